@@ -1,0 +1,39 @@
+package app.actions;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import se.soltador.app.common.model.PhoneNumberInfo;
+
+/**
+ * Passes the phone from info to callback each time it is invoked. Both switch branches do the same
+ * work, so any variant value gives the same result.
+ */
+public final class PhoneCallAction implements Function0 {
+    // Selects which of the merged lambda bodies runs
+    public final int variant;
+    public final PhoneNumberInfo info;
+    public final Function1 callback;
+
+    public PhoneCallAction(Function1 function1, PhoneNumberInfo phoneNumberInfo, int i) {
+        this.variant = i;
+        this.callback = function1;
+        this.info = phoneNumberInfo;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // The phone is read on each call, not once at construction.
+                String phone = this.info.getPhone();
+                this.callback.invoke(phone);
+                return Unit.INSTANCE;
+            default:
+                String phone2 = this.info.getPhone();
+                this.callback.invoke(phone2);
+                return Unit.INSTANCE;
+        }
+    }
+}

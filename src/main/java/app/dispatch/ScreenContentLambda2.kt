@@ -1,0 +1,715 @@
+package app.dispatch
+
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.Spanned
+import androidx.compose.animation.core.c_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.d
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.android.style.TypefaceSpan
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import java.time.DayOfWeek
+import java.time.LocalTime
+import se.soltador.app.common.model.AppUser
+import se.soltador.app.common.model.WeeklySchedule
+import se.soltador.app.common.model.locationDisplayName
+import se.soltador.app.common.ui.composeui.BDTagItems
+import se.soltador.app.feature.search.shared.SearchUiState
+import se.soltador.app.feature.search.shared.ui.SearchMetadataHeader
+import se.soltador.app.prod.R
+import se.soltador.app.screen.account.myaccount.bundles.BundleDetailsUiState
+import se.soltador.app.screen.account.myaccount.bundles.components.BundleMerchantInfoBox
+import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.model.GiftCardState
+import se.soltador.app.screen.allcategories.AllCategoriesUiState
+import se.soltador.app.screen.booking.checkout.CheckoutClickLambda
+import se.soltador.app.screen.booking.checkout.common.model.ExtraInfoData
+import se.soltador.app.screen.booking.checkout.common.model.FormFields
+import se.soltador.app.screen.booking.checkout.components.CheckoutExtraInfoButton
+import se.soltador.app.screen.booking.checkout.components.TermsToUse
+import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
+import se.soltador.app.screen.booking.checkout.landing.`ComposableSingletons$BookingCheckoutScreenKt`
+import se.soltador.app.screen.booking.checkout.landing.components.CheckoutSummaryItemRow
+import se.soltador.app.screen.booking.checkout.landing.components.ExtraFieldsSection
+import se.soltador.app.screen.booking.checkout.landing.components.FullWidthColoredSpacer
+import se.soltador.app.screen.booking.checkout.landing.components.ProfileInfoSummaryBox
+import se.soltador.app.screen.bookings.bookingdetails.model.BookingDetailsData
+import se.soltador.app.screen.bookings.bookingdetails.v2.components.BookingMerchantInfoBox
+import se.soltador.app.screen.bookings.mybookings.bookings.BookingsUiState
+import se.soltador.app.screen.bookings.mybookings.bookings.v2.BookingsTypeSelector
+import se.soltador.app.screen.favorites.FavoriteCard
+import se.soltador.app.screen.favorites.FavoriteItem
+import se.soltador.app.screen.favorites.FavoritesSortMode
+import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
+import se.soltador.app.screen.place.description.service.ServiceDetailsUiState
+import se.soltador.app.screen.place.description.service.ServiceInfoLambda
+import se.soltador.app.screen.place.description.service.ServiceTextLambda
+import se.soltador.app.screen.place.description.service.SlotServiceHeader
+import se.soltador.app.screen.place.details.model.EmployeeDisplayInfo
+import se.soltador.app.screen.place.details.ui.OpeningHoursNote
+import se.soltador.app.screen.placebundles.PlaceBundleDetailsContent
+import se.soltador.app.screen.placebundles.PlaceBundleDetailsUiState
+import se.soltador.app.utils.DateTimeUtils
+import se.soltador.app.utils.FormatUtils
+import se.soltador.design.components.HighlightCard
+import se.soltador.design.components.HighlightCardVariant
+import se.soltador.design.components.avatar.UserImage
+import se.soltador.design.components.avatar.UserImageSize
+import se.soltador.design.components.review.ReviewLabel
+import se.soltador.design.components.selection.FilterCard
+import se.soltador.design.icons.Icons
+import se.soltador.design.mp.components.BDHorizontalDivider
+import se.soltador.design.mp.components.BDSpanStyle
+import se.soltador.design.mp.components.BDStyledText
+import se.soltador.design.mp.components.Icon
+import se.soltador.design.mp.components.theme.BDTheme
+import se.soltador.design.theme.BokaTheme
+import toggle.LinkClickLambda
+import toolbar.ToolbarContentLambda
+
+/**
+ * A single callable whose behaviour depends on kind. The meaning of data and handler changes per
+ * kind, and every cast below is unchecked, so a kind paired with the wrong data or handler type
+ * throws ClassCastException only when invoked.
+ */
+@Suppress("UNCHECKED_CAST")
+class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (Any?, Any?, Any?) -> Unit {
+
+    /**
+     * This constructor takes handler before data and accepts only a String? as data, but both end
+     * up in the same fields as the primary constructor.
+     */
+    constructor(kind: Int, handler: Any?, data: String?) : this(kind, data as Any?, handler)
+
+    override fun invoke(a1: Any?, a2: Any?, a3: Any?) {
+        // Kind 1 is a plain span callback; every other kind renders content on the caller's composer.
+        if (kind == 1) {
+            val spannable = data as Spannable
+            // The handler must return a Typeface; any other result fails the cast.
+            val resolveTypeface = handler as (FontFamily?, FontWeight, FontStyle, FontSynthesis) -> Any?
+            val style = a1 as SpanStyle
+            val start = a2 as Int
+            val end = a3 as Int
+            // Missing span attributes fall back to Normal weight, Normal style and full synthesis
+            // before the typeface is resolved.
+            val typeface = resolveTypeface(
+                style.fontFamily,
+                style.fontWeight ?: FontWeight.Normal,
+                style.fontStyle ?: FontStyle.Normal,
+                style.fontSynthesis ?: FontSynthesis.All,
+            ) as Typeface
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text inserted exactly at start or end does not take
+            // this typeface.
+            spannable.setSpan(TypefaceSpan(typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            return
+        }
+        // For every kind except 1, a2 must be the Composer and a1 the receiver scope; a3 is
+        // ignored.
+        val composer = a2 as Composer
+        // Content is wrapped in a composable lambda and invoked directly with the caller's
+        // composer, so it composes into the caller's current group rather than a new composition.
+        val content: @Composable () -> Unit = { Content(a1) }
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    @Composable
+    private fun Content(scope: Any?) {
+        // The scope argument is cast only where a layout scope is needed: ColumnScope for kinds 0
+        // and 20, RowScope for kinds 2, 3 and 6. Every other kind ignores it.
+        when (kind) {
+            0 -> with(scope as ColumnScope) {
+                val title = data as String
+                val extraContent = handler as (@Composable ColumnScope.() -> Unit)?
+                Image(
+                    painterResource(2131230919),
+                    null,
+                    Modifier.align(Alignment.CenterHorizontally).size(80.dp),
+                )
+                Text(
+                    title,
+                    Modifier.fillMaxWidth().padding(top = BokaTheme.spacing.m),
+                    color = BokaTheme.colors.text.primary,
+                    textAlign = TextAlign.Center,
+                    style = BokaTheme.typography.heading.small,
+                )
+                // Without extra content, only the image and title are shown.
+                if (extraContent != null) {
+                    Column(
+                        Modifier.padding(top = BokaTheme.spacing.xs),
+                        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs),
+                    ) {
+                        extraContent()
+                    }
+                }
+            }
+            2 -> with(scope as RowScope) {
+                val state = handler as GiftCardState
+                val amountText = data as String
+                // Invalid is the only state whose text carries no date.
+                val expirationText = when (state) {
+                    is GiftCardState.Valid ->
+                        stringResource(R.string.gift_card_expiration_state_valid, state.date)
+                    is GiftCardState.Empty ->
+                        stringResource(R.string.gift_card_expiration_state_empty, state.date)
+                    is GiftCardState.Expired ->
+                        stringResource(R.string.gift_card_expiration_state_expired, state.date)
+                    is GiftCardState.Invalid ->
+                        stringResource(R.string.gift_card_expiration_state_invalid)
+                }
+                // Expired and Invalid use the negative colour; Valid and Empty use secondary.
+                val color = if (state !is GiftCardState.Expired && state !is GiftCardState.Invalid) {
+                    BokaTheme.colors.text.secondary
+                } else {
+                    BokaTheme.colors.text.negative
+                }
+                // The weight lets the expiration text take the remaining width, which keeps the
+                // amount at the end.
+                Text(
+                    expirationText,
+                    Modifier.weight(1f),
+                    color = color,
+                    style = BokaTheme.typography.body.medium,
+                )
+                Text(amountText, color = BokaTheme.colors.text.secondary, style = BokaTheme.typography.body.medium)
+            }
+            3 -> with(scope as RowScope) {
+                val onLinkClick = handler as (Any?) -> Unit
+                val url = data as String
+                val text = stringResource(R.string.checkout_accept_merchant_terms)
+                val highlight = stringResource(R.string.checkout_accept_merchant_terms_highlight)
+                // The click lambda is rebuilt only when the handler or the url changes.
+                val onClick = remember(onLinkClick, url) { LinkClickLambda(onLinkClick, url, 0) as () -> Unit }
+                BDStyledText(
+                    text,
+                    arrayOf<Pair<String, BDSpanStyle>>(highlight to BDSpanStyle.LINK(BDTheme.colors.link, onClick)),
+                    Modifier.weight(1f),
+                    color = BDTheme.colors.textSecondary,
+                )
+            }
+            4 -> {
+                val extraInfo = data as ExtraInfoData
+                val state = handler as MutableState<*>
+                // The click lambda is keyed only on extraInfo. A different state object with the
+                // same extraInfo keeps the lambda built with the earlier state.
+                val onClick = remember(extraInfo) { d(5, extraInfo, state) as () -> Unit }
+                CheckoutExtraInfoButton(onClick)
+            }
+            5 -> {
+                val title = data as String
+                // A null subtitle leaves only the title line.
+                val subtitle = handler as String?
+                Column(verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.xxs)) {
+                    Text(title, textAlign = TextAlign.Start, style = BDTheme.typography.body)
+                    if (subtitle != null) {
+                        Text(
+                            subtitle,
+                            color = BDTheme.colors.textSecondary,
+                            textAlign = TextAlign.Start,
+                            style = BDTheme.typography.bodySmall,
+                        )
+                    }
+                }
+            }
+            6 -> with(scope as RowScope) {
+                val title = data as String
+                val actions = handler as Function2<*, *, *>
+                CompositionLocalProvider(
+                    LocalContentColor provides BokaTheme.colors.text.primary,
+                    content = rememberComposableLambda(
+                        2030181760,
+                        true,
+                        ToolbarContentLambda(title, this, actions, 0),
+                    ) as @Composable () -> Unit,
+                )
+            }
+            7 -> {
+                val state = data as SearchUiState
+                val onClick = handler as () -> Unit
+                val params = state.params
+                val query = params.query
+                SearchMetadataHeader(
+                    if (query != null && !query.isBlank()) query else null,
+                    locationDisplayName(params.location),
+                    null,
+                    state.resultCount,
+                    state.isMapVisible,
+                    onClick,
+                )
+            }
+            8 -> {
+                // A null date text shows the placeholder string.
+                val dateText = (data as String?) ?: stringResource(R.string.edit_profile_date_placeHolder)
+                val dateMillis = handler as Long?
+                val color = if (dateMillis == null) BDTheme.colors.textSecondary else Color.Unspecified
+                Text(dateText, color = color, style = BDTheme.typography.bodySmall)
+            }
+            9 -> {
+                val state = data as BundleDetailsUiState
+                val onClick = handler as () -> Unit
+                BundleMerchantInfoBox(
+                    state.placeName,
+                    state.placeImageUrl,
+                    state.bundleState,
+                    state.remainingSessions,
+                    state.bundleName,
+                    Modifier.clickable(enabled = state.isPlaceClickable, onClick = onClick).padding(
+                        start = BokaTheme.spacing.xl,
+                        top = BokaTheme.spacing.xl,
+                        end = BokaTheme.spacing.xl,
+                        bottom = BokaTheme.spacing.xs,
+                    ),
+                )
+                BDHorizontalDivider(
+                    Modifier.padding(
+                        start = BokaTheme.spacing.xl,
+                        top = BokaTheme.spacing.xs,
+                        end = BokaTheme.spacing.xl,
+                    ),
+                )
+            }
+            10 -> {
+                val state = data as AllCategoriesUiState
+                val onEvent = handler as (Any?) -> Unit
+                // The list content is rebuilt only when the state or the event handler changes.
+                val listContent = remember(state, onEvent) {
+                    ScreenListContentLambda(14, state, onEvent) as LazyListScope.() -> Unit
+                }
+                LazyColumn(Modifier.fillMaxSize(), content = listContent)
+            }
+            11 -> {
+                val card = data as GiftCard
+                val onRemoveClick = handler as (Any?) -> Unit
+                // Background is applied before padding, so the surface colour spans the full width
+                // while the line is inset.
+                BDHorizontalDivider(
+                    Modifier.background(BokaTheme.colors.background.surface).padding(horizontal = BokaTheme.spacing.xl),
+                )
+                val modifier = Modifier.fillMaxWidth()
+                    .background(BokaTheme.colors.background.surface)
+                    .padding(horizontal = BokaTheme.spacing.xl)
+                CheckoutSummaryItemRow(
+                    `ComposableSingletons$BookingCheckoutScreenKt`.c as @Composable () -> Unit,
+                    rememberComposableLambda(1034210772, true, c_2(11, card)) as @Composable () -> Unit,
+                    modifier,
+                    rememberComposableLambda(
+                        397656150,
+                        true,
+                        ScreenComposableLambda(14, card, onRemoveClick),
+                    ) as @Composable () -> Unit,
+                )
+            }
+            12 -> {
+                val fields = data as FormFields
+                val onFieldChange = handler as (Any?, Any?) -> Unit
+                // The same flag controls both the top and bottom dividers.
+                BDHorizontalDivider(visible = fields.showDividers)
+                ExtraFieldsSection(
+                    fields.extraFields,
+                    onFieldChange,
+                    Modifier.fillMaxWidth()
+                        .background(BokaTheme.colors.background.surface)
+                        .padding(BokaTheme.spacing.xl),
+                )
+                BDHorizontalDivider(visible = fields.showDividers)
+                FullWidthColoredSpacer()
+            }
+            13 -> ProfileSummaryItem()
+            14 -> BookingMerchantItem()
+            15 -> TermsItem()
+            16 -> BookingsTypeItem()
+            17 -> SortModeOptions()
+            18 -> FavoriteCardItem()
+            19 -> ServiceDetailsContent()
+            20 -> with(scope as ColumnScope) { EmployeeCardContent() }
+            21 -> PlaceBundleContent()
+            else -> WeeklyScheduleContent()
+        }
+    }
+
+    @Composable
+    private fun ProfileSummaryItem() {
+        val user = data as AppUser
+        val onClick = handler as () -> Unit
+        BDHorizontalDivider()
+        ProfileInfoSummaryBox(
+            user.firstName,
+            user.lastName,
+            user.email,
+            user.phoneNumber,
+            user.phonePrefix,
+            Modifier.fillMaxWidth()
+                .background(BokaTheme.colors.background.surface)
+                .clickable(onClick = onClick)
+                .padding(BokaTheme.spacing.xl),
+        )
+        BDHorizontalDivider()
+        FullWidthColoredSpacer()
+    }
+
+    @Composable
+    private fun BookingMerchantItem() {
+        val booking = data as BookingDetailsData
+        val onClick = handler as () -> Unit
+        BookingMerchantInfoBox(
+            booking.placeName,
+            booking.placeAddress,
+            booking.serviceName,
+            booking.startTime,
+            booking.status,
+            booking.placeImageUrl,
+            Modifier.clickable(onClick = onClick).padding(
+                start = BokaTheme.spacing.xl,
+                top = BokaTheme.spacing.xl,
+                end = BokaTheme.spacing.xl,
+                bottom = BokaTheme.spacing.xs,
+            ),
+        )
+        BDHorizontalDivider(
+            Modifier.padding(
+                start = BokaTheme.spacing.xl,
+                top = BokaTheme.spacing.xs,
+                end = BokaTheme.spacing.xl,
+            ),
+        )
+    }
+
+    @Composable
+    private fun TermsItem() {
+        val terms = data as TermsToUse
+        val onClick = handler as () -> Unit
+        // The info background fills the Box behind the card. The dividers are pinned to its top
+        // and bottom edges, and the card is centred between them.
+        Box(Modifier.background(BokaTheme.colors.highlight.info)) {
+            BDHorizontalDivider(Modifier.align(Alignment.TopCenter))
+            HighlightCard(
+                Icons.Shapes.Info,
+                rememberComposableLambda(
+                    717354854,
+                    true,
+                    ScreenComposableLambda(15, terms, onClick),
+                ) as @Composable () -> Unit,
+                HighlightCardVariant.INFO,
+                Modifier.align(Alignment.Center)
+                    .padding(horizontal = BokaTheme.spacing.xl, vertical = BokaTheme.spacing.l),
+                BorderStroke(1.dp, BokaTheme.colors.border.primary),
+            )
+            BDHorizontalDivider(Modifier.align(Alignment.BottomCenter))
+        }
+    }
+
+    @Composable
+    private fun BookingsTypeItem() {
+        val state = data as BookingsUiState
+        val onSelect = handler as (Any?) -> Unit
+        BookingsTypeSelector(
+            state.showUpcoming,
+            onSelect,
+            Modifier.fillMaxWidth().padding(horizontal = BokaTheme.spacing.m),
+        )
+    }
+
+    @Composable
+    private fun SortModeOptions() {
+        val selected = data as FavoritesSortMode
+        val onSortModeSelected = handler as (Any?) -> Unit
+        // One card per sort mode, in declaration order. The card whose mode equals data is shown
+        // selected.
+        for (mode in FavoritesSortMode.entries) {
+            val title = stringResource(mode.titleRes)
+            // Keying on the ordinal identifies the same enum entry as the mode itself.
+            val onClick = remember(onSortModeSelected, mode.ordinal) {
+                CheckoutClickLambda(22, onSortModeSelected, mode) as () -> Unit
+            }
+            FilterCard(title, selected == mode, onClick, Modifier.fillMaxWidth())
+        }
+    }
+
+    @Composable
+    private fun FavoriteCardItem() {
+        val item = data as FavoriteItem
+        val onFavoriteClick = handler as (Any?) -> Unit
+        val place = item.place
+        val onClick = remember(onFavoriteClick, item) {
+            CheckoutClickLambda(25, onFavoriteClick, item) as () -> Unit
+        }
+        FavoriteCard(
+            place.name,
+            place.address,
+            place.rating,
+            Modifier.padding(horizontal = BokaTheme.spacing.m),
+            place.imageUrl,
+            item.isNew,
+            item.isFavorite,
+            onClick,
+        )
+    }
+
+    @Composable
+    private fun ServiceDetailsContent() {
+        val state = data as ServiceDetailsUiState
+        val onClick = handler as () -> Unit
+        val model = state.model
+        val tags = state.tags
+        // The slot header is drawn only for slot-based service details. All models still get the
+        // summary row below.
+        if (model is ServiceDescriptionModel.SlotServiceDetails) {
+            SlotServiceHeader(model, state.bookingState, onClick)
+        }
+        Column(
+            Modifier.background(BokaTheme.colors.background.surface)
+                .padding(top = BokaTheme.spacing.xs, bottom = BokaTheme.spacing.xs),
+            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxs),
+        ) {
+            val info = model.serviceInfo
+            val priceInfo = info.priceInfo
+            // A null price info passes a null slot instead of an empty composable.
+            val priceInfoContent = if (priceInfo == null) {
+                null
+            } else {
+                rememberComposableLambda(-1119675114, true, ServiceTextLambda(2, priceInfo)) as @Composable () -> Unit
+            }
+            CheckoutSummaryItemRow(
+                rememberComposableLambda(879096949, true, ServiceInfoLambda(info, 0)) as @Composable () -> Unit,
+                rememberComposableLambda(-932470252, true, ServiceInfoLambda(info, 1)) as @Composable () -> Unit,
+                Modifier.padding(horizontal = BokaTheme.spacing.m),
+                rememberComposableLambda(-260637358, true, ServiceInfoLambda(info, 2)) as @Composable () -> Unit,
+                priceInfoContent,
+            )
+            // The tag row is left out when there are no tags.
+            if (tags.isNotEmpty()) {
+                BDTagItems(
+                    state.tags,
+                    Modifier.padding(bottom = BokaTheme.spacing.xs),
+                    PaddingValues(horizontal = BokaTheme.spacing.m),
+                )
+            }
+            val description = info.description
+            // Without a description, the divider and validity text are also omitted, so validUntil
+            // is shown only alongside a description.
+            if (description != null) {
+                Column(
+                    Modifier.padding(
+                        start = BokaTheme.spacing.m,
+                        top = if (tags.isEmpty()) 0.dp else BokaTheme.spacing.xs,
+                        end = BokaTheme.spacing.m,
+                        bottom = BokaTheme.spacing.xs,
+                    ),
+                    verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.m),
+                ) {
+                    BDHorizontalDivider()
+                    Text(
+                        description,
+                        color = BokaTheme.colors.text.secondary,
+                        style = BokaTheme.typography.body.medium,
+                    )
+                    val validUntil = info.validUntil
+                    if (validUntil != null) {
+                        Text(
+                            stringResource(R.string.valid_until, validUntil),
+                            Modifier.clip(BokaTheme.shapes.small)
+                                .background(BokaTheme.colors.background.chip)
+                                .padding(horizontal = BokaTheme.spacing.xs, vertical = BokaTheme.spacing.xs),
+                            color = BokaTheme.colors.text.secondary,
+                            style = BokaTheme.typography.body.small,
+                        )
+                    }
+                }
+            }
+        }
+        BDHorizontalDivider()
+    }
+
+    @Composable
+    private fun EmployeeCardContent() {
+        val employee = data as EmployeeDisplayInfo
+        val onInfoClick = handler as () -> Unit
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.m),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            val imageUrl = employee.imageUrl
+            val title = employee.title
+            val rating = employee.rating
+            // take(1) gives the first character of the name, or an empty string for an empty name.
+            UserImage(imageUrl, employee.name.take(1), UserImageSize.M)
+            Column(Modifier.weight(1f)) {
+                Text(employee.name, style = BokaTheme.typography.body.mediumBold)
+                // && binds tighter than ||, so the row appears when there is a visible rating, a
+                // title, or both.
+                if (rating != null && rating.isVisible || title != null) {
+                    Row(
+                        Modifier.padding(top = BokaTheme.spacing.xxs),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        if (rating != null && rating.isVisible) {
+                            ReviewLabel(rating.score, rating.count, compact = false)
+                        }
+                        if (title != null) {
+                            Text(
+                                title,
+                                Modifier.padding(start = BokaTheme.spacing.xs),
+                                color = BokaTheme.colors.text.secondary,
+                                style = BokaTheme.typography.body.small,
+                            )
+                        }
+                    }
+                }
+            }
+            Icon(
+                Icons.Shapes.Info,
+                stringResource(R.string.generic_information),
+                onInfoClick,
+                tint = BokaTheme.colors.text.subtle,
+            )
+        }
+    }
+
+    @Composable
+    private fun PlaceBundleContent() {
+        val state = data as PlaceBundleDetailsUiState
+        val onEvent = handler as (Any?) -> Unit
+        PlaceBundleDetailsContent(
+            state.bundleName,
+            state.sessionCount,
+            state.price,
+            state.description,
+            state.validity,
+            state.placeName,
+            state.placeImageUrl,
+            state.isLoading,
+            onEvent,
+            null,
+        )
+    }
+
+    @Composable
+    private fun WeeklyScheduleContent() {
+        // For this kind the schedule comes from handler and the optional note from data.
+        val schedule = handler as WeeklySchedule
+        val note = data as String?
+        Text(
+            stringResource(R.string.regular_opening_hours),
+            color = BokaTheme.colors.text.primary,
+            style = BokaTheme.typography.heading.small,
+        )
+        Column {
+            // DayOfWeek.entries runs Monday to Sunday, which fixes the row order.
+            for (day in DayOfWeek.entries) {
+                val openingTimeRanges = when (day) {
+                    DayOfWeek.MONDAY -> schedule.mondayOpeningTimeRanges
+                    DayOfWeek.TUESDAY -> schedule.tuesdayOpeningTimeRanges
+                    DayOfWeek.WEDNESDAY -> schedule.wednesdayOpeningTimeRanges
+                    DayOfWeek.THURSDAY -> schedule.thursdayOpeningTimeRanges
+                    DayOfWeek.FRIDAY -> schedule.fridayOpeningTimeRanges
+                    DayOfWeek.SATURDAY -> schedule.saturdayOpeningTimeRanges
+                    DayOfWeek.SUNDAY -> schedule.sundayOpeningTimeRanges
+                }
+                Row(
+                    Modifier.fillMaxWidth().padding(vertical = BokaTheme.spacing.l),
+                    horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.s),
+                    verticalAlignment = Alignment.Top,
+                ) {
+                    val dayName = stringResource(
+                        when (day) {
+                            DayOfWeek.MONDAY -> R.string.mondays
+                            DayOfWeek.TUESDAY -> R.string.tuesdays
+                            DayOfWeek.WEDNESDAY -> R.string.wednesdays
+                            DayOfWeek.THURSDAY -> R.string.thursdays
+                            DayOfWeek.FRIDAY -> R.string.fridays
+                            DayOfWeek.SATURDAY -> R.string.saturdays
+                            DayOfWeek.SUNDAY -> R.string.sundays
+                        },
+                    )
+                    Text(
+                        dayName,
+                        Modifier.weight(1f),
+                        color = BokaTheme.colors.text.primary,
+                        style = BokaTheme.typography.body.mediumBold,
+                    )
+                    // The formatted ranges are remembered with no keys, so they are built once for
+                    // this call site and day. A later change to the schedule or the current date
+                    // does not rebuild them while the composable stays in place.
+                    val openingHours = remember {
+                        mutableStateOf(
+                            (openingTimeRanges ?: emptyList()).map { range ->
+                                val midnight = DateTimeUtils.now().with(LocalTime.MIDNIGHT)
+                                val from = midnight.plusHours(range.from.hour.toLong())
+                                    .plusMinutes(range.from.minute.toLong())
+                                val to = midnight.plusHours(range.to.hour.toLong())
+                                    .plusMinutes(range.to.minute.toLong())
+                                FormatUtils.formatTime(from.toLocalDateTime()) + " - " +
+                                    FormatUtils.formatTime(to.toLocalDateTime())
+                            },
+                        )
+                    }
+                    // A null list and an empty list both show the closed label.
+                    if (openingHours.value.isEmpty()) {
+                        Text(
+                            stringResource(R.string.closed),
+                            color = BokaTheme.colors.text.negative,
+                            style = BokaTheme.typography.body.medium,
+                        )
+                    } else {
+                        Column(
+                            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxs),
+                            horizontalAlignment = Alignment.End,
+                        ) {
+                            for (hours in openingHours.value) {
+                                Text(
+                                    hours,
+                                    color = BokaTheme.colors.text.secondary,
+                                    style = BokaTheme.typography.body.medium,
+                                )
+                            }
+                        }
+                    }
+                }
+                // Sunday is the last row, so it gets no divider below it.
+                if (day != DayOfWeek.SUNDAY) {
+                    HorizontalDivider(color = BokaTheme.colors.border.primary)
+                }
+            }
+        }
+        // A null note shows no note.
+        if (note != null) {
+            OpeningHoursNote(note, Modifier.fillMaxWidth())
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.oblanor.oblanor_android_sdk.data.localdb.model
+
+import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.SendOptions
+import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.StreamProperties
+import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.ThemeCustom
+import maps.Map2
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+
+/**
+ * Local record of a form; only localID is required. If dateTimeFormAdded is omitted, it is set at
+ * construction from the current local time read as UTC, as a millisecond string.
+ */
+data class FormEntity (
+    val localID : String,
+    val blockRules : Map2? = null,
+    val blocks : Map2? = null,
+    val cip: String? = null,
+    val errors : List<Any>? = null,
+    val host: String? = null,
+    val layout: List<Int>? = null,
+    val pageMap: Map2? = null,
+    val streamProperties: StreamProperties? = null,
+    val requiredMap: Map2? = null,
+    val sendOptions: SendOptions? = null,
+    val surveyKey: String? = null,
+    val text: String? = null,
+    val theme: String? = null,
+    val themeCustom: ThemeCustom? = null,
+    val dateTimeFormAdded: String = LocalDateTime.now().toInstant(ZoneOffset.UTC).toEpochMilli().toString()
+)

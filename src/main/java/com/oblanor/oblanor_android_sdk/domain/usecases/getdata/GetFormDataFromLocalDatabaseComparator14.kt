@@ -1,0 +1,11 @@
+package com.oblanor.oblanor_android_sdk.domain.usecases.getdata
+
+import com.oblanor.oblanor_android_sdk.domain.model.Values
+import java.util.Comparator
+
+/**
+ * Sorts Values by id after toInt(), smallest id first.
+ */
+class GetFormDataFromLocalDatabaseComparator14<T> : Comparator<T> {
+    override fun compare(a: T, b: T): Int = compareValues((a as Values).id.toInt(), (b as Values).id.toInt())
+}

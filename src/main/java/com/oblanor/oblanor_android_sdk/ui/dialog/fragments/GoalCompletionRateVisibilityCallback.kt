@@ -1,0 +1,82 @@
+package com.oblanor.oblanor_android_sdk.ui.dialog.fragments
+
+import com.oblanor.oblanor_android_sdk.databinding.MainFormDialogFragmentBinding
+import com.oblanor.oblanor_android_sdk.domain.definitions.FormNomenclatureStandardization
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.GoalCompletionRateComponent
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.ViewComponent
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutIDAndViewComponent
+
+/**
+ * Callback that either attaches an already created component's view to the form
+ * or creates a new component and registers it in the view component list
+ */
+internal class GoalCompletionRateVisibilityCallback(
+    private val binding : MainFormDialogFragmentBinding,
+    private val viewComponentList : MutableList<LayoutIDAndViewComponent>,
+    private val layout: FormNomenclatureStandardization.Layouts.GoalCompletionRate,
+    private val dialogFragment: MainFormDialogFragment,
+    private val index: Int
+) : (Boolean, Boolean, ViewComponent?) -> Unit {
+    /**
+     * When addComponent is true, viewComponent must be a non-null GoalCompletionRateComponent, or
+     * the cast below throws at runtime.
+     */
+    override fun invoke(addComponent: Boolean, isDefault: Boolean, viewComponent: ViewComponent?) {
+        if (addComponent) {
+            (viewComponent as GoalCompletionRateComponent).also {
+                it.setTheme(dialogFragment.theme)
+                it.setTitle(layout.title,
+                    layout.properties.required)
+                it.initTooltipLogic(layout.tooltip)
+
+                // The attach path forwards isDefault, while the create path below always passes
+                // true.
+                it.setAttributes(layout.properties,
+                    dialogFragment.viewModel.formParameters?.text?.errors,
+                    isDefault)
+
+                // The view is added to the form only after the theme, title, tooltip and
+                // attributes are set.
+                binding.parentLinearLayout.addView(it.binding.root)
+            }
+        } else {
+            /**
+             * initiate the ViewComponent, get its reference and add the final value in the [viewComponentList]
+             */
+            viewComponentList.add(
+                LayoutIDAndViewComponent(
+                    layout.id,
+                    GoalCompletionRateComponent(
+                        context = dialogFragment.requireContext(),
+                        view = dialogFragment.binding.parentLinearLayout,
+                        id = layout.id,
+                        formViewModel = dialogFragment.viewModel,
+                        hideOnInit = layout.properties.hideOnInit ?: false,
+                        typeName = layout.typeName,
+                        index = index).also {
+                        it.setTheme(dialogFragment.theme)
+                        it.setTitle(layout.title,
+                            layout.properties.required)
+                        it.initTooltipLogic(layout.tooltip)
+
+                        // Creation always passes true here, where the attach path passes
+                        // isDefault. The error texts are null when the view model has no form
+                        // parameters or no text.
+                        it.setAttributes(layout.properties,
+                            dialogFragment.viewModel.formParameters?.text?.errors, true)
+
+
+                        // Only a component that reports itself as not visible calls
+                        // applyVisibility. This branch makes no addView call itself.
+                        if (!it.checkComponentVisibility())
+                            ComponentVisibilityHelper.applyVisibility(dialogFragment.viewModel, 1)
+                    }, dialogFragment.viewModel.languageValue
+                )
+            )
+
+            // Block rules are registered once per created component, after it is in
+            // viewComponentList. Attaching later does not register them again.
+            dialogFragment.viewModel.addBlockRuleState(layout.blockRules)
+        }
+    }
+}

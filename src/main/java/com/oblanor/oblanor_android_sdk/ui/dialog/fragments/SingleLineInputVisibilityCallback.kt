@@ -1,0 +1,76 @@
+package com.oblanor.oblanor_android_sdk.ui.dialog.fragments
+
+import com.oblanor.oblanor_android_sdk.databinding.MainFormDialogFragmentBinding
+import com.oblanor.oblanor_android_sdk.domain.definitions.FormNomenclatureStandardization
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.SingleLineInputComponent
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.ViewComponent
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutIDAndViewComponent
+
+/**
+ * Callback that either attaches an already created component's view to the form
+ * or creates a new component and registers it in the view component list
+ */
+internal class SingleLineInputVisibilityCallback(
+    private val binding : MainFormDialogFragmentBinding,
+    private val viewComponentList : MutableList<LayoutIDAndViewComponent>,
+    private val layout: FormNomenclatureStandardization.Layouts.SingleLineInput,
+    private val dialogFragment: MainFormDialogFragment
+) : (Boolean, Boolean, ViewComponent?) -> Unit {
+    /**
+     * When addComponent is true, viewComponent must be a non-null SingleLineInputComponent, or the
+     * cast below throws at runtime. Unlike the other callbacks, no index is passed to this
+     * component.
+     */
+    override fun invoke(addComponent: Boolean, isDefault: Boolean, viewComponent: ViewComponent?) {
+        if (addComponent) {
+            (viewComponent as SingleLineInputComponent).also {
+                it.setTheme(dialogFragment.theme)
+                it.setTitle(layout.title,
+                    layout.properties.required)
+                it.initTooltipLogic(layout.tooltip)
+
+                // A missing businessOnly counts as false. The error texts are null when the view
+                // model has no form parameters or no text.
+                it.setAttributes(layout.properties,
+                    dialogFragment.viewModel.formParameters?.text?.errors, layout.properties.businessOnly ?: false)
+
+                // The view is added to the form only after the theme, title, tooltip and
+                // attributes are set.
+                binding.parentLinearLayout.addView(it.binding.root)
+            }
+        } else {
+            /**
+             * initiate the ViewComponent, get its reference and add the final value in the [viewComponentList]
+             */
+            viewComponentList.add(
+                LayoutIDAndViewComponent(
+                    layout.id, SingleLineInputComponent(
+                        context = dialogFragment.requireContext(),
+                        view = dialogFragment.binding.parentLinearLayout,
+                        id = layout.id,
+                        formViewModel = dialogFragment.viewModel,
+                        hideOnInit = layout.properties.hideOnInit ?: false,
+                        typeName = layout.typeName).also {
+                        it.setTheme(dialogFragment.theme)
+                        it.setTitle(layout.title,
+                            layout.properties.required)
+                        it.initTooltipLogic(layout.tooltip)
+
+                        it.setAttributes(layout.properties,
+                            dialogFragment.viewModel.formParameters?.text?.errors, layout.properties.businessOnly ?: false)
+
+
+                        // Only a component that reports itself as not visible calls
+                        // applyVisibility. This branch makes no addView call itself.
+                        if (!it.checkComponentVisibility())
+                            ComponentVisibilityHelper.applyVisibility(dialogFragment.viewModel, 1)
+                    }, dialogFragment.viewModel.languageValue
+                )
+            )
+
+            // Block rules are registered once per created component, after it is in
+            // viewComponentList. Attaching later does not register them again.
+            dialogFragment.viewModel.addBlockRuleState(layout.blockRules)
+        }
+    }
+}

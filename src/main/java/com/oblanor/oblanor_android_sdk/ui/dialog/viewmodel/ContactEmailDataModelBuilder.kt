@@ -1,0 +1,24 @@
+package com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel
+
+import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Data
+import com.oblanor.oblanor_android_sdk.data.models.post.DataModel
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
+
+/**
+ * Each call appends one entry. A missing contactData or email still adds an entry, with an empty
+ * answer.
+ */
+class ContactEmailDataModelBuilder(
+    private val data: Data,
+    private val viewModel: MainFormDialogViewModel
+) : (ViewComponentModel) -> Unit {
+    override fun invoke(viewComponentFeedback: ViewComponentModel) {
+        viewModel.dataModelList.add(
+            DataModel(
+                sectionName = data.label ?: "",
+                sectionType = data.type ?: "",
+                answerValue = (viewComponentFeedback.contactData?.email ?: "")
+            )
+        )
+    }
+}

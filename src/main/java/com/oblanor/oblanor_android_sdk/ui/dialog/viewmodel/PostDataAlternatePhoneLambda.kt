@@ -1,0 +1,21 @@
+package com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel
+
+import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Data
+import com.oblanor.oblanor_android_sdk.data.models.post.DataModel
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
+
+internal class PostDataAlternatePhoneLambda(
+    private val data: Data,
+    private val viewModel: MainFormDialogViewModel
+) : (ViewComponentModel) -> Unit {
+    override fun invoke(model: ViewComponentModel) {
+        // One entry is added per call even without contact data; null values become empty strings.
+        viewModel.dataModelList.add(
+            DataModel(
+                label = data.label ?: "",
+                type = data.type ?: "",
+                value = model.contactData?.alternatePhone ?: ""
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.selviren.mobile.sdk.core.analytics.model.payload.general
+
+import androidx.annotation.RestrictTo
+import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
+
+@RestrictTo
+internal data class MultiComponentEventSentPayload(val event: String) : AnalyticsPayload {
+
+    /**
+     * Uses the AnalyticsPayload default map instead of mapping event here.
+     */
+    override fun toMap(): Map<String, String> {
+        return super.toMap()
+    }
+
+    override val type: String
+        get() = throw NotImplementedError()
+}

@@ -1,0 +1,20 @@
+package com.selviren.mobile.sdk.core.analytics.model.payload.general
+
+import androidx.annotation.RestrictTo
+import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
+
+@RestrictTo
+data class URLPayload(val url: String): AnalyticsPayload {
+
+    override val type: String
+        get() = "url"
+
+    /**
+     * The url is sent unchanged under the key "url".
+     */
+    override fun toMap(): Map<String, String> {
+        return mapOf(
+            "url" to url
+        )
+    }
+}

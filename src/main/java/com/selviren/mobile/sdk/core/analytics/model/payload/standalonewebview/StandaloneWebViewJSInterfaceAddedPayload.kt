@@ -1,0 +1,18 @@
+package com.selviren.mobile.sdk.core.analytics.model.payload.standalonewebview
+
+import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
+
+internal data class StandaloneWebViewJSInterfaceAddedPayload(val name: String?) : AnalyticsPayload {
+
+    override val eventName: String
+        get() = "standaloneWebView"
+
+    /**
+     * Same event name and "name" key as the removed-interface payload. Only the class type
+     * differs.
+     */
+    override val params: Map<String, String?>
+        get() = mapOf(
+            "name" to name
+        )
+}

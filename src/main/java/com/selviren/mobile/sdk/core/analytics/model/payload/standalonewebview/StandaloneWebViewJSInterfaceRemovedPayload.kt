@@ -1,0 +1,17 @@
+package com.selviren.mobile.sdk.core.analytics.model.payload.standalonewebview
+
+import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
+
+internal data class StandaloneWebViewJSInterfaceRemovedPayload(val name: String?) : AnalyticsPayload {
+
+    override val eventName: String
+        get() = "standaloneWebView"
+
+    /**
+     * Same event name and "name" key as the added-interface payload. Only the class type differs.
+     */
+    override val params: Map<String, String?>
+        get() = mapOf(
+            "name" to name
+        )
+}

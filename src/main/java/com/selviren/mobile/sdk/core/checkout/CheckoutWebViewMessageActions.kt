@@ -1,0 +1,8 @@
+package com.selviren.mobile.sdk.core.checkout
+
+/**
+ * Declares no actions; a stateless singleton with no members.
+ */
+internal object CheckoutWebViewMessageActions {
+
+}

@@ -1,0 +1,38 @@
+package com.selviren.mobile.sdk.core.checkout.analytics.payload
+
+import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
+
+/**
+ * Carries no state, so every instance reports the same parameters and text.
+ */
+class CheckoutApiResumePayload(
+) : AnalyticsPayload {
+
+    override val analyticsName: String
+        get() = absentName()
+
+    /**
+     * Keeps the instanceId key with a null value so the parameter set matches the other checkout
+     * payloads.
+     */
+    override val analyticsParameters: Map<String, String?>
+        get() = mapOf(
+            "instanceId" to null
+        )
+
+    /**
+     * With no fields, any two instances are equal, which matches the constant hashCode.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        return other is CheckoutApiResumePayload
+    }
+
+    override fun hashCode(): Int = 0
+
+    override fun toString(): String = "CheckoutApiResumePayload(viewInstanceID=null)"
+}
+
+// This payload has no analytics name; yields null without a runtime null check
+@Suppress("UNCHECKED_CAST")
+private fun <T> absentName(): T = null as T

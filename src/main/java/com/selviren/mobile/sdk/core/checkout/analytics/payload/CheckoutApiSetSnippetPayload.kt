@@ -1,0 +1,23 @@
+package com.selviren.mobile.sdk.core.checkout.analytics.payload
+
+import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
+
+data class CheckoutApiSetSnippetPayload(
+    val instanceId: String?
+) : AnalyticsPayload {
+
+    /**
+     * Declared in the body, so equals, hashCode and copy compare only instanceId.
+     */
+    override val analyticsName: String = "checkout"
+
+    override val analyticsParameters: Map<String, String?>
+        get() = mapOf(
+            "instanceId" to instanceId
+        )
+
+    /**
+     * Labels the id viewInstanceID, while analyticsParameters uses the instanceId key.
+     */
+    override fun toString(): String = "CheckoutApiSetSnippetPayload(viewInstanceID=$instanceId)"
+}

@@ -1,0 +1,3 @@
+package com.selviren.mobile.sdk.core.hybrid
+
+internal class BlacklistUrlsController

@@ -1,0 +1,5 @@
+package com.selviren.mobile.sdk.core.hybrid.di
+
+internal object HybridDependencyContainerFactory {
+
+}

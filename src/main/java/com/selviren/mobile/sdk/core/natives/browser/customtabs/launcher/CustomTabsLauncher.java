@@ -1,0 +1,23 @@
+package com.selviren.mobile.sdk.core.natives.browser.customtabs.launcher;
+
+import android.app.Activity;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+
+import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsConnectionState;
+import com.selviren.mobile.sdk.core.natives.browser.customtabs.LaunchType;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface CustomTabsLauncher {
+    @NotNull
+    LaunchType getCustomTabsController();
+
+    @NotNull
+    CustomTabsConnectionState getCustomTabsConfig();
+
+    void launch(@NotNull Activity activity);
+
+    @NotNull
+    CustomTabsIntent getCustomTabsIntent();
+}

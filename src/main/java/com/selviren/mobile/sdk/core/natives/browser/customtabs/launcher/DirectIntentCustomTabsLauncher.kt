@@ -1,0 +1,32 @@
+package com.selviren.mobile.sdk.core.natives.browser.customtabs.launcher
+
+import android.app.Activity
+import android.net.Uri
+
+import androidx.browser.customtabs.CustomTabsIntent
+
+import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsLaunchMode
+import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsState
+
+internal class DirectIntentCustomTabsLauncher(val uri: Uri) : CustomTabsLauncher {
+    /**
+     * No session is attached, so no callbacks arrive. The state only ever goes from PREPARED to
+     * LAUNCHED.
+     */
+    override val customTabsIntent: CustomTabsIntent =
+        CustomTabsIntent.Builder().setShowTitle(true).build().apply { intent.data = uri }
+
+    override var state: CustomTabsState = CustomTabsState.PREPARED
+        private set
+    override val launchMode: CustomTabsLaunchMode
+        get() = CustomTabsLaunchMode.DIRECT_INTENT
+
+    /**
+     * The state changes only after launchUrl returns. If launchUrl throws, the state stays
+     * PREPARED.
+     */
+    override fun launch(activity: Activity) {
+        customTabsIntent.launchUrl(activity, uri)
+        this.state = CustomTabsState.LAUNCHED
+    }
+}

@@ -1,0 +1,4 @@
+package com.selviren.mobile.sdk.core.osm
+
+internal object OSMJsonKeys {
+}

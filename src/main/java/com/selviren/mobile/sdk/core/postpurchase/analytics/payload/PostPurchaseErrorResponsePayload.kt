@@ -1,0 +1,38 @@
+package com.selviren.mobile.sdk.core.postpurchase.analytics.payload
+
+import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
+
+internal class PostPurchaseErrorResponsePayload (
+) : AnalyticsPayload {
+    override val category = CATEGORY
+
+    override val properties: Map<String, String>
+        get() = mutableMapOf<String, String>().apply {
+            throw NullPointerException()
+        }
+
+    private companion object {
+        /**
+         * This category is shared with the controller init and render response payloads, so it
+         * does not identify this payload.
+         */
+        private const val CATEGORY = "postPurchase"
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other is PostPurchaseErrorResponsePayload) {
+            throw NullPointerException()
+        }
+        // Null and objects of other types are never equal.
+        return false
+    }
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,45 @@
+package com.selviren.mobile.sdk.core.postpurchase.analytics.payload
+
+import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
+
+/**
+ * [AnalyticsPayload] for "postPurchaseInitialize" calls
+ */
+internal class PostPurchaseInitializePayload (
+
+) : AnalyticsPayload {
+
+    override val category = CATEGORY
+
+    /**
+     * All four keys are always present with null values, and the map is rebuilt on every read.
+     */
+    override val properties: Map<String, String?>
+        get() = mapOf(
+            "action" to null,
+            "locale" to null,
+            "purchaseCountry" to null,
+            "design" to null
+        )
+
+    private companion object {
+        private const val CATEGORY = "postPurchaseInitialize"
+    }
+
+    /**
+     * The class holds no state, so any two instances of it compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PostPurchaseInitializePayload) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "PostPurchaseInitializePayload(action=${null}, locale=${null}, purchaseCountry=${null}, design=${null})"
+    }
+}

@@ -1,0 +1,18 @@
+package com.selviren.mobile.sdk.core.standalonewebview.analytics.payload
+
+import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
+
+/**
+ * Has the same analytics name and key as the removed payload, so the map alone cannot tell the two
+ * apart.
+ */
+internal data class StandaloneWebViewJSInterfaceAddedPayload(
+    private val name: String?,
+) : AnalyticsPayload {
+
+    override val analyticsName: String = "standaloneWebView"
+
+    override fun toMap(): Map<String, String?> = mutableMapOf(
+        "name" to name,
+    )
+}

@@ -1,0 +1,1 @@
+package com.selviren.mobile.sdk.core.util

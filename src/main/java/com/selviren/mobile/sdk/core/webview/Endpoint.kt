@@ -1,0 +1,9 @@
+package com.selviren.mobile.sdk.core.webview
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so either may be absent from the decoded input.
+ */
+@Serializable
+internal class Endpoint(val staging: String? = null, val production: String? = null)

@@ -1,0 +1,4 @@
+package io.customer.tracking;
+
+public final class R {
+}

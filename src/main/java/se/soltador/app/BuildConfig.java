@@ -1,0 +1,3 @@
+package se.soltador.app;
+
+public final class BuildConfig {}

@@ -1,0 +1,19 @@
+@file:JvmName("AppSessionLocationKt")
+
+package se.soltador.app.common.model
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.prod.R
+
+/**
+ * Composable because stringResource needs composition. The default location has no label and
+ * yields null.
+ */
+@Composable
+fun AppSessionLocation.locationLabel(): String? =
+   when (this) {
+      is AppSessionLocation.CurrentAppSessionLocation -> stringResource(R.string.current_location)
+      is AppSessionLocation.DefaultAppSessionLocation -> null
+      is AppSessionLocation.UserDefinedAppSessionLocation -> locationResult.label
+   }

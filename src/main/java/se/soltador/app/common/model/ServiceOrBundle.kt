@@ -1,0 +1,11 @@
+package se.soltador.app.common.model
+
+import android.os.Parcelable
+
+/**
+ * Shared shape so one list can hold services and bundles by id and name.
+ */
+interface ServiceOrBundle: Parcelable {
+    val id: Int
+    val name: String
+}

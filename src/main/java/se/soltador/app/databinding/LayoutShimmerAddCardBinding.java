@@ -1,0 +1,18 @@
+package se.soltador.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with no fields; it keeps no reference to any view.
+ */
+public final class LayoutShimmerAddCardBinding implements ViewBinding {
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package se.soltador.app.extensions
+
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+/**
+ * Both overrides always return 0, and the base scroller gets a null context.
+ */
+class SmoothSnapToPositionScroller protected constructor() : LinearSmoothScroller(null) {
+    override fun l(): Int = 0
+
+    override fun m(): Int = 0
+}

@@ -1,0 +1,75 @@
+package se.soltador.app.extensions
+
+import androidx.compose.ui.graphics.Color
+import androidx.core.graphics.toColorInt
+
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+
+import java.util.Base64
+
+import se.soltador.app.utils.FormatUtils
+
+fun CharSequence.isLettersOnly(): Boolean = this.matches(lettersRegex)
+
+fun CharSequence.isValidPhoneNumber(): Boolean {
+    val util = PhoneNumberUtil.getInstance()
+    // numbers without a country code are read as Swedish ones
+    val number = try {
+        // With a null region, only numbers written with a leading '+' country code parse.
+        util.parse(this, null)
+    } catch (e: NumberParseException) {
+        try {
+            util.parse(this, "SE")
+        } catch (e: NumberParseException) {
+            null
+        }
+    }
+    return number != null && util.isValidNumber(number)
+}
+
+/**
+ * Example: "sTOCKHOLM" becomes "Stockholm"; one character is only uppercased, and empty stays
+ * empty.
+ */
+fun String.capitalize(): String =
+    if (this.length > 1) {
+        this.substring(0, 1).uppercase(FormatUtils.LOCALE_SWEDISH) +
+            this.substring(1).lowercase(FormatUtils.LOCALE_SWEDISH)
+    } else {
+        this.uppercase(FormatUtils.LOCALE_SWEDISH)
+    }
+
+fun String.decodeFromBase64(): String {
+    // Invalid Base64 input makes the decoder throw IllegalArgumentException.
+    val decodedBytes = Base64.getDecoder().decode(this.toByteArray())
+    return String(decodedBytes)
+}
+
+fun String.encodeToBase64(): String {
+    // Example: "hej" encodes to "aGVq".
+    val decodedBytes = Base64.getEncoder().encode(this.toByteArray())
+    return String(decodedBytes)
+}
+
+fun CharSequence.isLongText(): Boolean {
+    // Exactly 100 characters still counts as short.
+    return this.count() > 100
+}
+
+fun String?.toComposeColor(): Color? = try {
+    // A null receiver or an unparsable colour string yields null instead of throwing.
+    Color(this!!.toColorInt())
+} catch (e: Exception) {
+    null
+}
+
+val lettersRegex = Regex("[A-Za-zÀ-ž., '-]+")
+private val alphanumericRegex = Regex("[A-za-z0-9À-ž., '-]+")
+/**
+ * Five digits with no space, the first not zero, such as "11122".
+ */
+val postalCodeRegex = Regex("^[1-9][0-9]{4}$")
+val emailRegex = Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}")
+private val htmlTagRegex = Regex("<.+?>")
+private val htmlEntityRegex = Regex("[&][A-Za-z]{1,5}[;]")

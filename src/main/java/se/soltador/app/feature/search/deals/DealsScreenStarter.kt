@@ -1,0 +1,6 @@
+package se.soltador.app.feature.search.deals
+
+/**
+ * Has no members; referencing it only initializes the object.
+ */
+object DealsScreenStarter

@@ -1,0 +1,6 @@
+package se.soltador.app.feature.search.shared.model
+
+/**
+ * Declares no properties, so instances carry no data.
+ */
+class NoticeUrls

@@ -1,0 +1,231 @@
+package se.soltador.app.manager.booking
+
+import android.content.res.Resources
+import se.soltador.app.common.model.AboutEmployee
+import se.soltador.app.common.model.BookingFlowPlaceInfo
+import se.soltador.app.common.model.BookingFlowSelection
+import se.soltador.app.common.model.BookingFlowSlotInfo
+import se.soltador.app.common.model.BookingFlowStartBookingInfo
+import se.soltador.app.common.model.BookingFlowStartingPoint
+import se.soltador.app.common.model.BookingMonetizeStartingPoint
+import se.soltador.app.common.model.CompanyInfoAnalytics
+import se.soltador.app.common.model.EmployeeDetails
+import se.soltador.app.common.model.PlaceDetails
+import se.soltador.app.common.model.Service
+import se.soltador.app.common.model.fromPlaceDetails
+import se.soltador.app.screen.booking.checkout.common.model.BundleToApplyInfo
+import se.soltador.app.screen.booking.common.BookingChooseListable
+
+/**
+ * Provides overview of user's booking selections.
+ */
+interface BookingFlowManager {
+
+    /**
+     * This accepts null, while getPlaceDetails must return a non-null value. What getPlaceDetails
+     * yields after a null was stored is left to each implementation.
+     */
+    fun setPlaceDetails(placeDetails: PlaceDetails?)
+
+    /**
+     * getCompanyInfoAnalytics depends on this, so whatever it returns or throws carries into
+     * analytics.
+     */
+    fun getPlaceDetails(): PlaceDetails
+
+    /**
+     * Clears the booking flow state.
+     */
+    fun clearBookingFlow()
+
+    /**
+     * Stores selection to the booking flow.
+     */
+    fun setSelection(selection: BookingFlowSelection)
+
+    /**
+     * Indicates whether the selection is complete.
+     */
+    fun isSelectionComplete(): Boolean
+
+    /**
+     * Returns employees of the place.
+     */
+    fun getEmployees(): List<EmployeeDetails>
+
+    /**
+     * Returns selected employee or null, if employee is not selected.
+     */
+    fun getSelectedEmployee(): EmployeeDetails?
+
+    /**
+     * Returns ID of selected employee or null if no employee is selected.
+     */
+    fun getSelectedEmployeeId(): Int?
+
+    /**
+     * Returns IDs of the selected add-ons or null.
+     */
+    fun getSelectedAddOnIds(): List<Int>?
+
+    /**
+     * Store place id to booking flow.
+     */
+    fun setPlaceId(placeId: Int)
+
+    /**
+     * Stores ID of the selected employee.
+     */
+    fun setSelectedEmployeeId(employeeId: Int)
+
+    /**
+     * Return list of services.
+     */
+    fun getServices(): List<Service>
+
+    /**
+     * Returns number of services for place.
+     */
+    fun getServiceCount(): Int
+
+    /**
+     * Returns [BookingMonetizeStartingPoint] or null.
+     */
+    fun getMonetizeStartingPoint(): BookingMonetizeStartingPoint?
+
+    /**
+     * Returns [BundleToApplyInfo] if a bundle is applied, or null.
+     */
+    fun getBundleToApply(): BundleToApplyInfo?
+
+    /**
+     * Returns number of steps in the booking flow.
+     */
+    fun getStepCount(): Int
+
+    /**
+     * Set current step index.
+     */
+    fun setStepIndex(search: Int)
+
+    /**
+     * Add extended category choices to current choices.
+     */
+    fun addCategoryChoices(
+        listableList: List<BookingChooseListable>,
+        item: BookingChooseListable.ServiceCategoryBookingChooseListable,
+        resources: Resources
+    )
+
+    /**
+     * Returns number of slots.
+     */
+    fun getSlotCount(): Int
+
+    /**
+     * Stores slot info.
+     */
+    fun setSlotInfo(slotInfo: BookingFlowSlotInfo?)
+
+    /**
+     * Returns selected slot or null.
+     */
+    fun getSlotInfo(): BookingFlowSlotInfo?
+
+    /**
+     * Returns add-on services for a given main service.
+     */
+    fun getAddOnServices(mainService: Service): List<Service>
+
+    /**
+     * Returns step that determines where the booking flow starts.
+     */
+    fun getStartingPoint(): BookingFlowStartingPoint?
+
+    /**
+     * Indicates whether booking can be performed.
+     */
+    fun isReadyToBook(): Boolean
+
+    /**
+     * Indicates whether the service with the given ID can be selected.
+     */
+    fun isServiceSelectable(serviceId: Int): Boolean
+
+    /**
+     * Returns time zone to be used in the booking flow.
+     */
+    fun getTimeZone(): String
+
+    /**
+     * Returns the items to choose from for the place.
+     */
+    fun getChooseListables(resources: Resources): List<BookingChooseListable>
+
+    /**
+     * Store place info to booking flow.
+     */
+    fun setPlaceInfo(placeInfo: BookingFlowPlaceInfo)
+
+    /**
+     * Indicates whether the category with the given ID is selected.
+     */
+    fun isCategorySelected(categoryId: Int): Boolean
+
+    /**
+     * Indicates whether a slot is required.
+     */
+    fun isSlotRequired(): Boolean
+
+    /**
+     * Indicates whether the service with the given ID can be booked.
+     */
+    fun isBookable(serviceId: Int): Boolean
+
+    /**
+     * Resets current flow state.
+     */
+    fun resetState()
+
+    /**
+     * Returns about employee information.
+     */
+    fun getAboutEmployee(resources: Resources): AboutEmployee
+
+    /**
+     * Returns IDs of selected services.
+     */
+    fun getSelectedServiceIds(): List<Int>
+
+    /**
+     * Returns employee card section title.
+     */
+    fun getEmployeeSectionTitle(resources: Resources): String
+
+    /**
+     * Indicates whether the given start booking info uniquely identifies the current selection.
+     */
+    fun isUniquelySelected(startBookingInfo: BookingFlowStartBookingInfo): Boolean
+
+    /**
+     * Returns analytics related to the current company (place).
+     */
+    fun getCompanyInfoAnalytics(): CompanyInfoAnalytics {
+        // This default reads the current place through getPlaceDetails, so an implementation only
+        // needs that method for company analytics to work.
+        return fromPlaceDetails(
+            placeDetails = getPlaceDetails()
+        )
+    }
+
+    /**
+     * Clears all booking selections.
+     */
+    fun clearSelections()
+
+    /**
+     * Sets the bundleId for an ongoing booking flow.
+     */
+    fun setBundleId(bundleId: Int?)
+
+}

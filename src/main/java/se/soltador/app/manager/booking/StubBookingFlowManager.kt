@@ -1,0 +1,131 @@
+package se.soltador.app.manager.booking
+
+import android.content.res.Resources
+import se.soltador.app.common.mock.MockData
+import se.soltador.app.common.model.AboutEmployee
+import se.soltador.app.common.model.BookingFlowPlaceInfo
+import se.soltador.app.common.model.BookingFlowSelection
+import se.soltador.app.common.model.BookingFlowSlotInfo
+import se.soltador.app.common.model.BookingFlowStartBookingInfo
+import se.soltador.app.common.model.BookingFlowStartingPoint
+import se.soltador.app.common.model.BookingMonetizeStartingPoint
+import se.soltador.app.common.model.EmployeeDetails
+import se.soltador.app.common.model.PlaceDetails
+import se.soltador.app.common.model.Service
+import se.soltador.app.screen.booking.checkout.common.model.BundleToApplyInfo
+import se.soltador.app.screen.booking.common.BookingChooseListable
+
+/**
+ * This returns fixed answers for every query. Slot info is the only state kept between calls.
+ */
+class StubBookingFlowManager : BookingFlowManager {
+
+    override fun setPlaceDetails(placeDetails: PlaceDetails?) {}
+
+    override fun clearBookingFlow() {}
+
+    override fun setSelection(selection: BookingFlowSelection) {}
+
+    override fun isSelectionComplete(): Boolean = false
+
+    override fun getEmployees(): List<EmployeeDetails> = emptyList()
+
+    override fun getSelectedEmployee(): EmployeeDetails? {
+        return null
+    }
+
+    override fun setPlaceId(placeId: Int) {}
+
+    override fun setSelectedEmployeeId(employeeId: Int) {}
+
+    override fun getServices(): List<Service> {
+        return emptyList()
+    }
+
+    override fun getServiceCount(): Int {
+        return 0
+    }
+
+    override fun getMonetizeStartingPoint(): BookingMonetizeStartingPoint? = null
+
+    override fun getBundleToApply(): BundleToApplyInfo? = null
+
+    override fun getStepCount(): Int = 0
+
+    override fun setStepIndex(search: Int) {}
+
+    override fun addCategoryChoices(listableList: List<BookingChooseListable>, item: BookingChooseListable.ServiceCategoryBookingChooseListable, resources: Resources) {}
+
+    override fun getSlotCount(): Int = 0
+
+    /**
+     * Only slot info round-trips: getSlotInfo returns exactly the last value passed to
+     * setSlotInfo, including null.
+     */
+    private var slotInfo: BookingFlowSlotInfo? = null
+
+    override fun setSlotInfo(slotInfo: BookingFlowSlotInfo?) {
+        this.slotInfo = slotInfo
+    }
+
+    override fun getSlotInfo(): BookingFlowSlotInfo? {
+        return slotInfo
+    }
+
+    override fun getAddOnServices(mainService: Service): List<Service> {
+        return emptyList()
+    }
+
+    override fun getStartingPoint(): BookingFlowStartingPoint? = null
+
+    override fun isReadyToBook(): Boolean = false
+
+    override fun isServiceSelectable(serviceId: Int): Boolean = false
+
+    /**
+     * This is a fixed string and is not taken from any place.
+     */
+    override fun getTimeZone(): String = "SomeTZ"
+
+    override fun getChooseListables(resources: Resources): List<BookingChooseListable> {
+        return emptyList()
+    }
+
+    override fun setPlaceInfo(placeInfo: BookingFlowPlaceInfo) {}
+
+    override fun isCategorySelected(categoryId: Int): Boolean = false
+
+    /**
+     * A slot is reported as required, while getSlotCount is 0 and isReadyToBook is false, so a
+     * flow that needs a slot never completes here.
+     */
+    override fun isSlotRequired(): Boolean = true
+
+    override fun isBookable(serviceId: Int): Boolean = false
+
+    override fun resetState() {}
+
+    override fun getAboutEmployee(resources: Resources): AboutEmployee = TODO("Not yet implemented")
+
+    override fun getSelectedServiceIds(): List<Int> = emptyList()
+
+    /**
+     * Mock place details make getCompanyInfoAnalytics usable with this stub.
+     */
+    override fun getPlaceDetails(): PlaceDetails = MockData.Place.placeDetails
+
+    override fun getSelectedEmployeeId(): Int? = null
+
+    /**
+     * The inferred return type is a non-null List<Int>, so callers get an empty list, never null.
+     */
+    override fun getSelectedAddOnIds() = emptyList<Int>()
+
+    override fun getEmployeeSectionTitle(resources: Resources): String = "Employee Section"
+
+    override fun isUniquelySelected(startBookingInfo: BookingFlowStartBookingInfo) = false
+
+    override fun clearSelections() {}
+
+    override fun setBundleId(bundleId: Int?) {}
+}

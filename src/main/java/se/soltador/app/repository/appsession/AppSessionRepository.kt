@@ -1,0 +1,30 @@
+package se.soltador.app.repository.appsession
+
+import se.soltador.app.common.model.BookingFlowStartingPoint
+import se.soltador.app.common.model.PushNotification
+
+interface AppSessionRepository {
+
+    /**
+     * Accepts only the default kind, while getPushNotification returns the wider PushNotification
+     * type.
+     */
+    fun setPushNotification(pushNotification: PushNotification.DefaultPushNotification?)
+
+    fun isFirstLaunch(): Boolean
+
+    fun getBookingFlowStartingPoint(): BookingFlowStartingPoint?
+
+    fun clearSession()
+
+    fun setStartingPointFromNotification(startingPoint: BookingFlowStartingPoint.FromNotification?)
+
+    fun getPushNotification(): PushNotification?
+
+    fun hasVersionChanged(): Boolean
+
+    /**
+     * Returns pair old version to new version. The old version is -1 on first launch
+     */
+    fun getVersions(): Pair<Int, Int>
+}

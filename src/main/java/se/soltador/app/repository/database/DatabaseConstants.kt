@@ -1,0 +1,6 @@
+package se.soltador.app.repository.database
+
+/**
+ * Declares no members.
+ */
+object DatabaseConstants

@@ -1,0 +1,6 @@
+package se.soltador.app.repository.mybookings
+
+/**
+ * This passes the service result through with no minTime wrapper.
+ */
+internal suspend fun MyBookingsRepository.getUpcomingBookings() = apiService.getUpcomingBookings()

@@ -1,0 +1,19 @@
+package se.soltador.app.retrofit.network.v2.api
+
+import java.lang.reflect.Type
+import retrofit2.Call
+import retrofit2.CallAdapter
+
+/**
+ * responseType is the T inside RawNetworkResult<T>; adapt only wraps the already converted call.
+ */
+internal class RawNetworkResultCallAdapter(
+    private val responseType: Type,
+) : CallAdapter<Type, Call<*>> {
+
+    override fun responseType() = responseType
+
+    override fun adapt(call: Call<Type>): Call<*> {
+        return RawNetworkResultCall(call)
+    }
+}

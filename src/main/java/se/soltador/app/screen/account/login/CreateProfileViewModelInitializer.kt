@@ -1,0 +1,23 @@
+package se.soltador.app.screen.account.login
+
+import androidx.lifecycle.viewmodel.CreationExtras
+import se.soltador.app.DependencyProvider
+import se.soltador.app.screen.account.login.profile.CreateProfileViewModel
+import se.soltador.app.screen.account.login.shared.network.LoginRepository
+
+/**
+ * email and name are fixed per instance; CreationExtras are ignored and each call makes a new
+ * LoginRepository.
+ */
+class CreateProfileViewModelInitializer(
+    private val email: String,
+    private val name: String,
+) : (CreationExtras) -> CreateProfileViewModel {
+    override fun invoke(initializer: CreationExtras): CreateProfileViewModel =
+        CreateProfileViewModel(
+            email,
+            name,
+            LoginRepository(),
+            DependencyProvider.provideAnalyticsManager(),
+        )
+}

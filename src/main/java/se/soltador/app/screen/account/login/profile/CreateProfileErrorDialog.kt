@@ -1,0 +1,21 @@
+package se.soltador.app.screen.account.login.profile
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.giftcard.compose.ScreenActionContent
+import se.soltador.app.prod.R
+import se.soltador.design.components.modal.ModalDialog
+
+/**
+ * The same onDismiss goes to both the dialog and the try-again button. No retry is wired here.
+ */
+@Composable
+fun showErrorDialog(onDismiss: () -> Unit) {
+  val title = stringResource(id = R.string.oops)
+  ModalDialog(
+      title = title,
+      onDismiss = onDismiss,
+      positiveButton = { ScreenActionContent(actionText = R.string.try_again, onDismiss = onDismiss) },
+      content = ComposableSingletonsCreateProfileErrorDialog.lambda
+  )
+}

@@ -1,0 +1,37 @@
+package se.soltador.app.screen.account.login.profile
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import se.soltador.design.mp.components.scaffold.Scaffold
+import se.soltador.design.mp.components.scaffold.ScaffoldDefaults
+
+@Composable
+fun CreateProfileScreen(
+  viewModel: CreateProfileViewModel,
+  navigateToEditProfile: () -> Unit,
+  navigateBack: () -> Unit
+) {
+  val uiState = viewModel.uiState
+  Scaffold(
+      screenTitle = ComposableSingletonsCreateProfileScreen.screenTitle,
+      topBarColor = Color.j,
+      padding = ScaffoldDefaults.padding,
+      floatingActionButtonAlignment = { Alignment.Center },
+      content = { CreateProfileContent(uiState, viewModel, navigateBack) }
+  )
+  if (uiState.showErrorDialog) {
+    // Keyed on viewModel, so the dialog keeps the same dismiss callback across recompositions.
+    val onDismiss = remember(viewModel) { viewModel::dismissError }
+    showErrorDialog(onDismiss = onDismiss)
+  }
+  if (uiState.shouldNavigateToEditProfile) {
+    // Keyed on Unit, this runs once while the flag stays true. It restarts only if the flag clears
+    // and is set again.
+    LaunchedEffect(key1 = Unit) {
+      navigateToEditProfile()
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package se.soltador.app.screen.account.login.v2
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.navigation.NavHostController
+
+import com.microsoft.clarity.N4.d
+
+/**
+ * Unregisters the destination listener when the DisposableEffect that returns this leaves
+ * composition.
+ */
+class RemoveDestinationListenerOnDispose(
+    private val navController: NavHostController,
+    private val listener: d,
+) : DisposableEffectResult {
+    override fun dispose() {
+        navController.removeOnDestinationChangedListener(listener)
+    }
+}

@@ -1,0 +1,85 @@
+package se.soltador.app.screen.account.login.v2.profile
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+import se.soltador.app.DependencyProvider
+import se.soltador.app.common.model.Gender
+import se.soltador.app.screen.account.login.v2.LoginAnalytics
+import se.soltador.app.screen.account.login.v2.shared.network.LoginRepository
+import se.soltador.design.util.LoadingState
+
+/**
+ * initialEmail only fills the shown state; saveProfile sends email instead.
+ */
+class CreateProfileViewModel(
+    initialEmail: String,
+    private val email: String,
+) : ViewModel() {
+
+    private val loginRepository = LoginRepository()
+
+    /**
+     * Replacing this snapshot state via copy() triggers recomposition; private set keeps updates
+     * inside this ViewModel.
+     */
+    var state by mutableStateOf(
+        CreateProfileUiState(
+            loadingState = LoadingState.NONE,
+            email = initialEmail,
+            firstName = TextFieldValue(),
+            firstNameError = false,
+            surname = TextFieldValue(),
+            surnameError = false,
+            mobileNumber = TextFieldValue(),
+            mobileNumberError = false,
+            hasCreatedProfile = false,
+            hasGeneralError = false,
+            dateOfBirthLabel = null,
+            dateOfBirthMillis = null,
+            dateOfBirthError = false,
+            gender = null,
+            genderResList = Gender.entries,
+        )
+    )
+        private set
+
+    init {
+        // Logged once per ViewModel instance, so a configuration change that retains it logs no
+        // second view.
+        LoginAnalytics(DependencyProvider.analyticsManager, "create_profile_1/2").trackScreenView()
+    }
+
+    fun saveProfile(
+        firstName: String,
+        surname: String,
+        mobileNumber: String
+    ) {
+        viewModelScope.launch {
+            // Names come from the arguments, but date of birth and gender come from the current
+            // state.
+            if (loginRepository.setupUserProfile(
+                    firstName = firstName,
+                    lastName = surname,
+                    cellphoneNumber = mobileNumber,
+                    email = email,
+                    dateOfBirth = state.dateOfBirthMillis,
+                    gender = state.gender
+                )
+            ) {
+                state = state.copy(hasCreatedProfile = true)
+            } else {
+                // A false result clears loading and flags a general error.
+                state = state.copy(
+                    loadingState = LoadingState.NONE,
+                    hasGeneralError = true
+                )
+            }
+        }
+    }
+}

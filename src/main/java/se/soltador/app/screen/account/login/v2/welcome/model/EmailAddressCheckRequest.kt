@@ -1,0 +1,10 @@
+package se.soltador.app.screen.account.login.v2.welcome.model
+
+import androidx.annotation.Keep
+import com.fasterxml.jackson.annotation.JsonProperty
+
+@Keep
+data class EmailAddressCheckRequest(
+    @JsonProperty("email")
+    val email: String
+)

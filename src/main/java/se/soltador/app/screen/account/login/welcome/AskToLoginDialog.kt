@@ -1,0 +1,23 @@
+package se.soltador.app.screen.account.login.welcome
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+
+private val dialogWidth = 240.dp
+
+@Composable
+fun AskToLoginDialog(
+    onContinue: () -> Unit,
+    onClose: () -> Unit,
+) {
+    // Dismissing by back press or outside tap calls onClose, the same as the secondary button.
+    Dialog(
+        onDismissRequest = onClose,
+    ) {
+        AskToLoginDialogContent(
+            onPrimaryClick = onContinue,
+            onSecondaryClick = onClose,
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package se.soltador.app.screen.account.myaccount.edit.model
+
+internal sealed interface MyAccountSettingsMode {
+  val id: String
+  val triggerSource: String?
+
+  companion object
+
+  data object Default : MyAccountSettingsMode {
+    override fun toString(): String = "Default"
+
+    const val defaultId = "default"
+    const val myAccountSource = "my_account"
+
+    /**
+     * Default always reports "my_account". OnlyInfo's source may be null.
+     */
+    override val triggerSource: String = myAccountSource
+    override val id: String = defaultId
+  }
+
+  data class OnlyInfo(
+    override val triggerSource: String?
+  ) : MyAccountSettingsMode {
+    /**
+     * Fixed id outside the constructor, so it is left out of equals and copy.
+     */
+    override val id: String = "only_info"
+  }
+}

@@ -1,0 +1,1 @@
+package se.soltador.app.screen.account.myaccount.edit.model

@@ -1,0 +1,63 @@
+package se.soltador.app.screen.account.myaccount.giftcardwellnesscard
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCardType
+import se.soltador.app.screen.common.util.AddCardMessageCode
+import se.soltador.design.mp.components.SnackbarData
+import se.soltador.design.theme.ScrollScaffold
+
+@Composable
+fun AddGiftCardScreen(
+    viewModel: AddGiftCardViewModel,
+    navigateBack: () -> Unit,
+    showSnackbar: (SnackbarData) -> Unit
+) {
+    val giftCardWellnessAddState = viewModel.uiState
+    val context = LocalContext.current
+    // Resolved once so the title and the content show the same type name.
+    val giftCardTypeName = stringResource(
+        giftCardWellnessAddState.giftCardType.nameRes()
+    )
+    // The title shows the card type in lower case, the content gets it as is
+    val hintTitle = giftCardTypeName.lowercase()
+    ScrollScaffold(
+        scaffoldTitle = {
+            AddGiftCardTitleContent(
+                giftCardType = hintTitle,
+                navigateBack = navigateBack
+            )
+        }
+    ) {
+        GiftCardWellnessAddContent(
+            giftCardWellnessAddState,
+            context,
+            giftCardTypeName,
+            showSnackbar,
+            viewModel,
+            navigateBack
+        )
+    }
+}
+
+@Composable
+fun addCardMessage(code: AddCardMessageCode, type: GiftCardType): String {
+    return when (code) {
+        // INVALID_TYPE names the other card type in lower case: a value or universal card gets
+        // "wellness", a wellness card gets "universal".
+        AddCardMessageCode.INVALID_TYPE -> when (type) {
+            // This inner when lists every GiftCardType with no else, so a new type will not
+            // compile until it gets a branch here.
+            GiftCardType.VALUE, GiftCardType.UNIVERSAL -> stringResource(
+                code.messageRes(),
+                stringResource(GiftCardType.WELLNESS.nameRes()).lowercase()
+            )
+            GiftCardType.WELLNESS -> stringResource(
+                code.messageRes(),
+                stringResource(GiftCardType.UNIVERSAL.nameRes()).lowercase()
+            )
+        }
+        else -> stringResource(code.messageRes())
+    }
+}

@@ -1,0 +1,168 @@
+package se.soltador.app.screen.account.myaccount.profile
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import se.soltador.app.screen.onboarding.v2.OnboardingScreen
+import se.soltador.app.screen.onboarding.v2.OnboardingType
+import se.soltador.app.utils.AddCustomTabAnimation
+import se.soltador.design.mp.components.SnackbarData
+import se.soltador.design.mp.components.menu.menuBarContentPadding
+import se.soltador.design.theme.BokaTheme
+import se.soltador.design.theme.LazyScaffold
+
+@Composable
+fun MyAccountLandingScreen(
+    viewModel: MyAccountLandingViewModel,
+    navigateToAccountSettings: () -> Unit,
+    navigateToBundles: () -> Unit,
+    navigateToGiftCards: () -> Unit,
+    navigateToWellnessCards: () -> Unit,
+    navigateToPaymentMethod: () -> Unit,
+    navigateToAddCard: () -> Unit,
+    openUrlInCustomTab: (String, AddCustomTabAnimation) -> Unit,
+    shouldShowBottomNavigation: (Boolean) -> Unit,
+    showSnackbar: (SnackbarData) -> Unit,
+) {
+    val uiState = viewModel.uiState
+    val snackBarMessage = uiState.snackBarMessage
+
+    // Remembered per view model so ON_CREATE and the item list share one instance across
+    // recompositions.
+    val loadUserProfileReference = remember(viewModel) { LoadUserProfileReference(viewModel) }
+
+    // Loads the profile when the lifecycle reaches CREATED, not on every recomposition.
+    LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        loadUserProfileReference.invoke()
+    }
+
+    val context = LocalContext.current
+
+    LazyScaffold(
+        topBar = { MyAccountLandingTopBar() },
+        contentPadding = menuBarContentPadding(
+            PaddingValues(
+                vertical = BokaTheme.spacing.contentPadding,
+            ),
+        ),
+        isLoading = uiState.isInitialLoading,
+        content = {
+            myAccountLandingItems(
+                uiState = uiState,
+                navigateToAccountSettings = navigateToAccountSettings,
+                navigateToBundles = navigateToBundles,
+                navigateToGiftCards = navigateToGiftCards,
+                navigateToWellnessCards = navigateToWellnessCards,
+                navigateToPaymentMethod = navigateToPaymentMethod,
+                onGiftCardClicked = GiftCardClickedReference(viewModel),
+                onWellnessClicked = WellnessClickedReference(viewModel),
+                openLinkReference = OpenLinkReference(viewModel),
+                onLogoutClicked = LogoutReference(viewModel),
+                loadUserProfile = loadUserProfileReference,
+            )
+        },
+        footer = {
+            MyAccountLandingFooter()
+        },
+    )
+
+    // One-shot navigation: it is dispatched during composition, then cleared below so the next
+    // recomposition does not navigate again.
+    uiState.userDrivenNavigation?.let { navTarget ->
+        if (navTarget == MyAccountLandingUserDrivenNavigation.NavigateToGiftCards) {
+            navigateToGiftCards.invoke()
+        } else if (navTarget == MyAccountLandingUserDrivenNavigation.NavigateToWellnessCards) {
+            navigateToWellnessCards.invoke()
+        } else if (navTarget is MyAccountLandingUserDrivenNavigation.OpenLink) {
+            openUrlInCustomTab.invoke(navTarget.url, navTarget.animation)
+        }
+
+        // Copies the current viewModel.uiState rather than the captured snapshot, so only the
+        // navigation field is reset.
+        viewModel.uiState = viewModel.uiState.copy(userDrivenNavigation = null)
+    }
+
+    // A null or any other dialog value shows nothing.
+    when (uiState.dialogToShow) {
+        MyAccountLandingDialog.LogoutConfirmationDialog -> {
+            LogoutDialog(
+                onConfirm = { viewModel.logout() },
+                onDismiss = {
+                    viewModel.uiState = viewModel.uiState.copy(
+                        dialogToShow = null,
+                    )
+                },
+            )
+        }
+
+        MyAccountLandingDialog.PaymentOnboardingDialog -> {
+            // Bottom navigation stays hidden while onboarding is up. Only the secondary button
+            // turns it back on; the primary button leaves it hidden while navigating to add a
+            // card.
+            shouldShowBottomNavigation.invoke(false)
+            OnboardingScreen(
+                type = OnboardingType.AddPaymentCard,
+                onPrimaryButtonClick = {
+                    viewModel.uiState = viewModel.uiState.copy(dialogToShow = null)
+                    navigateToAddCard.invoke()
+                },
+                onSecondaryButtonClick = {
+                    shouldShowBottomNavigation.invoke(true)
+                    viewModel.uiState = viewModel.uiState.copy(dialogToShow = null)
+                },
+            )
+        }
+
+        else -> {
+            /* no-op */
+        }
+    }
+
+    // Keyed on the message, so each new message is shown once. Resetting it to null afterwards
+    // lets an equal message show again later.
+    LaunchedEffect(snackBarMessage) {
+        if (snackBarMessage != null) {
+            snackBarMessage.let {
+                showSnackbar.invoke(
+                    SnackbarData(
+                        message = context.getString((snackBarMessage).messageResId),
+                    ),
+                )
+                viewModel.uiState = viewModel.uiState.copy(snackBarMessage = null)
+            }
+        }
+    }
+}
+
+/**
+ * Title above a divider, inset horizontally by the content padding; the caller's modifier is
+ * applied before that padding.
+ */
+@Composable
+private fun SectionHeader(
+    text: String,
+    modifier: Modifier,
+) {
+    Column(
+        modifier = modifier.padding(horizontal = BokaTheme.spacing.contentPadding),
+        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.itemSpacing),
+    ) {
+        Text(
+            text = text,
+            style = BokaTheme.typography.headings.sectionTitle,
+        )
+        HorizontalDivider(
+            color = BokaTheme.colors.borders.divider,
+        )
+    }
+}

@@ -1,0 +1,255 @@
+package se.soltador.app.screen.account.myaccount.profile
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import se.soltador.app.DependencyProvider
+import se.soltador.app.manager.amplitude.AmplitudeManager
+import se.soltador.app.manager.analytics.Analytic
+import se.soltador.app.manager.preference.PreferenceManager
+import se.soltador.app.repository.giftcardwellnesscard.GiftCardWellnessCardRepository
+import se.soltador.app.repository.userprofile.UserRefreshRepository
+import se.soltador.app.retrofit.api.giftcardwellnesscard.AddGiftCardWellnessCardUsingTokenRequest
+import se.soltador.app.retrofit.network.NetworkResult
+import se.soltador.app.retrofit.network.RawNetworkResult
+import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
+import se.soltador.app.screen.account.myaccount.profile.network.ProfileRepository
+import se.soltador.app.screen.account.myaccount.settings.MyAccountAnalytics
+import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCardType
+import se.soltador.app.screen.booking.checkout.giftcard.toGiftCardType
+import se.soltador.app.screen.common.util.AddCardMessageCode
+import se.soltador.app.screen.common.util.AddCardMessageUtil
+import se.soltador.app.utils.AddCustomTabAnimation
+import se.soltador.app.utils.DateTimeUtils
+import se.soltador.app.utils.RequestUtils
+import se.soltador.design.mp.components.util.LoadingState
+
+class MyAccountLandingViewModel(
+    private val profileRepository: ProfileRepository = ProfileRepository(),
+    private val preferenceManager: PreferenceManager = DependencyProvider.resolvePreferenceManager(),
+    private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
+    private val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository(),
+    private val amplitudeManager: AmplitudeManager = DependencyProvider.provideAmplitudeManager(),
+    private val giftCardWellnessCardRepository: GiftCardWellnessCardRepository = GiftCardWellnessCardRepository()
+) : ViewModel() {
+
+    /**
+     * Compose state, so readers of getUiState() recompose on change. All writes go through
+     * setUiState.
+     */
+    private val uiState = mutableStateOf(MyAccountLandingUiState())
+
+
+    val analytics =
+        MyAccountAnalytics(
+            analyticManager = DependencyProvider.provideAnalyticsManager(),
+            parentScreenName = "my_account"
+        )
+
+    var isFirstLoad: Boolean = true
+
+    /**
+     * Collects for the whole life of the ViewModel. A null user only refreshes the countdown, so
+     * the previous userInfo, loading and error fields stay as they were.
+     */
+    init {
+        viewModelScope.launch {
+            userSessionRepository.user.collect {
+                setUiState(
+                    if (it != null) {
+                        val isActiveCof = it.hasActiveCof
+                        getUiState().copy(
+                            userInfo = it,
+                            loadingState = LoadingState.NONE,
+                            hasError = false,
+                            showBadgeForMissingPaymentMethod = !isActiveCof,
+                            countdownDays = amplitudeManager.getBannerConfigurations().value.countdown?.let {
+                                DateTimeUtils.getRemainingDays(it)
+                            },
+                            dialogToShow = if (isActiveCof || preferenceManager.isOnboardingPaymentCard()) {
+                                null
+                            } else {
+                                MyAccountLandingDialog.PaymentOnboardingDialog
+                            }
+
+                        )
+                    } else {
+                        getUiState().copy(
+                            countdownDays = amplitudeManager.getBannerConfigurations().value.countdown?.let {
+                                DateTimeUtils.getRemainingDays(it)
+                            }
+                        )
+                    }
+                )
+            }
+        }
+    }
+
+    fun getUiState(): MyAccountLandingUiState = uiState.value
+
+    /**
+     * Loading is set synchronously before the request starts, so the UI shows progress at once.
+     * The function returns Unit.
+     */
+    fun addGiftCard(token: String) = setUiState(
+        getUiState().copy(
+            loadingState = LoadingState.LOADING
+        )
+    ).also {
+        viewModelScope.launch {
+            // The new state is copied from getUiState() after the request returns, not from a
+            // snapshot taken before it. Changes made in the meantime, such as a user emission, are
+            // kept.
+            val receiverUiState = when (
+                val result = giftCardWellnessCardRepository.service.addGiftCardWellnessCardUsingToken(
+                    AddGiftCardWellnessCardUsingTokenRequest(token)
+                )
+            ) {
+                is NetworkResult.Success -> {
+                    // Any type other than WELLNESS, including one the mapping does not recognise,
+                    // navigates to gift cards.
+                    when (result.value.type.toGiftCardType()) {
+                        GiftCardType.WELLNESS -> getUiState().copy(
+                            loadingState = LoadingState.NONE,
+                            snackBarMessage = AddCardMessageCode.SUCCESS_GENERIC,
+                            userDrivenNavigation = MyAccountLandingUserDrivenNavigation.NavigateToWellnessCards
+                        )
+
+                        else -> getUiState().copy(
+                            loadingState = LoadingState.NONE,
+                            snackBarMessage = AddCardMessageCode.SUCCESS_GENERIC,
+                            userDrivenNavigation = MyAccountLandingUserDrivenNavigation.NavigateToGiftCards
+                        )
+                    }
+
+                }
+
+                is NetworkResult.Error.ServerError -> {
+                    val errorMessageCode = AddCardMessageUtil
+                        .parseMessageCode(result.response?.message)
+                    when (errorMessageCode) {
+                        // INVALID_TYPE is shown as the GENERIC message. Every other parsed code,
+                        // including one parsed from a null message, is passed to the snackbar as
+                        // it is.
+                        AddCardMessageCode.INVALID_TYPE -> {
+                            getUiState().copy(
+                                loadingState = LoadingState.NONE,
+                                snackBarMessage = AddCardMessageCode.GENERIC
+                            )
+                        }
+
+                        else -> {
+                            getUiState().copy(
+                                loadingState = LoadingState.NONE,
+                                snackBarMessage = errorMessageCode
+                            )
+                        }
+                    }
+                }
+
+                NetworkResult.Error.NetworkError -> getUiState().copy(
+                    loadingState = LoadingState.NONE,
+                    snackBarMessage = AddCardMessageCode.GENERIC
+                )
+            }
+            setUiState(receiverUiState)
+        }
+    }
+
+    fun loadUserProfile() {
+        // The spinner depends on existing data: LOADING when a user is already shown,
+        // INITIAL_LOADING when nothing is on screen yet.
+        setUiState(
+            // Indicate that we are refreshing.
+            if (getUiState().userInfo != null) {
+                getUiState().copy(
+                    loadingState = LoadingState.LOADING
+                )
+            } else {
+                getUiState().copy(
+                    loadingState = LoadingState.INITIAL_LOADING
+                )
+            }
+        )
+
+        viewModelScope.launch {
+            val receiverUiState: MyAccountLandingUiState =
+                when (val result = userRefreshRepository.refreshProfile()) {
+                    is RawNetworkResult.Success -> {
+                        // isFirstLoad is cleared only on success, so it stays true after a failed
+                        // first load.
+                        isFirstLoad = false
+                        val userInfo = result.value
+                        val showBadgeForMissingPaymentMethod = !userInfo.hasActiveCof
+                        getUiState().copy(
+                            userInfo = result.value,
+                            loadingState = LoadingState.NONE,
+                            hasError = false,
+                            showBadgeForMissingPaymentMethod = showBadgeForMissingPaymentMethod,
+                            dialogToShow = if (userInfo.hasActiveCof || preferenceManager.isOnboardingPaymentCard()) {
+                                null
+                            } else {
+                                MyAccountLandingDialog.PaymentOnboardingDialog
+                            }
+                        )
+                    }
+
+                    else -> {
+                        // On failure the last userInfo is kept and hasError is raised instead of
+                        // clearing the screen.
+                        getUiState().copy(
+                            loadingState = LoadingState.NONE,
+                            hasError = true
+                        )
+                    }
+                }
+            setUiState(receiverUiState)
+        }
+    }
+
+    fun setUiState(value: MyAccountLandingUiState) {
+        uiState.value = value
+    }
+
+    fun logout() {
+        viewModelScope.launch {
+            userSessionRepository.terminateSession()
+        }
+    }
+
+    fun onGiftCardClicked() {
+        viewModelScope.launch {
+            // The link is built from the server environment stored in preferences, with the My
+            // Account screen as the UTM campaign.
+            setUiState(
+                getUiState().copy(
+                    userDrivenNavigation = MyAccountLandingUserDrivenNavigation.OpenLink(
+                        url = RequestUtils.getUniversalGiftCardURL(
+                            environment = profileRepository.preferenceManager.getServerEnvironment(),
+                            utmCampaign = Analytic.Screen.MY_ACCOUNT.value
+                        ),
+                        animation = AddCustomTabAnimation.TRANSLATE_LEFT
+                    )
+                )
+            )
+        }
+    }
+
+
+    fun onWellnessClicked() {
+        viewModelScope.launch {
+            setUiState(
+                getUiState().copy(
+                    userDrivenNavigation = MyAccountLandingUserDrivenNavigation.OpenLink(
+                        url = RequestUtils.getWellnessCardURL(
+                            environment = profileRepository.preferenceManager.getServerEnvironment(),
+                            utmCampaign = Analytic.Screen.MY_ACCOUNT.value
+                        ),
+                        animation = AddCustomTabAnimation.TRANSLATE_LEFT
+                    )
+                )
+            )
+        }
+    }
+}

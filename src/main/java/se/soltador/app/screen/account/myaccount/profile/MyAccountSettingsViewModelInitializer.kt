@@ -1,0 +1,18 @@
+package se.soltador.app.screen.account.myaccount.profile
+
+import androidx.lifecycle.viewmodel.CreationExtras
+import se.soltador.app.common.permission.StubPermissionManager
+import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
+
+internal class MyAccountSettingsViewModelInitializer : (CreationExtras) -> MyAccountSettingsViewModel {
+    /**
+     * stringProvider is passed as null, so the view model has to cope without one, and mode is
+     * always Default.
+     */
+    override fun invoke(creationExtras: CreationExtras) =
+        MyAccountSettingsViewModel(
+            mode = MyAccountSettingsMode.Default,
+            stringProvider = null,
+            permissionManager = StubPermissionManager()
+        )
+}

@@ -1,0 +1,3 @@
+package se.soltador.app.screen.account.myaccount.settings
+
+object MyAccountScreenNames

@@ -1,0 +1,10 @@
+package se.soltador.app.screen.booking.addservcice
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * With the default null ids, selectServiceIds does nothing.
+ */
+@Parcelize
+data class AddServiceModel(val serviceIdsToUpdate: List<Int>? = null) : Parcelable

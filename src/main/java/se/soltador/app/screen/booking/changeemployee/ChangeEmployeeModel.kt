@@ -1,0 +1,15 @@
+package se.soltador.app.screen.booking.changeemployee
+
+import java.time.LocalDate
+import kotlinx.parcelize.Parcelize
+import android.os.Parcelable
+
+/**
+ * Defaults to LOCAL with no dates. Dates are read only for REMOTE.
+ */
+@Parcelize
+data class ChangeEmployeeModel(
+    val employeesSource: ChangeEmployeesSource = ChangeEmployeesSource.LOCAL,
+    val fromDate: LocalDate? = null,
+    val toDate: LocalDate? = null
+) : Parcelable

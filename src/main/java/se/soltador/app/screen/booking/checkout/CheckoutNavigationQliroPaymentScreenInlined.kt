@@ -1,0 +1,15 @@
+package se.soltador.app.screen.booking.checkout
+
+import se.soltador.app.DependencyProvider
+import se.soltador.app.screen.booking.checkout.qliro.QliroPaymentViewModel
+
+/**
+ * Each call creates a new view model for the given order id, with preferences and feature flags
+ * from the dependency provider.
+ */
+internal fun qliroPaymentViewModel(orderId: String) : QliroPaymentViewModel =
+    QliroPaymentViewModel(
+        orderId,
+        DependencyProvider.providePreferenceManager(),
+        DependencyProvider.provideFeatureFlagProvider()
+    )

@@ -1,0 +1,25 @@
+package se.soltador.app.screen.booking.checkout
+
+import android.net.Uri
+
+/**
+ * Creates a handler that updates the form fields of the checkout state with the given value.
+ */
+@Suppress("FunctionName")
+fun CheckoutUriHandler(viewModel: BookingCheckoutViewModel): (String) -> Unit = { link ->
+    viewModel.setUiState(
+        viewModel.currentUiState().copy(
+            formFields = viewModel.currentUiState().formFields.update(link)
+        )
+    )
+}
+
+/**
+ * Creates a handler that passes a clicked [Uri] on as text.
+ */
+@Suppress("FunctionName")
+fun CheckoutUriHandler(
+    onTermsClick: (String) -> Unit,
+): (Uri) -> Unit = { uri ->
+    onTermsClick(uri.toString())
+}

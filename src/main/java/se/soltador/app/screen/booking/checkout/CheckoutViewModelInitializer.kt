@@ -1,0 +1,58 @@
+package se.soltador.app.screen.booking.checkout
+
+import androidx.lifecycle.viewmodel.CreationExtras
+import se.soltador.app.DependencyProvider
+import se.soltador.app.common.general.string.stringProvider
+import se.soltador.app.manager.preference.FeatureFlag
+import se.soltador.app.screen.booking.checkout.activatepayment.ActivatePaymentViewModel
+import se.soltador.app.screen.booking.checkout.common.model.ActivatePaymentInputData
+import se.soltador.app.screen.booking.checkout.common.model.BookingCheckoutInputData
+import se.soltador.app.screen.booking.checkout.common.ui.CheckoutViewModel
+import se.soltador.app.utils.FormatUtils
+
+/**
+ * Initializers for the CheckoutViewModel based on input data: BookingCheckoutViewModel
+ * for booking checkout data and ActivatePaymentViewModel for activate payment data.
+ */
+internal class CheckoutViewModelInitializer(val fragment: CheckoutFragment) :
+	(CreationExtras) -> CheckoutViewModel {
+	override fun invoke(extras: CreationExtras): CheckoutViewModel {
+		// Fetched once per creation, but the flag itself is read each time a date is formatted.
+		val localFeatureFlagProvider = DependencyProvider.instance.provideFeatureFlagProvider()
+
+		// Any other input, including null when the manager holds no data, throws
+		// IllegalArgumentException.
+		return when (val checkoutData = fragment.inputData) {
+			is BookingCheckoutInputData -> {
+				BookingCheckoutViewModel(
+					inputData = checkoutData,
+					dateFormatter = { localDateTime ->
+						when (localFeatureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
+							true -> FormatUtils.formatDateWithTime(localDateTime, stringProvider)
+							// requireContext throws if the fragment is not attached when a date is
+							// formatted.
+							false -> FormatUtils.formatDateWithOptionalDay(
+								localDateTime,
+								fragment.requireContext().resources
+							)
+						}
+					}
+				)
+			}
+			is ActivatePaymentInputData -> {
+				ActivatePaymentViewModel(
+					inputData = checkoutData,
+					dateFormatter = { localDateTime ->
+						when (localFeatureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
+							true -> FormatUtils.formatDateWithTime(localDateTime, stringProvider)
+							false -> FormatUtils.formatDateWithOptionalDay(
+								localDateTime,
+								fragment.requireContext().resources
+							)
+						}
+					})
+			}
+			else -> throw IllegalArgumentException("Invalid checkoutData passed to checkout")
+		}
+	}
+}

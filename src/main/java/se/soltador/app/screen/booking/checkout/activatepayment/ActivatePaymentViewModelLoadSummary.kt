@@ -1,0 +1,16 @@
+package se.soltador.app.screen.booking.checkout.activatepayment
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import se.soltador.app.screen.booking.checkout.activatepayment.model.PaymentCheckoutType
+
+internal suspend fun ActivatePaymentViewModel.loadSummary(
+    type: PaymentCheckoutType,
+): ActivatePaymentUiState {
+    // Cancels the form-field observer from an earlier load, because fetchSummary may launch a new
+    // one.
+    paymentJob?.cancel()
+    return withContext(Dispatchers.IO) {
+        fetchSummary(type)
+    }
+}

@@ -1,0 +1,84 @@
+package se.soltador.app.screen.booking.checkout.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
+import se.soltador.design.icons.Icons
+import se.soltador.design.mp.components.BDFormElementAdornment
+import se.soltador.design.mp.components.generic.SlotTitleSection
+import se.soltador.design.mp.components.theme.BDTheme
+
+/**
+ * Shows payment options as a themed section with no inner padding. The info dialog's open state is
+ * kept here rather than taken from the caller.
+ */
+@Composable
+fun PaymentMethodsSection(
+    initial: List<DisplayablePaymentOption>,
+    hiddenPaymentMethods: List<DisplayablePaymentOption>,
+    selectedOption: DisplayablePaymentOption?,
+    onPaymentMethodSelected: (DisplayablePaymentOption) -> Unit,
+    revealed: Boolean,
+    onToggleHiddenPaymentMethods: () -> Unit,
+    infoBoxText: String,
+    hasHiddenOptions: Boolean,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+) {
+    // Remembered, so the flag survives recomposition but resets to false when the section leaves
+    // composition.
+    var showInfo by remember { mutableStateOf(false) }
+    Box(modifier = modifier) {
+        SlotTitleSection(
+            title = {
+            },
+            modifier = Modifier.background(BDTheme.colors.sectionBackground, RectangleShape),
+            padding = PaddingValues(0.dp),
+            content = {
+            },
+        )
+        // The dialog stays up only while showInfo is true. Its onClose clears the flag, which
+        // removes the dialog on the next recomposition.
+        if (showInfo) {
+            PaymentMethodInfoDialog(onClose = { showInfo = false })
+        }
+    }
+}
+
+/**
+ * contentDescription is null, so this adornment gives screen readers no label of its own.
+ */
+@Composable
+fun InfoIcon(onClick: () -> Unit) {
+    BDFormElementAdornment(
+        iconResId = Icons.Shapes.info,
+        contentDescription = null,
+        onClick = onClick,
+        color = BDTheme.colors.infoIconTint
+    )
+}
+
+/**
+ * There is no default modifier, so the caller always decides size and placement. Only the tint
+ * comes from the theme.
+ */
+@Composable
+fun PaymentIcon(modifier: Modifier) {
+    Icon(
+        painter = painterResource(Icons.Shapes.payment),
+        contentDescription = null,
+        modifier = modifier,
+        tint = BDTheme.colors.paymentIconTint
+    )
+}

@@ -1,0 +1,49 @@
+package se.soltador.app.screen.booking.checkout.components.scaffold
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.screen.booking.checkout.common.model.CheckoutError
+import se.soltador.app.screen.booking.checkout.common.ui.CheckoutUiState
+import se.soltador.design.mp.components.EmptyStateAction
+import se.soltador.design.mp.components.EmptyStateWithDefaultIcon
+import se.soltador.app.prod.R
+
+@Composable
+fun ColumnScope.CheckoutScaffoldContent(
+    uiState: CheckoutUiState,
+    scaffoldState: CheckoutScaffoldState,
+    onBack: () -> Unit,
+    onRetry: () -> Unit,
+    topBar: @Composable () -> Unit,
+    bottomBar: @Composable () -> Unit
+) {
+    // Applied only to the normal content area; the empty state takes no modifier here.
+    val contentModifier = Modifier.fillMaxSize()
+    // Only a Blocking error swaps the whole scaffold for the empty state, with retry as its single
+    // action. Any other error, or none, keeps the normal area with its top and bottom bars, so
+    // non-blocking errors must be shown inside that content.
+    when (uiState.error) {
+        is CheckoutError.Blocking -> EmptyStateWithDefaultIcon(
+            title = stringResource(R.string.oops),
+            detail = stringResource(R.string.generic_error_message_try_again),
+            firstAction = EmptyStateAction(
+                text = stringResource(R.string.try_again),
+                onTap = onRetry
+            ),
+            null,
+            null
+        )
+
+        else -> CheckoutScaffoldContentArea(
+            uiState = uiState,
+            scaffoldState = scaffoldState,
+            onBack = onBack,
+            topBar = topBar,
+            bottomBar = bottomBar,
+            contentModifier = contentModifier
+        )
+    }
+}

@@ -1,0 +1,120 @@
+package se.soltador.app.screen.booking.checkout.giftcard
+
+import java.time.OffsetDateTime
+import se.soltador.app.retrofit.RetrofitCreator
+import se.soltador.app.retrofit.api.booking.GiftCardActionRequest
+import se.soltador.app.retrofit.network.NetworkResult
+import se.soltador.app.retrofit.network.mapResult
+import se.soltador.app.screen.booking.checkout.common.model.BookingPrice
+import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
+import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCardType
+
+/**
+ * Defaults to the shared Retrofit instance; passing a service in lets the stub replace the
+ * network.
+ */
+class GiftCardRepository(
+    private val service: GiftCardService = RetrofitCreator.retrofit.create(GiftCardService::class.java)
+) {
+
+    suspend fun deleteGiftCard(
+        code: String,
+        selectedPlaceId: Int,
+        totalPrice: Int,
+        totalMaximumDiscount: Int?,
+        selectedEmployeeIds: List<String>,
+        startTime: OffsetDateTime,
+        selectedProductIds: List<String>,
+        uniqueId: String,
+    ): NetworkResult<GiftCardActionResult> {
+        // The code goes out as given, without trimming; an empty product list is sent as null
+        // serviceIds rather than an empty array.
+        val serviceRequest = GiftCardActionRequest(
+            code = code,
+            placeId = selectedPlaceId,
+            totalPrice = totalPrice,
+            employeeIds = selectedEmployeeIds,
+            startTime = startTime,
+            serviceIds = selectedProductIds.takeIf { it.isNotEmpty() },
+            totalMaximumDiscount = totalMaximumDiscount,
+        )
+
+        return service.deleteGiftCard(
+            uniqueId = uniqueId,
+            code = code,
+            body = serviceRequest
+        ).mapResult {
+            // The final online value is converted to Double; with none present there is no
+            // discounted price.
+            val giftCardRemoved = GiftCardActionResult.GiftCardRemoved(
+                leftToPay = BookingPrice(
+                    value = it.bookingSummary.totalOnlineValue,
+                    label = it.bookingSummary.totalOnlineLabel
+                ),
+                leftToPayAfterDiscounts = it.bookingSummary.finalOnlineValue?.let { value ->
+                    BookingPrice(
+                        value = value.toDouble(),
+                        label = it.bookingSummary.finalOnlineLabel
+                    )
+                }
+            )
+            giftCardRemoved
+        }
+    }
+
+    suspend fun validateGiftCard(
+        code: String,
+        selectedPlaceId: Int,
+        totalPrice: Int,
+        totalMaximumDiscount: Int?,
+        selectedEmployeeIds: List<String>,
+        startTime: OffsetDateTime,
+        selectedProductIds: List<String>,
+        uniqueId: String,
+    ): NetworkResult<GiftCardActionResult> {
+        // Trimmed once so the request and the lookup below use the same string, e.g. " AB12 " is
+        // sent and matched as "AB12".
+        val trimmedCode = code.trim()
+        val serviceRequest = GiftCardActionRequest(
+            code = trimmedCode,
+            placeId = selectedPlaceId,
+            totalPrice = totalPrice,
+            employeeIds = selectedEmployeeIds,
+            startTime = startTime,
+            serviceIds = selectedProductIds.takeIf { it.isNotEmpty() },
+            totalMaximumDiscount = totalMaximumDiscount,
+        )
+
+        return service.validateGiftCard(
+            uniqueId = uniqueId,
+            body = serviceRequest
+        ).mapResult {
+            // first() throws NoSuchElementException when no returned card has exactly this code,
+            // including when the list is null.
+            val rawGiftCard = it.giftCards.orEmpty().first { giftCard -> giftCard.code == trimmedCode }
+
+            // A card with no type falls back to UNIVERSAL.
+            val giftCardAdded = GiftCardActionResult.GiftCardAdded(
+                giftCard = GiftCard(
+                    code = rawGiftCard.code,
+                    value = rawGiftCard.amount,
+                    label = rawGiftCard.amountLabel,
+                    expiryDate = rawGiftCard.expiryDate.toLocalDate(),
+                    type = rawGiftCard.type?.toGiftCardType() ?: GiftCardType.UNIVERSAL
+                ),
+                leftToPay = BookingPrice(
+                    value = it.bookingSummary.totalOnlineValue,
+                    label = it.bookingSummary.totalOnlineLabel
+                ),
+                leftToPayAfterDiscounts = it.bookingSummary.finalOnlineValue?.let { value ->
+                    BookingPrice(
+                        value = value.toDouble(),
+                        label = it.bookingSummary.finalOnlineLabel
+                    )
+                }
+            )
+
+            giftCardAdded
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package se.soltador.app.screen.booking.checkout.payment
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import se.soltador.design.mp.components.BDListItem
+import se.soltador.design.mp.components.theme.BDTheme
+
+@Composable
+fun PaymentOptionBase(
+    title: String,
+    description: String?,
+    image: PaymentOptionImage,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    contentPadding: PaddingValues = PaddingValues(BDTheme.spacing.listItemPadding)
+) {
+    BDListItem(
+        modifier = modifier,
+        height = BDTheme.size.listItemHeight,
+        contentPadding = contentPadding,
+        enabled = enabled,
+        badge = null,
+        title = {
+            if (description == null) {
+                Text(text = title)
+            } else {
+                Text(text = title, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(text = description, maxLines = 3, overflow = TextOverflow.Ellipsis)
+            }
+        },
+        startIcon = {
+            if (image is PaymentOptionImage.LocalIcon) {
+                Icon(painter = painterResource(id = image.res),
+                    contentDescription = null)
+            }
+        },
+    )
+}

@@ -1,0 +1,48 @@
+package se.soltador.app.screen.booking.common;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+import se.soltador.app.component.CustomBannerInfo;
+import se.soltador.app.component.CustomErrorLayout;
+
+public final class BookingChooseClickListener implements View.OnClickListener {
+    public final Function0 $onClick;
+    // Selects which of the merged lambdas this instance runs.
+    public final int lambdaId;
+
+    public BookingChooseClickListener(int i, Function0 function0) {
+        this.lambdaId = i;
+        this.$onClick = function0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only lambdaId 0 checks for a null callback. The other branches invoke it directly and
+        // throw NullPointerException when it is null.
+        switch (this.lambdaId) {
+            case 0:
+                Function0 function0 = this.$onClick;
+                // Reading the static field makes sure the class is initialised.
+                int i = BookingChooseAdapter.BookingChooseViewHolder.classInitMarker;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            case 1:
+                Function0 function02 = this.$onClick;
+                // Each branch reads a different class's marker: CustomBannerInfo here and
+                // CustomErrorLayout in the default branch.
+                int i2 = CustomBannerInfo.classInitMarker;
+                function02.invoke();
+                return;
+            default:
+                Function0 function03 = this.$onClick;
+                int i3 = CustomErrorLayout.classInitMarker;
+                function03.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package se.soltador.app.screen.booking.paymentforceupdate
+
+/**
+ * Has no members; it only gives dataSource its type.
+ */
+interface PaymentForceUpdateAnalyticsDataSource

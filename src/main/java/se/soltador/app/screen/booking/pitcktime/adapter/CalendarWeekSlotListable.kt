@@ -1,0 +1,16 @@
+package se.soltador.app.screen.booking.pitcktime.adapter
+
+import se.soltador.app.common.model.AvailabilitySlot
+
+internal sealed class CalendarWeekSlotListable {
+
+    data class CalendarWeekVisibleSlotListable(
+        val placeTimezone: String,
+        val availabilitySlot: AvailabilitySlot
+    ) : CalendarWeekSlotListable()
+
+    /**
+     * A position with no available slot, carrying no data.
+     */
+    object CalendarWeekEmptySlotListable : CalendarWeekSlotListable()
+}

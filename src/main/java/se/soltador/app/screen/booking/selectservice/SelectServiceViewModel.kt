@@ -1,0 +1,46 @@
+package se.soltador.app.screen.booking.selectservice
+
+import android.app.Application
+import com.hadilq.liveevent.LiveEvent
+import se.soltador.app.common.model.BookingFlowStartingPoint
+import se.soltador.app.manager.booking.BookingFlowManager
+import se.soltador.app.screen.booking.common.BaseBookingChooseViewModel
+import se.soltador.app.screen.booking.serviceconfirmation.ConfirmSelectedServicesModel
+
+class SelectServiceViewModel(application: Application
+) : BaseBookingChooseViewModel(application) {
+
+    /**
+     * The fragment consumes and clears this when its view is next created.
+     */
+    var pendingServiceCount: Int? = null
+    var pendingEmployeeId: Int? = null
+    /**
+     * Starts at the current stepCount, so the first view creation rebuilds the list only if items
+     * is empty.
+     */
+    var lastSelectionVersion: Int = bookingFlowManager.stepCount
+
+    val confirmEvent by lazy { LiveEvent<ConfirmSelectedServicesModel>() }
+    val changeEvent by lazy { LiveEvent<Unit>() }
+    val navigationEvent by lazy { LiveEvent<Unit>() }
+
+    val analytics = SelectServiceAnalytics(analyticsManager, object : SelectServiceAnalyticsDataSource {
+        override val bookingFlowManager: BookingFlowManager
+            get() = this@SelectServiceViewModel.bookingFlowManager
+        override val startingPoint: BookingFlowStartingPoint?
+            get() = this@SelectServiceViewModel.bookingFlowManager.startingPoint
+    })
+
+    /**
+     * Records stepCount and the selected employee at confirmation time. On return, the list is
+     * kept and that employee can be reapplied.
+     */
+    fun requestConfirmation() {
+        lastSelectionVersion = bookingFlowManager.stepCount
+        pendingEmployeeId = bookingFlowManager.selectedEmployee?.id
+        confirmEvent.k(ConfirmSelectedServicesModel(
+            serviceSwap = false
+        ))
+    }
+}

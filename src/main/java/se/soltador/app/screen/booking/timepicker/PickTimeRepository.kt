@@ -1,0 +1,57 @@
+package se.soltador.app.screen.booking.timepicker
+
+import java.time.OffsetDateTime
+import se.soltador.app.retrofit.RetrofitCreator
+import se.soltador.app.retrofit.network.NetworkResult
+import se.soltador.app.retrofit.network.mapResult
+import se.soltador.app.screen.booking.timepicker.model.SlotsAvailableInSlotView
+import se.soltador.app.utils.DateTimeUtils
+
+class PickTimeRepository {
+
+    private val service = RetrofitCreator.instance.create(PickTimeService::class.java)
+
+    suspend fun getSlotViewStatus(
+        receivedCompanyId: Int,
+        timeZone: String,
+        serviceIds: List<Int>,
+        startDate: OffsetDateTime,
+        employeeId: Int?,
+        serviceVariantId: Int?,
+        bundleToApplyId: Int?,
+        isSub: Boolean,
+    ): NetworkResult<SlotsAvailableInSlotView> {
+
+        // The window runs from local midnight of startDate's date to local midnight seven days
+        // later, both in the company time zone. For example, a start of Wed 14:30 gives Wed 00:00
+        // to the next Wed 00:00.
+        val startDateReq = DateTimeUtils.toOffsetDateTimeInZone(startDate.toLocalDate().atStartOfDay(), timeZone)
+        val endDateReq = DateTimeUtils.toOffsetDateTimeInZone(startDate.plusDays(7).toLocalDate().atStartOfDay(), timeZone)
+
+        val result = service
+            .getAvailability(
+                companyId = receivedCompanyId,
+                serviceIds = serviceIds,
+                startDate = startDateReq,
+                endDateOffsetDateTime = endDateReq,
+                employeeId = employeeId,
+                servicePriceVariantId = serviceVariantId,
+                bundleToApplyId = bundleToApplyId,
+                isSub = isSub,
+            )
+
+        if (result is NetworkResult.Success) {
+            // The processed week's last day is the end bound minus one day, so the week covers
+            // seven days from its start.
+            return processSlotViewAvailability(
+                availability = result.data,
+                startOfWeekOffsetDateTime = startDateReq,
+                endOfWeekOffsetDateTime = endDateReq.minusDays(1),
+            )
+        }
+
+        // Any non-success result goes through mapResult, with an empty SlotsAvailableInSlotView as
+        // its data.
+        return result.mapResult { SlotsAvailableInSlotView() }
+    }
+}

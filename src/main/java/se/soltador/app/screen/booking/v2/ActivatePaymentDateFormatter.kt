@@ -1,0 +1,16 @@
+package se.soltador.app.screen.booking.v2
+
+import android.content.Context
+import java.time.LocalDateTime
+import se.soltador.app.utils.FormatUtils
+
+/**
+ * Formats confirmation times with FormatUtils, using the context's resources.
+ */
+internal class ActivatePaymentDateFormatter(
+    private val context: Context,
+) : (LocalDateTime) -> String {
+    override fun invoke(time: LocalDateTime): String = FormatUtils.formatDateTime(
+        time, context.resources,
+    )
+}

@@ -1,0 +1,44 @@
+@file:JvmName("CheckoutServiceSectionViewDataKt")
+
+package se.soltador.app.screen.booking.v2.common.model
+
+import se.soltador.app.common.model.Service
+import se.soltador.app.common.model.calculatePriceDetails
+
+/**
+ * Builds one row per service, in list order, so the result has the same size as the input. An
+ * empty list gives an empty result.
+ */
+fun List<Service>.buildServiceSectionViewData(
+    bundleToApplyInfo: BundleToApplyInfo?,
+    employeeId: Int?,
+): ArrayList<CheckoutServiceSectionViewData> {
+    val data = this
+
+    val result = ArrayList<CheckoutServiceSectionViewData>(data.size)
+
+    data.forEach { service ->
+        val viewData = if (bundleToApplyInfo != null && service.id == bundleToApplyInfo.serviceId) {
+            BookingServiceSectionViewData.ServicePaidWithBundleViewData(
+                name = bundleToApplyInfo.serviceName,
+                currentUsageCount = bundleToApplyInfo.currentUsageCount,
+                maxUsageCount = bundleToApplyInfo.maxUsages
+            )
+        } else {
+            // Price, campaign discount and duration text depend on employeeId.
+            val (servicePrice, discountedPrice, durationText) = service.calculatePriceDetails(employeeId)
+
+            BookingServiceSectionViewData.ServicePaidWithMoneyViewData(
+                name = service.name,
+                price = servicePrice,
+                duration = durationText,
+                discountedAmountWithCampaign = discountedPrice,
+                campaignDetails = service.campaignDetails
+            )
+        }
+
+        result.add(viewData)
+    }
+
+    return result
+}

@@ -1,0 +1,42 @@
+package se.soltador.app.screen.booking.v2.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import se.soltador.app.prod.R
+import se.soltador.app.screen.booking.v2.common.model.BookingServiceSectionViewData
+import se.soltador.app.screen.booking.v2.common.model.BundleServiceSectionViewData
+import se.soltador.app.screen.booking.v2.common.model.CheckoutServiceSectionViewData
+
+@Composable
+fun CheckoutServiceSectionView(viewData: CheckoutServiceSectionViewData, modifier: Modifier = Modifier) {
+    when (viewData) {
+        is BookingServiceSectionViewData.ServicePaidWithBundleViewData -> BookingServiceSection(
+            modifier = modifier,
+            name = viewData.name,
+            length = stringResource(
+                R.string.checkout_bundled_service_occurrences,
+                viewData.usage,
+                viewData.maxUsages
+            ),
+            price = stringResource(R.string.generic_without_charge),
+            discountedPrice = null,
+        )
+        is BookingServiceSectionViewData.ServicePaidWithMoneyViewData -> BookingServiceSection(
+            modifier = modifier,
+            name = viewData.name,
+            length = viewData.length,
+            price = viewData.price,
+            discountedPrice = viewData.discountedPrice,
+        )
+        is BundleServiceSectionViewData -> BundleServiceSectionView(
+            name = viewData.name,
+            price = viewData.price,
+            originalPrice = viewData.originalPrice,
+            occurrences = viewData.occurrences,
+            validityText = viewData.validMonths,
+            modifier = modifier,
+        )
+    }
+}

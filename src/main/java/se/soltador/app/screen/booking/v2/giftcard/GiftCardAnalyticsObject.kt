@@ -1,0 +1,6 @@
+package se.soltador.app.screen.booking.v2.giftcard
+
+/**
+ * Declares no members or state; only the singleton itself exists.
+ */
+object GiftCardAnalyticsObject

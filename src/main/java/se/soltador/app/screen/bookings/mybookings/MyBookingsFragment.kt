@@ -1,0 +1,37 @@
+package se.soltador.app.screen.bookings.mybookings
+
+import androidx.compose.runtime.Composable
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.ViewModelProvider
+import se.soltador.app.extensions.bdViewModel
+import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.app.screen.main.MainViewModel
+
+class MyBookingsFragment : ComposeFragment() {
+    companion object;
+
+    // Navigation model passed in through the fragment arguments
+    private val model: MyBookingsModel by lazy {
+        // Throws if no arguments were set or they lack a MyBookingsModel keyed by its class name.
+        requireNotNull(
+            BundleCompat.getParcelable(
+                requireArguments(),
+                MyBookingsModel::class.java.name,
+                MyBookingsModel::class.java
+            )
+        )
+    }
+    /**
+     * Created on first access, so the arguments are read only after the fragment is attached.
+     */
+    private val viewModel: MyBookingsViewModel by bdViewModel {
+        MyBookingsViewModel(model)
+    }
+
+    override var shouldUseTransition = true
+
+    override val content: @Composable () -> Unit = {
+        val mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+        BookingsTab(viewModel = viewModel, onShowSnackbar = mainViewModel::showSnackbar)
+    }
+}

@@ -1,0 +1,191 @@
+package se.soltador.app.screen.bookings.mybookings
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import se.soltador.app.screen.bookings.bookingdetails.BookingDetailsModel
+import se.soltador.app.screen.bookings.mybookings.bookings.BookingsViewModel
+import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistViewModel
+import se.soltador.app.screen.nps.NPSScreen
+import se.soltador.design.mp.components.util.LoadingState
+import se.soltador.design.theme.ScrollScaffold
+
+@Composable
+fun MyBookingsScreen(
+    model: MyBookingsViewModel,
+    waitlistViewModel: WaitlistViewModel,
+    navigateBack: () -> Unit,
+    showSnackbar: (AppMessage) -> Unit,
+    onCancelAction: () -> Unit,
+    navigateToBookingDetails: (BookingDetailsModel) -> Unit,
+    navigateToActivatePayment: () -> Unit,
+    navigateToConfirmation: () -> Unit,
+    navigateToPickTime: (BookingDetailsModel) -> Unit,
+) {
+
+    // The key keeps this instance apart from the finished-bookings one. Without distinct keys,
+    // both calls would get the same BookingsViewModel from the store.
+    val bookingsViewModel: BookingsViewModel = viewModel<BookingsViewModel>(
+        key = "Upcoming",
+        factory = viewModelFactory {
+            initializer {
+                BookingsViewModel(
+                    upcoming = true
+                )
+            }
+        }
+    )
+    val finishedBookingsViewModel: BookingsViewModel = viewModel<BookingsViewModel>(
+        key = "Finished",
+        factory = viewModelFactory {
+            initializer {
+                BookingsViewModel(
+                    upcoming = false
+                )
+            }
+        }
+    )
+
+    val state = model.uiState
+    val pagerState =
+        run {
+            rememberPagerState(
+                pageCount = {
+                    tabCount(state)
+                })
+        }
+    val scope = rememberCoroutineScope()
+
+    // These list states live here rather than inside the pages, so a tap on the current tab can
+    // scroll that page's list back to the top.
+    val bookingsListState = rememberLazyListState()
+    val waitlistListState = rememberLazyListState()
+    val finishedBookingsListState = rememberLazyListState()
+
+    ScrollScaffold(
+        topBar = {
+            MyBookingsTopBar(
+                state = state,
+                pagerState = pagerState,
+                onTabClicked = { page ->
+                    scope.launch {
+                        scrollToPage(
+                            page = page,
+                            pagerState = pagerState,
+                            firstListState = bookingsListState,
+                            secondListState = waitlistListState,
+                            thirdListState = finishedBookingsListState
+                        )
+                    }
+                }
+            )
+        },
+        mainContent = {
+            MyBookingsPagerContent(
+                pagerState = pagerState,
+                state = state,
+                bookingsViewModel = bookingsViewModel,
+                bookingsListState = bookingsListState,
+                onBookingClicked = navigateToBookingDetails,
+                onCancelAction = onCancelAction,
+                navigateBack = navigateBack,
+                showSnackbar = showSnackbar,
+                finishedBookingsViewModel = finishedBookingsViewModel,
+                waitlistListState = waitlistListState,
+                waitlistViewModel = waitlistViewModel,
+                finishedBookingsListState = finishedBookingsListState,
+                navigateToActivatePayment = navigateToActivatePayment,
+                navigateToConfirmation = navigateToConfirmation,
+                navigateToPickTime = navigateToPickTime
+            )
+        }
+    )
+
+    state.interaction?.let {
+        // Keyed on Unit, so this runs once each time it enters composition. Clearing interaction
+        // at the end removes the effect, which lets the next interaction start it again.
+        LaunchedEffect(Unit) {
+            when (it) {
+                is MyBookingsTabInteraction.BookingCancelled -> {
+                    bookingsViewModel.onBookingCancelled(it.bookingId)
+                }
+
+                is MyBookingsTabInteraction.BookingDetails -> {
+                    navigateToBookingDetails(it.model)
+                }
+
+                is MyBookingsTabInteraction.BookingDetailsFromCheckout -> {
+                    navigateToBookingDetails(it.model)
+                }
+            }
+            model.uiState = model.uiState.copy(interaction = null)
+        }
+    }
+
+    state.tabToNavigateTo?.let {
+        // Clearing tabToNavigateTo after the scroll lets a later request for the same tab run
+        // again.
+        LaunchedEffect(it) {
+            pagerState.scrollToPage(it)
+            model.uiState = model.uiState.copy(tabToNavigateTo = null)
+        }
+    }
+
+    if (state.showNpsSheet)
+        NPSScreen(
+            viewModel = null,
+            hideSheet = {
+                model.uiState = model.uiState.copy(showNpsSheet = false)
+            },
+            showSnackbar = showSnackbar,
+            dataError = null
+        )
+
+    // Runs when the lifecycle owner is created, not on every recomposition.
+    LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        model.scrollToFinishedTab()
+    }
+
+    // Counts are compared only once both lists have finished loading, so sizes from partly loaded
+    // lists are never used.
+    if (bookingsViewModel.state.fetchState == LoadingState.NONE &&
+        waitlistViewModel.uiState.fetchState == LoadingState.NONE
+    ) {
+        // Restarts whenever either list size changes.
+        LaunchedEffect(
+            bookingsViewModel.state.bookings.size,
+            waitlistViewModel.uiState.waitlistResponse.size
+        ) {
+            val bookingCount = bookingsViewModel.state.bookings.size
+            val waitlistCount = waitlistViewModel.uiState.waitlistResponse.size
+            val userNumbers = model.userSessionRepository.loggedInUserNumbers.value
+
+            // Without the logged-in user's numbers there is nothing to compare against.
+            if (userNumbers == null) return@LaunchedEffect
+            if (userNumbers.activeBookings != bookingCount || userNumbers.waitlistSubscriptionCount != waitlistCount)
+                // This runs in the view model's scope, so the update is not cancelled if this
+                // effect leaves composition, for example when a new fetch starts.
+                model.viewModelScope.launch {
+
+                    updateCountForTabs(
+                        viewModel = model,
+                        userNumbersResponse = userNumbers,
+                        upcomingBookingsCount = bookingCount,
+                        waitlistBookingsCount = waitlistCount
+                    )
+                }
+        }
+    }
+
+    BackHandler(onBack = { navigateBack() })
+}

@@ -1,0 +1,12 @@
+package se.soltador.app.screen.bookings.mybookings
+
+import androidx.navigation.NavHostController
+
+/**
+ * Calls the same controller method as NavigateUpAction does.
+ */
+private class NavigateUpAltAction(private val navController: NavHostController) : Function0<Unit> {
+    override fun invoke() {
+        navController.d()
+    }
+}

@@ -1,0 +1,28 @@
+package se.soltador.app.screen.bookings.mybookings.bookings.v2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class BookingsScreenSkeletonContent implements Function2 {
+    public final boolean showSkeleton;
+    public final int changedFlags;
+
+    /**
+     * The flags come first and showSkeleton second, the reverse of the field order.
+     */
+    public BookingsScreenSkeletonContent(int changedFlags, boolean showSkeleton) {
+        this.showSkeleton = showSkeleton;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).intValue();
+        BookingsScreenSkeletonKt.bookingsScreenSkeleton(this.showSkeleton, (Composer) obj,
+                RecomposeScopeImplKt.a(this.changedFlags | 1));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,1 @@
+package se.soltador.app.screen.bookings.mybookings.v2.bookings

@@ -1,0 +1,3 @@
+package se.soltador.app.screen.bookings.mybookings.waitlist
+
+object WaitlistAnalyticsObject

@@ -1,0 +1,187 @@
+package se.soltador.app.screen.bookings.mybookings.waitlist
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import se.soltador.app.common.model.fromPlaceDetails
+import se.soltador.app.prod.R
+import se.soltador.app.screen.booking.timepicker.PickTimeModel
+import se.soltador.app.screen.bookings.mybookings.waitlist.details.WaitlistDetailsModel
+import se.soltador.design.mp.components.SnackbarData
+import se.soltador.design.mp.components.generic.InfoBox
+import se.soltador.design.mp.components.menu.menuBarContentPadding
+import se.soltador.design.mp.components.util.LoadingState
+import se.soltador.design.theme.BokaTheme
+import se.soltador.design.theme.LazyScaffold
+
+@Composable
+fun WaitlistInfoBox(
+    modifier: Modifier
+) {
+    InfoBox(
+        modifier = modifier,
+        text = stringResource(R.string.my_bookings_waitlist_info_box),
+        shape = BokaTheme.shapes.c,
+        textStyle = BokaTheme.typography.a,
+        backgroundColor = BokaTheme.colors.b.l
+    )
+}
+
+
+@Composable
+fun WaitlistContent(
+    uiState: WaitlistUiStateV2,
+    state: LazyListState,
+    onMakeFirstBookingClicked: () -> Unit,
+    onBookClicked: (WaitlistBookButtonViewItem) -> Unit,
+    onShowAvailableTimesClicked: (WaitlistViewItem) -> Unit,
+    onCardClicked: (WaitlistViewItem) -> Unit,
+    tryAgainClicked: () -> Unit,
+    onDetailsClicked: ((WaitlistViewItem) -> Unit)? = null
+) {
+    LazyScaffold(
+        state = state,
+        contentPadding = menuBarContentPadding(PaddingValues(vertical = BokaTheme.spacing.e)),
+        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.e),
+        header = { WaitlistInfoBox(Modifier.padding(horizontal = BokaTheme.spacing.e)) },
+        // only the very first load shows the loading state
+        isLoading = uiState.loadingState == LoadingState.INITIAL_LOADING,
+    ) {
+        // One card per item; an empty list shows only the info box header.
+        items(uiState.waitlistItems) { waitlistItem ->
+            WaitlistCard(
+                modifier = Modifier
+                    .padding(
+                        horizontal = BokaTheme.spacing.e
+                    ),
+                onBookClicked = onBookClicked,
+                onShowAvailableTimesClicked = onShowAvailableTimesClicked,
+                onCardClicked = onCardClicked,
+                onDetailsClicked = onDetailsClicked,
+                waitlistViewItem = waitlistItem
+            )
+        }
+    }
+}
+
+
+@Composable
+fun WaitlistScreen(
+    model: WaitlistViewModel,
+    lazyListState: LazyListState,
+    navigateToDetails: () -> Unit,
+    navigateToHome: () -> Unit,
+    navigateToConfirmation: () -> Unit,
+    navigateToPickTime: (PickTimeModel) -> Unit,
+    showSnackbar: (SnackbarData) -> Unit
+) {
+    // Only for rendering; the handlers below copy model.uiState at click time, so they build on
+    // the latest state rather than this one.
+    val uiState = model.uiState
+
+    val onMakeFirstBookingClicked: () -> Unit = {
+        model.uiState = model.uiState.copy(interaction = WaitlistInteraction.FirstTimeBooking)
+    }
+
+    val onShowAvailableTimesClicked: (WaitlistViewItem) -> Unit = { item: WaitlistViewItem ->
+        model.uiState = model.updateItemLoading(item, loading = true).copy(errorState = WaitlistErrorState.NONE)
+        model.bookingFlowHelper.showAvailableTimes(
+            item = item,
+            employeeId = item.subscriptionEmployeeId,
+            onCheckoutAction = { action -> model.onCheckoutButtonClick(action, item) },
+            onDispatchAction = { product -> model.onDispatchEffect(product, item) },
+        )
+    }
+
+    // Only stores the details model; the navigation itself happens in the interaction effect
+    // below.
+    val onWaitlistCardClicked: (WaitlistViewItem) -> Unit = { item ->
+        model.uiState = model.uiState.copy(
+            interaction = WaitlistInteraction.Details,
+            waitlistDetailsModel = WaitlistDetailsModel(
+                slotId = item.id,
+                placeName = item.place.about.name,
+                companyInfoAnalytics = fromPlaceDetails(item.place)
+            )
+        )
+    }
+
+    // trigger reload
+    val tryAgainClicked: () -> Unit = {
+        model.loadWaitlist()
+    }
+
+    val context = LocalContext.current
+
+    // show a generic error in a snackbar
+    if (uiState.errorState == WaitlistErrorState.OTHER) {
+        // Keyed on Unit, so the effect runs once each time this branch enters composition.
+        // Resetting errorState below lets a later OTHER show the snackbar again.
+        LaunchedEffect(Unit) {
+            val errorMessage = context.getString(R.string.generic_error_message)
+            showSnackbar(SnackbarData(errorMessage))
+
+            // reset the flag
+            model.uiState = model.uiState.copy(errorState = WaitlistErrorState.NONE)
+        }
+    }
+
+    // handle navigation interactions
+    val interaction = uiState.interaction
+    if (interaction != null) {
+        LaunchedEffect(Unit) {
+            // Cleared before navigating so each interaction is handled once; with it null, this
+            // branch leaves composition and the effect is not launched again on recomposition.
+            model.uiState = model.uiState.copy(interaction = null)
+
+            when (interaction) {
+                is WaitlistInteraction.Details -> {
+                    navigateToDetails()
+                }
+
+                WaitlistInteraction.Confirmation -> {
+                    navigateToConfirmation()
+                }
+
+                WaitlistInteraction.FirstTimeBooking -> {
+                    navigateToHome()
+                }
+
+                is WaitlistInteraction.PickTime -> {
+                    navigateToPickTime(interaction.pickTimeModel)
+                }
+            }
+        }
+    }
+
+    // onDetailsClicked is not passed, so cards get its default of null.
+    WaitlistContent(
+        uiState = uiState,
+        state = lazyListState,
+        onMakeFirstBookingClicked = onMakeFirstBookingClicked,
+        onBookClicked = model::onBookClicked,
+        onShowAvailableTimesClicked = onShowAvailableTimesClicked,
+        onCardClicked = onWaitlistCardClicked,
+        tryAgainClicked = tryAgainClicked
+    )
+
+    // Runs once per lifecycle creation, not on every recomposition.
+    LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        model.login()
+    }
+
+    // Re-read on every resume, so a subscriber type stored while this screen was in the background
+    // is picked up.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        model.setSubscriberTypeFromLocalStorage()
+    }
+}

@@ -1,0 +1,143 @@
+package se.soltador.app.screen.bookings.mybookings.waitlist
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import se.soltador.app.DependencyProvider
+import se.soltador.app.manager.booking.BookingFlowManager
+import se.soltador.app.repository.booking.BookingRepository
+import se.soltador.app.repository.waitlist.WaitlistRepository
+import se.soltador.app.retrofit.network.NetworkResult
+import se.soltador.design.mp.components.util.LoadingState
+
+/**
+ * Screen state lives in a Compose mutableStateOf, so each setUiState swaps the whole
+ * WaitlistUiStateV2 and composables reading getUiState() recompose.
+ */
+class WaitlistViewModel : ViewModel() {
+
+    private val bookingFlowManager: BookingFlowManager =
+        DependencyProvider.provideBookingFlowManager()
+    private val waitlistRepository: WaitlistRepository =
+        DependencyProvider.provideWaitlistRepository()
+
+    /**
+     * One helper is kept in DependencyProvider and shared by every instance; the first instance
+     * builds it, storing BookingRepository there too if none is set.
+     */
+    private val bookingFlowHelper: WaitlistBookingFlowHelper =
+        DependencyProvider.waitlistBookingFlowHelper ?: run {
+            val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
+            val bookingRepository = DependencyProvider.bookingRepository
+                ?: BookingRepository.also { DependencyProvider.bookingRepository = it }
+            WaitlistBookingFlowHelper(bookingFlowManager, bookingRepository).also {
+                DependencyProvider.waitlistBookingFlowHelper = it
+            }
+        }
+
+    private val analytics = WaitlistAnalytics(
+        DependencyProvider.provideAnalyticsManager(),
+        mainScreen = "my_bookings_waitlist_view"
+    )
+
+    private val uiState = mutableStateOf(WaitlistUiStateV2())
+
+    fun getUiState(): WaitlistUiStateV2 = uiState.value
+
+    fun setUiState(uiState: WaitlistUiStateV2) {
+        this.uiState.value = uiState
+    }
+
+    fun loadWaitlist() {
+        viewModelScope.launch {
+            // The check and the state change below run before the first suspension, so a second
+            // call while a load is in flight sees a loading state and returns.
+            if (getUiState().isLoading() || getUiState().isInitialLoading()) {
+                // Return early to avoid doing duplicated work
+                return@launch
+            }
+
+            // INITIAL_LOADING only while no items are held; reloading over existing items uses
+            // LOADING.
+            setUiState(
+                getUiState().copy(
+                    errorState = WaitlistErrorState.NONE,
+                    loadingState = if (getUiState().items.isEmpty()) {
+                        LoadingState.INITIAL_LOADING
+                    } else {
+                        LoadingState.LOADING
+                    }
+                )
+            )
+
+            val result = waitlistRepository.getWaitlist(this)
+            setUiState(
+                if (result is NetworkResult.Success) {
+                    val context = DependencyProvider.provideApplicationContext()
+                    // Items whose toViewItem returns null are dropped; errorState was already
+                    // cleared above.
+                    getUiState().copy(
+                        items = result.value.mapNotNull { item ->
+                            item.toViewItem(context)
+                        },
+                        loadingState = LoadingState.NONE
+                    )
+                } else {
+                    // On failure the previous items are kept and only the error flag is raised.
+                    getUiState().copy(
+                        errorState = WaitlistErrorState.WAITLIST,
+                        loadingState = LoadingState.NONE
+                    )
+                }
+            )
+        }
+    }
+
+    fun onBookClicked(bookButton: WaitlistBookButtonViewItem) {
+        viewModelScope.launch {
+            // The owning item is found by button equality; if no item holds the button, first
+            // throws before any state change or request.
+            getUiState().items.first {
+                it.bookButtonViewItemList.contains(bookButton)
+            }.run {
+                // The same button is marked loading on every item, and any earlier error is
+                // cleared before the request starts.
+                setUiState(updateBookButton(bookButton).copy(errorState = WaitlistErrorState.NONE))
+                bookingFlowHelper.makeBookingSummaryRequest(
+                    company = this,
+                    employee = bookButton.employees,
+                    service = bookButton.capacity,
+                    bookDate = bookButton.date,
+                    onBookingUpdated = { result ->
+                        analytics.onBookingUpdated(result)
+                    },
+                    onBookingFinished = { result ->
+                        analytics.onBookingFinished(result)
+                    }
+                )
+            }
+        }
+    }
+
+    private fun updateBookButton(item: WaitlistBookButtonViewItem) = getUiState().copy(
+        items = getUiState().items.map { x ->
+            x.copy(
+                loadingBookButton = item
+            )
+        }
+    )
+
+    private fun updateItemLoading(
+        item: WaitlistViewItem,
+        isLoading: Boolean
+    ) = getUiState().copy(
+        items = getUiState().items.map { x ->
+            if (x.id == item.id) {
+                x.copy(isLoadingBookItem = isLoading)
+            } else {
+                x
+            }
+        }
+    )
+}

@@ -1,0 +1,22 @@
+package se.soltador.app.screen.bookings.mybookings.waitlist.details
+
+import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistViewItem
+
+// Starts the booking flow for a waitlist entry, limited to the subscribed employee unless any employee is accepted.
+internal class ShowAllTimesAction(
+    private val receiver: WaitlistDetailsViewModel
+) : Function1<WaitlistViewItem, Unit> {
+    /**
+     * Marks the view model as leaving before the booking summary starts. It leaves the waitlist
+     * without a confirmation only once the summary opens.
+     */
+    override fun invoke(it: WaitlistViewItem) {
+        receiver.uiState = receiver.withLeaving(true)
+        receiver.bookingFlowHelper.makeCalendarBookingSummary(
+            waitlistViewItem = it,
+            subscribedEmployeeId = if (it.isAnyEmployee) null else it.subscriptionEmployeeId,
+            onError = { receiver.setError() },
+            openSummary = { receiver.leaveWaitlistItem(showConfirmation = false) },
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package se.soltador.app.screen.cards.common
+
+import com.adyen.checkout.core.Environment
+import java.util.Locale
+
+/**
+ * Equality compares all four fields, and org.json JSONObject compares by reference.
+ */
+internal data class AdyenActionInitializer(
+    val action: org.json.JSONObject,
+    val clientKey: String,
+    val environment: Environment,
+    val locale: Locale,
+)

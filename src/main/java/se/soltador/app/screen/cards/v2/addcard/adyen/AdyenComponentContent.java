@@ -1,0 +1,35 @@
+package se.soltador.app.screen.cards.v2.addcard.adyen;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import com.adyen.checkout.ui.core.internal.ui.ViewableComponent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Renders the captured Adyen component with autofocus support, using the component, modifier and
+ * flag given at construction.
+ */
+public final class AdyenComponentContent implements Function2 {
+    public final boolean $autoFocus;
+    public final ViewableComponent $component$inlined;
+    public final Modifier $modifier$inlined;
+
+    public AdyenComponentContent(ViewableComponent viewableComponent, Modifier modifier, boolean z, int i) {
+        this.$component$inlined = viewableComponent;
+        this.$modifier$inlined = modifier;
+        this.$autoFocus = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        int changedFlags = RecomposeScopeImplKt.a(433);
+        AdyenComponentWithAutoFocusSupportKt.AdyenComponentWithAutoFocusSupport(this.$component$inlined, this.$modifier$inlined, this.$autoFocus, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,1 @@
+package se.soltador.app.screen.cards.v2.addcard.model

@@ -1,0 +1,17 @@
+package se.soltador.app.screen.common.adapter
+
+import se.soltador.app.common.model.AboutEmployee
+import se.soltador.app.common.model.RatingAverage
+
+/**
+ * Common data of an employee item in employee and service lists.
+ */
+interface EmployeeCommonEmployeeServiceListable {
+    /**
+     * Nullable, unlike ratingCount, so an absent average needs no default.
+     */
+    val ratingAverage: RatingAverage?
+    val ratingCount: Int
+    val aboutEmployee: AboutEmployee
+    val isAvailable: Boolean
+}

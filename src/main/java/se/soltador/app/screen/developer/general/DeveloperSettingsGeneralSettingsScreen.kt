@@ -1,0 +1,64 @@
+package se.soltador.app.screen.developer.general
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import se.soltador.app.applyLanguageAndColorScheme
+import app.giftcard.compose.ScreenActionContent
+import se.soltador.app.prod.R
+import se.soltador.design.theme.BokaTheme
+import se.soltador.design.theme.ScrollScaffoldWithFooter
+
+@Composable
+fun DeveloperSettingsGeneralSettingsScreen(
+    navigateBack: () -> Unit,
+    model: DeveloperSettingsGeneralSettingsViewModel = viewModel(),
+) {
+    val uiState = model.uiState
+
+    ScrollScaffoldWithFooter(
+        contentPadding = PaddingValues(vertical = BokaTheme.spacing.contentSpacing),
+        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.contentSpacing),
+        headerContent = { modifier ->
+            GeneralSettingsContent(
+                modifier = modifier,
+                uiState = uiState,
+                model = model,
+            )
+        },
+        footerNavigationContent = {
+            ScreenActionContent(
+                label = stringResource(R.string.generic_close),
+                onClick = navigateBack,
+            )
+        },
+        scaffoldContent = { modifier, contentPadding ->
+            GeneralSettingsScaffoldContent(
+                modifier = modifier,
+                contentPadding = contentPadding,
+                uiState = uiState,
+                model = model,
+            )
+        },
+    )
+
+    if (uiState.hasAppliedChanges) {
+        // Keyed on Unit, this runs once each time the branch enters composition. Clearing the flag
+        // below drops the branch, so the next applyChanges brings it back and the effect runs
+        // again.
+        LaunchedEffect(Unit) {
+            applyLanguageAndColorScheme(
+                language = uiState.selectedLanguage,
+                colorScheme = uiState.selectedColorScheme,
+            )
+            // Copies the holder's current value, not the snapshot read above, so changes made
+            // since then are kept.
+            model.uiStateHolder.value = model.uiState.copy(
+                hasAppliedChanges = false,
+            )
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package se.soltador.app.screen.forceupdate
+
+object ForceUpdateScreenStarter {
+}

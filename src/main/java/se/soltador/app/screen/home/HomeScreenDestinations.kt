@@ -1,0 +1,28 @@
+package se.soltador.app.screen.home
+
+import androidx.fragment.app.FragmentManager
+import se.soltador.app.feature.search.serp.SearchScreenStarter
+import se.soltador.app.feature.search.shared.SearchContext
+import se.soltador.app.feature.search.shared.model.SearchScreenArgs
+import se.soltador.app.screen.common.fragment.BaseScreenDestinations
+import se.soltador.app.screen.main.MainViewModel
+import se.soltador.app.screen.search.results.SearchResultsModel
+
+class HomeScreenDestinations(
+    fragmentManager: FragmentManager,
+    mainViewModel: MainViewModel
+) : BaseScreenDestinations(fragmentManager, mainViewModel) {
+
+    /**
+     * Only the query is carried over. Every search opened here is tagged as a home page category
+     * search, whatever produced the model.
+     */
+    fun openSearchResults(searchResultsModel: SearchResultsModel) {
+        val searchScreenArgs = SearchScreenArgs(
+            searchQuery = searchResultsModel.query,
+            searchContext = SearchContext.HOME_PAGE_CATEGORY
+        )
+
+        SearchScreenStarter.openSearchScreen(searchScreenArgs, fragmentManager, mainViewModel)
+    }
+}

@@ -1,0 +1,6 @@
+package se.soltador.app.screen.location
+
+/**
+ * Declares no members; any class can implement it.
+ */
+interface LocationAnalyticsDataSource

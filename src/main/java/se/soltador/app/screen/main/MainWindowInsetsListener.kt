@@ -1,0 +1,130 @@
+package se.soltador.app.screen.main
+
+import android.graphics.Color
+import android.os.Build
+import android.view.View
+import android.view.WindowInsets
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import se.soltador.app.component.CustomFragmentParentLayout
+
+/**
+ * Listener for handling window insets changes in the MainFragment class.
+ *
+ * This listener is responsible for adjusting the padding, margins, and system bars appearance
+ * based on the window insets received from the system.
+ *
+ * @param fragment The [MainFragment] to which the listener belongs.
+ */
+class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnApplyWindowInsetsListener {
+    /**
+     * Always returns windowInsets unchanged. Nothing is applied while the fragment has no view.
+     */
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsets): WindowInsets {
+        fragment.view?.let { fragmentView ->
+            val insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets)
+            val systemBarsCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.f())
+            val imeCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.h())
+            // Falls back to 0 when the view has no root insets.
+            val toolbarTop = ViewCompat.w(fragmentView)
+                ?.getInsets(WindowInsetsCompat.Type.c())
+                ?.d
+                ?: 0
+            val appBarTop = systemBarsCompat.d
+
+            val isAppBarInsetSame = appBarTop == toolbarTop
+
+            // -1 means the inset has not been applied yet
+            if (fragment.selectedMenuIndex == -1 || fragment.selectedMenuIndex != appBarTop && !isAppBarInsetSame) {
+                // The banner's bottom margin follows the new selectedMenuIndex.
+                fragment.selectedMenuIndex = appBarTop
+                fragment.binding?.bannerInfo?.apply {
+                    layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
+                        bottomMargin = fragment.selectedMenuIndex
+                    }
+                }
+            }
+
+            // On R and above: window height − selectedMenuIndex − imeCompat.b, e.g. 2400 − 48 − 0
+            // = 2352. On P–Q a display cutout gives the full heightPixels; otherwise imeCompat.b
+            // is subtracted.
+            val yParentLimit: Int = when {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
+                    fragment.requireActivity().windowManager.currentWindowMetrics.bounds.height() -
+                            fragment.selectedMenuIndex - imeCompat.b
+                }
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
+                    val hasCutout = windowInsets.displayCutout != null
+                    val displayMetrics = fragment.resources.displayMetrics
+
+                    if (hasCutout) {
+                        displayMetrics.heightPixels
+                    } else {
+                        displayMetrics.heightPixels - imeCompat.b
+                    }
+                }
+                else -> fragment.resources.displayMetrics.heightPixels - imeCompat.b
+            }
+
+            fragment.currentBaseFragment()?.let { baseFragment ->
+                val bottomInset = fragment.selectedMenuIndex
+                // Padding is reapplied only when one of the three values changed.
+                var isChanged = false
+                if (baseFragment.topInset != imeCompat.b) {
+                    baseFragment.topInset = imeCompat.b
+                    isChanged = true
+                }
+                if (baseFragment.bottomInset != bottomInset) {
+                    baseFragment.bottomInset = bottomInset
+                    isChanged = true
+                }
+                if (baseFragment.yParentLimit != yParentLimit) {
+                    baseFragment.yParentLimit = yParentLimit
+                    isChanged = true
+                }
+                if (isChanged) {
+                    (baseFragment.view as? CustomFragmentParentLayout)?.let { layout ->
+                        val topPadding = if (layout.ignoreTopInset) 0 else baseFragment.topInset
+                        val bottomPadding = if (layout.ignoreBottomInset) 0 else baseFragment.bottomInset
+                        layout.setPadding(layout.paddingLeft, topPadding, layout.paddingRight, bottomPadding)
+                    }
+                }
+            }
+
+            fragment.activity?.window?.let { window ->
+                val controller = WindowInsetsControllerCompat(window, window.decorView)
+                val isDarkTheme = controller.b()
+
+                // enableEdgeToEdge runs only for these three theme and colour pairs. Every other
+                // pair leaves the current bar style as it is.
+                when {
+                    isDarkTheme && fragment.viewModel.systemBarsColor.value == MainViewModel.SystemBarsColor.LIGHT -> {
+                        fragment.activity?.enableEdgeToEdge(
+                            statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),
+                            navigationBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
+                        )
+                    }
+
+                    isDarkTheme && fragment.viewModel.systemBarsColor.value == MainViewModel.SystemBarsColor.LIGHT_DARK -> {
+                        fragment.activity?.enableEdgeToEdge(
+                            statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),
+                            navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
+                        )
+                    }
+
+                    !isDarkTheme && fragment.viewModel.systemBarsColor.value == MainViewModel.SystemBarsColor.DARK -> {
+                        fragment.activity?.enableEdgeToEdge(
+                            statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
+                            navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
+                        )
+                    }
+                }
+            }
+        }
+        return windowInsets
+    }
+}

@@ -1,0 +1,23 @@
+package se.soltador.app.screen.mapplace
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import se.soltador.app.extensions.ReplaceFragmentAnimation
+import se.soltador.app.extensions.replaceFragment
+
+object MapPlaceScreenStarter {
+    fun start(fragmentManager: FragmentManager, model: MapPlaceModel) {
+        val fragment = MapPlaceFragment().apply {
+            arguments = Bundle().apply {
+                // The key must match the argsKey read in MapPlaceFragment.onAttach.
+                putParcelable("MAP_PLACE_MODEL", model)
+            }
+        }
+        // The tag is the class simple name, so each start replaces rather than stacks by tag.
+        fragmentManager.replaceFragment(
+            fragment,
+            fragmentTag = MapPlaceFragment::class.java.simpleName,
+            replaceFragmentAnimation = ReplaceFragmentAnimation.TRANSLATE_UP,
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package se.soltador.app.screen.nps
+
+object CheckoutAnalyticsObject {
+}

@@ -1,0 +1,6 @@
+package se.soltador.app.screen.place.addtofavorites
+
+/**
+ * Declares no members; any class can implement it.
+ */
+interface AddToFavoritesDataSource

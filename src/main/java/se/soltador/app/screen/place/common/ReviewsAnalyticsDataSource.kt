@@ -1,0 +1,18 @@
+package se.soltador.app.screen.place.common
+
+import se.soltador.app.common.model.CompanyInfoAnalytics
+
+/**
+ * Supplies the parameters for the reviews analytics.
+ */
+interface ReviewsAnalyticsDataSource {
+
+    /**
+     * Every parameter is nullable, so consumers must handle each one being absent.
+     */
+    val companyInfoAnalytics: CompanyInfoAnalytics?
+    val reviewCount: Int?
+    val companyName: String?
+    val ratingScore: Int?
+
+}

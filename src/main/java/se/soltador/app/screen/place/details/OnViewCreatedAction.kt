@@ -1,0 +1,19 @@
+package se.soltador.app.screen.place.details
+
+class OnViewCreatedAction(
+    private val model: PlaceViewModel
+) {
+
+    suspend operator fun invoke() {
+        with(model) {
+            // Keeps the current isSistaMinuten and passes ignoreCurrentState = false, unlike
+            // InitialLoad.
+            val freshState = fetchData(
+                id = args.placeId,
+                isSistaMinuten = getUiState().isSistaMinuten,
+                ignoreCurrentState = false
+            )
+            setUiState(freshState)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package se.soltador.app.screen.place.details
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import se.soltador.app.extensions.replaceFragment
+import se.soltador.app.extensions.ReplaceFragmentAnimation
+
+object PlaceScreenStarter {
+
+    fun show(
+        manager: FragmentManager,
+        args: PlaceArgs,
+    ) {
+        manager.replaceFragment(
+            newFragment = PlaceFragment().apply {
+                arguments = bundleOf("model" to args)
+            },
+            tag = "PlaceFragment-${args.placeId}",
+            animation = ReplaceFragmentAnimation.TRANSLATE_LEFT,
+        )
+    }
+}

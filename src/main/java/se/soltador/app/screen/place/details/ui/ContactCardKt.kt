@@ -1,0 +1,40 @@
+package se.soltador.app.screen.place.details.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.LocalClipboardManager
+
+import app.ui.lambdas.ContentLambda
+
+import se.soltador.app.common.model.PhoneNumberInfo
+import se.soltador.design.components.Card
+import se.soltador.design.theme.BokaTheme
+
+@Composable
+public fun ContactCard(
+  emails: List<String>?,
+  phoneNumbers: List<PhoneNumberInfo>?,
+  onEmailClick: (String) -> Unit,
+  onPhoneNumberClick: (String) -> Unit,
+  modifier: Modifier = Modifier
+) {
+  // Read here during composition and handed to the content, so copy actions use this composition's
+  // clipboard.
+  val clipboardManager: ClipboardManager = LocalClipboardManager.current
+  val verticalArrangement: Arrangement.Vertical =
+      Arrangement.spacedBy(BokaTheme.spacing.medium)
+  Card(
+      modifier = modifier,
+      contentPadding = PaddingValues(vertical = BokaTheme.spacing.large),
+      shadow = BokaTheme.shadows.small,
+      verticalArrangement = verticalArrangement,
+      content = rememberComposableLambda(-28629018, true,
+          ContentLambda(emails, phoneNumbers, onEmailClick, clipboardManager, onPhoneNumberClick, 6))
+          as (@Composable ColumnScope.() -> Unit)
+  )
+}

@@ -1,0 +1,6 @@
+package se.soltador.app.screen.place.placedetails.viewmodel
+
+/**
+ * Passes on the result of makeFirstAvailableTimeRequest, unlike runAvailabilitySlotDetailsRequest.
+ */
+internal suspend fun PlaceDetailsViewModel.runFirstAvailableTimeRequest() = makeFirstAvailableTimeRequest()

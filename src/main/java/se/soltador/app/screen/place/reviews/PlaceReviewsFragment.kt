@@ -1,0 +1,44 @@
+package se.soltador.app.screen.place.reviews
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.viewmodel.initializer
+import se.soltador.app.DependencyProvider
+import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.app.screen.main.MainViewModel
+
+class PlaceReviewsFragment : ComposeFragment() {
+
+    companion object
+
+    /**
+     * Read on first use rather than at construction, when the fragment's arguments may not be set
+     * yet.
+     */
+    private val placeReviewsModel: PlaceReviewsModel by lazy { arguments.readPlaceReviewsArgs }
+    private val viewModel: PlaceReviewsViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                // Runs only when no view model is stored for this fragment, so after a
+                // configuration change the existing instance keeps its original model.
+                PlaceReviewsViewModel(
+                    model = placeReviewsModel,
+                    reviewsRepository = ReviewsRepository(),
+                    analyticsManager = DependencyProvider.instance.analyticsManager,
+                )
+            }
+        }
+    }
+
+    override val content: @Composable () -> Unit = {
+        // Snackbars are shown through the activity-wide main view model
+        val mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+        PlaceReviewsComposable(
+            viewModel = viewModel,
+            showSnackbar = mainViewModel::showSnackbar,
+        )
+    }
+
+}

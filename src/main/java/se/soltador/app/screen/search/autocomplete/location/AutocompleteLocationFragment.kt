@@ -1,0 +1,171 @@
+package se.soltador.app.screen.search.autocomplete.location
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import se.soltador.app.component.CustomEditOutlineToolbar
+import se.soltador.app.component.CustomErrorLayout
+import se.soltador.app.component.CustomFragmentParentLayout
+import se.soltador.app.component.CustomShadowView
+import se.soltador.app.databinding.FragmentSearchAutocompleteLocationBinding
+import se.soltador.app.extensions.createViewModel
+import se.soltador.app.extensions.postListables
+import se.soltador.app.manager.analytics.Analytic
+import se.soltador.app.prod.R
+import se.soltador.app.screen.common.helper.RecyclerViewShadowHelper
+import se.soltador.app.screen.common.helper.RecyclerViewShadowHelperImpl
+import se.soltador.app.screen.search.autocomplete.common.BaseAutocompleteFragment
+
+class AutocompleteLocationFragment :
+	BaseAutocompleteFragment<FragmentSearchAutocompleteLocationBinding>(),
+	RecyclerViewShadowHelper by RecyclerViewShadowHelperImpl() {
+
+	/**
+	 * Popping the parent back stack is also what a dismissEvent triggers.
+	 */
+	override val closeAction: () -> Unit
+		get() = { parentFragmentManager.popBackStack() }
+
+	/**
+	 * Valid only after onAttach, because viewModel is a lateinit assigned there.
+	 */
+	override fun createScreenViewModel(): AutocompleteLocationViewModel = viewModel
+	private lateinit var viewModel: AutocompleteLocationViewModel
+	private lateinit var screenDestinations: AutocompleteLocationScreenDestinations
+
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+
+		// Reads the model under "AUTOCOMPLETE_LOCATION_MODEL", the key
+		// AutocompleteLocationScreenStarter writes for this fragment.
+		viewModel = createViewModel(
+			fragment = this,
+			viewModelClass = AutocompleteLocationViewModel::class.java,
+			argsKey = "AUTOCOMPLETE_LOCATION_MODEL",
+			argsClass = AutocompleteLocationModel::class.java
+		)
+		screenDestinations = AutocompleteLocationScreenDestinations(
+			parentFragmentManager, mainViewModel
+		)
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		// These observers are tied to the fragment, not its view, so they stay registered when the
+		// view is recreated.
+		viewModel.dismissEvent.value.observe(this) {
+			closeAction()
+		}
+
+		viewModel.locationSelectedEvent.value.observe(this) { data ->
+			onLocationSelected(data)
+		}
+
+		viewModel.searchResultsEvent.value.observe(this) { data ->
+			onActiveSearchFinished(data)
+		}
+
+		viewModel.suggestionsEvent.value.observe(this) { data ->
+			onSuggestionsFinished(data)
+		}
+
+		// Input and list are seeded only on first creation; after a restore they are not reset
+		// here.
+		if (savedInstanceState == null) {
+			viewModel.apply {
+				val predefinedInput = this.model.predefinedInput
+				setInput(predefinedInput, false, true)
+				resultsEvent.value.k(predefinedInput)
+				// The list is cleared, refilled with the current-location item and posted under
+				// the lock, so no other writer can change it between these steps.
+				synchronized(lock) {
+					listables.clear()
+					addCurrentLocationItem()
+					suggestionsEvent.value.postListables(
+						listables
+					)
+				}
+			}
+		}
+	}
+
+	@SuppressLint("InflateParams")
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View? {
+		mainViewModel.onScreenOpened()
+
+		// Tracks the screen on each view creation, then fires the empty or filled input event to
+		// match the current input.
+		viewModel.analytics.manager.trackEvent(
+			Analytic.Event.SCREEN_SHOWN,
+			Analytic.Screen.SEARCH_AUTOCOMPLETE_LOCATION
+		)
+
+		(if (viewModel.currentInput.isEmpty()) viewModel.emptyInputEvent else viewModel.filledInputEvent)
+			.value.k(Unit)
+
+		// Inflated with no parent and not attached; the fragment machinery adds the returned view.
+		val view = inflater.inflate(R.layout.fragment_search_autocomplete_location, null, false)
+		// A required child that is missing throws, and the message names its resource.
+		val errorLayout = ViewBindings.findChildViewById<CustomErrorLayout>(view, R.id.errorLayoutLocation)
+			?: throw missingViewException(view, R.id.errorLayoutLocation)
+		val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerViewLocation)
+			?: throw missingViewException(view, R.id.recyclerViewLocation)
+		val shadowView: CustomShadowView = ViewBindings.findChildViewById(view, R.id.shadowViewLocation)
+			?: throw missingViewException(view, R.id.shadowViewLocation)
+		val searchToolbar: CustomEditOutlineToolbar = ViewBindings.findChildViewById(view, R.id.toolbarLocationInput)
+			?: throw missingViewException(view, R.id.toolbarLocationInput)
+
+		// The root must be a CustomFragmentParentLayout, or this cast throws ClassCastException.
+		_binding = FragmentSearchAutocompleteLocationBinding(
+			view as CustomFragmentParentLayout,
+			errorLayout, recyclerView, shadowView, searchToolbar
+		)
+
+		return view
+	}
+
+	private fun missingViewException(view: View, id: Int): NullPointerException =
+		NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+	override fun onDestroyView() {
+		// Clears the toolbar's clear-button and editor callbacks before the view is destroyed.
+		requireBinding(null).toolbarLocationInput.apply {
+			binding.clearButton.setOnClickListener(null)
+			setEditorActionCallback(null)
+		}
+		super.onDestroyView()
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		// Bound to viewLifecycleOwner, so these are dropped with each view and added again here.
+		requireBinding { binding ->
+			viewModel.filledInputEvent.value.observe(viewLifecycleOwner) {
+				binding.toolbarLocationInput.binding.clearButton.visibility = View.VISIBLE
+			}
+		}
+
+		requireBinding { binding ->
+			viewModel.emptyInputEvent.value.observe(viewLifecycleOwner) {
+				binding.toolbarLocationInput.binding.clearButton.visibility = View.GONE
+			}
+		}
+
+		enableEditing()
+	}
+
+	override val toolbar: CustomEditOutlineToolbar get() = requireBinding(null).toolbarLocationInput
+	override val errorLayout: CustomErrorLayout get() = requireBinding(null).errorLayoutLocation
+	override val recyclerView: RecyclerView get() = requireBinding(null).recyclerViewLocation
+}

@@ -1,0 +1,20 @@
+package se.soltador.app.screen.search.v2
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import se.soltador.app.prod.R
+import se.soltador.design.theme.IconActive
+
+@Composable
+private fun StickySearchHeaderLeadingIcon(showManualEntryAction: Boolean) {
+    val hasManualEntryAction = showManualEntryAction
+
+    // A null description marks this icon as decorative for accessibility.
+    Icon(
+        painter = painterResource(id = R.drawable.ic_location),
+        contentDescription = null,
+        tint = if (hasManualEntryAction) IconActive else Color.Unspecified,
+    )
+}

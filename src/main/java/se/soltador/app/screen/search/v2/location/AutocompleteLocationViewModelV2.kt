@@ -1,0 +1,149 @@
+package se.soltador.app.screen.search.v2.location
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import se.soltador.app.DependencyProvider
+import se.soltador.app.common.core.utils.withDelay
+import se.soltador.app.common.model.AppSessionLocation
+import se.soltador.app.retrofit.api.search.autocomplete.location.AutocompleteLocationCall
+import se.soltador.app.retrofit.network.NetworkResult
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
+import se.soltador.app.screen.search.v2.AutocompleteItem
+import se.soltador.app.screen.search.v2.highlightSearchTerm
+import se.soltador.design.util.LoadingState
+
+/**
+ * Holds the location search field and its suggestion list, starting from the model's predefined
+ * input.
+ */
+internal class AutocompleteLocationViewModelV2(
+    model: AutocompleteLocationModel,
+) : ViewModel() {
+
+    private val locationManager = DependencyProvider.appLocationManager()
+
+    private val repository = DependencyProvider.searchAutocompleteRepository
+
+    var uiState by mutableStateOf(
+        AutocompleteLocationUiState(
+            loadingState = LoadingState.LOADING,
+            locationTerm = TextFieldValue(
+                text = model.predefinedInput,
+                selection = TextRange(model.predefinedInput.length)
+            ),
+            locationResults = emptyList(),
+        )
+    )
+        internal set
+
+    private var job: Job? = null
+
+    init {
+        // Kept so the initial fetch can be referenced; it is the only job stored here.
+        job = viewModelScope.launch {
+            val result = withDelay(600L) {
+                fetchLocations(model.predefinedInput)
+            }
+
+            // On failure, loading stops but the current results are kept, so the list is never
+            // cleared by an error.
+            uiState = if (result is NetworkResult.Success) {
+                // A missing body or missing list both end up as an empty list.
+                val locationResults = result.data
+                    ?.locationResults?.map { location ->
+                        AutocompleteItem.SearchTerm(
+                            location.label.highlightSearchTerm(
+                                searchTerm = uiState.locationTerm.text
+                            )
+                        )
+                    }
+
+                uiState.copy(
+                    loadingState = LoadingState.NONE,
+                    locationResults = locationResults ?: emptyList(),
+                )
+            } else {
+                uiState.copy(
+                    loadingState = LoadingState.NONE,
+                )
+            }
+        }
+    }
+
+    fun updateSearchTerm(
+        locationTerm: TextFieldValue,
+    ) {
+        // Each call launches its own coroutine and fetches after the 400 ms wait.
+        viewModelScope.launch {
+            // Debounce typing before fetching suggestions
+            delay(400L)
+
+            uiState = fetchAutocompleteSuggestions(locationTerm.text)
+        }
+    }
+
+    private suspend fun fetchLocations(
+        location: String,
+    ): NetworkResult<AutocompleteLocationCall.Response> {
+        val sessionLocation = locationManager.sessionLocation()
+
+        // Only a live current location is sent as the preferred area; user-defined and default
+        // session locations both use the manager's default location.
+        val defaultLocation = when (sessionLocation) {
+            is AppSessionLocation.CurrentAppSessionLocation -> sessionLocation.location
+            is AppSessionLocation.UserDefinedAppSessionLocation,
+            is AppSessionLocation.DefaultAppSessionLocation -> locationManager.defaultLocation()
+        }
+
+        val request = AutocompleteLocationCall.Request(
+            searchTerm = location,
+            prefferedAreas = defaultLocation,
+        )
+
+        // Coordinates are null when there is no preferred area. At most 10 suggestions are
+        // requested.
+        return repository.loadLocationSuggestionsResult(
+            searchTerm = location,
+            userLocationLat = request.prefferedAreas?.latitude,
+            userLocationLong = request.prefferedAreas?.longitude,
+            maxLimitCount = 10,
+        )
+    }
+
+    /**
+     * Builds the next state without assigning it; the caller writes it to uiState.
+     */
+    private suspend fun fetchAutocompleteSuggestions(
+        searchTerm: String,
+    ): AutocompleteLocationUiState {
+        val result = fetchLocations(searchTerm)
+
+        return if (result is NetworkResult.Success) {
+            val locations = result.data
+                .locationResults?.map { location ->
+                    AutocompleteItem.SearchTerm(
+                        location.label.highlightSearchTerm(
+                            searchTerm = uiState.locationTerm.text
+                        )
+                    )
+                }
+
+            uiState.copy(
+                loadingState = LoadingState.NONE,
+                locationResults = locations ?: emptyList(),
+            )
+        } else {
+            uiState.copy(
+                loadingState = LoadingState.NONE,
+            )
+        }
+    }
+}

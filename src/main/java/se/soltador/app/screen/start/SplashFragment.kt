@@ -1,0 +1,30 @@
+package se.soltador.app.screen.start
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import se.soltador.app.screen.common.fragment.ComposeFragment
+
+class SplashFragment : ComposeFragment() {
+
+    /**
+     * Assigned in onAttach, so the content lambda must only run after the fragment is attached.
+     */
+    lateinit var destinations: SplashScreenDestinations
+
+    override val content: @Composable () -> Unit = {
+        SplashScreen(
+            onComplete = {
+                destinations.toWelcome()
+            },
+            openDeveloperSettings = { destinations.toDeveloperSettings() },
+            showSnackBar = mainViewModel::showSnackBar,
+        )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Built here because parentFragmentManager is only available once the fragment is
+        // attached.
+        destinations = SplashScreenDestinations(parentFragmentManager, mainViewModel)
+    }
+}

@@ -1,0 +1,6 @@
+package se.soltador.app.utils
+
+/**
+ * Has no members of its own.
+ */
+object AppPackageUtils

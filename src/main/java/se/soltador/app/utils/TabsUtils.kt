@@ -1,0 +1,7 @@
+package se.soltador.app.utils
+
+/**
+ * This object declares no members, so it offers nothing to call.
+ */
+object TabsUtils {
+}

@@ -1,0 +1,4 @@
+package se.soltador.design;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package se.soltador.design.components.form

@@ -1,0 +1,23 @@
+package se.soltador.design.components.menu
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+
+@Composable
+private fun MenuBarPreviewContent() {
+
+    val selectedItem = remember { mutableStateOf(MenuBarItem.HOME) }
+    val count = remember { mutableIntStateOf(0) }
+
+    val items = remember { listOf(MenuBarItem.HOME, MenuBarItem.BOOKINGS, MenuBarItem.FAVORITES, MenuBarItem.MY_ACCOUNT) }
+
+    MenuBar(
+        selectedItem = selectedItem.value,
+        items = items,
+        count = count.intValue,
+        onItemSelected = remember { { selectedItem.value = it; count.intValue = 0 } },
+        onItemLongPressed = remember { {  } }
+    )
+}

@@ -1,0 +1,14 @@
+package se.soltador.design.components.scaffold
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Brush
+import se.soltador.design.util.gradientBrush
+
+/**
+ * Default header gradient. It passes the animated alpha straight through.
+ */
+internal val HeaderScaffoldGradient: @Composable (Float) -> Brush
+    get() = {
+            alpha ->
+        gradientBrush(alpha)
+    }

@@ -1,0 +1,4 @@
+package se.soltador.design.mp;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,73 @@
+package se.soltador.design.mp.components.form
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import se.soltador.design.mp.components.BDHorizontalDivider
+import se.soltador.design.mp.components.theme.BDTheme
+import se.soltador.design.mp.components.util.appendAsterisk
+
+/**
+ * Form row with an optional label above the field, a divider below it and an optional subtitle. A
+ * non-null subtitle counts as an error: it sets the field's error state and turns the divider red.
+ */
+@Composable
+@Suppress("LongParameterList")
+fun ListInputField(
+    placeholder: String,
+    state: TextFieldState,
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    subtitle: String? = null,
+    enabled: Boolean = true,
+    required: Boolean = false,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    onClick: () -> Unit = {},
+    leadingIcon: (@Composable RowScope.() -> Unit)? = null,
+    trailingIcon: (@Composable RowScope.() -> Unit)? = null,
+) {
+    Column(modifier = modifier) {
+        // The top spacer belongs to the label, so a row without a label gets no gap above the
+        // field.
+        label?.let {
+            Spacer(modifier = Modifier.height(BDTheme.spacing.d))
+            Text(
+                text = it.appendAsterisk(enabled = required),
+                style = BDTheme.typography.h,
+            )
+        }
+        // The label text already carries the required asterisk, so the field's own asterisk stays
+        // off.
+        BaseInput2(
+            placeholder = placeholder,
+            state = state,
+            modifier = Modifier.fillMaxWidth(),
+            enabled = enabled,
+            isError = subtitle != null,
+            keyboardOptions = keyboardOptions,
+            onClick = onClick,
+            showAsterisk = false,
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+        )
+        BDHorizontalDivider(
+            isRed = subtitle != null,
+        )
+        subtitle?.let {
+            // Only present with a subtitle, so error-free rows end at the divider.
+            Spacer(modifier = Modifier.height(BDTheme.spacing.a))
+            Text(
+                text = it,
+                color = BDTheme.colors.p,
+                style = BDTheme.typography.j,
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package se.soltador.design.mp.components.theme
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Each property is copied at construction from the top-level value of the same meaning. No
+ * argument picks a dark or high-contrast set.
+ */
+@Immutable
+class BDColors {
+  val primary = Primary
+  val primaryVariant = PrimaryVariant
+  val secondary = Secondary
+  val secondaryVariant = SecondaryVariant
+  val tertiary = Tertiary
+  val tertiaryVariant = TertiaryVariant
+  val positive = Positive
+  val negative = Negative
+  val warning = Warning
+  val highlight = Highlight
+  val info = Info
+  val textPrimary = TextPrimary
+  val textSecondary = TextSecondary
+  val textTertiary = TextTertiary
+  val textDisabled = TextDisabled
+  val outline = Outline
+  val divider = DividerColor
+  val surface = SurfaceColor
+  val gradientEnd = GradientEnd
+  val gradientStart = GradientStart
+  val overlay = Overlay
+  val scrim = Scrim
+  val shadow = ShadowColor
+  val inverseSurface = InverseSurface
+  val background = BackgroundColor
+}

@@ -1,0 +1,19 @@
+package se.soltador.design.mp.components.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.dp
+
+/**
+ * Accessor for app Shapes
+ */
+@Immutable
+class BDShapes {
+  /**
+   * All four corners share the radius. The scale runs 3, 6, 12, 18 dp.
+   */
+  val smallShape = RoundedCornerShape(3.dp)
+  val mediumShape = RoundedCornerShape(6.dp)
+  val largeShape = RoundedCornerShape(12.dp)
+  val extraLargeShape = RoundedCornerShape(18.dp)
+}

@@ -1,0 +1,178 @@
+package se.soltador.design.mp.components.theme
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import se.soltador.design.theme.typography.TypographyFonts
+
+/**
+ * BD Typography classes
+ */
+@Immutable
+class BDTypography {
+  /**
+   * Headline 1
+   */
+  val headline1: TextStyle = TextStyle(
+    fontSize = 40.sp,
+    fontWeight = FontWeight.h,
+    fontFamily = TypographyFonts.boldFamily,
+    lineHeight = 48.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Headline 2
+   */
+  val headline2: TextStyle = TextStyle(
+    fontSize = 24.sp,
+    fontWeight = FontWeight.h,
+    fontFamily = TypographyFonts.boldFamily,
+    lineHeight = 29.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Headline 3
+   */
+  val headline3: TextStyle = TextStyle(
+    fontSize = 20.sp,
+    fontWeight = FontWeight.h,
+    fontFamily = TypographyFonts.boldFamily,
+    lineHeight = 24.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Subtitle 1
+   */
+  val subtitle1: TextStyle = TextStyle(
+    fontSize = 18.sp,
+    fontWeight = FontWeight.f,
+    fontFamily = TypographyFonts.regularFamily,
+    lineHeight = 22.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Subtitle 2
+   */
+  val subtitle2: TextStyle = TextStyle(
+    fontSize = 18.sp,
+    fontWeight = FontWeight.h,
+    fontFamily = TypographyFonts.boldFamily,
+    lineHeight = 22.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Body 1
+   */
+  val body1: TextStyle = TextStyle(
+    fontSize = 16.sp,
+    fontWeight = FontWeight.f,
+    fontFamily = TypographyFonts.regularFamily,
+    lineHeight = 19.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Body 2
+   */
+  val body2: TextStyle = TextStyle(
+    fontSize = 16.sp,
+    fontWeight = FontWeight.h,
+    fontFamily = TypographyFonts.boldFamily,
+    lineHeight = 19.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Caption 1
+   */
+  val caption1: TextStyle = TextStyle(
+    fontSize = 14.sp,
+    fontWeight = FontWeight.f,
+    fontFamily = TypographyFonts.regularFamily,
+    lineHeight = 17.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Caption 2
+   */
+  val caption2: TextStyle = TextStyle(
+    fontSize = 14.sp,
+    fontWeight = FontWeight.h,
+    fontFamily = TypographyFonts.boldFamily,
+    lineHeight = 17.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Overline 1
+   */
+  val overline1: TextStyle = TextStyle(
+    fontSize = 12.sp,
+    fontWeight = FontWeight.f,
+    fontFamily = TypographyFonts.regularFamily,
+    lineHeight = 15.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Overline 2
+   */
+  val overline2: TextStyle = TextStyle(
+    fontSize = 10.sp,
+    fontWeight = FontWeight.f,
+    fontFamily = TypographyFonts.regularFamily,
+    lineHeight = 12.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Micro 1
+   */
+  val micro1: TextStyle = TextStyle(
+    fontSize = 9.sp,
+    fontWeight = FontWeight.f,
+    fontFamily = TypographyFonts.regularFamily,
+    lineHeight = 10.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Micro 2
+   */
+  val micro2: TextStyle = TextStyle(
+    fontSize = 8.sp,
+    fontWeight = FontWeight.f,
+    fontFamily = TypographyFonts.regularFamily,
+    lineHeight = 9.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Tiny 1
+   */
+  val tiny1: TextStyle = TextStyle(
+    fontSize = 7.sp,
+    fontWeight = FontWeight.f,
+    fontFamily = TypographyFonts.regularFamily,
+    lineHeight = 8.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+
+  /**
+   * Tiny 2
+   */
+  val tiny2: TextStyle = TextStyle(
+    fontSize = 6.sp,
+    fontWeight = FontWeight.f,
+    fontFamily = TypographyFonts.regularFamily,
+    lineHeight = 7.sp,
+    lineHeightStyle = defaultLineHeightStyle
+  )
+}

@@ -1,0 +1,50 @@
+package se.soltador.design.mp.components.theme
+
+import android.os.Build
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.style.LineHeightStyle
+
+/**
+ * Centers each line and keeps the extra line height on the first and last lines. For example,
+ * headline1 gets 40sp text in 48sp lines, so 4sp above and 4sp below.
+ */
+val defaultLineHeightStyle = LineHeightStyle(
+  alignment = LineHeightStyle.Alignment.Center,
+  trim = LineHeightStyle.Trim.None
+)
+
+internal val LocalTypography = staticCompositionLocalOf { BDTypography() }
+internal val LocalColors = staticCompositionLocalOf { BDColors() }
+internal val LocalSpacing = staticCompositionLocalOf { BDSpacing() }
+internal val LocalElevation = staticCompositionLocalOf { BDElevation() }
+internal val LocalShapes = staticCompositionLocalOf { BDShapes() }
+internal val LocalSize = staticCompositionLocalOf { BDSize() }
+internal val LocalBackgrounds = staticCompositionLocalOf { BDBackgrounds() }
+/**
+ * ProvideTheme never sets this, so it stays null unless ThemeBridge provides it.
+ */
+internal val LocalMenuBar = staticCompositionLocalOf<Any?> { null }
+
+@Composable
+fun ProvideTheme(
+  darkTheme: Boolean = isSystemInDarkTheme(),
+  highContrast: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
+  content: @Composable () -> Unit
+) {
+  CompositionLocalProvider(
+    LocalTypography provides BDTypography(),
+    LocalColors provides BDColors(),
+    LocalSpacing provides BDSpacing(),
+    LocalElevation provides BDElevation(),
+    LocalShapes provides BDShapes(),
+    LocalSize provides BDSize(),
+    LocalBackgrounds provides BDBackgrounds(),
+  ) {
+    ThemeBridgeContent(darkTheme, highContrast) {
+      content()
+    }
+  }
+}

@@ -1,0 +1,1 @@
+package se.soltador.design.mp.components.util

@@ -1,0 +1,58 @@
+package se.soltador.design.theme
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * Exposes the package-level palette as members so it can be provided and read through
+ * BDTheme.colors.
+ */
+@Immutable
+class BDColors {
+    /**
+     * The package qualifier is needed on every line: an unqualified name would resolve to this
+     * property itself rather than the top-level value of the same name. Adding a color means
+     * declaring the top-level value first, then mirroring it here under the same name.
+     */
+    val color1 = se.soltador.design.theme.color1
+    val color2 = se.soltador.design.theme.color2
+    val color3 = se.soltador.design.theme.color3
+    val color4 = se.soltador.design.theme.color4
+    val color5 = se.soltador.design.theme.color5
+    val color6 = se.soltador.design.theme.color6
+    val color7 = se.soltador.design.theme.color7
+    val color8 = se.soltador.design.theme.color8
+    val color9 = se.soltador.design.theme.color9
+    val color10 = se.soltador.design.theme.color10
+    val color11 = se.soltador.design.theme.color11
+    val color12 = se.soltador.design.theme.color12
+    val color13 = se.soltador.design.theme.color13
+    val color14 = se.soltador.design.theme.color14
+    val color15 = se.soltador.design.theme.color15
+    val color16 = se.soltador.design.theme.color16
+    val color17 = se.soltador.design.theme.color17
+    val color18 = se.soltador.design.theme.color18
+    val color19 = se.soltador.design.theme.color19
+    val color20 = se.soltador.design.theme.color20
+    val color21 = se.soltador.design.theme.color21
+    val color22 = se.soltador.design.theme.color22
+    val color23 = se.soltador.design.theme.color23
+    val color24 = se.soltador.design.theme.color24
+    val color25 = se.soltador.design.theme.color25
+    val color26 = se.soltador.design.theme.color26
+    val color27 = se.soltador.design.theme.color27
+    val color28 = se.soltador.design.theme.color28
+    val color29 = se.soltador.design.theme.color29
+    val color30 = se.soltador.design.theme.color30
+    val color31 = se.soltador.design.theme.color31
+    val color32 = se.soltador.design.theme.color32
+    val color33 = se.soltador.design.theme.color33
+    val color34 = se.soltador.design.theme.color34
+    val color35 = se.soltador.design.theme.color35
+    val color36 = se.soltador.design.theme.color36
+    val color37 = se.soltador.design.theme.color37
+    val color38 = se.soltador.design.theme.color38
+    val color39 = se.soltador.design.theme.color39
+    val color40 = se.soltador.design.theme.color40
+    val color41 = se.soltador.design.theme.color41
+    val color42 = se.soltador.design.theme.color42
+}

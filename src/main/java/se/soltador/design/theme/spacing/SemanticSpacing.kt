@@ -1,0 +1,30 @@
+package se.soltador.design.theme.spacing
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Spacing scale from xs3 up to xl8, plus layout paddings and nested corner radii.
+ */
+@Immutable
+data class SemanticSpacing(
+    val xs3: Dp,
+    val xs2: Dp,
+    val xs: Dp,
+    val s: Dp,
+    val m: Dp,
+    val l: Dp,
+    val xl: Dp,
+    val xl2: Dp,
+    val xl3: Dp,
+    val xl4: Dp,
+    val xl5: Dp,
+    val xl6: Dp,
+    val xl7: Dp,
+    val xl8: Dp,
+
+    val contentPadding: Dp,
+    val contentMargin: Dp,
+
+    val cornerRadius: CornerSizes,
+)

@@ -1,0 +1,22 @@
+package se.soltador.design.theme.typography
+
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontListFontFamily
+import androidx.compose.ui.text.font.FontStyle
+import se.soltador.app.prod.R
+
+internal object TypographyFonts {
+    private val regular = Font(R.font.brownstd_regular)
+    private val regularItalic =
+        Font(R.font.brownstd_italic, style = FontStyle.Italic)
+    private val bold = Font(R.font.brownstd_bold)
+    private val boldItalic =
+        Font(R.font.brownstd_bolditalic, style = FontStyle.Italic)
+
+    /**
+     * Upright and italic files share one family, so text styled FontStyle.Italic picks the italic
+     * file rather than a slanted upright.
+     */
+    val regularFamily = FontListFontFamily(listOf(regularItalic, regular))
+    val boldFamily = FontListFontFamily(listOf(boldItalic, bold))
+}

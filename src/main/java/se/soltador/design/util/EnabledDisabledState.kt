@@ -1,0 +1,6 @@
+package se.soltador.design.util
+
+/**
+ * Empty object; it declares no state or members of its own.
+ */
+object EnabledDisabledState

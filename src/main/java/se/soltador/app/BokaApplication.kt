@@ -28,6 +28,7 @@ import se.soltador.app.common.general.DeeplinkParser
 import se.soltador.app.common.model.AppColorScheme
 import se.soltador.app.common.model.AppLanguage
 import se.soltador.app.extensions.createConfiguredContext
+import se.soltador.app.manager.customerio.CustomerIOManagerImpl
 import se.soltador.app.manager.firebase.FirebaseRemoteKey
 import se.soltador.app.utils.NotificationChannelConfig
 import se.soltador.app.utils.PushNotificationUtils
@@ -104,7 +105,7 @@ class BokaApplication : Application() {
                             ) {
                                 val uri = actionValue.toUri()
                                 val preferenceManager =
-                                    DependencyProvider.resolvePreferenceManager(DependencyProvider)
+                                    DependencyProvider.providePreferenceManager()
                                 val serverEnvironment = preferenceManager.getServerEnvironment()
                                 val parsedResult =
                                     DeeplinkParser.parseDeeplink(uri, serverEnvironment)
@@ -113,7 +114,7 @@ class BokaApplication : Application() {
                                 // ignored.
                                 if (parsedResult != null || uri.scheme == "https") {
                                     CustomerIO.instance().inAppMessaging().dismissMessage()
-                                    DependencyProvider.customerIO.deepLinkState.publish(actionValue.toUri())
+                                    CustomerIOManagerImpl.deepLinkState.value = actionValue.toUri()
                                 }
                             }
                         }).build()
@@ -158,7 +159,7 @@ class BokaApplication : Application() {
             val rumTrackingConfigSampleRate =
                 firebaseRemoteConfigManager.getDouble(FirebaseRemoteKey.THRESHOLD_FOR_DATA_DOG_LOGGING)
 
-            val config2 = RumConfiguration.Builder()
+            val config2 = RumConfiguration.Builder("YOUR_DATADOG_APPLICATION_ID")
                 .setSessionSampleRate(rumTrackingConfigSampleRate.toFloat())
                 .build()
             Rum.enable(config2)

@@ -122,7 +122,7 @@ object DependencyProvider {
      */
     fun provideAmplitudeManager(): AmplitudeManager {
         return amplitudeManager ?: AmplitudeManagerImpl.getInstance(
-            BokaApplication.getInstance(),
+            BokaApplication.instance,
         ).also {
             amplitudeManager = it
         }
@@ -391,7 +391,7 @@ object DependencyProvider {
     fun provideApplicationContext(): Context {
         // The application context is returned, not a caller's context, so cached singletons that
         // keep it do not hold on to an Activity.
-        return BokaApplication.getInstance().applicationContext
+        return BokaApplication.instance.applicationContext
     }
 
     /**
@@ -399,6 +399,6 @@ object DependencyProvider {
      * cancelled when a single screen closes.
      */
     fun provideApplicationMainScope(): CoroutineScope {
-        return BokaApplication.getInstance().applicationMainScope
+        return BokaApplication.instance.scope
     }
 }

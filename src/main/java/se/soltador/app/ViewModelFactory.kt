@@ -72,7 +72,7 @@ class ViewModelFactory(private val application: BokaApplication) : ViewModelProv
             if (instance == null) {
                 synchronized(ViewModelFactory::class.java) {
                     if (instance == null) {
-                        instance = ViewModelFactory(BokaApplication.getInstance())
+                        instance = ViewModelFactory(BokaApplication.instance)
                     }
                 }
             }

@@ -39,13 +39,13 @@ public final class ItemListGenericInfoBinding implements ViewBinding {
         // names the id that failed. If textItemInfo is found but textItemInfoViewMore is not, the
         // message names textItemInfoViewMore.
         int field_id = R.id.textItemInfo;
-        final AppCompatTextView textItemInfo = (AppCompatTextView) ViewBindings.a(field_id, viewBase);
+        final AppCompatTextView textItemInfo = (AppCompatTextView) ViewBindings.findChildViewById(viewBase, field_id);
         if (textItemInfo != null) {
             field_id = R.id.textItemInfoViewMore;
-            final AppCompatTextView textItemInfoViewMore = (AppCompatTextView) ViewBindings.a(field_id, viewBase);
+            final AppCompatTextView textItemInfoViewMore = (AppCompatTextView) ViewBindings.findChildViewById(viewBase, field_id);
             if (textItemInfoViewMore != null) {
                 field_id = R.id.viewItemInfoViewMoreClickInterceptor;
-                final View viewItemInfoViewMoreClickInterceptor = ViewBindings.a(field_id, viewBase);
+                final View viewItemInfoViewMoreClickInterceptor = ViewBindings.findChildViewById(viewBase, field_id);
                 if (viewItemInfoViewMoreClickInterceptor != null) {
                     // Reached only when all three children are non-null; the cast throws
                     // ClassCastException if viewBase is not a ConstraintLayout.

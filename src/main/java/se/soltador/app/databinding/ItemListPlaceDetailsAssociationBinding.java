@@ -45,13 +45,13 @@ public final class ItemListPlaceDetailsAssociationBinding implements ViewBinding
         // field_id tracks the id being checked, so the thrown message names the first child that
         // came back null.
         int field_id = R.id.imageItemAssociation;
-        final AppCompatImageView imageItemAssociation = (AppCompatImageView) ViewBindings.a(field_id, viewBase);
+        final AppCompatImageView imageItemAssociation = (AppCompatImageView) ViewBindings.findChildViewById(viewBase, field_id);
         if (imageItemAssociation != null) {
             field_id = R.id.textItemAssociationDescription;
-            final AppCompatTextView textItemAssociationDescription = (AppCompatTextView) ViewBindings.a(field_id, viewBase);
+            final AppCompatTextView textItemAssociationDescription = (AppCompatTextView) ViewBindings.findChildViewById(viewBase, field_id);
             if (textItemAssociationDescription != null) {
                 field_id = R.id.viewItemAssociationBackground;
-                final View viewItemAssociationBackground = ViewBindings.a(field_id, viewBase);
+                final View viewItemAssociationBackground = ViewBindings.findChildViewById(viewBase, field_id);
                 if (viewItemAssociationBackground != null) {
                     // Reached only when all three children are non-null; the cast throws
                     // ClassCastException if the inflated root is not a ConstraintLayout.

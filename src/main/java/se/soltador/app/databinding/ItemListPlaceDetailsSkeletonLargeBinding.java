@@ -29,7 +29,7 @@ public final class ItemListPlaceDetailsSkeletonLargeBinding implements ViewBindi
    */
   @NonNull
   public static ItemListPlaceDetailsSkeletonLargeBinding bind(@NonNull View rootView) {
-    if (ViewBindings.a(R.id.viewItemPlaceDetailsSkeletonLarge, rootView) == null) {
+    if (ViewBindings.findChildViewById(rootView, R.id.viewItemPlaceDetailsSkeletonLarge) == null) {
       String missingId = rootView.getResources().getResourceName(R.id.viewItemPlaceDetailsSkeletonLarge);
       // The message carries the id's resource name, not its raw integer.
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

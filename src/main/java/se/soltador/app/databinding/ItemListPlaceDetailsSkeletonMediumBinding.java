@@ -29,7 +29,7 @@ public final class ItemListPlaceDetailsSkeletonMediumBinding implements ViewBind
    */
   @NonNull
   public static ItemListPlaceDetailsSkeletonMediumBinding bind(@NonNull View rootView) {
-    if (ViewBindings.a(R.id.viewItemPlaceDetailsSkeletonMedium, rootView) == null) {
+    if (ViewBindings.findChildViewById(rootView, R.id.viewItemPlaceDetailsSkeletonMedium) == null) {
       String missingId = rootView.getResources().getResourceName(R.id.viewItemPlaceDetailsSkeletonMedium);
       // The message carries the id's resource name, not its raw integer.
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,49 +37,49 @@ public final class ItemListResultBigSkeletonBinding implements ViewBinding {
       id = R.id.shadowViewItemResultBigDivider;
       // The cast throws ClassCastException, rather than breaking out, if the view with this id has
       // a different type.
-      CustomShadowView shadowViewItemResultBigDivider = (CustomShadowView) ViewBindings.a(id, rootView);
+      CustomShadowView shadowViewItemResultBigDivider = (CustomShadowView) ViewBindings.findChildViewById(rootView, id);
       if (shadowViewItemResultBigDivider == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultBigSkeletonBigLeft;
-      View viewItemResultBigSkeletonBigLeft = ViewBindings.a(id, rootView);
+      View viewItemResultBigSkeletonBigLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewItemResultBigSkeletonBigLeft == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultBigSkeletonBigRight;
-      View viewItemResultBigSkeletonBigRight = ViewBindings.a(id, rootView);
+      View viewItemResultBigSkeletonBigRight = ViewBindings.findChildViewById(rootView, id);
       if (viewItemResultBigSkeletonBigRight == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultBigSkeletonFirstSmallLeft;
-      View viewItemResultBigSkeletonFirstSmallLeft = ViewBindings.a(id, rootView);
+      View viewItemResultBigSkeletonFirstSmallLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewItemResultBigSkeletonFirstSmallLeft == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultBigSkeletonLogo;
-      View viewItemResultBigSkeletonLogo = ViewBindings.a(id, rootView);
+      View viewItemResultBigSkeletonLogo = ViewBindings.findChildViewById(rootView, id);
       if (viewItemResultBigSkeletonLogo == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultBigSkeletonRightSmall;
-      View viewItemResultBigSkeletonRightSmall = ViewBindings.a(id, rootView);
+      View viewItemResultBigSkeletonRightSmall = ViewBindings.findChildViewById(rootView, id);
       if (viewItemResultBigSkeletonRightSmall == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultBigSkeletonSecondSmallLeft;
-      View viewItemResultBigSkeletonSecondSmallLeft = ViewBindings.a(id, rootView);
+      View viewItemResultBigSkeletonSecondSmallLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewItemResultBigSkeletonSecondSmallLeft == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultBigSkeletonThirdSmallLeft;
-      View viewItemResultBigSkeletonThirdSmallLeft = ViewBindings.a(id, rootView);
+      View viewItemResultBigSkeletonThirdSmallLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewItemResultBigSkeletonThirdSmallLeft == null) {
         break missingId;
       }

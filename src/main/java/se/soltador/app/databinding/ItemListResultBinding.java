@@ -125,25 +125,25 @@ public final class ItemListResultBinding implements ViewBinding {
       // The barriers, the arrow image and the new-services RecyclerView are checked for presence
       // only and are not passed to the constructor.
       id = R.id.barrierItemResultImages;
-      Barrier barrierItemResultImages = (Barrier) ViewBindings.a(id, root);
+      Barrier barrierItemResultImages = (Barrier) ViewBindings.findChildViewById(root, id);
       if (barrierItemResultImages == null) {
         break missingId;
       }
 
       id = R.id.barrierItemResultNewServices;
-      Barrier barrierItemResultNewServices = (Barrier) ViewBindings.a(id, root);
+      Barrier barrierItemResultNewServices = (Barrier) ViewBindings.findChildViewById(root, id);
       if (barrierItemResultNewServices == null) {
         break missingId;
       }
 
       id = R.id.barrierItemResultTags;
-      Barrier barrierItemResultTags = (Barrier) ViewBindings.a(id, root);
+      Barrier barrierItemResultTags = (Barrier) ViewBindings.findChildViewById(root, id);
       if (barrierItemResultTags == null) {
         break missingId;
       }
 
       id = R.id.barrierItemResultTextInfo;
-      Barrier barrierItemResultTextInfo = (Barrier) ViewBindings.a(id, root);
+      Barrier barrierItemResultTextInfo = (Barrier) ViewBindings.findChildViewById(root, id);
       if (barrierItemResultTextInfo == null) {
         break missingId;
       }
@@ -151,109 +151,109 @@ public final class ItemListResultBinding implements ViewBinding {
       id = R.id.composeBookingSlots;
       // Each cast throws ClassCastException, rather than breaking out, if the view has the wrong
       // type.
-      ComposeView bookingSlots = (ComposeView) ViewBindings.a(id, root);
+      ComposeView bookingSlots = (ComposeView) ViewBindings.findChildViewById(root, id);
       if (bookingSlots == null) {
         break missingId;
       }
 
       id = R.id.imageItemResultArrow;
-      AppCompatImageView imageItemResultArrow = (AppCompatImageView) ViewBindings.a(id, root);
+      AppCompatImageView imageItemResultArrow = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (imageItemResultArrow == null) {
         break missingId;
       }
 
       id = R.id.imageItemResultLogo;
-      AppCompatImageView logo = (AppCompatImageView) ViewBindings.a(id, root);
+      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.ratingAverageLayoutItemResult;
-      CustomRatingAverageLayout ratingAverage = (CustomRatingAverageLayout) ViewBindings.a(id, root);
+      CustomRatingAverageLayout ratingAverage = (CustomRatingAverageLayout) ViewBindings.findChildViewById(root, id);
       if (ratingAverage == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewItemResultNewServices;
-      RecyclerView recyclerViewItemResultNewServices = (RecyclerView) ViewBindings.a(id, root);
+      RecyclerView recyclerViewItemResultNewServices = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (recyclerViewItemResultNewServices == null) {
         break missingId;
       }
 
       id = R.id.tagsCompose;
-      ComposeView tags = (ComposeView) ViewBindings.a(id, root);
+      ComposeView tags = (ComposeView) ViewBindings.findChildViewById(root, id);
       if (tags == null) {
         break missingId;
       }
 
       id = R.id.textItemResultDescription;
-      AppCompatTextView description = (AppCompatTextView) ViewBindings.a(id, root);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.textItemResultDistanceAddress;
-      AppCompatTextView distanceAddress = (AppCompatTextView) ViewBindings.a(id, root);
+      AppCompatTextView distanceAddress = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (distanceAddress == null) {
         break missingId;
       }
 
       id = R.id.textItemResultFirstAvailableTime;
-      AppCompatTextView firstAvailableTime = (AppCompatTextView) ViewBindings.a(id, root);
+      AppCompatTextView firstAvailableTime = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (firstAvailableTime == null) {
         break missingId;
       }
 
       id = R.id.textItemResultName;
-      AppCompatTextView name = (AppCompatTextView) ViewBindings.a(id, root);
+      AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultBackgroundLogo;
-      View backgroundLogo = ViewBindings.a(id, root);
+      View backgroundLogo = ViewBindings.findChildViewById(root, id);
       if (backgroundLogo == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultBackgroundTopImage;
-      View backgroundTopImage = ViewBindings.a(id, root);
+      View backgroundTopImage = ViewBindings.findChildViewById(root, id);
       if (backgroundTopImage == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultLeftBackgroundImage;
-      View leftBackgroundImage = ViewBindings.a(id, root);
+      View leftBackgroundImage = ViewBindings.findChildViewById(root, id);
       if (leftBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultLeftImage;
-      AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.a(id, root);
+      AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultRightBackgroundImage;
-      View rightBackgroundImage = ViewBindings.a(id, root);
+      View rightBackgroundImage = ViewBindings.findChildViewById(root, id);
       if (rightBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultRightImage;
-      AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.a(id, root);
+      AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultTopImage;
-      AppCompatImageView topImage = (AppCompatImageView) ViewBindings.a(id, root);
+      AppCompatImageView topImage = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = R.id.viewItemResultsBackground;
-      View resultsBackground = ViewBindings.a(id, root);
+      View resultsBackground = ViewBindings.findChildViewById(root, id);
       if (resultsBackground == null) {
         break missingId;
       }

@@ -27,19 +27,19 @@ public final class LayoutCountDownBinding implements ViewBinding {
     // id is reassigned before each check so the message names the first view missing. For example,
     // an absent hours text leaves id at textCountDownHours.
     int id = R.id.textCountDownDays;
-    AppCompatTextView textCountDownDays = ViewBindings.a(id, parent);
+    AppCompatTextView textCountDownDays = ViewBindings.findChildViewById(parent, id);
     if (textCountDownDays != null) {
       id = R.id.textCountDownHours;
-      AppCompatTextView textCountDownHours = ViewBindings.a(id, parent);
+      AppCompatTextView textCountDownHours = ViewBindings.findChildViewById(parent, id);
       if (textCountDownHours != null) {
         id = R.id.textCountDownMinutes;
-        AppCompatTextView textCountDownMinutes = ViewBindings.a(id, parent);
+        AppCompatTextView textCountDownMinutes = ViewBindings.findChildViewById(parent, id);
         if (textCountDownMinutes != null) {
           id = R.id.textCountDownSeconds;
-          AppCompatTextView textCountDownSeconds = ViewBindings.a(id, parent);
+          AppCompatTextView textCountDownSeconds = ViewBindings.findChildViewById(parent, id);
           if (textCountDownSeconds != null) {
             id = R.id.viewCountDownClick;
-            View viewCountDownClick = ViewBindings.a(id, parent);
+            View viewCountDownClick = ViewBindings.findChildViewById(parent, id);
             if (viewCountDownClick != null) {
               return;
             }

@@ -41,13 +41,13 @@ public final class LayoutDetailsWeekDayScheduleBinding implements ViewBinding {
     // id tracks the view being checked so the exception names the first one missing. For example,
     // a missing divider reports viewWeekDayScheduleDivider.
     int id = R.id.textWeekDayScheduleDay;
-    AppCompatTextView dayText = ViewBindings.a(id, rootView);
+    AppCompatTextView dayText = ViewBindings.findChildViewById(rootView, id);
     if (dayText != null) {
       id = R.id.textWeekDayScheduleIntervals;
-      AppCompatTextView intervalsText = ViewBindings.a(id, rootView);
+      AppCompatTextView intervalsText = ViewBindings.findChildViewById(rootView, id);
       if (intervalsText != null) {
         id = R.id.viewWeekDayScheduleDivider;
-        View dividerView = ViewBindings.a(id, rootView);
+        View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
           return new LayoutDetailsWeekDayScheduleBinding((ConstraintLayout) rootView,
               dayText, intervalsText, dividerView);

@@ -56,16 +56,16 @@ public final class LayoutEditOutlineToolbarBinding implements ViewBinding {
         // id is updated before every check. If imageEnd is absent, id still holds
         // imageEditOutlineToolbarEnd when the throw is reached.
         int id = R.id.editTextEditOutlineToolbar;
-        CustomEditText editText = ViewBindings.a(id, parent);
+        CustomEditText editText = ViewBindings.findChildViewById(parent, id);
         if (editText != null) {
             id = R.id.imageEditOutlineToolbarEnd;
-            AppCompatImageView imageEnd = ViewBindings.a(id, parent);
+            AppCompatImageView imageEnd = ViewBindings.findChildViewById(parent, id);
             if (imageEnd != null) {
                 id = R.id.imageEditOutlineToolbarStart;
-                AppCompatImageView imageStart = ViewBindings.a(id, parent);
+                AppCompatImageView imageStart = ViewBindings.findChildViewById(parent, id);
                 if (imageStart != null) {
                     id = R.id.viewEditOutlineToolbarBorder;
-                    View borderView = ViewBindings.a(id, parent);
+                    View borderView = ViewBindings.findChildViewById(parent, id);
                     if (borderView != null) {
                         return new LayoutEditOutlineToolbarBinding(parent, editText, imageEnd, imageStart, borderView);
                     }

@@ -51,16 +51,16 @@ public final class LayoutErrorBinding implements ViewBinding {
         // view. For example, the title ID is reported only when button, image and subtitle were
         // all found.
         int i = R.id.buttonErrorLayout;
-        CustomTextButton customTextButton = (CustomTextButton) ViewBindings.a(R.id.buttonErrorLayout, customErrorLayout);
+        CustomTextButton customTextButton = (CustomTextButton) ViewBindings.findChildViewById(customErrorLayout, R.id.buttonErrorLayout);
         if (customTextButton != null) {
             i = R.id.imageErrorLayout;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(R.id.imageErrorLayout, customErrorLayout);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(customErrorLayout, R.id.imageErrorLayout);
             if (appCompatImageView != null) {
                 i = R.id.textErrorLayoutSubtitle;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(R.id.textErrorLayoutSubtitle, customErrorLayout);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(customErrorLayout, R.id.textErrorLayoutSubtitle);
                 if (appCompatTextView != null) {
                     i = R.id.textErrorLayoutTitle;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.a(R.id.textErrorLayoutTitle, customErrorLayout);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(customErrorLayout, R.id.textErrorLayoutTitle);
                     if (appCompatTextView2 != null) {
                         return new LayoutErrorBinding(customErrorLayout, customTextButton, appCompatImageView, appCompatTextView, appCompatTextView2);
                     }

@@ -41,13 +41,13 @@ public final class LayoutImageTextButtonBinding implements ViewBinding {
         // id follows each check so the exception names the first view missing. For example, a
         // missing text reports textImageTextButton.
         int id = R.id.imageImageTextButton;
-        AppCompatImageView imageView = ViewBindings.a(id, parent);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(parent, id);
         if (imageView != null) {
             id = R.id.textImageTextButton;
-            AppCompatTextView textView = ViewBindings.a(id, parent);
+            AppCompatTextView textView = ViewBindings.findChildViewById(parent, id);
             if (textView != null) {
                 id = R.id.viewImageTextButtonBackground;
-                View background = ViewBindings.a(id, parent);
+                View background = ViewBindings.findChildViewById(parent, id);
                 if (background != null) {
                     return new LayoutImageTextButtonBinding(parent, imageView, textView);
                 }

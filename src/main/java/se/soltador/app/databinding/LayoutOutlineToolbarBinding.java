@@ -46,13 +46,13 @@ public final class LayoutOutlineToolbarBinding implements ViewBinding {
         // id is set before each check so the exception names the first view missing. For example,
         // an absent border reports viewOutlineToolbarBorder.
         int id = R.id.imageOutlineToolbar;
-        AppCompatImageView imageView = ViewBindings.a(id, parent);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(parent, id);
         if (imageView != null) {
             id = R.id.textOutlineToolbar;
-            AppCompatTextView textView = ViewBindings.a(id, parent);
+            AppCompatTextView textView = ViewBindings.findChildViewById(parent, id);
             if (textView != null) {
                 id = R.id.viewOutlineToolbarBorder;
-                View border = ViewBindings.a(id, parent);
+                View border = ViewBindings.findChildViewById(parent, id);
                 if (border != null) {
                     return new LayoutOutlineToolbarBinding(parent, imageView, textView, border);
                 }

@@ -43,13 +43,13 @@ public final class LayoutRatingBinding implements ViewBinding {
         // The lookup order is ratingBarRating, textRatingCount, textRatingScore. i is updated
         // before each lookup so the exception names the first view that came back null.
         int i = R.id.ratingBarRating;
-        ComposeView composeView = (ComposeView) ViewBindings.a(R.id.ratingBarRating, customRatingAverageLayout);
+        ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(customRatingAverageLayout, R.id.ratingBarRating);
         if (composeView != null) {
             i = R.id.textRatingCount;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(R.id.textRatingCount, customRatingAverageLayout);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(customRatingAverageLayout, R.id.textRatingCount);
             if (appCompatTextView != null) {
                 i = R.id.textRatingScore;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.a(R.id.textRatingScore, customRatingAverageLayout);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(customRatingAverageLayout, R.id.textRatingScore);
                 if (appCompatTextView2 != null) {
                     // The fields take shorter names than their IDs: ratingBar, ratingCount and
                     // ratingScore.

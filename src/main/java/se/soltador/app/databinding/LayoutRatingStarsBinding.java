@@ -70,27 +70,27 @@ public final class LayoutRatingStarsBinding implements ViewBinding {
         // id is reassigned before every check. If star 3 is absent, id still holds
         // textRatingsStarsStar3 when the throw runs.
         int id = R.id.textRatingStars;
-        AppCompatTextView ratingText = ViewBindings.a(id, parent);
+        AppCompatTextView ratingText = ViewBindings.findChildViewById(parent, id);
         if (ratingText != null) {
             id = R.id.textRatingsStarsStar1;
-            AppCompatTextView ratingStar1 = ViewBindings.a(id, parent);
+            AppCompatTextView ratingStar1 = ViewBindings.findChildViewById(parent, id);
             if (ratingStar1 != null) {
                 id = R.id.textRatingsStarsStar2;
-                AppCompatTextView ratingStar2 = ViewBindings.a(id, parent);
+                AppCompatTextView ratingStar2 = ViewBindings.findChildViewById(parent, id);
                 if (ratingStar2 != null) {
                     id = R.id.textRatingsStarsStar3;
-                    AppCompatTextView ratingStar3 = ViewBindings.a(id, parent);
+                    AppCompatTextView ratingStar3 = ViewBindings.findChildViewById(parent, id);
                     if (ratingStar3 != null) {
                         id = R.id.textRatingsStarsStar4;
-                        AppCompatTextView ratingStar4 = ViewBindings.a(id, parent);
+                        AppCompatTextView ratingStar4 = ViewBindings.findChildViewById(parent, id);
                         if (ratingStar4 != null) {
                             id = R.id.textRatingsStarsStar5;
-                            AppCompatTextView ratingStar5 = ViewBindings.a(id, parent);
+                            AppCompatTextView ratingStar5 = ViewBindings.findChildViewById(parent, id);
                             if (ratingStar5 != null) {
                                 // The view found under viewRatingStars is the one stored in the
                                 // divider field.
                                 id = R.id.viewRatingStars;
-                                View ratingStars = ViewBindings.a(id, parent);
+                                View ratingStars = ViewBindings.findChildViewById(parent, id);
                                 if (ratingStars != null) {
                                     return new LayoutRatingStarsBinding(parent, ratingText, ratingStar1, ratingStar2, ratingStar3, ratingStar4, ratingStar5, ratingStars);
                                 }

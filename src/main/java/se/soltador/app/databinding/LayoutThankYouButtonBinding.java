@@ -50,13 +50,13 @@ public final class LayoutThankYouButtonBinding implements ViewBinding {
         // exception.
         int i;
         // The end image is required by the layout but not kept in the binding.
-        AppCompatImageView imageThankYouButtonEnd = (AppCompatImageView) ViewBindings.a(R.id.imageThankYouButtonEnd, parent);
+        AppCompatImageView imageThankYouButtonEnd = (AppCompatImageView) ViewBindings.findChildViewById(parent, R.id.imageThankYouButtonEnd);
         if (imageThankYouButtonEnd != null) {
-            AppCompatImageView imageThankYouButtonStart = (AppCompatImageView) ViewBindings.a(R.id.imageThankYouButtonStart, parent);
+            AppCompatImageView imageThankYouButtonStart = (AppCompatImageView) ViewBindings.findChildViewById(parent, R.id.imageThankYouButtonStart);
             if (imageThankYouButtonStart != null) {
-                AppCompatTextView textThankYouButton = (AppCompatTextView) ViewBindings.a(R.id.textThankYouButton, parent);
+                AppCompatTextView textThankYouButton = (AppCompatTextView) ViewBindings.findChildViewById(parent, R.id.textThankYouButton);
                 if (textThankYouButton != null) {
-                    View viewThankYouButtonDivider = ViewBindings.a(R.id.viewThankYouButtonDivider, parent);
+                    View viewThankYouButtonDivider = ViewBindings.findChildViewById(parent, R.id.viewThankYouButtonDivider);
                     if (viewThankYouButtonDivider != null) {
                         return new LayoutThankYouButtonBinding(parent, imageThankYouButtonStart, textThankYouButton, viewThankYouButtonDivider);
                     }

@@ -1,6 +1,5 @@
 package se.soltador.app.extensions
 
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import timber.log.Timber
 
@@ -9,7 +8,7 @@ import timber.log.Timber
  */
 fun NavHostController.runIfBackStackEmpty(close: () -> Unit) {
     // let the caller close the screen when the controller does not handle it
-    if (!d())
+    if (!popBackStack())
         close()
 }
 
@@ -37,7 +36,7 @@ fun NavHostController.navigateWithParams(route: String, params: Map<String, Any?
     Timber.tag("NavigationEvent")
 
     // Example: mapOf("a" to 1, "ids" to arrayListOf(2, 3)) navigates to "route?a=1&ids=2&ids=3".
-    NavController.b(this, "$route?$paramsString")
+    navigate("$route?$paramsString")
 }
 
 /**

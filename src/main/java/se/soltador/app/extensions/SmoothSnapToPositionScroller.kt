@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
  * Both overrides always return 0, and the base scroller gets a null context.
  */
 class SmoothSnapToPositionScroller protected constructor() : LinearSmoothScroller(null) {
-    override fun l(): Int = 0
+    override fun getHorizontalSnapPreference(): Int = 0
 
-    override fun m(): Int = 0
+    override fun getVerticalSnapPreference(): Int = 0
 }

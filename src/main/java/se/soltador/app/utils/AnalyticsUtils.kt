@@ -65,7 +65,7 @@ object AnalyticsUtils {
             AnalyticEntity(Analytic.Property.COMPANY_NAME, placeName.trim()),
             AnalyticEntity(
                 Analytic.Property.COMPANY_SUBSCRIPTION_TYPE,
-                placeSubscriptionType.value
+                placeSubscriptionType.type
             )
         )
     }

@@ -36,7 +36,7 @@ object PushNotificationUtils {
     /**
      * Creates an Android notification channel that notifications can be shown on.
      */
-    fun createNotificationChannel2(
+    fun createNotificationChannel(
         application: BokaApplication,
         channelConfig: NotificationChannelConfig
     ) {

@@ -9,8 +9,8 @@ import se.soltador.app.screen.booking.checkout.common.model.BundleToApplyInfo
  */
 fun AppliedBookingBundle.toBundleToApplyInfo() = BundleToApplyInfo(
     id,
-    service.name,
     service.id,
+    service.name,
     service.usagesAtBookingTime,
     service.quantity,
 )

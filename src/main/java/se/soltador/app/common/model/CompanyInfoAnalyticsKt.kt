@@ -12,4 +12,4 @@ fun PlacePreview.fromPlacePreview() =
     CompanyInfoAnalytics(id, name, placeSettings.placePackageType)
 
 fun PartialPlaceDetails.fromPartialPlaceDetails() =
-    CompanyInfoAnalytics(placeId, name, subscriptionType)
+    CompanyInfoAnalytics(id, name, subscriptionType)

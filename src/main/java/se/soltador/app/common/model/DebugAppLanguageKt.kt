@@ -10,6 +10,6 @@ import se.soltador.app.utils.FormatUtils
 fun DebugAppLanguage.toLocale(): Locale {
     return when (this) {
         DebugAppLanguage.SWEDISH -> FormatUtils.LOCALE_SWEDISH
-        DebugAppLanguage.ENGLISH -> FormatUtils.LOCALE_ENGLISH
+        DebugAppLanguage.ENGLISH -> FormatUtils.LOCALE_US_ENGLISH
     }
 }

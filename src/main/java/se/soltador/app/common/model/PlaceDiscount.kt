@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 
 @Keep
 data class PlaceDiscount(
-    @param:w_2("value")
+    @param:JsonProperty("value")
     val value: Float,
-    @param:w_2("label")
+    @param:JsonProperty("label")
     val label: String
 ) : Parcelable {
 

@@ -5,19 +5,19 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 
 @Keep
 data class RatingCounts(
-    @param:w_2("1")
+    @param:JsonProperty("1")
     val oneStars: Long,
-    @param:w_2("2")
+    @param:JsonProperty("2")
     val twoStars: Long,
-    @param:w_2("3")
+    @param:JsonProperty("3")
     val threeStars: Long,
-    @param:w_2("4")
+    @param:JsonProperty("4")
     val fourStars: Long,
-    @param:w_2("5")
+    @param:JsonProperty("5")
     val fiveStars: Long
 ) : Parcelable {
 

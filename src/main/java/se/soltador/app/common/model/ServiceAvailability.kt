@@ -7,13 +7,13 @@ import androidx.annotation.Keep
 
 import java.time.LocalDateTime
 
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 
 @Keep
 data class ServiceAvailability(
-    @param:w_2("id")
+    @param:JsonProperty("id")
     val serviceId: Int,
-    @param:w_2("availability")
+    @param:JsonProperty("availability")
     val availabilityDateTimeList: List<LocalDateTime>?
 ) : Parcelable {
 

@@ -8,4 +8,8 @@ import android.os.Parcelable
 interface ServiceOrBundle: Parcelable {
     val id: Int
     val name: String
+    val durationLabel: String?
+    val description: String?
+    val priceLabel: String?
+    val originalPriceLabel: String?
 }

@@ -5,23 +5,23 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 
 @Keep
 data class ServicePreview(
-    @param:w_2("id")
+    @param:JsonProperty("id")
     val serviceId: Int,
-    @param:w_2("name")
+    @param:JsonProperty("name")
     val name: String,
-    @param:w_2("priceLabel")
+    @param:JsonProperty("priceLabel")
     val priceLabel: String?,
-    @param:w_2("finalPriceLabel")
+    @param:JsonProperty("finalPriceLabel")
     val finalPriceLabel: String?,
-    @param:w_2("durationLabel")
+    @param:JsonProperty("durationLabel")
     val durationLabel: String?,
-    @param:w_2("isAddOn")
+    @param:JsonProperty("isAddOn")
     val isAddon: Boolean,
-    @param:w_2("campaignDetails")
+    @param:JsonProperty("campaignDetails")
     val campaignDetails: CampaignDetails?
 ) : Parcelable {
 

@@ -11,5 +11,5 @@ class PermissionManagerImpl: PermissionManager {
      * permission.
      */
     override fun shouldRequestNotificationPermission() = BuildVersionUtils.isApi33OrLater()
-    override fun hasNotificationPermission() = PushNotificationUtils.canPostNotifications()
+    override fun hasNotificationPermission() = PushNotificationUtils.canPostNotifications
 }

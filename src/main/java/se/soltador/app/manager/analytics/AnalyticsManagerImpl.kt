@@ -114,7 +114,7 @@ class AnalyticsManagerImpl(
     private fun sendEvent(properties: List<EventProperty>, event: String, screen: String?) {
         val firebaseBundle = Bundle()
         val eventLogJson = JSONObject()
-        val customerIoProperties = mutableMapOf<String, Any>()
+        val customerIoProperties = linkedMapOf<String, Any>()
 
         if (properties.isNotEmpty()) {
             // With duplicate names, the later property replaces the earlier one in all three
@@ -172,5 +172,11 @@ class AnalyticsManagerImpl(
          * Shared mutable reference that stays null until something assigns it.
          */
         var instance: AnalyticsManagerImpl? = null
+
+        /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(amplitudeManager: AmplitudeManager, firebaseAnalyticsManager: FirebaseAnalyticsManager, customerIOManager: CustomerIOManager): AnalyticsManagerImpl =
+            instance ?: AnalyticsManagerImpl(amplitudeManager, firebaseAnalyticsManager, customerIOManager).also { instance = it }
     }
 }

@@ -36,6 +36,12 @@ class UserPropertiesManagerImpl(
 
     companion object {
         var instance: UserPropertiesManagerImpl? = null
+
+        /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(amplitudeManager: AmplitudeManager, preferenceManager: PreferenceManager): UserPropertiesManagerImpl =
+            instance ?: UserPropertiesManagerImpl(amplitudeManager, preferenceManager).also { instance = it }
     }
 
     private var locationPermission: Value? = null
@@ -253,23 +259,22 @@ class UserPropertiesManagerImpl(
         entities
             .forEach { entity ->
                 entity?.let { nonNullEntity ->
-                    iden.a(
-                        nonNullEntity.value.toString(),
-                        "\$set",
-                        nonNullEntity.type.toString()
+                    iden.set(
+                        nonNullEntity.type.toString(),
+                        nonNullEntity.value.toString()
                     )
                 }
             }
 
         filter.forEach { propertyName ->
-            iden.a("-", "\$unset", propertyName)
+            iden.unset(propertyName)
         }
 
         // Copy of the pending operations, only used for logging
         val operations = try {
             // A parse failure falls back to an empty object, so building the log line never stops
             // the identify call below.
-            JSONObject(iden.a.toString())
+            JSONObject(iden.userPropertiesOperations.toString())
         } catch (e: JSONException) {
             JSONObject()
         }

@@ -38,6 +38,12 @@ class BookingFlowManagerImpl(
         var instance: BookingFlowManagerImpl? = null
 
         /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(appSessionRepository: AppSessionRepository): BookingFlowManagerImpl =
+            instance ?: BookingFlowManagerImpl(appSessionRepository).also { instance = it }
+
+        /**
          * Keeps only the Service entries that at least one of the given employees lists in its
          * serviceIds, with the first entry kept for each id. Other ServiceOrBundle kinds are
          * dropped, and a null receiver or empty employee list yields an empty list.

@@ -191,5 +191,16 @@ class ConnectionMonitorManagerImpl(
         private const val CONNECTION_MONITOR_THREAD_NAME = "CONNECTION_MONITOR_THREAD_NAME"
 
         var instance: ConnectionMonitorManagerImpl? = null
+
+
+        /**
+
+         * The shared instance, created with these arguments on the first call.
+
+         */
+
+        fun getInstance(connectivityManager: ConnectivityManager, scope: CoroutineScope): ConnectionMonitorManagerImpl =
+
+            instance ?: ConnectionMonitorManagerImpl(connectivityManager, scope).also { instance = it }
     }
 }

@@ -13,10 +13,10 @@ object CustomerIOManagerImpl : CustomerIOManager {
     //////////////////////////////
     // Private Variables
     //////////////////////////////
-    private val deepLinkState: MutableStateFlow<Uri?> = MutableStateFlow(null)
+    val deepLinkState: MutableStateFlow<Uri?> = MutableStateFlow(null)
 
     override fun logout() {
-        CustomerIO.b().a().a()
+        CustomerIO.instance().clearIdentify()
     }
 
     override fun clearDeepLink() {
@@ -31,15 +31,15 @@ object CustomerIOManagerImpl : CustomerIOManager {
     override fun deepLink(): StateFlow<Uri?> = deepLinkState
 
     override fun trackMetric(event: MetricEvent, deliveryId: String, deliveryToken: String) {
-        CustomerIO.b().a.k().b(event, deliveryId, deliveryToken)
+        CustomerIO.instance().trackMetric(deliveryId, event, deliveryToken)
     }
 
     override fun trackEvent(event: String, attributes: LinkedHashMap<String, Any>) {
-        CustomerIO.b().a.k().c(event, attributes)
+        CustomerIO.instance().track(event, attributes)
     }
 
     override fun identify(identifier: String) {
         // The identifier is sent with an empty attribute map.
-        CustomerIO.b().a().b(identifier, emptyMap())
+        CustomerIO.instance().identify(identifier, emptyMap())
     }
 }

@@ -37,5 +37,11 @@ class FirebaseAnalyticsManagerImpl(context: Context) : FirebaseAnalyticsManager 
 
     companion object {
         var instance: FirebaseAnalyticsManagerImpl? = null
+
+        /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(context: Context): FirebaseAnalyticsManagerImpl =
+            instance ?: FirebaseAnalyticsManagerImpl(context).also { instance = it }
     }
 }

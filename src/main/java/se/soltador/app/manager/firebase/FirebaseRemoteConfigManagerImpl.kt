@@ -70,7 +70,7 @@ class FirebaseRemoteConfigManagerImpl(
     //////////////////////////////
     // Private Methods - Listeners
     //////////////////////////////
-    private val networkListener = object : ConnectionMonitorListener {
+    private val networkListener = object : ConnectionMonitorListener() {
         // Each connection callback starts a fetch, still limited by the interval set in init.
         override fun onConnected() {
             fetchConfig()
@@ -91,5 +91,11 @@ class FirebaseRemoteConfigManagerImpl(
         // Singleton - Instance
         //////////////////////////////
         var instance: FirebaseRemoteConfigManagerImpl? = null
+
+        /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(connectionMonitor: ConnectionMonitorManager): FirebaseRemoteConfigManagerImpl =
+            instance ?: FirebaseRemoteConfigManagerImpl(connectionMonitor).also { instance = it }
     }
 }

@@ -3,15 +3,13 @@ package se.soltador.app.manager.location
 import com.google.android.gms.location.LocationRequest
 import se.soltador.app.common.model.AppLocation
 import se.soltador.app.common.model.AppSessionLocation
-import se.soltador.app.feature.search.shared.ActionDispatcher
-import se.soltador.app.screen.home.HomeStateLambda
 
 /**
  * Tracks device location and the session's chosen location. Session listeners only apply while the
  * stored preference is the current location.
  */
 interface AppLocationManager {
-    fun setAppSessionListener(listener: HomeStateLambda)
+    fun setAppSessionListener(listener: (AppSessionLocation) -> Unit)
     fun stopLocationUpdates(unregisterReceiver: Boolean)
     fun getLastLocation(): AppLocation?
     fun createLocationRequest(): LocationRequest?
@@ -20,6 +18,6 @@ interface AppLocationManager {
     /**
      * A non-null callback gets true on the first fix, or false after a timeout.
      */
-    fun requestLocation(callback: ActionDispatcher?)
+    fun requestLocation(callback: ((Boolean) -> Unit)?)
     fun clearAppSessionListener()
 }

@@ -23,11 +23,9 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.AppLocation
 import se.soltador.app.common.model.AppPreferenceLocation
 import se.soltador.app.common.model.AppSessionLocation
-import se.soltador.app.feature.search.shared.ActionDispatcher
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.UserPropertiesManager
 import se.soltador.app.manager.preference.PreferenceManager
-import se.soltador.app.screen.home.HomeStateLambda
 import se.soltador.app.utils.LocationUtils
 
 class AppLocationManagerImpl(
@@ -62,13 +60,19 @@ class AppLocationManagerImpl(
         this.preferenceLocation = preferenceManager.getAppPreferenceLocation()
         this.sessionLocation = when (preferenceLocation) {
             is AppPreferenceLocation.CurrentAppPreferenceLocation,
-            is AppPreferenceLocation.DefaultAppPreferenceLocation -> AppSessionLocation.DefaultAppSessionLocation.instance
+            is AppPreferenceLocation.DefaultAppPreferenceLocation -> AppSessionLocation.DefaultAppSessionLocation
             is AppPreferenceLocation.UserDefinedAppPreferenceLocation -> AppSessionLocation.UserDefinedAppSessionLocation(locationResult = (preferenceLocation as AppPreferenceLocation.UserDefinedAppPreferenceLocation).locationResult)
         }
     }
 
     companion object {
         private var instance: AppLocationManagerImpl? = null
+
+        /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(context: Context, userPropertiesManager: UserPropertiesManager, preferenceManager: PreferenceManager, scope: CoroutineScope): AppLocationManagerImpl =
+            instance ?: AppLocationManagerImpl(context, userPropertiesManager, preferenceManager, scope).also { instance = it }
     }
 
     private val localCallback: LocationCallback = object : LocationCallback() {
@@ -159,7 +163,7 @@ class AppLocationManagerImpl(
     }
 
     // Only applies when the current location is used
-    override fun setAppSessionListener(listener: HomeStateLambda) {
+    override fun setAppSessionListener(listener: (AppSessionLocation) -> Unit) {
         // A listener is ignored unless the preference is the current location, and clearing it
         // follows the same rule.
         if (preferenceLocation !is AppPreferenceLocation.CurrentAppPreferenceLocation) {
@@ -210,9 +214,9 @@ class AppLocationManagerImpl(
         }
 
         if (location is AppSessionLocation.DefaultAppSessionLocation) {
-            preferenceLocation = AppPreferenceLocation.DefaultAppPreferenceLocation.instance
+            preferenceLocation = AppPreferenceLocation.DefaultAppPreferenceLocation
             preferenceManager.setAppPreferenceLocation(preferenceLocation)
-            sessionLocation = AppSessionLocation.DefaultAppSessionLocation.instance
+            sessionLocation = AppSessionLocation.DefaultAppSessionLocation
             return
         }
 
@@ -232,7 +236,7 @@ class AppLocationManagerImpl(
     // Return current session selection
     override fun getSessionLocation() = sessionLocation
 
-    override fun requestLocation(callback: ActionDispatcher?) {
+    override fun requestLocation(callback: ((Boolean) -> Unit)?) {
         // Check if provided a callback and save it
         if (callback != null) {
             pendingLocationCallback = callback
@@ -318,7 +322,7 @@ class AppLocationManagerImpl(
 
             if (preferenceLocation !is AppPreferenceLocation.CurrentAppPreferenceLocation) {
                 // Selecting the current location is persisted as the preference.
-                preferenceLocation = AppPreferenceLocation.CurrentAppPreferenceLocation.instance
+                preferenceLocation = AppPreferenceLocation.CurrentAppPreferenceLocation
                 preferenceManager.setAppPreferenceLocation(preferenceLocation)
             }
 
@@ -327,7 +331,7 @@ class AppLocationManagerImpl(
         }
 
         if (sessionLocation !is AppSessionLocation.DefaultAppSessionLocation) {
-            sessionLocation = AppSessionLocation.DefaultAppSessionLocation.instance
+            sessionLocation = AppSessionLocation.DefaultAppSessionLocation
         }
     }
 

@@ -3,15 +3,13 @@ package se.soltador.app.manager.location
 import com.google.android.gms.location.LocationRequest
 import se.soltador.app.common.model.AppLocation
 import se.soltador.app.common.model.AppSessionLocation
-import se.soltador.app.feature.search.shared.ActionDispatcher
-import se.soltador.app.screen.home.HomeStateLambda
 
 /**
  * This implementation never tracks location and never invokes callbacks. It always reports no last
  * location and the default session location.
  */
 class StubAppLocationManager: AppLocationManager {
-    override fun setAppSessionListener(listener: HomeStateLambda) {
+    override fun setAppSessionListener(listener: (AppSessionLocation) -> Unit) {
         // Do nothing
     }
 
@@ -29,12 +27,12 @@ class StubAppLocationManager: AppLocationManager {
         // Do nothing
     }
 
-    override fun getSessionLocation(): AppSessionLocation = AppSessionLocation.DefaultAppSessionLocation.instance
+    override fun getSessionLocation(): AppSessionLocation = AppSessionLocation.DefaultAppSessionLocation
 
     /**
      * The callback is never called, so a caller waiting on it receives neither true nor false.
      */
-    override fun requestLocation(callback: ActionDispatcher?) {
+    override fun requestLocation(callback: ((Boolean) -> Unit)?) {
         // Do nothing
     }
 

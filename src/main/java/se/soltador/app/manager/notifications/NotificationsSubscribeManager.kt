@@ -1,8 +1,6 @@
 package se.soltador.app.manager.notifications
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.internal.ContextScope
 
 /**
  * Keeps the server's notification subscription for this device's Firebase token in step with login
@@ -10,9 +8,9 @@ import kotlinx.coroutines.internal.ContextScope
  */
 interface NotificationsSubscribeManager {
 
-    fun onLogIn(scope: ContextScope, clientId: Long)
-    fun onNewFirebaseToken(scope: CloseableCoroutineScope, firebaseToken: String)
-    fun onLogOut(scope: ContextScope)
+    fun onLogIn(scope: CoroutineScope, clientId: Long)
+    fun onNewFirebaseToken(scope: CoroutineScope, firebaseToken: String)
+    fun onLogOut(scope: CoroutineScope)
     fun onAppInit2(scope: CoroutineScope)
 
 }

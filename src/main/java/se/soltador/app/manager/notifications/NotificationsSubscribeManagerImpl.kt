@@ -1,9 +1,7 @@
 package se.soltador.app.manager.notifications
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.internal.ContextScope
 import kotlinx.coroutines.launch
 import se.soltador.app.manager.preference.PreferenceManager
 import se.soltador.app.repository.appsession.AppSessionRepository
@@ -19,7 +17,7 @@ class NotificationsSubscribeManagerImpl(
     private val userSessionRepository: UserSessionRepository
 ) : NotificationsSubscribeManager {
 
-    override fun onLogIn(scope: ContextScope, clientId: Long) {
+    override fun onLogIn(scope: CoroutineScope, clientId: Long) {
         // Without a stored token there is nothing to register, so the sent flag stays unchanged.
         val currentToken = preferenceManager.getFirebaseToken() ?: return
         // Cleared before the request so a failed or interrupted send is retried on the next app
@@ -34,14 +32,14 @@ class NotificationsSubscribeManagerImpl(
         }
     }
 
-    override fun onNewFirebaseToken(scope: CloseableCoroutineScope, firebaseToken: String) {
+    override fun onNewFirebaseToken(scope: CoroutineScope, firebaseToken: String) {
         preferenceManager.setSubscribeNotificationSent(false)
         val clientId = userSessionRepository.user.value?.clientId
         // clientId is null when no user is loaded, which subscribes the token without a client.
         handleNewToken(scope, clientId, firebaseToken)
     }
 
-    override fun onLogOut(scope: ContextScope) {
+    override fun onLogOut(scope: CoroutineScope) {
         val currentToken = preferenceManager.getFirebaseToken() ?: return
         preferenceManager.setSubscribeNotificationSent(false)
         // A null clientId re-subscribes the token without the logged-out client.
@@ -105,6 +103,12 @@ class NotificationsSubscribeManagerImpl(
 
     companion object {
         var instance: NotificationsSubscribeManagerImpl? = null
+
+        /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(preferenceManager: PreferenceManager, notificationsRepository: NotificationsRepository, appSessionRepository: AppSessionRepository, userSessionRepository: UserSessionRepository): NotificationsSubscribeManagerImpl =
+            instance ?: NotificationsSubscribeManagerImpl(preferenceManager, notificationsRepository, appSessionRepository, userSessionRepository).also { instance = it }
 
         suspend fun NotificationsSubscribeManagerImpl.makeSubscribeForNotificationRequest(
             scope: CoroutineScope,

@@ -9,7 +9,7 @@ class FeatureFlagProvider(
 ) {
   constructor() : this(
     amplitudeManager = DependencyProvider.provideAmplitudeManager(),
-    preferenceManager = DependencyProvider.resolvePreferenceManager(DependencyProvider),
+    preferenceManager = DependencyProvider.providePreferenceManager(),
   )
 
   suspend fun trackEvent(eventName: String?) {

@@ -24,6 +24,12 @@ class PreferenceManagerImpl(context: Context) : PreferenceManager {
   companion object {
     private var instance : PreferenceManagerImpl? = null
 
+    /**
+     * The shared instance, created with these arguments on the first call.
+     */
+    fun getInstance(context: Context): PreferenceManagerImpl =
+        instance ?: PreferenceManagerImpl(context).also { instance = it }
+
     private const val PREF_APP_VERSION = "PREF_APP_VERSION"
     private const val PREF_SERVER_ENVIRONMENT = "PREF_SERVER_ENVIRONMENT"
     private const val PREF_APP_COLOR_SCHEME = "PREF_APP_COLOR_SCHEME"

@@ -1,17 +1,16 @@
 package se.soltador.app.repository.ads
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 
 interface AdRepository {
 
-    fun initialiseRepository(repositoriesScope: CloseableCoroutineScope)
+    fun initialiseRepository(repositoriesScope: CoroutineScope)
 
     fun insertAd(coroutineScope: CoroutineScope, placeId: Int, bidId: Int)
 
     /**
      * Null when no unexpired bid is held for the place.
      */
-    fun getBidId(scope: CloseableCoroutineScope, placeId: Int): Int?
+    fun getBidId(scope: CoroutineScope, placeId: Int): Int?
 
 }

@@ -1,7 +1,6 @@
 package se.soltador.app.repository.ads
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -20,6 +19,12 @@ class AdRepositoryImpl(
     companion object {
         @SuppressLint("StaticFieldLeak")
         private var instance: AdRepositoryImpl? = null
+
+        /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(database: AppDatabase, remoteConfigManager: FirebaseRemoteConfigManager): AdRepositoryImpl =
+            instance ?: AdRepositoryImpl(database, remoteConfigManager).also { instance = it }
     }
 
     /**
@@ -29,7 +34,7 @@ class AdRepositoryImpl(
     private val ads = arrayListOf<Ad>()
     private val lock by lazy { Any() }
 
-    override fun initialiseRepository(repositoriesScope: CloseableCoroutineScope) {
+    override fun initialiseRepository(repositoriesScope: CoroutineScope) {
         repositoriesScope.launch(Dispatchers.IO) {
             val dbAds = database.getAdDao().getAllAds()
             val time = Instant.now().toEpochMilli()
@@ -78,7 +83,7 @@ class AdRepositoryImpl(
         }
     }
 
-    override fun getBidId(scope: CloseableCoroutineScope, placeId: Int): Int? {
+    override fun getBidId(scope: CoroutineScope, placeId: Int): Int? {
         val query = ads.firstOrNull { it.placeId == placeId }
         // delete if out of date.
         query?.let {

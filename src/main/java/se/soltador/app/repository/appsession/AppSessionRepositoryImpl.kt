@@ -17,6 +17,12 @@ class AppSessionRepositoryImpl(
 
     companion object {
         var instance: AppSessionRepositoryImpl? = null
+
+        /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(preferenceManager: PreferenceManager): AppSessionRepositoryImpl =
+            instance ?: AppSessionRepositoryImpl(preferenceManager).also { instance = it }
     }
 
     override fun setPushNotification(pushNotification: PushNotification.DefaultPushNotification?) {

@@ -54,7 +54,7 @@ class CategoriesLocalRepositoryImpl(context: Context, scope: CoroutineScope) :
                                 // A missing drawable does not drop the category; its icon is
                                 // simply null.
                                 val drawable = if (drawableResource > 0)
-                                    DrawableUtils.instance.getDrawable(context, drawableResource)
+                                    DrawableUtils.getDrawable(context, drawableResource)
                                 else null
                                 categories.add(Category(id, name, analyticsId, drawable))
                             }
@@ -73,6 +73,12 @@ class CategoriesLocalRepositoryImpl(context: Context, scope: CoroutineScope) :
 
     companion object {
         var instance: CategoriesLocalRepositoryImpl? = null
+
+        /**
+         * The shared instance, created with these arguments on the first call.
+         */
+        fun getInstance(context: Context, scope: CoroutineScope): CategoriesLocalRepositoryImpl =
+            instance ?: CategoriesLocalRepositoryImpl(context, scope).also { instance = it }
     }
 
 }

@@ -1,6 +1,8 @@
 package se.soltador.app.repository.database
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
 
 import se.soltador.app.repository.ads.Ad
@@ -16,10 +18,16 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getAdDao(): AdDao
 
     companion object {
-        /**
-         * Starts null and nothing in this class assigns it, so callers must set it before reading
-         * it.
-         */
         var instance: AppDatabase? = null
+
+        /**
+         * The one database of the app, opened on the first call.
+         */
+        fun getInstance(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
+                    .build()
+                    .also { instance = it }
+            }
     }
 }

@@ -3,4 +3,4 @@ package se.soltador.app.repository.mybookings
 /**
  * This passes the service result through with no minTime wrapper.
  */
-internal suspend fun MyBookingsRepository.getUpcomingBookings() = apiService.getUpcomingBookings()
+internal suspend fun MyBookingsRepository.getUpcomingBookings() = apiService.fetchUpcomingBookings()

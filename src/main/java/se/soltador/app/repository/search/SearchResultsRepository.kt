@@ -1,6 +1,5 @@
 package se.soltador.app.repository.search
 
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +25,7 @@ object SearchResultsRepository {
     }
 
     suspend fun getSearchResults(
-        scope: CloseableCoroutineScope,
+        scope: CoroutineScope,
         request: SearchResultsCall.Request
     ): NetworkResult<SearchResultsCall.Response?> {
         // Set only when both corners are present: longitude before latitude, north-east then

@@ -40,10 +40,10 @@ fun parseGenericError(code: Int, body: ResponseBody?): RawNetworkResult.GenericE
     }
 }
 
-fun toRawNetworkResult(
-    throwable: Throwable,
+fun Throwable.toRawNetworkResult(
     dataDog: Logger
 ) : RawNetworkResult<Nothing> {
+    val throwable = this
     // Every throwable goes to Timber before it is classified, including the IOException and
     // cancellation cases that skip Datadog.
     Timber.e(throwable)

@@ -11,7 +11,7 @@ object RequestUserAgent {
      * http.agent property is used, then a fixed string.
      */
     private val userAgent = try {
-        WebSettings.getDefaultUserAgent(BokaApplication.getInstance())
+        WebSettings.getDefaultUserAgent(BokaApplication.instance)
             .let { defaultUserAgent ->
                 "okhttp/$defaultUserAgent"
             }

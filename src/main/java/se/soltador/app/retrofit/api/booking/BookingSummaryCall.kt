@@ -3,7 +3,7 @@ package se.soltador.app.retrofit.api.booking
 import androidx.annotation.Keep
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 import se.soltador.app.common.model.FormField
 import se.soltador.app.common.model.PaymentOption
 import se.soltador.app.common.model.TotalPrice
@@ -14,43 +14,43 @@ class BookingSummaryCall {
      */
     @Keep
     data class Request(
-        @field:w_2("placeId")
+        @field:JsonProperty("placeId")
         val placeId: Int,
-        @field:w_2("employeeId")
+        @field:JsonProperty("employeeId")
         val employeeId: Int?,
-        @field:w_2("serviceIds")
+        @field:JsonProperty("serviceIds")
         val serviceIds: List<Int>,
-        @field:w_2("timeTs")
+        @field:JsonProperty("timeTs")
         val selectedDateTime: OffsetDateTime? = null,
-        @field:w_2("campaignsIds")
+        @field:JsonProperty("campaignsIds")
         val campaignIds: List<Int>?,
-        @field:w_2("capacity")
+        @field:JsonProperty("capacity")
         val capacity: Int = 1,
     )
 
     @Keep
     data class Response(
-        @w_2("bookAhead")
+        @JsonProperty("bookAhead")
         val weeksToBookAhead: Int,
-        @w_2("isAggressiveFlow")
+        @JsonProperty("isAggressiveFlow")
         val isAggressiveFlow: Boolean?,
-        @w_2("totalPrice")
+        @JsonProperty("totalPrice")
         val totalPrice: TotalPrice,
-        @w_2("totalPricePreviewLabel")
+        @JsonProperty("totalPricePreviewLabel")
         val totalPricePreviewLabel: String?,
-        @w_2("finalPricePreviewLabel")
+        @JsonProperty("finalPricePreviewLabel")
         val finalPricePreviewLabel: String?,
-        @w_2("formFields")
+        @JsonProperty("formFields")
         val formFields: List<FormField>,
-        @w_2("acceptsGiftcards")
+        @JsonProperty("acceptsGiftcards")
         val acceptsGiftCards: Boolean,
-        @w_2("acceptsValueCards")
+        @JsonProperty("acceptsValueCards")
         val acceptsValueCards: Boolean,
-        @w_2("cancelableUntilTs")
+        @JsonProperty("cancelableUntilTs")
         val cancelableUntilDateTime: LocalDateTime?,
-        @w_2("cancelMarginMinutes")
+        @JsonProperty("cancelMarginMinutes")
         val cancelMarginMinutes: Int?,
-        @w_2("totalDurationLabel")
+        @JsonProperty("totalDurationLabel")
         val totalDurationLabel: String?,
     ) {
         /**

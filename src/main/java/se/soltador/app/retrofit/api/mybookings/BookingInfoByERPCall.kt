@@ -1,7 +1,7 @@
 package se.soltador.app.retrofit.api.mybookings
 
 import androidx.annotation.Keep
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 import se.soltador.app.common.model.BookingInfoByERPNextStep
 
 class BookingInfoByERPCall {
@@ -10,7 +10,7 @@ class BookingInfoByERPCall {
      */
     @Keep
     data class Response(
-        @w_2("bookingId") val bookingId: Int?,
-        @w_2("status") val bookingInfoByERPNextStep: BookingInfoByERPNextStep,
+        @JsonProperty("bookingId") val bookingId: Int?,
+        @JsonProperty("status") val bookingInfoByERPNextStep: BookingInfoByERPNextStep,
     )
 }

@@ -1,11 +1,11 @@
 package se.soltador.app.retrofit.api.myfavorites
 
 import androidx.annotation.Keep
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 
 class AddFavoriteCall {
     @Keep
     data class Request(
-        @field:w_2("placeId") val placeId: Int,
+        @field:JsonProperty("placeId") val placeId: Int,
     )
 }

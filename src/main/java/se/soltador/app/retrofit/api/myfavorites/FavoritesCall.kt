@@ -1,7 +1,7 @@
 package se.soltador.app.retrofit.api.myfavorites
 
 import androidx.annotation.Keep
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 import se.soltador.app.common.model.PlacePreview
 
 class FavoritesCall {
@@ -10,6 +10,6 @@ class FavoritesCall {
      */
     @Keep
     data class Response(
-        @w_2("places") val favorites: List<PlacePreview>?,
+        @JsonProperty("places") val favorites: List<PlacePreview>?,
     )
 }

@@ -1,7 +1,7 @@
 package se.soltador.app.retrofit.api.reviews
 
 import androidx.annotation.Keep
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 import se.soltador.app.common.model.AuthoredReview
 
 class EmployeeReviewsCall {
@@ -10,6 +10,6 @@ class EmployeeReviewsCall {
      */
     @Keep
     data class Response(
-        @w_2("items") val authoredReviews: List<AuthoredReview>,
+        @JsonProperty("items") val authoredReviews: List<AuthoredReview>,
     )
 }

@@ -1,7 +1,7 @@
 package se.soltador.app.retrofit.api.reviews
 
 import androidx.annotation.Keep
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 import se.soltador.app.common.model.AuthoredReview
 
 class PlaceReviewsCall {
@@ -10,7 +10,7 @@ class PlaceReviewsCall {
      */
     @Keep
     data class Response(
-        @w_2("items") val authoredReviews: List<AuthoredReview>?,
-        @w_2("nextPage") val nextToken: String?,
+        @JsonProperty("items") val authoredReviews: List<AuthoredReview>?,
+        @JsonProperty("nextPage") val nextToken: String?,
     )
 }

@@ -1,7 +1,7 @@
 package se.soltador.app.retrofit.api.tips
 
 import androidx.annotation.Keep
-import n8.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 
 class StartKlarnaPaymentTips {
     /**
@@ -9,6 +9,6 @@ class StartKlarnaPaymentTips {
      */
     @Keep
     data class RequestBody(
-        @w_2("amount") val amount: Int,
+        @JsonProperty("amount") val amount: Int,
     )
 }

@@ -9,7 +9,7 @@ import se.soltador.app.retrofit.network.RawNetworkResult
 /**
  * Paths are relative, so they are resolved against the Retrofit base URL.
  */
-internal interface UserProfileApiService {
+interface UserProfileApiService {
 
     @GET("me")
     suspend fun getUserProfile(): RawNetworkResult<UserProfile>

@@ -18,7 +18,7 @@ open class BaseViewBindingFragment<VB : ViewBinding> : Fragment() {
             "Accessing binding outside of Fragment lifecycle: ${this::class.simpleName}"
         )
 
-    inline fun withBinding(block: (VB.() -> Unit)? = null) = binding.also { block?.invoke(it) }
+    fun withBinding(block: (VB.() -> Unit)? = null) = binding.also { block?.invoke(it) }
 
     override fun onDestroyView() {
         _binding = null

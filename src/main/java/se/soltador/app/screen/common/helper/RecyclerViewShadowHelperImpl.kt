@@ -22,7 +22,7 @@ class RecyclerViewShadowHelperImpl : RecyclerViewShadowHelper, LifecycleEventObs
             Lifecycle.Event.ON_DESTROY -> {
                 shadowVisible = false
                 scrollListener?.let { listener ->
-                    recyclerView?.k0?.remove(listener)
+                    recyclerView?.removeOnScrollListener(listener)
                 }
                 scrollListener = null
             }

@@ -9,7 +9,7 @@ abstract class BaseContactPlaceViewModel(application: Application) : BaseViewMod
      * Reading value creates the LiveEvent on first post, so posts and observers share one
      * instance.
      */
-    fun postUrl(url: String) = urlEvent.value.k(url)
+    fun postUrl(url: String) = urlEvent.value.postValue(url)
 
     val firstLazy = lazy { LiveEvent<String?>() }
     val secondLazy = lazy { LiveEvent<String?>() }

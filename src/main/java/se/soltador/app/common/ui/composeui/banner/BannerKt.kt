@@ -223,7 +223,7 @@ fun BannerCta(
         ProvideBokaTheme(darkTheme = false) {
 
             SecondaryButton(
-                text = data.text,
+                text = data.title,
                 onClick = onClick,
                 colors = ButtonDefaults.secondaryButtonColors(
                     backgroundColor = BokaColors.Quartz,

@@ -13,7 +13,7 @@ import se.soltador.app.common.model.AppUser
 import se.soltador.app.common.model.PartialPlaceDetails
 
 class UserSessionRepository(
-    private val tokenStore: SessionTokenStore
+    val tokenStore: SessionTokenStore
 ) {
 
     private val mutex = Mutex()

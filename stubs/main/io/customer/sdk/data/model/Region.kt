@@ -1,0 +1,8 @@
+// Stand-in for the Customer.io Android SDK (io.customer.android), which no Maven registry here serves.
+// It keeps what the app hands it (identity, events, metrics, device token) in memory and sends nothing.
+package io.customer.sdk.data.model
+
+sealed class Region(val code: String) {
+    object US : Region("us")
+    object EU : Region("eu")
+}

@@ -10,10 +10,10 @@ import androidx.compose.ui.graphics.Color
  */
 @Immutable
 class BDBackgrounds {
-    val weightedGradient = Brush.c(0f to color33, 0.53f to color32)
+    val weightedGradient = Brush.verticalGradient(0f to color33, 0.53f to color32)
 
     val fullGradient =
-        Brush.c(0f to Color.k, 1f to gradientEndColor)
+        Brush.verticalGradient(0f to Color.Transparent, 1f to gradientEndColor)
 
     /**
      * An infinite end x stretches the gradient across the full drawn width; color30 is reached at
@@ -22,7 +22,7 @@ class BDBackgrounds {
     val horizontalGradient =
         Brush.linearGradient(
             colorStops = *arrayOf(
-                0f to Color.k,
+                0f to Color.Transparent,
                 0.3f to color30
             ),
             start = Offset(0f, 0f),
@@ -31,8 +31,8 @@ class BDBackgrounds {
 
 
     val colorGradient =
-        Brush.b(listOf(Color.k, gradientColor))
+        Brush.horizontalGradient(listOf(Color.Transparent, gradientColor))
 
     val reversedColorGradient =
-        Brush.b(listOf(gradientColor, Color.k))
+        Brush.horizontalGradient(listOf(gradientColor, Color.Transparent))
 }

@@ -2,7 +2,7 @@ package se.soltador.design.theme
 
 import androidx.compose.material.ripple.RippleAlpha
 
-private object BDRippleTheme {
+internal object BDRippleTheme {
     val defaultRippleAlpha = RippleAlpha(
         0.32f,
         0.48f,

@@ -1,7 +1,6 @@
 package se.soltador.design.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.shape.c
 import androidx.compose.runtime.Immutable
 
 @Immutable
@@ -11,11 +10,11 @@ class BDShapes {
      * LocalRadius does not reshape these.
      */
     val smallShape = RoundedCornerShape(radius.radiusSmall)
-    private val smallTwoCornerShape = c(radius.radiusSmall, radius.radiusSmall)
+    private val smallTwoCornerShape = RoundedCornerShape(topStart = radius.radiusSmall, topEnd = radius.radiusSmall)
     val mediumShape = RoundedCornerShape(radius.radiusMedium)
-    private val mediumTwoCornerShape = c(radius.radiusMedium, radius.radiusMedium)
+    private val mediumTwoCornerShape = RoundedCornerShape(topStart = radius.radiusMedium, topEnd = radius.radiusMedium)
     val largeShape = RoundedCornerShape(radius.radiusLarge)
-    private val largeTwoCornerShape = c(radius.radiusLarge, radius.radiusLarge)
+    private val largeTwoCornerShape = RoundedCornerShape(topStart = radius.radiusLarge, topEnd = radius.radiusLarge)
     val xLargeShape = RoundedCornerShape(radius.radiusXLarge)
-    private val xLargeTwoCornerShape = c(radius.radiusXLarge, radius.radiusXLarge)
+    private val xLargeTwoCornerShape = RoundedCornerShape(topStart = radius.radiusXLarge, topEnd = radius.radiusXLarge)
 }

@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.sp
 @Immutable
 class BDTypography() {
     /**
-     * This and bodyLargeRegular use FontFamily.d instead of the brownStd families, so a change to
+     * This and bodyLargeRegular use FontFamily.Default instead of the brownStd families, so a change to
      * those families leaves both untouched. Line height here is tight: 58 sp for 54 sp text.
      */
     val headlineXLarge: TextStyle = TextStyle(
         fontSize = 54.sp,
-        fontWeight = FontWeight.i,
-        fontFamily = FontFamily.d,
+        fontWeight = FontWeight.ExtraBold,
+        fontFamily = FontFamily.Default,
         lineHeight = 58.sp,
         lineHeightStyle = lineHeightStyle
     )
@@ -29,8 +29,8 @@ class BDTypography() {
      */
     val bodyLargeRegular: TextStyle = TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.f,
-        fontFamily = FontFamily.d,
+        fontWeight = FontWeight.Normal,
+        fontFamily = FontFamily.Default,
         lineHeight = 18.sp,
         lineHeightStyle = lineHeightStyle
     )
@@ -42,7 +42,7 @@ class BDTypography() {
      */
     val displayLargeBold = TextStyle(
         fontSize = 48.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 58.sp,
         lineHeightStyle = lineHeightStyle
@@ -50,7 +50,7 @@ class BDTypography() {
 
     val displayLargeRegular = TextStyle(
         fontSize = 48.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 58.sp,
         lineHeightStyle = lineHeightStyle
@@ -58,7 +58,7 @@ class BDTypography() {
 
     val displayMediumBold = TextStyle(
         fontSize = 40.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 48.sp,
         lineHeightStyle = lineHeightStyle
@@ -66,7 +66,7 @@ class BDTypography() {
 
     val displayMediumRegular = TextStyle(
         fontSize = 40.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 48.sp,
         lineHeightStyle = lineHeightStyle
@@ -74,7 +74,7 @@ class BDTypography() {
 
     val displaySmallBold = TextStyle(
         fontSize = 36.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 44.sp,
         lineHeightStyle = lineHeightStyle
@@ -82,7 +82,7 @@ class BDTypography() {
 
     val displaySmallRegular = TextStyle(
         fontSize = 36.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 44.sp,
         lineHeightStyle = lineHeightStyle
@@ -93,7 +93,7 @@ class BDTypography() {
      */
     val headlineMediumBold = TextStyle(
         fontSize = 32.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 39.sp,
         lineHeightStyle = lineHeightStyle
@@ -101,7 +101,7 @@ class BDTypography() {
 
     val headlineMediumRegular = TextStyle(
         fontSize = 32.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 39.sp,
         lineHeightStyle = lineHeightStyle
@@ -109,7 +109,7 @@ class BDTypography() {
 
     val headlineSmallRegular = TextStyle(
         fontSize = 24.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 29.sp,
         lineHeightStyle = lineHeightStyle
@@ -117,7 +117,7 @@ class BDTypography() {
 
     val headlineSmallBold = TextStyle(
         fontSize = 24.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 29.sp,
         lineHeightStyle = lineHeightStyle
@@ -129,7 +129,7 @@ class BDTypography() {
      */
     val headlineSmallRegular_b = TextStyle(
         fontSize = 24.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 29.sp,
         lineHeightStyle = lineHeightStyle
@@ -140,7 +140,7 @@ class BDTypography() {
      */
     val headlineSmallBold_b = TextStyle(
         fontSize = 24.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 29.sp,
         lineHeightStyle = lineHeightStyle
@@ -148,7 +148,7 @@ class BDTypography() {
 
     val titleLargeRegular = TextStyle(
         fontSize = 20.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 24.sp,
         lineHeightStyle = lineHeightStyle
@@ -156,7 +156,7 @@ class BDTypography() {
 
     val titleLargeBold = TextStyle(
         fontSize = 20.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 24.sp,
         lineHeightStyle = lineHeightStyle
@@ -164,7 +164,7 @@ class BDTypography() {
 
     val titleMediumRegular = TextStyle(
         fontSize = 18.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 22.sp,
         lineHeightStyle = lineHeightStyle
@@ -172,7 +172,7 @@ class BDTypography() {
 
     val titleMediumBold = TextStyle(
         fontSize = 18.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 22.sp,
         lineHeightStyle = lineHeightStyle
@@ -183,14 +183,14 @@ class BDTypography() {
      */
     val bodyMediumRegular = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 19.sp,
         lineHeightStyle = lineHeightStyle
     )
     val bodyMediumBold = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 19.sp,
         lineHeightStyle = lineHeightStyle
@@ -198,7 +198,7 @@ class BDTypography() {
 
     val bodySmallRegular = TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 17.sp,
         lineHeightStyle = lineHeightStyle
@@ -206,7 +206,7 @@ class BDTypography() {
 
     val bodySmallBold = TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 17.sp,
         lineHeightStyle = lineHeightStyle
@@ -217,14 +217,14 @@ class BDTypography() {
      */
     val labelLargeRegular = TextStyle(
         fontSize = 12.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 15.sp,
         lineHeightStyle = lineHeightStyle
     )
     val labelLargeBold = TextStyle(
         fontSize = 12.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 15.sp,
         lineHeightStyle = lineHeightStyle
@@ -232,7 +232,7 @@ class BDTypography() {
 
     val labelMediumRegular = TextStyle(
         fontSize = 10.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 12.sp,
         lineHeightStyle = lineHeightStyle
@@ -241,7 +241,7 @@ class BDTypography() {
 
     val labelMediumBold = TextStyle(
         fontSize = 10.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 12.sp,
         lineHeightStyle = lineHeightStyle
@@ -253,7 +253,7 @@ class BDTypography() {
      */
     val labelSmallRegular = TextStyle(
         fontSize = 9.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 10.sp,
         lineHeightStyle = lineHeightStyle
@@ -261,7 +261,7 @@ class BDTypography() {
 
     val captionRegular = TextStyle(
         fontSize = 8.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 9.sp,
         lineHeightStyle = lineHeightStyle
@@ -269,7 +269,7 @@ class BDTypography() {
 
     val overlineRegular = TextStyle(
         fontSize = 7.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 8.sp,
         lineHeightStyle = lineHeightStyle
@@ -277,7 +277,7 @@ class BDTypography() {
 
     val microRegular = TextStyle(
         fontSize = 6.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 7.sp,
         lineHeightStyle = lineHeightStyle
@@ -289,14 +289,14 @@ class BDTypography() {
      */
     private val headingPlaceholder = TextStyle(
         fontSize = 128.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 166.sp,
         lineHeightStyle = lineHeightStyle
     )
     private val headingPlaceholderBold = TextStyle(
         fontSize = 128.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 166.sp,
         lineHeightStyle = lineHeightStyle
@@ -304,7 +304,7 @@ class BDTypography() {
 
     private val subheadingPlaceholder = TextStyle(
         fontSize = 96.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 125.sp,
         lineHeightStyle = lineHeightStyle
@@ -312,7 +312,7 @@ class BDTypography() {
 
     private val subheadingPlaceholderBold = TextStyle(
         fontSize = 96.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 125.sp,
         lineHeightStyle = lineHeightStyle
@@ -320,7 +320,7 @@ class BDTypography() {
 
     private val displayPlaceholder = TextStyle(
         fontSize = 64.sp,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Normal,
         fontFamily = brownStdFontFamily,
         lineHeight = 83.sp,
         lineHeightStyle = lineHeightStyle
@@ -328,7 +328,7 @@ class BDTypography() {
 
     private val displayPlaceholderBold = TextStyle(
         fontSize = 64.sp,
-        fontWeight = FontWeight.h,
+        fontWeight = FontWeight.Bold,
         fontFamily = brownStdBoldFontFamily,
         lineHeight = 83.sp,
         lineHeightStyle = lineHeightStyle

@@ -13,8 +13,8 @@ import se.soltador.design.theme.typography.SemanticTypography
  */
 object BokaTheme {
     /**
-     * Each getter reads the nearest ProvideBokaTheme value. Outside one, the locals' no-argument
-     * defaults come back. The getters only read and never emit UI.
+     * Each getter reads the nearest ProvideBokaTheme value. Outside one, the locals' defaults (the
+     * light theme values) come back. The getters only read and never emit UI.
      */
     val colors: SemanticColors
         @Composable
@@ -29,15 +29,15 @@ object BokaTheme {
     val shapes: SemanticShapes
         @Composable
         @ReadOnlyComposable
-        get() = LocalShapes.current
+        get() = LocalSemanticShapes.current
 
     val spacing: SemanticSpacing
         @Composable
         @ReadOnlyComposable
-        get() = LocalSpacing.current
+        get() = LocalSemanticSpacing.current
 
     val typography: SemanticTypography
         @Composable
         @ReadOnlyComposable
-        get() = LocalTypography.current
+        get() = LocalSemanticTypography.current
 }

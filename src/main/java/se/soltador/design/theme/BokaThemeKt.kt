@@ -57,6 +57,7 @@ val shadows: SemanticShadows = SemanticShadows(
 // --- Spacing & Shapes ---
 
 private val spaceXs3 = SpacingPrimitives.spaceXs3
+private val spaceXs2 = SpacingPrimitives.spaceXs2
 private val spaceXs = SpacingPrimitives.spaceXs
 private val spaceS = SpacingPrimitives.spaceS
 private val spaceM = SpacingPrimitives.spaceM
@@ -74,11 +75,12 @@ private val spaceXl8 = SpacingPrimitives.spaceXl8
 private val spaceContentPadding = SpacingPrimitives.spaceContentPadding
 
 /**
- * componentGap reuses xl and sectionGap reuses xl3. Corner sizes repeat the radii used by shapes
+ * contentMargin reuses xl. Corner sizes repeat the radii used by shapes
  * below, so change both together.
  */
 val spacing: SemanticSpacing = SemanticSpacing(
     xs3 = spaceXs3,
+    xs2 = spaceXs2,
     xs = spaceXs,
     s = spaceS,
     m = spaceM,
@@ -94,42 +96,40 @@ val spacing: SemanticSpacing = SemanticSpacing(
 
     // Layout:
     contentPadding = spaceContentPadding,
-    componentGap = spaceXl,
-    sectionGap = spaceXl3,
-    corner = CornerSizes(
-        sm = spaceXs,
-        m = spaceS,
-        l = spaceL,
-        xl = spaceXl2
+    contentMargin = spaceXl,
+    cornerRadius = CornerSizes(
+        xs = spaceXs,
+        s = spaceS,
+        m = spaceL,
+        l = spaceXl2
     )
 )
 
 /**
- * Radii match spacing.corner, with sm, m, l and xl being spaceXs, spaceS, spaceL and spaceXl2.
+ * Radii match spacing.cornerRadius, with xs, s, m and l being spaceXs, spaceS, spaceL and spaceXl2.
  * Editing one without the other makes corner sizes and shapes disagree.
  */
-val shapes: SemanticShapes = SemanticShapes(
-    sm = RoundedCornerShape(spaceXs),
-    m = RoundedCornerShape(spaceS),
-    l = RoundedCornerShape(spaceL),
-    xl = RoundedCornerShape(spaceXl2)
+val semanticShapes: SemanticShapes = SemanticShapes(
+    xs = RoundedCornerShape(spaceXs),
+    s = RoundedCornerShape(spaceS),
+    m = RoundedCornerShape(spaceL),
+    l = RoundedCornerShape(spaceXl2)
 )
 
 /* --- Typography --- */
 
 private val headingTypography = HeadingTypography(
-    base = TypographyPrimitives.headingBaseStyle,
     h1 = TypographyPrimitives.heading1Style,
     h2 = TypographyPrimitives.heading2Style,
     h3 = TypographyPrimitives.heading3Style,
     h4 = TypographyPrimitives.heading4Style,
     h5 = TypographyPrimitives.heading5Style,
     h6 = TypographyPrimitives.heading6Style,
-    h7 = TypographyPrimitives.heading7Style
+    h7 = TypographyPrimitives.heading7Style,
+    h8 = TypographyPrimitives.heading8Style
 )
 
 private val textTypography = TextTypography(
-    base = TypographyPrimitives.textBaseStyle,
     xsBold = TypographyPrimitives.extraSmallBoldStyle,
     xs = TypographyPrimitives.extraSmallStyle,
     sBold = TypographyPrimitives.smallBoldStyle,
@@ -138,6 +138,7 @@ private val textTypography = TextTypography(
     m = TypographyPrimitives.mediumStyle,
     lBold = TypographyPrimitives.largeBoldStyle,
     l = TypographyPrimitives.largeStyle,
+    xl = TypographyPrimitives.extraLargeStyle,
     xlBold = TypographyPrimitives.extraLargeBoldStyle
 )
 
@@ -149,19 +150,19 @@ val typography: SemanticTypography = SemanticTypography(
 
 /* --- CompositionLocals --- */
 
-val LocalSemanticColors = staticCompositionLocalOf { SemanticColors() }
+val LocalSemanticColors = staticCompositionLocalOf { LightSemanticColors }
 
 /**
  * Static locals recompose the whole provided subtree when the value changes, instead of tracking
  * readers. That suits theme values that rarely change.
  */
-val LocalShadows = staticCompositionLocalOf { SemanticShadows() } // small/medium/large
+val LocalShadows = staticCompositionLocalOf { shadows } // small/medium/large
 
-val LocalShapes = staticCompositionLocalOf { SemanticShapes() } // sm, m, l, xl
+val LocalSemanticShapes = staticCompositionLocalOf { semanticShapes } // sm, m, l, xl
 
-val LocalSpacing = staticCompositionLocalOf { SemanticSpacing() }
+val LocalSemanticSpacing = staticCompositionLocalOf { spacing }
 
-val LocalTypography = staticCompositionLocalOf { SemanticTypography() }
+val LocalSemanticTypography = staticCompositionLocalOf { typography }
 
 /* --- Root composition ---
     Wrap content in ProvideBokaTheme { MyScreen() } so that all sub-composables can use BokaTheme.colors.* */
@@ -182,9 +183,9 @@ fun ProvideBokaTheme(
         LocalSemanticColors provides semantic,
         LocalContentColor provides semantic.foreground.primary,
         LocalShadows provides shadows,
-        LocalShapes provides shapes,
-        LocalSpacing provides spacing,
-        LocalTypography provides typography,
+        LocalSemanticShapes provides semanticShapes,
+        LocalSemanticSpacing provides spacing,
+        LocalSemanticTypography provides typography,
         LocalTextStyle provides typography.text.s,
     ) {
         // Only colorScheme is passed, so Material typography and shapes stay at Material defaults

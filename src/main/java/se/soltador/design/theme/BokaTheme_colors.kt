@@ -8,13 +8,13 @@ import se.soltador.design.theme.colors.SemanticColors
 import se.soltador.design.theme.colors.SurfaceColors
 
 /**
- * Builds the full palette for one theme: light when lightTheme is true, dark otherwise. Each call
+ * Builds the full palette for one theme: dark when isDarkTheme is true, light otherwise. Each call
  * constructs new instances. Every holder is a data class of Color values, so two calls with the
  * same flag compare equal, and a caller may cache the result without changing what is drawn.
  */
-fun semanticColors(lightTheme: Boolean): SemanticColors =
-    if (lightTheme) {
-        // Light palette. ForegroundColors and SurfaceColors take their values by position, so each
+fun semanticColors(isDarkTheme: Boolean): SemanticColors =
+    if (isDarkTheme) {
+        // Dark palette. ForegroundColors and SurfaceColors take their values by position, so each
         // entry must sit at the index of the parameter it fills. Every parameter is a Color, so a
         // swapped pair still compiles and only shows up on screen. BackgroundColors and
         // BorderColors use named arguments, so their order does not matter. The last argument is
@@ -112,11 +112,11 @@ fun semanticColors(lightTheme: Boolean): SemanticColors =
             ColorPrimitives.shadowBase.copy(alpha = 0.5f),
         )
     } else {
-        // Dark palette. It uses the same positional order as the light branch for ForegroundColors
-        // and SurfaceColors, so edit both branches together. Not every role changes here: the
-        // background highlight, alwaysLight, brand and accent entries keep their light values,
-        // while background alwaysDark becomes shadowBase. Background negativeBold and
-        // negativeHover take each other's primitives compared with the light branch. The final
+        // Light palette. It uses the same positional order as the dark branch for ForegroundColors
+        // and SurfaceColors, so edit both branches together. Not every role differs: the
+        // background highlight, alwaysLight, brand and accent entries are the same as in the dark
+        // branch, while background alwaysDark is shadowBase. Background negativeBold and
+        // negativeHover take each other's primitives compared with the dark branch. The final
         // half-alpha shadowBase is identical in both themes.
         SemanticColors(
             ForegroundColors(

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.style.LineHeightStyle
 import se.soltador.app.prod.R
 import se.soltador.design.misc.MenuBarComposeBridge
+import se.soltador.design.misc.SharedMenuBarComposeBridge
 
 val colorScheme = darkColorScheme(
     primary = accent,
@@ -57,14 +58,14 @@ val colorScheme = darkColorScheme(
 val radius = BDRadius()
 
 /**
- * extraLarge reuses radius.xl, the same as large.
+ * extraLarge reuses radius.radiusXLarge, the same as large.
  */
 val shapes = Shapes(
-    extraSmall = RoundedCornerShape(radius.s),
-    small = RoundedCornerShape(radius.m),
-    medium = RoundedCornerShape(radius.l),
-    large = RoundedCornerShape(radius.xl),
-    extraLarge = RoundedCornerShape(radius.xl)
+    extraSmall = RoundedCornerShape(radius.radiusSmall),
+    small = RoundedCornerShape(radius.radiusMedium),
+    medium = RoundedCornerShape(radius.radiusLarge),
+    large = RoundedCornerShape(radius.radiusXLarge),
+    extraLarge = RoundedCornerShape(radius.radiusXLarge)
 )
 
 /**
@@ -82,7 +83,7 @@ val LocalBackgrounds = staticCompositionLocalOf { BDBackgrounds() }
 /**
  * Read only when no BDTheme is above; otherwise the value passed to BDTheme is used.
  */
-val LocalMenuBarState = staticCompositionLocalOf { MenuBarComposeBridge.state.value }
+val LocalMenuBarState = staticCompositionLocalOf { SharedMenuBarComposeBridge.state.value }
 
 val brownStdFontFamily = FontFamily(
     listOf(
@@ -112,7 +113,7 @@ fun BDTheme(
     darkTheme: Boolean =
         (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES,
     supportsDynamicTheming: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
-    menuBarState: () -> MenuBarComposeBridge = { MenuBarComposeBridge },
+    menuBarState: () -> MenuBarComposeBridge = { SharedMenuBarComposeBridge },
     content: @Composable () -> Unit
 ) {
     // Dimmed ripple alpha on API 33 and above, default alpha below.
@@ -141,7 +142,7 @@ fun BDTheme(
                     color = ripple,
                     rippleAlpha = rippleAlpha,
                 ),
-                LocalContentColor provides BDTheme.colors.content
+                LocalContentColor provides BDTheme.colors.color2
             ) {
                 content()
             }

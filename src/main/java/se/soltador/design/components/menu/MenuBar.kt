@@ -35,7 +35,6 @@ import se.soltador.design.theme.scaleTextStyle
 import se.soltador.design.util.Badge
 
 private val RIPPLE_RADIUS = 36.dp
-private val BAR_HEIGHT = 60.dp
 
 @Composable
 private fun BottomNavItem(

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * Semantic color definitions for various elements in the design system.
  */
 @Immutable
-internal data class SemanticColors(
+data class SemanticColors(
     val foreground: ForegroundColors,
     val background: BackgroundColors,
     val border: BorderColors,

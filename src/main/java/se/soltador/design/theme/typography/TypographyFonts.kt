@@ -1,7 +1,7 @@
 package se.soltador.design.theme.typography
 
 import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontListFontFamily
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import se.soltador.app.prod.R
 
@@ -17,6 +17,6 @@ internal object TypographyFonts {
      * Upright and italic files share one family, so text styled FontStyle.Italic picks the italic
      * file rather than a slanted upright.
      */
-    val regularFamily = FontListFontFamily(listOf(regularItalic, regular))
-    val boldFamily = FontListFontFamily(listOf(boldItalic, bold))
+    val regularFamily = FontFamily(listOf(regularItalic, regular))
+    val boldFamily = FontFamily(listOf(boldItalic, bold))
 }

@@ -60,6 +60,14 @@ internal object TypographyPrimitives {
         letterSpacing = 0.sp,
         lineHeight = 20.sp,
     )
+    /**
+     * The smallest heading, 12sp on 16sp lines.
+     */
+    val heading8Style = heading4Style.copy(
+        fontSize = 12.sp,
+        letterSpacing = 0.sp,
+        lineHeight = 16.sp,
+    )
     private val textBaseStyle = TextStyle(
         fontSize = 10.sp,
         fontWeight = FontWeight.Medium,
@@ -84,6 +92,10 @@ internal object TypographyPrimitives {
         fontSize = 20.sp,
         lineHeight = 28.sp,
     )
+    val extraLargeStyle = textBaseStyle.copy(
+        fontSize = 24.sp,
+        lineHeight = 32.sp,
+    )
     /**
      * Bold variants change only weight; family, size and line height stay as copied.
      */
@@ -92,4 +104,5 @@ internal object TypographyPrimitives {
     val smallBoldStyle = smallStyle.copy(fontWeight = FontWeight.Bold)
     val mediumBoldStyle = mediumStyle.copy(fontWeight = FontWeight.Bold)
     val largeBoldStyle = largeStyle.copy(fontWeight = FontWeight.Bold)
+    val extraLargeBoldStyle = extraLargeStyle.copy(fontWeight = FontWeight.Bold)
 }

@@ -17,21 +17,21 @@ class BDBackgrounds {
    * With no start or end given, the gradient runs from the top-left corner to the bottom-right.
    */
   val fadeGradient: Brush = Brush.linearGradient(
-    colorStops = *arrayOf(0f to Color.j, 1f to FadeColor)
+    colorStops = *arrayOf(0f to Color.Transparent, 1f to FadeColor)
   )
 
   /**
    * Fades in over the first 30% of the width, then stays SurfaceColor.
    */
   val horizontalGradient: Brush = Brush.horizontalGradient(
-    colorStops = *arrayOf(0f to Color.j, 0.3f to SurfaceColor)
+    colorStops = *arrayOf(0f to Color.Transparent, 0.3f to SurfaceColor)
   )
 
   val reversedHorizontalGradient: Brush = Brush.horizontalGradient(
-    listOf(Color.j, HorizontalFadeColor)
+    listOf(Color.Transparent, HorizontalFadeColor)
   )
 
   val mirroredHorizontalGradient: Brush = Brush.horizontalGradient(
-    listOf(HorizontalFadeColor, Color.j)
+    listOf(HorizontalFadeColor, Color.Transparent)
   )
 }

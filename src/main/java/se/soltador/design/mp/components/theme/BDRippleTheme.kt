@@ -2,7 +2,7 @@ package se.soltador.design.mp.components.theme
 
 import androidx.compose.material.ripple.RippleAlpha
 
-private class BDRippleTheme {
+internal class BDRippleTheme {
   companion object {
     val instance: BDRippleTheme = BDRippleTheme()
     val defaultRippleAlpha: RippleAlpha = RippleAlpha(

@@ -16,7 +16,7 @@ class BDTypography {
    */
   val headline1: TextStyle = TextStyle(
     fontSize = 40.sp,
-    fontWeight = FontWeight.h,
+    fontWeight = FontWeight.Bold,
     fontFamily = TypographyFonts.boldFamily,
     lineHeight = 48.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -27,7 +27,7 @@ class BDTypography {
    */
   val headline2: TextStyle = TextStyle(
     fontSize = 24.sp,
-    fontWeight = FontWeight.h,
+    fontWeight = FontWeight.Bold,
     fontFamily = TypographyFonts.boldFamily,
     lineHeight = 29.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -38,7 +38,7 @@ class BDTypography {
    */
   val headline3: TextStyle = TextStyle(
     fontSize = 20.sp,
-    fontWeight = FontWeight.h,
+    fontWeight = FontWeight.Bold,
     fontFamily = TypographyFonts.boldFamily,
     lineHeight = 24.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -49,7 +49,7 @@ class BDTypography {
    */
   val subtitle1: TextStyle = TextStyle(
     fontSize = 18.sp,
-    fontWeight = FontWeight.f,
+    fontWeight = FontWeight.Normal,
     fontFamily = TypographyFonts.regularFamily,
     lineHeight = 22.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -60,7 +60,7 @@ class BDTypography {
    */
   val subtitle2: TextStyle = TextStyle(
     fontSize = 18.sp,
-    fontWeight = FontWeight.h,
+    fontWeight = FontWeight.Bold,
     fontFamily = TypographyFonts.boldFamily,
     lineHeight = 22.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -71,7 +71,7 @@ class BDTypography {
    */
   val body1: TextStyle = TextStyle(
     fontSize = 16.sp,
-    fontWeight = FontWeight.f,
+    fontWeight = FontWeight.Normal,
     fontFamily = TypographyFonts.regularFamily,
     lineHeight = 19.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -82,7 +82,7 @@ class BDTypography {
    */
   val body2: TextStyle = TextStyle(
     fontSize = 16.sp,
-    fontWeight = FontWeight.h,
+    fontWeight = FontWeight.Bold,
     fontFamily = TypographyFonts.boldFamily,
     lineHeight = 19.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -93,7 +93,7 @@ class BDTypography {
    */
   val caption1: TextStyle = TextStyle(
     fontSize = 14.sp,
-    fontWeight = FontWeight.f,
+    fontWeight = FontWeight.Normal,
     fontFamily = TypographyFonts.regularFamily,
     lineHeight = 17.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -104,7 +104,7 @@ class BDTypography {
    */
   val caption2: TextStyle = TextStyle(
     fontSize = 14.sp,
-    fontWeight = FontWeight.h,
+    fontWeight = FontWeight.Bold,
     fontFamily = TypographyFonts.boldFamily,
     lineHeight = 17.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -115,7 +115,7 @@ class BDTypography {
    */
   val overline1: TextStyle = TextStyle(
     fontSize = 12.sp,
-    fontWeight = FontWeight.f,
+    fontWeight = FontWeight.Normal,
     fontFamily = TypographyFonts.regularFamily,
     lineHeight = 15.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -126,7 +126,7 @@ class BDTypography {
    */
   val overline2: TextStyle = TextStyle(
     fontSize = 10.sp,
-    fontWeight = FontWeight.f,
+    fontWeight = FontWeight.Normal,
     fontFamily = TypographyFonts.regularFamily,
     lineHeight = 12.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -137,7 +137,7 @@ class BDTypography {
    */
   val micro1: TextStyle = TextStyle(
     fontSize = 9.sp,
-    fontWeight = FontWeight.f,
+    fontWeight = FontWeight.Normal,
     fontFamily = TypographyFonts.regularFamily,
     lineHeight = 10.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -148,7 +148,7 @@ class BDTypography {
    */
   val micro2: TextStyle = TextStyle(
     fontSize = 8.sp,
-    fontWeight = FontWeight.f,
+    fontWeight = FontWeight.Normal,
     fontFamily = TypographyFonts.regularFamily,
     lineHeight = 9.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -159,7 +159,7 @@ class BDTypography {
    */
   val tiny1: TextStyle = TextStyle(
     fontSize = 7.sp,
-    fontWeight = FontWeight.f,
+    fontWeight = FontWeight.Normal,
     fontFamily = TypographyFonts.regularFamily,
     lineHeight = 8.sp,
     lineHeightStyle = defaultLineHeightStyle
@@ -170,7 +170,7 @@ class BDTypography {
    */
   val tiny2: TextStyle = TextStyle(
     fontSize = 6.sp,
-    fontWeight = FontWeight.f,
+    fontWeight = FontWeight.Normal,
     fontFamily = TypographyFonts.regularFamily,
     lineHeight = 7.sp,
     lineHeightStyle = defaultLineHeightStyle

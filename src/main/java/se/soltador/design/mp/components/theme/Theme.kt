@@ -5,6 +5,8 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
 import androidx.compose.ui.text.style.LineHeightStyle
 
 /**
@@ -43,8 +45,15 @@ fun ProvideTheme(
     LocalSize provides BDSize(),
     LocalBackgrounds provides BDBackgrounds(),
   ) {
-    ThemeBridgeContent(darkTheme, highContrast) {
-      content()
+    ThemeBridge(darkTheme) {
+      // highContrast picks the default ripple alpha, otherwise half of it.
+      CompositionLocalProvider(
+        LocalRippleConfiguration provides RippleConfiguration(
+          rippleColor,
+          if (highContrast) BDRippleTheme.defaultRippleAlpha else BDRippleTheme.halfRippleAlpha
+        ),
+        content = content
+      )
     }
   }
 }

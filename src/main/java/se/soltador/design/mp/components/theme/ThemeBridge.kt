@@ -4,7 +4,9 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
-import se.soltador.design.mp.components.misc.MenuBarComposeBridge
+import se.soltador.design.misc.MenuBarComposeBridge
+import se.soltador.design.misc.SharedMenuBarComposeBridge
+import se.soltador.design.theme.ProvideBokaTheme
 
 /**
  * Provides the menu bar's state value to LocalMenuBar for content. That value is read when this
@@ -12,12 +14,12 @@ import se.soltador.design.mp.components.misc.MenuBarComposeBridge
  */
 @Composable fun ThemeBridge(
   darkTheme: Boolean = isSystemInDarkTheme(),
-  menuBar: () -> MenuBarComposeBridge = remember { { MenuBarComposeBridge() } },
+  menuBar: () -> MenuBarComposeBridge = remember { { SharedMenuBarComposeBridge } },
   content: @Composable () -> Unit
 ) {
   CompositionLocalProvider(
     LocalMenuBar provides menuBar().state.value
   ) {
-    ThemeContentWrapper(darkTheme, content)
+    ProvideBokaTheme(darkTheme, content)
   }
 }

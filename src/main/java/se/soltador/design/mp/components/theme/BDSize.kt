@@ -1,0 +1,15 @@
+package se.soltador.design.mp.components.theme
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.dp
+
+/**
+ * Fixed component sizes of the mp BDTheme.
+ */
+@Immutable
+class BDSize {
+    val iconSize = 24.dp
+    val progressIndicator = 24.dp
+    val listItemMinHeight = 56.dp
+    val radioButton = 20.dp
+}

@@ -1,0 +1,21 @@
+package se.soltador.design.theme
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.dp
+
+/**
+ * Spacing steps of BDTheme, from 2 dp up to 48 dp, plus the layout paddings built on them.
+ */
+@Immutable
+class BDSpacing {
+    val xxSmall = 2.dp
+    val extraSmall = 4.dp
+    val small = 8.dp
+    val medium = 16.dp
+    val large = 24.dp
+    val extraLarge = 32.dp
+    val huge = 48.dp
+
+    val contentPadding = medium
+    val itemSpacing = small
+}

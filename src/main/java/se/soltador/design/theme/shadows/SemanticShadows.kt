@@ -1,0 +1,14 @@
+package se.soltador.design.theme.shadows
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Shadow elevations, small to large.
+ */
+@Immutable
+data class SemanticShadows(
+    val small: Dp,
+    val medium: Dp,
+    val large: Dp,
+)

@@ -29,7 +29,7 @@ fun GiftCardActions(mode: Int, onClick: () -> Unit) {
             )
 
         else -> Row(
-            horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.itemGap),
+            horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // weight(1f) lets the label take the remaining width, pushing the buy button to the
@@ -37,7 +37,7 @@ fun GiftCardActions(mode: Int, onClick: () -> Unit) {
             Text(
                 text = stringResource(id = R.string.any_amount),
                 modifier = Modifier.weight(1f),
-                style = BokaTheme.typography.body.label,
+                style = BokaTheme.typography.label.medium,
             )
             // Uses the same onClick as the mode 0 button. enabled and isLoading are fixed here, so
             // this button is always tappable and never shows a loading state.
@@ -46,7 +46,7 @@ fun GiftCardActions(mode: Int, onClick: () -> Unit) {
                 size = ButtonSize.MEDIUM,
                 onClick = onClick,
                 enabled = true,
-                isLoading = false,
+                loading = false,
             ) {
                 // requiredSize keeps the icon at 18dp whatever the button's constraints. A null
                 // contentDescription leaves the button text as the only announced label.

@@ -55,4 +55,6 @@ class BDColors {
     val color40 = se.soltador.design.theme.color40
     val color41 = se.soltador.design.theme.color41
     val color42 = se.soltador.design.theme.color42
+    val divider = se.soltador.design.theme.divider
+    val dividerInverted = se.soltador.design.theme.dividerInverted
 }

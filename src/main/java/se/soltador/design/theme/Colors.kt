@@ -17,6 +17,9 @@ val outlineVariantColor = Color(0xFFEDEDED)
 val scrim = Color(0x99000000)
 val ripple = Color(0xFF1A1A1A)
 
+val divider = Color(0xFFEDEDED)
+val dividerInverted = Color(0xFF3D3D3D)
+
 val gradientColor = Color(0xFFFFFFFF)
 val gradientEndColor = Color(0xFFF7F7F7)
 

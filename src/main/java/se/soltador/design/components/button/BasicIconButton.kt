@@ -26,10 +26,10 @@ fun BasicIconButton(
     contentDescription: String,
     size: ButtonSize,
     onClick: () -> Unit,
-    containerColor: Color,
-    contentColor: Color,
-    borderColor: Color,
-    disabledContentColor: Color,
+    backgroundNormal: Color,
+    backgroundDisabled: Color,
+    iconColorOnNormal: Color,
+    iconColorOnDisabled: Color,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
@@ -52,20 +52,20 @@ fun BasicIconButton(
 
     // A Color.Unspecified container means no fill and no disabled outline, whether or not the
     // button is enabled.
-    val isTransparent = containerColor == Color.Unspecified
+    val isTransparent = backgroundNormal == Color.Unspecified
     val finalBackgroundColor = if (isTransparent) {
         Color.Unspecified
     } else if (!enabled) {
-        contentColor
+        backgroundDisabled
     } else {
-        containerColor
+        backgroundNormal
     }
 
     // When disabled, the tint is always the theme's disabled content color.
     val finalContentColor = if (!enabled) {
         BokaTheme.colors.content.disabled
     } else {
-        borderColor
+        iconColorOnNormal
     }
 
     val backgroundColor = finalBackgroundColor
@@ -85,7 +85,7 @@ fun BasicIconButton(
         )
     // Disabled buttons with a visible container get an outline
     val finalModifier = if (isTransparent.not() && !enabled) {
-        superModifier.border(1.dp, BokaTheme.colors.border.secondary, shape)
+        superModifier.border(1.dp, BokaTheme.colors.border.bold, shape)
     } else {
         superModifier
     }
@@ -110,7 +110,7 @@ fun BasicIconButton(
         // The dots are drawn over the hidden icon, inset by spacing.xxSmall.
         if (loading) {
             ThreeDotsLoadingAnimation(
-                color = disabledContentColor,
+                color = iconColorOnDisabled,
                 modifier = Modifier
                     .matchParentSize()
                     .padding(BokaTheme.spacing.xxSmall),

@@ -21,7 +21,7 @@ fun ThreeDotsLoadingAnimation(color: Color, modifier: Modifier) {
     // apply color to the 3 dots
     val dotsColor = rememberLottieDynamicProperties(
         rememberLottieDynamicProperty(
-            property = LottieProperty.a,
+            property = LottieProperty.COLOR,
             value = color.toArgb(),
             keyPath = *arrayOf("**", "Object", "*"),
         )

@@ -45,4 +45,7 @@ data class BackgroundColors(
     val accent4: Color,
     val accent5: Color,
     val accent6: Color,
-)
+) {
+    /** Plain screen and card surface: white in the light theme, near black in the dark one. */
+    val surface: Color get() = neutral
+}

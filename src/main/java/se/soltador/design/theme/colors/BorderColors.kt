@@ -18,4 +18,6 @@ data class BorderColors(
     val notice: Color,
     val negative: Color,
     val positive: Color,
-)
+) {
+    val primary: Color get() = regular
+}

@@ -44,6 +44,22 @@ data class SemanticColors(
         },
     )
 
+    /**
+     * Text and icon colors taken from foreground; derived, so equals already covers them.
+     */
+    val content: ContentColors = ContentColors(
+        primary = foreground.primary,
+        secondary = foreground.secondary,
+        disabled = foreground.disabled,
+        inverse = foreground.primaryInverse,
+        accent = foreground.brand,
+        link = foreground.link,
+        error = foreground.negativeBold,
+    )
+
+    /** The same colors as [content], under the name text styles read them by. */
+    val text: ContentColors get() = content
+
     // gradientColors is not a constructor property, so it is included here explicitly
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,4 +9,10 @@ data class SemanticShapes(
     val s: RoundedCornerShape,
     val m: RoundedCornerShape,
     val l: RoundedCornerShape,
-)
+) {
+    // Named shapes read by components.
+    val small: RoundedCornerShape get() = s
+    val medium: RoundedCornerShape get() = m
+    val large: RoundedCornerShape get() = l
+    val card: RoundedCornerShape get() = m
+}

@@ -27,4 +27,15 @@ data class SemanticSpacing(
     val contentMargin: Dp,
 
     val cornerRadius: CornerSizes,
-)
+) {
+    // Named steps read by components: each is one step of the scale above.
+    val xxSmall: Dp get() = xs3
+    val xSmall: Dp get() = xs
+    val extraSmall: Dp get() = xs
+    val small: Dp get() = s
+    val medium: Dp get() = m
+    val large: Dp get() = l
+    val xLarge: Dp get() = xl
+    val extraLarge: Dp get() = xl
+    val xxLarge: Dp get() = xl2
+}

@@ -1,6 +1,7 @@
 package se.soltador.design.theme.typography
 
 import androidx.compose.runtime.Immutable
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Groups heading and body text styles so they travel together.
@@ -9,4 +10,61 @@ import androidx.compose.runtime.Immutable
 data class SemanticTypography(
     val heading: HeadingTypography,
     val text: TextTypography,
+) {
+    /** Body styles built from the text scale. */
+    val body: BodyTypography = BodyTypography(
+        small = text.xs,
+        regular = text.s,
+        medium = text.m,
+        large = text.l,
+        strong = text.mBold,
+        caption = text.xs,
+    )
+
+    /** Label styles: the bold text styles. */
+    val label: LabelTypography = LabelTypography(
+        small = text.xsBold,
+        medium = text.sBold,
+        large = text.mBold,
+    )
+
+    /** Title styles: headings h6 (16sp), h5 (20sp) and h4 (24sp). */
+    val title: TitleTypography = TitleTypography(
+        small = heading.h6,
+        medium = heading.h5,
+        large = heading.h4,
+    )
+}
+
+/**
+ * Body text styles, from small (12sp) to large (20sp), plus the bold variants used for emphasis.
+ */
+@Immutable
+data class BodyTypography(
+    val small: TextStyle,
+    val regular: TextStyle,
+    val medium: TextStyle,
+    val large: TextStyle,
+    val strong: TextStyle,
+    val caption: TextStyle,
+)
+
+/**
+ * Bold label styles for buttons, tags and menu items.
+ */
+@Immutable
+data class LabelTypography(
+    val small: TextStyle,
+    val medium: TextStyle,
+    val large: TextStyle,
+)
+
+/**
+ * Title styles taken from the smaller headings.
+ */
+@Immutable
+data class TitleTypography(
+    val small: TextStyle,
+    val medium: TextStyle,
+    val large: TextStyle,
 )

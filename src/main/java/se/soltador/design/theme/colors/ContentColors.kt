@@ -1,0 +1,20 @@
+package se.soltador.design.theme.colors
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Colors for text and icons drawn on the theme's surfaces, picked from ForegroundColors.
+ */
+@Immutable
+data class ContentColors(
+    val primary: Color,
+    val secondary: Color,
+    val disabled: Color,
+    val inverse: Color,
+    val accent: Color,
+    val link: Color,
+    val error: Color,
+) {
+    val onSurface: Color get() = primary
+}

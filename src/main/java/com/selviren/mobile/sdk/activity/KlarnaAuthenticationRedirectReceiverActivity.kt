@@ -30,8 +30,8 @@ class KlarnaAuthenticationRedirectReceiverActivity : AppCompatActivity() {
                     (callingActivity?.className ?: null)
             logInfo(message, this)
             AnalyticsTracker(null).send(
-                AnalyticsEvent.createBuilder("authenticationRedirectReceiverCalledForResult", message)
-                    .withPayload(ActivityPayload.fromActivity(this))
+                AnalyticsEvent.create("authenticationRedirectReceiverCalledForResult", message)
+                    .addPayload(ActivityPayload.fromActivity(this))
             )
         } else {
             val tracker = AnalyticsTracker(null)
@@ -39,7 +39,7 @@ class KlarnaAuthenticationRedirectReceiverActivity : AppCompatActivity() {
             if (hasMultipleTasks(this)) {
                 val warningMessage = "Detected multiple tasks. Authentication Browser might not be able to work properly on multiple task app."
                 logWarning(warningMessage)
-                tracker.send(AnalyticsEvent.createBuilder("multipleTaskDetected", warningMessage))
+                tracker.send(AnalyticsEvent.create("multipleTaskDetected", warningMessage))
             }
             // Only an intent that passes validation gets its data forwarded. A failed validation
             // is only logged and reported.
@@ -69,7 +69,7 @@ class KlarnaAuthenticationRedirectReceiverActivity : AppCompatActivity() {
                             "authenticationRedirectReceiverCalledWithUnsanitizedIntent",
                             message
                         )
-                        .withPayload(ActivityPayload.fromActivity(this))
+                        .addPayload(ActivityPayload.fromActivity(this))
                 )
             }
         }

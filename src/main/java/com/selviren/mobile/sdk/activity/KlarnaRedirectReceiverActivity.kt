@@ -30,8 +30,8 @@ class KlarnaRedirectReceiverActivity : AppCompatActivity() {
                     (callingActivity?.className ?: null)
             logInfo(message, this)
             AnalyticsTracker(null).send(
-                AnalyticsEvent.createBuilder("redirectReceiverCalledForResult", message)
-                    .withPayload(ActivityPayload.fromActivity(this))
+                AnalyticsEvent.create("redirectReceiverCalledForResult", message)
+                    .addPayload(ActivityPayload.fromActivity(this))
             )
         } else {
             val tracker = AnalyticsTracker(null)
@@ -39,7 +39,7 @@ class KlarnaRedirectReceiverActivity : AppCompatActivity() {
             if (hasMultipleTasks(this)) {
                 val warningMessage = "Detected multiple tasks. Sign in with Klarna might not be able to work properly on multiple task app."
                 logWarning(warningMessage)
-                tracker.send(AnalyticsEvent.createBuilder("multipleTaskDetected", warningMessage))
+                tracker.send(AnalyticsEvent.create("multipleTaskDetected", warningMessage))
             }
             // Forwarding happens only when validation succeeds. Otherwise the failure is reported
             // below instead.
@@ -64,7 +64,7 @@ class KlarnaRedirectReceiverActivity : AppCompatActivity() {
                 tracker.send(
                     AnalyticsEvent
                         .createBuilder("redirectReceiverCalledWithUnsanitizedIntent", message)
-                        .withPayload(ActivityPayload.fromActivity(this))
+                        .addPayload(ActivityPayload.fromActivity(this))
                 )
             }
         }

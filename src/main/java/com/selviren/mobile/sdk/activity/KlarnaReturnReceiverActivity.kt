@@ -36,14 +36,14 @@ class KlarnaReturnReceiverActivity : AppCompatActivity() {
                         (callingActivity?.className ?: null)
                 logInfo(message, this)
                 tracker.send(
-                    AnalyticsEvent.createBuilder("returnReceiverCalledForResult", message)
-                        .withPayload(ActivityPayload.fromActivity(this))
+                    AnalyticsEvent.create("returnReceiverCalledForResult", message)
+                        .addPayload(ActivityPayload.fromActivity(this))
                 )
             } else {
                 if (hasMultipleTasks(this)) {
                     val warningMessage = "Detected multiple tasks."
                     logWarning(warningMessage)
-                    tracker.send(AnalyticsEvent.createBuilder("returnReceiverMultipleTasksDetected", warningMessage))
+                    tracker.send(AnalyticsEvent.create("returnReceiverMultipleTasksDetected", warningMessage))
                 }
                 // Only a validation failure is reported. A valid intent needs no further action.
                 IntentUtils.validate(intent).onFailure {
@@ -54,7 +54,7 @@ class KlarnaReturnReceiverActivity : AppCompatActivity() {
                     tracker.send(
                         AnalyticsEvent
                             .createBuilder("returnReceiverCalledWithUnsanitizedIntent", message)
-                            .withPayload(ActivityPayload.fromActivity(this))
+                            .addPayload(ActivityPayload.fromActivity(this))
                     )
                 }
             }

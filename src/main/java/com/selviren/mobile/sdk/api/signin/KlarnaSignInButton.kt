@@ -49,7 +49,7 @@ import com.selviren.mobile.sdk.core.util.platform.getTheme
 import com.selviren.mobile.sdk.core.util.platform.findActivity
 import com.selviren.mobile.sdk.core.util.platform.resolveMeasuredSize
 import com.selviren.mobile.sdk.core.log.logError
-import com.selviren.mobile.sdk.core.analytics.extensions.createEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import kotlin.math.max
 
 open class KlarnaSignInButton @JvmOverloads constructor(
@@ -386,7 +386,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
             this.renderer = renderer
 
             // Report initialization analytics
-            createEventBuilder(event = Analytics.Event.SIGN_IN_BUTTON_INITIALIZED)
+            createAnalyticsEvent(Analytics.Event.SIGN_IN_BUTTON_INITIALIZED)
                 .apply {
                     addPayload(
                         SignInButtonPayload(
@@ -434,7 +434,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                     sessionId = dependencyContainer.integrationController.getSessionId(),
                     type = AuthorizationClientType.PUBLIC,
                 )
-                createEventBuilder(event = Analytics.Event.SIGN_IN_BUTTON_CLICKED)
+                createAnalyticsEvent(Analytics.Event.SIGN_IN_BUTTON_CLICKED)
                     .apply {
                         addPayload(
                             SignInButtonPayload(
@@ -475,7 +475,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                     }
                     controller?.let { validatingController ->
                         val authorizationController = validatingController.authorizationController
-                        createEventBuilder(event = Analytics.Event.SIGN_IN_VALIDATING_PARAMS).apply {
+                        createAnalyticsEvent(Analytics.Event.SIGN_IN_VALIDATING_PARAMS).apply {
                             addPayload(
                                 SignInPayload.fromSessionData(
                                     data = sessionData,
@@ -490,7 +490,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                             validatingController.validateMarket(sessionData.market, sessionData) &&
                             validatingController.validateReturnUrl(sessionData.redirectUrl, sessionData)
                         ) {
-                            createEventBuilder(event = Analytics.Event.SIGN_IN_VALIDATED_PARAMS).apply {
+                            createAnalyticsEvent(Analytics.Event.SIGN_IN_VALIDATED_PARAMS).apply {
                                 addPayload(
                                     SignInPayload.fromSessionData(
                                         data = sessionData,
@@ -523,7 +523,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        createEventBuilder(event = Analytics.Event.SIGN_IN_BUTTON_ATTACHED)
+        createAnalyticsEvent(Analytics.Event.SIGN_IN_BUTTON_ATTACHED)
             .apply {
                 addPayload(ViewPayload.fromView(hostComponent = this@KlarnaSignInButton))
                 addPayload(
@@ -548,7 +548,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        createEventBuilder(event = Analytics.Event.SIGN_IN_BUTTON_DETACHED)
+        createAnalyticsEvent(Analytics.Event.SIGN_IN_BUTTON_DETACHED)
             .apply {
                 addPayload(ViewPayload.fromView(hostComponent = this@KlarnaSignInButton))
                 addPayload(

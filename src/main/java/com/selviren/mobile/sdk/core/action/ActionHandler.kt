@@ -20,7 +20,7 @@ internal interface ActionHandler {
         // Nothing is reported when no analytics delegate is set, so the missing controller goes
         // unrecorded.
         analyticsDelegate?.let { analyticsLogDelegate ->
-            val event = AnalyticsEvent.errorEvent("actionHandlerMissingController", errorMessage)
+            val event = AnalyticsEvent.create("actionHandlerMissingController", errorMessage)
             // The description travels in the payload, while errorMessage becomes the event
             // message.
             event.addPayload(MissingControllerPayload(description))

@@ -86,7 +86,7 @@ internal interface ActionMessenger {
     fun reportInvalid(error: String, message: ActionMessage) {
         // Invalid messages are both logged locally and reported as an analytics error event.
         logError(error)
-        val event = AnalyticsEvent.errorEvent("actionMessageInvalid", error)
+        val event = AnalyticsEvent.create("actionMessageInvalid", error)
         event.addPayload(ActionMessagePayload.fromMessage(message))
         sendEvent(event)
     }

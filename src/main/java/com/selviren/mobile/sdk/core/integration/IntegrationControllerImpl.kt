@@ -248,9 +248,9 @@ internal class IntegrationControllerImpl(
                 this.logError(it)
             }
         val baseEvent = if (isDisabled) {
-            AnalyticsEvent.builder("sdkDisabled", message)
+            AnalyticsEvent.create("sdkDisabled", message)
         } else {
-            AnalyticsEvent.builder("sdkNotAvailable", message)
+            AnalyticsEvent.create("sdkNotAvailable", message)
         }
         baseEvent.apply {
             addParam("loggedFrom" to IntegrationControllerImpl::class.java.name)

@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.core.osm
 import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
 import com.selviren.mobile.sdk.api.osm.KlarnaOSMStyleConfiguration
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.log.logError
 import com.selviren.mobile.sdk.core.natives.browser.InternalBrowserController
 import com.selviren.mobile.sdk.core.osm.di.OSMDependencyContainer
@@ -62,7 +62,7 @@ internal class OSMController(
         // "this." reads the weak property, not the constructor parameter. The event is logged even
         // when asset preparation failed.
         this.dependencyContainer?.analyticsLoggerDelegate?.logEvent(
-            createAnalyticsEventBuilder(
+            createAnalyticsEvent(
                 event = Analytics.Event.OSM_CONTROLLER_INIT,
             )
         )

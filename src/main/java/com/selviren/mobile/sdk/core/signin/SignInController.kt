@@ -12,7 +12,7 @@ import com.selviren.mobile.sdk.api.signin.KlarnaSignInTokenizationCallback
 import com.selviren.mobile.sdk.api.signin.model.KlarnaSignInToken
 import com.selviren.mobile.sdk.core.CommonSDKController
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.analyticsEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 import com.selviren.mobile.sdk.core.analytics.model.payload.ReturnUrlPayload
@@ -113,7 +113,7 @@ class SignInController internal constructor(
         } catch (throwable: Throwable) {
             logError(this, "Failed to initialize assets, error: $throwable")
         }
-        trackAnalyticsEvent(analyticsEventBuilder(Analytics.Event.SIGN_IN_CONTROLLER_INITIALIZED))
+        trackAnalyticsEvent(createAnalyticsEvent(Analytics.Event.SIGN_IN_CONTROLLER_INITIALIZED))
     }
 
     /**
@@ -128,7 +128,7 @@ class SignInController internal constructor(
         // Only fatal errors are logged as a login failure. Every error, fatal or not, still
         // reaches the merchant.
         if (error.isFatal) {
-            val failureEvent = analyticsEventBuilder(Analytics.Event.SIGN_IN_LOGIN_FAILED)
+            val failureEvent = createAnalyticsEvent(Analytics.Event.SIGN_IN_LOGIN_FAILED)
             failureEvent.addPayload(
                 SignInPayload.fromSessionData(
                     sessionData,
@@ -261,7 +261,7 @@ class SignInController internal constructor(
                     callback.onTokenization(component) { tokenizationId ->
                         timeoutTimer?.cancel()
                         val eventBuilder =
-                            analyticsEventBuilder(Analytics.Event.SIGN_IN_TOKENIZATIONID_RECEIVED)
+                            createAnalyticsEvent(Analytics.Event.SIGN_IN_TOKENIZATIONID_RECEIVED)
                         eventBuilder.addPayload(
                             SignInTokenizationPayload(
                                 tokenizationId
@@ -272,7 +272,7 @@ class SignInController internal constructor(
                     }
                     // Tracked after onTokenization returns. If the merchant answers synchronously,
                     // the received event is logged before this one.
-                    trackAnalyticsEvent(analyticsEventBuilder(Analytics.Event.SIGN_IN_TOKENIZATION_CALLBACK_CALLED))
+                    trackAnalyticsEvent(createAnalyticsEvent(Analytics.Event.SIGN_IN_TOKENIZATION_CALLBACK_CALLED))
                 }
             }
 
@@ -328,7 +328,7 @@ class SignInController internal constructor(
         )
         // The event name and message come from the caller. Payloads are added in the given order,
         // and the merchant is notified last.
-        val failureEvent = AnalyticsEvent.builder(eventName, errorMessage)
+        val failureEvent = AnalyticsEvent.create(eventName, errorMessage)
         payload.forEach {
             failureEvent.addPayload(it)
         }
@@ -551,7 +551,7 @@ class SignInController internal constructor(
                             scope = token.scope,
                             tokenType = token.tokenType
                         )
-                        val loginSuccessEvent = analyticsEventBuilder(Analytics.Event.SIGN_IN_LOGIN_SUCCESSFUL)
+                        val loginSuccessEvent = createAnalyticsEvent(Analytics.Event.SIGN_IN_LOGIN_SUCCESSFUL)
                         loginSuccessEvent.addPayload(
                             SignInPayload.fromSessionData(
                                 state?.sessionData,
@@ -593,7 +593,7 @@ class SignInController internal constructor(
             }
 
             is AuthorizationResult.UserCanceled -> {
-                val userCancelledEvent = analyticsEventBuilder(Analytics.Event.SIGN_IN_USER_CANCELLED)
+                val userCancelledEvent = createAnalyticsEvent(Analytics.Event.SIGN_IN_USER_CANCELLED)
                 userCancelledEvent.addPayload(
                     SignInPayload.fromSessionData(
                         state?.sessionData,

@@ -5,7 +5,7 @@ import com.selviren.mobile.sdk.api.standalonewebview.KlarnaStandaloneWebView
 import com.selviren.mobile.sdk.api.standalonewebview.KlarnaStandaloneWebViewClient
 import com.selviren.mobile.sdk.core.CommonSDKController
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.createEvent
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.feature.authenticationbrowser.AuthenticationBrowserController
 import com.selviren.mobile.sdk.core.feature.sandboxbrowser.SandboxBrowserController
 import com.selviren.mobile.sdk.core.io.assets.controller.CoreAssetsControllerImpl
@@ -169,7 +169,7 @@ internal class StandaloneWebViewController(
 
         // region INIT EVENT
         analyticsManager.logEvent(
-            createEvent(Analytics.Event.STANDALONE_WEB_VIEW_INITIALIZED).withWebView(webView)
+            createAnalyticsEvent(Analytics.Event.STANDALONE_WEB_VIEW_INITIALIZED).withWebView(webView)
         )
         // endregion
 
@@ -213,7 +213,7 @@ internal class StandaloneWebViewController(
         // region PRE-ATTACH
         standaloneWebViewClient?.let {
             // Logged only when the caller supplied its own client.
-            analyticsManager.logEvent(createEvent(Analytics.Event.STANDALONE_WEB_VIEW_CLIENT_SET))
+            analyticsManager.logEvent(createAnalyticsEvent(Analytics.Event.STANDALONE_WEB_VIEW_CLIENT_SET))
         }
         webView?.let {
             // Attaches with a null second argument, after all messengers and delegates are

@@ -334,7 +334,7 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
     private fun trackError(event: String, errorMessage: String) {
         logError(this@SignInConfigurationFetcher, "$event: $errorMessage")
         dependencyContainer?.analyticsManager?.logEvent(
-            AnalyticsEvent.createErrorEvent(event, errorMessage)
+            AnalyticsEvent.create(event, errorMessage)
         )
     }
 

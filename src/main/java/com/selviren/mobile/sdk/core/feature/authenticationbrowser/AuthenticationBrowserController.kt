@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.annotation.RestrictTo
 import com.selviren.mobile.sdk.core.action.ActionMessenger
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.createEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.AuthenticationBrowserPayload
 import com.selviren.mobile.sdk.core.di.DependencyContainer
@@ -60,7 +60,7 @@ internal class AuthenticationBrowserController(container: DependencyContainer?) 
     internal fun trackEvent(event: Analytics.Event, url: String) {
         // Every event carries the URL, whether the authentication browser is natively supported,
         // and the redirect URI, all read again on each call.
-        val analyticsEvent: AnalyticsEvent.Builder = event.createEventBuilder().addPayload(
+        val analyticsEvent: AnalyticsEvent.Builder = createAnalyticsEvent(event).addPayload(
             AuthenticationBrowserPayload(
                 url = url,
                 nativeSupport = NativeBrowserSupport.isAuthenticationBrowserSupported(),
@@ -83,7 +83,7 @@ internal class AuthenticationBrowserController(container: DependencyContainer?) 
         // is dropped for lack of a container.
         logError(causedBy)
         val analyticsEvent: AnalyticsEvent.Builder =
-            AnalyticsEvent.sdkError(errorName, causedBy).addPayload(
+            AnalyticsEvent.create(errorName, causedBy).addPayload(
                 AuthenticationBrowserPayload(
                     url = url,
                     nativeSupport = NativeBrowserSupport.isAuthenticationBrowserSupported(),

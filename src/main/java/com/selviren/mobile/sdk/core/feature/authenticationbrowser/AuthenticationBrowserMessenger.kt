@@ -4,7 +4,7 @@ import com.selviren.mobile.sdk.core.action.ActionMessage
 import com.selviren.mobile.sdk.core.action.ActionMessenger
 import com.selviren.mobile.sdk.core.analytics.Analytics
 import com.selviren.mobile.sdk.core.analytics.AnalyticsLoggerDelegate
-import com.selviren.mobile.sdk.core.analytics.extensions.createEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.ActionMessagePayload
 import com.selviren.mobile.sdk.core.communication.extensions.getUrl
@@ -61,7 +61,7 @@ internal class AuthenticationBrowserMessenger(
         val params = message.params
         // Every incoming message is logged as received before its action is examined, including
         // actions that fall through to the else branch.
-        val eventBuilder = Analytics.Event.ACTION_MESSAGE_RECEIVED.createEventBuilder()
+        val eventBuilder = createAnalyticsEvent(Analytics.Event.ACTION_MESSAGE_RECEIVED)
         eventBuilder.addPayload(ActionMessagePayload.fromMessage(message))
         analyticsLoggerDelegate?.logEvent(eventBuilder)
 

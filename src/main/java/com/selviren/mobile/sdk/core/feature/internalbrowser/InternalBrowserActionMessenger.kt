@@ -99,7 +99,7 @@ internal class InternalBrowserActionMessenger(
                         if (browserController.hostPostMessageSource != null) {
                             val openTwiceMessage = "Tried to show the internal browser while another one is already showing. Previous source: " +
                                 "${browserController.hostPostMessageSource}. New source: ${request.source}"
-                            val openTwiceEvent = AnalyticsEvent.createErrorEvent("internalBrowserTryingToOpenTwice", openTwiceMessage)
+                            val openTwiceEvent = AnalyticsEvent.create("internalBrowserTryingToOpenTwice", openTwiceMessage)
                             openTwiceEvent.addPayload(URLPayload(request.url))
                             browserController.logEvent(openTwiceEvent)
                             if (browserController.hostPostMessageSource != request.source) {
@@ -114,7 +114,7 @@ internal class InternalBrowserActionMessenger(
                         // hostPostMessageSource as it was.
                         if (!UrlSafetyChecker.isSafe(request.url)) {
                             val unsafeMessage = "Failed to show the internal browser. URL ${request.url} is unsafe."
-                            val unsafeEvent = AnalyticsEvent.createErrorEvent("internalBrowserRejectedUnsecureUrl", unsafeMessage)
+                            val unsafeEvent = AnalyticsEvent.create("internalBrowserRejectedUnsecureUrl", unsafeMessage)
                             unsafeEvent.addPayload(URLPayload(request.url))
                             browserController.logEvent(unsafeEvent)
                             return@show unsafeMessage.failure()
@@ -141,14 +141,14 @@ internal class InternalBrowserActionMessenger(
                                 val missingActivityMessage = "Failed to show the internal browser. Error: Missing activity."
                                 browserController.logError(missingActivityMessage)
                                 browserController.logEvent(
-                                    AnalyticsEvent.createErrorEvent("internalBrowserFailedToOpen", missingActivityMessage)
+                                    AnalyticsEvent.create("internalBrowserFailedToOpen", missingActivityMessage)
                                 )
                                 missingActivityMessage.failure()
                             }
                         } catch (e: Throwable) {
                             val errorMessage = "Failed to show the internal browser.\nError: ${e.message}"
                             browserController.logError(errorMessage)
-                            browserController.logEvent(AnalyticsEvent.createErrorEvent("internalBrowserFailedToOpen", errorMessage))
+                            browserController.logEvent(AnalyticsEvent.create("internalBrowserFailedToOpen", errorMessage))
                             errorMessage.failure()
                         }
                         // Logged only when the dialog step was reached; earlier rejections do not

@@ -5,7 +5,7 @@ import com.selviren.mobile.sdk.core.action.ActionMessageSender
 import com.selviren.mobile.sdk.core.action.ActionMessenger
 import com.selviren.mobile.sdk.core.analytics.Analytics
 import com.selviren.mobile.sdk.core.analytics.AnalyticsLoggerDelegate
-import com.selviren.mobile.sdk.core.analytics.extensions.createEvent
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.ActionMessagePayload
 import com.selviren.mobile.sdk.core.analytics.model.payload.general.URLPayload
@@ -49,7 +49,7 @@ internal class SandboxBrowserActionMessenger(
     override fun handle(actionMessage: ActionMessage, actionMessageSender: NativeFunctionsController) {
         // Every incoming message is logged as received before validation, including ones rejected
         // later.
-        val event = createEvent(Analytics.Event.ACTION_MESSAGE_RECEIVED)
+        val event = createAnalyticsEvent(Analytics.Event.ACTION_MESSAGE_RECEIVED)
         event.addPayload(ActionMessagePayload.fromMessage(actionMessage))
         analyticsLoggerDelegate?.logEvent(event)
         when (actionMessage.action) {
@@ -70,7 +70,7 @@ internal class SandboxBrowserActionMessenger(
                 // Checks run in a fixed order: URL safety, Activity present, custom tabs
                 // available, then openUrl. The first one that fails decides the error message.
                 val result: Result<Unit> = if (controller != null) {
-                    val showCalledEvent = createEvent(Analytics.Event.SANDBOX_BROWSER_SHOW_CALLED)
+                    val showCalledEvent = createAnalyticsEvent(Analytics.Event.SANDBOX_BROWSER_SHOW_CALLED)
                     showCalledEvent.addPayload(URLPayload(url))
                     controller.dependencyContainer?.analyticsLoggerDelegate?.logEvent(showCalledEvent)
                     // Safety is checked before looking for an Activity, so an unsafe URL fails

@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.core.feature.sandboxbrowser
 import androidx.annotation.RestrictTo
 import com.selviren.mobile.sdk.core.action.ActionMessenger
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.createEvent
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.ResultPayload
 import com.selviren.mobile.sdk.core.analytics.model.payload.general.URLPayload
@@ -27,7 +27,7 @@ internal class SandboxBrowserController(dependencyContainer: DependencyContainer
     }
 
     fun trackFailedEvent(reason: String, message: String, url: String) {
-        val event = AnalyticsEvent.error(reason, message)
+        val event = AnalyticsEvent.create(reason, message)
         event.addPayload(URLPayload(url))
         dependencyContainer?.analyticsLoggerDelegate?.logEvent(event)
     }
@@ -36,7 +36,7 @@ internal class SandboxBrowserController(dependencyContainer: DependencyContainer
      * This always reports a result of false. The messenger calls it only on failure paths.
      */
     fun trackShowResult(url: String) {
-        val event = createEvent(Analytics.Event.SANDBOX_BROWSER_SHOW_RESULT)
+        val event = createAnalyticsEvent(Analytics.Event.SANDBOX_BROWSER_SHOW_RESULT)
         event.addPayload(URLPayload(url))
         event.addPayload(ResultPayload(false))
         dependencyContainer?.analyticsLoggerDelegate?.logEvent(event)

@@ -6,7 +6,7 @@ import com.selviren.mobile.sdk.api.KlarnaResourceEndpoint
 import com.selviren.mobile.sdk.api.signin.KlarnaSignInError
 import com.selviren.mobile.sdk.api.signin.model.KlarnaSignInToken
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.createEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.signin.SignInIdTokenPayload
 import com.selviren.mobile.sdk.core.analytics.model.payload.signin.SignInIdpConfigurationPayload
@@ -83,7 +83,7 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
     ) {
         val redirectUri = data?.redirectUri
         dependencyContainer?.analyticsManager?.let { manager ->
-            val event = createEventBuilder(
+            val event = createAnalyticsEvent(
                 Analytics.Event.AUTHORIZATION_TOKEN_EXCHANGE_REQUEST
             ).apply {
                 addPayload(SignInTokenExchangeRequestPayload(redirectUri))
@@ -160,7 +160,7 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
                 }.build()
                 val response = okHttpClient.value.newCall(request).execute()
                 dependencyContainer?.analyticsManager?.let { manager ->
-                    val event = createEventBuilder(
+                    val event = createAnalyticsEvent(
                         Analytics.Event.AUTHORIZATION_TOKEN_EXCHANGE_RESPONSE
                     )
                     manager.logEvent(event)
@@ -185,7 +185,7 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
                         val signInToken =
                             ParserUtil.parser().deserialize(KlarnaSignInToken::class.java, responseString)
                         dependencyContainer?.analyticsManager?.let { manager ->
-                            val event = createEventBuilder(
+                            val event = createAnalyticsEvent(
                                 Analytics.Event.AUTHORIZATION_TOKEN_EXCHANGE_SUCCESSFUL
                             ).apply {
                                 addPayload(SignInTokenExchangeResponsePayload.create(signInToken))
@@ -252,7 +252,7 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
                 && state.resourceEndpoint == resourceEndpoint
             ) {
                 dependencyContainer?.analyticsManager?.let { manager ->
-                    val event = createEventBuilder(
+                    val event = createAnalyticsEvent(
                         Analytics.Event.AUTHORIZATION_USING_CACHED_IDP_CONFIGURATION
                     ).apply {
                         addPayload(
@@ -308,7 +308,7 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
         return withContext(Dispatchers.IO) {
             try {
                 dependencyContainer?.analyticsManager?.let { manager ->
-                    val event = createEventBuilder(
+                    val event = createAnalyticsEvent(
                         Analytics.Event.AUTHORIZATION_FETCHING_IDP_CONFIGURATION
                     ).apply {
                         addPayload(SignInIdpConfigurationPayload(endPoint, null, null, null))
@@ -356,7 +356,7 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
     private fun reportError(key: String, details: String) {
         logError("$key: $details")
         dependencyContainer?.analyticsManager?.let { manager ->
-            AnalyticsEvent.createErrorEvent(
+            AnalyticsEvent.create(
                 key,
                 details
             ).let { analyticsEvent ->
@@ -400,7 +400,7 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
             val configuration =
                 ParserUtil.parser().deserialize(SignInConfiguration::class.java, responseString)
             dependencyContainer?.analyticsManager?.let { manager ->
-                val event = createEventBuilder(
+                val event = createAnalyticsEvent(
                     Analytics.Event.AUTHORIZATION_FETCHED_IDP_CONFIGURATION
                 ).apply {
                     addPayload(
@@ -520,7 +520,7 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
         }
 
         dependencyContainer?.analyticsManager?.let { manager ->
-            val signInEvent = createEventBuilder(
+            val signInEvent = createAnalyticsEvent(
                 Analytics.Event.AUTHORIZATION_TOKEN_EXCHANGE_VALIDATED
             ).apply {
                 addPayload(SignInTokenExchangeResponsePayload.create(exchangedToken))

@@ -224,7 +224,7 @@ internal class SandboxBrowserControllerImpl(dependencyContainer: DependencyConta
         // collected.
         logError(errorMessage)
         dependencyContainer?.analyticsManager?.track(
-            AnalyticsEvent.builder(errorType, errorMessage).apply {
+            AnalyticsEvent.create(errorType, errorMessage).apply {
                 payload = SandboxInternalBrowserPayload(url = url)
             }
         )

@@ -187,7 +187,7 @@ internal class ShareDelegate(
                             exception.message
                     IntentUtils.logError("$errorMessage\nintent: $chooser")
                     analyticsDelegate?.logEvent(
-                        AnalyticsEvent.createErrorEvent("externalActivityNotFound", errorMessage)
+                        AnalyticsEvent.create("externalActivityNotFound", errorMessage)
                     )
                     false
                 } catch (throwable: Throwable) {
@@ -348,7 +348,7 @@ internal class ShareDelegate(
     ) {
         logError(message)
         analyticsLoggerDelegate?.let { delegate ->
-            val builder = AnalyticsEvent.createErrorEvent("shareFileError", message)
+            val builder = AnalyticsEvent.create("shareFileError", message)
             builder.setPayload(
                 ShareFilePayload(
                     fileName = fileName,

@@ -4,7 +4,7 @@ import com.selviren.mobile.sdk.api.KlarnaEnvironment
 import com.selviren.mobile.sdk.api.KlarnaRegion
 import com.selviren.mobile.sdk.api.osm.KlarnaOSMError
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.createEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.constants.MobileSDKOrigin
 import com.selviren.mobile.sdk.core.io.common.NetworkErrorResponse
@@ -109,7 +109,7 @@ internal class OSMConfigManager(dependencyContainer: OSMDependencyContainer) {
             // The success event is logged only when the config file supplied an endpoint.
             if (endpointOverride != null && dependencyContainer?.analyticsManager != null) {
                 dependencyContainer?.analyticsManager?.logEvent(
-                    createEventBuilder(Analytics.Event.OSM_ENDPOINT_OVERRIDE_SUCCESS)
+                    createAnalyticsEvent(Analytics.Event.OSM_ENDPOINT_OVERRIDE_SUCCESS)
                         .also {
                             it.addPayload(
                                 OSMPayload(
@@ -132,7 +132,7 @@ internal class OSMConfigManager(dependencyContainer: OSMDependencyContainer) {
         // This is also reached for DEMO, so the failure event is logged there too.
         if (endpointOverride == null) {
             dependencyContainer?.analyticsManager?.logEvent(
-                AnalyticsEvent.builderWithMessage(
+                AnalyticsEvent.create(
                     "osmFailedToFetchEndpointConfig",
                     "Failed to fetch OSM endpoint from config file using environment: ${environment
                         ?: KlarnaEnvironment.default}, region: ${(region
@@ -300,7 +300,7 @@ internal class OSMConfigManager(dependencyContainer: OSMDependencyContainer) {
             "Failed to send impression to OSM endpoint: ${impressionUrl}. Error: ${thrown.message}"
         }?.let { message ->
             dependencyContainer?.analyticsManager?.logEvent(
-                AnalyticsEvent.builderWithMessage(
+                AnalyticsEvent.create(
                     "osmFailedToSendImpression", message
                 )
             )

@@ -149,7 +149,7 @@ internal class SignInButtonRenderer(dependencyContainer: SignInDependencyContain
             dependencyContainer?.let { dependencyContainer ->
                 dependencyContainer.analyticsManager?.also { manager ->
                     val message = "Failed to render Klarna Sign-in Button. Error: Caught exception with message: ${th.message}"
-                    val event = AnalyticsEvent.Companion.createError("signInRenderButtonExceptionError", message)
+                    val event = AnalyticsEvent.create("signInRenderButtonExceptionError", message)
                     manager.logEvent(event)
                 }
             }

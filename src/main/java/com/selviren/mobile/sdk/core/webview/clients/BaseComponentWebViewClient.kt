@@ -52,7 +52,7 @@ internal open class BaseComponentWebViewClient(
             }
         }
         getDependencyContainer()?.analyticsManager?.logEvent(
-            AnalyticsEvent.newBuilder(
+            AnalyticsEvent.create(
                 "failedToVerifyUrlForInternalBrowser",
                 "Failed to verify the provided url that was loaded in PaymentsWebView with Patterns.WEB_URL.matcher()"
             ).apply {
@@ -75,7 +75,7 @@ internal open class BaseComponentWebViewClient(
             } else {
                 val analyticsManager = getDependencyContainer()?.analyticsManager
                 analyticsManager?.logEvent(
-                    AnalyticsEvent.newBuilder(
+                    AnalyticsEvent.create(
                         "failedToResolveFullscreenUrl",
                         "Failed to resolve $urlStringWaitingToLoad when overriding fullscreen url loading"
                     )
@@ -89,7 +89,7 @@ internal open class BaseComponentWebViewClient(
             logError(message)
             val analyticsManager = getDependencyContainer()?.analyticsManager
             analyticsManager?.logEvent(
-                AnalyticsEvent.newBuilder(
+                AnalyticsEvent.create(
                     "movingFullscreenRejectedUnsecureUrl",
                     message
                 ).apply {

@@ -41,7 +41,7 @@ public class ActionMessagePayload(
         )
     }
 
-    override val type: String? = "actionMessage"
+    override val name: String? = "actionMessage"
     /**
      * Rebuilt on every read. Param keys get a "param-" prefix so they cannot overwrite the fixed
      * keys, e.g. a param "action" becomes "param-action".

@@ -15,7 +15,7 @@ public class ActivityPayload(
     public val categories: Collection<String?>?,
 ) : AnalyticsPayload {
 
-    override val type: String = "activity"
+    override val name: String = "activity"
     override val parameters: Map<String, String?>
         get() = mutableMapOf<String, String?>().apply {
             // Null fields are left out entirely rather than stored as null values.

@@ -6,9 +6,9 @@ public class AuthenticationBrowserPayload(
     public val authenticationBrowserSupported: Boolean
 ) : AnalyticsPayload {
 
-    public companion object
+    public companion object {}
 
-    override val type: String = "authenticationBrowser"
+    override val name: String = "authenticationBrowser"
     /**
      * All three keys are always present. The Boolean is logged as "true" or "false".
      */

@@ -11,9 +11,9 @@ internal class DebugClassPayload : AnalyticsPayload {
 
     private val value: String? = null
 
-    companion object
+    companion object {}
 
-    override val type: String? = null
+    override val name: String? = null
     /**
      * value is always null, so the key is always present with a null value.
      */

@@ -8,9 +8,9 @@ internal class MessagePayload : AnalyticsPayload {
     private val action: String? = null
     private val payload: String? = null
 
-    companion object
+    companion object {}
 
-    override val type: String? = null
+    override val name: String? = null
     override val parameters: Map<String, String?>
         get() = mutableMapOf<String, String?>("action" to action).apply {
             put("payload", payload)

@@ -15,7 +15,7 @@ public class MobileSdkErrorPayload : AnalyticsPayload {
     private val message: String? = null
     private val isFatal: Boolean? = null
     private val sessionId: String? = null
-    override val type: String? = "MobileSdkError"
+    override val name: String? = "MobileSdkError"
     /**
      * isFatal is converted with toString(), so null is logged as the string "null", while the
      * other null fields stay null.

@@ -6,7 +6,7 @@ import androidx.annotation.RestrictTo.Scope.LIBRARY_GROUP
 @RestrictTo(LIBRARY_GROUP)
 internal class ResultPayload(private val success: Boolean) : AnalyticsPayload {
 
-    override val type: String = "result"
+    override val name: String = "result"
     /**
      * The key is the type itself, giving "result" mapped to "success" or "failure".
      */

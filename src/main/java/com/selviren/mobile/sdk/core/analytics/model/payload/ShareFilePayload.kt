@@ -11,9 +11,9 @@ public class ShareFilePayload(
     public val rawDataUri: String?,
 ) : AnalyticsPayload {
 
-    public companion object
+    public companion object {}
 
-    override val type: String = "shareFile"
+    override val name: String = "shareFile"
     override val parameters: Map<String, String?>
         get() = mutableMapOf<String, String?>().apply {
             fileName?.let { put("fileName", it) }

@@ -9,9 +9,9 @@ data class CheckoutApiSetSnippetPayload(
     /**
      * Declared in the body, so equals, hashCode and copy compare only instanceId.
      */
-    override val analyticsName: String = "checkout"
+    override val name: String = "checkout"
 
-    override val analyticsParameters: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "instanceId" to instanceId
         )

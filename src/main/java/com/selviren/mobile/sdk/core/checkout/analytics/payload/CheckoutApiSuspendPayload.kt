@@ -8,14 +8,14 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 class CheckoutApiSuspendPayload(
 ) : AnalyticsPayload {
 
-    override val analyticsName: String
+    override val name: String
         get() = absentName()
 
     /**
      * Keeps the instanceId key with a null value so the parameter set matches the other checkout
      * payloads.
      */
-    override val analyticsParameters: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "instanceId" to null
         )

@@ -9,9 +9,9 @@ data class CheckoutViewDetachedPayload(
     /**
      * Declared in the body, so data class equality compares only instanceId.
      */
-    override val analyticsName: String = "checkout"
+    override val name: String = "checkout"
 
-    override val analyticsParameters: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "instanceId" to instanceId
         )

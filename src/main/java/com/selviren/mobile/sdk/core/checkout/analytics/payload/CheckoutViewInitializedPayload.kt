@@ -9,12 +9,12 @@ data class CheckoutViewInitializedPayload(
     val instanceId: String?
 ) : AnalyticsPayload {
 
-    override val analyticsName: String = "checkout"
+    override val name: String = "checkout"
 
     /**
      * The endpoint is stringified so every map value stays a String or null.
      */
-    override val analyticsParameters: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "returnUrl" to returnUrl,
             "resourceEndpoint" to resourceEndpoint.toString(),

@@ -30,7 +30,7 @@ data class ExpressButtonInitializedPayload(
      * Every key is always present, with null for unset values. Enums go out via toString(), and
      * returnURL is sent under "returnUrl".
      */
-    override val params get() = mapOf(
+    override val parameters get() = mapOf(
         "clientId" to clientId,
         "locale" to locale,
         "buttonTheme" to buttonTheme?.toString(),

@@ -7,5 +7,5 @@ data class ExpressButtonLoadURLPayload(val url: String?) : AnalyticsPayload {
     /**
      * The map always holds the "url" key, with a null value when url is null.
      */
-    override val params get() = mapOf<String, String?>("url" to url)
+    override val parameters get() = mapOf<String, String?>("url" to url)
 }

@@ -7,7 +7,7 @@ import com.selviren.mobile.sdk.core.util.stringOrNull
  * Internal class to represent the payload for the express checkout authorization response analytics event.
  */
 internal class ExpressCheckoutAuthorizationResponsePayload : AnalyticsPayload {
-    override val payloadName: String
+    override val name: String
         get() = "expressCheckoutAuthorizationResponse"
 
     /**
@@ -15,7 +15,7 @@ internal class ExpressCheckoutAuthorizationResponsePayload : AnalyticsPayload {
      * sessionId holds a real null, unlike the others, which avoid the text "null" only if
      * stringOrNull maps null to null.
      */
-    override val payloadFields: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() {
             // No response values are held here, so every field is derived from null.
             return mapOf(

@@ -7,13 +7,13 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
  * analytics event.
  */
 internal class ExpressCheckoutButtonPayload : AnalyticsPayload {
-    override val payloadName: String
+    override val name: String
         get() = "expressCheckoutButton"
 
     /**
      * Every field is a real null, not the text "null". The map still lists all four keys.
      */
-    override val payloadFields: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() {
             return mapOf(
                 "locale" to null,

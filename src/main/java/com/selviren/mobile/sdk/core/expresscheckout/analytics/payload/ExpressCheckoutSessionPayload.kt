@@ -9,9 +9,9 @@ internal class ExpressCheckoutSessionPayload : AnalyticsPayload {
     /**
      * Fixed event name. No per-instance state feeds this payload.
      */
-    override val payloadName: String
+    override val name: String
         get() = "expressCheckoutSession"
 
-    override val payloadFields: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = throw NullPointerException()
 }

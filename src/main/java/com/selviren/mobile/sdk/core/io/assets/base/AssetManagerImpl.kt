@@ -134,7 +134,7 @@ internal abstract class AssetManagerImpl<T>(container: DependencyContainer?) : A
             val errorMessage = e.message
             logError("Failed to load ${assetName}, error: $errorMessage")
             sendAnalyticsEvent(
-                AnalyticsEvent.createBuilder(
+                AnalyticsEvent.create(
                     getAnalyticsName(),
                     "Failed to load ${assetName.fileName} from persistence, error: $errorMessage"
                 )
@@ -184,7 +184,7 @@ internal abstract class AssetManagerImpl<T>(container: DependencyContainer?) : A
                             if (analyticsLoggerDelegate != null) {
                                 val analyticsName = getAnalyticsName()
                                 val message = "Failed to update ${assetName.fileName} file, error: ${e.message}"
-                                analyticsLoggerDelegate.logEvent(AnalyticsEvent.createBuilder(analyticsName, message))
+                                analyticsLoggerDelegate.logEvent(AnalyticsEvent.create(analyticsName, message))
                             }
                         }
                     }

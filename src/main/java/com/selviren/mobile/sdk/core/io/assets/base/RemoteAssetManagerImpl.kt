@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo
 
 import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.toEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.AssetValidationPayload
 import com.selviren.mobile.sdk.core.di.DependencyContainer
@@ -178,11 +178,11 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
 
     fun sendValidationEvent(validation: Validation, asset: AssetData<Precondition>?, fetchedAsset: AssetData<Precondition>?, isSameAsExisting: Boolean) {
         val analyticsEvent = when (validation) {
-            Validation.SUCCESS -> Analytics.Event.ASSET_VALIDATION_SUCCESS.toEventBuilder()
-            Validation.UNCERTAIN -> Analytics.Event.ASSET_VALIDATION_UNCERTAIN.toEventBuilder()
+            Validation.SUCCESS -> createAnalyticsEvent(Analytics.Event.ASSET_VALIDATION_SUCCESS)
+            Validation.UNCERTAIN -> createAnalyticsEvent(Analytics.Event.ASSET_VALIDATION_UNCERTAIN)
             // FAILURE is built through create with a null message, while the other outcomes use
             // the event builder; all get the same payload.
-            Validation.FAILURE -> AnalyticsEvent.Companion.create(
+            Validation.FAILURE -> AnalyticsEvent.create(
                 Analytics.Event.ASSET_VALIDATION_FAILURE.eventName,
                 null
             )
@@ -244,7 +244,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
                     } catch (_: Throwable) {
                         null
                     }
-                    impl.sendAnalyticsEvent(impl.fetchEvent.toEventBuilder())
+                    impl.sendAnalyticsEvent(createAnalyticsEvent(impl.fetchEvent))
 
                     // Validation only feeds analytics; the asset below is saved whatever value it
                     // returns.
@@ -261,7 +261,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
                     } catch (e: Throwable) {
                         val message = "Failed to validate asset, exception: ${e.message}"
                         impl.sendAnalyticsEvent(
-                            AnalyticsEvent.Companion.create(Analytics.Event.ASSET_VALIDATION_ERROR.eventName, message)
+                            AnalyticsEvent.create(Analytics.Event.ASSET_VALIDATION_ERROR.eventName, message)
                         )
                         Validation.SUCCESS
                     }
@@ -280,7 +280,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
 
                     // fire update analytics event
                     val precondition = fetchedPreconditionAsset?.value?.lastModified
-                    impl.updateEvent.toEventBuilder().apply {
+                    createAnalyticsEvent(impl.updateEvent).apply {
                         addParams(Pair("lastModified", precondition))
                         impl.sendAnalyticsEvent(this)
                     }
@@ -353,7 +353,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
         fun reportFetchFailure(impl: RemoteAssetManagerImpl<*>, cause: String?) {
             val message = "Failed to fetch ${impl.assetName.name} from remote, error: $cause"
             impl.sendAnalyticsEvent(
-                AnalyticsEvent.Companion.create(
+                AnalyticsEvent.create(
                     impl.failureEventName,
                     message
                 )

@@ -45,7 +45,7 @@ internal class ApiFeaturesControllerImpl(dependencyContainer: DependencyContaine
                 "Failed to send getApiFeaturesResponse message, exception: {${exception.message}}"
             log(eventMessage)
             analyticsLoggerDelegate?.logEvent(
-                AnalyticsEvent.builder(
+                AnalyticsEvent.create(
                     "failedToRespondToGetApiFeatures",
                     eventMessage
                 )

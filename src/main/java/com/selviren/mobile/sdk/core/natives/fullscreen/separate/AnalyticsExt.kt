@@ -1,7 +1,7 @@
 package com.selviren.mobile.sdk.core.natives.fullscreen.separate
 
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.createEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.ResultPayload
 import com.selviren.mobile.sdk.core.analytics.model.payload.general.URLPayload
@@ -18,7 +18,7 @@ internal fun SeparateFullscreenController.sendBuilder(
 internal fun SeparateFullscreenController.sendHideResult(
     hideResult: Result<Any?>
 ) {
-    val analyticsEventBuilder = Analytics.Event.SEPARATE_FULLSCREEN_HIDE_RESULT.createEventBuilder()
+    val analyticsEventBuilder = createAnalyticsEvent(Analytics.Event.SEPARATE_FULLSCREEN_HIDE_RESULT)
     analyticsEventBuilder.addPayload(ResultPayload(hideResult.isSuccess))
     sendBuilder(analyticsEventBuilder)
 }
@@ -28,7 +28,7 @@ internal fun SeparateFullscreenController.sendLoadUrlResult(
     loadUrlResult: Result<Any?>
 ) {
     // Only the success flag is recorded, not the failure's message; the URL is attached as given.
-    val analyticsEventBuilder = Analytics.Event.SEPARATE_FULLSCREEN_LOAD_URL_RESULT.createEventBuilder()
+    val analyticsEventBuilder = createAnalyticsEvent(Analytics.Event.SEPARATE_FULLSCREEN_LOAD_URL_RESULT)
     analyticsEventBuilder.addPayload(URLPayload(inputUrl))
     analyticsEventBuilder.addPayload(ResultPayload(loadUrlResult.isSuccess))
     sendBuilder(analyticsEventBuilder)
@@ -37,7 +37,7 @@ internal fun SeparateFullscreenController.sendLoadUrlResult(
 internal fun SeparateFullscreenController.sendShowResult(
     showResult: Result<Any?>
 ) {
-    val analyticsEventBuilder = Analytics.Event.SEPARATE_FULLSCREEN_SHOW_RESULT.createEventBuilder()
+    val analyticsEventBuilder = createAnalyticsEvent(Analytics.Event.SEPARATE_FULLSCREEN_SHOW_RESULT)
     analyticsEventBuilder.addPayload(ResultPayload(showResult.isSuccess))
     sendBuilder(analyticsEventBuilder)
 }
@@ -45,7 +45,7 @@ internal fun SeparateFullscreenController.sendShowResult(
 internal fun SeparateFullscreenController.sendResizeResult(
     resizeResult: Result<Any?>
 ) {
-    val analyticsEventBuilder = Analytics.Event.SEPARATE_FULLSCREEN_RESIZE_RESULT.createEventBuilder()
+    val analyticsEventBuilder = createAnalyticsEvent(Analytics.Event.SEPARATE_FULLSCREEN_RESIZE_RESULT)
     analyticsEventBuilder.addPayload(ResultPayload(resizeResult.isSuccess))
     sendBuilder(analyticsEventBuilder)
 }

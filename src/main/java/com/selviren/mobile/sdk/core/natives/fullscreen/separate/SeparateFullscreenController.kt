@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.selviren.mobile.sdk.core.action.ActionMessenger
 import com.selviren.mobile.sdk.core.analytics.Analytics
-import com.selviren.mobile.sdk.core.analytics.extensions.createEventBuilder
+import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.di.DependencyContainer
@@ -132,7 +132,7 @@ internal class SeparateFullscreenController(
             logError(errorMessage)
             // Animation errors are reported but never rethrown, so callers get no result from this
             // method.
-            sendBuilder(AnalyticsEvent.createErrorBuilder("failedToAnimateSeparateFullscreen", errorMessage))
+            sendBuilder(AnalyticsEvent.create("failedToAnimateSeparateFullscreen", errorMessage))
         }
     }
 
@@ -328,7 +328,7 @@ internal class SeparateFullscreenController(
         // Copied into a local so the null check and the cast act on the same instance.
         val dialog = dialog
         if (dialog != null) {
-            sendBuilder(Analytics.Event.SEPARATE_FULLSCREEN_HIDE_CALLED.createEventBuilder())
+            sendBuilder(createAnalyticsEvent(Analytics.Event.SEPARATE_FULLSCREEN_HIDE_CALLED))
             // Errors from the cast or from dismiss() become a failure Result and are never
             // rethrown. destroyWebView() handles its own errors.
             return try {
@@ -339,7 +339,7 @@ internal class SeparateFullscreenController(
                 success
             } catch (throwable: Throwable) {
                 val errorMessage = throwable.message ?: "Failed to dismiss the separate fullscreen dialog"
-                sendBuilder(AnalyticsEvent.createErrorBuilder("failedToHideSeparateFullscreen", errorMessage))
+                sendBuilder(AnalyticsEvent.create("failedToHideSeparateFullscreen", errorMessage))
                 logError(errorMessage)
                 val failure: Result<Unit> = failureOf(errorMessage)
                 sendHideResult(failure)
@@ -348,7 +348,7 @@ internal class SeparateFullscreenController(
         }
         // A missing dialog is reported as a failure, and the hide-called event is not sent.
         val errorMessage = "Failed to hide separate fullscreen. Error: Missing dialog."
-        val analyticsEvent = AnalyticsEvent.createErrorBuilder("failedToHideSeparateFullscreen", errorMessage)
+        val analyticsEvent = AnalyticsEvent.create("failedToHideSeparateFullscreen", errorMessage)
         sendBuilder(analyticsEvent)
         logError(errorMessage)
         val failure: Result<Unit> = failureOf(errorMessage)

@@ -19,13 +19,13 @@ internal data class OSMPayload(
     val browserUrl: String?,
     val endpoint: String?
 ) : AnalyticsPayload {
-    override val payloadName: String = "osm"
+    override val name: String = "osm"
 
     /**
      * Every key is always present, even when its value is null. Amount and enum values are sent as
      * their toString() text.
      */
-    override fun toMap(): Map<String, String?> {
+    override val parameters: Map<String, String?> get() {
         return mapOf(
             "clientId" to clientId,
             "placementKey" to placementKey,

@@ -16,13 +16,13 @@ internal data class PaymentActionPayload(
     val finalizeRequired: Boolean?
 ) : AnalyticsPayload {
 
-    override fun name(): String = "payments"
+    override val name: String get() = "payments"
 
     /**
      * Every key is always present; a null property maps to a null value rather than being left
      * out.
      */
-    override fun data(): Map<String, String?> = mapOf(
+    override val parameters: Map<String, String?> get() = mapOf(
         "action" to action?.value,
         "sessionId" to sessionId,
         "merchantName" to merchantName,

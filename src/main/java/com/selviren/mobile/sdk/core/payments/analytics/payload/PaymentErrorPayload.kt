@@ -11,12 +11,12 @@ internal data class PaymentErrorPayload(
     val isPublic: Boolean = true
 ) : AnalyticsPayload {
 
-    override fun name(): String = "paymentsError"
+    override val name: String get() = "paymentsError"
 
     /**
      * isPublic defaults to true, so it is always sent as a non-null string.
      */
-    override fun data(): Map<String, String?> = mapOf(
+    override val parameters: Map<String, String?> get() = mapOf(
         "action" to action?.value,
         "invalidFields" to if (invalidFields == null) null else invalidFields.toJsonArray().toString(),
         "isFatal" to (isFatal?.toString()),

@@ -8,13 +8,13 @@ internal data class PaymentViewCallbackPayload(
     val method: String?
 ) : AnalyticsPayload {
 
-    override fun name(): String = "paymentViewCallback"
+    override val name: String get() = "paymentViewCallback"
 
     /**
      * The map keys differ from the property names, so renaming a property leaves the sent keys
      * unchanged.
      */
-    override fun data(): Map<String, String?> = mapOf(
+    override val parameters: Map<String, String?> get() = mapOf(
         "className" to callbackClassName,
         "instanceId" to callbackInstanceId,
         "method" to method

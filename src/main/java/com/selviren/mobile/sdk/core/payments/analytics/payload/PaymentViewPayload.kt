@@ -17,13 +17,13 @@ internal data class PaymentViewPayload(
     val instanceId: String?,
     val windowClassName: String?
 ) : AnalyticsPayload {
-    override fun getName() = "paymentView"
+    override val name get() = "paymentView"
 
     /**
      * Null abstraction values stay null in the map, except deprecated, whose plain toString turns
      * a null into the text "null".
      */
-    override fun toMap(): Map<String, String?> {
+    override val parameters: Map<String, String?> get() {
         return mapOf(
             "category" to category,
             "isAvailable" to isAvailable?.toString(),

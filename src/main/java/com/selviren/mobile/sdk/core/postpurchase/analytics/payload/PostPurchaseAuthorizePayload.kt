@@ -11,12 +11,12 @@ internal class PostPurchaseAuthorizePayload(
     /**
      * Every payload of this class reports under this one category.
      */
-    override val category = CATEGORY
+    override val name = CATEGORY
 
     /**
      * Every key is always present with a null value, and a new map is built on each read.
      */
-    override val properties: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "action" to null,
             "clientId" to null,

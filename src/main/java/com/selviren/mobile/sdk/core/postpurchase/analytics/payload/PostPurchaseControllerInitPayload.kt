@@ -13,9 +13,9 @@ internal class PostPurchaseControllerInitPayload(
      * This category is shared with the error and render response payloads, so it alone does not
      * tell them apart.
      */
-    override val category = CATEGORY
+    override val name = CATEGORY
 
-    override val properties: Map<String, String>
+    override val parameters: Map<String, String>
         get() = throw NullPointerException()
 
     /**

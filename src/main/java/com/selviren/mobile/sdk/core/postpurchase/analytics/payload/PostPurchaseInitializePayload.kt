@@ -9,12 +9,12 @@ internal class PostPurchaseInitializePayload (
 
 ) : AnalyticsPayload {
 
-    override val category = CATEGORY
+    override val name = CATEGORY
 
     /**
      * All four keys are always present with null values, and the map is rebuilt on every read.
      */
-    override val properties: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "action" to null,
             "locale" to null,

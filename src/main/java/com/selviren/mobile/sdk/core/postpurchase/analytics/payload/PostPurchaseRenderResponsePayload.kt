@@ -4,9 +4,9 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 
 internal class PostPurchaseRenderResponsePayload (
 ) : AnalyticsPayload {
-    override val category = CATEGORY
+    override val name = CATEGORY
 
-    override val properties: Map<String, String>
+    override val parameters: Map<String, String>
         get() = throw NullPointerException()
 
     private companion object {

@@ -13,12 +13,12 @@ internal data class StandaloneWebViewClientCalledPayload(
     private val extraParams: String?,
 ) : AnalyticsPayload {
 
-    override val analyticsName: String = "standaloneWebView"
+    override val name: String = "standaloneWebView"
 
     /**
      * Null fields stay in the map as null values rather than being dropped.
      */
-    override fun toMap(): Map<String, String?> = mutableMapOf(
+    override val parameters: Map<String, String?> get() = mutableMapOf(
         "method" to method,
         "url" to url,
         "error" to error,

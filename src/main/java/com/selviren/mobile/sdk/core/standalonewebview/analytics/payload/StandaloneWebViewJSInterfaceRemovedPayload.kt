@@ -10,9 +10,9 @@ internal data class StandaloneWebViewJSInterfaceRemovedPayload(
     private val name: String?,
 ) : AnalyticsPayload {
 
-    override val analyticsName: String = "standaloneWebView"
+    override val name: String = "standaloneWebView"
 
-    override fun toMap(): Map<String, String?> = mutableMapOf(
+    override val parameters: Map<String, String?> get() = mutableMapOf(
         "name" to name,
     )
 }

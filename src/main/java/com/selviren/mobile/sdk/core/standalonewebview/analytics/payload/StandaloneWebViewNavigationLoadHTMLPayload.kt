@@ -9,9 +9,9 @@ internal data class StandaloneWebViewNavigationLoadHTMLPayload(
     private val data: String?,
 ) : AnalyticsPayload {
 
-    override val analyticsName: String = "standaloneWebView"
+    override val name: String = "standaloneWebView"
 
-    override fun toMap(): Map<String, String?> = mutableMapOf(
+    override val parameters: Map<String, String?> get() = mutableMapOf(
         "data" to data,
     )
 

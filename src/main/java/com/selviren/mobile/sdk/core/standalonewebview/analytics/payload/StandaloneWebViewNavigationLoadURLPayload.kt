@@ -7,10 +7,10 @@ internal data class StandaloneWebViewNavigationLoadURLPayload(
     private val method: String,
 ) : AnalyticsPayload {
 
-    override val analyticsName: String = "standaloneWebView"
+    override val name: String = "standaloneWebView"
 
     /**
      * Returns an empty map, so url and method are not included.
      */
-    override fun toMap(): Map<String, String?> = mapOf()
+    override val parameters: Map<String, String?> get() = mapOf()
 }

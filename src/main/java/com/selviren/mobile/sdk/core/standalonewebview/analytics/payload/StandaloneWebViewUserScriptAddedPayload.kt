@@ -10,9 +10,9 @@ internal data class StandaloneWebViewUserScriptAddedPayload(
     private val injectionTime: String?,
 ) : AnalyticsPayload {
 
-    override val analyticsName: String = "standaloneWebView"
+    override val name: String = "standaloneWebView"
 
-    override fun toMap(): Map<String, String?> = mutableMapOf(
+    override val parameters: Map<String, String?> get() = mutableMapOf(
         "js" to javaScriptSource,
         "injectionTime" to injectionTime,
     )

@@ -7,10 +7,10 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 @RestrictTo
 data class MultiComponentEnabledProductsSetPayload(val products: Set<KlarnaProduct>) : AnalyticsPayload {
 
-    override val type: String
+    override val name: String
         get() = "component"
 
-    override fun toMap(): Map<String, String> {
+    override val parameters: Map<String, String> get() {
         // Product values are joined with commas and no spaces in set iteration order; an empty set
         // gives an empty string.
         val productsCommaSeparated = products.joinToString(separator = ",") { it.value }

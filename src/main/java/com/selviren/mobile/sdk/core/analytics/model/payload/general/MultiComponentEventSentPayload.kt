@@ -9,10 +9,10 @@ internal data class MultiComponentEventSentPayload(val event: String) : Analytic
     /**
      * Uses the AnalyticsPayload default map instead of mapping event here.
      */
-    override fun toMap(): Map<String, String> {
-        return super.toMap()
+    override val parameters: Map<String, String?> get() {
+        return super.parameters
     }
 
-    override val type: String
+    override val name: String
         get() = throw NotImplementedError()
 }

@@ -6,13 +6,13 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 @RestrictTo
 data class URLPayload(val url: String): AnalyticsPayload {
 
-    override val type: String
+    override val name: String
         get() = "url"
 
     /**
      * The url is sent unchanged under the key "url".
      */
-    override fun toMap(): Map<String, String> {
+    override val parameters: Map<String, String> get() {
         return mapOf(
             "url" to url
         )

@@ -11,13 +11,13 @@ import com.selviren.mobile.sdk.core.util.platform.findActivity
 data class ViewPayload(val attached: Boolean, val instanceId: String, val windowClassName: String?) :
     AnalyticsPayload {
 
-    override val type: String
+    override val name: String
         get() = "view"
 
     /**
      * attached is sent as the text "true" or "false"; windowClassName may be null.
      */
-    override fun toMap(): Map<String, String?> {
+    override val parameters: Map<String, String?> get() {
         return mapOf(
             "attached" to "$attached",
             "instanceId" to instanceId,

@@ -13,14 +13,14 @@ internal data class SignInTokenExchangeRequestPayload private constructor(
     // The grant type is always "authorization_code".
     constructor(redirectUri: String?) : this("authorization_code", redirectUri)
 
-    override val eventName: String
+    override val name: String
         get() = "signInTokenExchangeRequest"
 
     /**
      * Keys match the property names. A null redirectUri stays in the map as a null value instead
      * of being dropped.
      */
-    override val params: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "grantType" to grantType,
             "redirectUri" to redirectUri

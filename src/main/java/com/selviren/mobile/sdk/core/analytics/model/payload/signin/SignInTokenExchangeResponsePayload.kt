@@ -12,13 +12,13 @@ internal data class SignInTokenExchangeResponsePayload(
     val expiresIn: String?
 ) : AnalyticsPayload {
 
-    override val eventName: String
+    override val name: String
         get() = "signInTokenExchangeResponse"
 
     /**
      * Built as a new map on every read.
      */
-    override val params: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "tokenType" to tokenType,
             "scope" to scope,

@@ -8,9 +8,9 @@ internal data class StandaloneWebViewClientCalledPayload(val method: String, val
      * Same event name as the other standalone WebView payloads, so only the params tell these
      * events apart.
      */
-    override val eventName: String = "standaloneWebView"
+    override val name: String = "standaloneWebView"
 
-    override val params: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "method" to method,
             "url" to url,

@@ -4,14 +4,14 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 
 internal data class StandaloneWebViewJSInterfaceAddedPayload(val name: String?) : AnalyticsPayload {
 
-    override val eventName: String
+    override val name: String
         get() = "standaloneWebView"
 
     /**
      * Same event name and "name" key as the removed-interface payload. Only the class type
      * differs.
      */
-    override val params: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "name" to name
         )

@@ -4,13 +4,13 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 
 internal data class StandaloneWebViewJSInterfaceRemovedPayload(val name: String?) : AnalyticsPayload {
 
-    override val eventName: String
+    override val name: String
         get() = "standaloneWebView"
 
     /**
      * Same event name and "name" key as the added-interface payload. Only the class type differs.
      */
-    override val params: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "name" to name
         )

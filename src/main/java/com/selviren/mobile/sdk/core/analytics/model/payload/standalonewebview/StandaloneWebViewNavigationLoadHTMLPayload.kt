@@ -3,15 +3,15 @@ package com.selviren.mobile.sdk.core.analytics.model.payload.standalonewebview
 import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 
 internal data class StandaloneWebViewNavigationLoadHTMLPayload(val data: String?) : AnalyticsPayload {
-    companion object
+    companion object {}
 
-    override val eventName: String
+    override val name: String
         get() = "standaloneWebView"
 
     /**
      * The "data" key carries the whole HTML string. A null becomes a null-valued entry.
      */
-    override val params: Map<String, String?>
+    override val parameters: Map<String, String?>
         get() = mapOf(
             "data" to data
         )

@@ -18,7 +18,7 @@ import com.selviren.mobile.sdk.core.io.configuration.model.config.findUrls
  */
 internal class PostPurchaseWrapperManager protected constructor() : RemoteAssetManager<String>(null) {
 
-    companion object
+    companion object {}
 
     override val reader: AssetReader<String>
         get() = TODO("Not yet implemented")

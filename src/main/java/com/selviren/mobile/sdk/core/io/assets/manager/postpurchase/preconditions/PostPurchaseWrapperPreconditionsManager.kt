@@ -13,7 +13,7 @@ import com.selviren.mobile.sdk.core.io.assets.writer.AssetWriter
  */
 internal class PostPurchaseWrapperPreconditionsManager protected constructor() : AssetManager<Precondition>(null) {
 
-    companion object
+    companion object {}
 
     override val parser: AssetParser<Precondition>
         get() = TODO("Not yet implemented")

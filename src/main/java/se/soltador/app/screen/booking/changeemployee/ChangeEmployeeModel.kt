@@ -13,3 +13,11 @@ data class ChangeEmployeeModel(
     val fromDate: LocalDate? = null,
     val toDate: LocalDate? = null
 ) : Parcelable
+
+/**
+ * LOCAL picks among the employees already loaded; REMOTE fetches them for fromDate..toDate.
+ */
+enum class ChangeEmployeesSource {
+    LOCAL,
+    REMOTE
+}

@@ -14,3 +14,12 @@ suspend fun loadTermsUrl(termsUrl: TermsUrl, url: (String) -> Unit) {
         TermsUrl.BUNDLE -> RequestUtils.getBookingTermsUrl(AppServerEnvironment.PRODUCTION)
     })
 }
+
+/**
+ * Which terms page a link opens; loadTermsUrl resolves each to its address.
+ */
+enum class TermsUrl {
+    BUY_SERVICE,
+    USAGE,
+    BUNDLE
+}

@@ -14,3 +14,14 @@ data class CalendarWeekInfo(
     val refreshData: Boolean = false,
     val campaignInfo: CampaignInfo? = null,
 )
+
+/**
+ * Load state of one calendar week.
+ */
+enum class WeekInfoStatus {
+    INITIAL,
+    IN_PROGRESS,
+    AVAILABLE_SLOTS,
+    EMPTY_SLOTS,
+    ERROR
+}

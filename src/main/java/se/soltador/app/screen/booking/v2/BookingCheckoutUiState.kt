@@ -1,5 +1,6 @@
 package se.soltador.app.screen.booking.v2
 
+import se.soltador.app.screen.booking.checkout.TermsUrl
 import androidx.compose.runtime.Immutable
 import java.time.LocalDateTime
 import se.soltador.app.common.model.AppUser

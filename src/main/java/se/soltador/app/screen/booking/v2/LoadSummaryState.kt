@@ -9,7 +9,7 @@ import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.v2.checkoutconfirmation.CheckoutInfoType
 import se.soltador.app.screen.booking.v2.common.model.BookingPrice
 import se.soltador.app.screen.booking.v2.common.model.CheckoutError
-import se.soltador.app.screen.booking.v2.googlepay.GooglePayStatus
+import se.soltador.app.screen.booking.checkout.googlepay.GooglePayStatus
 import se.soltador.app.screen.booking.v2.payment.InlinedPaymentOptions
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.app.screen.booking.v2.googlepay.detectGooglePayStatusForDevice

@@ -49,3 +49,14 @@ internal fun filterGooglePayOptions(
 } else {
     availablePaymentOptions
 }
+
+/**
+ * UNKNOWN until the device has been checked; AVAILABLE_WITH_PAYMENT_METHODS when Google Pay is
+ * ready and the user also holds a payment method in it.
+ */
+enum class GooglePayStatus {
+    UNKNOWN,
+    UNAVAILABLE,
+    AVAILABLE,
+    AVAILABLE_WITH_PAYMENT_METHODS
+}

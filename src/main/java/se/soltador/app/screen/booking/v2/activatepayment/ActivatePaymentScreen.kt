@@ -14,7 +14,7 @@ import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
-import se.soltador.app.screen.booking.v2.TermsUrl
+import se.soltador.app.screen.booking.checkout.TermsUrl
 import se.soltador.app.screen.booking.v2.common.model.CheckoutServiceSectionViewData
 import se.soltador.app.screen.booking.v2.common.model.ConfirmedBookingData
 import se.soltador.app.screen.booking.v2.common.model.PaymentMethodInteraction

@@ -1,7 +1,7 @@
 package se.soltador.app.screen.booking.v2.activatepayment
 
 import se.soltador.app.common.model.v4.PaymentMethod
-import se.soltador.app.screen.booking.v2.TermsUrl
+import se.soltador.app.screen.booking.checkout.TermsUrl
 import se.soltador.app.screen.booking.v2.common.model.CheckoutError
 import se.soltador.app.screen.booking.v2.common.model.CheckoutServiceSectionViewData
 import se.soltador.app.screen.booking.v2.common.model.ConfirmedBookingData

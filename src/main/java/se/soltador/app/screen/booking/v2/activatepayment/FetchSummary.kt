@@ -11,7 +11,7 @@ import se.soltador.app.screen.booking.v2.activatepayment.model.PaymentBookingSum
 import se.soltador.app.screen.booking.v2.activatepayment.model.PaymentBundleSummaryRequest
 import se.soltador.app.screen.booking.v2.activatepayment.model.PaymentCheckoutType
 import se.soltador.app.screen.booking.v2.common.model.CheckoutError
-import se.soltador.app.screen.booking.v2.googlepay.GooglePayStatus
+import se.soltador.app.screen.booking.checkout.googlepay.GooglePayStatus
 import se.soltador.app.screen.booking.v2.googlepay.detectGooglePayStatusForDevice
 import se.soltador.app.screen.booking.v2.googlepay.excludeGooglePayOptions
 import se.soltador.app.screen.booking.v2.payment.InlinedPaymentOptions

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.booking.v2.googlepay
 
+import se.soltador.app.screen.booking.checkout.googlepay.GooglePayStatus
 import com.google.android.gms.samples.pay.util.PaymentsUtil
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.AdyenActionRequiredResponse
 import se.soltador.app.screen.booking.v2.cardverification.CardVerificationResult
 import se.soltador.app.screen.booking.v2.common.model.PaymentMethodInteraction
-import se.soltador.app.screen.booking.v2.googlepay.GooglePayStatus
+import se.soltador.app.screen.booking.checkout.googlepay.GooglePayStatus
 import timber.log.Timber
 
 abstract class CheckoutViewModel : ViewModel() {

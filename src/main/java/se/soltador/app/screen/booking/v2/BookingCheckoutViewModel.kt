@@ -64,6 +64,7 @@ import se.soltador.app.utils.AdyenUtils
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.design.util.LoadingState
 import timber.log.Timber
+import se.soltador.app.screen.booking.v2.activatepayment.CallToActionInfo
 
 class BookingCheckoutViewModel(
     val checkoutData: BookingCheckoutInputData,
@@ -790,4 +791,36 @@ class BookingCheckoutViewModel(
 
     companion object
 
+}
+
+val checkoutBookCtaInfo = CallToActionInfo(
+    text = R.string.checkout_book_cta
+)
+
+/**
+ * Loading is reset so the error replaces any spinner; every other field is kept by copy.
+ */
+fun BookingCheckoutUiState.withCheckoutError(checkoutError: CheckoutError): BookingCheckoutUiState {
+    return copy(
+        loadingState = LoadingState.NONE,
+        showError = checkoutError
+    )
+}
+
+/**
+ * Only an added gift card scrolls to "summary". Any other result sets scrollTo to null, so an
+ * earlier scroll request is not replayed.
+ */
+fun BookingCheckoutUiState.withGiftCardResult(result: GiftCardActionResult, giftCardItems: ArrayList<Any>): BookingCheckoutUiState {
+    return copy(
+        loadingState = LoadingState.NONE,
+        showGiftCard = giftCardItems,
+        leftToPay = result.leftToPay,
+        leftToPayAfterDiscount = result.leftToPayAfterDiscounts,
+        scrollTo = if (result is GiftCardActionResult.GiftCardAdded) {
+            "summary"
+        } else {
+            null
+        }
+    )
 }

@@ -53,15 +53,14 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryState(
 
     val finalTotalPrice = response.totalPrice
     // Options exist only for a by-payment-option price; any other kind or a null list gives an
-    // empty list. Google Pay entries are dropped when the status is AVAILABLE or
+    // empty list. Google Pay entries are kept only when the status is AVAILABLE or
     // AVAILABLE_WITH_PAYMENT_METHODS.
     val paymentOptions = when (finalTotalPrice) {
         is TotalPrice.ByPaymentOption -> finalTotalPrice.paymentOptions?.let {
-            excludeGooglePayOptions(
-                paymentOptionList = it.toDisplayOptions(
-                    checkoutInfoType = CheckoutInfoType.BOOKING
-                ),
-                shouldRemoveGooglePay = googlePayStatus == GooglePayStatus.AVAILABLE ||
+            it.toDisplayOptions(
+                checkoutInfoType = CheckoutInfoType.BOOKING
+            ).excludeGooglePayOptions(
+                isGooglePayAvailable = googlePayStatus == GooglePayStatus.AVAILABLE ||
                         googlePayStatus == GooglePayStatus.AVAILABLE_WITH_PAYMENT_METHODS
             )
         }

@@ -15,14 +15,14 @@ import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
  */
 internal suspend fun detectGooglePayStatusForDevice(): GooglePayStatus = withContext(Dispatchers.IO) {
     try {
-        val isReadyToPayRequest = IsReadyToPayRequest.fromJson(PaymentsUtil.b(false).toString())
+        val isReadyToPayRequest = IsReadyToPayRequest.fromJson(PaymentsUtil.isReadyToPayRequest(false).toString())
 
         val paymentClient = DependencyProvider.providePaymentsClient()
         val isReadyToPay = paymentClient.isReadyToPay(isReadyToPayRequest).await()
 
         return@withContext if (isReadyToPay) {
             // Determine if user has Google Pay Payment Methods.
-            val isReadyToPayRequest = IsReadyToPayRequest.fromJson(PaymentsUtil.b(true).toString())
+            val isReadyToPayRequest = IsReadyToPayRequest.fromJson(PaymentsUtil.isReadyToPayRequest(true).toString())
             if (DependencyProvider.providePaymentsClient().isReadyToPay(isReadyToPayRequest).await())
                 GooglePayStatus.AVAILABLE_WITH_PAYMENT_METHODS
             else GooglePayStatus.AVAILABLE
@@ -33,21 +33,20 @@ internal suspend fun detectGooglePayStatusForDevice(): GooglePayStatus = withCon
 }
 
 /**
- * Google Pay options are removed only when the list contains one and shouldAddPaymentMethod is
+ * Google Pay options are removed only when the list contains one and isGooglePayAvailable is
  * false. Otherwise the same list is returned unchanged.
  */
-internal fun filterGooglePayOptions(
-    availablePaymentOptions: List<DisplayablePaymentOption>,
-    shouldAddPaymentMethod: Boolean,
+internal fun List<DisplayablePaymentOption>.filterGooglePayOptions(
+    isGooglePayAvailable: Boolean,
 ) = if (
-    availablePaymentOptions.any { it.paymentMethod is PaymentMethod.GooglePayPaymentMethod }
-    && !shouldAddPaymentMethod
+    any { it.paymentMethod is PaymentMethod.GooglePayPaymentMethod }
+    && !isGooglePayAvailable
 ) {
-    availablePaymentOptions.filter {
+    filter {
         it.paymentMethod !is PaymentMethod.GooglePayPaymentMethod
     }
 } else {
-    availablePaymentOptions
+    this
 }
 
 /**

@@ -19,22 +19,22 @@ internal suspend fun detectGooglePayStatusForDevice(): GooglePayStatus {
         try {
             val anyCardRequest = IsReadyToPayRequest.fromJson(
                 PaymentsUtil
-                    .b(false)
+                    .isReadyToPayRequest(false)
                     .toString()
             )
             val hasAnyCard = DependencyProvider
-                .paymentsClient()
+                .providePaymentsClient()
                 .isReadyToPay(anyCardRequest)
                 .await()
             if (hasAnyCard.not()) return@withContext GooglePayStatus.UNAVAILABLE
 
             val usableCardRequest = IsReadyToPayRequest.fromJson(
                 PaymentsUtil
-                    .b(true)
+                    .isReadyToPayRequest(true)
                     .toString()
             )
             val hasUsableCard = DependencyProvider
-                .paymentsClient()
+                .providePaymentsClient()
                 .isReadyToPay(usableCardRequest)
                 .await()
             // The second check only chooses between the two available states.

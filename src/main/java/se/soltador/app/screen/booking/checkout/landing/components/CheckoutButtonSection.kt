@@ -38,7 +38,7 @@ private fun CheckoutButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        leadingIcon = image?.let { { PaymentOptionImage(paymentOptionImg = image) } }
+        leadingIcon = image?.let { { PaymentOptionImage(image = image) } }
     )
 }
 

@@ -1,7 +1,7 @@
 package se.soltador.app.screen.booking.timepicker
 
 import androidx.core.os.bundleOf
-import se.soltador.app.common.model.WaitlistBottomSheetOptions
+import se.soltador.app.screen.booking.pitcktime.WaitlistBottomSheetOptions
 import se.soltador.app.extensions.ReplaceFragmentAnimation
 import se.soltador.app.extensions.replaceFragment
 import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeModel

@@ -1,6 +1,6 @@
 package se.soltador.app.screen.booking.timepicker
 
-import se.soltador.app.common.model.WaitlistBottomSheetOptions
+import se.soltador.app.screen.booking.pitcktime.WaitlistBottomSheetOptions
 
 /**
  * Every variant carries its own hide callback. Data class equality here includes the lambda

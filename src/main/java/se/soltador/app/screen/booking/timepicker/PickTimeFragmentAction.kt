@@ -29,15 +29,15 @@ class PickTimeFragmentAction(
             Unit
         }
         4 -> {
-            launchWhenLifecycleResumed(fragment, PickTimeFragmentAction(fragment, 2))
+            fragment.launchWhenLifecycleResumed(PickTimeFragmentAction(fragment, 2))
             Unit
         }
         5 -> {
-            launchWhenLifecycleResumed(fragment, PickTimeFragmentAction(fragment, 1))
+            fragment.launchWhenLifecycleResumed(PickTimeFragmentAction(fragment, 1))
             Unit
         }
         else -> {
-            launchWhenLifecycleResumed(fragment, PickTimeFragmentAction(fragment, 3))
+            fragment.launchWhenLifecycleResumed(PickTimeFragmentAction(fragment, 3))
             Unit
         }
     }

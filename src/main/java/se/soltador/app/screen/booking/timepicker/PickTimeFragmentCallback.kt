@@ -20,8 +20,8 @@ class PickTimeFragmentCallback(
         when (kind) {
             0 -> self.snackbarController().showSnackbar(SnackbarData(p1 as String))
             // The snackbar shows at once, but navigation waits until the lifecycle is resumed.
-            1 -> launchWhenLifecycleResumed(self, PickTimeClickAction(2, self, p1 as WaitlistApplyModel))
-            else -> launchWhenLifecycleResumed(self, PickTimeClickAction(3, self, p1 as ChangeEmployeeModel))
+            1 -> self.launchWhenLifecycleResumed(PickTimeClickAction(2, self, p1 as WaitlistApplyModel))
+            else -> self.launchWhenLifecycleResumed(PickTimeClickAction(3, self, p1 as ChangeEmployeeModel))
         }
     }
 }

@@ -18,7 +18,7 @@ import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.general.string.StringProvider
 import se.soltador.app.common.general.string.provider
 import se.soltador.app.common.model.PlaceDetails
-import se.soltador.app.common.model.WaitlistBottomSheetOptions
+import se.soltador.app.screen.booking.pitcktime.WaitlistBottomSheetOptions
 import se.soltador.app.common.permission.PermissionManager
 import se.soltador.app.common.permission.PermissionManagerImpl
 import se.soltador.app.manager.analytics.Analytic
@@ -238,7 +238,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                     setUiState(
                         state = currentUiState().copy(
                             pages = currentUiState().pages.withLoadingFirstPage(false),
-                            snackBarMessage = stringProvider.getString2(R.string.generic_error_message),
+                            snackBarMessage = stringProvider.getString(R.string.generic_error_message),
                             loadingState = LoadingState.NONE
                         )
                     )
@@ -469,8 +469,8 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                     this[i] = EmptyTimePickerPage(
                         days = this[i].days,
                         startDate = this[i].startDate,
-                        emptyStateMessage = emptyStateMessage,
-                        onAction = emptyStateActions,
+                        actions = emptyStateActions,
+                        emptyStateText = emptyStateMessage,
                         linkedAvailableTimePageIndex = linkedAvailableTimePageIndex,
                     )
                 }
@@ -493,11 +493,11 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                 this[weekIndex] = EmptyTimePickerPage(
                     days = this[weekIndex].days,
                     startDate = this[weekIndex].startDate,
-                    emptyStateMessage = createEmptyWeekMessage(
+                    emptyStateText = createEmptyWeekMessage(
                         pageSelectedSlotLabel = pageSelectedSlotLabel,
                         selectedEmployee = selectedEmployee
                     ),
-                    onAction = createEmptyStateActions(
+                    actions = createEmptyStateActions(
                         pageWithAvailabilityIndex = linkedAvailableTimePageIndex,
                         shouldShowShowNextAvailableTimeButton = true,
                         isWaitlistEnabled = isWaitlistEnabled,
@@ -549,7 +549,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
             }
 
             else -> {
-                stringProvider.getString2(R.string.calendar_empty_week_previous_available)
+                stringProvider.getString(R.string.calendar_empty_week_previous_available)
             }
         }
     }
@@ -575,12 +575,12 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         if (pageWithAvailabilityIndex != -1) {
             add(
                 EmptyStateAction(
-                    label = if (shouldShowShowNextAvailableTimeButton) {
-                        stringProvider.getString2(R.string.show_next_available_time)
+                    text = if (shouldShowShowNextAvailableTimeButton) {
+                        stringProvider.getString(R.string.show_next_available_time)
                     } else {
-                        stringProvider.getString2(R.string.show_first_available_time)
+                        stringProvider.getString(R.string.show_first_available_time)
                     },
-                    onAction = { onPageSelected(pageWithAvailabilityIndex) },
+                    onClick = { onPageSelected(pageWithAvailabilityIndex) },
                 )
             )
 
@@ -589,8 +589,8 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         if (isWaitlistEnabled) {
             add(
                 EmptyStateAction(
-                    label = stringProvider.getString2(R.string.add_to_waitlist),
-                    onAction = ::showWaitlistBottomSheet
+                    text = stringProvider.getString(R.string.add_to_waitlist),
+                    onClick = ::showWaitlistBottomSheet
                 )
             )
         }
@@ -598,8 +598,8 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         if (isEmployeeSelected) {
             add(
                 EmptyStateAction(
-                    label = stringProvider.getString2(R.string.change_employee),
-                    onAction = ::navigateToChangeEmployee
+                    text = stringProvider.getString(R.string.change_employee),
+                    onClick = ::navigateToChangeEmployee
                 )
             )
         }
@@ -731,12 +731,12 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                         navigationAction = PickTimeNavigation.BackToPreviousScreen(
                             onAction = ::onNavigationActionHandled,
                         ),
-                        snackBarMessage = stringProvider.getString2(R.string.change_booking_success_message),
+                        snackBarMessage = stringProvider.getString(R.string.change_booking_success_message),
                         loadingState = LoadingState.NONE
                     )
                 } else {
                     currentUiState().copy(
-                        snackBarMessage = stringProvider.getString2(R.string.change_booking_time_error_dialog_message),
+                        snackBarMessage = stringProvider.getString(R.string.change_booking_time_error_dialog_message),
                         loadingState = LoadingState.NONE
                     )
                 }

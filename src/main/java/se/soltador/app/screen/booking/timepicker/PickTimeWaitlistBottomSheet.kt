@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import se.soltador.app.common.model.WaitlistBottomSheetOptions
+import se.soltador.app.screen.booking.pitcktime.WaitlistBottomSheetOptions
 import se.soltador.app.prod.R
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.SecondaryButton

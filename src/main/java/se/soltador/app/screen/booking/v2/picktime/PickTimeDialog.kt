@@ -1,6 +1,6 @@
 package se.soltador.app.screen.booking.v2.picktime
 
-import se.soltador.app.common.model.WaitlistBottomSheetOptions
+import se.soltador.app.screen.booking.pitcktime.WaitlistBottomSheetOptions
 
 /**
  * Each dialog carries its own hide callback, and data class equality also compares these lambda

@@ -40,7 +40,7 @@ class ConfirmSelectedServicesAction(
             val fragment = target as ConfirmSelectedServicesFragment
             // Type 1 runs only once the lifecycle reaches resumed.
             fragment.launchWhenLifecycleResumed(
-                action = ConfirmSelectedServicesAction(1, fragment),
+                ConfirmSelectedServicesAction(1, fragment),
             )
             Unit
         }

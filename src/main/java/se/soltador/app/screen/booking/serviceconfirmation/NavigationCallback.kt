@@ -19,19 +19,19 @@ class NavigationCallback(
         0 -> {
             val model = p1 as AddServiceModel
             fragment.launchWhenLifecycleResumed(
-                action = ScreenNavigationAction(0, fragment, model),
+                ScreenNavigationAction(0, fragment, model),
             )
         }
         1 -> {
             val model = p1 as EmployeeDetailsModel
             fragment.launchWhenLifecycleResumed(
-                action = ScreenNavigationAction(1, fragment, model),
+                ScreenNavigationAction(1, fragment, model),
             )
         }
         2 -> {
             val model = p1 as PickTimeModel
             fragment.launchWhenLifecycleResumed(
-                action = ScreenNavigationAction(3, fragment, model),
+                ScreenNavigationAction(3, fragment, model),
             )
         }
         else -> {
@@ -39,7 +39,7 @@ class NavigationCallback(
             // cast throws.
             val data = p1 as ServiceDescriptionModel.DefaultServiceDetailsData
             fragment.launchWhenLifecycleResumed(
-                action = ScreenNavigationAction(2, fragment, data),
+                ScreenNavigationAction(2, fragment, data),
             )
         }
     }

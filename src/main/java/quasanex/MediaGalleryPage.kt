@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import coil.compose.AsyncImage
 import se.soltador.app.prod.R
-import se.soltador.app.screen.place.details.ui.InstagramCardAvatarSize
+import se.soltador.app.screen.place.details.ui.AvatarSize
 import se.soltador.app.screen.place.mediagallery.MediaType
 import se.soltador.design.icons.Icons
 import se.soltador.design.theme.BokaTheme
@@ -97,7 +97,7 @@ fun MediaGalleryPage(
               contentScale = ContentScale.b,
             )
             // The icon comes after the thumbnail, so it draws on top. Clip and background come
-            // before size, so the circle is InstagramCardAvatarSize, and the padding applied last
+            // before size, so the circle is AvatarSize, and the padding applied last
             // insets only the glyph.
             Icon(
               painter = painterResource(Icons.Shapes.video),
@@ -105,7 +105,7 @@ fun MediaGalleryPage(
               modifier = Modifier
                 .clip(CircleShape)
                 .background(backgroundColor)
-                .size(InstagramCardAvatarSize)
+                .size(AvatarSize)
                 .align(Alignment.f)
                 .padding(BokaTheme.spacing.overlayIconPadding),
               tint = BokaTheme.colors.base.overlayIcon,

@@ -1,3 +1,5 @@
+@file:JvmName("PlaceBundleDetailsScreenKt")
+
 package se.soltador.app.screen.placebundles
 
 import androidx.compose.animation.AnimatedVisibility

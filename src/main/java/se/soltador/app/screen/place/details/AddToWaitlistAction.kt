@@ -11,18 +11,18 @@ class AddToWaitlistAction(
 
     suspend operator fun invoke() {
         val response = model.waitlistRepository.addSlotToWaitlist(
-            placeId = model.args.placeId,
+            placeId = model.args.id,
             slot = slot
         )
-        // Any non-Success result shows the error message and clears selectedSlot. No profile
+        // Any non-Success result shows the error message and closes the dialog. No profile
         // refresh or refetch happens then.
         if (response !is NetworkResult.Success) {
             with(model) {
-                val nextUiState = getUiState().copy(
-                    message = stringProvider.getString(R.string.add_to_waitlist_error),
-                    selectedSlot = null
+                val nextUiState = uiState.copy(
+                    snackBarMessage = stringProvider.getString(R.string.add_to_waitlist_error),
+                    dialogToShow = null
                 )
-                setUiState(nextUiState)
+                uiState = nextUiState
             }
             return
         }
@@ -32,16 +32,17 @@ class AddToWaitlistAction(
             // (ignoreCurrentState = false).
             userRefreshRepository.refreshProfile()
             val freshState = fetchData(
-                id = args.placeId,
-                isSistaMinuten = getUiState().isSistaMinuten,
+                id = args.id,
+                isSistaMinuten = uiState.isSistaMinuten,
                 ignoreCurrentState = false
             )
             // The success message is set on the fetched state, so fetchData's result cannot
             // replace it.
             val nextUiState = freshState.copy(
-                message = stringProvider.getString(R.string.added_to_waitlist_title)
+                snackBarMessage = stringProvider.getString(R.string.added_to_waitlist_title),
+                dialogToShow = null
             )
-            setUiState(nextUiState)
+            uiState = nextUiState
         }
     }
 }

@@ -6,7 +6,7 @@ import se.soltador.app.screen.booking.checkout.common.model.BundleToApplyInfo
 import se.soltador.app.screen.booking.serviceconfirmation.ConfirmSelectedServicesModel
 import timber.log.Timber
 
-private class BundleBookingAction(private val viewModel: PlaceViewModel) : (UserPlaceBundle) -> Unit {
+internal class BundleBookingAction(private val viewModel: PlaceViewModel) : (UserPlaceBundle) -> Unit {
     override fun invoke(bundle: UserPlaceBundle) {
         val bookingFlowManager = viewModel.bookingFlowManager
         Timber.d("Bundle booking clicked: ${bundle.id}")

@@ -3,7 +3,7 @@ package se.soltador.app.screen.place.details
 import se.soltador.app.common.model.Bundle
 import timber.log.Timber
 
-private class BundleDetailsAction(private val viewModel: PlaceViewModel) : (Bundle) -> Unit {
+internal class BundleDetailsAction(private val viewModel: PlaceViewModel) : (Bundle) -> Unit {
     override fun invoke(bundle: Bundle) {
         Timber.d("Bundle clicked: ${bundle.id}")
         // Ignored until place details load; the starting points from args are passed on so the

@@ -8,7 +8,7 @@ class InitialLoad(private val model: PlaceViewModel) {
         // Delay does the fetch inside workAtLeast(1000L), and the new state is applied only after
         // that call returns.
         val newState = workAtLeast(1000L) { Delay(model).invoke() }
-        model.setUiState(newState)
+        model.uiState = newState
     }
 
     class Delay(private val model: PlaceViewModel) {
@@ -16,8 +16,8 @@ class InitialLoad(private val model: PlaceViewModel) {
             // ignoreCurrentState is true here, while the waitlist refresh and OnViewCreatedAction
             // pass false.
             fetchData(
-                id = args.placeId,
-                isSistaMinuten = args.isSistaMinuten,
+                id = args.id,
+                isSistaMinuten = args.isSistaminuten,
                 ignoreCurrentState = true
             )
         }

@@ -15,36 +15,36 @@ class LoadMoreCalendarDaysAction(
         // that are not a Service are dropped by filterIsInstance.
         val response = model.placeRepository.getDailySchedule(
             placeId = details.id,
-            services = details.serviceCategories.flatMap { category ->
+            services = ArrayList(details.serviceCategories.flatMap { category ->
                 category.services.filterIsInstance<Service>()
-            },
-            timezone = details.contact.timezone,
-            startFromDate = days.nextDateToLoad,
-            isWaitlistEnabled = details.placeSettings.isWaitlistEnabled,
-            isSistaMinuten = model.getUiState().isSistaMinuten
+            }),
+            zoneId = details.contact.timezone,
+            startingFrom = days.nextDateToLoad ?: return,
+            isClient = details.placeSettings.isWaitlistEnabled,
+            isLastMinuteMode = model.uiState.isSistaMinuten
         )
 
         with(model) {
             if (response is NetworkResult.Success) {
                 // Appends the returned days after the loaded ones. For example, 7 loaded plus 7
                 // returned gives 14.
-                setServiceState(
-                    getServiceState().copy(
+                serviceState = (
+                    serviceState.copy(
                         content = days.copy(
                             days = days.days + response.value.days,
                             nextDateToLoad = response.value.nextStartFrom,
-                            isLastPageLoading = false
+                            isLoadingNextDays = false
                         )
                     )
                 )
             } else {
                 // On failure the loaded days and nextDateToLoad stay as they were.
-                // isLastPageLoading is reset on both paths, always from the captured days.
-                setUiState(withGenericError(getUiState()))
-                setServiceState(
-                    getServiceState().copy(
+                // isLoadingNextDays is reset on both paths, always from the captured days.
+                setUiState(withGenericError(uiState))
+                serviceState = (
+                    serviceState.copy(
                         content = days.copy(
-                            isLastPageLoading = false
+                            isLoadingNextDays = false
                         )
                     )
                 )

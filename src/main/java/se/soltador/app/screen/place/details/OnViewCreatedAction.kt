@@ -9,11 +9,11 @@ class OnViewCreatedAction(
             // Keeps the current isSistaMinuten and passes ignoreCurrentState = false, unlike
             // InitialLoad.
             val freshState = fetchData(
-                id = args.placeId,
-                isSistaMinuten = getUiState().isSistaMinuten,
+                id = args.id,
+                isSistaMinuten = uiState.isSistaMinuten,
                 ignoreCurrentState = false
             )
-            setUiState(freshState)
+            uiState = freshState
         }
     }
 }

@@ -57,14 +57,14 @@ class PlaceActionTask(
                 val args = PlaceArgs(
                     details.id,
                     details,
-                    currentArgs.bookingFlowStartingPoint,
-                    currentArgs.bookingMonetizeStartingPoint,
-                    currentArgs.serviceId,
+                    currentArgs.startingPoint,
+                    currentArgs.monetizeStartingPoint,
+                    currentArgs.raketenId,
                     false,
                     currentArgs.searchParams,
-                    currentArgs.deeplink
+                    currentArgs.deeplinkToOpen
                 )
-                PlaceScreenStarter.start(parentFragmentManager, args)
+                PlaceScreenStarter.show(parentFragmentManager, args)
             }
             3->{
                 val fragment = target as PlaceFragment
@@ -132,26 +132,24 @@ private fun (PlaceViewModel).runPendingAction(
     loginInitiator = null
     when (pendingAction) {
         is PlaceLoginInitiator.AddToFavorites -> applyAddToFavoritesStatus()
-        is PlaceLoginInitiator.BookService -> bookService(pendingAction.serviceId)
-        is PlaceLoginInitiator.BookEmployee -> setUiState(
-            uiState.copy(
-                userDrivenNavigation = resolveNavigation(pendingAction.employeeId, emptyList())
-            )
+        is PlaceLoginInitiator.BookService -> bookService(pendingAction.id)
+        is PlaceLoginInitiator.BookEmployee -> uiState = uiState.copy(
+            userDrivenNavigation = resolveNavigation(pendingAction.id, emptyList())
         )
-        is PlaceLoginInitiator.BookSlot -> bookSlotById(pendingAction.slotId)
+        is PlaceLoginInitiator.BookSlot -> bookSlotById(pendingAction.id)
         is PlaceLoginInitiator.BuyBundle -> {
             // The bundle is null when place details are not loaded or hold no bundle with that id.
             // Both cases show the generic error.
-            val bundle = this.placeDetails?.let { pd -> PlaceViewModel.findBundle(pd, pendingAction.bundleId) }
+            val bundle = this.placeDetails?.let { pd -> PlaceViewModel.findBundle(pd, pendingAction.id) }
             if (bundle != null) {
                 buyBundle(bundle)
             } else {
-                setUiState(withGenericError(uiState))
+                uiState = withGenericError(uiState)
             }
         }
         // Reaching here with no pending action is treated as an error.
-        null -> setUiState(withGenericError(uiState))
+        null -> uiState = withGenericError(uiState)
     }
     // Runs after every branch, including the error branches.
-    navController.d()
+    navController.popBackStack()
 }

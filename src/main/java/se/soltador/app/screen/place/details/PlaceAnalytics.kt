@@ -5,7 +5,7 @@ import se.soltador.app.manager.analytics.AnalyticsManager
 import se.soltador.app.utils.AnalyticsUtils
 
 class PlaceAnalytics(
-    private val companyInfoSource: PlaceViewModelAnalytics,
+    private val companyInfoSource: PlaceAnalyticsDataSource,
     private val analyticsManager: AnalyticsManager
 ) {
     private var tracked = false
@@ -18,9 +18,9 @@ class PlaceAnalytics(
         if (tracked && !force) return
         tracked = true
         analyticsManager.logCustomScreenEvent(
-            name = "company_viewed",
-            screen = screen,
-            entities = *(companyInfoSource.companyInfoAnalytics?.let { AnalyticsUtils.companyEntities(it) }
+            "company_viewed",
+            screen,
+            *(companyInfoSource.getCompanyInfoAnalytics()?.let { with(AnalyticsUtils) { it.companyEntities() } }
                 ?: emptyArray<AnalyticEntity>())
         )
     }

@@ -1,8 +1,10 @@
 package se.soltador.app.screen.place.details
 
+import se.soltador.app.common.model.CompanyInfoAnalytics
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * Where [PlaceAnalytics] reads the company of the place shown; null until it is known.
  */
 interface PlaceAnalyticsDataSource {
-
+    fun getCompanyInfoAnalytics(): CompanyInfoAnalytics?
 }

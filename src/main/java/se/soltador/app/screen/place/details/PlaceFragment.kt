@@ -3,6 +3,7 @@ package se.soltador.app.screen.place.details
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
@@ -22,8 +23,8 @@ class PlaceFragment : ComposeFragment() {
     /**
      * Lazy so the arguments are read only when first used, after they are attached.
      */
-    private val args: PlaceArgs by lazy {
-        requireArguments().readArgs()
+    internal val args: PlaceArgs by lazy {
+        requireNotNull(BundleCompat.getParcelable(requireArguments(), "model", PlaceArgs::class.java))
     }
 
     private val viewModel: PlaceViewModel by bdViewModel {

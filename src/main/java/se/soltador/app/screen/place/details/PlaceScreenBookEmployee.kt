@@ -21,7 +21,7 @@ internal class PlaceScreenBookEmployee(
             // Booking one employee passes no category visibility states.
             val navigation = viewModel.resolveNavigation(
                 employeeId = employeeId,
-                categoryVisibilityStates = emptyList()
+                serviceIds = emptyList()
             )
             // bookingStarted is set only when a navigation target exists; a null result shows the
             // generic error and leaves the flag unchanged.

@@ -21,7 +21,7 @@ internal class PlaceScreenLoadMoreCalendarDays(
                 content = serviceStateContent.copy(isLoadingNextDays = true)
             )
             viewModel.viewModelScope.launch {
-                loadMoreCalendarDays(viewModel, placeDetails, serviceStateContent)
+                LoadMoreCalendarDaysAction(viewModel, placeDetails, serviceStateContent)()
             }
         }
     }

@@ -19,7 +19,7 @@ internal class PlaceScreenReloadWithoutSmt(
         )
         // Runs in viewModelScope, so it is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            reloadWithoutSmt(viewModel)
+            ReloadWithoutSmtAction(viewModel)()
         }
     }
 

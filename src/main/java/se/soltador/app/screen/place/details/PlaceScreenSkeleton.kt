@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import se.soltador.app.screen.place.details.ui.PlaceImageGalleryHeight
+import se.soltador.app.screen.place.details.ui.GalleryHeight
 import se.soltador.design.components.avatar.MerchantLogo
 import se.soltador.design.components.avatar.MerchantLogoSize
 import se.soltador.design.components.skeleton.Skeleton
@@ -133,7 +133,7 @@ fun PlaceHeaderSkeleton(
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(PlaceImageGalleryHeight)
+                    .height(GalleryHeight)
                     .background(color, shape = RectangleShape),
             )
         }

@@ -15,7 +15,7 @@ object PlaceScreenStarter {
             newFragment = PlaceFragment().apply {
                 arguments = bundleOf("model" to args)
             },
-            tag = "PlaceFragment-${args.placeId}",
+            tag = "PlaceFragment-${args.id}",
             animation = ReplaceFragmentAnimation.TRANSLATE_LEFT,
         )
     }

@@ -19,7 +19,7 @@ class PlaceViewActions(
             0 -> {
                 val viewModel = target as PlaceViewModel
                 if (viewModel.uiState.hasLoadedAllContent) {
-                    viewModel.analytics.trackCompanyViewed(hasLoadedAllContent = true)
+                    viewModel.analytics.trackCompanyViewed(force = false)
                 }
                 if (viewModel.bookingStarted) {
                     // The flag is cleared before the refresh is launched, so a repeat call does

@@ -9,11 +9,11 @@ class ReloadWithoutSmtAction(
             // Forces isSistaMinuten to false whatever the current state holds, and ignores the
             // current state.
             val nextUiState = fetchData(
-                id = args.placeId,
+                id = args.id,
                 isSistaMinuten = false,
                 ignoreCurrentState = true
             )
-            setUiState(nextUiState)
+            uiState = nextUiState
         }
     }
 }

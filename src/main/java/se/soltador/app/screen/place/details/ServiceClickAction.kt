@@ -6,7 +6,7 @@ import se.soltador.app.common.model.toServiceInfoFromProvider
 import se.soltador.app.screen.place.description.service.ServiceDescriptionButtonType
 import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
 
-private class ServiceClickAction(private val viewModel: PlaceViewModel) : (Service) -> Unit {
+internal class ServiceClickAction(private val viewModel: PlaceViewModel) : (Service) -> Unit {
     override fun invoke(service: Service) {
         // Does nothing until place details have loaded, because the timezone and place model both
         // come from them.

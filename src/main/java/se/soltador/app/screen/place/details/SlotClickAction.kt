@@ -3,7 +3,7 @@ package se.soltador.app.screen.place.details
 import se.soltador.app.screen.common.adapter.CapacityStatus
 import se.soltador.app.screen.place.details.model.DailyScheduleSlot
 
-private class SlotClickAction(private val viewModel: PlaceViewModel) : (DailyScheduleSlot) -> Unit {
+internal class SlotClickAction(private val viewModel: PlaceViewModel) : (DailyScheduleSlot) -> Unit {
     override fun invoke(slot: DailyScheduleSlot) {
         viewModel.placeDetails?.let { place ->
             if (slot.capacityStatus != CapacityStatus.FULLY_BOOKED) {

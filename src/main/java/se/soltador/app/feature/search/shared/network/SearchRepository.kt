@@ -1,16 +1,26 @@
 package se.soltador.app.feature.search.shared.network
 
 import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import se.soltador.app.common.general.string.StringProvider
 import se.soltador.app.common.general.string.provider
+import se.soltador.app.common.model.PlacePackageType
+import se.soltador.app.common.model.PlacePreview
 import se.soltador.app.common.model.TimeOfDay
+import se.soltador.app.common.ui.composeui.Tag
+import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 import se.soltador.app.feature.search.shared.model.SearchFilterMode
 import se.soltador.app.feature.search.shared.model.SearchResults
+import se.soltador.app.feature.search.shared.model.api.SearchResultMetadata
+import se.soltador.app.prod.R
 import se.soltador.app.retrofit.RetrofitCreator
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.retrofit.network.mapResult
 import se.soltador.app.utils.DateTimeUtils
+import se.soltador.app.utils.FormatUtils
 import se.soltador.design.components.calendar.model.CalendarTimeOfDay
+import se.soltador.design.mp.components.calendar.shortDayNameRes
+import se.soltador.design.mp.components.calendar.shortMonthNameRes
 
 class SearchRepository(
     private val service: SearchService = RetrofitCreator.retrofit.create(SearchService::class.java),
@@ -125,4 +135,152 @@ class SearchRepository(
             )
         }
     }
+}
+
+/**
+ * When limitByPackage is set, the package type caps images, matched services, first available time
+ * and benefit text. A package type other than GROWTH, STABLE or ESSENTIAL gets none of them.
+ */
+fun PlacePreview.toSearchResult(
+    provider: StringProvider,
+    limitByPackage: Boolean,
+    excludeSearchResultText: Boolean,
+    excludeMatchedServices: Boolean,
+    raketenId: String?,
+) = run {
+    val partialPlaceDetails = toPartialPlaceDetails()
+    val images = if (limitByPackage) {
+        when (placeSettings.placePackageType) {
+            PlacePackageType.GROWTH -> partialPlaceDetails.images.take(3)
+            PlacePackageType.STABLE -> partialPlaceDetails.images.take(1)
+            PlacePackageType.ESSENTIAL -> partialPlaceDetails.images.take(0)
+            else -> emptyList()
+        }
+    } else partialPlaceDetails.images
+
+    val searchResultMetaData = SearchResultMetadata(
+        searchRelatedServiceCount = searchRelatedServiceCount,
+        topOfSearchPlaceBidId = topSearch?.bidId,
+        raketenId = raketenId,
+    )
+
+    val lastMinuteDiscount = lastMinuteDiscount
+
+    // Null, empty or excluded services all become an empty list, so the orEmpty calls below never
+    // see null.
+    val matchedServices = if (excludeMatchedServices || matchedServices.isNullOrEmpty()) {
+        emptyList()
+    } else {
+        if (limitByPackage) {
+            when (placeSettings.placePackageType) {
+                PlacePackageType.GROWTH -> matchedServices.orEmpty().take(2)
+                PlacePackageType.STABLE -> matchedServices.orEmpty().take(1)
+                PlacePackageType.ESSENTIAL -> matchedServices.orEmpty().take(0)
+                else -> emptyList()
+            }
+        } else matchedServices.orEmpty()
+    }
+
+    val tags = buildList<Tag> {
+        if (!associations.isNullOrEmpty()) {
+            add(Tag.Local.Association(associations))
+        }
+
+        // One OnlinePayments tag covers either provider; accepting both still adds it once.
+        if (placeSettings.acceptsQliro || placeSettings.acceptsKlarna) {
+            add(Tag.Local.OnlinePayments)
+        }
+
+        if (placeSettings.acceptsGiftCards) {
+            add(Tag.Local.GiftCards)
+        }
+        // acceptsWellnessCards is nullable; null counts as not accepted.
+        if (placeSettings.acceptsWellnessCards == true) {
+            add(Tag.Local.WellnessCards)
+        }
+        if (placeSettings.isCampaignAvailable) {
+            add(Tag.Local.Campaign)
+        }
+    }
+
+    // ESSENTIAL and unknown package types leave availableTime null when limited.
+    val availabilityTimeDataModel = if (limitByPackage) {
+        when (placeSettings.placePackageType) {
+            PlacePackageType.GROWTH -> firstAvailableTime
+            PlacePackageType.STABLE -> firstAvailableTime
+            PlacePackageType.ESSENTIAL -> null
+            else -> null
+        }
+    } else firstAvailableTime
+
+    val availabilityTimeText = availabilityTimeDataModel?.let { availableTime ->
+        val localDateTime = DateTimeUtils.toLocalDateTimeInZone(availableTime, timezone)
+        val currentDate = LocalDate.now()
+        val selectedDate = localDateTime.toLocalDate()
+        // Zero-padded HH:mm
+        val time = buildString(5) {
+            // Pads to two digits, so 7:05 becomes "07:05".
+            if (localDateTime.hour > 9) {
+                append(localDateTime.hour)
+            } else {
+                append(0)
+                append(localDateTime.hour)
+            }
+            append(':')
+            if (localDateTime.minute > 9) {
+                append(localDateTime.minute)
+            } else {
+                append(0)
+                append(localDateTime.minute)
+            }
+        }
+        // Compares the device's current date with the slot's date in the place's timezone. Zero or
+        // negative counts as today, 1 as tomorrow, 2 or more uses the full date: today the 10th,
+        // slot on the 12th gives 2.
+        val daysBetween = ChronoUnit.DAYS.between(currentDate, selectedDate)
+        when {
+            daysBetween > 1 -> {
+                val day = provider.getString(localDateTime.dayOfWeek.shortDayNameRes())
+                val month = provider.getString(localDateTime.month.shortMonthNameRes())
+                // Swedish places the day of month before the month name, other locales after it.
+                provider.formatString(
+                    R.string.smt_search_service_next_time_value,
+                    if (provider.getLocale().language == FormatUtils.LOCALE_SWEDISH.language) {
+                        "$day ${localDateTime.dayOfMonth} $month"
+                    } else {
+                        "$day $month ${localDateTime.dayOfMonth}"
+                    },
+                    time,
+                )
+            }
+            daysBetween > 0 -> "$time ${provider.getString(R.string.tomorrow)}"
+            else -> "$time ${provider.getString(R.string.today)}"
+        }
+    }
+
+    // Under package limits only GROWTH keeps the benefit text; exclusion wins over everything.
+    val placeBenefitText = if (excludeSearchResultText) {
+        null
+    } else {
+        if (limitByPackage) {
+            when (placeSettings.placePackageType) {
+                PlacePackageType.GROWTH -> searchResultText
+                else -> null
+            }
+        } else {
+            searchResultText
+        }
+    }
+
+    PlaceSearchResult(
+        partialPlaceDetails = partialPlaceDetails,
+        placeImages = images,
+        matchedServices = matchedServices,
+        availableTime = availabilityTimeText,
+        searchResultMetaData = searchResultMetaData,
+        lastMinuteDiscount = lastMinuteDiscount,
+        searchResultText = placeBenefitText,
+        tags = tags,
+        associations = associations.orEmpty(),
+    )
 }

@@ -1,3 +1,5 @@
+@file:JvmName("PlaceCardKt")
+
 package se.soltador.app.feature.search.shared.ui
 
 import androidx.compose.foundation.layout.Box

@@ -2,7 +2,7 @@ package se.soltador.app.feature.search.shared.ui
 
 import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 
-private class ResultClickHandler(
+internal class ResultClickHandler(
     private val onClick: (PlaceSearchResult) -> Unit,
     private val result: PlaceSearchResult,
 ) : (Any) -> Unit {

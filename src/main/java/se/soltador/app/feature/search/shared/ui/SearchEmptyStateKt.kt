@@ -1,3 +1,5 @@
+@file:JvmName("SearchEmptyStateKt")
+
 package se.soltador.app.feature.search.shared.ui
 
 import androidx.compose.foundation.background

@@ -6,11 +6,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -18,7 +22,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.util.rememberThrottledClick
 
@@ -191,5 +197,40 @@ internal fun SearchResultItemLayout(
                 )
             }
         }
+    }
+}
+
+
+/**
+ * Each item adds spacing above and below its card, so two neighbouring cards are 2 × spacing apart
+ * (8dp gives 16dp). Index 0 uses firstSpacing above instead.
+ */
+private class SearchResultItem(
+    private val index: Int,
+    private val firstSpacing: Dp,
+    private val spacing: Dp,
+    private val result: PlaceSearchResult,
+    private val onClick: (PlaceSearchResult) -> Unit,
+    private val onSecondaryClick: (PlaceSearchResult) -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(receiver: LazyItemScope) = with(receiver) {
+        Spacer(
+            Modifier.height(
+                if (index == 0) {
+                    firstSpacing
+                } else {
+                    spacing
+                },
+            ),
+        )
+        SearchResultCard(
+            result = result,
+            onClick = remember(onClick, result) { ResultClickHandler(onClick, result) },
+            onSecondaryClick = onSecondaryClick,
+            modifier = Modifier
+                .padding(horizontal = BokaTheme.spacing.medium),
+        )
+        Spacer(Modifier.height(spacing))
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ServiceDetailsScreenKt")
+
 package se.soltador.app.screen.place.description.service
 
 import androidx.annotation.StringRes

@@ -1,3 +1,5 @@
+@file:JvmName("BasePlaceScreenItemCardKt")
+
 package se.soltador.app.screen.place.details.ui
 
 import androidx.compose.foundation.clickable

@@ -1,3 +1,5 @@
+@file:JvmName("BundleCardKt")
+
 package se.soltador.app.screen.place.details.ui
 
 import androidx.compose.material3.Icon

@@ -1,3 +1,5 @@
+@file:JvmName("ContactCardKt")
+
 package se.soltador.app.screen.place.details.ui
 
 import androidx.compose.foundation.layout.Arrangement

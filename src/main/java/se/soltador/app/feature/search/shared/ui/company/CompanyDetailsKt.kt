@@ -1,3 +1,5 @@
+@file:JvmName("CompanyDetailsKt")
+
 package se.soltador.app.feature.search.shared.ui.company
 
 import androidx.compose.foundation.layout.Arrangement

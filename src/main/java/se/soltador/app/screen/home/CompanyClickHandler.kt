@@ -33,12 +33,12 @@ internal class CompanyClickHandler(
             // HomeFragment observes lazyErrorEvent and passes these PlaceArgs to openPlaceDetails.
             // Both starting points mark the booking as coming from recently viewed places on home.
             lazyErrorEvent.value = PlaceArgs(
-                placeId = place.placeId,
-                partialPlaceDetails = place,
-                bookingFlowStartingPoint = BookingFlowStartingPoint.HomeRecentlyViewed,
-                bookingMonetizeStartingPoint = BookingMonetizeStartingPoint.HomeRecentlyViewed,
-                null,
-                false
+                id = place.placeId,
+                place = place,
+                startingPoint = BookingFlowStartingPoint.HomeRecentlyViewed,
+                monetizeStartingPoint = BookingMonetizeStartingPoint.HomeRecentlyViewed,
+                raketenId = null,
+                isSistaminuten = false
             )
         }
     }

@@ -21,4 +21,14 @@ data class PlaceArgs(
     val isSistaminuten: Boolean,
     val searchParams: SearchParams? = null,
     val deeplinkToOpen: Deeplink.PlaceDetailsDeeplink? = null
-) : Parcelable
+) : Parcelable {
+    /**
+     * Opens a place known only by its preview, with no booking source.
+     */
+    constructor(place: PartialPlaceDetails) : this(place.id, place, null, null, null, false)
+
+    /**
+     * Opens a place known only by its id; the page loads everything.
+     */
+    constructor(id: Int) : this(id, null, null, null, null, false)
+}

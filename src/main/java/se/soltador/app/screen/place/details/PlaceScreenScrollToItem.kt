@@ -9,7 +9,7 @@ internal class PlaceScreenScrollToItem(
         viewModel.uiState = viewModel.uiState.copy(
             selectedTab = tabIndex,
             userDrivenNavigation = PlaceUserNavigation.ScrollToItem(
-                itemCount = viewModel.getListItemCount(tabIndex)
+                index = viewModel.getListItemCount(tabIndex)
             ),
         )
     }

@@ -53,7 +53,7 @@ import se.soltador.app.screen.place.mediagallery.MediaType
 import se.soltador.app.screen.placebundles.model.PlaceBundleDetailsModel
 import se.soltador.app.utils.AnalyticsUtils
 import se.soltador.design.components.TabConfig
-import se.soltador.design.model.toRatingInfo
+import se.soltador.design.model.createRatingInfo
 import se.soltador.design.mp.components.util.LoadingState
 
 val placeTabs =
@@ -209,7 +209,7 @@ class PlaceViewModel(
         val reviewSummary = details.reviewSummary
         ratingState.value = ratingState.value.copy(
             ratingInfo = reviewSummary?.let {
-                toRatingInfo(it.ratingSummary.score, it.ratingSummary.ratingCount, it.ratingCounts)
+                createRatingInfo(it.ratingSummary.score, it.ratingSummary.ratingCount, it.ratingCounts)
             },
             reviews = reviewSummary?.topReviewsSlice?.authoredReviews.orEmpty(),
             hasMoreReviews = reviewSummary?.topReviewsSlice?.nextToken != null,
@@ -303,8 +303,8 @@ class PlaceViewModel(
             nextDateToLoad = schedule.value.nextStartFrom,
             // Only the first day starts open.
             categoryVisibilityStates = days.firstOrNull()?.let { mapOf(it.date to true) }.orEmpty(),
-            giftCardLink = details.giftCardUrl(isSistaMinuten)?.let { CompanyOutboundLink.CompanyWebsite(it.url) },
-            valueCardLink = details.valueCardUrl(isSistaMinuten)?.let { CompanyOutboundLink.CompanyWebsite(it.url) },
+            giftCardLink = details.giftCardUrl(isSistaMinuten),
+            valueCardLink = details.valueCardUrl(isSistaMinuten),
         )
     }
 
@@ -330,8 +330,8 @@ class PlaceViewModel(
                 emptyMap()
             },
             purchasedBundles = bundles,
-            giftCardLink = details.giftCardUrl(isSistaMinuten)?.let { CompanyOutboundLink.CompanyWebsite(it.url) },
-            valueCardLink = details.valueCardUrl(isSistaMinuten)?.let { CompanyOutboundLink.CompanyWebsite(it.url) },
+            giftCardLink = details.giftCardUrl(isSistaMinuten),
+            valueCardLink = details.valueCardUrl(isSistaMinuten),
         )
     }
 
@@ -570,9 +570,13 @@ class PlaceViewModel(
             validMonths = bundle.validMonths,
             employees = employeeState.value.employees.mapTo(ArrayList()) { employee ->
                 EmployeeDisplayInfo(
+                    id = employee.id,
                     name = employee.aboutEmployee.name,
                     jobTitle = employee.aboutEmployee.jobTitle,
-                    avatarUrl = employee.aboutEmployee.avatarURL,
+                    imageUrl = employee.aboutEmployee.avatarURL,
+                    ratingInfo = employee.ratingSummary?.let {
+                        createRatingInfo(it.score, it.ratingCount, employee.ratingCounts)
+                    },
                 )
             },
         ),
@@ -586,7 +590,7 @@ class PlaceViewModel(
             timeZone = place.contact.timezone,
             countryCode = place.placeSettings.countryCode,
             currency = place.placeSettings.currency,
-            randomPerformerIsAnonymous = false,
+            randomPerformerIsAnonymous = place.placeSettings.randomPerformerIsAnonymous,
         ),
         startingPoint = startingPoint,
         monetizeStartingPoint = monetizeStartingPoint,

@@ -34,7 +34,7 @@ class PlaceRepository {
      * @param services List of services offered; slots of other services are skipped
      * @param zoneId Time zone the slot times are shown in
      * @param startingFrom Start date to fetch availability from
-     * @param isClient Passed on to every slot of the schedule
+     * @param isClient Whether the place keeps a waitlist; every slot gets it as isWaitlistEligible
      * @param isLastMinuteMode Whether the last-minute availability is requested
      * @return Network result containing the daily schedule
      */
@@ -73,8 +73,8 @@ class PlaceRepository {
                     
                     DailyScheduleSlot(
                         service = service,
-                        fromDateTime = slot.fromDateTime,
-                        formattedTime = formattedTime,
+                        dateTime = slot.fromDateTime,
+                        displayTime = formattedTime,
                         capacity = slot.capacity,
                         capacityStatus = when {
                             // Capacity 0 is fully booked, 1 to 3 is limited and anything higher is
@@ -86,32 +86,32 @@ class PlaceRepository {
                         },
                         employeeId = slot.employeeId,
                         serviceId = slot.serviceId,
-                        isSelectable = isClient,
-                        isOnWaitingList = (slot.inWaitlist == true)
+                        isWaitlistEligible = isClient,
+                        isInWaitlist = (slot.inWaitlist == true)
                     )
                 }.sortedWith(
                     compareBy(
-                        { it.fromDateTime },
-                        { it.formattedTime },
+                        { it.dateTime },
+                        { it.displayTime },
                     )
                 )
 
                 DailySchedule(
                     date = entry.key,
-                    formattedDate = when (ChronoUnit.DAYS.between(todayDate, entry.key)) {
+                    label = when (ChronoUnit.DAYS.between(todayDate, entry.key)) {
                         0L -> stringProvider.getString(R.string.today).replaceFirstChar { it.uppercaseChar() }
                         1L -> stringProvider.getString(R.string.tomorrow).replaceFirstChar { it.uppercaseChar() }
                         else -> "${entry.key.formatDayName()}, ${entry.key.dayOfMonth} ${stringProvider.getString(entry.key.month.toStringRes())}"
                     },
-                    availableSlots = daySlots.count { it.capacity > 0 },
+                    availableCount = daySlots.count { it.capacity > 0 },
                     slots = daySlots
                 )
             }
 
         // nextStartFrom is passed through unchanged from the response.
         DailyScheduleSummary(
-            dailySchedules = scheduleItems,
-            nextStartFromTimestamp = response.nextStartFrom,
+            days = scheduleItems,
+            nextStartFrom = response.nextStartFrom,
         )
     }
 } // PlaceRepository

@@ -29,24 +29,25 @@ class SearchRepository(
 
     /**
      * Runs one search page against the regular or the deals endpoint and converts every returned
-     * place into a search result item.
+     * place into a search result. A next-page request passes the token of the page before and
+     * otherwise only the term and the mode.
      */
     suspend fun search(
         query: String?,
         isSistaMinuten: Boolean,
         lat: Double? = null,
         lng: Double? = null,
-        city: String? = null,
-        category: String? = null,
+        emptyLocationSearchTerm: String? = null,
+        sorting: String? = null,
         filters: Map<SearchFilterMode, Boolean> = emptyMap(),
-        sortBy: String? = null,
-        searchType: String? = null,
-        pageSize: Int? = null,
-        dateFrom: LocalDate? = null,
-        dateTo: LocalDate? = null,
+        limit: Int? = null,
+        boundingBox: String? = null,
+        placeId: Int? = null,
+        fromDate: LocalDate? = null,
+        toDate: LocalDate? = null,
         timeOfDay: CalendarTimeOfDay? = null,
-        isPersonalized: Boolean = true,
-        showBadge: Boolean = true,
+        nextPageToken: String? = null,
+        shouldLoadRecommendations: Boolean = true,
     ): NetworkResult<SearchResults> {
         // Calendar NOON is sent as AFTERNOON. The calendar and API enums name that slot
         // differently.
@@ -62,19 +63,20 @@ class SearchRepository(
             .filter { (_, value) -> value }
             .mapKeys { (filter, _) -> filter.analyticsValue }
 
-        // The deals endpoint takes no date range, so dateFrom and dateTo are dropped when
+        // The deals endpoint takes no date range, so fromDate and toDate are dropped when
         // isSistaMinuten is true.
         val result = if (isSistaMinuten) {
             service.searchDeals(
                 query = query,
-                lat = lat,
-                lng = lng,
-                city = city,
-                category = category,
+                latitude = lat,
+                longitude = lng,
+                locationId = emptyLocationSearchTerm,
+                limit = limit,
+                sort = sorting,
                 filters = filterValues,
-                sortBy = sortBy,
-                searchType = searchType,
-                pageSize = pageSize,
+                boundingBox = boundingBox,
+                nextPageToken = nextPageToken,
+                placeId = placeId,
                 timeOfDay = timeOfDayParam?.key,
             )
         } else {
@@ -82,56 +84,45 @@ class SearchRepository(
             // DateTimeUtils.toUtcOffsetDateTime. A null date stays null.
             service.search(
                 query = query,
-                lat = lat,
-                lng = lng,
-                city = city,
-                category = category,
+                latitude = lat,
+                longitude = lng,
+                locationId = emptyLocationSearchTerm,
+                limit = limit,
+                sort = sorting,
                 filters = filterValues,
-                sortBy = sortBy,
-                searchType = searchType,
-                pageSize = pageSize,
-                dateFrom = dateFrom?.atStartOfDay()?.let { DateTimeUtils.toUtcOffsetDateTime(it) },
-                dateTo = dateTo?.atStartOfDay()?.let { DateTimeUtils.toUtcOffsetDateTime(it) },
+                boundingBox = boundingBox,
+                nextPageToken = nextPageToken,
+                placeId = placeId,
+                startDate = fromDate?.atStartOfDay()?.let { DateTimeUtils.toUtcOffsetDateTime(it) },
+                endDate = toDate?.atStartOfDay()?.let { DateTimeUtils.toUtcOffsetDateTime(it) },
                 timeOfDay = timeOfDayParam?.key,
             )
         }
 
-        // Missing results or suggestions become empty lists. Suggestions always show the badge and
-        // carry no query, unlike the main results.
+        // Missing results become empty lists. Suggestions (popular and nearby places) carry no
+        // query and no matched services, and are dropped when no recommendations are wanted.
+        // Deals cards are cut to what the place's package buys.
         return result.mapResult {
+            val suggestions = it.suggestions.takeIf { shouldLoadRecommendations }
             SearchResults(
-                searchResults = it.searchResults.orEmpty()
-                    .map { place ->
-                        place.toSearchResultItem(
-                            stringProvider = stringProvider,
-                            isPersonalized = isPersonalized,
-                            isSistaMinuten = isSistaMinuten,
-                            showBadge = showBadge,
-                            query = query,
-                        )
-                    },
-                popularResults = it.suggestions?.popular.orEmpty()
-                    .map { place ->
-                        place.toSearchResultItem(
-                            stringProvider = stringProvider,
-                            isPersonalized = isPersonalized,
-                            isSistaMinuten = isSistaMinuten,
-                            showBadge = true,
-                            query = null,
-                        )
-                    },
-                nearbyResults = it.suggestions?.nearby.orEmpty()
-                    .map { place ->
-                        place.toSearchResultItem(
-                            stringProvider = stringProvider,
-                            isPersonalized = isPersonalized,
-                            isSistaMinuten = isSistaMinuten,
-                            showBadge = true,
-                            query = null,
-                        )
-                    },
+                queryRelatedResults = it.searchResults.orEmpty().map { place ->
+                    place.toSearchResult(
+                        provider = stringProvider,
+                        limitByPackage = isSistaMinuten,
+                        excludeSearchResultText = false,
+                        excludeMatchedServices = false,
+                        raketenId = place.topSearch?.bidId,
+                        query = query,
+                    )
+                },
+                popularResults = suggestions?.popular.orEmpty().map { place ->
+                    place.toSearchResult(stringProvider, isSistaMinuten, false, true, null, null)
+                },
+                locationRelatedResults = suggestions?.nearby.orEmpty().map { place ->
+                    place.toSearchResult(stringProvider, isSistaMinuten, false, true, null, null)
+                },
                 totalCount = it.totalCount,
-                nextToken = it.nextToken
+                nextPageToken = it.nextToken,
             )
         }
     }
@@ -146,7 +137,8 @@ fun PlacePreview.toSearchResult(
     limitByPackage: Boolean,
     excludeSearchResultText: Boolean,
     excludeMatchedServices: Boolean,
-    raketenId: String?,
+    raketenId: Int?,
+    query: String?,
 ) = run {
     val partialPlaceDetails = toPartialPlaceDetails()
     val images = if (limitByPackage) {
@@ -159,8 +151,8 @@ fun PlacePreview.toSearchResult(
     } else partialPlaceDetails.images
 
     val searchResultMetaData = SearchResultMetadata(
-        searchRelatedServiceCount = searchRelatedServiceCount,
-        topOfSearchPlaceBidId = topSearch?.bidId,
+        serviceCount = searchRelatedServiceCount,
+        queryString = query,
         raketenId = raketenId,
     )
 
@@ -273,13 +265,13 @@ fun PlacePreview.toSearchResult(
     }
 
     PlaceSearchResult(
-        partialPlaceDetails = partialPlaceDetails,
-        placeImages = images,
-        matchedServices = matchedServices,
-        availableTime = availabilityTimeText,
-        searchResultMetaData = searchResultMetaData,
+        place = partialPlaceDetails,
+        images = images,
+        services = matchedServices,
+        firstAvailableTime = availabilityTimeText,
+        metadata = searchResultMetaData,
         lastMinuteDiscount = lastMinuteDiscount,
-        searchResultText = placeBenefitText,
+        introduction = placeBenefitText,
         tags = tags,
         associations = associations.orEmpty(),
     )

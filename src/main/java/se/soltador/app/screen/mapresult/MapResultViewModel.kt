@@ -89,12 +89,12 @@ class MapResultViewModel(
 
         val params = getUiState().searchParams
         val result = searchRepository.search(
-            searchTerm = params.searchTerm,
-            showAllResults = showAllResults,
-            latitude = appLocation?.latitude,
-            longitude = appLocation?.longitude,
-            locationText = locationName,
-            sort = params.sortMode?.toQueryValue(),
+            query = params.searchTerm,
+            isSistaMinuten = showAllResults,
+            lat = appLocation?.latitude,
+            lng = appLocation?.longitude,
+            emptyLocationSearchTerm = locationName,
+            sorting = params.sortMode?.queryValue(),
             filters = params.filters,
             boundingBox = boundingBox
         )

@@ -27,9 +27,9 @@ interface PendingSearchParameterViewModel {
         dateRangeWasSelected: Boolean,
     ) {
         updateParams(
-            params.copyWith(
-                selectedDateRange = dateRange,
-                formattedDateRangeString =
+            params.copy(
+                dateRange = dateRange,
+                dateRangeText =
                 dateFormatter.formatDateRange(dateRange),
                 timeOfDay = timeOfDay,
                 dateRangeWasSelected = dateRangeWasSelected,
@@ -42,7 +42,7 @@ interface PendingSearchParameterViewModel {
      */
     fun setSearchTerm(searchTerm: String, searchTermWasSuggestion: Boolean) {
         updateParams(
-            params.copyWith(
+            params.copy(
                 searchTerm = searchTerm,
                 searchTermWasSuggestion = searchTermWasSuggestion,
             ),

@@ -165,7 +165,7 @@ internal class SearchViewModel(
         val newFilters = getUiState().searchParams.filters.mapValues { (filter, _) ->
             filterStates[filter] == true
         }
-        val newParams = getUiState().searchParams.copyWith(filters = newFilters)
+        val newParams = getUiState().searchParams.copy(filters = newFilters)
         setUiState(
             inputUiState.copy(
                 searchParams = newParams,
@@ -289,8 +289,8 @@ internal class SearchViewModel(
                 // qualifies.
                 val shouldUseColumnSpanOptimization = isSistaMinuten && refresh &&
                         latestSearchResults.size <= 4 &&
-                        (latestSearchResults.isNotEmpty() || (popularResults.isEmpty() && nearbyResults.isEmpty()))
-                        && latestSearchResults.plus(popularResults).plus(nearbyResults).let { results ->
+                        (latestSearchResults.isNotEmpty() || (popularResults.isEmpty() && locationRelatedResults.isEmpty()))
+                        && latestSearchResults.plus(popularResults).plus(locationRelatedResults).let { results ->
                     val resultsBySubscription = results.groupBy { it.place.subscriptionType }
                     val growthResults = resultsBySubscription[PlacePackageType.GROWTH] ?: emptyList()
                     val stableResults = resultsBySubscription[PlacePackageType.STABLE] ?: emptyList()
@@ -300,10 +300,10 @@ internal class SearchViewModel(
 
                 // Uses this response's results only, so results already counted on earlier pages
                 // are not sent again. The call is not awaited.
-                val metadataIds = queryRelatedResults.mapNotNull { resultWrapper -> resultWrapper.metadata.metadataId }
+                val metadataIds = queryRelatedResults.mapNotNull { resultWrapper -> resultWrapper.metadata.raketenId }
                 if (metadataIds.isNotEmpty()) {
                     scope.launch {
-                        repository.api.registerImpressions(TopOfSearchImpressions.Request(idList = metadataIds))
+                        repository.api.sendTopOfSearchImpressions(TopOfSearchImpressions.Request(bidIds = metadataIds))
                     }
                 }
 
@@ -311,7 +311,7 @@ internal class SearchViewModel(
                 val state = getUiState()
                 state.copy(
                     searchResults = latestSearchResults,
-                    nearbyResults = nearbyResults,
+                    nearbyResults = locationRelatedResults,
                     popularResults = popularResults,
                     totalSearchResultCount = totalCount,
                     totalSearchResultCountFormatted = formattedTotalCount,
@@ -480,7 +480,7 @@ internal class SearchViewModel(
 
     internal fun resetSearchTerm() {
         val inputUiState = getUiState()
-        val newParams = getUiState().searchParams.copyWith(searchTerm = "")
+        val newParams = getUiState().searchParams.copy(searchTerm = "")
         setUiState(
             inputUiState.copy(
                 searchParams = newParams,
@@ -490,7 +490,7 @@ internal class SearchViewModel(
         )
         // The shared params copy must also lose the term, or a pending parameter screen would show
         // the old one.
-        _params.value = _params.value.copyWith(searchTerm = "")
+        _params.value = _params.value.copy(searchTerm = "")
         viewModelScope.launch {
             val newState = fetchResults(
                 searchContext = SearchContext.FREE_SEARCH,

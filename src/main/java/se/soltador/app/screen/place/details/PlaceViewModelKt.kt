@@ -317,7 +317,7 @@ class PlaceViewModel(
         bundles: List<UserPlaceBundle>,
         isSistaMinuten: Boolean,
     ): PlaceServiceTabContent.ServiceCategories {
-        val query = searchParams?.query
+        val query = searchParams?.searchTerm
         val searchResults = if (query.isNullOrBlank()) emptyList() else fetchSearchResults(details, query)
         return PlaceServiceTabContent.ServiceCategories(
             searchParams = searchParams,

@@ -23,7 +23,7 @@ import se.soltador.design.mp.components.calendar.shortDayNameRes
 import se.soltador.design.mp.components.calendar.shortMonthNameRes
 
 class SearchRepository(
-    private val service: SearchService = RetrofitCreator.retrofit.create(SearchService::class.java),
+    val api: SearchService = RetrofitCreator.retrofit.create(SearchService::class.java),
     private val stringProvider: StringProvider = provider
 ) {
 
@@ -66,7 +66,7 @@ class SearchRepository(
         // The deals endpoint takes no date range, so fromDate and toDate are dropped when
         // isSistaMinuten is true.
         val result = if (isSistaMinuten) {
-            service.searchDeals(
+            api.searchDeals(
                 query = query,
                 latitude = lat,
                 longitude = lng,
@@ -82,7 +82,7 @@ class SearchRepository(
         } else {
             // Each date is sent as its start of day, converted through
             // DateTimeUtils.toUtcOffsetDateTime. A null date stays null.
-            service.search(
+            api.search(
                 query = query,
                 latitude = lat,
                 longitude = lng,

@@ -10,10 +10,10 @@ import se.soltador.app.screen.common.viewmodel.v2.NewBaseAnalytics
 
 class SearchAnalytics(
     analyticsManager: AnalyticsManager,
-    screen: String,
+    val screenName: String,
 ) : NewBaseAnalytics(
     analyticsManager = analyticsManager,
-    screen = screen,
+    screenName = screenName,
 ) {
     /**
      * Both must be assigned before logSearchPerformed runs, or the call throws.
@@ -29,7 +29,7 @@ class SearchAnalytics(
         resultCount: Int?,
     ) = mutex.withLock {
         val properties = buildList {
-            add(EventProperty("screen_name", screen))
+            add(EventProperty("screen_name", screenName))
             // The query is lowercased, and left out when there is no term.
             searchParams.searchTerm?.let { add(EventProperty("search_query", it.lowercase())) }
             // A context passed in wins. Otherwise the last stored context is reported.

@@ -64,7 +64,7 @@ class PlaceActionTask(
                     currentArgs.searchParams,
                     currentArgs.deeplinkToOpen
                 )
-                PlaceScreenStarter.show(parentFragmentManager, args)
+                PlaceScreenStarter.start(parentFragmentManager, args)
             }
             3->{
                 val fragment = target as PlaceFragment

@@ -7,7 +7,7 @@ import se.soltador.app.extensions.ReplaceFragmentAnimation
 
 object PlaceScreenStarter {
 
-    fun show(
+    fun start(
         manager: FragmentManager,
         args: PlaceArgs,
     ) {

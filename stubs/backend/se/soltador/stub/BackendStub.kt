@@ -1,0 +1,618 @@
+/*
+ * Stands in for the app's own REST backend (the Retrofit interfaces under
+ * se/soltador/app/retrofit/api and feature/search/shared/network). A MockWebServer on loopback
+ * whose dispatcher answers the endpoints the app calls from in-memory data (StubCatalog,
+ * StubCalendar, StubAccounts), in the JSON shapes the app's models read. Payment providers are not
+ * rebuilt: every payment endpoint answers "unpaid" (402).
+ *
+ * Start it with BackendStub.start() and point the app at it through the system property
+ * boka.server.url = url.
+ */
+package se.soltador.stub
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.NullNode
+import java.net.InetAddress
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import okhttp3.HttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class BackendStub private constructor(
+    private val clock: () -> OffsetDateTime,
+) {
+    private val server = MockWebServer()
+    private val json = ObjectMapper()
+    private val lock = Any()
+
+    val catalog = StubCatalog(clock())
+    val calendar = StubCalendar(catalog, clock)
+    val accounts = StubAccounts(clock)
+
+    /** Keywords searched per user, newest first (the "history" of suggest-q). */
+    private val searchHistory = mutableMapOf<Long, MutableList<String>>()
+    private val topOfSearch = mutableMapOf<String, Int>()
+    private val devices = mutableMapOf<String, JsonNode>()
+    private val npsAnswers = mutableListOf<JsonNode>()
+
+    /** Base URL ending with "/", for boka.server.url. */
+    lateinit var url: String
+        private set
+
+    /** The last one-time code "mailed" to the address (what the user reads in their inbox). */
+    fun lastCode(email: String): String? = synchronized(lock) { accounts.lastCode(email) }
+
+    /** Codes of the gift and wellness cards the places have issued (printed on the cards). */
+    fun giftCardCodes(): List<String> = accounts.issuedCards.keys.toList()
+
+    fun shutdown() = server.shutdown()
+
+    private class Call(
+        val method: String,
+        val segments: List<String>,
+        val url: HttpUrl,
+        val body: JsonNode,
+        val user: StubUser?,
+    ) {
+        fun q(name: String): String? = url.queryParameter(name)?.takeIf { it.isNotEmpty() }
+        fun qInt(name: String) = q(name)?.toIntOrNull()
+        fun qDouble(name: String) = q(name)?.toDoubleOrNull()
+        fun qTime(name: String): OffsetDateTime? = q(name)?.let { parseTime(it) }
+        fun seg(i: Int) = segments.getOrNull(i)
+    }
+
+    private fun reply(code: Int, value: Any? = null): MockResponse {
+        val response = MockResponse().setResponseCode(code)
+        return if (value == null) response.setBody("") else
+            response.setHeader("Content-Type", "application/json").setBody(json.writeValueAsString(value))
+    }
+
+    private fun ok(value: Any?) = reply(200, value)
+    private fun error(code: Int, message: String) = reply(code, mapOf("message" to message))
+    private val unauthorized get() = error(401, "Not logged in")
+    private val notFound get() = error(404, "Not found")
+    private val unpaid get() = error(402, "Unpaid: no payment provider is connected")
+
+    private fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return notFound
+        val bodyText = request.body.readUtf8()
+        val body = if (bodyText.isBlank()) NullNode.instance else runCatching { json.readTree(bodyText) }.getOrElse {
+            return error(400, "Body is not JSON")
+        }
+        // Paths are taken from the host root; an /api/vN prefix (the booking summary) is dropped.
+        var segments = url.pathSegments.filter { it.isNotEmpty() }
+        if (segments.firstOrNull() == "api" && segments.getOrNull(1)?.startsWith("v") == true) segments = segments.drop(2)
+        val user = accounts.userForSession(request.getHeader("mpauthorization"))
+        val call = Call(request.method ?: "GET", segments, url, body, user)
+        return synchronized(lock) {
+            try {
+                route(call)
+            } catch (e: IllegalArgumentException) {
+                error(400, e.message ?: "Bad request")
+            }
+        }
+    }
+
+    private fun route(c: Call): MockResponse {
+        val s = c.segments
+        val path = s.joinToString("/")
+        return when {
+            s.firstOrNull() == "otp" -> otp(c)
+            s.firstOrNull() == "search" -> search(c)
+            path == "suggest-q" -> suggest(c)
+            path == "autocomplete/location" -> locations(c)
+            s.firstOrNull() == "places" -> places(c)
+            path == "nps" && c.method == "POST" -> { npsAnswers.add(c.body); ok(mapOf("code" to null)) }
+            s.firstOrNull() == "notifications" && s.getOrNull(1) == "devices" && s.size == 3 ->
+                { devices[s[2]] = c.body; ok(null) }
+            path == "bookings/summary" -> c.user?.let { bookingSummary(c) } ?: unauthorized
+            path == "one-time-session-token" -> c.user?.let { ok(mapOf("token" to accounts.newOneTimeToken())) } ?: unauthorized
+            s.firstOrNull() == "me" -> c.user?.let { me(c, it) } ?: unauthorized
+            else -> notFound
+        }
+    }
+
+    // ---- login ----
+
+    private fun otp(c: Call): MockResponse {
+        val email = c.body.path("email").asText("")
+        return when (c.seg(1)) {
+            "is-email-registered" -> if (accounts.isRegistered(email)) ok(null) else notFound
+            "request" -> {
+                require(email.contains("@")) { "Not an e-mail address" }
+                accounts.requestCode(email)
+                ok(null)
+            }
+            "login" -> {
+                val (session, isNew) = accounts.login(email, c.body.path("code").asText(""))
+                    ?: return error(400, "Wrong or expired code")
+                ok(mapOf("user" to mapOf("type" to if (isNew) "new" else "existing", "session" to mapOf("sessionId" to session))))
+            }
+            // No refresh tokens are handed out, so none can be refreshed.
+            "refresh" -> unauthorized
+            else -> notFound
+        }
+    }
+
+    // ---- search ----
+
+    private fun searchMatches(c: Call): List<Pair<StubPlace, Double?>> {
+        val q = c.q("q")
+        val category = c.q("category") ?: c.q("categoryId") ?: c.q("serviceType")
+        val lat = c.qDouble("lat")
+        val lon = c.qDouble("lon") ?: c.qDouble("lng")
+        val locationId = c.q("locationId") ?: c.q("city")
+        val box = c.q("boundingBox")?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 4 }
+        val placeId = c.qInt("placeId")
+        val sistaMinuten = c.segments.getOrNull(1) == "deals"
+        return catalog.places
+            .filter { placeId == null || it.id == placeId }
+            .filter { q == null || it.matchesKeyword(q) }
+            .filter { category == null || it.category.equals(category, true) || it.services.any { s -> s.group.equals(category, true) } }
+            .filter { locationId == null || it.city.equals(locationId, true) }
+            .filter { p ->
+                // boundingBox: lon,lat of one corner, then lon,lat of the opposite corner
+                box == null || (p.lon in minOf(box[0], box[2])..maxOf(box[0], box[2]) &&
+                    p.lat in minOf(box[1], box[3])..maxOf(box[1], box[3]))
+            }
+            .filter { c.q("giftcard") != "true" || it.acceptsGiftCards }
+            .filter { c.q("wellness") != "true" || it.services.any { s -> s.wellness } }
+            // Nothing is paid online and no place runs campaigns, bundles or last-minute deals here.
+            .filter { listOf("onlinePayment", "bundles", "offersDiscountAndCampaigns", "certified").none { f -> c.q(f) == "true" } }
+            .filter { !sistaMinuten }
+            .map { p -> p to if (lat != null && lon != null) p.distanceTo(lat, lon) else null }
+            // Within 50 km of the given point, unless a city or box already says where.
+            .filter { (_, distance) -> distance == null || locationId != null || box != null || distance <= 50.0 }
+    }
+
+    private fun search(c: Call): MockResponse {
+        when (c.seg(1)) {
+            "top-of-search-impressions" -> {
+                c.body.path("bidIds").forEach { topOfSearch.merge("impression:${it.asInt()}", 1, Int::plus) }
+                return ok(null)
+            }
+            "top-of-search-clicks" -> {
+                topOfSearch.merge("click:${c.seg(2)}", 1, Int::plus)
+                return ok(null)
+            }
+            null, "deals" -> Unit
+            else -> return notFound
+        }
+        val q = c.q("q")
+        if (q != null && c.user != null) {
+            searchHistory.getOrPut(c.user.id) { mutableListOf() }.apply { remove(q); add(0, q) }
+        }
+        val day = c.qTime("startDate") ?: c.q("bookingDay")?.let { parseTime(it) }
+        val dayEnd = c.qTime("endDate")?.plusDays(1) ?: day?.plusDays(1)
+        val found = searchMatches(c).map { (p, distance) ->
+            val matched = p.servicesMatching(q)
+            val ids = matched.takeIf { it.isNotEmpty() }?.map { it.id }
+            val first = ids?.let { calendar.firstAvailable(p, listOf(it.first()), day ?: clock()) }
+                ?: calendar.firstAvailable(p, null, day ?: clock())
+            Triple(p, distance, matched to first)
+        }.filter { (_, _, mf) ->
+            // A day or time-of-day filter keeps places with a free time then.
+            val first = mf.second
+            (dayEnd == null || (first != null && first.isBefore(dayEnd))) && timeOfDayFits(c.q("timeOfDay"), first)
+        }
+        val sorted = when (c.q("sort")) {
+            "reviews_score" -> found.sortedByDescending { it.first.ratingScore() ?: 0.0 }
+            "closest" -> found.sortedBy { it.second ?: Double.MAX_VALUE }
+            "availability" -> found.sortedBy { it.third.second ?: OffsetDateTime.MAX }
+            else -> found.sortedByDescending { it.first.reviews.size }
+        }
+        val offset = c.q("token")?.toIntOrNull() ?: 0
+        val limit = c.qInt("limit") ?: 20
+        val page = sorted.drop(offset).take(limit)
+        val results = page.map { (p, _, mf) -> catalog.previewJson(p, mf.first, mf.second) }
+        val next = (offset + limit).takeIf { it < sorted.size }?.toString()
+        val response = mutableMapOf<String, Any?>(
+            "results" to results,
+            "totalCount" to sorted.size,
+            "injectionNoticeUrl" to null,
+            "searchNoticeUrl" to null,
+            "nextPage" to next,
+        )
+        // When nothing matched, popular places are suggested instead.
+        if (sorted.isEmpty() && c.segments.size == 1) {
+            response["suggestions"] = mapOf(
+                "nearby" to emptyList<Any>(),
+                "popular" to catalog.places.sortedByDescending { it.reviews.size }.take(3).map { catalog.previewJson(it) },
+            )
+        }
+        return ok(response)
+    }
+
+    private fun timeOfDayFits(timeOfDay: String?, first: OffsetDateTime?): Boolean {
+        val hour = first?.atZoneSameInstant(java.time.ZoneId.of("Europe/Stockholm"))?.hour
+        return when (timeOfDay) {
+            null, "any" -> true
+            "morning" -> hour != null && hour < 12
+            "afternoon" -> hour != null && hour in 12..16
+            "evening" -> hour != null && hour >= 17
+            else -> true
+        }
+    }
+
+    private fun suggest(c: Call): MockResponse {
+        val q = c.q("q").orEmpty()
+        val limit = c.qInt("limit") ?: 10
+        val keywords = catalog.places.flatMap { p -> listOf(p.category) + p.services.map { it.name } + p.services.map { it.group } }
+            .distinct()
+            .filter { q.isNotBlank() && it.contains(q.trim(), ignoreCase = true) }
+        val places = catalog.places.filter { q.isNotBlank() && it.name.contains(q.trim(), ignoreCase = true) }
+        val results = (keywords.map { mapOf("type" to "keyword", "keywordName" to it) } +
+            places.map { mapOf("type" to "place", "place" to catalog.previewJson(it)) }).take(limit)
+        val history = c.user?.let { searchHistory[it.id] }.orEmpty().take(5)
+        val popular = catalog.places.sortedByDescending { it.reviews.size }.map { it.category }.distinct().take(5)
+        return ok(
+            mapOf(
+                "results" to results,
+                "latestNewServiceExpiresAt" to null,
+                "history" to history.map { mapOf("type" to "keyword", "keywordName" to it) },
+                "popular" to popular.map { mapOf("type" to "keyword", "keywordName" to it) },
+            ),
+        )
+    }
+
+    private fun locations(c: Call): MockResponse {
+        val q = c.q("q").orEmpty().trim()
+        val limit = c.qInt("limit") ?: 10
+        val cities = catalog.cities().filter { q.isEmpty() || it.contains(q, ignoreCase = true) }.take(limit)
+        return ok(mapOf("results" to cities.map { mapOf("type" to "locality", "id" to it.lowercase(), "locality" to it, "label" to it) }))
+    }
+
+    // ---- places ----
+
+    private fun places(c: Call): MockResponse {
+        if (c.seg(1) == "by-ids" && c.method == "POST") {
+            val ids = c.body.path("ids").map { it.asInt() }
+            return ok(mapOf("places" to ids.mapNotNull { catalog.place(it) }.map { catalog.previewJson(it) }))
+        }
+        val place = c.seg(1)?.toIntOrNull()?.let { catalog.place(it) } ?: return notFound
+        return when (c.seg(2)) {
+            null -> {
+                c.user?.recentPlaces?.apply { remove(place.id); add(0, place.id) }
+                val related = catalog.places.filter { it.id != place.id && (it.city == place.city || it.category == place.category) }
+                ok(
+                    mapOf(
+                        "place" to catalog.detailsJson(place),
+                        "isFavorite" to (c.user?.favorites?.contains(place.id) ?: false),
+                        "relatedPlaces" to related.map { catalog.previewJson(it) },
+                    ),
+                )
+            }
+            "availability" -> {
+                val serviceIds = c.url.queryParameterValues("serviceId").mapNotNull { it?.toIntOrNull() }
+                require(serviceIds.isNotEmpty()) { "serviceId is required" }
+                val from = c.qTime("from") ?: clock()
+                val to = c.qTime("to") ?: from.plusDays(7)
+                ok(calendar.availabilityJson(place, serviceIds, from, to, c.qInt("employeeId"), c.qInt("bookingId")))
+            }
+            "listview-availability" -> ok(calendar.listViewJson(place, c.qTime("startingFrom") ?: clock()))
+            "reviews" -> ok(catalog.reviewsPage(place, place.reviews, c.qInt("rating"), c.q("token")))
+            "employees" -> {
+                val employee = c.seg(3)?.toIntOrNull()?.let { place.employee(it) } ?: return notFound
+                when (c.seg(4)) {
+                    null -> ok(catalog.employeeJson(place, employee))
+                    "reviews" -> ok(catalog.reviewsPage(place, place.reviews.filter { it.employeeId == employee.id }, c.qInt("rating"), c.q("token")))
+                    else -> notFound
+                }
+            }
+            else -> notFound
+        }
+    }
+
+    // ---- checkout ----
+
+    private fun bookingSummary(c: Call): MockResponse {
+        val place = catalog.place(c.body.path("placeId").asInt()) ?: return notFound
+        val serviceIds = c.body.path("serviceIds").map { it.asInt() }
+        val services = serviceIds.map { place.service(it) ?: return notFound }
+        val total = services.sumOf { it.price }.toDouble()
+        val start = c.body.path("timeTs").takeIf { it.isTextual }?.let { parseTime(it.asText()) }
+        val offline = mapOf(
+            "type" to "Offline",
+            "totalLabel" to "${total.toInt()} kr",
+            "total" to total,
+            "finalLabel" to null,
+            "final" to null,
+            "hidden" to false,
+            "highlighted" to true,
+        )
+        return ok(
+            mapOf(
+                "services" to services.map { catalog.serviceJson(it) },
+                "bookAhead" to 8,
+                "preSelectedPaymentMethod" to offline,
+                "totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(offline), "unsupported" to emptyList<Any>()),
+                "totalPricePreview" to total,
+                "totalPricePreviewLabel" to "${total.toInt()} kr",
+                "finalPricePreviewLabel" to null,
+                "finalPricePreview" to null,
+                "formFields" to emptyList<Any>(),
+                "cancelableUntilTs" to start?.minusHours(24)?.toString(),
+                "cancelMarginMinutes" to 24 * 60,
+                "totalDurationLabel" to "${services.sumOf { it.minutes }} min",
+                "isOnlinePaymentRequiredCustomer" to false,
+            ),
+        )
+    }
+
+    // ---- me ----
+
+    private fun me(c: Call, user: StubUser): MockResponse {
+        val s = c.segments
+        return when (s.getOrNull(1)) {
+            null -> when (c.method) {
+                "GET" -> ok(profileJson(user))
+                "PUT" -> {
+                    c.body.path("about").let { about ->
+                        about.textOrNull("givenName")?.let { user.givenName = it.trim() }
+                        about.textOrNull("familyName")?.let { user.familyName = it.trim() }
+                        if (about.has("dob")) user.dateOfBirth = about.textOrNull("dob")
+                        if (about.has("gender")) user.gender = about.textOrNull("gender")
+                    }
+                    c.body.path("contact").let { contact ->
+                        if (contact.has("phone")) user.phone = contact.textOrNull("phone")
+                        if (contact.has("mobile")) user.phone = contact.textOrNull("mobile")
+                    }
+                    c.body.textOrNull("favoritesSortMode")?.let { user.favoritesSortMode = it }
+                    ok(null)
+                }
+                "DELETE" -> { accounts.deleteUser(user); ok(null) }
+                else -> notFound
+            }
+            "favorites" -> favorites(c, user)
+            "giftcards" -> giftCards(c, user)
+            "waiting-list" -> waitlist(c, user)
+            "bookings" -> bookings(c, user)
+            // No card is ever saved, as no payment provider stands behind the stand-in.
+            "adyen" -> when {
+                s.getOrNull(2) == "cards" && c.method == "GET" -> ok(mapOf("cards" to emptyList<Any>()))
+                s.getOrNull(2) == "cards" && c.method == "DELETE" -> notFound
+                else -> unpaid
+            }
+            "payments" -> unpaid
+            else -> notFound
+        }
+    }
+
+    private fun profileJson(user: StubUser) = mapOf(
+        "id" to user.id,
+        "uuid" to user.uuid,
+        "about" to mapOf(
+            "givenName" to user.givenName,
+            "familyName" to user.familyName,
+            "loginMethods" to listOf("email"),
+            "recentPlaces" to user.recentPlaces.toList(),
+            "signUpDate" to user.signUpDate.toString(),
+            "gender" to user.gender,
+            "dob" to user.dateOfBirth,
+            "accountProtected" to false,
+        ),
+        "contact" to mapOf("email" to user.email, "mobile" to user.phone, "address" to null),
+        "favorites" to user.favorites.toList(),
+        "activeBookings" to upcoming(user).map { it.id },
+        "waitlistSubscriptionCount" to user.waitlist.size,
+        "activeCoF" to false,
+        "favoritesSortMode" to user.favoritesSortMode,
+    )
+
+    private fun favorites(c: Call, user: StubUser): MockResponse = when (c.method) {
+        "POST" -> {
+            val id = c.body.path("placeId").asInt()
+            if (catalog.place(id) == null) notFound else {
+                if (id !in user.favorites) user.favorites += id
+                ok(null)
+            }
+        }
+        "DELETE" -> if (user.favorites.remove(c.seg(2)?.toIntOrNull())) ok(null) else notFound
+        else -> {
+            val places = user.favorites.mapNotNull { catalog.place(it) }
+            val sorted = when (c.q("sortMode") ?: user.favoritesSortMode) {
+                "alphabetical" -> places.sortedBy { it.name }
+                "recently_added", null -> places.reversed()
+                else -> places.reversed()
+            }
+            ok(mapOf("places" to sorted.map { catalog.previewJson(it) }))
+        }
+    }
+
+    private fun giftCardJson(card: StubGiftCard) = mapOf(
+        "code" to card.code,
+        "amount" to card.amount,
+        "type" to card.type,
+        "expiryDate" to card.expiry.toLocalDate().toString(),
+        "state" to accounts.giftCardState(card),
+        "amountLabel" to "${card.amount} kr",
+        "place" to card.placeId?.let { catalog.place(it) }?.let { catalog.previewJson(it) },
+    )
+
+    private fun giftCards(c: Call, user: StubUser): MockResponse = when {
+        c.method == "POST" && c.seg(2) == "token" -> {
+            val code = accounts.cardTokens[c.body.path("token").asText("")] ?: return notFound
+            accounts.addGiftCard(user, code, null)?.let { ok(giftCardJson(it)) } ?: error(409, "Card belongs to another user")
+        }
+        c.method == "POST" -> accounts.addGiftCard(user, c.body.path("code").asText(""), c.body.textOrNull("cardType"))
+            ?.let { ok(giftCardJson(it)) } ?: error(404, "No such card")
+        c.method == "DELETE" -> if (accounts.removeGiftCard(user, c.seg(2).orEmpty())) ok(null) else notFound
+        else -> {
+            val place = c.qInt("placeId")?.let { catalog.place(it) }
+            val cards = user.giftCards.filter { card ->
+                place == null || (place.acceptsGiftCards && (card.placeId == null || card.placeId == place.id) &&
+                    (!card.isWellness || place.services.any { it.wellness }))
+            }
+            ok(cards.map { giftCardJson(it) })
+        }
+    }
+
+    private fun waitlistJson(user: StubUser, entry: StubWaitlistEntry): Map<String, Any?>? {
+        val place = catalog.place(entry.placeId) ?: return null
+        val from = maxOf(entry.start ?: clock(), clock())
+        val to = entry.end ?: from.plusDays(28)
+        val availability = calendar.availabilityJson(place, entry.serviceIds, from, to, entry.employeeId, null)
+        return mapOf(
+            "id" to entry.id,
+            "userId" to user.id,
+            "place" to catalog.detailsJson(place),
+            "employee" to entry.employeeId?.let { place.employee(it) }?.let { catalog.employeeJson(place, it) },
+            "employeeId" to entry.employeeId,
+            "services" to entry.serviceIds.mapNotNull { place.service(it) }.map { catalog.serviceJson(it) },
+            "serviceIds" to entry.serviceIds,
+            "hasAvailability" to (availability["type"] == "AtHand"),
+            "availability" to availability,
+            "subscriptionType" to entry.subscriptionType,
+            "date" to mapOf("start" to entry.start?.toString(), "end" to entry.end?.toString()),
+        )
+    }
+
+    private fun waitlist(c: Call, user: StubUser): MockResponse {
+        val id = c.seg(2)?.toIntOrNull()
+        return when (c.method) {
+            "POST" -> {
+                val place = catalog.place(c.body.path("placeId").asInt()) ?: return notFound
+                val serviceIds = c.body.path("services").map { it.asInt() }
+                require(serviceIds.isNotEmpty() && serviceIds.all { place.service(it) != null }) { "Unknown services" }
+                val date = c.body.path("date")
+                val entry = accounts.addWaitlist(
+                    user, place.id, serviceIds,
+                    c.body.path("employeeId").takeIf { it.isNumber }?.asInt(),
+                    c.body.textOrNull("subscriptionType"),
+                    date.textOrNull("start")?.let { parseTime(it) },
+                    date.textOrNull("end")?.let { parseTime(it) },
+                )
+                ok(waitlistJson(user, entry))
+            }
+            "DELETE" -> if (user.waitlist.removeAll { it.id == id }) ok(null) else notFound
+            else -> if (id == null) ok(user.waitlist.mapNotNull { waitlistJson(user, it) })
+            else user.waitlist.firstOrNull { it.id == id }?.let { ok(waitlistJson(user, it)) } ?: notFound
+        }
+    }
+
+    // ---- bookings ----
+
+    private fun upcoming(user: StubUser) =
+        calendar.bookings().filter { it.userId == user.id && !it.canceled && it.end.isAfter(clock()) }.sortedBy { it.start }
+
+    private fun bookingPreviewJson(b: StubBooking): Map<String, Any?> {
+        val place = catalog.place(b.placeId)!!
+        val cancelUntil = b.start.minusHours(24)
+        return mapOf(
+            "id" to b.id,
+            "startTs" to b.start.toString(),
+            "endTs" to b.end.toString(),
+            "status" to if (b.canceled) "canceled" else "booked",
+            "cancelable" to if (!b.canceled && cancelUntil.isAfter(clock())) mapOf("type" to "Cancelable", "untilTs" to cancelUntil.toString())
+            else mapOf("type" to "NonCancelable"),
+            "place" to mapOf(
+                "id" to place.id,
+                "name" to place.name,
+                "timezone" to place.zone.id,
+                "position" to mapOf("lat" to place.lat, "lng" to place.lon),
+                "address" to mapOf("street" to place.street, "city" to place.city),
+                "profileImageURL" to null,
+                "settings" to mapOf("currency" to "SEK", "countryCode" to "SE", "subscriptionType" to "growth"),
+                "shareUrl" to "https://boka.invalid/places/${place.id}",
+                "active" to true,
+            ),
+            "services" to b.serviceIds.mapNotNull { place.service(it) }.map { catalog.serviceJson(it) },
+            "performer" to if (b.employeeIsRandom) mapOf("type" to "Any")
+            else mapOf("type" to "Selected", "employee" to catalog.employeeJson(place, place.employee(b.employeeId)!!)),
+            "availableOnlinePayment" to null,
+            "reviewStatus" to null,
+            "paymentMethod" to null,
+            "appliedBundle" to null,
+            "appliedGiftcards" to null,
+        )
+    }
+
+    private fun bookingsPage(c: Call, list: List<StubBooking>): MockResponse {
+        val limit = c.qInt("limit") ?: list.size.coerceAtLeast(1)
+        val page = c.qInt("page") ?: 1
+        val slice = list.drop((page - 1) * limit).take(limit)
+        val next = if (page * limit < list.size) mapOf("page" to page + 1, "limit" to limit) else null
+        return ok(mapOf("bookings" to slice.map { bookingPreviewJson(it) }, "nextPage" to next))
+    }
+
+    private fun bookings(c: Call, user: StubUser): MockResponse {
+        val s = c.segments
+        return when (s.getOrNull(2)) {
+            null -> if (c.method == "POST") createBooking(c, user) else notFound
+            "upcoming" -> when (c.method) {
+                "DELETE" -> if (calendar.cancel(user.id, c.seg(3)?.toIntOrNull() ?: -1)) ok(null) else notFound
+                else -> bookingsPage(c, upcoming(user))
+            }
+            "finished" -> bookingsPage(
+                c,
+                calendar.bookings().filter { it.userId == user.id && (it.canceled || !it.end.isAfter(clock())) }.sortedByDescending { it.start },
+            )
+            "change-time" -> {
+                val time = c.body.textOrNull("timeTs")?.let { parseTime(it) } ?: throw IllegalArgumentException("timeTs is required")
+                calendar.changeTime(user.id, c.body.path("bookingId").asInt(), time)
+                    ?.let { ok(mapOf("id" to it.id, "startTs" to it.start.toString(), "endTs" to it.end.toString())) }
+                    ?: error(409, "The time is no longer free")
+            }
+            "bundles" -> when (s.getOrNull(3)) {
+                null -> ok(mapOf("bundles" to emptyList<Any>()))
+                "place" -> ok(emptyList<Any>())
+                else -> notFound
+            }
+            "details" -> {
+                val booking = calendar.booking(c.seg(3)?.toIntOrNull() ?: -1)?.takeIf { it.userId == user.id } ?: return notFound
+                if (s.getOrNull(4) == "review" && c.method == "DELETE") notFound else ok(bookingPreviewJson(booking))
+            }
+            // Card, Klarna, Qliro, Swish and gift card payments: no provider stands behind them.
+            else -> unpaid
+        }
+    }
+
+    private fun createBooking(c: Call, user: StubUser): MockResponse {
+        val b = c.body
+        val place = catalog.place(b.path("placeId").asInt()) ?: return notFound
+        val serviceIds = b.path("serviceIds").map { it.asInt() }
+        val start = b.textOrNull("startTs")?.let { parseTime(it) } ?: throw IllegalArgumentException("startTs is required")
+        if (b.path("giftcards").size() > 0) return unpaid
+        val booking = calendar.book(
+            user.id, place,
+            b.path("employeeId").takeIf { it.isNumber }?.asInt(),
+            b.path("employeeIsRandom").asBoolean(false),
+            serviceIds, start,
+            b.path("cancelBookingId").takeIf { it.isNumber }?.asInt(),
+        ) ?: return error(409, "The time is no longer free")
+        return ok(mapOf("id" to booking.id, "startTs" to booking.start.toString(), "endTs" to booking.end.toString()))
+    }
+
+    companion object {
+        /** Starts the stand-in on 127.0.0.1 at a free port. */
+        @JvmStatic
+        fun start(): BackendStub = start { OffsetDateTime.now(ZoneOffset.UTC) }
+
+        /** As start(), with the clock the stand-in reads "now" from. */
+        @JvmStatic
+        fun start(clock: () -> OffsetDateTime): BackendStub {
+            val stub = BackendStub(clock)
+            stub.server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse = stub.dispatch(request)
+            }
+            stub.server.start(InetAddress.getByName("127.0.0.1"), 0)
+            stub.url = stub.server.url("/").toString()
+            return stub
+        }
+
+        /** Query values may arrive with "+" decoded to a space. */
+        internal fun parseTime(text: String): OffsetDateTime {
+            val t = text.trim().replace(' ', '+')
+            return runCatching { OffsetDateTime.parse(t) }.getOrElse {
+                runCatching { java.time.LocalDate.parse(t).atStartOfDay().atOffset(ZoneOffset.UTC) }
+                    .getOrElse { throw IllegalArgumentException("Not a time: $text") }
+            }
+        }
+
+        private fun JsonNode.textOrNull(name: String): String? = get(name)?.takeIf { it.isTextual }?.asText()
+    }
+}

@@ -600,7 +600,7 @@ class BackendStub private constructor(
                 override fun dispatch(request: RecordedRequest): MockResponse = stub.dispatch(request)
             }
             stub.server.start(InetAddress.getByName("127.0.0.1"), 0)
-            stub.url = stub.server.url("/").toString()
+            stub.url = "http://127.0.0.1:${stub.server.port}/"
             return stub
         }
 

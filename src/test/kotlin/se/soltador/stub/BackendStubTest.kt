@@ -1,0 +1,105 @@
+package se.soltador.stub
+
+import android.app.Application
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
+import java.time.OffsetDateTime
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import se.soltador.app.common.model.Availability
+import se.soltador.app.retrofit.api.reviews.v2.PlaceReviews
+
+/** The backend stand-in, read through the app's own models where they are in the build. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BackendStubTest {
+    // Monday 14 December 2026, 08:00 in Stockholm.
+    private val now = OffsetDateTime.parse("2026-12-14T07:00Z")
+    private val stub = BackendStub.start { now }
+    private val http = OkHttpClient()
+    private val mapper = jacksonObjectMapper().registerModule(JavaTimeModule())
+        .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+
+    @After
+    fun stop() = stub.shutdown()
+
+    private fun call(path: String, body: String? = null, session: String? = null, method: String = if (body == null) "GET" else "POST"): Pair<Int, String> {
+        val request = Request.Builder().url(stub.url + path)
+            .method(method, body?.toRequestBody("application/json".toMediaType()))
+            .apply { session?.let { header("mpauthorization", it) } }
+            .build()
+        return http.newCall(request).execute().use { it.code to it.body!!.string() }
+    }
+
+    private fun json(text: String): JsonNode = mapper.readTree(text)
+
+    @Test
+    fun searchFiltersByKeywordCategoryAndLocation() {
+        fun names(query: String) = json(call("search?$query").second).path("results").map { it.path("name").asText() }
+
+        assertEquals(listOf("Salong Klippet", "Barberaren"), names("q=herrklippning"))
+        assertEquals(listOf("Barberaren"), names("q=herrklippning&locationId=Malm%C3%B6"))
+        assertEquals(listOf("Massagehuset"), names("category=Massage"))
+        // Near Göteborg only the nail studio lies within reach.
+        assertEquals(listOf("Nagelstudion"), names("lat=57.70&lon=11.97"))
+        assertEquals(emptyList<String>(), names("q=massage&locationId=G%C3%B6teborg"))
+    }
+
+    @Test
+    fun loginWithTheMailedCodeThenBookingTakesTheSlot() {
+        val email = "kund@example.se"
+        assertEquals(401, call("me").first)
+        assertEquals(200, call("otp/request", """{"email":"$email"}""").first)
+        val code = stub.lastCode(email)!!
+        assertEquals(400, call("otp/login", """{"email":"$email","code":"${if (code == "123456") "654321" else "123456"}"}""").first)
+        val login = json(call("otp/login", """{"email":"$email","code":"$code"}""").second)
+        val session = login.path("user").path("session").path("sessionId").asText()
+        assertEquals(email, json(call("me", session = session).second).path("contact").path("email").asText())
+
+        // Tuesday 09:00-10:00: Erik is free for a men's cut at 09:00.
+        val window = "places/101/availability?serviceId=1011&employeeId=1102" +
+            "&from=2026-12-15T09:00%2B01:00&to=2026-12-15T10:00%2B01:00&isSistaminuten=false"
+        val before = mapper.readValue(call(window).second, Availability::class.java) as Availability.AvailabilityAtHand
+        val slot = before.availableSlots.first()
+        assertEquals(OffsetDateTime.parse("2026-12-15T09:00+01:00"), slot.fromDateTime)
+
+        val booking = """{"placeId":101,"employeeId":1102,"employeeIsRandom":false,"isMPBooking":true,
+            |"serviceIds":[1011],"startTs":"${slot.fromDateTime}","capacity":1}""".trimMargin()
+        val (status, confirmation) = call("me/bookings", booking, session)
+        assertEquals(200, status)
+        assertEquals("2026-12-15T09:30+01:00", json(confirmation).path("endTs").asText())
+        // The slot is taken: it is gone from availability and cannot be booked twice.
+        val after = mapper.readValue(call(window).second, Availability::class.java) as Availability.AvailabilityAtHand
+        assertTrue(after.availableSlots.none { it.fromDateTime == slot.fromDateTime })
+        assertEquals(409, call("me/bookings", booking, session).first)
+        assertEquals(1, json(call("me/bookings/upcoming?limit=10", session = session).second).path("bookings").size())
+    }
+
+    @Test
+    fun reviewsPageByRating() {
+        val reviews = mapper.readValue(call("places/104/reviews?rating=5").second, PlaceReviews::class.java)
+        assertEquals(listOf("Best fade in town."), reviews.authoredReviews.map { it.review.text })
+        assertNotNull(reviews.authoredReviews.single().createdAt)
+    }
+
+    @Test
+    fun paymentsAnswerUnpaid() {
+        call("otp/request", """{"email":"a@example.se"}""")
+        val session = json(call("otp/login", """{"email":"a@example.se","code":"${stub.lastCode("a@example.se")}"}""").second)
+            .path("user").path("session").path("sessionId").asText()
+        assertEquals(402, call("me/bookings/klarnapayments/orders", "{}", session).first)
+        assertEquals(402, call("me/payments/swish/complete", "{}", session, "PUT").first)
+    }
+}

@@ -73,16 +73,16 @@ class BackendStubTest {
             "&from=2026-12-15T09:00%2B01:00&to=2026-12-15T10:00%2B01:00&isSistaminuten=false"
         val before = mapper.readValue(call(window).second, Availability::class.java) as Availability.AvailabilityAtHand
         val slot = before.availableSlots.first()
-        assertEquals(OffsetDateTime.parse("2026-12-15T09:00+01:00"), slot.fromDateTime)
+        assertTrue(slot.fromDateTime.isEqual(OffsetDateTime.parse("2026-12-15T09:00+01:00")))
 
         val booking = """{"placeId":101,"employeeId":1102,"employeeIsRandom":false,"isMPBooking":true,
             |"serviceIds":[1011],"startTs":"${slot.fromDateTime}","capacity":1}""".trimMargin()
         val (status, confirmation) = call("me/bookings", booking, session)
         assertEquals(200, status)
-        assertEquals("2026-12-15T09:30+01:00", json(confirmation).path("endTs").asText())
+        assertTrue(OffsetDateTime.parse(json(confirmation).path("endTs").asText()).isEqual(slot.fromDateTime.plusMinutes(30)))
         // The slot is taken: it is gone from availability and cannot be booked twice.
         val after = mapper.readValue(call(window).second, Availability::class.java) as Availability.AvailabilityAtHand
-        assertTrue(after.availableSlots.none { it.fromDateTime == slot.fromDateTime })
+        assertTrue(after.availableSlots.none { it.fromDateTime.isEqual(slot.fromDateTime) })
         assertEquals(409, call("me/bookings", booking, session).first)
         assertEquals(1, json(call("me/bookings/upcoming?limit=10", session = session).second).path("bookings").size())
     }

@@ -17,7 +17,7 @@ enum class ReviewScore(val value: Int) {
         /**
          * An integer outside 1 to 5 yields null instead of a score.
          */
-        @JsonCreator
+        @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
         @JvmStatic
         fun creator(value: Int): ReviewScore? = entries.firstOrNull { it.value == value }
     }

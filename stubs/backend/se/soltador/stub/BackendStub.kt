@@ -356,13 +356,17 @@ class BackendStub private constructor(
                         about.textOrNull("familyName")?.let { user.familyName = it.trim() }
                         if (about.has("dob")) user.dateOfBirth = about.textOrNull("dob")
                         if (about.has("gender")) user.gender = about.textOrNull("gender")
+                        if (about.has("accountProtected")) user.accountProtected = about.path("accountProtected").asBoolean(false)
                     }
                     c.body.path("contact").let { contact ->
                         if (contact.has("phone")) user.phone = contact.textOrNull("phone")
                         if (contact.has("mobile")) user.phone = contact.textOrNull("mobile")
+                        for (field in listOf("streetAddress", "locality", "postalCode")) {
+                            if (contact.has(field)) user.address[field] = contact.textOrNull(field)
+                        }
                     }
                     c.body.textOrNull("favoritesSortMode")?.let { user.favoritesSortMode = it }
-                    ok(null)
+                    ok(profileJson(user))
                 }
                 "DELETE" -> { accounts.deleteUser(user); ok(null) }
                 else -> notFound
@@ -393,9 +397,15 @@ class BackendStub private constructor(
             "signUpDate" to user.signUpDate.toString(),
             "gender" to user.gender,
             "dob" to user.dateOfBirth,
-            "accountProtected" to false,
+            "accountProtected" to user.accountProtected,
         ),
-        "contact" to mapOf("email" to user.email, "mobile" to user.phone, "address" to null),
+        "contact" to mapOf(
+            "email" to user.email,
+            "mobile" to user.phone,
+            "address" to user.address.takeIf { a -> a.values.any { it != null } }?.let {
+                mapOf("streetAddress" to it["streetAddress"], "locality" to it["locality"], "postalCode" to it["postalCode"])
+            },
+        ),
         "favorites" to user.favorites.toList(),
         "activeBookings" to upcoming(user).map { it.id },
         "waitlistSubscriptionCount" to user.waitlist.size,
@@ -531,6 +541,20 @@ class BackendStub private constructor(
         )
     }
 
+    /** The booking page's shape (BookingDetails): the preview's fields with the full place. */
+    private fun bookingDetailsJson(b: StubBooking): Map<String, Any?> {
+        val place = catalog.place(b.placeId)!!
+        val services = b.serviceIds.mapNotNull { place.service(it) }
+        return bookingPreviewJson(b) + mapOf(
+            "type" to if (b.end.isAfter(clock()) && !b.canceled) "upcoming" else "finished",
+            "place" to catalog.detailsJson(place),
+            "formValues" to emptyList<Any>(),
+            "finalPriceLabel" to null,
+            "totalPriceLabel" to "${services.sumOf { it.price }} kr",
+            "totalDurationLabel" to "${services.sumOf { it.minutes }} min",
+        )
+    }
+
     private fun bookingsPage(c: Call, list: List<StubBooking>): MockResponse {
         val limit = c.qInt("limit") ?: list.size.coerceAtLeast(1)
         val page = c.qInt("page") ?: 1
@@ -564,7 +588,8 @@ class BackendStub private constructor(
             }
             "details" -> {
                 val booking = calendar.booking(c.seg(3)?.toIntOrNull() ?: -1)?.takeIf { it.userId == user.id } ?: return notFound
-                if (s.getOrNull(4) == "review" && c.method == "DELETE") notFound else ok(bookingPreviewJson(booking))
+                // No review is ever written through the stand-in, so there is none to delete.
+                if (s.getOrNull(4) == "review") notFound else ok(bookingDetailsJson(booking))
             }
             // Card, Klarna, Qliro, Swish and gift card payments: no provider stands behind them.
             else -> unpaid

@@ -18,6 +18,8 @@ class StubUser(val id: Long, val email: String, val signUpDate: OffsetDateTime) 
     var gender: String? = null
     var dateOfBirth: String? = null
     var favoritesSortMode: String? = null
+    var accountProtected = false
+    val address = mutableMapOf<String, String?>()
     val favorites = mutableListOf<Int>()
     val giftCards = mutableListOf<StubGiftCard>()
     val waitlist = mutableListOf<StubWaitlistEntry>()

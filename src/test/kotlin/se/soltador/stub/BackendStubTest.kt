@@ -2,6 +2,7 @@ package se.soltador.stub
 
 import android.app.Application
 import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.SerializationFeature
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
@@ -19,7 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import se.soltador.app.common.model.Availability
+import se.soltador.app.common.model.CreateBookingConfirmation
+import se.soltador.app.common.model.CreateBookingRequest
 import se.soltador.app.retrofit.api.reviews.v2.PlaceReviews
+import se.soltador.app.screen.account.login.v2.pin.model.OtpInitRequest
+import se.soltador.app.screen.account.login.v2.pin.model.OtpValidationRequest
+import se.soltador.app.screen.account.login.v2.pin.model.OtpValidationResponse
 
 /** The backend stand-in, read through the app's own models where they are in the build. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +35,10 @@ class BackendStubTest {
     private val now = OffsetDateTime.parse("2026-12-14T07:00Z")
     private val stub = BackendStub.start { now }
     private val http = OkHttpClient()
+    // Configured as the app's RetrofitCreator configures its converter.
     private val mapper = jacksonObjectMapper().registerModule(JavaTimeModule())
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        .configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false)
 
     @After
     fun stop() = stub.shutdown()
@@ -61,11 +69,13 @@ class BackendStubTest {
     fun loginWithTheMailedCodeThenBookingTakesTheSlot() {
         val email = "kund@example.se"
         assertEquals(401, call("me").first)
-        assertEquals(200, call("otp/request", """{"email":"$email"}""").first)
+        assertEquals(200, call("otp/request", mapper.writeValueAsString(OtpInitRequest(email))).first)
         val code = stub.lastCode(email)!!
-        assertEquals(400, call("otp/login", """{"email":"$email","code":"${if (code == "123456") "654321" else "123456"}"}""").first)
-        val login = json(call("otp/login", """{"email":"$email","code":"$code"}""").second)
-        val session = login.path("user").path("session").path("sessionId").asText()
+        val wrong = if (code == "123456") "654321" else "123456"
+        assertEquals(400, call("otp/login", mapper.writeValueAsString(OtpValidationRequest(email, wrong))).first)
+        val login = mapper.readValue(call("otp/login", mapper.writeValueAsString(OtpValidationRequest(email, code))).second, OtpValidationResponse::class.java)
+        val session = login.userInfo.sessionInfo.accessToken
+        assertEquals("new", login.userInfo.type)
         assertEquals(email, json(call("me", session = session).second).path("contact").path("email").asText())
 
         // Tuesday 09:00-10:00: Erik is free for a men's cut at 09:00.
@@ -75,16 +85,23 @@ class BackendStubTest {
         val slot = before.availableSlots.first()
         assertTrue(slot.fromDateTime.isEqual(OffsetDateTime.parse("2026-12-15T09:00+01:00")))
 
-        val booking = """{"placeId":101,"employeeId":1102,"employeeIsRandom":false,"isMPBooking":true,
-            |"serviceIds":[1011],"startTs":"${slot.fromDateTime}","capacity":1}""".trimMargin()
-        val (status, confirmation) = call("me/bookings", booking, session)
+        val booking = mapper.writeValueAsString(
+            CreateBookingRequest(
+                placeId = 101, employeeId = 1102, employeeIsRandom = false, isMarketplaceBooking = true,
+                serviceIds = listOf(1011), startDateTime = slot.fromDateTime, formFieldValues = null,
+                appliedGiftCards = null, cancelBookingId = null, bidId = null, campaignIds = null,
+                bookingInitiator = null, bundleToApply = null,
+            ),
+        )
+        val (status, body) = call("me/bookings", booking, session)
         assertEquals(200, status)
-        assertTrue(OffsetDateTime.parse(json(confirmation).path("endTs").asText()).isEqual(slot.fromDateTime.plusMinutes(30)))
+        val confirmation = mapper.readValue(body, CreateBookingConfirmation::class.java)
+        assertTrue(confirmation.endDateTime!!.isEqual(slot.fromDateTime.plusMinutes(30)))
         // The slot is taken: it is gone from availability and cannot be booked twice.
         val after = mapper.readValue(call(window).second, Availability::class.java) as Availability.AvailabilityAtHand
         assertTrue(after.availableSlots.none { it.fromDateTime.isEqual(slot.fromDateTime) })
         assertEquals(409, call("me/bookings", booking, session).first)
-        assertEquals(1, json(call("me/bookings/upcoming?limit=10", session = session).second).path("bookings").size())
+        assertEquals(confirmation.id, json(call("me/bookings/upcoming?limit=10", session = session).second).path("bookings")[0].path("id").asInt())
     }
 
     @Test

@@ -7,7 +7,7 @@ import se.soltador.app.extensions.ReplaceFragmentAnimation
 
 object PlaceScreenStarter {
 
-    fun show(
+    fun start(
         manager: FragmentManager,
         args: PlaceArgs,
     ) {
@@ -15,7 +15,7 @@ object PlaceScreenStarter {
             newFragment = PlaceFragment().apply {
                 arguments = bundleOf("model" to args)
             },
-            tag = "PlaceFragment-${args.placeId}",
+            tag = "PlaceFragment-${args.id}",
             animation = ReplaceFragmentAnimation.TRANSLATE_LEFT,
         )
     }

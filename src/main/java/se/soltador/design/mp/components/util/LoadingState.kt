@@ -1,6 +1,13 @@
 package se.soltador.design.mp.components.util
 
 /**
- * The multiplatform components share the one loading state of the design system.
+ * What a screen is loading: nothing, its first content (skeletons), a refresh started by pulling
+ * down, a background reload, or a failed load.
  */
-typealias LoadingState = se.soltador.design.util.LoadingState
+enum class LoadingState {
+    NONE,
+    INITIAL_LOADING,
+    PULL_TO_REFRESH,
+    LOADING,
+    ERROR,
+}

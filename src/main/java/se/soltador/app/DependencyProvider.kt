@@ -64,7 +64,7 @@ object DependencyProvider {
     // MANAGER
     private var logger: Logger? = null
     private var amplitudeManager: AmplitudeManager? = null
-    private var customerIOManager: CustomerIOManagerImpl? = null
+    var customerIOManager: CustomerIOManagerImpl? = null
     private var analyticsManager: AnalyticsManager? = null
     private var userPropertiesManager: UserPropertiesManager? = null
     private var notificationsSubscribeManager: NotificationsSubscribeManager? = null
@@ -75,9 +75,9 @@ object DependencyProvider {
     private var connectionMonitorManager: ConnectionMonitorManager? = null
     private var firebaseAnalyticsManager: FirebaseAnalyticsManager? = null
     private var firebaseCrashlyticsManager: FirebaseCrashlyticsManagerImpl? = null
-    private var customerIOIdentityManager: CustomerIOIdentityManager? = null
+    var customerIOIdentityManager: CustomerIOIdentityManager? = null
     private var preferenceManager: PreferenceManager? = null
-    private var thirdPartyLibraryRuntimeManager: ThirdPartyLibraryRuntimeManagerImpl? = null
+    var thirdPartyLibraryRuntimeManager: ThirdPartyLibraryRuntimeManagerImpl? = null
 
     // REPOSITORY
     private var userRefreshRepository: UserRefreshRepository? = null
@@ -284,7 +284,7 @@ object DependencyProvider {
     /**
      * Provides the UserRefreshRepository
      */
-    fun provideUserRefreshRepository(): UserRefreshRepository {
+    internal fun provideUserRefreshRepository(): UserRefreshRepository {
         return userRefreshRepository ?: run {
             // This is built with a plain constructor, so the field is the only thing that keeps a
             // single shared instance.

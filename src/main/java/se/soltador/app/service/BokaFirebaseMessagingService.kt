@@ -32,7 +32,7 @@ class BokaFirebaseMessagingService : FirebaseMessagingService() {
 
     private val analyticsManager: AnalyticsManager = DependencyProvider.provideAnalyticsManager()
 
-    private val preferenceManager: PreferenceManager = DependencyProvider.resolvePreferenceManager()
+    private val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
 
     private val applicationScope: CoroutineScope = DependencyProvider.provideApplicationMainScope()
 
@@ -42,7 +42,7 @@ class BokaFirebaseMessagingService : FirebaseMessagingService() {
      */
     private val customerIOManager: CustomerIOManager = run {
         val manager = (DependencyProvider.customerIOManager
-            ?: CustomerIOManagerImpl.instance.also { DependencyProvider.customerIOManager = it })
+            ?: CustomerIOManagerImpl.also { DependencyProvider.customerIOManager = it })
         manager
     }
 

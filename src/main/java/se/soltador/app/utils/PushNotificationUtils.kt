@@ -69,28 +69,28 @@ object PushNotificationUtils {
         }
 
     fun showNotification(
-        service: BokaFirebaseMessagingService,
-        pendingIntent: PendingIntent,
+        context: BokaFirebaseMessagingService,
+        contentIntent: PendingIntent,
         title: String,
-        content: String,
+        text: String,
         channelConfig: NotificationChannelConfig,
         number: Int? = null,
     ) {
-        val smallIcon = Icons.Ui.notificationIcon
+        val smallIcon = R.drawable.ic_notification
         // On Android 8+ the channel must already exist, or the notification is not shown. Private
         // visibility hides the content on a secure lock screen.
-        val builder = NotificationCompat.Builder(service, channelConfig.id)
+        val builder = NotificationCompat.Builder(context, channelConfig.id)
             .setSmallIcon(smallIcon)
             .setContentTitle(title)
-            .setContentText(content)
+            .setContentText(text)
             .setStyle(
                 // Used to enable a longer notification text.
                 NotificationCompat.BigTextStyle()
-                    .bigText(content)
+                    .bigText(text)
             )
             .setAutoCancel(true)
-            .setColor(service.getColor(R.color.niagara))
-            .setContentIntent(pendingIntent)
+            .setColor(context.getColor(R.color.niagara))
+            .setContentIntent(contentIntent)
             .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
 
         // The badge count is set only when a number is given.
@@ -100,7 +100,9 @@ object PushNotificationUtils {
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
         }
 
-        NotificationManagerCompat.from(service)
-            .a(builder.build())
+        // Each notification gets its own id from the post time, so a new one does not replace the
+        // last.
+        NotificationManagerCompat.from(context)
+            .notify((System.currentTimeMillis() % Int.MAX_VALUE).toInt(), builder.build())
     }
 }

@@ -110,8 +110,8 @@ object DeeplinkParser {
 
                             return Deeplink.PlaceDetailsDeeplink.ShareDynamicPlaceDetailsDeeplink(
                                 placeId = placeId,
-                                availabilityIds = availabilityIds,
-                                treatmentId = treatmentId
+                                serviceIds = availabilityIds,
+                                employeeId = treatmentId
                             )
                         }
                     } else if (pathSegments.isEmpty()) {

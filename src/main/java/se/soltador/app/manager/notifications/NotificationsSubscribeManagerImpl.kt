@@ -117,7 +117,7 @@ class NotificationsSubscribeManagerImpl(
         ) {
             val subscribeNotificationsRequest =
                 NotificationsSubscribeCall.Request(
-                    preferenceManager.deviceId,
+                    preferenceManager.getDeviceId(),
                     currentToken,
                     clientId
                 )
@@ -135,8 +135,9 @@ class NotificationsSubscribeManagerImpl(
                     notificationsResult is NetworkResult.Success
                 )
                 if (notificationsResult is NetworkResult.Success) {
-                    preferenceManager.firebaseTokenSent =
+                    preferenceManager.setFirebaseTokenSent(
                         currentToken
+                    )
                 }
             }
         }

@@ -20,14 +20,14 @@ object NotificationsRepository {
     suspend fun subscribeForNotifications(
         coroutineScope: CoroutineScope,
         request: NotificationsSubscribeCall.Request
-    ): NetworkResult<Unit> {
+    ): NetworkResult<Unit?> {
         // Build type and bundle id are fixed, so every subscription is sent as the release app,
         // whatever build runs this code.
         val buildType = NotificationsBuildType.RELEASE
         val body = NotificationsSubscribeBody(
             firebaseDeviceToken = request.firebaseDeviceToken,
-            platformBundleId = "se.soltador.app.prod",
-            appVariant = buildType.type,
+            bundleId = "se.soltador.app.prod",
+            buildType = buildType.type,
             clientId = request.clientId
         )
         // deviceId is passed separately from the body; the call runs through safeApiCall in the

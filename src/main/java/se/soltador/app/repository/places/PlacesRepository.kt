@@ -137,7 +137,7 @@ object PlacesRepository {
                         topReviewsSlice = topReviewsSlice?.copy(
                             authoredReviews = topReviewsSlice.authoredReviews.map { authoredReview ->
                                 authoredReview.copy(
-                                    comment = null
+                                    subject = null
                                 )
                             }
                         )

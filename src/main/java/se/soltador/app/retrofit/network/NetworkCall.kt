@@ -17,8 +17,8 @@ object NetworkCall {
      */
     suspend fun <T : Any> safeApiCall(
         scope: CoroutineScope,
-        function: suspend () -> T?,
-        retry: Int = 0
+        retry: Int = 0,
+        function: suspend () -> T?
     ): NetworkResult<T?> =
         withContext(scope.coroutineContext + Dispatchers.IO) {
             try {
@@ -32,7 +32,7 @@ object NetworkCall {
                     cause.toRawNetworkResult(logger).toNetworkResult()
                 } else {
                     // Retries right after the failure, with no delay, one fewer retry left.
-                    safeApiCall(scope, function, retry - 1)
+                    safeApiCall(scope, retry - 1, function)
                 }
             }
         }

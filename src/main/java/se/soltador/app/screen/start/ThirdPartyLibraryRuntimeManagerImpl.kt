@@ -28,7 +28,7 @@ class ThirdPartyLibraryRuntimeManagerImpl : ThirdPartyLibraryRuntimeManager {
     private val appSessionRepository: AppSessionRepository =
         DependencyProvider.provideAppSessionRepository()
     private val preferenceManager: PreferenceManager =
-        DependencyProvider.resolvePreferenceManager()
+        DependencyProvider.providePreferenceManager()
 
     private val firebaseAnalyticsManager: FirebaseAnalyticsManager =
         DependencyProvider.provideFirebaseAnalyticsManager()
@@ -42,8 +42,8 @@ class ThirdPartyLibraryRuntimeManagerImpl : ThirdPartyLibraryRuntimeManager {
             // Reuses the shared Customer.io manager, storing the singleton in DependencyProvider
             // on first use so every consumer gets the same instance.
             val customerIOManager = DependencyProvider.customerIOManager
-                ?: CustomerIOManagerImpl.instance.also { DependencyProvider.customerIOManager = it }
-            val identityPreferenceManager = DependencyProvider.resolvePreferenceManager()
+                ?: CustomerIOManagerImpl.also { DependencyProvider.customerIOManager = it }
+            val identityPreferenceManager = DependencyProvider.providePreferenceManager()
             val identityAppSessionRepository = DependencyProvider.provideAppSessionRepository()
             // Double-checked creation: the class lock stops two threads from each building an
             // identity manager, and the inner check picks up an instance another thread just
@@ -162,13 +162,13 @@ class ThirdPartyLibraryRuntimeManagerImpl : ThirdPartyLibraryRuntimeManager {
     private fun syncNotificationProperties() {
         // Until the permission has been asked, no notification property is written, so any earlier
         // values stay as they are.
-        if (!preferenceManager.isNotificationPermissionAsked) {
+        if (!preferenceManager.isNotificationPermissionAsked()) {
             return
         }
         // TRUE only if the app may post and notifications are enabled app-wide. For example,
         // posting allowed with app notifications switched off gives FALSE.
         val hasNotificationPermission =
-            if (PushNotificationUtils.canPostNotifications() &&
+            if (PushNotificationUtils.canPostNotifications &&
                 NotificationManagerCompat.from(DependencyProvider.provideApplicationContext())
                     .areNotificationsEnabled()
             ) {

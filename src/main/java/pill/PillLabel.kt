@@ -16,7 +16,7 @@ import se.soltador.design.util.withoutScaling
 @Composable
 internal fun PillLabel(label: String, color: Color, showIcon: Boolean) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.iconGap),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Single line with an ellipsis so a long label is cut off instead of wrapping inside the

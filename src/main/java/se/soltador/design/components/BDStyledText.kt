@@ -60,7 +60,7 @@ fun StyledText(
                     // Any LINK part whose range holds the tapped offset fires. Overlapping links
                     // all fire, in argument order.
                     if (spanStyle is BDSpanStyle.LINK && offset in start until start + part.length) {
-                        spanStyle.onClick()
+                        spanStyle.action()
                     }
                 }
             }

@@ -20,8 +20,8 @@ val BadgeSize = 16.dp
 fun Badge(
     count: Int?,
     modifier: Modifier = Modifier,
-    contentColor: Color = BokaTheme.colors.core.badgeContent,
-    containerColor: Color = BokaTheme.colors.core.badgeContainer,
+    contentColor: Color = BokaTheme.colors.foreground.alwaysLight,
+    containerColor: Color = BokaTheme.colors.background.negativeBold,
 ) {
     Box(
         modifier = modifier
@@ -37,7 +37,7 @@ fun Badge(
             Text(
                 text = if (count > 9) "9+" else count.toString(),
                 color = contentColor,
-                style = BokaTheme.typography.label.badge.withoutScaling(),
+                style = BokaTheme.typography.label.small.withoutScaling(),
             )
         }
     }

@@ -94,13 +94,13 @@ fun HighlightCardLayout(
     val background = when(variant) {
         HighlightCardVariant.INFO -> BokaTheme.colors.background.info
         HighlightCardVariant.NOTICE -> BokaTheme.colors.background.notice
-        HighlightCardVariant.WARNING -> BokaTheme.colors.background.warning
+        HighlightCardVariant.WARNING -> BokaTheme.colors.background.negative
     }
 
     val contentColor = when(variant) {
         HighlightCardVariant.INFO -> BokaTheme.colors.foreground.info
         HighlightCardVariant.NOTICE -> BokaTheme.colors.foreground.notice
-        HighlightCardVariant.WARNING -> BokaTheme.colors.foreground.warning
+        HighlightCardVariant.WARNING -> BokaTheme.colors.foreground.negativeBold
     }
 
     // Clipping comes before the background so the fill follows the card shape. The border reuses
@@ -118,7 +118,7 @@ fun HighlightCardLayout(
     ) {
 
         Row(
-            horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.itemSpacing),
+            horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.itemGap),
             verticalAlignment = vertical
         ) {
             // A null description keeps this icon out of accessibility services.
@@ -136,7 +136,7 @@ fun HighlightCardLayout(
         // null, the card has no button.
         if (buttonText != null && onButtonClick != null) {
             val buttonModifier = Modifier
-                .padding(horizontal = BokaTheme.spacing.buttonPadding)
+                .padding(horizontal = BokaTheme.spacing.small)
             // INFO and NOTICE both use ColoredButton, and only WARNING uses TintedButton.
             when (variant) {
                 HighlightCardVariant.INFO, HighlightCardVariant.NOTICE -> {

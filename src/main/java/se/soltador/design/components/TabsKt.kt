@@ -46,7 +46,7 @@ internal fun TabBadge(count: Int) {
           count > 9 -> "9+"
           else -> count.toString()
         }
-    Badge(text, Modifier.padding(BDTheme.spacing.extraSmall))
+    Badge(Modifier.padding(BDTheme.spacing.extraSmall), text)
   }
 }
 

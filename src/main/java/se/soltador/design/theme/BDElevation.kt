@@ -12,4 +12,8 @@ class BDElevation {
     val elevationMedium = 3.dp
     val elevationLarge = 6.dp
     val elevationXLarge = 9.dp
+
+    val medium = elevationMedium
+    val listItem = elevationSmall
+    val infoBox = elevationSmall
 }

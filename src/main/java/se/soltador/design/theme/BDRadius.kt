@@ -12,4 +12,7 @@ class BDRadius {
     val radiusMedium = 6.dp
     val radiusLarge = 12.dp
     val radiusXLarge = 18.dp
+
+    val small = radiusSmall
+    val label = radiusSmall
 }

@@ -17,4 +17,10 @@ class BDShapes {
     private val largeTwoCornerShape = RoundedCornerShape(topStart = radius.radiusLarge, topEnd = radius.radiusLarge)
     val xLargeShape = RoundedCornerShape(radius.radiusXLarge)
     private val xLargeTwoCornerShape = RoundedCornerShape(topStart = radius.radiusXLarge, topEnd = radius.radiusXLarge)
+
+    // Named shapes read by components.
+    val small = smallShape
+    val medium = mediumShape
+    val large = largeShape
+    val infoBox = mediumShape
 }

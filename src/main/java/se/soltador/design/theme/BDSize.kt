@@ -12,4 +12,11 @@ class BDSize {
     val progressIndicator = 24.dp
     val listItemMinHeight = 56.dp
     val radioButton = 20.dp
+
+    val icon = 24.dp
+    val badge = 16.dp
+    val small = 16.dp
+    val medium = 24.dp
+    val large = 32.dp
+    val extraLarge = 48.dp
 }

@@ -18,4 +18,23 @@ class BDSpacing {
 
     val contentPadding = medium
     val itemSpacing = small
+
+    val tiny = xxSmall
+    val xs = extraSmall
+    val xSmall = extraSmall
+    val sm = small
+    val xl = extraLarge
+    val item = small
+    val itemGap = small
+    val textGap = extraSmall
+    val content = medium
+    val elevation = xxSmall
+    val verticalPadding = small
+    val labelHorizontal = small
+    val labelVertical = extraSmall
+    val listItemGap = small
+    val listItemHorizontal = medium
+    val listItemVertical = small
+    val listItemPadding = medium
+    val sectionInset = medium
 }

@@ -333,4 +333,26 @@ class BDTypography() {
         lineHeight = 83.sp,
         lineHeightStyle = lineHeightStyle
     )
+
+    // Named styles read by components, each one of the styles above.
+    val body = bodyMediumRegular
+    val bodyLarge = titleMediumRegular
+    val bodyMedium = bodyMediumRegular
+    val bodySmall = bodySmallRegular
+    val caption = captionRegular
+    val label = labelMediumRegular
+    val labelLarge = labelLargeRegular
+    val title = titleLargeBold
+    val titleLarge = titleLargeBold
+    val heading = headlineSmallBold
+    val header = titleMediumBold
+    val subHeader = bodyMediumBold
+    val smallHeader = bodySmallBold
+    val extraInfoHeader = labelSmallRegular
+    val menuBarLabel = labelSmallRegular
+    val timeXs = labelSmallRegular
+    val timeS = bodySmallRegular
+    val timeM = bodyMediumRegular
+    val timeL = titleMediumRegular
+    val timeXl = titleLargeRegular
 }

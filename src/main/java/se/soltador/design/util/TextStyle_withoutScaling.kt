@@ -7,6 +7,6 @@ import androidx.compose.ui.text.TextStyle
 /** Returns TextStyle with the font size scaling set to Font scale level 1 */
 @Composable
 fun TextStyle.withoutScaling() = copy(
-    fontSize = spanStyle.fontSize / LocalDensity.current.fontScale,
-    lineHeight = paragraphStyle.lineHeight / LocalDensity.current.fontScale
+    fontSize = fontSize / LocalDensity.current.fontScale,
+    lineHeight = lineHeight / LocalDensity.current.fontScale
 )

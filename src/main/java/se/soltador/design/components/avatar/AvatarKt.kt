@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import se.soltador.app.prod.R
 import se.soltador.design.theme.BDTheme
-import se.soltador.design.util.image
+import se.soltador.design.util.Image
 
 @Composable
 private fun AvatarPlaceholder(
@@ -60,7 +60,7 @@ fun AvatarImageOrShop(imageUrl: String?, size: AvatarSize) {
             .padding(1.dp)
             .size(size.avatarDiameter())
             .clip(avatarShape(size))
-        image(border, image, imageUrl, ContentScale.Crop)
+        Image(border, image, imageUrl, ContentScale.Crop)
     } else {
         AvatarPlaceholder(avatarShape(size), size.avatarDiameter(), R.drawable.ic_shop)
     }
@@ -79,7 +79,7 @@ fun AvatarImageOrAccount(imageUrl: String?, size: AvatarSize) {
             .padding(1.dp)
             .size(size.avatarDiameter())
             .clip(CircleShape)
-        image(border, image, imageUrl, ContentScale.Crop)
+        Image(border, image, imageUrl, ContentScale.Crop)
     } else {
         AvatarPlaceholder(CircleShape, size.avatarDiameter(), R.drawable.ic_account)
     }

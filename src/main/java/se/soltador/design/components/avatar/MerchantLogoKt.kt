@@ -30,8 +30,8 @@ fun MerchantLogo(
     logoUrl: String?,
     size: MerchantLogoSize,
     modifier: Modifier = Modifier,
-    backgroundColor: Color = BokaTheme.colors.background.jelly_beans,
-    iconColor: Color = BokaTheme.colors.content.night_owl_5,
+    backgroundColor: Color = BokaTheme.colors.background.secondary,
+    iconColor: Color = BokaTheme.colors.content.secondary,
 ) {
     // Starts true only when a URL is given. remember has no key, so a later logoUrl change, even
     // from null, does not reset it.
@@ -55,9 +55,9 @@ fun MerchantLogo(
                     ),
                     modifier = Modifier
                         .size(size.containerSize())
-                        .background(BokaTheme.colors.surface.chalk, RectangleShape)
-                        .border(1.dp, BokaTheme.colors.border.damask, shape),
-                    tint = BokaTheme.colors.content.white,
+                        .background(BokaTheme.colors.surface.surfaceSubtle, RectangleShape)
+                        .border(1.dp, BokaTheme.colors.border.regular, shape),
+                    tint = BokaTheme.colors.foreground.alwaysLight,
                 )
             } else {
                 AsyncImage(
@@ -67,7 +67,7 @@ fun MerchantLogo(
                     ),
                     modifier = Modifier
                         .size(size.containerSize())
-                        .border(1.dp, BokaTheme.colors.border.damask, shape),
+                        .border(1.dp, BokaTheme.colors.border.regular, shape),
                     onError = {
                         areBannersVisible.value = false
                     },
@@ -94,7 +94,7 @@ fun MerchantLogo(
 fun MerchantLogoPlaceholder(
     size: MerchantLogoSize,
     modifier: Modifier = Modifier,
-    color: Color = BokaTheme.colors.background.jelly_beans,
+    color: Color = BokaTheme.colors.background.secondary,
 ) {
     Spacer(
         modifier = modifier

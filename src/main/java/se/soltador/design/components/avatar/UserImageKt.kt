@@ -32,8 +32,8 @@ fun UserImage(
     imageUrl: String?,
     initials: String?,
     size: UserImageSize,
-    backgroundColor: Color = BokaTheme.colors.surface.alabaster,
-    iconColor: Color = BokaTheme.colors.content.night_owl_5,
+    backgroundColor: Color = BokaTheme.colors.surface.surfaceSubtle,
+    iconColor: Color = BokaTheme.colors.content.secondary,
     modifier: Modifier = Modifier,
 ) {
     // True only when a URL is given, and never re-evaluated because remember has no key. onError
@@ -45,7 +45,7 @@ fun UserImage(
             .clip(CircleShape)
             .size(size.containerSize())
             .background(
-                if (areBannersVisible.value) BokaTheme.colors.background.jelly_beans else backgroundColor,
+                if (areBannersVisible.value) BokaTheme.colors.background.secondary else backgroundColor,
                 RectangleShape,
             ),
         contentAlignment = Alignment.Center,
@@ -58,7 +58,7 @@ fun UserImage(
                 contentDescription = stringResource(R.string.cdesc_user_avatar),
                 modifier = Modifier
                     .size(size.containerSize())
-                    .border(1.dp, BokaTheme.colors.border.damask, CircleShape),
+                    .border(1.dp, BokaTheme.colors.border.regular, CircleShape),
                 onError = {
                     areBannersVisible.value = false
                 },
@@ -78,10 +78,10 @@ fun UserImage(
                 style = when (size) {
                     // This when is exhaustive, so a new UserImageSize fails to compile until it is
                     // given a text style.
-                    UserImageSize.XS -> BokaTheme.typography.body.xs
-                    UserImageSize.S -> BokaTheme.typography.body.s
-                    UserImageSize.M -> BokaTheme.typography.body.m
-                    UserImageSize.L -> BokaTheme.typography.heading.xs
+                    UserImageSize.XS -> BokaTheme.typography.body.small
+                    UserImageSize.S -> BokaTheme.typography.body.regular
+                    UserImageSize.M -> BokaTheme.typography.body.medium
+                    UserImageSize.L -> BokaTheme.typography.heading.h6
                 },
             )
         }
@@ -92,7 +92,7 @@ fun UserImage(
 fun UserImagePlaceholder(
     size: UserImageSize,
     modifier: Modifier = Modifier,
-    color: Color = BokaTheme.colors.background.jelly_beans,
+    color: Color = BokaTheme.colors.background.secondary,
 ) {
     // Same circle, size and default fill as UserImage, so it can stand in without shifting the
     // layout.

@@ -25,11 +25,11 @@ object BaseButtonDefaults {
     )
 
   val largeTextStyle
-    @Composable get() = BDTheme.typography.large
+    @Composable get() = BDTheme.typography.labelLargeBold
 
   val mediumTextStyle
-    @Composable get() = BDTheme.typography.medium
+    @Composable get() = BDTheme.typography.labelMediumBold
 
   val smallTextStyle
-    @Composable get() = BDTheme.typography.small
+    @Composable get() = BDTheme.typography.labelSmallRegular
 }

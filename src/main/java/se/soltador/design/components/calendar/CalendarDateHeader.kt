@@ -57,7 +57,7 @@ fun CalendarDateHeader(
             DayOfWeek.SUNDAY -> R.string.sunday
         }
     )
-    val monthName = stringResource(id = monthNameResId(month))
+    val monthName = stringResource(id = month.monthNameResId())
     Box(
         modifier = modifier.semantics(false) {
             contentDescription = "$dayName $dayInMonth $monthName"

@@ -75,8 +75,8 @@ internal fun CalendarDayItem(
     // Order matters: a past day stays disabled even at a range edge or in the last column.
     val textColor = when {
         isInThePast -> BokaTheme.colors.foreground.disabled
-        isRangeEdge -> BokaTheme.colors.foreground.inverse
-        isLastColumn -> BokaTheme.colors.foreground.accent
+        isRangeEdge -> BokaTheme.colors.foreground.primaryInverse
+        isLastColumn -> BokaTheme.colors.foreground.brand
         else -> BokaTheme.colors.foreground.primary
     }
 

@@ -27,12 +27,12 @@ fun CalendarHeaderFrame(
         // "28 <mon> - 3 <mon>".
         Text(
             text = if (interval.startMonth == interval.endMonth) {
-                "${interval.startDay}-${interval.endDay} ${stringResource(id = monthNameResId(interval.endMonth))}"
+                "${interval.startDay}-${interval.endDay} ${stringResource(id = interval.endMonth.monthNameResId())}"
             } else {
                 "${interval.startDay} ${stringResource(
-                    monthNameResId(interval.startMonth)
+                    interval.startMonth.monthNameResId()
                 ).take(3)} - ${interval.endDay} ${stringResource(
-                    id = monthNameResId(interval.endMonth)
+                    id = interval.endMonth.monthNameResId()
                 ).take(3)}"
             },
             style = BDTheme.typography.heading,

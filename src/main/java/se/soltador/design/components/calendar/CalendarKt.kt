@@ -58,11 +58,11 @@ fun CalendarView(
             WeekdayHeader(
                 modifier = Modifier
                     .heightIn(min = rowHeight)
-                    .background(color = BokaTheme.colors.background.header, shape = RectangleShape)
+                    .background(color = BokaTheme.colors.background.surface, shape = RectangleShape)
                     .padding(horizontal = spacing),
             )
             // Divider at the bottom of the weekday header, shown depending on the list state
-            if (listState.b()) {
+            if (listState.canScrollBackward) {
                 HorizontalDivider(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -203,9 +203,9 @@ internal fun SelectablePill(
     modifier: Modifier,
 ) {
     val background = if (selected) {
-        BokaTheme.colors.background.selected
+        BokaTheme.colors.background.primary
     } else {
-        Color.j
+        Color.Transparent
     }
     val contentColor = if (selected) {
         BokaTheme.colors.text.inverse
@@ -242,7 +242,7 @@ internal fun CalendarText(
         text = content,
         modifier = modifier
             .background(
-                color = BokaTheme.colors.background.label,
+                color = BokaTheme.colors.background.secondary,
                 shape = BokaTheme.shapes.small,
             )
             .padding(

@@ -17,13 +17,12 @@ fun CalendarStepButton(
     // The tint switches to the disabled colour when inactive, and isActive is also handed to Icon
     // with the click handler.
     Icon(
-        icon = icon,
+        iconRes = icon,
         contentDescription = contentDescription,
         onClick = onClick,
         modifier = Modifier,
-        isActive = isActive,
-        backgroundColor = BDTheme.colors.iconBackground,
+        enabled = isActive,
         tint = if (isActive) BDTheme.colors.primary else BDTheme.colors.disabled,
-        Color.Transparent
+        containerColor = BDTheme.colors.iconBackground,
     )
 }

@@ -60,7 +60,7 @@ fun CalendarTimeSlot(
             Text(
                 text = text,
                 color = textColor,
-                style = scaleTextStyle(BDTheme.typography.caption)
+                style = BDTheme.typography.caption.scaleTextStyle()
             )
 
             // A null or empty secondary text leaves only the primary line.
@@ -82,7 +82,7 @@ fun CalendarTimeSlot(
                         text = text,
                         modifier = Modifier.padding(horizontal = 2.dp, vertical = 0.dp),
                         color = secondaryTextColor,
-                        style = scaleTextStyle(typography),
+                        style = typography.scaleTextStyle(),
                         maxLines = 1
                     )
                 }

@@ -13,6 +13,6 @@ import se.soltador.design.theme.BDTheme
 internal fun RowScope.AccordionNewLabel() {
     with(BDTheme) {
         SmallHeader(text = "Hello")
-        Label(text = "New!", style = colors.highlight)
+        Label(text = "New!", backgroundColor = colors.highlight)
     }
 }

@@ -1,6 +1,7 @@
 package se.soltador.design.components.markdown
 
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.UrlAnnotation
 import org.commonmark.ext.gfm.strikethrough.Strikethrough
 import org.commonmark.node.AbstractVisitor
@@ -52,7 +53,7 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
       is Strikethrough -> {
         // Every push is matched by one pop after the children, so a style covers only this node's
         // text. While builder is null, both calls are skipped and the style stack stays balanced.
-        builder?.pushStyle(textStyles.strikethroughStyle.spanStyle)
+        builder?.pushStyle(textStyles.strikethrough.toSpanStyle())
         visitChildren(customNode)
         builder?.pop()
       }
@@ -62,13 +63,13 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
   }
 
   override fun visit(emphasis: Emphasis) {
-    builder?.pushStyle(textStyles.italicStyle.spanStyle)
+    builder?.pushStyle(textStyles.italic.toSpanStyle())
     visitChildren(emphasis)
     builder?.pop()
   }
 
   override fun visit(emphasis: StrongEmphasis) {
-    builder?.pushStyle(textStyles.boldStyle.spanStyle)
+    builder?.pushStyle(textStyles.bold.toSpanStyle())
     visitChildren(emphasis)
     builder?.pop()
   }
@@ -78,38 +79,38 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
     // the bold style.
     when (heading.level) {
       1 -> {
-        builder?.pushStyle(textStyles.h1Style.paragraphStyle)
-        builder?.pushStyle(textStyles.h1Style.spanStyle)
+        builder?.pushStyle(textStyles.h1.toParagraphStyle())
+        builder?.pushStyle(textStyles.h1.toSpanStyle())
       }
 
       2 -> {
-        builder?.pushStyle(textStyles.h2Style.paragraphStyle)
-        builder?.pushStyle(textStyles.h2Style.spanStyle)
+        builder?.pushStyle(textStyles.h2.toParagraphStyle())
+        builder?.pushStyle(textStyles.h2.toSpanStyle())
       }
 
       3 -> {
-        builder?.pushStyle(textStyles.h3Style.paragraphStyle)
-        builder?.pushStyle(textStyles.h3Style.spanStyle)
+        builder?.pushStyle(textStyles.h3.toParagraphStyle())
+        builder?.pushStyle(textStyles.h3.toSpanStyle())
       }
 
       4 -> {
-        builder?.pushStyle(textStyles.h4Style.paragraphStyle)
-        builder?.pushStyle(textStyles.h4Style.spanStyle)
+        builder?.pushStyle(textStyles.h4.toParagraphStyle())
+        builder?.pushStyle(textStyles.h4.toSpanStyle())
       }
 
       5 -> {
-        builder?.pushStyle(textStyles.h5Style.paragraphStyle)
-        builder?.pushStyle(textStyles.h5Style.spanStyle)
+        builder?.pushStyle(textStyles.h5.toParagraphStyle())
+        builder?.pushStyle(textStyles.h5.toSpanStyle())
       }
 
       6 -> {
-        builder?.pushStyle(textStyles.h6Style.paragraphStyle)
-        builder?.pushStyle(textStyles.h6Style.spanStyle)
+        builder?.pushStyle(textStyles.h6.toParagraphStyle())
+        builder?.pushStyle(textStyles.h6.toSpanStyle())
       }
 
       else -> {
-        builder?.pushStyle(textStyles.boldStyle.paragraphStyle)
-        builder?.pushStyle(textStyles.boldStyle.spanStyle)
+        builder?.pushStyle(textStyles.bold.toParagraphStyle())
+        builder?.pushStyle(textStyles.bold.toSpanStyle())
       }
     }
     visitChildren(heading)
@@ -138,8 +139,9 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
     }
   }
 
+  @OptIn(ExperimentalTextApi::class)
   override fun visit(link: Link) {
-    builder?.pushStyle(textStyles.linkStyle.spanStyle)
+    builder?.pushStyle(textStyles.link.toSpanStyle())
     // The URL annotation covers exactly the link's text, since the pop comes right after its
     // children. The tap lookup in MarkdownLinkSample relies on this.
     builder?.pushUrlAnnotation(UrlAnnotation(link.destination))

@@ -7,6 +7,6 @@ object BDMarkdownTextDefaults {
    * Body text uses the design system's medium regular body style.
    */
   val defaultStyles: MarkdownTextStyles = MarkdownTextStyles(
-    textStyle = BDTypography().bodyMediumRegular
+    style = BDTypography().bodyMediumRegular
   )
 }

@@ -8,7 +8,7 @@ object MarkdownTextDefaults {
    * Only the font size is set here; every other field keeps its TextStyle default.
    */
   val defaultStyles: MarkdownTextStyles = MarkdownTextStyles(
-    textStyle = TextStyle(
+    style = TextStyle(
       fontSize = 16.sp,
     )
   )

@@ -1,5 +1,6 @@
 package se.soltador.design.components.markdown
 
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -26,7 +27,7 @@ fun MarkdownText(
   Text(
     modifier = modifier,
     text = annotatedString,
-    style = styles.textStyle
+    style = styles.text
   )
 }
 
@@ -37,6 +38,7 @@ fun MarkdownText(
  * @param[modifier] The modifier to apply to this layout node.
  * @param[styles] Styles to apply to node elements.
  */
+@OptIn(ExperimentalTextApi::class)
 @Composable
 fun MarkdownLinkSample(
   onLinkClicked: LinkClickHandler,
@@ -64,7 +66,7 @@ fun MarkdownLinkSample(
     text = annotatedString,
     modifier = modifier,
     onClick = clickHandler,
-    style = styles.textStyle
+    style = styles.text
   )
 }
 

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import se.soltador.design.theme.BDTheme
 import se.soltador.design.theme.scaleTextStyle
+import se.soltador.design.mp.components.menu.MenuBarItem
 import se.soltador.design.util.Badge
 
 private val RIPPLE_RADIUS = 36.dp
@@ -63,14 +64,14 @@ private fun BottomNavItem(
             verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.xxSmall),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val icons = item.icons
+            val icons = item.icons()
             Icon(
                 painter = painterResource(if (selected) icons.second else icons.first),
                 null,
                 tint = tint
             )
             Text(
-                text = stringResource(item.titleRes),
+                text = stringResource(item.labelRes()),
                 color = tint,
                 style = BDTheme.typography.menuBarLabel.scaleTextStyle(),
                 textAlign = TextAlign.Center,
@@ -92,7 +93,7 @@ private fun BottomNavItem(
         ) {
             // The exit animation keeps drawing this content after the count reaches zero, so an
             // empty string stops "0" from showing while the badge shrinks away.
-            Badge(count = if (count > 0) count.toString() else "")
+            Badge(text = if (count > 0) count.toString() else "")
         }
     }
 }
@@ -119,7 +120,7 @@ fun MenuBar(
             BottomNavItem(
                 item = item,
                 selected = item == selectedItem,
-                count = if (item == MenuBarItem.BOOKINGS) count else 0,
+                count = if (item == MenuBarItem.MY_BOOKINGS) count else 0,
                 onClick = remember(onItemSelected, item) { { onItemSelected(item) } },
                 onLongPress = if (item == MenuBarItem.MY_ACCOUNT) remember(
                     onItemLongPressed,

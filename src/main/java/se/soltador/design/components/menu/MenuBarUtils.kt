@@ -1,10 +1,8 @@
 package se.soltador.design.components.menu
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.calculateBottomPadding
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
-import androidx.compose.foundation.layout.calculateTopPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -17,7 +15,7 @@ fun PaddingValues.addMenuBarPadding(): PaddingValues {
     val state = LocalMenuBarState.current
     // The menu bar's padding is added only while the bar is visible; for example, bottom 16dp plus
     // bottomPadding 60 gives 76dp.
-    val propagatedPadding = if (state.visible) state.bottomPadding.dp else 0.dp
+    val propagatedPadding = if (state.visible) state.bottomPadding else 0.dp
     return remember(layoutDirection, state) {
         // Start and end are resolved for the current layout direction before being copied.
         PaddingValues(

@@ -38,8 +38,8 @@ fun ModalBottomSheet(
             .statusBarsPadding()
             .padding(top = BokaTheme.spacing.xxLarge),
         sheetState = sheetState,
-        containerColor = BokaTheme.colors.base.white,
-        contentColor = BokaTheme.colors.typography.primary,
+        containerColor = BokaTheme.colors.background.alwaysLight,
+        contentColor = BokaTheme.colors.foreground.primary,
         dragHandle = { BottomSheetDefaults.DragHandle() },
     ) {
         // Header with the title and optional actions

@@ -23,8 +23,8 @@ internal fun DialogContent(
 ) {
     Card(
         elevation = 3.dp,
-        shape = BokaTheme.shapes.card.regular,
-        backgroundColor = BokaTheme.colors.base.background,
+        shape = BokaTheme.shapes.card,
+        backgroundColor = BokaTheme.colors.background.surface,
         modifier = Modifier.padding(horizontal = BokaTheme.spacing.xLarge)
     ) {
         // spacedBy puts one large gap between the title, content and actions; a part that is left
@@ -38,7 +38,7 @@ internal fun DialogContent(
             if (title != null) {
                 Text(
                     text = title,
-                    style = BokaTheme.typography.title.bold,
+                    style = BokaTheme.typography.title.medium,
                     modifier = Modifier.padding(start = BokaTheme.spacing.xxSmall)
                 )
             }

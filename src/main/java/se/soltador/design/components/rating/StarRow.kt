@@ -12,7 +12,7 @@ fun StarRow(
     rating: Float,
     color: Color = BDTheme.colors.ratingStar,
 ) {
-    Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.k) {
+    Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
         for (i in 1..5) {
             val starRating = rating.toInt()
 

@@ -20,7 +20,7 @@ fun CategoryTitle(
     modifier = modifier
       .fillMaxWidth()
       .padding(BokaTheme.spacing.medium, BokaTheme.spacing.small),
-    color = BokaTheme.colors.content.secondaryText,
+    color = BokaTheme.colors.content.secondary,
     style = BokaTheme.typography.body.large,
   )
 }

@@ -17,7 +17,7 @@ fun AppHeader(
     // title.
     ToolbarContainer(
         modifier = modifier,
-        color = BokaTheme.colors.surface,
+        color = BokaTheme.colors.background.surface,
         content = {
             AppHeaderTitle(title = title, modifier = Modifier)
             content?.invoke()
@@ -37,9 +37,9 @@ fun AppHeaderWithNavigation(
     // the title and content.
     ToolbarContainer(
         modifier = modifier,
-        color = BokaTheme.colors.surface,
+        color = BokaTheme.colors.background.surface,
         content = {
-            Toolbar(title, navigationType, onNavigationIconClick, Modifier, content)
+            Toolbar(title, navigationType, onNavigationIconClick, Modifier, content = content)
         }
     )
 }
@@ -53,8 +53,8 @@ private fun AppHeaderTitle(
     Text(
         title,
         modifier,
-        color = BokaTheme.colors.primary,
-        style = BokaTheme.typography.headline.copy(fontWeight = FontWeight.Bold),
+        color = BokaTheme.colors.foreground.primary,
+        style = BokaTheme.typography.heading.h5.copy(fontWeight = FontWeight.Bold),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
     )

@@ -19,9 +19,9 @@ fun SpecialToolbar(
     title: String,
     modifier: Modifier = Modifier
 ) {
-    Toolbar(
+    ToolbarContainer(
         modifier = modifier,
-        color = BokaTheme.colors.cms.toolBarBackground
+        color = BokaTheme.colors.background.secondary
     ) {
         // The caller's modifier goes to the toolbar, so the title gets a plain one.
         SpecialToolbarTitle(title = title, modifier = Modifier)
@@ -35,9 +35,9 @@ fun SpecialNavigationToolbar(
     onNavigationIconClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    Toolbar(
+    ToolbarContainer(
         modifier = modifier,
-        color = BokaTheme.colors.cms.toolBarBackground
+        color = BokaTheme.colors.background.secondary
     ) {
         // The icon and its content description both come from navigationType, so each type keeps a
         // matching accessible label.

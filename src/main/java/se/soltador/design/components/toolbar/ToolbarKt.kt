@@ -27,7 +27,7 @@ import se.soltador.design.theme.BokaTheme
 val ToolbarHeight = 48.dp
 
 @Composable
-private fun ToolbarContainer(
+internal fun ToolbarContainer(
     modifier: Modifier,
     color: Color,
     content: @Composable RowScope.() -> Unit,
@@ -40,7 +40,7 @@ private fun ToolbarContainer(
             .fillMaxWidth()
             .background(color = color, shape = RectangleShape)
             .statusBarsPadding()
-            .padding(vertical = BokaTheme.spacing.c)
+            .padding(vertical = BokaTheme.spacing.xs)
             .heightIn(min = ToolbarHeight),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
@@ -55,8 +55,8 @@ fun Toolbar(
     navigationType: ToolbarNavigationType,
     onNavigationIconClick: () -> Unit,
     modifier: Modifier = Modifier,
-    containerColor: Color = BokaTheme.colors.a.a,
-    contentColor: Color = BokaTheme.colors.b.l,
+    containerColor: Color = BokaTheme.colors.foreground.primary,
+    contentColor: Color = BokaTheme.colors.background.neutral,
     content: @Composable (() -> Unit)? = null,
 ) {
     ToolbarContainer(
@@ -86,8 +86,8 @@ fun Toolbar(
 fun ToolbarWithTitle(
     title: String,
     modifier: Modifier = Modifier,
-    color: Color = BokaTheme.colors.a.a,
-    contentColor: Color = BokaTheme.colors.b.l,
+    color: Color = BokaTheme.colors.foreground.primary,
+    contentColor: Color = BokaTheme.colors.background.neutral,
     content: @Composable (() -> Unit)? = null,
 ) {
     ToolbarContainer(
@@ -110,7 +110,7 @@ fun ToolbarTitle(
     title: String,
     modifier: Modifier,
 ) {
-    val textStyle = BokaTheme.typography.b.i
+    val textStyle = BokaTheme.typography.text.xl
     // Limited to one ellipsized line so a long title never makes the toolbar taller.
     Text(
         title,

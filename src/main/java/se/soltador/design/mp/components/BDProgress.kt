@@ -1,6 +1,7 @@
 package se.soltador.design.mp.components
 
 import androidx.compose.runtime.Composable
+import se.soltador.design.mp.R
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import com.airbnb.lottie.compose.LottieAnimation

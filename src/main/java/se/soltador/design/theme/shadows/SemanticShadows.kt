@@ -11,4 +11,7 @@ data class SemanticShadows(
     val small: Dp,
     val medium: Dp,
     val large: Dp,
-)
+) {
+    /** Elevation of cards. */
+    val card: Dp get() = small
+}

@@ -38,4 +38,8 @@ data class SemanticSpacing(
     val xLarge: Dp get() = xl
     val extraLarge: Dp get() = xl
     val xxLarge: Dp get() = xl2
+    val textGap: Dp get() = xs
+    val itemGap: Dp get() = s
+    val cardPadding: Dp get() = l
+    val sectionGap: Dp get() = xl3
 }

@@ -16,4 +16,7 @@ data class HeadingTypography(
     val h6: TextStyle,
     val h7: TextStyle,
     val h8: TextStyle,
-)
+) {
+    /** Title of a screen section or empty state: h5. */
+    val title: TextStyle get() = h5
+}

@@ -47,7 +47,10 @@ data class BodyTypography(
     val large: TextStyle,
     val strong: TextStyle,
     val caption: TextStyle,
-)
+) {
+    /** Running text of messages, as regular. */
+    val message: TextStyle get() = regular
+}
 
 /**
  * Bold label styles for buttons, tags and menu items.

@@ -1,11 +1,10 @@
 package se.soltador.design.components.calendar.model
 
 import java.time.Month
-import kotlin.collections.builders.ListBuilder
 
 data class CalendarMonth(
     val month: Month,
-    val weeks: ListBuilder<CalendarWeek>,
+    val weeks: List<CalendarWeek>,
     val year: Int,
     val firstDayOfMonth: CalendarDay,
     val lastDayOfMonth: CalendarDay

@@ -25,7 +25,7 @@ import java.time.Month
 
 import se.soltador.app.prod.R
 import se.soltador.design.components.calendar.model.CalendarDay
-import se.soltador.design.components.calendar.model.monthStringRes
+import se.soltador.design.components.calendar.monthNameResId
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.theme.BokaTheme
@@ -54,7 +54,7 @@ fun DateHeader(
             DayOfWeek.SUNDAY -> R.string.sunday
         }
     )
-    val monthString = stringResource(month.monthStringRes())
+    val monthString = stringResource(month.monthNameResId())
     // Screen readers hear the full "weekday day month" string from here, not the three-character
     // weekday shown on screen.
     Box(
@@ -98,7 +98,7 @@ fun DateHeader(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(2.dp)
-                    .background(BokaTheme.colors.accent.primary)
+                    .background(BokaTheme.colors.foreground.brand)
                     .align(Alignment.Companion.BottomCenter),
             )
         }

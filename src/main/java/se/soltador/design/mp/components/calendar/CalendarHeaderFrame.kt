@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import java.time.OffsetDateTime
 
 import se.soltador.app.prod.R
-import se.soltador.design.components.calendar.model.monthStringRes
+import se.soltador.design.components.calendar.monthNameResId
 import se.soltador.design.mp.components.theme.BDTheme
 
 /**
@@ -37,12 +37,12 @@ fun HeaderFrame(
         // names are cut to three characters, e.g. "28 <mon> - 6 <mon>".
         Text(
             text = if (startMonth == endMonth) {
-                "$min-$max ${stringResource(endMonth.monthStringRes())}"
+                "$min-$max ${stringResource(endMonth.monthNameResId())}"
             } else {
                 "$min ${
-                    stringResource(startMonth.monthStringRes()).take(3)
+                    stringResource(startMonth.monthNameResId()).take(3)
                 } - $max ${
-                    stringResource(endMonth.monthStringRes()).take(3)
+                    stringResource(endMonth.monthNameResId()).take(3)
                 }"
             },
             style = BDTheme.typography.title,

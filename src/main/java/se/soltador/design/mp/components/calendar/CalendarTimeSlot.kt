@@ -47,7 +47,7 @@ fun CalendarTimeSlot(
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Text(text = time, style = withoutScaling(BDTheme.typography.slotTime), color = textColor)
+            Text(text = time, style = BDTheme.typography.slotTime.withoutScaling(), color = textColor)
 
             // A null or empty label shows only the time.
             if (!accessibilityLabel.isNullOrEmpty()) {
@@ -63,7 +63,7 @@ fun CalendarTimeSlot(
                 }
                 Text(
                     text = accessibilityLabel,
-                    style = withoutScaling(type),
+                    style = type.withoutScaling(),
                     color = bookableTextColor,
                     modifier = Modifier.padding(horizontal = 2.dp),
                     maxLines = 1,

@@ -5,7 +5,7 @@ import java.time.Month
 /**
  * Start and end each keep their own month, so an interval may span two months.
  */
-internal class PresentableDateInterval(
+class PresentableDateInterval(
     val startDay: Int,
     val startMonth: Month,
     val endDay: Int,

@@ -62,7 +62,7 @@ fun baseInput(
         if (leadingIcon != null) Box(
             modifier = Modifier
                 .padding(vertical = BDTheme.spacing.small)
-                .size(size = BDTheme.sizes.icon),
+                .size(size = BDTheme.size.iconSize),
             contentAlignment = Alignment.Center
         ) {
             leadingIcon()

@@ -10,10 +10,10 @@ object InputDefaults {
      * Content and text share TextColor, and error comes from ErrorColor.
      */
     val DefaultColors = InputColors(
-        backgroundColor = Color.k,
+        backgroundColor = Color.White,
         content = TextColor,
         text = TextColor,
-        title = Color.k,
+        title = Color.White,
         error = ErrorColor
     )
 }

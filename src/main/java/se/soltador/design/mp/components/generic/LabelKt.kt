@@ -26,7 +26,7 @@ fun TextLabel(
     // text.
     Box(
         modifier = modifier
-            .clip(RoundedCornerShape(BokaTheme.dimensions.radius.label))
+            .clip(BokaTheme.shapes.small)
             .background(backgroundColor, RectangleShape)
             .padding(horizontal = 9.dp, vertical = 6.dp),
         contentAlignment = Alignment.Center,
@@ -34,7 +34,7 @@ fun TextLabel(
         Text(
             text = text,
             color = textColor,
-            style = BokaTheme.typography.styles.label,
+            style = BokaTheme.typography.label.small,
         )
     }
 }

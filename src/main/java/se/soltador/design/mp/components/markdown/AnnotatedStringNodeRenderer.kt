@@ -41,7 +41,7 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
      * Pushes the level's paragraph style and then its span style. Levels outside 1–6 fall back to
      * the bold style. The two pops at the end must match these two pushes.
      */
-    override fun visitHeading(heading: Heading) {
+    override fun visit(heading: Heading) {
         builder?.pushStyle(
             when (heading.level) {
                 1   -> textStyles.h1
@@ -51,7 +51,7 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
                 5   -> textStyles.h5
                 6   -> textStyles.h6
                 else-> textStyles.bold
-            }.paragraphStyle,
+            }.toParagraphStyle(),
         )
         builder?.pushStyle(
             when (heading.level) {
@@ -62,7 +62,7 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
                 5   -> textStyles.h5
                 6   -> textStyles.h6
                 else-> textStyles.bold
-            }.spanStyle,
+            }.toSpanStyle(),
         )
         var node = heading.firstChild
 
@@ -78,7 +78,7 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
         builder?.pop()
     }
 
-    override fun visitText(text: Text) {
+    override fun visit(text: Text) {
         var node = text.firstChild
         while (node != null) {
             val next = node.next
@@ -89,7 +89,7 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
         builder?.append(text.literal)
     }
 
-    override fun visitParagraph(paragraph: Paragraph) {
+    override fun visit(paragraph: Paragraph) {
         var node = paragraph.firstChild
         while (node != null) {
             val next = node.next
@@ -104,7 +104,7 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
         }
     }
 
-    override fun visitHardLineBreak(hlb: HardLineBreak) {
+    override fun visit(hlb: HardLineBreak) {
         var node = hlb.firstChild
         while (node != null) {
             val next = node.next
@@ -116,8 +116,8 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
         builder?.append("\n\n")
     }
 
-    public override fun visitStrongEmphasis(emphasis: StrongEmphasis) {
-        builder?.pushStyle(textStyles.bold.spanStyle)
+    public override fun visit(emphasis: StrongEmphasis) {
+        builder?.pushStyle(textStyles.bold.toSpanStyle())
         var node = emphasis.firstChild
         while (node != null) {
             val next = node.next
@@ -130,10 +130,10 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
     /**
      * Only Strikethrough is rendered. Other custom nodes and their children produce no text.
      */
-    public override fun visitCustomNode(node: CustomNode) {
+    public override fun visit(node: CustomNode) {
         // Handle strikethrough from GFM extensions
         if (node is Strikethrough) {
-            builder?.pushStyle(textStyles.strikethrough.spanStyle)
+            builder?.pushStyle(textStyles.strikethrough.toSpanStyle())
             var childNode = node.firstChild
             while (childNode != null) {
                 val next = childNode.next
@@ -144,8 +144,8 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
         }
     }
 
-    public override fun visitEmphasis(emphasis: Emphasis) {
-        builder?.pushStyle(textStyles.italic.spanStyle)
+    public override fun visit(emphasis: Emphasis) {
+        builder?.pushStyle(textStyles.italic.toSpanStyle())
         var node = emphasis.firstChild
         while (node != null) {
             val next = node.next
@@ -156,8 +156,8 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
     }
 
     @OptIn(ExperimentalTextApi::class)
-    public override fun visitLink(link: Link) {
-        builder?.pushStyle(textStyles.link.spanStyle)
+    public override fun visit(link: Link) {
+        builder?.pushStyle(textStyles.link.toSpanStyle())
         // The URL annotation covers exactly the link text. The first pop closes the annotation and
         // the second closes the link style.
         builder?.pushUrlAnnotation(UrlAnnotation(link.destination))
@@ -172,7 +172,7 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
         builder?.pop()
     }
 
-    override fun visitSoftLineBreak(slb: SoftLineBreak) {
+    override fun visit(slb: SoftLineBreak) {
         var node = slb.firstChild
         while (node != null) {
             val next = node.next

@@ -30,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import se.soltador.design.components.Badge
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.util.withoutScaling
 
@@ -61,8 +62,8 @@ fun MenuItem(
     }
 
     val color = when (selected) {
-        true -> BokaTheme.colors.menu.selected
-        else -> BokaTheme.colors.menu.unselected
+        true -> BokaTheme.colors.foreground.primary
+        else -> BokaTheme.colors.foreground.secondary
     }
 
     // Padding comes after combinedClickable, so the vertical padding is part of the touch and
@@ -97,7 +98,7 @@ fun MenuItem(
             Text(
                 text = stringResource(item.labelRes()),
                 color = color,
-                style = BokaTheme.typography.label.menu.withoutScaling(),
+                style = BokaTheme.typography.label.small.withoutScaling(),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
             )
@@ -115,7 +116,7 @@ fun MenuItem(
             enter = fadeIn() + expandIn(expandFrom = Alignment.Center),
             exit = shrinkOut(shrinkTowards = Alignment.Center) + fadeOut(),
         ) {
-            BokaTabSlot(BookingBadge(badgeCount))
+            Badge(count = badgeCount)
         }
     }
 }
@@ -133,7 +134,7 @@ fun MenuBar(
     Row(
         modifier = modifier
             .heightIn(min = barHeight)
-            .background(BokaTheme.colors.background.menuBar, RectangleShape),
+            .background(BokaTheme.colors.background.surface, RectangleShape),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -62,7 +62,7 @@ fun RatingScore(
             Text(
                 text = stringResource(R.string.rating_count_long, ratingInfo.ratingCount),
                 color = BokaTheme.colors.text.secondary,
-                style = BokaTheme.typography.body.extraSmall
+                style = BokaTheme.typography.body.small
             )
         }
     }

@@ -73,7 +73,7 @@ private fun ListScaffold(
     val effectiveContentPadding = when {
         !enabled -> contentPadding
         else -> null
-    } ?: menuBarContentPadding(contentPadding)
+    } ?: (contentPadding ?: PaddingValues()).menuBarContentPadding()
     Column(
         modifier = modifier
             .fillMaxSize()

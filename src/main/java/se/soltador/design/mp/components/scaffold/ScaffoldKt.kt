@@ -56,7 +56,7 @@ fun Scaffold(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // A transparent header casts no shadow
-    val headerElevation = if (containerColor == Color.Transparent) 0.dp else BDTheme.elevations.header
+    val headerElevation = if (containerColor == Color.Transparent) 0.dp else BDTheme.elevation.mediumElevation
     // Alpha stays 0 during INITIAL_LOADING and fades to 1 afterwards, so the brush background
     // fades in once the first load ends.
     val colorAlpha by animateFloatAsState(
@@ -81,7 +81,7 @@ fun Scaffold(
     // through menuBarContentPadding. With it off, a null contentPadding falls back to that same
     // call.
     val innerPadding =
-        (if (applyNavigationBarsPadding) null else contentPadding) ?: menuBarContentPadding(contentPadding)
+        (if (applyNavigationBarsPadding) null else contentPadding) ?: (contentPadding ?: PaddingValues()).menuBarContentPadding()
 
     // The solid theme background sits underneath, so the background stays opaque while the brush
     // alpha is still near 0.
@@ -185,7 +185,7 @@ fun ScaffoldWithDefaults(
 fun ScaffoldWithHeader(
     header: @Composable () -> Unit,
     containerColor: Color = BDTheme.colors.background,
-    contentPadding: PaddingValues? = ScaffoldDefaults.contentPadding,
+    contentPadding: PaddingValues? = ScaffoldDefaults.defaultPadding,
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     loadingState: LoadingState = LoadingState.NONE,

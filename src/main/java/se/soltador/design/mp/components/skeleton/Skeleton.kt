@@ -50,7 +50,7 @@ fun SkeletonCard(
         
         // A null shape drops the leading block and the lines start at the row's edge.
         shape?.let {
-            SkeletonBlock(size = BDTheme.sizes.large, shape = it)
+            SkeletonBlock(size = BDTheme.size.large, shape = it)
         }
         Column {
             // Also fills the width left after the optional block, which holds this line to that
@@ -58,13 +58,13 @@ fun SkeletonCard(
             PulsatingSkeleton(
                 modifier = Modifier.fillMaxWidth(1f),
                 color = BDTheme.colors.skeletonAccent,
-                height = BDTheme.sizes.medium,
+                height = BDTheme.size.medium,
             )
             PulsatingSkeleton(
                 modifier = Modifier
                     .padding(top = BDTheme.spacing.medium),
                 color = BDTheme.colors.skeleton,
-                height = BDTheme.sizes.small,
+                height = BDTheme.size.small,
                 width = 150.dp,
             )
 
@@ -74,7 +74,7 @@ fun SkeletonCard(
                     modifier = Modifier
                         .padding(top = BDTheme.spacing.medium),
                     color = BDTheme.colors.skeleton,
-                    height = BDTheme.sizes.small,
+                    height = BDTheme.size.small,
                     width = 125.dp,
                 )
             }
@@ -170,7 +170,7 @@ fun SkeletonBox(
     modifier: Modifier,
     shape: Shape = BDTheme.shapes.card,
     color: Color = BDTheme.colors.skeleton,
-    height: Dp = BDTheme.sizes.medium,
+    height: Dp = BDTheme.size.medium,
     width: Dp = BDTheme.spacing.huge,
 ) {
     Spacer(
@@ -187,7 +187,7 @@ fun SkeletonBox(
 fun PulsatingSkeleton(
     modifier: Modifier = Modifier,
     color: Color = BDTheme.colors.skeletonAccent,
-    height: Dp = BDTheme.sizes.medium,
+    height: Dp = BDTheme.size.medium,
     width: Dp = BDTheme.spacing.huge,
 ) {
     // Transition shared by the width animation below; it restarts when this skeleton leaves
@@ -242,7 +242,7 @@ fun PulsatingSkeleton(
 fun PulsatingSkeletonBox(
     modifier: Modifier = Modifier,
     color: Color = BDTheme.colors.skeleton,
-    height: Dp = BDTheme.sizes.large,
+    height: Dp = BDTheme.size.large,
 ) {
     PulsatingSkeleton(
         modifier.fillMaxWidth(1f),

@@ -33,4 +33,18 @@ class BDColors {
   val shadow = ShadowColor
   val inverseSurface = InverseSurface
   val background = BackgroundColor
+  val border = Border
+  val error = ErrorColor
+  val infoBoxBackground = InfoBoxBackground
+  val infoBoxContent = InfoBoxContent
+  val neutral = Neutral
+  val onPrimary = OnPrimary
+  val progressIndicator = ProgressIndicator
+  val progressTrack = ProgressTrack
+  val sectionBackground = SectionBackground
+  val skeleton = Skeleton
+  val skeletonAccent = SkeletonAccent
+  val starActive = StarActive
+  val starInactive = StarInactive
+  val text = Text
 }

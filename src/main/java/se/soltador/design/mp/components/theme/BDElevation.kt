@@ -11,4 +11,8 @@ class BDElevation {
   val smallElevation = 1.dp
   val mediumElevation = 3.dp
   val largeElevation = 9.dp
+
+  val low = smallElevation
+  val section = smallElevation
+  val infoBox = smallElevation
 }

@@ -16,4 +16,13 @@ class BDShapes {
   val mediumShape = RoundedCornerShape(6.dp)
   val largeShape = RoundedCornerShape(12.dp)
   val extraLargeShape = RoundedCornerShape(18.dp)
+
+  // Named shapes read by components.
+  val small = smallShape
+  val large = largeShape
+  val extraLarge = extraLargeShape
+  val card = largeShape
+  val infoBox = mediumShape
+  val input = mediumShape
+  val timeSlot = mediumShape
 }

@@ -12,4 +12,9 @@ class BDSize {
     val progressIndicator = 24.dp
     val listItemMinHeight = 56.dp
     val radioButton = 20.dp
+
+    val listItemHeight = 56.dp
+    val small = 16.dp
+    val medium = 24.dp
+    val large = 48.dp
 }

@@ -18,4 +18,11 @@ class BDSpacing {
 
     val contentPadding = medium
     val itemSpacing = small
+
+    val xlarge = extraLarge
+    val inputPadding = medium
+    val verticalPadding = small
+    val sectionPadding = medium
+    val sectionHorizontal = medium
+    val sectionVertical = small
 }

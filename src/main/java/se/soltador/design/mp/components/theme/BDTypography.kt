@@ -175,4 +175,24 @@ class BDTypography {
     lineHeight = 7.sp,
     lineHeightStyle = defaultLineHeightStyle
   )
+
+  // Named styles read by components, each one of the styles above.
+  val body = body1
+  val bodyLarge = subtitle1
+  val caption = caption1
+  val label = caption2
+  val labelMedium = caption2
+  val labelStyle = caption2
+  val title = headline3
+  val subtitle = subtitle2
+  val headlineLarge = headline1
+  val headlineSmall = headline3
+  val h4 = subtitle1
+  val detail = body2
+  val detailSmall = caption1
+  val detailSmaller = overline1
+  val detailTiny = micro1
+  val detailTiniest = tiny1
+  val slotTime = body2
+  val supportingTextStyle = caption1
 }

@@ -8,6 +8,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.RippleConfiguration
 import androidx.compose.ui.text.style.LineHeightStyle
+import se.soltador.design.misc.MenuBarComposeState
+import se.soltador.design.misc.SharedMenuBarComposeBridge
 
 /**
  * Centers each line and keeps the extra line height on the first and last lines. For example,
@@ -26,9 +28,10 @@ internal val LocalShapes = staticCompositionLocalOf { BDShapes() }
 internal val LocalSize = staticCompositionLocalOf { BDSize() }
 internal val LocalBackgrounds = staticCompositionLocalOf { BDBackgrounds() }
 /**
- * ProvideTheme never sets this, so it stays null unless ThemeBridge provides it.
+ * ProvideTheme never sets this, so it holds the shared menu bar state unless ThemeBridge provides
+ * another.
  */
-internal val LocalMenuBar = staticCompositionLocalOf<Any?> { null }
+internal val LocalMenuBar = staticCompositionLocalOf<MenuBarComposeState> { SharedMenuBarComposeBridge.state.value }
 
 @Composable
 fun ProvideTheme(

@@ -10,13 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.ChipGroup;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Typed handles to the views of the checkbox_component layout. Every field is non-null once an
  * instance exists, because bind builds one only after all seven lookups succeed.
@@ -80,43 +78,43 @@ public final class CheckboxComponentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chipGroup;
-      ChipGroup chipGroup = (ChipGroup) ViewFinder.findViewById(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.etOtherOptionCheckBoxes;
-      AppCompatEditText etOtherOptionCheckBoxes = (AppCompatEditText) ViewFinder.findViewById(rootView, id);
+      AppCompatEditText etOtherOptionCheckBoxes = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etOtherOptionCheckBoxes == null) {
         break missingId;
       }
 
       id = R.id.etOtherOptionChip;
-      AppCompatEditText etOtherOptionChip = (AppCompatEditText) ViewFinder.findViewById(rootView, id);
+      AppCompatEditText etOtherOptionChip = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etOtherOptionChip == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView ivTooltip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.llCheckBoxes;
-      LinearLayoutCompat llCheckBoxes = (LinearLayoutCompat) ViewFinder.findViewById(rootView, id);
+      LinearLayoutCompat llCheckBoxes = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llCheckBoxes == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

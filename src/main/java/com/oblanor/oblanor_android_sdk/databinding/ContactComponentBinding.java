@@ -10,14 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Typed handles to the views of the contact_component layout. bind either fills all twelve view
  * fields or throws, so no field is ever null.
@@ -105,74 +103,74 @@ public final class ContactComponentBinding implements ViewBinding {
       id = R.id.atvPersonTitle;
       // If a view with this id exists but has another type, the cast fails with ClassCastException
       // rather than the missing-view error.
-      MaterialAutoCompleteTextView atvPersonTitle = (MaterialAutoCompleteTextView) ViewFinder.findViewById(rootView, id);
+      MaterialAutoCompleteTextView atvPersonTitle = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (atvPersonTitle == null) {
         break missingId;
       }
 
       // This is a nested ConstraintLayout, distinct from rootView and found by its own id.
       id = R.id.clComponentSubRoot;
-      ConstraintLayout clComponentSubRoot = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout clComponentSubRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clComponentSubRoot == null) {
         break missingId;
       }
 
       id = R.id.etAlternatePhoneNumber;
-      AppCompatEditText etAlternatePhoneNumber = (AppCompatEditText) ViewFinder.findViewById(rootView, id);
+      AppCompatEditText etAlternatePhoneNumber = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etAlternatePhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.etEmail;
-      AppCompatEditText etEmail = (AppCompatEditText) ViewFinder.findViewById(rootView, id);
+      AppCompatEditText etEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.etFirstName;
-      AppCompatEditText etFirstName = (AppCompatEditText) ViewFinder.findViewById(rootView, id);
+      AppCompatEditText etFirstName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etFirstName == null) {
         break missingId;
       }
 
       id = R.id.etLastName;
-      AppCompatEditText etLastName = (AppCompatEditText) ViewFinder.findViewById(rootView, id);
+      AppCompatEditText etLastName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etLastName == null) {
         break missingId;
       }
 
       id = R.id.etPhoneNumber;
-      AppCompatEditText etPhoneNumber = (AppCompatEditText) ViewFinder.findViewById(rootView, id);
+      AppCompatEditText etPhoneNumber = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.ivEmailValidatedCheck;
-      AppCompatImageView ivEmailValidatedCheck = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView ivEmailValidatedCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmailValidatedCheck == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView ivTooltip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.pbEmailLoader;
-      ProgressBar pbEmailLoader = (ProgressBar) ViewFinder.findViewById(rootView, id);
+      ProgressBar pbEmailLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbEmailLoader == null) {
         break missingId;
       }
 
       id = R.id.tilPersonTitleDropDown;
-      TextInputLayout tilPersonTitleDropDown = (TextInputLayout) ViewFinder.findViewById(rootView, id);
+      TextInputLayout tilPersonTitleDropDown = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilPersonTitleDropDown == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

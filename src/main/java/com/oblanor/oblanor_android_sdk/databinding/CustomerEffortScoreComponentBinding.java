@@ -9,12 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Typed handles to the views of the customer_effort_score_component layout. It holds five parallel
  * positions, each with a ConstraintLayout, a plain View and two text views, plus a low/high
@@ -167,56 +165,56 @@ public final class CustomerEffortScoreComponentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clFifthView;
-      ConstraintLayout clFifthView = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout clFifthView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFifthView == null) {
         break missingId;
       }
 
       id = R.id.clFirstView;
-      ConstraintLayout clFirstView = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout clFirstView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFirstView == null) {
         break missingId;
       }
 
       id = R.id.clFourthView;
-      ConstraintLayout clFourthView = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout clFourthView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFourthView == null) {
         break missingId;
       }
 
       id = R.id.clLegendComponent;
-      ConstraintLayout clLegendComponent = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout clLegendComponent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLegendComponent == null) {
         break missingId;
       }
 
       id = R.id.clSecondView;
-      ConstraintLayout clSecondView = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout clSecondView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSecondView == null) {
         break missingId;
       }
 
       id = R.id.clThirdView;
-      ConstraintLayout clThirdView = (ConstraintLayout) ViewFinder.findViewById(rootView, id);
+      ConstraintLayout clThirdView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clThirdView == null) {
         break missingId;
       }
 
       id = R.id.fifthView;
       // The plain View lookups have no cast, so only a missing id stops binding here.
-      View fifthView = ViewFinder.findViewById(rootView, id);
+      View fifthView = ViewBindings.findChildViewById(rootView, id);
       if (fifthView == null) {
         break missingId;
       }
 
       id = R.id.firstView;
-      View firstView = ViewFinder.findViewById(rootView, id);
+      View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
       id = R.id.fourthView;
-      View fourthView = ViewFinder.findViewById(rootView, id);
+      View fourthView = ViewBindings.findChildViewById(rootView, id);
       if (fourthView == null) {
         break missingId;
       }
@@ -224,115 +222,115 @@ public final class CustomerEffortScoreComponentBinding implements ViewBinding {
       id = R.id.ivTooltip;
       // Typed lookups like this one throw ClassCastException if the id belongs to a view of
       // another class; that error is not the missing-view message.
-      AppCompatImageView ivTooltip = (AppCompatImageView) ViewFinder.findViewById(rootView, id);
+      AppCompatImageView ivTooltip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.llViewsContainer;
-      LinearLayoutCompat llViewsContainer = (LinearLayoutCompat) ViewFinder.findViewById(rootView, id);
+      LinearLayoutCompat llViewsContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llViewsContainer == null) {
         break missingId;
       }
 
       id = R.id.secondView;
-      View secondView = ViewFinder.findViewById(rootView, id);
+      View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
       id = R.id.thirdView;
-      View thirdView = ViewFinder.findViewById(rootView, id);
+      View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvFifthView;
-      AppCompatTextView tvFifthView = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvFifthView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFifthView == null) {
         break missingId;
       }
 
       id = R.id.tvFifthViewSymbol;
-      AppCompatTextView tvFifthViewSymbol = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvFifthViewSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFifthViewSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvFirstViewLabel;
-      AppCompatTextView tvFirstViewLabel = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvFirstViewLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstViewLabel == null) {
         break missingId;
       }
 
       id = R.id.tvFirstViewSymbol;
-      AppCompatTextView tvFirstViewSymbol = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvFirstViewSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFirstViewSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvFourthView;
-      AppCompatTextView tvFourthView = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvFourthView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourthView == null) {
         break missingId;
       }
 
       id = R.id.tvFourthViewSymbol;
-      AppCompatTextView tvFourthViewSymbol = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvFourthViewSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFourthViewSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvLegendHigh;
-      AppCompatTextView tvLegendHigh = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvLegendHigh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLegendHigh == null) {
         break missingId;
       }
 
       id = R.id.tvLegendLow;
-      AppCompatTextView tvLegendLow = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvLegendLow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLegendLow == null) {
         break missingId;
       }
 
       id = R.id.tvSecondView;
-      AppCompatTextView tvSecondView = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvSecondView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondView == null) {
         break missingId;
       }
 
       id = R.id.tvSecondViewSymbol;
-      AppCompatTextView tvSecondViewSymbol = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvSecondViewSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecondViewSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvThirdView;
-      AppCompatTextView tvThirdView = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvThirdView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThirdView == null) {
         break missingId;
       }
 
       id = R.id.tvThirdViewSymbol;
-      AppCompatTextView tvThirdViewSymbol = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvThirdViewSymbol = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvThirdViewSymbol == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewFinder.findViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -10,17 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of the language_button layout. Every field is set once in bind and is never null
  * afterwards.
  */
-public final class LanguageButtonBinding implements a_2 {
+public final class LanguageButtonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +69,19 @@ public final class LanguageButtonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivChevronDown;
-      AppCompatImageView ivChevronDown = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivChevronDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChevronDown == null) {
         break missingId;
       }
 
       id = R.id.ivLanguage;
-      AppCompatImageView ivLanguage = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivLanguage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLanguage == null) {
         break missingId;
       }
 
       id = R.id.llContainer;
-      LinearLayoutCompat llContainer = (LinearLayoutCompat) f_2.l(rootView, id);
+      LinearLayoutCompat llContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }

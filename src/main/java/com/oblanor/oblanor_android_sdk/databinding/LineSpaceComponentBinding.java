@@ -10,12 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * The line_space_component layout has no child views to hold, so the binding keeps only its root.
  */
-public final class LineSpaceComponentBinding implements a_2 {
+public final class LineSpaceComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,17 +10,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binds link_component. bind returns only once all six child views are present, so callers can use
  * every field without null checks.
  */
-public final class LinkComponentBinding implements a_2 {
+public final class LinkComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,31 +82,31 @@ public final class LinkComponentBinding implements a_2 {
       // Lookups run in field order. If several views are missing, only the first one in this
       // sequence appears in the message.
       id = R.id.btnLink;
-      AppCompatButton btnLink = (AppCompatButton) f_2.l(rootView, id);
+      AppCompatButton btnLink = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnLink == null) {
         break missingId;
       }
 
       id = R.id.clLinkComponent;
-      ConstraintLayout clLinkComponent = (ConstraintLayout) f_2.l(rootView, id);
+      ConstraintLayout clLinkComponent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLinkComponent == null) {
         break missingId;
       }
 
       id = R.id.tvHyperMarkedText;
-      AppCompatTextView tvHyperMarkedText = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvHyperMarkedText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHyperMarkedText == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      AppCompatTextView tvText = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -116,7 +114,7 @@ public final class LinkComponentBinding implements a_2 {
       id = R.id.vDivider;
       // vDivider is typed as plain View, so a view of any type with this id is accepted without a
       // cast.
-      View vDivider = f_2.l(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

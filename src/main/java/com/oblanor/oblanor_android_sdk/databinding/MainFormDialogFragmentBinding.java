@@ -14,20 +14,18 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 import com.oblanor.oblanor_android_sdk.ui.customviews.LanguageButton;
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.await.AwaitButton;
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.dotview.ToggleDotViewComponent;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binds main_form_dialog_fragment. All seventeen public fields are non-null once bind returns, and
  * viewRoot is the same object as rootView.
  */
-public final class MainFormDialogFragmentBinding implements a_2 {
+public final class MainFormDialogFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -149,19 +147,19 @@ public final class MainFormDialogFragmentBinding implements a_2 {
       id = R.id.awaitButton;
       // Casts to custom types such as AwaitButton, LanguageButton and ToggleDotViewComponent throw
       // ClassCastException if the layout declares another class under the same id.
-      AwaitButton awaitButton = (AwaitButton) f_2.l(rootView, id);
+      AwaitButton awaitButton = (AwaitButton) ViewBindings.findChildViewById(rootView, id);
       if (awaitButton == null) {
         break missingId;
       }
 
       id = R.id.btnContinueOrSend;
-      AppCompatButton btnContinueOrSend = (AppCompatButton) f_2.l(rootView, id);
+      AppCompatButton btnContinueOrSend = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinueOrSend == null) {
         break missingId;
       }
 
       id = R.id.btnPrevious;
-      AppCompatButton btnPrevious = (AppCompatButton) f_2.l(rootView, id);
+      AppCompatButton btnPrevious = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
@@ -169,79 +167,79 @@ public final class MainFormDialogFragmentBinding implements a_2 {
       id = R.id.clBrandingContainer;
       // The field is declared as LinearLayoutCompat, so the layout element with this id must be
       // that type or a subclass of it.
-      LinearLayoutCompat clBrandingContainer = (LinearLayoutCompat) f_2.l(rootView, id);
+      LinearLayoutCompat clBrandingContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (clBrandingContainer == null) {
         break missingId;
       }
 
       id = R.id.clDotView;
-      ConstraintLayout clDotView = (ConstraintLayout) f_2.l(rootView, id);
+      ConstraintLayout clDotView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDotView == null) {
         break missingId;
       }
 
       id = R.id.clPageBreaker;
-      ConstraintLayout clPageBreaker = (ConstraintLayout) f_2.l(rootView, id);
+      ConstraintLayout clPageBreaker = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clPageBreaker == null) {
         break missingId;
       }
 
       id = R.id.clTitle;
-      ConstraintLayout clTitle = (ConstraintLayout) f_2.l(rootView, id);
+      ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clTitle == null) {
         break missingId;
       }
 
       id = R.id.ivArrowBack;
-      AppCompatImageView ivArrowBack = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivArrowBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowBack == null) {
         break missingId;
       }
 
       id = R.id.languageButton;
-      LanguageButton languageButton = (LanguageButton) f_2.l(rootView, id);
+      LanguageButton languageButton = (LanguageButton) ViewBindings.findChildViewById(rootView, id);
       if (languageButton == null) {
         break missingId;
       }
 
       id = R.id.oblanorDotView;
-      ToggleDotViewComponent oblanorDotView = (ToggleDotViewComponent) f_2.l(rootView, id);
+      ToggleDotViewComponent oblanorDotView = (ToggleDotViewComponent) ViewBindings.findChildViewById(rootView, id);
       if (oblanorDotView == null) {
         break missingId;
       }
 
       id = R.id.parentConstraintLayout;
-      ConstraintLayout parentConstraintLayout = (ConstraintLayout) f_2.l(rootView, id);
+      ConstraintLayout parentConstraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentConstraintLayout == null) {
         break missingId;
       }
 
       id = R.id.parentLinearLayout;
-      LinearLayoutCompat parentLinearLayout = (LinearLayoutCompat) f_2.l(rootView, id);
+      LinearLayoutCompat parentLinearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (parentLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.parentNestedScrollView;
-      NestedScrollView parentNestedScrollView = (NestedScrollView) f_2.l(rootView, id);
+      NestedScrollView parentNestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (parentNestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.pbHorizontal;
-      ProgressBar pbHorizontal = (ProgressBar) f_2.l(rootView, id);
+      ProgressBar pbHorizontal = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbHorizontal == null) {
         break missingId;
       }
 
       id = R.id.tvBrandingText;
-      AppCompatTextView tvBrandingText = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvBrandingText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrandingText == null) {
         break missingId;
       }
 
       id = R.id.tvFormTitle;
-      AppCompatTextView tvFormTitle = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvFormTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFormTitle == null) {
         break missingId;
       }

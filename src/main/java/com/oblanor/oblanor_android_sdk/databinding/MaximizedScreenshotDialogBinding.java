@@ -9,17 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * This layout's root is a LinearLayoutCompat rather than a ConstraintLayout, and getRoot returns
  * that type.
  */
-public final class MaximizedScreenshotDialogBinding implements a_2 {
+public final class MaximizedScreenshotDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -63,7 +61,7 @@ public final class MaximizedScreenshotDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivMaximizedScreenshot;
-      AppCompatImageView ivMaximizedScreenshot = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivMaximizedScreenshot = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMaximizedScreenshot == null) {
         break missingId;
       }

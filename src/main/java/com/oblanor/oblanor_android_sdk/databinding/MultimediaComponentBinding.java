@@ -11,13 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
-public final class MultimediaComponentBinding implements a_2 {
+import androidx.viewbinding.ViewBinding;
+public final class MultimediaComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +66,13 @@ public final class MultimediaComponentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivImageViewer;
-      AppCompatImageView ivImageViewer = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivImageViewer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImageViewer == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -82,7 +80,7 @@ public final class MultimediaComponentBinding implements a_2 {
       id = R.id.wvWebViewVideoPlayer;
       // The WebView is required like the other views. A layout without it makes bind throw rather
       // than return a partial binding.
-      WebView wvWebViewVideoPlayer = (WebView) f_2.l(rootView, id);
+      WebView wvWebViewVideoPlayer = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (wvWebViewVideoPlayer == null) {
         break missingId;
       }

@@ -11,17 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Typed handles to the children of numeric_rating_component. Every field is checked non-null in
  * bind before the constructor runs, so callers need no null checks.
  */
-public final class NumericRatingComponentBinding implements a_2 {
+public final class NumericRatingComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,49 +100,49 @@ public final class NumericRatingComponentBinding implements a_2 {
     // exception.
     missingId: {
       id = R.id.clLegendComponent;
-      ConstraintLayout clLegendComponent = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clLegendComponent = ViewBindings.findChildViewById(rootView, id);
       if (clLegendComponent == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTooltip = ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.linearLayoutNumericRating;
-      LinearLayoutCompat linearLayoutNumericRating = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat linearLayoutNumericRating = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutNumericRating == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvLegendHigh;
-      AppCompatTextView tvLegendHigh = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvLegendHigh = ViewBindings.findChildViewById(rootView, id);
       if (tvLegendHigh == null) {
         break missingId;
       }
 
       id = R.id.tvLegendLow;
-      AppCompatTextView tvLegendLow = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvLegendLow = ViewBindings.findChildViewById(rootView, id);
       if (tvLegendLow == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = ViewFinder.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -9,17 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Typed handle to the tvNumber child of numeric_view_item_component, with a LinearLayoutCompat
  * root.
  */
-public final class NumericViewItemComponentBinding implements a_2 {
+public final class NumericViewItemComponentBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -61,7 +59,7 @@ public final class NumericViewItemComponentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tvNumber;
-      AppCompatTextView tvNumber = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }

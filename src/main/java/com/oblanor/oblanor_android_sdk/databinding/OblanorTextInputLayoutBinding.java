@@ -10,17 +10,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binds oblanor_text_input_layout. customTextInputLayout is looked up by id like any child; it is
  * not taken from the root.
  */
-public final class OblanorTextInputLayoutBinding implements a_2 {
+public final class OblanorTextInputLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,26 +73,26 @@ public final class OblanorTextInputLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.customTextInputLayout;
-      ConstraintLayout customTextInputLayout = (ConstraintLayout) f_2.l(rootView, id);
+      ConstraintLayout customTextInputLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (customTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.etInput;
-      AppCompatEditText etInput = (AppCompatEditText) f_2.l(rootView, id);
+      AppCompatEditText etInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.tvHint;
-      AppCompatTextView tvHint = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvHint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
       id = R.id.viewPositionHolder;
       // viewPositionHolder is kept as plain View, so a view of any type with this id is accepted.
-      View viewPositionHolder = f_2.l(rootView, id);
+      View viewPositionHolder = ViewBindings.findChildViewById(rootView, id);
       if (viewPositionHolder == null) {
         break missingId;
       }

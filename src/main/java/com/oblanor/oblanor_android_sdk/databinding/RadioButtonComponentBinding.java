@@ -12,18 +12,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.ChipGroup;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Typed handles to the children of radio_button_component. All seven are required: the layout must
  * keep both the chip group and the radio group, each with its edit text, or bind throws.
  */
-public final class RadioButtonComponentBinding implements a_2 {
+public final class RadioButtonComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,43 +96,43 @@ public final class RadioButtonComponentBinding implements a_2 {
     // Children are checked in this order, and the exception names only the first one missing.
     missingId: {
       id = R.id.chipGroup;
-      ChipGroup chipGroup = ViewFinder.findChildViewById(rootView, id);
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.etOtherOptionChip;
-      AppCompatEditText etOtherOptionChip = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText etOtherOptionChip = ViewBindings.findChildViewById(rootView, id);
       if (etOtherOptionChip == null) {
         break missingId;
       }
 
       id = R.id.etOtherOptionsRadioGroup;
-      AppCompatEditText etOtherOptionsRadioGroup = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText etOtherOptionsRadioGroup = ViewBindings.findChildViewById(rootView, id);
       if (etOtherOptionsRadioGroup == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTooltip = ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      RadioGroup radioGroup = ViewFinder.findChildViewById(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,16 +11,14 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Typed handles to the three children of rating_bar_component, each checked non-null in bind.
  */
-public final class RatingBarComponentBinding implements a_2 {
+public final class RatingBarComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,19 +70,19 @@ public final class RatingBarComponentBinding implements a_2 {
     // Fixed lookup order: when several children are missing, only the first is reported.
     missingId: {
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTooltip = ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      AppCompatRatingBar ratingBar = ViewFinder.findChildViewById(rootView, id);
+      AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,17 +12,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Typed handles to the six children of screenshot_component. All of them are required and non-null
  * once bind returns.
  */
-public final class ScreenshotComponentBinding implements a_2 {
+public final class ScreenshotComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,37 +88,37 @@ public final class ScreenshotComponentBinding implements a_2 {
     // Lookups run in this order, so only the first missing child is named.
     missingId: {
       id = R.id.btnAction;
-      AppCompatButton btnAction = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = R.id.cbSendScreenshot;
-      AppCompatCheckBox cbSendScreenshot = ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbSendScreenshot = ViewBindings.findChildViewById(rootView, id);
       if (cbSendScreenshot == null) {
         break missingId;
       }
 
       id = R.id.ivScreenShot;
-      AppCompatImageView ivScreenShot = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivScreenShot = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenShot == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTooltip = ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

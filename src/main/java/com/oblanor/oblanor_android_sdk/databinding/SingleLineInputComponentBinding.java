@@ -11,19 +11,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of R.layout.single_line_input_component. Every public field is set once by bind
  * and is never null afterwards, because bind throws rather than build a partial binding.
  */
-public final class SingleLineInputComponentBinding implements a_2 {
+public final class SingleLineInputComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,43 +96,43 @@ public final class SingleLineInputComponentBinding implements a_2 {
       // cast throws ClassCastException when the view under that id has another type; that error
       // does not give the missing-view message.
       id = R.id.etInput;
-      TextInputEditText etInput = (TextInputEditText) f_2.l(rootView, id);
+      TextInputEditText etInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
       id = R.id.ivEmailValidatedCheck;
-      AppCompatImageView ivEmailValidatedCheck = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivEmailValidatedCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmailValidatedCheck == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivTooltip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.pbEmailValidationLoader;
-      ProgressBar pbEmailValidationLoader = (ProgressBar) f_2.l(rootView, id);
+      ProgressBar pbEmailValidationLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbEmailValidationLoader == null) {
         break missingId;
       }
 
       id = R.id.tilInputText;
-      TextInputLayout tilInputText = (TextInputLayout) f_2.l(rootView, id);
+      TextInputLayout tilInputText = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilInputText == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,18 +10,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of R.layout.smile_rating_component: two ConstraintLayout groups, an image and a
  * label each for hate, dislike, neutral, like and love, the legend texts, title, error text,
  * tooltip and a plain view. bind sets every field once and never leaves one null.
  */
-public final class SmileRatingComponentBinding implements a_2 {
+public final class SmileRatingComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -145,13 +143,13 @@ public final class SmileRatingComponentBinding implements a_2 {
       // Lookups run in field order. When several views are missing, only the first in this order
       // is reported.
       id = R.id.clLegendComponent;
-      ConstraintLayout clLegendComponent = (ConstraintLayout) f_2.l(rootView, id);
+      ConstraintLayout clLegendComponent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLegendComponent == null) {
         break missingId;
       }
 
       id = R.id.clSmilesComponent;
-      ConstraintLayout clSmilesComponent = (ConstraintLayout) f_2.l(rootView, id);
+      ConstraintLayout clSmilesComponent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSmilesComponent == null) {
         break missingId;
       }
@@ -159,98 +157,98 @@ public final class SmileRatingComponentBinding implements a_2 {
       // When the id exists with another type, the casts below throw ClassCastException instead of
       // yielding null. Only a null lookup result leads to the missing-id message.
       id = R.id.ivDislike;
-      AppCompatImageView ivDislike = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivDislike = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDislike == null) {
         break missingId;
       }
 
       id = R.id.ivHate;
-      AppCompatImageView ivHate = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivHate = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHate == null) {
         break missingId;
       }
 
       id = R.id.ivLike;
-      AppCompatImageView ivLike = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivLike = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.ivLove;
-      AppCompatImageView ivLove = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivLove = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLove == null) {
         break missingId;
       }
 
       id = R.id.ivNeutral;
-      AppCompatImageView ivNeutral = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivNeutral = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNeutral == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivTooltip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.tvDislike;
-      AppCompatTextView tvDislike = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvDislike = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDislike == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvHate;
-      AppCompatTextView tvHate = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvHate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHate == null) {
         break missingId;
       }
 
       id = R.id.tvLegendHigh;
-      AppCompatTextView tvLegendHigh = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvLegendHigh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLegendHigh == null) {
         break missingId;
       }
 
       id = R.id.tvLegendLow;
-      AppCompatTextView tvLegendLow = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvLegendLow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLegendLow == null) {
         break missingId;
       }
 
       id = R.id.tvLike;
-      AppCompatTextView tvLike = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvLike = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
       id = R.id.tvLove;
-      AppCompatTextView tvLove = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvLove = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLove == null) {
         break missingId;
       }
 
       id = R.id.tvNeutral;
-      AppCompatTextView tvNeutral = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvNeutral = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNeutral == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view;
       // There is no cast here, so any view type under this id is accepted.
-      View view = f_2.l(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -10,17 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds one star image and its label from R.layout.star_item_view_component. Its root is a
  * LinearLayoutCompat, not a ConstraintLayout like the other component bindings.
  */
-public final class StarItemViewComponentBinding implements a_2 {
+public final class StarItemViewComponentBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -66,13 +64,13 @@ public final class StarItemViewComponentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ivStar;
-      AppCompatImageView ivStar = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivStar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      AppCompatTextView tvLabel = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }

@@ -11,17 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of R.layout.star_rating_component. Individual stars are not fields; only their
  * container linearLayoutStars is bound. Every field is non-null once bind returns.
  */
-public final class StarRatingComponentBinding implements a_2 {
+public final class StarRatingComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,13 +92,13 @@ public final class StarRatingComponentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.clLegendComponent;
-      ConstraintLayout clLegendComponent = (ConstraintLayout) f_2.l(rootView, id);
+      ConstraintLayout clLegendComponent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLegendComponent == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivTooltip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
@@ -108,38 +106,38 @@ public final class StarRatingComponentBinding implements a_2 {
       // Cast to LinearLayoutCompat. A container of another type fails here with
       // ClassCastException, not with the missing-view error.
       id = R.id.linearLayoutStars;
-      LinearLayoutCompat linearLayoutStars = (LinearLayoutCompat) f_2.l(rootView, id);
+      LinearLayoutCompat linearLayoutStars = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutStars == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvLegendHigh;
-      AppCompatTextView tvLegendHigh = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvLegendHigh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLegendHigh == null) {
         break missingId;
       }
 
       id = R.id.tvLegendLow;
-      AppCompatTextView tvLegendLow = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvLegendLow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLegendLow == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view;
       // Plain View with no cast, so any widget type under R.id.view passes.
-      View view = f_2.l(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

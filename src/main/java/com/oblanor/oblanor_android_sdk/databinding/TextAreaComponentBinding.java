@@ -10,19 +10,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.oblanor.oblanor_android_sdk.R;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of R.layout.text_area_component. Unlike SingleLineInputComponentBinding, its
  * edit field is etInputText and it has no email validation views. bind leaves no field null.
  */
-public final class TextAreaComponentBinding implements a_2 {
+public final class TextAreaComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,31 +82,31 @@ public final class TextAreaComponentBinding implements a_2 {
       // id is set before each lookup so the exception below names exactly the view that was null.
       // A type mismatch throws ClassCastException instead.
       id = R.id.etInputText;
-      TextInputEditText etInputText = (TextInputEditText) f_2.l(rootView, id);
+      TextInputEditText etInputText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (etInputText == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivTooltip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.tilInputText;
-      TextInputLayout tilInputText = (TextInputLayout) f_2.l(rootView, id);
+      TextInputLayout tilInputText = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (tilInputText == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,19 +10,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c8.f_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.ChipGroup;
 import com.oblanor.oblanor_android_sdk.R;
 import com.oblanor.oblanor_android_sdk.ui.font.FontAwesomeChip;
 
-import l4.a_2;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of R.layout.thumbs_component: two FontAwesomeChip views, a ChipGroup, a tooltip,
  * and error and title texts. bind sets each field once and never leaves one null.
  */
-public final class ThumbsComponentBinding implements a_2 {
+public final class ThumbsComponentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,37 +87,37 @@ public final class ThumbsComponentBinding implements a_2 {
       id = R.id.chipNegative;
       // A chip of another class under this id fails the cast with ClassCastException rather than
       // giving the missing-view message.
-      FontAwesomeChip chipNegative = (FontAwesomeChip) f_2.l(rootView, id);
+      FontAwesomeChip chipNegative = (FontAwesomeChip) ViewBindings.findChildViewById(rootView, id);
       if (chipNegative == null) {
         break missingId;
       }
 
       id = R.id.chipPositive;
-      FontAwesomeChip chipPositive = (FontAwesomeChip) f_2.l(rootView, id);
+      FontAwesomeChip chipPositive = (FontAwesomeChip) ViewBindings.findChildViewById(rootView, id);
       if (chipPositive == null) {
         break missingId;
       }
 
       id = R.id.ivTooltip;
-      AppCompatImageView ivTooltip = (AppCompatImageView) f_2.l(rootView, id);
+      AppCompatImageView ivTooltip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTooltip == null) {
         break missingId;
       }
 
       id = R.id.thumbsChipGroup;
-      ChipGroup thumbsChipGroup = (ChipGroup) f_2.l(rootView, id);
+      ChipGroup thumbsChipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (thumbsChipGroup == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) f_2.l(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

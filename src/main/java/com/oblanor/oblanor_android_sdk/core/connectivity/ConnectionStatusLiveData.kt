@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  */
 internal class ConnectionStatusLiveData : LiveData<Boolean>() {
 
-    private val context: Application = g2_2.b
+    private val context: Application = g2_2.b!!
 
     private val cm =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

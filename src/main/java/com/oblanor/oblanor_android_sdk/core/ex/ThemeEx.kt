@@ -8,7 +8,7 @@ import com.oblanor.oblanor_android_sdk.domain.usecases.getdata.selaedclasses.Obl
  * Every path shown returns a Theme. The dark and gray text colors are fixed in every branch;
  * themeCustom never overrides them.
  */
-fun getTheme(themeCustom: ThemeCustom?, themeName: String) : Theme? {
+fun getTheme(themeCustom: ThemeCustom?, themeName: String) : Theme {
 	if (themeCustom == null) {
 		// Without custom colors, a known preset name copies that preset's eight fields in order.
 		return when(val themes = OblanorThemes.map[themeName]) {

@@ -10,8 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import c4.g_2;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.oblanor.oblanor_android_sdk.data.localdb.converters.Converters;
 import com.oblanor.oblanor_android_sdk.data.localdb.model.FormEntity;
 import com.oblanor.oblanor_android_sdk.data.localdb.model.FormRulesEntity;
@@ -22,21 +21,17 @@ import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.StreamPr
 import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.TargetModel;
 import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.ThemeCustom;
 
-import c8.f_2;
-
+import androidx.room.util.CursorUtil;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kj.s_2;
-
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sf.r_2;
-
-import zd.b_2;
-
+import com.google.gson.JsonObject;
+import androidx.room.util.DBUtil;
 /**
  * Room data-access implementation for form rows and form-rule rows. Each operation runs inside a
  * callable passed to CoroutinesRoom. Each one also opens a child Sentry span under the caller's
@@ -85,53 +80,53 @@ public final class DeploymentDao_Impl implements DeploymentDao {
       }
 
       @Override
-      public void bind(g_2 stmt, FormRulesEntity value) {
+      public void bind(SupportSQLiteStatement stmt, FormRulesEntity value) {
         // Positions 1 to 14 follow the column list in createQuery one for one. Each nullable
         // field, and each converter result, takes its own null branch before binding.
         if (value.getLocalId() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getLocalId());
+          stmt.bindString(1, value.getLocalId());
         }
         if (value.getRuleId() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, value.getRuleId());
+          stmt.bindString(2, value.getRuleId());
         }
         if (value.getFormKey() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, value.getFormKey());
+          stmt.bindString(3, value.getFormKey());
         }
         if (value.getPercentage() == null) {
-          stmt.a0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getPercentage());
+          stmt.bindString(4, value.getPercentage());
         }
         if (value.getTrigger() == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, value.getTrigger());
+          stmt.bindString(5, value.getTrigger());
         }
         // session is a primitive int, so it has no null branch and is always bound.
-        stmt.z(value.getSession(), 6);
+        stmt.bindLong(6, value.getSession());
         final String _tmp = __converters.targetModelToString(value.getTarget());
         if (_tmp == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp);
+          stmt.bindString(7, _tmp);
         }
         final String _tmp_1 = __converters.dateLogicToString(value.getDate());
         if (_tmp_1 == null) {
-          stmt.a0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, _tmp_1);
+          stmt.bindString(8, _tmp_1);
         }
         final String _tmp_2 = __converters.hourModelToString(value.getClock());
         if (_tmp_2 == null) {
-          stmt.a0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, _tmp_2);
+          stmt.bindString(9, _tmp_2);
         }
         // isWebView is stored as an integer: true becomes 1 and false becomes 0. Null is kept
         // apart, so all three states survive a round trip.
@@ -142,30 +137,30 @@ public final class DeploymentDao_Impl implements DeploymentDao {
           _tmp_3 = value.isWebView() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          stmt.a0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.z(_tmp_3, 10);
+          stmt.bindLong(10, _tmp_3);
         }
         if (value.getDateTimeRuleAdded() == null) {
-          stmt.a0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.o(11, value.getDateTimeRuleAdded());
+          stmt.bindString(11, value.getDateTimeRuleAdded());
         }
         if (value.getShownTimestamp() == null) {
-          stmt.a0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.o(12, value.getShownTimestamp());
+          stmt.bindString(12, value.getShownTimestamp());
         }
         final String _tmp_4 = __converters.fromStringListToString(value.getEvents());
         if (_tmp_4 == null) {
-          stmt.a0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.o(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
         if (value.getDomain() == null) {
-          stmt.a0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.o(14, value.getDomain());
+          stmt.bindString(14, value.getDomain());
         }
       }
     };
@@ -179,99 +174,99 @@ public final class DeploymentDao_Impl implements DeploymentDao {
       }
 
       @Override
-      public void bind(g_2 stmt, FormEntity value) {
+      public void bind(SupportSQLiteStatement stmt, FormEntity value) {
         // localID goes first here. It is also the column the update adapter matches on in its
         // WHERE clause.
         if (value.getLocalID() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getLocalID());
+          stmt.bindString(1, value.getLocalID());
         }
         // blockRules, blocks, pageMap and requiredMap all share fromJsonObjectToString. They are
         // read back with fromStringToJsonObject.
         final String _tmp = __converters.fromJsonObjectToString(value.getBlockRules());
         if (_tmp == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1 = __converters.fromJsonObjectToString(value.getBlocks());
         if (_tmp_1 == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         if (value.getCip() == null) {
-          stmt.a0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getCip());
+          stmt.bindString(4, value.getCip());
         }
         final String _tmp_2 = __converters.fromObjectListToString(value.getErrors());
         if (_tmp_2 == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
         if (value.getHost() == null) {
-          stmt.a0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getHost());
+          stmt.bindString(6, value.getHost());
         }
         final String _tmp_3 = __converters.fromIntListToString(value.getLayout());
         if (_tmp_3 == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         final String _tmp_4 = __converters.fromJsonObjectToString(value.getPageMap());
         if (_tmp_4 == null) {
-          stmt.a0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, _tmp_4);
+          stmt.bindString(8, _tmp_4);
         }
         final String _tmp_5 = __converters.fromStreamPropertiesToString(value.getStreamProperties());
         if (_tmp_5 == null) {
-          stmt.a0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, _tmp_5);
+          stmt.bindString(9, _tmp_5);
         }
         final String _tmp_6 = __converters.fromJsonObjectToString(value.getRequiredMap());
         if (_tmp_6 == null) {
-          stmt.a0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.o(10, _tmp_6);
+          stmt.bindString(10, _tmp_6);
         }
         final String _tmp_7 = __converters.fromSendOptionsToString(value.getSendOptions());
         if (_tmp_7 == null) {
-          stmt.a0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.o(11, _tmp_7);
+          stmt.bindString(11, _tmp_7);
         }
         if (value.getSurveyKey() == null) {
-          stmt.a0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.o(12, value.getSurveyKey());
+          stmt.bindString(12, value.getSurveyKey());
         }
         if (value.getText() == null) {
-          stmt.a0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.o(13, value.getText());
+          stmt.bindString(13, value.getText());
         }
         if (value.getTheme() == null) {
-          stmt.a0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.o(14, value.getTheme());
+          stmt.bindString(14, value.getTheme());
         }
         final String _tmp_8 = __converters.fromThemeCustomToString(value.getThemeCustom());
         if (_tmp_8 == null) {
-          stmt.a0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.o(15, _tmp_8);
+          stmt.bindString(15, _tmp_8);
         }
         if (value.getDateTimeFormAdded() == null) {
-          stmt.a0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.o(16, value.getDateTimeFormAdded());
+          stmt.bindString(16, value.getDateTimeFormAdded());
         }
       }
     };
@@ -287,102 +282,102 @@ public final class DeploymentDao_Impl implements DeploymentDao {
       }
 
       @Override
-      public void bind(g_2 stmt, FormEntity value) {
+      public void bind(SupportSQLiteStatement stmt, FormEntity value) {
         if (value.getLocalID() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.o(1, value.getLocalID());
+          stmt.bindString(1, value.getLocalID());
         }
         final String _tmp = __converters.fromJsonObjectToString(value.getBlockRules());
         if (_tmp == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.o(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         final String _tmp_1 = __converters.fromJsonObjectToString(value.getBlocks());
         if (_tmp_1 == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.o(3, _tmp_1);
+          stmt.bindString(3, _tmp_1);
         }
         if (value.getCip() == null) {
-          stmt.a0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.o(4, value.getCip());
+          stmt.bindString(4, value.getCip());
         }
         final String _tmp_2 = __converters.fromObjectListToString(value.getErrors());
         if (_tmp_2 == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.o(5, _tmp_2);
+          stmt.bindString(5, _tmp_2);
         }
         if (value.getHost() == null) {
-          stmt.a0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.o(6, value.getHost());
+          stmt.bindString(6, value.getHost());
         }
         final String _tmp_3 = __converters.fromIntListToString(value.getLayout());
         if (_tmp_3 == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.o(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         final String _tmp_4 = __converters.fromJsonObjectToString(value.getPageMap());
         if (_tmp_4 == null) {
-          stmt.a0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.o(8, _tmp_4);
+          stmt.bindString(8, _tmp_4);
         }
         final String _tmp_5 = __converters.fromStreamPropertiesToString(value.getStreamProperties());
         if (_tmp_5 == null) {
-          stmt.a0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.o(9, _tmp_5);
+          stmt.bindString(9, _tmp_5);
         }
         final String _tmp_6 = __converters.fromJsonObjectToString(value.getRequiredMap());
         if (_tmp_6 == null) {
-          stmt.a0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.o(10, _tmp_6);
+          stmt.bindString(10, _tmp_6);
         }
         final String _tmp_7 = __converters.fromSendOptionsToString(value.getSendOptions());
         if (_tmp_7 == null) {
-          stmt.a0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.o(11, _tmp_7);
+          stmt.bindString(11, _tmp_7);
         }
         if (value.getSurveyKey() == null) {
-          stmt.a0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.o(12, value.getSurveyKey());
+          stmt.bindString(12, value.getSurveyKey());
         }
         if (value.getText() == null) {
-          stmt.a0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.o(13, value.getText());
+          stmt.bindString(13, value.getText());
         }
         if (value.getTheme() == null) {
-          stmt.a0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.o(14, value.getTheme());
+          stmt.bindString(14, value.getTheme());
         }
         final String _tmp_8 = __converters.fromThemeCustomToString(value.getThemeCustom());
         if (_tmp_8 == null) {
-          stmt.a0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.o(15, _tmp_8);
+          stmt.bindString(15, _tmp_8);
         }
         if (value.getDateTimeFormAdded() == null) {
-          stmt.a0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.o(16, value.getDateTimeFormAdded());
+          stmt.bindString(16, value.getDateTimeFormAdded());
         }
         // Position 17 is the WHERE localID. It must carry the same value as position 1, and both
         // come from the same entity.
         if (value.getLocalID() == null) {
-          stmt.a0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.o(17, value.getLocalID());
+          stmt.bindString(17, value.getLocalID());
         }
       }
     };
@@ -431,10 +426,10 @@ public final class DeploymentDao_Impl implements DeploymentDao {
    */
   @Override
   public Object insertFormRules(final FormRulesEntity deployment,
-      final Continuation<? super s_2> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<s_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() {
+      public Unit call() {
         // getSpan yields the current span or null. With no active span, every span call below is
         // skipped and the database work still runs.
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
@@ -458,7 +453,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.OK);
           }
-          return s_2.a;
+          return Unit.INSTANCE;
         } catch (Exception e) {
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.INTERNAL_ERROR);
@@ -484,10 +479,10 @@ public final class DeploymentDao_Impl implements DeploymentDao {
    * insertFormRules.
    */
   @Override
-  public Object insertFormData(final FormEntity form, final Continuation<? super s_2> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<s_2>() {
+  public Object insertFormData(final FormEntity form, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() {
+      public Unit call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
         final io.sentry.ISpan child;
         if (span != null) {
@@ -502,7 +497,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.OK);
           }
-          return s_2.a;
+          return Unit.INSTANCE;
         } catch (Exception e) {
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.INTERNAL_ERROR);
@@ -524,10 +519,10 @@ public final class DeploymentDao_Impl implements DeploymentDao {
    * inserted by this call.
    */
   @Override
-  public Object updateForm(final FormEntity form, final Continuation<? super s_2> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<s_2>() {
+  public Object updateForm(final FormEntity form, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() {
+      public Unit call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
         final io.sentry.ISpan child;
         if (span != null) {
@@ -542,7 +537,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.OK);
           }
-          return s_2.a;
+          return Unit.INSTANCE;
         } catch (Exception e) {
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.INTERNAL_ERROR);
@@ -568,10 +563,10 @@ public final class DeploymentDao_Impl implements DeploymentDao {
       final String trigger, final int session, final List<TargetModel> target,
       final DateModel date, final ClockModel clock, final Boolean isWebView,
       final String dateTimeRuleAdded, final List<String> events, final String domain,
-      final Continuation<? super s_2> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<s_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() {
+      public Unit call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
         final io.sentry.ISpan child;
         if (span != null) {
@@ -581,49 +576,49 @@ public final class DeploymentDao_Impl implements DeploymentDao {
         }
         // The shared statement is acquired and bound before the transaction begins. The finally
         // block releases it after endTransaction, on both the success and the failure path.
-        final g_2 _stmt = __preparedStmtOfUpdateFormRule.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFormRule.acquire();
         // Positions 1 to 11 follow the SET list of the query, not this method's parameter order.
         // ruleId is the first parameter but goes last, at 12, because it belongs to WHERE.
         int _argIndex = 1;
         if (formKey == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, formKey);
+          _stmt.bindString(_argIndex, formKey);
         }
         _argIndex = 2;
         if (percentage == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, percentage);
+          _stmt.bindString(_argIndex, percentage);
         }
         _argIndex = 3;
         if (trigger == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, trigger);
+          _stmt.bindString(_argIndex, trigger);
         }
         _argIndex = 4;
-        _stmt.z(session, _argIndex);
+        _stmt.bindLong(_argIndex, session);
         _argIndex = 5;
         final String _tmp = __converters.targetModelToString(target);
         if (_tmp == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, _tmp);
+          _stmt.bindString(_argIndex, _tmp);
         }
         _argIndex = 6;
         final String _tmp_1 = __converters.dateLogicToString(date);
         if (_tmp_1 == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, _tmp_1);
+          _stmt.bindString(_argIndex, _tmp_1);
         }
         _argIndex = 7;
         final String _tmp_2 = __converters.hourModelToString(clock);
         if (_tmp_2 == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, _tmp_2);
+          _stmt.bindString(_argIndex, _tmp_2);
         }
         // This uses the same 1/0/null mapping as the insertion adapter, so rows written by either
         // path read back the same way.
@@ -635,44 +630,44 @@ public final class DeploymentDao_Impl implements DeploymentDao {
           _tmp_3 = isWebView ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.z(_tmp_3, _argIndex);
+          _stmt.bindLong(_argIndex, _tmp_3);
         }
         _argIndex = 9;
         if (dateTimeRuleAdded == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, dateTimeRuleAdded);
+          _stmt.bindString(_argIndex, dateTimeRuleAdded);
         }
         _argIndex = 10;
         final String _tmp_4 = __converters.fromStringListToString(events);
         if (_tmp_4 == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, _tmp_4);
+          _stmt.bindString(_argIndex, _tmp_4);
         }
         _argIndex = 11;
         if (domain == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, domain);
+          _stmt.bindString(_argIndex, domain);
         }
         _argIndex = 12;
         if (ruleId == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, ruleId);
+          _stmt.bindString(_argIndex, ruleId);
         }
         // Only execution of the already bound statement runs inside the transaction.
         __db.beginTransaction();
         try {
-          _stmt.s();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.OK);
           }
-          return s_2.a;
+          return Unit.INSTANCE;
         } catch (Exception e) {
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.INTERNAL_ERROR);
@@ -697,10 +692,10 @@ public final class DeploymentDao_Impl implements DeploymentDao {
    */
   @Override
   public Object updateRuleShownTimestampByFormKey(final String formKey, final String shownTime,
-      final Continuation<? super s_2> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<s_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() {
+      public Unit call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
         final io.sentry.ISpan child;
         if (span != null) {
@@ -708,30 +703,30 @@ public final class DeploymentDao_Impl implements DeploymentDao {
         } else {
           child = null;
         }
-        final g_2 _stmt = __preparedStmtOfUpdateRuleShownTimestampByFormKey.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRuleShownTimestampByFormKey.acquire();
         // Position 1 is the SET value and position 2 is the WHERE key, the reverse of this
         // method's parameter order. Swapping them would look up rows by the timestamp text and
         // write the form key into shownTimestamp.
         int _argIndex = 1;
         if (shownTime == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, shownTime);
+          _stmt.bindString(_argIndex, shownTime);
         }
         _argIndex = 2;
         if (formKey == null) {
-          _stmt.a0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.o(_argIndex, formKey);
+          _stmt.bindString(_argIndex, formKey);
         }
         __db.beginTransaction();
         try {
-          _stmt.s();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.OK);
           }
-          return s_2.a;
+          return Unit.INSTANCE;
         } catch (Exception e) {
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.INTERNAL_ERROR);
@@ -753,10 +748,10 @@ public final class DeploymentDao_Impl implements DeploymentDao {
    * Empties form_entity in one transaction. Rule rows stay.
    */
   @Override
-  public Object clearCache(final Continuation<? super s_2> $completion) {
-    return CoroutinesRoom.b(__db, new Callable<s_2>() {
+  public Object clearCache(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public s_2 call() {
+      public Unit call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
         final io.sentry.ISpan child;
         if (span != null) {
@@ -764,15 +759,15 @@ public final class DeploymentDao_Impl implements DeploymentDao {
         } else {
           child = null;
         }
-        final g_2 _stmt = __preparedStmtOfClearCache.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearCache.acquire();
         __db.beginTransaction();
         try {
-          _stmt.s();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.OK);
           }
-          return s_2.a;
+          return Unit.INSTANCE;
         } catch (Exception e) {
           if (child != null) {
             child.setStatus(io.sentry.SpanStatus.INTERNAL_ERROR);
@@ -797,9 +792,9 @@ public final class DeploymentDao_Impl implements DeploymentDao {
   public Object getAllFormsRules(
       final Continuation<? super List<FormRulesEntity>> $completion) {
     final String _sql = "SELECT * FROM form_rules_entity";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<FormRulesEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FormRulesEntity>>() {
       @Override
       public List<FormRulesEntity> call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
@@ -809,7 +804,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
         } else {
           child = null;
         }
-        final Cursor _cursor = b_2.O(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final List<FormRulesEntity> _result;
         // There are two levels of try. The inner one records an Exception on the span. The outer
         // one runs cleanup for any Throwable and rethrows. An Error that is not an Exception skips
@@ -817,20 +812,20 @@ public final class DeploymentDao_Impl implements DeploymentDao {
         try {
           try {
             // Column positions are worked out once, before the row loop, and reused for every row.
-            final int _cursorIndexOfLocalId = f_2.p(_cursor, "localId");
-            final int _cursorIndexOfRuleId = f_2.p(_cursor, "rule_id");
-            final int _cursorIndexOfFormKey = f_2.p(_cursor, "form_key");
-            final int _cursorIndexOfPercentage = f_2.p(_cursor, "percentage");
-            final int _cursorIndexOfTrigger = f_2.p(_cursor, "trigger");
-            final int _cursorIndexOfSession = f_2.p(_cursor, "session");
-            final int _cursorIndexOfTarget = f_2.p(_cursor, "target");
-            final int _cursorIndexOfDate = f_2.p(_cursor, "date");
-            final int _cursorIndexOfClock = f_2.p(_cursor, "clock");
-            final int _cursorIndexOfIsWebView = f_2.p(_cursor, "isWebView");
-            final int _cursorIndexOfDateTimeRuleAdded = f_2.p(_cursor, "dateTimeRuleAdded");
-            final int _cursorIndexOfShownTimestamp = f_2.p(_cursor, "shownTimestamp");
-            final int _cursorIndexOfEvents = f_2.p(_cursor, "events");
-            final int _cursorIndexOfDomain = f_2.p(_cursor, "domain");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfRuleId = CursorUtil.getColumnIndexOrThrow(_cursor, "rule_id");
+            final int _cursorIndexOfFormKey = CursorUtil.getColumnIndexOrThrow(_cursor, "form_key");
+            final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+            final int _cursorIndexOfTrigger = CursorUtil.getColumnIndexOrThrow(_cursor, "trigger");
+            final int _cursorIndexOfSession = CursorUtil.getColumnIndexOrThrow(_cursor, "session");
+            final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfClock = CursorUtil.getColumnIndexOrThrow(_cursor, "clock");
+            final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "isWebView");
+            final int _cursorIndexOfDateTimeRuleAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeRuleAdded");
+            final int _cursorIndexOfShownTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shownTimestamp");
+            final int _cursorIndexOfEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+            final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
             // The list is sized from the row count up front, so it does not grow while rows are
             // added.
             _result = new ArrayList<FormRulesEntity>(_cursor.getCount());
@@ -975,7 +970,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
   public Object searchForExistingRuleId(final String ruleId,
       final Continuation<? super FormRulesEntity> $completion) {
     final String _sql = "SELECT * FROM form_rules_entity WHERE rule_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null ruleId binds SQL NULL. Since rule_id = NULL matches no row in SQL, the result is then
     // always null.
@@ -985,7 +980,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
       _statement.bindString(_argIndex, ruleId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<FormRulesEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FormRulesEntity>() {
       @Override
       public FormRulesEntity call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
@@ -995,24 +990,24 @@ public final class DeploymentDao_Impl implements DeploymentDao {
         } else {
           child = null;
         }
-        final Cursor _cursor = b_2.O(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final FormRulesEntity _result;
         try {
           try {
-            final int _cursorIndexOfLocalId = f_2.p(_cursor, "localId");
-            final int _cursorIndexOfRuleId = f_2.p(_cursor, "rule_id");
-            final int _cursorIndexOfFormKey = f_2.p(_cursor, "form_key");
-            final int _cursorIndexOfPercentage = f_2.p(_cursor, "percentage");
-            final int _cursorIndexOfTrigger = f_2.p(_cursor, "trigger");
-            final int _cursorIndexOfSession = f_2.p(_cursor, "session");
-            final int _cursorIndexOfTarget = f_2.p(_cursor, "target");
-            final int _cursorIndexOfDate = f_2.p(_cursor, "date");
-            final int _cursorIndexOfClock = f_2.p(_cursor, "clock");
-            final int _cursorIndexOfIsWebView = f_2.p(_cursor, "isWebView");
-            final int _cursorIndexOfDateTimeRuleAdded = f_2.p(_cursor, "dateTimeRuleAdded");
-            final int _cursorIndexOfShownTimestamp = f_2.p(_cursor, "shownTimestamp");
-            final int _cursorIndexOfEvents = f_2.p(_cursor, "events");
-            final int _cursorIndexOfDomain = f_2.p(_cursor, "domain");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfRuleId = CursorUtil.getColumnIndexOrThrow(_cursor, "rule_id");
+            final int _cursorIndexOfFormKey = CursorUtil.getColumnIndexOrThrow(_cursor, "form_key");
+            final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+            final int _cursorIndexOfTrigger = CursorUtil.getColumnIndexOrThrow(_cursor, "trigger");
+            final int _cursorIndexOfSession = CursorUtil.getColumnIndexOrThrow(_cursor, "session");
+            final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfClock = CursorUtil.getColumnIndexOrThrow(_cursor, "clock");
+            final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "isWebView");
+            final int _cursorIndexOfDateTimeRuleAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeRuleAdded");
+            final int _cursorIndexOfShownTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shownTimestamp");
+            final int _cursorIndexOfEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+            final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
             // Only the first row is mapped. Any further rows with the same rule_id are ignored.
             if (_cursor.moveToFirst()) {
               final String _tmpLocalId;
@@ -1145,7 +1140,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
     // only the first row the cursor yields. There is no ORDER BY, so which matching row comes
     // first is not fixed.
     final String _sql = "SELECT * FROM form_rules_entity WHERE form_key = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null formKey binds SQL NULL, which matches no row, so the result is null.
     if (formKey == null) {
@@ -1154,7 +1149,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
       _statement.bindString(_argIndex, formKey);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<FormRulesEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FormRulesEntity>() {
       @Override
       public FormRulesEntity call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
@@ -1164,24 +1159,24 @@ public final class DeploymentDao_Impl implements DeploymentDao {
         } else {
           child = null;
         }
-        final Cursor _cursor = b_2.O(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final FormRulesEntity _result;
         try {
           try {
-            final int _cursorIndexOfLocalId = f_2.p(_cursor, "localId");
-            final int _cursorIndexOfRuleId = f_2.p(_cursor, "rule_id");
-            final int _cursorIndexOfFormKey = f_2.p(_cursor, "form_key");
-            final int _cursorIndexOfPercentage = f_2.p(_cursor, "percentage");
-            final int _cursorIndexOfTrigger = f_2.p(_cursor, "trigger");
-            final int _cursorIndexOfSession = f_2.p(_cursor, "session");
-            final int _cursorIndexOfTarget = f_2.p(_cursor, "target");
-            final int _cursorIndexOfDate = f_2.p(_cursor, "date");
-            final int _cursorIndexOfClock = f_2.p(_cursor, "clock");
-            final int _cursorIndexOfIsWebView = f_2.p(_cursor, "isWebView");
-            final int _cursorIndexOfDateTimeRuleAdded = f_2.p(_cursor, "dateTimeRuleAdded");
-            final int _cursorIndexOfShownTimestamp = f_2.p(_cursor, "shownTimestamp");
-            final int _cursorIndexOfEvents = f_2.p(_cursor, "events");
-            final int _cursorIndexOfDomain = f_2.p(_cursor, "domain");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfRuleId = CursorUtil.getColumnIndexOrThrow(_cursor, "rule_id");
+            final int _cursorIndexOfFormKey = CursorUtil.getColumnIndexOrThrow(_cursor, "form_key");
+            final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+            final int _cursorIndexOfTrigger = CursorUtil.getColumnIndexOrThrow(_cursor, "trigger");
+            final int _cursorIndexOfSession = CursorUtil.getColumnIndexOrThrow(_cursor, "session");
+            final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfClock = CursorUtil.getColumnIndexOrThrow(_cursor, "clock");
+            final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "isWebView");
+            final int _cursorIndexOfDateTimeRuleAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeRuleAdded");
+            final int _cursorIndexOfShownTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shownTimestamp");
+            final int _cursorIndexOfEvents = CursorUtil.getColumnIndexOrThrow(_cursor, "events");
+            final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
             if (_cursor.moveToFirst()) {
               final String _tmpLocalId;
               if (_cursor.isNull(_cursorIndexOfLocalId)) {
@@ -1308,9 +1303,9 @@ public final class DeploymentDao_Impl implements DeploymentDao {
   @Override
   public Object getAllForms(final Continuation<? super List<FormEntity>> $completion) {
     final String _sql = "SELECT * FROM form_entity";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<List<FormEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FormEntity>>() {
       @Override
       public List<FormEntity> call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
@@ -1320,26 +1315,26 @@ public final class DeploymentDao_Impl implements DeploymentDao {
         } else {
           child = null;
         }
-        final Cursor _cursor = b_2.O(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final List<FormEntity> _result;
         try {
           try {
-            final int _cursorIndexOfLocalID = f_2.p(_cursor, "localID");
-            final int _cursorIndexOfBlockRules = f_2.p(_cursor, "blockRules");
-            final int _cursorIndexOfBlocks = f_2.p(_cursor, "blocks");
-            final int _cursorIndexOfCip = f_2.p(_cursor, "cip");
-            final int _cursorIndexOfErrors = f_2.p(_cursor, "errors");
-            final int _cursorIndexOfHost = f_2.p(_cursor, "host");
-            final int _cursorIndexOfLayout = f_2.p(_cursor, "layout");
-            final int _cursorIndexOfPageMap = f_2.p(_cursor, "pageMap");
-            final int _cursorIndexOfStreamProperties = f_2.p(_cursor, "streamProperties");
-            final int _cursorIndexOfRequiredMap = f_2.p(_cursor, "requiredMap");
-            final int _cursorIndexOfSendOptions = f_2.p(_cursor, "sendOptions");
-            final int _cursorIndexOfSurveyKey = f_2.p(_cursor, "surveyKey");
-            final int _cursorIndexOfText = f_2.p(_cursor, "text");
-            final int _cursorIndexOfTheme = f_2.p(_cursor, "theme");
-            final int _cursorIndexOfThemeCustom = f_2.p(_cursor, "themeCustom");
-            final int _cursorIndexOfDateTimeFormAdded = f_2.p(_cursor, "dateTimeFormAdded");
+            final int _cursorIndexOfLocalID = CursorUtil.getColumnIndexOrThrow(_cursor, "localID");
+            final int _cursorIndexOfBlockRules = CursorUtil.getColumnIndexOrThrow(_cursor, "blockRules");
+            final int _cursorIndexOfBlocks = CursorUtil.getColumnIndexOrThrow(_cursor, "blocks");
+            final int _cursorIndexOfCip = CursorUtil.getColumnIndexOrThrow(_cursor, "cip");
+            final int _cursorIndexOfErrors = CursorUtil.getColumnIndexOrThrow(_cursor, "errors");
+            final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+            final int _cursorIndexOfLayout = CursorUtil.getColumnIndexOrThrow(_cursor, "layout");
+            final int _cursorIndexOfPageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "pageMap");
+            final int _cursorIndexOfStreamProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "streamProperties");
+            final int _cursorIndexOfRequiredMap = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredMap");
+            final int _cursorIndexOfSendOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "sendOptions");
+            final int _cursorIndexOfSurveyKey = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyKey");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
+            final int _cursorIndexOfThemeCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "themeCustom");
+            final int _cursorIndexOfDateTimeFormAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeFormAdded");
             _result = new ArrayList<FormEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final FormEntity _item;
@@ -1349,7 +1344,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
               } else {
                 _tmpLocalID = _cursor.getString(_cursorIndexOfLocalID);
               }
-              final r_2 _tmpBlockRules;
+              final JsonObject _tmpBlockRules;
               final String _tmp;
               if (_cursor.isNull(_cursorIndexOfBlockRules)) {
                 _tmp = null;
@@ -1359,7 +1354,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
               // A NULL column is passed to the converter as null, and its result becomes the
               // field. The same reader serves blocks, pageMap and requiredMap.
               _tmpBlockRules = __converters.fromStringToJsonObject(_tmp);
-              final r_2 _tmpBlocks;
+              final JsonObject _tmpBlocks;
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfBlocks)) {
                 _tmp_1 = null;
@@ -1395,7 +1390,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
                 _tmp_3 = _cursor.getString(_cursorIndexOfLayout);
               }
               _tmpLayout = __converters.fromStringToIntList(_tmp_3);
-              final r_2 _tmpPageMap;
+              final JsonObject _tmpPageMap;
               final String _tmp_4;
               if (_cursor.isNull(_cursorIndexOfPageMap)) {
                 _tmp_4 = null;
@@ -1411,7 +1406,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
                 _tmp_5 = _cursor.getString(_cursorIndexOfStreamProperties);
               }
               _tmpStreamProperties = __converters.fromStringToStreamProperties(_tmp_5);
-              final r_2 _tmpRequiredMap;
+              final JsonObject _tmpRequiredMap;
               final String _tmp_6;
               if (_cursor.isNull(_cursorIndexOfRequiredMap)) {
                 _tmp_6 = null;
@@ -1500,7 +1495,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
     // Nothing in this class keeps surveyKey unique; the update adapter matches on localID. If
     // several rows share a surveyKey, only the first row the cursor yields is returned.
     final String _sql = "SELECT * FROM form_entity WHERE surveyKey = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (surveyKey == null) {
       _statement.bindNull(_argIndex);
@@ -1508,7 +1503,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
       _statement.bindString(_argIndex, surveyKey);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(__db, _cancellationSignal, new Callable<FormEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FormEntity>() {
       @Override
       public FormEntity call() {
         final io.sentry.ISpan span = io.sentry.Sentry.getSpan();
@@ -1518,26 +1513,26 @@ public final class DeploymentDao_Impl implements DeploymentDao {
         } else {
           child = null;
         }
-        final Cursor _cursor = b_2.O(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final FormEntity _result;
         try {
           try {
-            final int _cursorIndexOfLocalID = f_2.p(_cursor, "localID");
-            final int _cursorIndexOfBlockRules = f_2.p(_cursor, "blockRules");
-            final int _cursorIndexOfBlocks = f_2.p(_cursor, "blocks");
-            final int _cursorIndexOfCip = f_2.p(_cursor, "cip");
-            final int _cursorIndexOfErrors = f_2.p(_cursor, "errors");
-            final int _cursorIndexOfHost = f_2.p(_cursor, "host");
-            final int _cursorIndexOfLayout = f_2.p(_cursor, "layout");
-            final int _cursorIndexOfPageMap = f_2.p(_cursor, "pageMap");
-            final int _cursorIndexOfStreamProperties = f_2.p(_cursor, "streamProperties");
-            final int _cursorIndexOfRequiredMap = f_2.p(_cursor, "requiredMap");
-            final int _cursorIndexOfSendOptions = f_2.p(_cursor, "sendOptions");
-            final int _cursorIndexOfSurveyKey = f_2.p(_cursor, "surveyKey");
-            final int _cursorIndexOfText = f_2.p(_cursor, "text");
-            final int _cursorIndexOfTheme = f_2.p(_cursor, "theme");
-            final int _cursorIndexOfThemeCustom = f_2.p(_cursor, "themeCustom");
-            final int _cursorIndexOfDateTimeFormAdded = f_2.p(_cursor, "dateTimeFormAdded");
+            final int _cursorIndexOfLocalID = CursorUtil.getColumnIndexOrThrow(_cursor, "localID");
+            final int _cursorIndexOfBlockRules = CursorUtil.getColumnIndexOrThrow(_cursor, "blockRules");
+            final int _cursorIndexOfBlocks = CursorUtil.getColumnIndexOrThrow(_cursor, "blocks");
+            final int _cursorIndexOfCip = CursorUtil.getColumnIndexOrThrow(_cursor, "cip");
+            final int _cursorIndexOfErrors = CursorUtil.getColumnIndexOrThrow(_cursor, "errors");
+            final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+            final int _cursorIndexOfLayout = CursorUtil.getColumnIndexOrThrow(_cursor, "layout");
+            final int _cursorIndexOfPageMap = CursorUtil.getColumnIndexOrThrow(_cursor, "pageMap");
+            final int _cursorIndexOfStreamProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "streamProperties");
+            final int _cursorIndexOfRequiredMap = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredMap");
+            final int _cursorIndexOfSendOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "sendOptions");
+            final int _cursorIndexOfSurveyKey = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyKey");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
+            final int _cursorIndexOfThemeCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "themeCustom");
+            final int _cursorIndexOfDateTimeFormAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeFormAdded");
             // Only the first row is read. Later rows with the same surveyKey are ignored.
             if (_cursor.moveToFirst()) {
               final String _tmpLocalID;
@@ -1546,7 +1541,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
               } else {
                 _tmpLocalID = _cursor.getString(_cursorIndexOfLocalID);
               }
-              final r_2 _tmpBlockRules;
+              final JsonObject _tmpBlockRules;
               final String _tmp;
               if (_cursor.isNull(_cursorIndexOfBlockRules)) {
                 _tmp = null;
@@ -1554,7 +1549,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
                 _tmp = _cursor.getString(_cursorIndexOfBlockRules);
               }
               _tmpBlockRules = __converters.fromStringToJsonObject(_tmp);
-              final r_2 _tmpBlocks;
+              final JsonObject _tmpBlocks;
               final String _tmp_1;
               if (_cursor.isNull(_cursorIndexOfBlocks)) {
                 _tmp_1 = null;
@@ -1590,7 +1585,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
                 _tmp_3 = _cursor.getString(_cursorIndexOfLayout);
               }
               _tmpLayout = __converters.fromStringToIntList(_tmp_3);
-              final r_2 _tmpPageMap;
+              final JsonObject _tmpPageMap;
               final String _tmp_4;
               if (_cursor.isNull(_cursorIndexOfPageMap)) {
                 _tmp_4 = null;
@@ -1606,7 +1601,7 @@ public final class DeploymentDao_Impl implements DeploymentDao {
                 _tmp_5 = _cursor.getString(_cursorIndexOfStreamProperties);
               }
               _tmpStreamProperties = __converters.fromStringToStreamProperties(_tmp_5);
-              final r_2 _tmpRequiredMap;
+              final JsonObject _tmpRequiredMap;
               final String _tmp_6;
               if (_cursor.isNull(_cursorIndexOfRequiredMap)) {
                 _tmp_6 = null;

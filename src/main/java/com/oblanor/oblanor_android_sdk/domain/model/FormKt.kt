@@ -5,8 +5,7 @@ package com.oblanor.oblanor_android_sdk.domain.model
 import com.oblanor.oblanor_android_sdk.data.localdb.model.FormEntity
 
 fun Form.toEntity(): FormEntity{
-    // A null surveyKey becomes "" in surveyKey, while formKey receives the raw value and so stays
-    // null.
+    // A null surveyKey becomes "" in both surveyKey and the row key localID.
     return FormEntity(
        surveyKey = this.surveyKey ?: ""  ,
         blockRules = this.blockRules,
@@ -19,7 +18,7 @@ fun Form.toEntity(): FormEntity{
         streamProperties = this.streamProperties,
         requiredMap = this.requiredMap,
         sendOptions = this.sendOptions,
-        formKey = this.surveyKey,
+        localID = this.surveyKey ?: "",
         text = this.text,
         theme = this.theme,
         themeCustom = this.themeCustom

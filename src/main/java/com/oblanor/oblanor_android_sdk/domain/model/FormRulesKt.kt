@@ -5,10 +5,10 @@ package com.oblanor.oblanor_android_sdk.domain.model
 import com.oblanor.oblanor_android_sdk.data.localdb.model.FormRulesEntity
 
 fun FormRules.toEntity(): FormRulesEntity{
-    // ruleId fills both ruleKey and ruleId; isWebView and shownTimestamp are not passed to the
+    // ruleId fills both localId and ruleId; isWebView and shownTimestamp are not passed to the
     // entity.
     return FormRulesEntity(
-        ruleKey = this.ruleId,
+        localId = this.ruleId,
         ruleId = this.ruleId,
         formKey = this.formKey,
         percentage = this.percentage,

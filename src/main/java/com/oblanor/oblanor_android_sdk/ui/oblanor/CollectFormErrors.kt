@@ -6,8 +6,8 @@ import com.oblanor.oblanor_android_sdk.ui.states.FormState
 /**
  * Suspends while the flow is collected; cancel the calling coroutine to stop collecting.
  */
-suspend fun collectFormErrors(
+internal suspend fun collectFormErrors(
     error: (FormState.Error) -> Unit,
-) = FormMetaDataBridge.formStateSharedFlow.collect(
+): Nothing = FormMetaDataBridge.formStateSharedFlow.collect(
     OnErrorCollector(error)
 )

@@ -84,8 +84,8 @@ class DeploymentRulesCollector (
                         oblanor.showFormFragment(
                             eventName = eventName,
                             formKey = eventResult.formKey,
-                            formDynamicData = localFormParametersResult.data,
-                            visualLayout = localFormParametersResult.theme,
+                            formData = localFormParametersResult.data,
+                            theme = localFormParametersResult.theme,
                             formParameters = localFormParametersResult.formParameters
                         )
 

@@ -28,4 +28,19 @@ class EventLauncher (
             FormStateCollector().collect()
         }
     }
+
+    /**
+     * Starts rule collection and form-state logging as two independent coroutines. Only the second
+     * job is kept, in collectFormStateJob.
+     */
+    fun launchIn(scope: CoroutineScope) {
+
+        scope.launch(Oblanor.main) {
+            EventRulesCollectionJob(eventName, oblanor).collect()
+        }
+
+        Oblanor.collectFormStateJob = scope.launch(Oblanor.main) {
+            FormStateCollectionJob().collect()
+        }
+    }
 }

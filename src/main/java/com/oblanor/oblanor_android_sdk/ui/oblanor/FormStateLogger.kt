@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Class for logging form state from [FormMetaDataBridge]
  * */
-object FormStateLogger : FlowCollector<FormState> {
+internal object FormStateLogger : FlowCollector<FormState> {
     /**
      * Only the state's class name is logged, not its contents.
      */

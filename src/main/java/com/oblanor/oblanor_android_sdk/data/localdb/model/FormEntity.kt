@@ -3,7 +3,7 @@ package com.oblanor.oblanor_android_sdk.data.localdb.model
 import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.SendOptions
 import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.StreamProperties
 import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.ThemeCustom
-import maps.Map2
+import com.google.gson.JsonObject
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 
@@ -13,15 +13,15 @@ import java.time.ZoneOffset
  */
 data class FormEntity (
     val localID : String,
-    val blockRules : Map2? = null,
-    val blocks : Map2? = null,
+    val blockRules : JsonObject? = null,
+    val blocks : JsonObject? = null,
     val cip: String? = null,
     val errors : List<Any>? = null,
     val host: String? = null,
     val layout: List<Int>? = null,
-    val pageMap: Map2? = null,
+    val pageMap: JsonObject? = null,
     val streamProperties: StreamProperties? = null,
-    val requiredMap: Map2? = null,
+    val requiredMap: JsonObject? = null,
     val sendOptions: SendOptions? = null,
     val surveyKey: String? = null,
     val text: String? = null,

@@ -27,7 +27,7 @@ class LocalDatabaseService {
         return dao.getAllFormsRules()
     }
 
-    suspend fun getForm(formKey: String): FormEntity {
+    suspend fun getForm(formKey: String): FormEntity? {
         return dao.getForm(formKey)
     }
 
@@ -39,11 +39,11 @@ class LocalDatabaseService {
         dao.insertFormRules(formRulesEntity)
     }
 
-    suspend fun searchForExistingRuleId(ruleId: String): FormRulesEntity {
+    suspend fun searchForExistingRuleId(ruleId: String): FormRulesEntity? {
         return dao.searchForExistingRuleId(ruleId)
     }
 
-    suspend fun searchForExistingRuleIdWithFormKey(formKey: String): FormRulesEntity {
+    suspend fun searchForExistingRuleIdWithFormKey(formKey: String): FormRulesEntity? {
         return dao.searchForExistingRuleIdWithFormKey(formKey)
     }
 
@@ -77,7 +77,7 @@ class LocalDatabaseService {
     suspend fun updateRuleShownTimestampByFormKey(formKey: String) {
         dao.updateRuleShownTimestampByFormKey(
             formKey = formKey,
-            dateTimeShown = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC).toString()
+            shownTime = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC).toString()
         )
     }
 }

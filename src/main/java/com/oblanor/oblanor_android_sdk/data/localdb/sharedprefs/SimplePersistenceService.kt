@@ -9,5 +9,5 @@ class SimplePersistenceService {
     /**
      * Every instance uses the same private preferences file, simple_persistence_db.
      */
-    private val sp: SharedPreferences = g2_2.b.getSharedPreferences("simple_persistence_db", Context.MODE_PRIVATE)
+    private val sp: SharedPreferences = g2_2.b!!.getSharedPreferences("simple_persistence_db", Context.MODE_PRIVATE)
 }

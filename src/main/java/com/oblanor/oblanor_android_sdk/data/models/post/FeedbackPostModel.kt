@@ -1,16 +1,15 @@
 package com.oblanor.oblanor_android_sdk.data.models.post
 
-import tf.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * survey is the only field with a default; every other value must be supplied.
  */
 data class FeedbackPostModel(
     val survey: Boolean = false,
-    @b_2("followup")
+    @SerializedName("followup")
     val followUp: Boolean,
     val token: String,
-    @b_2("surveyid")
+    @SerializedName("surveyid")
     val surveyId: Int,
     val domain: String,
     val data: List<DataModel>

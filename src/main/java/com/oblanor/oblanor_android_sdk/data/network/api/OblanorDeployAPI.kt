@@ -1,23 +1,22 @@
 package com.oblanor.oblanor_android_sdk.data.network.api
 
-import bp.c0_2
+import retrofit2.Response
 import com.oblanor.oblanor_android_sdk.data.models.deployment.responses.DeploymentModel
 import com.oblanor.oblanor_android_sdk.data.network.deserializer.FormResponseEvent
-import fp.f_2
-import fp.y_2
-
+import retrofit2.http.GET
+import retrofit2.http.Url
 /**
  * Both calls are suspend functions and must run inside a coroutine.
  */
 interface OblanorDeployAPI {
 
-    @f_2
+    @GET
     suspend fun getDeploymentRules(
-        @y_2 url: String
-    ): c0_2<DeploymentModel>
+        @Url url: String
+    ): Response<DeploymentModel>
 
-    @f_2
+    @GET
     suspend fun getForm(
-        @y_2 url: String
-    ): c0_2<FormResponseEvent>
+        @Url url: String
+    ): Response<FormResponseEvent>
 }

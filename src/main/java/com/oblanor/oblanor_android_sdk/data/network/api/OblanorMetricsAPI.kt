@@ -1,19 +1,18 @@
 package com.oblanor.oblanor_android_sdk.data.network.api
 
-import bp.c0_2
+import retrofit2.Response
 import com.oblanor.oblanor_android_sdk.data.models.metrics.MetricsModel
-import fp.a_2
-import fp.o_2
-import fp.y_2
-
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 interface OblanorMetricsAPI {
 
     /**
      * The Unit type argument means callers get no parsed body back.
      */
-    @o_2
+    @POST
     suspend fun postMetrics(
-        @y_2 url: String,
-        @a_2 metricsModel: MetricsModel
-    ): c0_2<Unit>
+        @Url url: String,
+        @Body metricsModel: MetricsModel?
+    ): Response<Unit>
 }

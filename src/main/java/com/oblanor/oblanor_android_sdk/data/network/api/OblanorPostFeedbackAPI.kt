@@ -1,31 +1,30 @@
 package com.oblanor.oblanor_android_sdk.data.network.api
 
-import bp.c0_2
+import retrofit2.Response
 import com.oblanor.oblanor_android_sdk.data.models.post.FeedbackPostModel
-import fp.a_2
-import fp.o_2
-import fp.y_2
-import sf.r_2
-
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+import com.google.gson.JsonObject
 interface OblanorPostFeedbackAPI {
-    @o_2
+    @POST
     suspend fun postFeedbackData(
-        @y_2 url: String,
-        @a_2 data: FeedbackPostModel
-    ): c0_2<Unit>
+        @Url url: String,
+        @Body data: FeedbackPostModel?
+    ): Response<Unit>
 
     /**
      * The request body and the result share the same type.
      */
-    @o_2
+    @POST
     suspend fun postScreenShotBase64(
-        @y_2 url: String,
-        @a_2 pictureEncoded: r_2
-    ): c0_2<r_2>
+        @Url url: String,
+        @Body pictureEncoded: JsonObject
+    ): Response<JsonObject>
 
-    @o_2
+    @POST
     suspend fun postEmailNotification(
-        @y_2 url: String,
-        @a_2 json: r_2
-    ): c0_2<Unit>
+        @Url url: String,
+        @Body json: JsonObject
+    ): Response<Unit>
 }

@@ -1,22 +1,21 @@
 package com.oblanor.oblanor_android_sdk.data.network.api
 
-import bp.c0_2
-import fp.c_2
-import fp.e_2
-import fp.o_2
-import fp.y_2
-import sf.r_2
-
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Url
+import com.google.gson.JsonObject
 interface OblanorValidationsAPI {
 
     /**
      * The value is sent under the field name "email"; renaming the parameter does not change it.
      */
-    @o_2
-    @e_2
+    @POST
+    @FormUrlEncoded
     suspend fun validateEmail(
-        @y_2 url: String,
-        @c_2("email") email: String
-    ): c0_2<r_2>
+        @Url url: String,
+        @Field("email") email: String
+    ): Response<JsonObject>
 
 }

@@ -15,7 +15,7 @@ import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.NotifyOb
 
 import java.lang.reflect.Type
 
-import common.DatabaseHolder
+import storage.DatabaseHolder
 
 import extensions.toJsonParser
 

@@ -6,7 +6,7 @@ import com.oblanor.oblanor_android_sdk.data.network.ResponseSource
 import com.oblanor.oblanor_android_sdk.data.network.api.OblanorDeployAPI
 import com.oblanor.oblanor_android_sdk.data.network.deserializer.FormResponseEvent
 
-import common.RetrofitClient
+import client.RetrofitClient
 
 class DeploymentDataService {
 
@@ -33,7 +33,7 @@ class DeploymentDataService {
             try {
                 logging("DeploymentDataService.kt", "Starting GET call to $endPoint")
 
-                val getDeploymentRuleResponse = retrofit.getDeploymentRules(endPoint = endPoint)
+                val getDeploymentRuleResponse = retrofit.getDeploymentRules(url = endPoint)
 
                 // isSuccessful covers only the HTTP status; the body's own code must also be 200.
                 if (getDeploymentRuleResponse.isSuccessful) {
@@ -79,7 +79,7 @@ class DeploymentDataService {
         return try {
             logging("DeploymentDataService.kt", "Starting GET call to: $endPoint...")
 
-            val getFormDetailsResponse = retrofit.getForm(endPoint = endPoint)
+            val getFormDetailsResponse = retrofit.getForm(url = endPoint)
 
             getFormDetailsResponse.run {
 

@@ -30,7 +30,7 @@ class PostDataService {
             .getInstance()
             .create(OblanorMetricsAPI::class.java)
 
-    suspend fun postData(data: FeedbackPostModel): ResponseSource<Boolean> {
+    suspend fun postData(data: FeedbackPostModel?): ResponseSource<Boolean> {
         return try {
             val response = deploymentRetrofit.postFeedbackData("https://survey.feedback.example/api/1/data", data)
 
@@ -63,7 +63,7 @@ class PostDataService {
         }
     }
 
-    suspend fun postMetricsData(metricsModel: MetricsModel): ResponseSource<Unit> {
+    suspend fun postMetricsData(metricsModel: MetricsModel?): ResponseSource<Unit> {
         return try {
             val response = metricsRetrofit.postMetrics("https://metrics.feedback.example/datapoints", metricsModel)
 

@@ -30,7 +30,7 @@ internal class GetAndSaveFormData {
             val dateTimeFormAdded: Long? = it.toDomain().dateTimeFormAdded?.toLong()
             // A stored form that is still within the refresh interval is reported as
             // FormDoesExists with no network call.
-            return if (isOlderThanRefreshInterval(dateTimeFormAdded)) {
+            return if (dateTimeFormAdded.isOlderThanRefreshInterval()) {
                 logging(
                     "GetAndSaveFormData.kt",
                     "Fetching form... the time between the last time the form was fetched and today is bigger than the established refresh interval."

@@ -46,9 +46,9 @@ import com.oblanor.oblanor_android_sdk.domain.model.Legend
 import com.oblanor.oblanor_android_sdk.domain.model.NameSubElements
 import com.oblanor.oblanor_android_sdk.domain.model.Rule
 import com.oblanor.oblanor_android_sdk.domain.model.Values
-import sf.i_2
-import sf.r_2
-import rm.DatabaseHolder
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import storage.DatabaseHolder
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.ArrayList
@@ -75,7 +75,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
             formParams.layout?.forEach { index ->
 
                 val blocks =
-                    getJsonObjectSafe(JSONObject(i_2().i(formParams.blocks)), index.toString())
+                    getJsonObjectSafe(JSONObject(Gson().toJson(formParams.blocks)), index.toString())
                         ?: return FormData.Error(createGenericException("Block doesn't exists."))
 
                 // Null when there is no translation, no entry for this language, or no translated
@@ -89,7 +89,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 // Rules that cannot be parsed are treated as "no rules" for every block, not as a
                 // load failure.
                 val blockRulesJson = try {
-                    JSONObject(i_2().i(formParams.blockRules))
+                    JSONObject(Gson().toJson(formParams.blockRules))
                 } catch (e: Exception) {
                     null
                 }
@@ -522,18 +522,18 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
             val titleValue = streamProperties.title ?: formParams.streamProperties?.title
 
             com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Form(
-                streamDescription =
+                description =
                 descriptionValue,
-                streamName =
+                name =
                 nameValue,
-                streamTitle =
+                title =
                 titleValue
             )
         } else {
             com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Form(
-                streamDescription = formParams.streamProperties?.description,
-                streamName = formParams.streamProperties?.name,
-                streamTitle = formParams.streamProperties?.title
+                description = formParams.streamProperties?.description,
+                name = formParams.streamProperties?.name,
+                title = formParams.streamProperties?.title
             )
         }
     }
@@ -558,7 +558,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
         // The default text is parsed first, so the next step can use it as the fallback when the
         // language has no "text" object.
-        val text = DatabaseHolder.gson.b(Text::class.java, formParams.text ?: "")
+        val text = DatabaseHolder.gson.fromJson(formParams.text ?: "", Text::class.java)
 
         val translatedText = translatedTextArray?.let {
             getJsonObjectSafe(
@@ -597,7 +597,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
         // message.
         val text = formParams.text ?: return null
 
-        return DatabaseHolder.gson.b(Text::class.java, text)
+        return DatabaseHolder.gson.fromJson(text, Text::class.java)
     }
 
     /** Gets the block rule of the specific block id */
@@ -1064,7 +1064,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                             val name =
                                 ContactElements.Name(
-                                    subelements = subElements,
+                                    subElements = subElements,
                                     required = getBooleanSafe(
                                         properties,
                                         "required"
@@ -1235,7 +1235,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                             val name =
                                 ContactElements.Name(
-                                    subelements = subElements,
+                                    subElements = subElements,
                                     required = getBooleanSafe(
                                         properties,
                                         "required"
@@ -1385,8 +1385,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 // toInt throw into invoke's catch.
                 translatedOptions.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.id.toInt() > ry.id.toInt()) -> 1
+                        (lx.id.toInt() < ry.id.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -1404,8 +1404,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                     whitelistOptions.sortWith(Comparator { lx, ry ->
                         when {
-                            (lx.index.toInt() > ry.index.toInt()) -> 1
-                            (lx.index.toInt() < ry.index.toInt()) -> -1
+                            (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                            (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                             else -> 0
                         }
                     })
@@ -1453,8 +1453,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                     whitelistOptions.sortWith(Comparator { lx, ry ->
                         when {
-                            (lx.index.toInt() > ry.index.toInt()) -> 1
-                            (lx.index.toInt() < ry.index.toInt()) -> -1
+                            (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                            (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                             else -> 0
                         }
                     })
@@ -1568,8 +1568,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 if (whitelistOptions.size > 1) {
                     whitelistOptions.sortWith(Comparator { lx, ry ->
                         when {
-                            (lx.index.toInt() > ry.index.toInt()) -> 1
-                            (lx.index.toInt() < ry.index.toInt()) -> -1
+                            (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                            (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                             else -> 0
                         }
                     })
@@ -1578,8 +1578,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 if (elementsExtrasArrayList.size > 1) {
                     elementsExtrasArrayList.sortWith(Comparator { lx, ry ->
                         when {
-                            (lx.index > ry.index) -> 1
-                            (lx.index < ry.index) -> -1
+                            (lx.index!! > ry.index!!) -> 1
+                            (lx.index!! < ry.index!!) -> -1
                             else -> 0
                         }
                     })
@@ -1650,8 +1650,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 if (whitelistOptions.size > 1) {
                     whitelistOptions.sortWith(Comparator { lx, ry ->
                         when {
-                            (lx.index.toInt() > ry.index.toInt()) -> 1
-                            (lx.index.toInt() < ry.index.toInt()) -> -1
+                            (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                            (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                             else -> 0
                         }
                     })
@@ -1660,8 +1660,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 if (elementsExtrasArrayList.size > 1) {
                     elementsExtrasArrayList.sortWith(Comparator { lx, ry ->
                         when {
-                            (lx.index > ry.index) -> 1
-                            (lx.index < ry.index) -> -1
+                            (lx.index!! > ry.index!!) -> 1
+                            (lx.index!! < ry.index!!) -> -1
                             else -> 0
                         }
                     })
@@ -1702,8 +1702,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
         // With a translation, the result is the translated label, then the default label, then "".
         // The fallback below only runs when there is no translation.
-        val nextLabel: String? = languageProperties?.let
-        {
+        val nextLabel: String? = languageProperties?.let {
             val properties: JSONObject? =
                 getJsonObjectSafe(languageProperties, "properties", props)
             return@let getStringSafeOrEmpty("nextLabel", props, properties)
@@ -2023,8 +2022,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 // randomize option.
                 whitelistOptions.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                        (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -2081,8 +2080,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                 whitelistOptions.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                        (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -2291,8 +2290,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 // catch.
                 translatedOptions.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.id.toInt() > ry.id.toInt()) -> 1
+                        (lx.id.toInt() < ry.id.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -2498,8 +2497,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
     ): LayoutProperties {
         val props: JSONObject? = blocks?.let { getJsonObjectSafe(blocks, "properties") }
 
-        return languageProperties?.let
-        {
+        return languageProperties?.let {
 
             val translatedProperties =
                 getJsonObjectSafe(languageProperties, "properties", props)
@@ -2552,8 +2550,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                 whitelistOptions.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                        (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -2564,8 +2562,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                 translatedOptions.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.id.toInt() > ry.id.toInt()) -> 1
+                        (lx.id.toInt() < ry.id.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -2706,8 +2704,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                 valuesArrayList.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.id.toInt() > ry.id.toInt()) -> 1
+                        (lx.id.toInt() < ry.id.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -2718,8 +2716,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                 elementsArrayList.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                        (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -2767,8 +2765,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                 whitelistOptions.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                        (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -2972,8 +2970,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
             if (valuesArrayList.size > 1) {
                 valuesArrayList.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.id.toInt() > ry.id.toInt()) -> 1
+                        (lx.id.toInt() < ry.id.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -2993,8 +2991,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                         whitelistOptions.sortWith(Comparator { lx, ry ->
                             when {
-                                (lx.index.toInt() > ry.index.toInt()) -> 1
-                                (lx.index.toInt() < ry.index.toInt()) -> -1
+                                (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                                (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                                 else -> 0
                             }
                         })
@@ -3003,8 +3001,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                     if (elementsExtrasArrayList.size > 1) {
                         elementsExtrasArrayList.sortWith(Comparator { lx, ry ->
                             when {
-                                (lx.index > ry.index) -> 1
-                                (lx.index < ry.index) -> -1
+                                (lx.index!! > ry.index!!) -> 1
+                                (lx.index!! < ry.index!!) -> -1
                                 else -> 0
                             }
                         })
@@ -3086,8 +3084,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 if (whitelistOptions.size > 1) {
                     whitelistOptions.sortWith(Comparator { lx, ry ->
                         when {
-                            (lx.index.toInt() > ry.index.toInt()) -> 1
-                            (lx.index.toInt() < ry.index.toInt()) -> -1
+                            (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                            (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                             else -> 0
                         }
                     })
@@ -3096,8 +3094,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 if (elementsExtrasArrayList.size > 1) {
                     elementsExtrasArrayList.sortWith(Comparator { lx, ry ->
                         when {
-                            (lx.index > ry.index) -> 1
-                            (lx.index < ry.index) -> -1
+                            (lx.index!! > ry.index!!) -> 1
+                            (lx.index!! < ry.index!!) -> -1
                             else -> 0
                         }
                     })
@@ -3194,8 +3192,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
             if (whitelistOptions.size > 1) {
                 whitelistOptions.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                        (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -3243,8 +3241,8 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
             if (whitelistOptions.size > 1) {
                 whitelistOptions.sortWith(Comparator { lx, ry ->
                     when {
-                        (lx.index.toInt() > ry.index.toInt()) -> 1
-                        (lx.index.toInt() < ry.index.toInt()) -> -1
+                        (lx.index!!.toInt() > ry.index!!.toInt()) -> 1
+                        (lx.index!!.toInt() < ry.index!!.toInt()) -> -1
                         else -> 0
                     }
                 })
@@ -3344,7 +3342,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
     private fun getTranslatedBlock(
         mappedLayoutID: String,
         languageVariable: String,
-        translation: r_2?
+        translation: JsonObject?
     ): JSONObject? {
         // With no translation data, no block is translated and every provider takes its default
         // branch.
@@ -3353,7 +3351,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
         // Returns null when the selected language has no entry. Callers then use untranslated
         // properties for this block.
         val translatedBlock = getJsonObjectSafe(
-            JSONObject(i_2().i(translation)),
+            JSONObject(Gson().toJson(translation)),
             languageVariable
         )
         return if(translatedBlock != null) {
@@ -3468,6 +3466,6 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
     /**
      *  TYPE CONVERSIONS: JSON <-> GSON
      * */
-    private fun toJson(obj: Any?) = if (obj != null) JSONObject(i_2().h(obj)) else JSONObject()
-    private fun <T> toGson(obj: JSONObject?, clazz: Class<T>) = i_2().b(clazz, obj.toString())
+    private fun toJson(obj: Any?) = if (obj != null) JSONObject(Gson().toJson(obj)) else JSONObject()
+    private fun <T> toGson(obj: JSONObject?, clazz: Class<T>) = Gson().fromJson(obj.toString(), clazz)
 }

@@ -38,7 +38,7 @@ internal class GetRulesDeploymentOnTimeInterval {
             val lastRuleTimestamp =
                 localDatabaseService.getAllFormsRules().firstOrNull()?.dateTimeRuleAdded?.toLong()
             // Check if the refresh interval has passed since the last update; no stored rule counts as passed
-            lastRuleTimestamp?.let { isOlderThanRefreshInterval(it) } ?: true
+            lastRuleTimestamp?.let { it.isOlderThanRefreshInterval() } ?: true
         }
     }
 

@@ -4,23 +4,23 @@ import com.oblanor.oblanor_android_sdk.data.models.post.DataModel
 import com.oblanor.oblanor_android_sdk.data.network.ResponseSource
 import com.oblanor.oblanor_android_sdk.data.network.services.PostDataService
 
-import sf.i_2
-import sf.o_2
-import sf.r_2
-
-import rm.d_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import storage.DatabaseHolder
 
 class PostEmailNotification {
 
     /**
-     * Serializes the list with the shared d_2.a instance, then parses that text back into an o_2
+     * Serializes the list with the shared DatabaseHolder.gson, then parses that text back into an JsonArray
      * for the request body.
      */
     private fun provideDataListAsJson(
         feedback: List<DataModel>
-    ): o_2 {
-        val gson: i_2 = d_2.a
-        val jsonArray = dm.d_2.o(gson.h(feedback)).h()
+    ): JsonArray {
+        val gson: Gson = DatabaseHolder.gson
+        val jsonArray = JsonParser.parseString(gson.toJson(feedback)).asJsonArray
         return jsonArray
     }
 
@@ -31,18 +31,18 @@ class PostEmailNotification {
         feedback: List<DataModel>?
     ): ResponseSource<Boolean> {
 
-        val params = r_2()
+        val params = JsonObject()
 
         // surveyKey and email are set in both branches. The "feedback" entry is added only when a
         // list is given, so a null list posts without that key.
         feedback?.let {
-            params.o("surveyKey", surveyKey)
-            params.o("email", email)
-            params.m("feedback", provideDataListAsJson(feedback))
+            params.addProperty("surveyKey", surveyKey)
+            params.addProperty("email", email)
+            params.add("feedback", provideDataListAsJson(feedback))
             params
         } ?: apply {
-            params.o("surveyKey", surveyKey)
-            params.o("email", email)
+            params.addProperty("surveyKey", surveyKey)
+            params.addProperty("email", email)
         }
 
         val webUrl = "https://$domain/survey/public/notify-user"

@@ -6,8 +6,7 @@ import com.oblanor.oblanor_android_sdk.core.ex.convertToBase64
 import com.oblanor.oblanor_android_sdk.data.network.ResponseSource
 import com.oblanor.oblanor_android_sdk.data.network.services.PostDataService
 
-import sf.r_2
-
+import com.google.gson.JsonObject
 /**
  * The service can be passed in, so another PostDataService can be supplied instead of the default.
  */
@@ -18,15 +17,15 @@ class PostEncodedScreenshot(
         screenshot: Bitmap?
     ): ResponseSource<String> {
         val base64 = screenshot.convertToBase64()
-        val params = r_2()
-        params.o("base64", base64)
+        val params = JsonObject()
+        params.addProperty("base64", base64)
         // Any exception from the request, or from reading the "token" field of the response, is
         // returned as ResponseSource.Error instead of being thrown.
         return try {
             val requestResult = postDataService.postScreenShotBase64(params)
             when (requestResult) {
                 is ResponseSource.Success -> ResponseSource.Success(
-                    data = requestResult.data.q("token").j()
+                    data = requestResult.data.get("token").asString
                 )
                 is ResponseSource.Error -> ResponseSource.Error(exception = requestResult.exception)
             }

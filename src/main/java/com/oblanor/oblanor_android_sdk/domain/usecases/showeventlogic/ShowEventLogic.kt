@@ -225,7 +225,7 @@ internal class ShowEventLogic(
             // A stored timestamp that is not numeric throws here and the exception leaves this
             // method.
             val dateShownInMillis = it.toLong()
-            val todayInMillis = timeProvider.instantDate?.toEpochSecond(ZoneOffset.UTC)
+            val todayInMillis = timeProvider.getInstantDate().toEpochSecond(ZoneOffset.UTC)
             // With no current instant the result is false and nothing is written to the database.
             val todayDateShownDiff = todayInMillis?.minus(dateShownInMillis) ?: return false
             // session is in days. For example, a session of 7 becomes 7 * 86,400,000 = 604,800,000
@@ -244,7 +244,7 @@ internal class ShowEventLogic(
         // No clock rule means there is no time-of-day restriction.
         if (formRules.clock == null) return true
 
-        val currentTime = parseHour(timeProvider.stringInstantHourFormattedHHmm) ?: return false
+        val currentTime = parseHour(timeProvider.getStringInstantHourFormattedHHmm()) ?: return false
         // A clock rule with a missing or unparseable time blocks the form.
         val targetTime = parseHour(formRules.clock?.time ?: return false) ?: return false
 
@@ -275,7 +275,7 @@ internal class ShowEventLogic(
         // No date rule means there is no calendar restriction.
         if(formRules.date == null) return true
 
-        val todayDate = timeProvider.instantDate ?: return false
+        val todayDate = timeProvider.getInstantDate()
         // The target date is expected as "dd/MM/yyyy". Anything else yields null and blocks the
         // form.
         val targetDate = parseDate(formRules.date?.date ?: return false) ?: return false

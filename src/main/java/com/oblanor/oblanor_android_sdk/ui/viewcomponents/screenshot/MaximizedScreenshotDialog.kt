@@ -25,7 +25,7 @@ class MaximizedScreenshotDialog : DialogFragment() {
 
     private fun setScreenshot() {
         screenshot?.let { screenShotAsBitmap ->
-            val height = 75.percentOf(displayHeight)
+            val height = percentOf(75, displayHeight)
             // Width is half the height by integer division, so a height of 1501 gives a width of
             // 750.
             val width = height.div(2)

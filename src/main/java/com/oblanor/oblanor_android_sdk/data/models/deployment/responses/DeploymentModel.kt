@@ -1,13 +1,13 @@
 package com.oblanor.oblanor_android_sdk.data.models.deployment.responses
 
-import tf.b_2
-
+import com.google.gson.annotations.SerializedName
+import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.DeploymentRulesModel
 /**
- * Only serverSide has a b_2 name that differs from its Kotlin name.
+ * Only serverSide has a SerializedName name that differs from its Kotlin name.
  */
 data class DeploymentModel(
     val code: Int,
-    @b_2("server_side")
+    @SerializedName("server_side")
     val serverSide: Boolean,
-    val deployment: List<FormRulesModel>
+    val deployment: List<DeploymentRulesModel>
 )

@@ -4,24 +4,23 @@ import com.oblanor.oblanor_android_sdk.data.localdb.model.FormEntity
 import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.SendOptions
 import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.StreamProperties
 import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.ThemeCustom
-import sf.r_2
-import tf.b_2
-
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults to null, so the model can be built from any subset of them.
  */
 data class FormModel(
-    val blockRules: r_2? = null,
-    @b_2("blocks")
-    val blocks: r_2? = null,
+    val blockRules: JsonObject? = null,
+    @SerializedName("blocks")
+    val blocks: JsonObject? = null,
     val cip: String? = null,
     val errors: List<Any>? = null,
     val host: String? = null,
     val layout: List<Int?>? = null,
-    val pageMap: r_2? = null,
-    @b_2("properties")
+    val pageMap: JsonObject? = null,
+    @SerializedName("properties")
     val streamProperties: StreamProperties? = null,
-    val requiredMap: r_2? = null,
+    val requiredMap: JsonObject? = null,
     val sendOptions: SendOptions? = null,
     val surveyKey: String? = null,
     val surveyRules: List<Any>? = null,
@@ -36,13 +35,13 @@ data class FormModel(
  */
 fun FormModel.toEntity(): FormEntity {
     return FormEntity(
-        formKey = surveyKey ?: "",
+        localID = surveyKey ?: "",
         blockRules = blockRules,
         blocks = blocks,
         cip = cip,
         errors = errors,
         host = host,
-        layout = layout,
+        layout = layout?.filterNotNull(),
         pageMap = pageMap,
         streamProperties = streamProperties,
         requiredMap = requiredMap,

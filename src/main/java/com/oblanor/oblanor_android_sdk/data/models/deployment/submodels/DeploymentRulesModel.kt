@@ -16,5 +16,7 @@ data class DeploymentRulesModel(
     val target:List<TargetModel>? = null,
     val date: DateModel? = null,
     val clock: ClockModel? = null,
-    val events: List<String>
+    val isWebView: Boolean? = null,
+    val events: List<String>,
+    val domain: String = ""
 )

@@ -1,0 +1,7 @@
+package extensions
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+
+/** Parses this JSON text into a Gson tree. */
+fun String.toJsonParser(): JsonElement = JsonParser.parseString(this)

@@ -14,7 +14,7 @@ internal fun DeveloperSettingsFragment.DeveloperSettingsContentLambda() {
         val fragmentManager = parentFragmentManager
         // Keyed on fragmentManager so recompositions reuse one lambda. Back pops the fragment back
         // stack and leaves the developer settings entirely.
-        DeveloperSettingsNavigation(onBack = remember(fragmentManager) {
+        DeveloperSettingsNavigation(navigateBack = remember(fragmentManager) {
             { fragmentManager.popBackStack() }
         })
     }

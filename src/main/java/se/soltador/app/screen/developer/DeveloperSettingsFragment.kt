@@ -10,7 +10,7 @@ import se.soltador.app.screen.common.fragment.ComposeFragment
 class DeveloperSettingsFragment : ComposeFragment() {
     override val content: @Composable () -> Unit = {
         DeveloperSettingsNavigation(
-            navigateBack = parentFragmentManager::U
+            navigateBack = { parentFragmentManager.popBackStack() }
         )
     }
 

@@ -22,30 +22,30 @@ internal fun NavGraphBuilder.DeveloperSettingsNavGraphBuilder(
         // Only the menu uses the caller's onBack, which leaves the whole graph. Every other route
         // pops its own entry off navController instead.
         DeveloperSettingsScreen(
-            onPrefs = remember(navController) {
+            navigateToPreference = remember(navController) {
                 {
                     navController.navigateToPrefs()
                 }
             },
-            onBack = onBack,
-            onGeneral = remember(navController) {
+            navigateBack = onBack,
+            navigateToGeneralSettings = remember(navController) {
                 {
                     // Each remember is keyed on navController, so a lambda is rebuilt only when
                     // the controller itself changes.
                     navController.navigateToGeneralSettings()
                 }
             },
-            onBanners = remember(navController) {
+            navigateToBanner = remember(navController) {
                 {
                     navController.navigateToBanners()
                 }
             },
-            onNetwork = remember(navController) {
+            navigateToNetworkSettings = remember(navController) {
                 {
                     navController.navigateToNetworkSettings()
                 }
             },
-            onFeatureFlags = remember(navController) {
+            navigateToFeatureFlags = remember(navController) {
                 {
                     navController.navigateToFeatureFlags()
                 }
@@ -55,7 +55,7 @@ internal fun NavGraphBuilder.DeveloperSettingsNavGraphBuilder(
 
     composable("general") {
         DeveloperSettingsGeneralSettingsScreen(
-            onBack = remember(navController) {
+            navigateBack = remember(navController) {
                 {
                     navController.popBackStack()
                 }
@@ -65,7 +65,7 @@ internal fun NavGraphBuilder.DeveloperSettingsNavGraphBuilder(
 
     composable("feature-flags") {
         DeveloperSettingsFeatureFlagScreen(
-            onBack = remember(navController) {
+            navigateBack = remember(navController) {
                 {
                     navController.popBackStack()
                 }
@@ -81,7 +81,7 @@ internal fun NavGraphBuilder.DeveloperSettingsNavGraphBuilder(
 
     composable("banners") {
         DeveloperSettingsBannerScreen(
-            onBack = remember(navController) {
+            navigateBack = remember(navController) {
                 {
                     navController.popBackStack()
                 }
@@ -91,7 +91,7 @@ internal fun NavGraphBuilder.DeveloperSettingsNavGraphBuilder(
 
     composable("network-settings") {
         DeveloperSettingsServerSettingsScreen(
-            onBack = remember(navController) {
+            navigateBack = remember(navController) {
                 {
                     navController.popBackStack()
                 }
@@ -99,3 +99,13 @@ internal fun NavGraphBuilder.DeveloperSettingsNavGraphBuilder(
         )
     }
 }
+
+private fun NavHostController.navigateToPrefs() = navigate("prefs")
+
+private fun NavHostController.navigateToGeneralSettings() = navigate("general")
+
+private fun NavHostController.navigateToBanners() = navigate("banners")
+
+private fun NavHostController.navigateToNetworkSettings() = navigate("network-settings")
+
+private fun NavHostController.navigateToFeatureFlags() = navigate("feature-flags")

@@ -6,6 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import se.soltador.app.screen.developer.banners.DeveloperSettingsBannerScreen
+import se.soltador.app.screen.developer.featureflags.DeveloperSettingsFeatureFlagScreen
+import se.soltador.app.screen.developer.general.DeveloperSettingsGeneralSettingsScreen
+import se.soltador.app.screen.developer.server.DeveloperSettingsServerSettingsScreen
 
 @Composable
 fun DeveloperSettingsNavigation(
@@ -37,19 +41,19 @@ fun DeveloperSettingsNavigation(
             )
         }
         composable("prefs") {
-            DeveloperPreferencesScreen(navigateBack = { navController.d() })
+            NavRouteScreenLambda(navController = navController)
         }
         composable("general") {
-            DeveloperGeneralSettingsScreen(navigateBack = { navController.d() })
+            DeveloperSettingsGeneralSettingsScreen(navigateBack = { navController.popBackStack() })
         }
         composable("banners") {
-            DeveloperBannersScreen(navigateBack = { navController.d() })
+            DeveloperSettingsBannerScreen(navigateBack = { navController.popBackStack() })
         }
         composable("network-settings") {
-            DeveloperNetworkSettingsScreen(navigateBack = { navController.d() })
+            DeveloperSettingsServerSettingsScreen(navigateBack = { navController.popBackStack() })
         }
         composable("feature-flags") {
-            DeveloperFeatureFlagsScreen(navigateBack = { navController.d() })
+            DeveloperSettingsFeatureFlagScreen(navigateBack = { navController.popBackStack() })
         }
     }
 }

@@ -7,11 +7,11 @@ import se.soltador.app.extensions.replaceFragment
 object DeveloperSettingsScreenStarter {
     fun show(manager: FragmentManager) {
         // Keep this tag stable if anything looks the fragment up by tag.
-        replaceFragment(
-            manager = manager,
-            fragment = DeveloperSettingsFragment.newInstance(),
+        manager.replaceFragment(
+            newFragment = DeveloperSettingsFragment.newInstance(),
             tag = "DeveloperSettingsFragment",
-            animation = ReplaceFragmentAnimation.TRANSLATE_UP
+            animation = ReplaceFragmentAnimation.TRANSLATE_UP,
+            addToBackStack = true
         )
     }
 }

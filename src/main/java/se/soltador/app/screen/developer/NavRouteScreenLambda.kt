@@ -8,7 +8,7 @@ import se.soltador.app.screen.developer.localstorage.DeveloperSettingsLocalStora
 @Composable
 internal fun NavRouteScreenLambda(navController: NavHostController) {
     DeveloperSettingsLocalStorageScreen(
-        onBack = remember(navController) {
+        navigateBack = remember(navController) {
             {
                 // Pops the "prefs" entry and returns to the previous destination, normally "menu".
                 navController.popBackStack()

@@ -86,7 +86,7 @@ fun LoginNavigation(
  * Nests the login flow as one destination of an outer graph, always starting at welcome, outside a
  * sheet, with its own nav controller.
  */
-fun NavGraphBuilder.loginScreen(
+fun NavGraphBuilder.addLoginDestination(
     mainViewModel: MainViewModel,
     route: String,
     userId: Int,

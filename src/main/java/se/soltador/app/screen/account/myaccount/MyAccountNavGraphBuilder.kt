@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import se.soltador.app.screen.account.login.loginScreen
+import se.soltador.app.screen.account.login.addLoginDestination
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardType
 import se.soltador.app.screen.account.myaccount.profile.MyAccountLandingViewModel
 import se.soltador.app.screen.main.MainViewModel
@@ -39,7 +39,7 @@ class MyAccountNavGraphBuilder(
      */
     override fun invoke(builder: NavGraphBuilder) {
         // The login result is wrapped with mode 0 around the shared MutableState viewModel.
-        loginScreen(
+        addLoginDestination(
             builder,
             mainViewModel,
             "profile/login",

@@ -20,6 +20,7 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.PartialPlaceDetails
 import se.soltador.app.component.OnDestinationChanged
 import se.soltador.app.extensions.buildRouteWithQuery
+import se.soltador.app.screen.account.login.addLoginDestination
 import se.soltador.app.extensions.navigateWithParams
 import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.AddGiftCardViewModel
@@ -117,7 +118,7 @@ fun MyAccountNavigation(
         )
 
         // Profile Login Screen
-        loginScreen(
+        addLoginDestination(
             goToAppSettings = goToAppSettings,
             navigateBack = navigateBack,
             openUrlInCustomTab = openUrlInCustomTab,

@@ -17,10 +17,10 @@ class ForceUpdateEventHandler(
                 val localResponse = response as Int
                 val context = fragment.requireContext()
                 val appUpdateManager = AppUpdateManagerFactory.create(context)
-                val appUpdateInfoTask = appUpdateManager.a()
+                val appUpdateInfoTask = appUpdateManager.appUpdateInfo
                 // Starts an IMMEDIATE update, launched through the fragment's resultHandler and
                 // its intentSenderLauncher.
-                appUpdateInfoTask.g { appUpdateInfo ->
+                appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         AppUpdateType.IMMEDIATE,
@@ -35,8 +35,8 @@ class ForceUpdateEventHandler(
                 val context = fragment.requireContext()
                 GeneralUtils.openStoreLink(context)
             }
-            else ->  fragment.binding?.run {
-                groupForceUpdate.visibility = View.VISIBLE
+            else ->  fragment._binding?.run {
+                group.visibility = View.VISIBLE
             }
         }
     }

@@ -32,8 +32,7 @@ class ForceUpdateFragment : BaseFragment<FragmentForceUpdateBinding>() {
     /**
      * Back presses routed through this action do nothing on this screen.
      */
-    override val onBackPressedAction: () -> Unit
-        get() = {}
+    override fun getOnBackPressedAction(): (() -> Unit)? = {}
 
     /**
      * The view model is obtained here so it exists before onCreate registers observers.
@@ -74,21 +73,21 @@ class ForceUpdateFragment : BaseFragment<FragmentForceUpdateBinding>() {
         )
         // Inflated with no parent, hence the InflateParams suppression.
         return FragmentForceUpdateBinding.inflate(inflater, null, false).let {
-            binding = it
+            _binding = it
             it.root
         }
     }
 
     override fun onDestroyView() {
         // Drops the listener so the destroyed view keeps no reference to the view model.
-        requireBinding(null).buttonForceUpdate.setOnClickListener(null)
+        binding.updateButton.setOnClickListener(null)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A tap takes the same path as a failed update-info request.
-        requireBinding(null).buttonForceUpdate.setOnClickListener { viewModel.emitUpdateEvents() }
+        binding.updateButton.setOnClickListener { viewModel.emitUpdateEvents() }
     }
 
 }

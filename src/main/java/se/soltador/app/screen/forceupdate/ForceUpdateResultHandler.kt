@@ -21,7 +21,7 @@ class ForceUpdateResultHandler(private val fragment: ForceUpdateFragment) : Acti
         val isActivityOk = result.resultCode == Activity.RESULT_OK
         // Any result other than RESULT_OK, a cancel included, counts as a failed update.
         if (!isActivityOk) {
-            viewModel.updateFailedEvent.k(Unit)
+            viewModel.updateFailedEvent.value = Unit
         }
     }
 

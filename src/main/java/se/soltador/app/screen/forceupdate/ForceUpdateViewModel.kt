@@ -20,8 +20,8 @@ class ForceUpdateViewModel(application: Application) : BaseViewModel(application
      * Called by the update button and by the update-info failure listener.
      */
     fun emitUpdateEvents() {
-        updateFailedEvent.k(Unit)
-        storeOpenEvent.k(Unit)
+        updateFailedEvent.value = Unit
+        storeOpenEvent.value = Unit
     }
 
 }

@@ -107,8 +107,8 @@ class LocationFragmentLambda(private val fragment: LocationFragment, private val
 
 
             val transaction = fragment.parentFragmentManager.beginTransaction()
-            transaction.i(fragment)
-            transaction.e()
+            transaction.remove(fragment)
+            transaction.commitAllowingStateLoss()
             }
             6 -> {
 
@@ -119,7 +119,7 @@ class LocationFragmentLambda(private val fragment: LocationFragment, private val
             fragment.context?.run {
                 LocationServices.getSettingsClient(this)
                         .checkLocationSettings(request)
-                        .addOnSuccessListener(LocationFragmentLambda(fragment, 1))
+                        .addOnSuccessListener { LocationFragmentLambda(fragment, 1)(it) }
                         .addOnFailureListener(LocationResultHandler(fragment, 2))
             }
             }

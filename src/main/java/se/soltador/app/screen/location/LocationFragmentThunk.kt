@@ -6,7 +6,7 @@ class LocationFragmentThunk(private val fragment: LocationFragment, private val 
             0 -> {
                 fragment.viewModel.run {
                     // The flag is cleared again by the dismiss path in the other branch.
-                    permissionEvent.k(Unit)
+                    permissionEvent.value = Unit
                     resumeCheckPending = true
                 }
             }

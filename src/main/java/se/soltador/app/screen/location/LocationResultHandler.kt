@@ -35,7 +35,7 @@ class LocationResultHandler(private val fragment: LocationFragment, private val 
                 // and leaves locationCheckNeeded set.
                 if (permissionRequiredFirst) {
                     viewModel.locationCheckNeeded = true
-                    viewModel.locationCheckEvent.k(Unit)
+                    viewModel.locationCheckEvent.value = Unit
                 } else {
                     viewModel.onLocationStatusChanged(result)
                 }
@@ -52,7 +52,7 @@ class LocationResultHandler(private val fragment: LocationFragment, private val 
 
         val viewModel: LocationViewModel = fragment.viewModel
         (exception as? ResolvableApiException)?.let {
-            viewModel.startFromEvent.k(it.status.resolution)
+            viewModel.startFromEvent.value = it.status.resolution
         }
     }
 }

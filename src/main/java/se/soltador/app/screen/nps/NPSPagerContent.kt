@@ -14,12 +14,12 @@ fun PagerScope.NPSPagerContent(
     // Page indices follow NPSState ordinals; any index beyond 2 renders nothing.
     when (page) {
         0 -> NPSRatingContent(
-            selectedRating = state.selectedRating,
+            rating = state.selectedRating,
             onRatingSelected = onRatingSelected
         )
 
         1 -> NPSScreenContent(
-            uiState = state,
+            state = state,
             onBack = onContinue,
             onSubmit = onDismiss
         )

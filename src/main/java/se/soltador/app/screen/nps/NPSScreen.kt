@@ -68,7 +68,7 @@ fun NPSScreen(
     showSnackbar: (SnackbarData) -> Unit,
     state: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
 ) {
-    val uiState = model.uiState
+    val uiState = model.getUiState()
     // On the Survey page the back button calls backClick and the send button calls npsSendClick;
     // rating taps go to ratingSelect.
     NPSBottomSheet(
@@ -134,7 +134,7 @@ private fun NPSBottomSheet(
 }
 
 @Composable
-private fun SuccessAnimation() {
+internal fun SuccessAnimation() {
     // The composition is null until the raw resource loads, so the animation area stays empty at
     // first.
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_action_completed))
@@ -151,7 +151,7 @@ private fun SuccessAnimation() {
 }
 
 @Composable
-private fun NPSRatingContent(
+internal fun NPSRatingContent(
     rating: Int?,
     onRatingSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,
@@ -203,7 +203,7 @@ private fun NPSRatingContent(
 }
 
 @Composable
-private fun NPSScreenContent(
+internal fun NPSScreenContent(
     state: NPSUiState,
     onBack: () -> Unit,
     onSubmit: () -> Unit,

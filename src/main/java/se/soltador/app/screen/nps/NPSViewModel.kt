@@ -25,7 +25,22 @@ class NPSViewModel : ViewModel() {
         analytics.trackScreenShownDefault()
     }
 
+    /**
+     * A chosen rating moves the sheet on to the survey step.
+     */
+    fun ratingSelect(rating: Int) {
+        uiState.value = getUiState().copy(selectedRating = rating, state = NPSState.Survey)
+    }
+
+    /**
+     * Back from the survey step returns to the rating, keeping the chosen rating and text.
+     */
+    fun backClick() {
+        uiState.value = getUiState().copy(state = NPSState.Rating)
+    }
+
     fun npsSendClick() {
+        uiState.value = getUiState().copy(isLoading = true)
         viewModelScope.launch {
             // Without a selected rating nothing is sent and the step stays unchanged.
             val rating = getUiState().selectedRating ?: return@launch

@@ -39,7 +39,7 @@ public final class LoginActionCallback implements Function0 {
                 // The email event is sent only when a user is present; with no user, this step is
                 // skipped and the rest still runs.
                 if (appUser != null) {
-                    ((LiveEvent) mainViewModel.emailEvent.getValue()).k(appUser.email);
+                    ((LiveEvent) mainViewModel.emailEvent.getValue()).setValue(appUser.email);
                 }
                 // A refresh happens only when not logged in, and it always comes before the
                 // destination callback runs.

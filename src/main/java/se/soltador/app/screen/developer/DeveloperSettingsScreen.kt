@@ -18,7 +18,7 @@ internal fun DeveloperSettingsScreen(
 ) {
     // The same medium spacing is used for edge padding and for the gaps between cards.
     ScrollScaffold(
-        backStackContent = {
+        topBar = {
             ScrollTopBar(
                 title = {
                     Text(text = "Developer Settings")

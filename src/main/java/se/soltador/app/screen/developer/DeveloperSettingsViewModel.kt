@@ -10,7 +10,7 @@ import se.soltador.app.manager.preference.PreferenceManager
 
 internal class DeveloperSettingsViewModel : ViewModel() {
     val preferenceManager: PreferenceManager =
-        DependencyProvider.resolvePreferenceManager(DependencyProvider)
+        DependencyProvider.providePreferenceManager()
     val userSessionRepository = DependencyProvider.provideUserSessionRepository()
     private val coroutineScope: CoroutineScope =
         DependencyProvider.provideApplicationMainScope()

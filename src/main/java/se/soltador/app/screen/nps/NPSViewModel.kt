@@ -22,7 +22,7 @@ class NPSViewModel : ViewModel() {
 
     init {
         // Runs once per ViewModel instance, so recompositions do not log the screen again.
-        analytics.trackScreenShownDefault()
+        analytics.trackScreenShown()
     }
 
     /**
@@ -48,7 +48,7 @@ class NPSViewModel : ViewModel() {
             // was entered.
             val trimmedComment = getUiState().textArea.text.toString().takeIf { it.isNotBlank() }
             val result = repository.npsService.sendNps(NPSRequest(rating, trimmedComment))
-            if (result is NetworkResult.Success) {
+            if (result is NetworkResult.Success<*>) {
                 analytics.analyticsManager.logEventProperties(
                     "nps_sheet_completed",
                     listOf(

@@ -14,7 +14,7 @@ import se.soltador.app.screen.main.MainViewModel;
  * Two actions share this class, and the constructor picks i. 0 is the main view model action and 1
  * reports a service category.
  */
-public final class LoginActionCallback implements Function0 {
+public final class LoginActionCallback implements Function0<Unit> {
     public final int i;
     public final Object receiver;
     public final Object argument;
@@ -28,7 +28,7 @@ public final class LoginActionCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         boolean loggedIn = this.loggedIn;
         Object obj = this.receiver;
         switch (this.i) {

@@ -73,12 +73,12 @@ fun LoginNavigation(
     // Rebuilt only when mainViewModel or isInSheet changes, the two values the callback is built
     // from.
     val onDestinationChanged = remember(mainViewModel, isInSheet) {
-        MainLayoutCallback(isInSheet, mainViewModel)
+        MainLayoutCallback(isInSheet, mainViewModel, 2)
     }
 
     OnDestinationChanged(
         navController = navController,
-        onDestinationChange = onDestinationChanged,
+        block = { onDestinationChanged(it) },
     )
 }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.core.ComposeLambdaDispatcher
-import se.soltador.app.extensions.decodeBase64
+import se.soltador.app.extensions.decodeFromBase64
 import se.soltador.app.screen.account.login.welcome.WelcomeScreen
 import se.soltador.app.screen.account.login.welcome.WelcomeViewModel
 import se.soltador.app.screen.booking.checkout.cardverification.CardVerificationScreen
@@ -101,8 +101,8 @@ class WelcomeAndVerificationContent private constructor(
         // With no "url" argument nothing is composed; paymentData is optional and stays null when
         // absent.
         val encodedUrl = navBackStackEntry.arguments?.getString("url") ?: return
-        val url = encodedUrl.decodeBase64()
-        val paymentData = navBackStackEntry.arguments?.getString("paymentData")?.decodeBase64()
+        val url = encodedUrl.decodeFromBase64()
+        val paymentData = navBackStackEntry.arguments?.getString("paymentData")?.decodeFromBase64()
         // Remembered failure callback, recreated when the callback or the payment data change
         val invalid = composer.changed(function1) or composer.changed(paymentData)
         var rememberedValue: Any? = composer.rememberedValue()

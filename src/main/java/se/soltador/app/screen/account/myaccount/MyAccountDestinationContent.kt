@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.ViewModelKt
 import androidx.navigation.NavBackStackEntry
-import se.soltador.app.extensions.decodeBase64
+import se.soltador.app.extensions.decodeFromBase64
 import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
 import se.soltador.app.screen.account.myaccount.profile.MyAccountSettingsScreen
 import se.soltador.app.screen.account.myaccount.profile.MyAccountSettingsViewModel
@@ -60,8 +60,8 @@ class MyAccountDestinationContent : Function4<AnimatedContentScope, NavBackStack
                 // Missing arguments count as an empty bundle. Both values below are then null and
                 // the mode becomes Default.
                 val bundle = p2.arguments ?: Bundle.EMPTY
-                val profileMode = bundle.getString("profileMode")?.decodeBase64()
-                val triggerSource = bundle.getString("triggerSource")?.decodeBase64()
+                val profileMode = bundle.getString("profileMode")?.decodeFromBase64()
+                val triggerSource = bundle.getString("triggerSource")?.decodeFromBase64()
                 // Both arguments are Base64-decoded first. Any profileMode other than "only_info",
                 // including an absent one, gives Default. triggerSource is only used in OnlyInfo
                 // mode.

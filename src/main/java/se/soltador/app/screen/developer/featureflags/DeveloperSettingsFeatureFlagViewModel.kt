@@ -15,8 +15,8 @@ val flags = listOf(
 )
 
 class DeveloperSettingsFeatureFlagViewModel(): ViewModel() {
-    val preferenceManager: PreferenceManager = resolvePreferenceManager(DependencyProvider.instance)
-    private val featureFlagProvider : FeatureFlagProvider = DependencyProvider.instance.provideFeatureFlagProvider()
+    val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
+    private val featureFlagProvider : FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
 
     val uiState = mutableStateOf(value = DeveloperSettingsFeatureFlagUiState())
 

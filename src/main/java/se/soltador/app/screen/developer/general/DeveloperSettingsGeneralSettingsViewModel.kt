@@ -19,7 +19,7 @@ class DeveloperSettingsGeneralSettingsViewModel : ViewModel() {
 
     init {
         preferenceManager =
-            DependencyProvider.resolvePreferenceManager(DependencyProvider.instance)
+            DependencyProvider.providePreferenceManager()
         selectedLanguage = preferenceManager.getAppLanguage()
         selectedColorScheme = preferenceManager.getAppColorScheme()
         // Starts from the stored preferences with no pending changes; every enum entry is offered.

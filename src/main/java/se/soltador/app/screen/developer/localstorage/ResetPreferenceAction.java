@@ -24,34 +24,34 @@ public final class ResetPreferenceAction implements Function0 {
         // be mirrored at every construction there.
         switch (this.kind) {
             case 0:
-                this.viewModel.preferenceManager.remove("PREF_CUSTOMER_IO_USER_IDENTIFIED");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_CUSTOMER_IO_USER_IDENTIFIED");
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.preferenceManager.remove("PREF_LOCATION_ONBOARDING_FINISHED");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_LOCATION_ONBOARDING_FINISHED");
                 return Unit.INSTANCE;
             case 2:
-                this.viewModel.preferenceManager.remove("PREF_NOTIFICATION_ONBOARDING_FINISHED");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_NOTIFICATION_ONBOARDING_FINISHED");
                 return Unit.INSTANCE;
             case 3:
-                this.viewModel.preferenceManager.remove("PREF_ONBOARDING_PAYMENT_CARD");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_ONBOARDING_PAYMENT_CARD");
                 return Unit.INSTANCE;
             case 4:
-                this.viewModel.preferenceManager.remove("PREF_RATE_APP_DELAYED_TIMESTAMP");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_RATE_APP_DELAYED_TIMESTAMP");
                 return Unit.INSTANCE;
             case 5:
-                this.viewModel.preferenceManager.remove("PREF_LOCATION_PERMISSION_ASKED");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_LOCATION_PERMISSION_ASKED");
                 return Unit.INSTANCE;
             case 6:
-                this.viewModel.preferenceManager.remove("PREF_NOTIFICATION_PERMISSION_ASKED");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_NOTIFICATION_PERMISSION_ASKED");
                 return Unit.INSTANCE;
             case 7:
-                this.viewModel.preferenceManager.remove("PREF_SMT_PROMO_SHOWN");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_SMT_PROMO_SHOWN");
                 return Unit.INSTANCE;
             case 8:
-                this.viewModel.preferenceManager.remove("PREF_NUMBER_OF_BOOKINGS_DONE");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_NUMBER_OF_BOOKINGS_DONE");
                 return Unit.INSTANCE;
             default:
-                this.viewModel.preferenceManager.remove("PREF_SUBSCRIBE_NOTIFICATION_WAS_SENT");
+                this.viewModel.getPreferenceManager().resetPreference("PREF_SUBSCRIBE_NOTIFICATION_WAS_SENT");
                 return Unit.INSTANCE;
         }
     }

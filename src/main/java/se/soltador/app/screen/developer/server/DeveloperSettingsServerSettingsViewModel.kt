@@ -12,8 +12,7 @@ class DeveloperSettingsServerSettingsViewModel : ViewModel() {
      * This is public because ApplyNetworkSettingsAction writes the environment and clears the
      * tokens through it.
      */
-    val preferenceManager: PreferenceManager = DependencyProvider.instance
-        .resolvePreferenceManager()
+    val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
 
     /**
      * Read once at construction. Later changes to the stored environment do not update this value.
@@ -31,17 +30,17 @@ class DeveloperSettingsServerSettingsViewModel : ViewModel() {
                 DisplayableEnvironment(
                     name = "Development",
                     url = "https://dev.app.example",
-                    environment = AppServerEnvironment.DEVELOPMENT
+                    type = AppServerEnvironment.DEVELOPMENT
                 ),
                 DisplayableEnvironment(
                     name = "Production",
                     url = "https://www.app.example",
-                    environment = AppServerEnvironment.PRODUCTION
+                    type = AppServerEnvironment.PRODUCTION
                 ),
                 DisplayableEnvironment(
                     name = "Staging (production data)",
                     url = "https://test.app.example",
-                    environment = AppServerEnvironment.TEST
+                    type = AppServerEnvironment.TEST
                 )
             ),
             hasChangesToApply = false,

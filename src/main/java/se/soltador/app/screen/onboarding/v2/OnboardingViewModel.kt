@@ -15,7 +15,7 @@ class OnboardingViewModel(
     private val type: OnboardingType
 ) : ViewModel() {
 
-    private val preferences: PreferenceManager = DependencyProvider.resolvePreferenceManager(DependencyProvider)
+    private val preferences: PreferenceManager = DependencyProvider.providePreferenceManager()
 
     private val state: MutableState<OnboardingUiState>
 

@@ -37,12 +37,10 @@ class CreateProfileViewModel(
         )
 
     init {
-        NewBaseAnalytics.trackScreenShownDefault(
-            analytics = LoginAnalytics(
-                analyticsManager = analyticsManager,
-                screenName = "create_profile_1/2"
-            )
-        )
+        LoginAnalytics(
+            analyticsManager = analyticsManager,
+            screenName = "create_profile_1/2"
+        ).trackScreenShown()
         // Clear a field's error as soon as the user edits that field
         viewModelScope.launch {
             // snapshotFlow also emits the current text once at start, which only clears a flag

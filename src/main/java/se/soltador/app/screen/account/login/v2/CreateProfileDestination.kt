@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
-import se.soltador.app.extensions.decodeArgument
+import se.soltador.app.extensions.decodeFromBase64
 import se.soltador.app.screen.account.login.v2.profile.CreateProfileScreen
 import se.soltador.app.screen.account.login.v2.profile.CreateProfileViewModel
 import se.soltador.design.components.SnackbarData
@@ -17,11 +17,11 @@ internal fun NavGraphBuilder.createProfileScreen(
     showSnackbar: (SnackbarData) -> Unit,
 ) {
     // The names "email" and "token" must match the keys LoginNavigation passes to
-    // navigateWithArguments.
+    // navigateWithParams.
     composable(route = "createProfile?email={email}&token={token}") { backStackEntry ->
         val arguments = backStackEntry.arguments ?: Bundle.EMPTY
-        val emailAddress = arguments.getString("email")?.decodeArgument()
-        val authToken = arguments.getString("token")?.decodeArgument()
+        val emailAddress = arguments.getString("email")?.decodeFromBase64()
+        val authToken = arguments.getString("token")?.decodeFromBase64()
 
         // If either value is absent, nothing is shown and no view model is created.
         if (emailAddress != null && authToken != null) {

@@ -16,12 +16,9 @@ internal class LoginFragment : ComposeFragment() {
     override val content: @Composable () -> Unit = {
         BDTheme {
             LoginNavigation(
-                viewModel = mainViewModel,
-                goTo = { requireActivity().finish() },
-                back = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                isStandalone = true,
-                // The top bar is hidden when the login flow was started from the splash screen
-                isTopBarVisible = flowOrigin !is LoginScreenStarter.LoginFlowOrigin.Splash,
+                mainViewModel = mainViewModel,
+                onFinished = { requireActivity().finish() },
+                closeScreen = { requireActivity().onBackPressedDispatcher.onBackPressed() },
             )
         }
     }

@@ -11,10 +11,12 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
-import com.microsoft.clarity.N4.b
-import com.microsoft.clarity.N4.e
-
-import se.soltador.app.extensions.navigateWithArguments
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.navigation.NavController
+import se.soltador.app.screen.account.login.LoginActionCallback
+import se.soltador.app.screen.main.MainLayoutCallback
+import se.soltador.app.extensions.navigateWithParams
 import se.soltador.app.screen.main.MainViewModel
 
 /**
@@ -34,7 +36,7 @@ fun LoginNavigation(
     // Keyed on mainViewModel only, so a later change to confirmBookingAfterLogin or onFinished
     // alone keeps the callbacks built first.
     val loginCallbacks = remember(mainViewModel) {
-        b(mainViewModel, confirmBookingAfterLogin, onFinished)
+        LoginActionCallback(mainViewModel, confirmBookingAfterLogin, onFinished)
     }
     // The flow either starts on the welcome step or directly on the e-mail step.
     val startDestination = if (startFromOtpScreen) "email" else "welcome"
@@ -73,7 +75,7 @@ fun LoginNavigation(
         otpScreen(
             onBack = navigateBack,
             onCreateProfile = { email, token ->
-                navController.navigateWithArguments(
+                navController.navigateWithParams(
                     "createProfile",
                     mapOf("email" to email, "token" to token),
                 )
@@ -89,7 +91,14 @@ fun LoginNavigation(
     // The keys match everything the callback captures, so a new start destination or close
     // callback replaces it.
     val onBack = remember(navController, startDestination, closeScreen) {
-        com.microsoft.clarity.H5.b(navController, startDestination, closeScreen, 2)
+        {
+            if (navController.currentDestination?.route == startDestination) {
+                closeScreen()
+            } else {
+                navController.popBackStack()
+            }
+            Unit
+        }
     }
     // Declared after NavHost so its callback is registered later and takes precedence over the
     // NavHost's own back handling.
@@ -103,8 +112,16 @@ fun ParentContainerEffect(
     mainViewModel: MainViewModel,
     confirmBookingAfterLogin: Boolean,
 ) {
-    val effect = remember(confirmBookingAfterLogin, mainViewModel, navController) {
-        e(navController, confirmBookingAfterLogin, mainViewModel)
+    val effect: DisposableEffectScope.() -> DisposableEffectResult = remember(confirmBookingAfterLogin, mainViewModel, navController) {
+        {
+            // Sets the system bar style for each login step.
+            val onDestination = MainLayoutCallback(confirmBookingAfterLogin, mainViewModel, 2)
+            val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+                onDestination(destination)
+            }
+            navController.addOnDestinationChangedListener(listener)
+            RemoveDestinationListenerOnDispose(navController, listener)
+        }
     }
     // Keyed on Unit, so the effect runs once when this enters composition and is disposed when it
     // leaves; later effect instances are not run.

@@ -1,6 +1,8 @@
 package se.soltador.app.screen.account.login.v2
 
+import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -15,6 +17,12 @@ import se.soltador.app.screen.place.employeedetails.v2.BookingFlowRoute
 import timber.log.Timber
 
 object LoginScreenStarter {
+
+    /**
+     * Reads the origin that [show] put into the fragment arguments.
+     */
+    fun getFlowOrigin(arguments: Bundle): LoginFlowOrigin =
+        requireNotNull(BundleCompat.getParcelable(arguments, "origin", LoginFlowOrigin::class.java))
 
     fun show(
         fragmentManager: FragmentManager,
@@ -31,7 +39,7 @@ object LoginScreenStarter {
 
         // Adding to the back stack makes back return to the screen that opened login.
         fragmentManager.replaceFragment(
-            frag = fragment,
+            newFragment = fragment,
             tag = "LoginFragment",
             animation = ReplaceFragmentAnimation.FADE_IN_FADE_OUT,
             addToBackStack = true,

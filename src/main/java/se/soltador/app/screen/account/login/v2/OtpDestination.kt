@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
-import se.soltador.app.extensions.decodeArgument
+import se.soltador.app.extensions.decodeFromBase64
 import se.soltador.app.screen.account.login.v2.pin.OtpLoginScreen
 import se.soltador.app.screen.account.login.v2.pin.OtpLoginViewModel
 
@@ -16,7 +16,7 @@ internal fun NavGraphBuilder.otpScreen(
     onOtpDone: () -> Unit,
 ) {
     composable(route = "otp?email={email}") { backStackEntry ->
-        val emailAddress = backStackEntry.arguments?.getString("email")?.decodeArgument() ?: return@composable
+        val emailAddress = backStackEntry.arguments?.getString("email")?.decodeFromBase64() ?: return@composable
         // Remembered per address so recompositions reuse one lambda; it only runs when this entry
         // has no OtpLoginViewModel yet.
         val initializer = remember(emailAddress) {

@@ -1,9 +1,8 @@
 package se.soltador.app.screen.account.login.v2
 
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-
-import com.microsoft.clarity.N4.d
 
 /**
  * Unregisters the destination listener when the DisposableEffect that returns this leaves
@@ -11,7 +10,7 @@ import com.microsoft.clarity.N4.d
  */
 class RemoveDestinationListenerOnDispose(
     private val navController: NavHostController,
-    private val listener: d,
+    private val listener: NavController.OnDestinationChangedListener,
 ) : DisposableEffectResult {
     override fun dispose() {
         navController.removeOnDestinationChangedListener(listener)

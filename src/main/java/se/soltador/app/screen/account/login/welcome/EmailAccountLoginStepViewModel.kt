@@ -21,7 +21,7 @@ import se.soltador.app.utils.RequestUtils
 import se.soltador.design.mp.components.util.LoadingState
 
 internal class EmailAccountLoginStepViewModel : ViewModel() {
-    private val preferenceManager = DependencyProvider.resolvePreferenceManager()
+    private val preferenceManager = DependencyProvider.providePreferenceManager()
     private val loginRepository = LoginRepository()
 
     private var uiState by mutableStateOf(EmailAccountLoginStepUiState())
@@ -29,7 +29,7 @@ internal class EmailAccountLoginStepViewModel : ViewModel() {
     val loginAnalytics = LoginAnalytics(DependencyProvider.provideAnalyticsManager(), "login_start")
 
     init {
-        NewBaseAnalytics.trackScreenShownDefault(loginAnalytics)
+        loginAnalytics.trackScreenShown()
 
         viewModelScope.launch {
             // Any edit of the email clears the error and the create-account banner, so the next

@@ -33,9 +33,9 @@ internal class WelcomeViewModel(
         val dependencyProvider = DependencyProvider
         val analyticsManager = DependencyProvider.provideAnalyticsManager()
         // preferenceManager has no initializer, so it must be assigned here.
-        preferenceManager = dependencyProvider.resolvePreferenceManager()
+        preferenceManager = DependencyProvider.providePreferenceManager()
         LoginAnalytics(analyticsManager, "login_start")
-            .trackScreenShownDefault()
+            .trackScreenShown()
     }
 
     fun presentAsModal() {

@@ -29,7 +29,7 @@ import se.soltador.design.mp.components.util.LoadingState
 
 class BundlesViewModel : ViewModel() {
     private val repository = BundlesRepository()
-    private val bookingFlowManager = DependencyProvider.instance.provideBookingFlowManager()
+    private val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
     private val analyticsManager = DependencyProvider.provideAnalyticsManager()
     private val stringProvider = provider
 

@@ -80,7 +80,7 @@ internal class EditProfileViewModel(
 	 */
 	init {
 		if (getUiState().mode == EditProfileMode.COMPLETE) {
-			analytics.trackScreenShownDefault()
+			analytics.trackScreenShown()
 		} else {
 			analytics.trackScreenShown(
 					EDIT_PROFILE_SCREEN_TYPE,

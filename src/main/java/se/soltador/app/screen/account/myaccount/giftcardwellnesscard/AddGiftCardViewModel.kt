@@ -56,7 +56,7 @@ class AddGiftCardViewModel(
     constructor(giftCardType: GiftCardType) : this(
         giftCardType,
         GiftCardWellnessCardRepository(),
-        DependencyProvider.analyticsManager
+        DependencyProvider.provideAnalyticsManager()
     )
 
     init {

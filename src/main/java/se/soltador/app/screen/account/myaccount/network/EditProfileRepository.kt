@@ -15,8 +15,8 @@ import se.soltador.app.screen.account.myaccount.model.EditProfileRequest
 internal class EditProfileRepository {
 
     private val service = RetrofitCreator.retrofit.create(EditProfileService::class.java)
-    private val userSessionRepository = DependencyProvider.userSessionRepository
-    private val userPropertiesManager = DependencyProvider.userPropertiesManager
+    private val userSessionRepository = DependencyProvider.provideUserSessionRepository()
+    private val userPropertiesManager = DependencyProvider.provideUserPropertiesManager()
 
     suspend fun editUserProfile(
         firstName: String,

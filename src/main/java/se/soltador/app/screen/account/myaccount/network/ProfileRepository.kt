@@ -6,7 +6,7 @@ import se.soltador.app.utils.RequestUtils
 
 class ProfileRepository {
 
-    private val preferenceManager = DependencyProvider.preferenceManager
+    private val preferenceManager = DependencyProvider.providePreferenceManager()
 
     val supportUrl = "https://www.booking-app.example/articles/support"
     val partnerSiteUrl = "https://www.partner-site.example"

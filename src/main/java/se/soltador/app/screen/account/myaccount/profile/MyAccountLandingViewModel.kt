@@ -27,7 +27,7 @@ import se.soltador.design.mp.components.util.LoadingState
 
 class MyAccountLandingViewModel(
     private val profileRepository: ProfileRepository = ProfileRepository(),
-    private val preferenceManager: PreferenceManager = DependencyProvider.resolvePreferenceManager(),
+    private val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager(),
     private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
     private val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository(),
     private val amplitudeManager: AmplitudeManager = DependencyProvider.provideAmplitudeManager(),

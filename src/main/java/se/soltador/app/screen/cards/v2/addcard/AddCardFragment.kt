@@ -28,9 +28,9 @@ class AddCardFragment : ComposeFragment() {
         AddCardViewModel(
             model,
             adyenRepository,
-            DependencyProvider.analyticsManager,
-            DependencyProvider.preferenceManager,
-            DependencyProvider.logger,
+            DependencyProvider.provideAnalyticsManager(),
+            DependencyProvider.providePreferenceManager(),
+            DependencyProvider.provideLogger(),
             provider
         )
     }

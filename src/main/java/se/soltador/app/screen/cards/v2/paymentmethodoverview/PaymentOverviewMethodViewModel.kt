@@ -20,7 +20,7 @@ class PaymentOverviewMethodViewModel : ViewModel() {
     val adyenRepository: AdyenRepository = DependencyProvider.adyenRepository
         ?: AdyenRepository.also { DependencyProvider.adyenRepository = it }
     val analytics = PaymentMethodOverviewAnalytics(
-        amplitudeManager = DependencyProvider.amplitudeManager,
+        amplitudeManager = DependencyProvider.provideAmplitudeManager(),
         screenName = "payment_methods"
     )
     /**

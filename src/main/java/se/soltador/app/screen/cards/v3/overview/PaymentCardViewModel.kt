@@ -36,12 +36,10 @@ class PaymentCardViewModel : ViewModel() {
         }
 
     init {
-        NewBaseAnalytics.trackScreenShownDefault(
-            PaymentMethodOverviewAnalytics(
-                analyticsManager = DependencyProvider.provideAnalyticsManager(),
-                source = "payment_methods",
-            )
-        )
+        PaymentMethodOverviewAnalytics(
+            analyticsManager = DependencyProvider.provideAnalyticsManager(),
+            source = "payment_methods",
+        ).trackScreenShown()
     }
 
     /**

@@ -47,13 +47,13 @@ private val progressTopPadding = 40.dp
 private val progressStrokeWidth = 9.dp
 
 @Composable
-fun OtpLoginScreen(
+internal fun OtpLoginScreen(
     model: OtpLoginViewModel,
     navigateBack: () -> Unit,
     navigateToProfileSetup: (String, String) -> Unit,
     navigateToHome: () -> Unit,
 ) {
-    val state = model.uiState
+    val state = model.getUiState()
     val keyboardController = LocalSoftwareKeyboardController.current
 
     HeaderScaffold(
@@ -77,7 +77,7 @@ fun OtpLoginScreen(
                 OtpCodeInput(
                     email = state.emailAddress,
                     pin = state.pin,
-                    onPinChanged = model::onPinChanged,
+                    onPinChanged = { model.onPinChanged(it.text) },
                     pinLength = state.pinLength,
                     hasError = state.hasError,
                     onSendAgain = navigateBack,

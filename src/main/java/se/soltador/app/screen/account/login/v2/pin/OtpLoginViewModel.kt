@@ -33,7 +33,7 @@ internal class OtpLoginViewModel(
       )
 
   init {
-    analytics.track()
+    analytics.trackScreenShown()
     // The OTP is requested once per instance, and its result replaces the whole state.
     viewModelScope.launch(
         block = {
@@ -65,14 +65,14 @@ internal class OtpLoginViewModel(
     viewModelScope.launch(
         block = {
           val result =
-              repository.loginWithOtp(
+              repository.validateOtp(
                   getUiState().emailAddress,
                   pin,
               )
           val newState =
               when (result) {
                 LoginResult.Error -> {
-                  analytics.track(action = "login_fail")
+                  analytics.trackEvent("login_fail", emptyList())
                   // State is read again after the suspend call, so changes made while it ran are
                   // kept.
                   getUiState().copy(
@@ -83,13 +83,13 @@ internal class OtpLoginViewModel(
                 else -> {
                   // Every non-error result is tracked as success, including the profile-setup
                   // case.
-                  analytics.track(action = "login_success")
+                  analytics.trackEvent("login_success", emptyList())
                   when (result) {
                     is LoginResult.LoggedInButNeedsToSetupProfile -> {
                       getUiState().copy(
                           flowState = OtpFlowState.SuccessButNeedsToSetupProfile(
                               email = getUiState().emailAddress,
-                              token = result.token,
+                              token = result.accessToken,
                           ),
                       )
                     }

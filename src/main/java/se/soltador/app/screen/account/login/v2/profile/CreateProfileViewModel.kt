@@ -52,7 +52,7 @@ class CreateProfileViewModel(
     init {
         // Logged once per ViewModel instance, so a configuration change that retains it logs no
         // second view.
-        LoginAnalytics(DependencyProvider.analyticsManager, "create_profile_1/2").trackScreenView()
+        LoginAnalytics(DependencyProvider.provideAnalyticsManager(), "create_profile_1/2").trackScreenView()
     }
 
     fun saveProfile(

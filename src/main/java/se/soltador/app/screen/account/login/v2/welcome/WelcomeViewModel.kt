@@ -11,8 +11,8 @@ class WelcomeViewModel constructor(
     isPresentedAsModal: Boolean = false
 ) : ViewModel() {
 
-    private val analyticsManager = DependencyProvider.analyticsManager
-    val preferenceManager: PreferenceManager = DependencyProvider.preferenceManager
+    private val analyticsManager = DependencyProvider.provideAnalyticsManager()
+    val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
     val state = mutableStateOf(
         WelcomeUiState(
             promotionalItem = promotionalItemId?.let { id -> promotionalItems.find { it.id == id } },

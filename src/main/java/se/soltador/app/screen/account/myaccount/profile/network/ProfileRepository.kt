@@ -8,7 +8,7 @@ import se.soltador.app.manager.preference.PreferenceManager
  */
 class ProfileRepository(
     val preferenceManager: PreferenceManager =
-        DependencyProvider.resolvePreferenceManager(),
+        DependencyProvider.providePreferenceManager(),
 ) {
     /**
      * Fixed at construction and not read from preferences.

@@ -45,7 +45,7 @@ class BundleDetailsViewModel(
         "+ $it"
     }
 
-    private val bookingFlowManager = DependencyProvider.bookingFlowManager()
+    private val bookingFlowManager = DependencyProvider.provideBookingFlowManager()()
     private var bookingJob: Job? = null
 
 
@@ -54,7 +54,7 @@ class BundleDetailsViewModel(
     fun setUiState(newState: BundleDetailsUiState) { uiState.value = newState }
 
     private val analytics = BundlesAnalytics(
-        analyticsManager = DependencyProvider.analyticsManager(),
+        analyticsManager = DependencyProvider.provideAnalyticsManager()(),
         screenName = "bundle_details"
     )
 

@@ -25,7 +25,7 @@ class EditProfileViewModel(
     triggerSource: String?
 ) : ViewModel() {
 
-    private val userSessionRepository = DependencyProvider.userSessionRepository()
+    private val userSessionRepository = DependencyProvider.provideUserSessionRepository()()
     private val repository = EditProfileRepository()
     private val uiState = mutableStateOf(
         EditProfileUiState(
@@ -55,7 +55,7 @@ class EditProfileViewModel(
         )
     )
 
-    val analytics = EditProfileAnalytics(DependencyProvider.analyticsManager(), "profile_details")
+    val analytics = EditProfileAnalytics(DependencyProvider.provideAnalyticsManager()(), "profile_details")
 
     init {
         // Without a signed-in user the form keeps its empty defaults.

@@ -44,7 +44,7 @@ class GiftCardWellnessCardAddViewModel(
     fun getUiState(): GiftCardWellnessCardAddUiState = uiState.value
 
     private val analytics = GiftCardWellnessCardAnalytics(
-        analyticsRegister = DependencyProvider.analyticsManager,
+        analyticsRegister = DependencyProvider.provideAnalyticsManager(),
         screen = when (giftCardType) {
             // VALUE shares the gift-card screen with UNIVERSAL; only WELLNESS is tracked
             // separately.

@@ -49,7 +49,7 @@ internal class GiftCardWellnessCardViewModel(
     )
 
     init {
-        val analyticsManager: AnalyticsManager = DependencyProvider.analyticsManager
+        val analyticsManager: AnalyticsManager = DependencyProvider.provideAnalyticsManager()
 
         val screen = when (cardType) {
             GiftCardWellnessCardType.GIFT_CARD -> if (origin == GiftCardWellnessCardOrigin.CHECKOUT) {

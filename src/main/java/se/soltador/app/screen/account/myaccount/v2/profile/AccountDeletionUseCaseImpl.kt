@@ -7,9 +7,9 @@ import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
 import se.soltador.app.screen.account.myaccount.network.EditProfileRepository
 
 class AccountDeletionUseCaseImpl(
-    val userSessionRepository: UserSessionRepository = DependencyProvider.userSessionRepository(),
+    val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()(),
     val editProfileRepository: EditProfileRepository = EditProfileRepository(),
-    val userPropertiesManager: UserPropertiesManager = DependencyProvider.userPropertiesManager()
+    val userPropertiesManager: UserPropertiesManager = DependencyProvider.provideUserPropertiesManager()()
 ): AccountDeletionUseCase {
     override suspend fun execute(): Boolean {
         // Without a logged-in session no delete request is sent at all.

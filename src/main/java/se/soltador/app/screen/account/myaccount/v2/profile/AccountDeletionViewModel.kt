@@ -12,7 +12,7 @@ import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
 import se.soltador.design.mp.components.util.LoadingState
 
 class AccountDeletionViewModel(
-    repository: UserSessionRepository = DependencyProvider.userSessionRepository(),
+    repository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()(),
     val useCase: AccountDeletionUseCase = AccountDeletionUseCaseImpl(),
     val stringProvider: StringProvider = defaultStringProvider
 ) : ViewModel() {

@@ -25,7 +25,7 @@ import se.soltador.design.mp.components.util.LoadingState
  */
 class MyAccountSettingsViewModel(
     mode: MyAccountSettingsMode,
-    userSessionRepository: UserSessionRepository = DependencyProvider.userSessionRepository(),
+    userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()(),
     private val permissionManager: PermissionManager = PermissionManagerImpl(),
 ) : ViewModel() {
 
@@ -76,7 +76,7 @@ class MyAccountSettingsViewModel(
      * Property initializers and init blocks run in declaration order, so analytics is not yet set
      * while the init block above runs.
      */
-    private val analytics: MyAccountAnalytics = DependencyProvider.analyticsManager().let { analytics ->
+    private val analytics: MyAccountAnalytics = DependencyProvider.provideAnalyticsManager()().let { analytics ->
         MyAccountAnalytics(analytics, ANALYTICS_PATH)
     }
 

@@ -28,8 +28,8 @@ class MyAccountViewModel : ViewModel() {
     private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()
 
     // Reuse the shared repository, creating and storing it on first use
-    private val userRefreshRepository: UserRefreshRepository = DependencyProvider.userRefreshRepository
-        ?: UserRefreshRepository().also { DependencyProvider.userRefreshRepository = it }
+    private val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository()
+        ?: UserRefreshRepository().also { DependencyProvider.provideUserRefreshRepository() = it }
     private val amplitudeManager: AmplitudeManager = DependencyProvider.provideAmplitudeManager()
     private val firebaseRemoteConfigManager: FirebaseRemoteConfigManager =
         DependencyProvider.provideFirebaseRemoteConfigManager()

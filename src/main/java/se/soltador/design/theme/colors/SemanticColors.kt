@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * Semantic color definitions for various elements in the design system.
  */
 @Immutable
-internal data class SemanticColors(
+data class SemanticColors(
     val foreground: ForegroundColors,
     val background: BackgroundColors,
     val border: BorderColors,
@@ -43,6 +43,22 @@ internal data class SemanticColors(
             )
         },
     )
+
+    /**
+     * Text and icon colors taken from foreground; derived, so equals already covers them.
+     */
+    val content: ContentColors = ContentColors(
+        primary = foreground.primary,
+        secondary = foreground.secondary,
+        disabled = foreground.disabled,
+        inverse = foreground.primaryInverse,
+        accent = foreground.brand,
+        link = foreground.link,
+        error = foreground.negativeBold,
+    )
+
+    /** The same colors as [content], under the name text styles read them by. */
+    val text: ContentColors get() = content
 
     // gradientColors is not a constructor property, so it is included here explicitly
     override fun equals(other: Any?): Boolean {

@@ -81,11 +81,19 @@ internal class SearchViewModel(
             popularResults = emptyList(),
             totalSearchResultCount = 0,
             totalSearchResultCountFormatted = "0",
+            nextPageToken = null,
             locationActive = false,
             emptyStateSearchText = buildLocationLabel(
                 location = locationManager.getSessionLocation(),
                 searchTerm = "",
             ),
+            userDrivenNavigation = null,
+            dialogToShow = null,
+            hasError = false,
+            useColumnOptimizationTechnique = false,
+            topBanner = null,
+            middleBanner = null,
+            middleBannerPosition = -1,
             loadingState = LoadingState.INITIAL_LOADING,
             isSistaMinuten = args.isSistaMinuten,
         )
@@ -165,7 +173,7 @@ internal class SearchViewModel(
         val newFilters = getUiState().searchParams.filters.mapValues { (filter, _) ->
             filterStates[filter] == true
         }
-        val newParams = getUiState().searchParams.copyWith(filters = newFilters)
+        val newParams = getUiState().searchParams.copy(filters = newFilters)
         setUiState(
             inputUiState.copy(
                 searchParams = newParams,
@@ -228,8 +236,7 @@ internal class SearchViewModel(
                     emptyLocationSearchTerm = emptyLocationSearchTerm,
                     sorting = params.sortMode?.queryValue(),
                     filters = params.filters,
-                    offset = null,
-                    locationSize = null,
+                    limit = null,
                     fromDate = params.dateRange.firstOrNull()?.date,
                     toDate = params.dateRange.lastOrNull()?.date,
                     timeOfDay = params.timeOfDay,
@@ -290,8 +297,8 @@ internal class SearchViewModel(
                 // qualifies.
                 val shouldUseColumnSpanOptimization = isSistaMinuten && refresh &&
                         latestSearchResults.size <= 4 &&
-                        (latestSearchResults.isNotEmpty() || (popularResults.isEmpty() && nearbyResults.isEmpty()))
-                        && latestSearchResults.plus(popularResults).plus(nearbyResults).let { results ->
+                        (latestSearchResults.isNotEmpty() || (popularResults.isEmpty() && locationRelatedResults.isEmpty()))
+                        && latestSearchResults.plus(popularResults).plus(locationRelatedResults).let { results ->
                     val resultsBySubscription = results.groupBy { it.place.subscriptionType }
                     val growthResults = resultsBySubscription[PlacePackageType.GROWTH] ?: emptyList()
                     val stableResults = resultsBySubscription[PlacePackageType.STABLE] ?: emptyList()
@@ -301,10 +308,10 @@ internal class SearchViewModel(
 
                 // Uses this response's results only, so results already counted on earlier pages
                 // are not sent again. The call is not awaited.
-                val metadataIds = queryRelatedResults.mapNotNull { resultWrapper -> resultWrapper.metadata.metadataId }
+                val metadataIds = queryRelatedResults.mapNotNull { resultWrapper -> resultWrapper.metadata.raketenId }
                 if (metadataIds.isNotEmpty()) {
                     scope.launch {
-                        repository.api.registerImpressions(TopOfSearchImpressions.Request(idList = metadataIds))
+                        repository.api.sendTopOfSearchImpressions(TopOfSearchImpressions.Request(bidIds = metadataIds))
                     }
                 }
 
@@ -312,7 +319,7 @@ internal class SearchViewModel(
                 val state = getUiState()
                 state.copy(
                     searchResults = latestSearchResults,
-                    nearbyResults = nearbyResults,
+                    nearbyResults = locationRelatedResults,
                     popularResults = popularResults,
                     totalSearchResultCount = totalCount,
                     totalSearchResultCountFormatted = formattedTotalCount,
@@ -481,7 +488,7 @@ internal class SearchViewModel(
 
     internal fun resetSearchTerm() {
         val inputUiState = getUiState()
-        val newParams = getUiState().searchParams.copyWith(searchTerm = "")
+        val newParams = getUiState().searchParams.copy(searchTerm = "")
         setUiState(
             inputUiState.copy(
                 searchParams = newParams,
@@ -491,7 +498,7 @@ internal class SearchViewModel(
         )
         // The shared params copy must also lose the term, or a pending parameter screen would show
         // the old one.
-        _params.value = _params.value.copyWith(searchTerm = "")
+        _params.value = _params.value.copy(searchTerm = "")
         viewModelScope.launch {
             val newState = fetchResults(
                 searchContext = SearchContext.FREE_SEARCH,

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class ApplyNetworkSettingsAction(
+internal class ApplyNetworkSettingsAction(
     private val viewModel: DeveloperSettingsServerSettingsViewModel
 ) : () -> Unit {
 

@@ -3,7 +3,7 @@ package se.soltador.app.screen.developer.server;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -13,7 +13,6 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KFunction;
 
 import app.compose.lambdas.ComposeLambdaDispatcher;
 
@@ -75,20 +74,22 @@ public final class DeveloperServerSettingsLambda implements Function2 {
                 int changed = (Integer) p2;
                 // When this is false, skipToGroupEnd runs instead and no button is emitted in this
                 // pass.
-                if (composer.r(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     String applyLabel = StringResources_androidKt.stringResource(se.soltador.app.prod.R.string.dev_apply_changes, composer);
                     ButtonSize buttonSize = ButtonSize.LARGE;
-                    boolean viewModelChanged = composer.B(developerSettingsServerSettingsViewModel);
+                    boolean viewModelChanged = composer.changedInstance(developerSettingsServerSettingsViewModel);
                     Object onApply = composer.rememberedValue();
                     // The callback is rebuilt only when the B check on the view model is true or
-                    // the slot still holds Composer.Companion.b. Otherwise the remembered instance
+                    // the slot still holds Composer.Companion.getEmpty(). Otherwise the remembered instance
                     // is reused, so the button keeps getting the same onClick object.
-                    if (viewModelChanged || onApply == Composer.Companion.b) {
-                        onApply = new DeveloperSettingsServerSettingsScreenKt$DeveloperSettingsNetworkSettingsScreen$1$1$1(0, developerSettingsServerSettingsViewModel, DeveloperSettingsServerSettingsViewModel.class, "applyChanges", "applyChanges()V", 0);
+                    if (viewModelChanged || onApply == Composer.Companion.getEmpty()) {
+                        onApply = (Function0<Unit>) () -> {
+                            developerSettingsServerSettingsViewModel.applyChanges();
+                            return Unit.INSTANCE;
+                        };
                         composer.updateRememberedValue(onApply);
                     }
-                    KFunction kFunction = (KFunction) onApply;
-                    ButtonsKt.OutlinedButton(applyLabel, buttonSize, (Function0) kFunction, SizeKt.d(Modifier.Companion, 1.0f), developerSettingsServerSettingsUiState.hasChangesToApply, developerSettingsServerSettingsUiState.isApplyingChanges, null, null, composer, 3120, 192);
+                    ButtonsKt.OutlinedButton(applyLabel, buttonSize, (Function0) onApply, SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), developerSettingsServerSettingsUiState.getHasChangesToApply(), developerSettingsServerSettingsUiState.isApplyingChanges(), null, null, composer, 3120, 192);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -98,9 +99,9 @@ public final class DeveloperServerSettingsLambda implements Function2 {
                 Composer composer2 = (Composer) p1;
                 int changedFlags = (Integer) p2;
                 // When this is false, skipToGroupEnd runs and no rows are emitted in this pass.
-                if (composer2.r(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer2.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     // An empty environments list draws no rows.
-                    Iterator it = developerSettingsServerSettingsUiState2.environments.iterator();
+                    Iterator it = developerSettingsServerSettingsUiState2.getEnvironments().iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;
@@ -108,13 +109,13 @@ public final class DeveloperServerSettingsLambda implements Function2 {
                         final DisplayableEnvironment displayableEnvironment = (DisplayableEnvironment) it.next();
                         // A row is selected when its type is the same reference as
                         // selectedEnvironment. If no listed type matches, no row is selected.
-                        boolean selected = developerSettingsServerSettingsUiState2.selectedEnvironment == displayableEnvironment.type;
-                        ComposableLambdaImpl rowLabel = ComposableLambdaKt.b(1492357212, new ComposeLambdaDispatcher(13, displayableEnvironment), composer2);
+                        boolean selected = developerSettingsServerSettingsUiState2.getSelectedEnvironment() == displayableEnvironment.getType();
+                        ComposableLambda rowLabel = ComposableLambdaKt.rememberComposableLambda(1492357212, true, new ComposeLambdaDispatcher(13, displayableEnvironment), composer2, 54);
                         // The non-short-circuit | makes both checks run for every row. With || the
                         // N call would be skipped whenever B is true.
-                        boolean inputsChanged = composer2.B(developerSettingsServerSettingsViewModel) | composer2.N(displayableEnvironment);
+                        boolean inputsChanged = composer2.changedInstance(developerSettingsServerSettingsViewModel) | composer2.changed(displayableEnvironment);
                         Object onSelect = composer2.rememberedValue();
-                        if (inputsChanged || onSelect == Composer.Companion.b) {
+                        if (inputsChanged || onSelect == Composer.Companion.getEmpty()) {
                             // The key includes the environment, so each row's action captures its
                             // own environment rather than one kept from an earlier row.
                             onSelect = new SelectEnvironmentAction(developerSettingsServerSettingsViewModel, displayableEnvironment);
@@ -132,7 +133,7 @@ public final class DeveloperServerSettingsLambda implements Function2 {
                 Function0 function02 = (Function0) obj;
                 Composer composer3 = (Composer) p1;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                DeveloperSettingsServerSettingsScreenKt.DeveloperSettingsServerSettingsScreen(function02, developerSettingsServerSettingsViewModel, composer3, flags);
+                DeveloperSettingsServerSettingsScreenKt.DeveloperSettingsServerSettingsScreen(function02, developerSettingsServerSettingsViewModel, composer3, flags, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,7 @@ package se.soltador.app.screen.developer.server
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.giftcard.compose.ScreenActionContent
@@ -21,7 +22,7 @@ fun DeveloperSettingsServerSettingsScreen(
     // The header is built from this composition's uiState snapshot. The footer button only
     // navigates back and applies no pending changes.
     ScrollScaffoldWithFooter(
-        header = DeveloperServerSettingsLambda(model, uiState),
+        topBar = { DeveloperServerSettingsLambda(model, uiState).invoke(currentComposer, 1) },
         footer = {
             ScreenActionContent(
                 iconName = "close",

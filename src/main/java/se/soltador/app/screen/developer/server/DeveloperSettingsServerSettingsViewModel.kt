@@ -47,4 +47,9 @@ class DeveloperSettingsServerSettingsViewModel : ViewModel() {
             isApplyingChanges = false
         )
     )
+
+    /**
+     * Stores the selected environment, clears the tokens and restarts the process.
+     */
+    fun applyChanges() = ApplyNetworkSettingsAction(this).invoke()
 }

@@ -1,7 +1,6 @@
 package se.soltador.app.screen.developer.server;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotMutableStateImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,15 +22,14 @@ public final class SelectEnvironmentAction implements Function0 {
     @Override
     public final Object invoke() {
         DeveloperSettingsServerSettingsViewModel viewModel = this.viewModel;
-        MutableState mutableState = viewModel.uiState;
-        DeveloperSettingsServerSettingsUiState developerSettingsServerSettingsUiState = (DeveloperSettingsServerSettingsUiState) ((SnapshotMutableStateImpl) mutableState).getValue();
-        AppServerEnvironment appServerEnvironment = this.environment.type;
+        MutableState mutableState = viewModel.getUiState();
+        DeveloperSettingsServerSettingsUiState developerSettingsServerSettingsUiState = (DeveloperSettingsServerSettingsUiState) mutableState.getValue();
+        AppServerEnvironment appServerEnvironment = this.environment.getType();
         // The change flag is true only when the chosen type differs by identity from
         // savedEnvironment. For example, with X saved, picking Y gives true and picking X again
         // gives false.
-        DeveloperSettingsServerSettingsUiState copy$default = DeveloperSettingsServerSettingsUiState.copy$default(developerSettingsServerSettingsUiState, appServerEnvironment, appServerEnvironment != viewModel.savedEnvironment, 10);
-        SnapshotMutableStateImpl snapshotMutableStateImpl = (SnapshotMutableStateImpl) mutableState;
-        snapshotMutableStateImpl.setValue(copy$default);
+        DeveloperSettingsServerSettingsUiState copy = developerSettingsServerSettingsUiState.copy(appServerEnvironment, developerSettingsServerSettingsUiState.getEnvironments(), appServerEnvironment != viewModel.getSavedEnvironment(), developerSettingsServerSettingsUiState.isApplyingChanges());
+        mutableState.setValue(copy);
         return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package se.soltador.app.screen.developer.server
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
 import se.soltador.app.screen.developer.shared.DebugSection
@@ -18,7 +19,7 @@ internal fun ColumnScope.ServerSettingsScaffoldContent(
     DebugSection(
         title = stringResource(R.string.dev_menu_server_environment),
         content = {
-            DeveloperServerSettingsLambda(uiState = uiState, viewModel = viewModel)
+            DeveloperServerSettingsLambda(uiState, viewModel).invoke(currentComposer, 1)
         }
     )
 }

@@ -19,10 +19,10 @@ internal class LoginComposableContent(
     @Composable
     fun AnimatedContentScope.invoke(navBackStackEntry: NavBackStackEntry) {
         LoginNavigation(
-            viewModel = viewModel,
-            onBack = onBack,
-            onSuccess = onSuccess,
-            tabIndex = tabIndex
+            mainViewModel = viewModel,
+            closeScreen = onBack,
+            onFinished = onSuccess,
+            userId = tabIndex
         )
     }
 }

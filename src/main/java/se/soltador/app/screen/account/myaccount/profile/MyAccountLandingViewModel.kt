@@ -35,10 +35,20 @@ class MyAccountLandingViewModel(
 ) : ViewModel() {
 
     /**
-     * Compose state, so readers of getUiState() recompose on change. All writes go through
-     * setUiState.
+     * Compose state, so readers of uiState recompose on change. All writes go through
+     * the uiState setter.
      */
-    private val uiState = mutableStateOf(MyAccountLandingUiState())
+    private val uiStateHolder = mutableStateOf(MyAccountLandingUiState())
+
+    var uiState: MyAccountLandingUiState
+        get() = uiStateHolder.value
+        set(value) {
+            uiStateHolder.value = value
+        }
+
+    private fun updateUiState(value: MyAccountLandingUiState) {
+        uiState = value
+    }
 
 
     val analytics =
@@ -56,10 +66,10 @@ class MyAccountLandingViewModel(
     init {
         viewModelScope.launch {
             userSessionRepository.user.collect {
-                setUiState(
+                updateUiState(
                     if (it != null) {
                         val isActiveCof = it.hasActiveCof
-                        getUiState().copy(
+                        uiState.copy(
                             userInfo = it,
                             loadingState = LoadingState.NONE,
                             hasError = false,
@@ -75,7 +85,7 @@ class MyAccountLandingViewModel(
 
                         )
                     } else {
-                        getUiState().copy(
+                        uiState.copy(
                             countdownDays = amplitudeManager.getBannerConfigurations().value.countdown?.let {
                                 DateTimeUtils.getRemainingDays(it)
                             }
@@ -86,19 +96,18 @@ class MyAccountLandingViewModel(
         }
     }
 
-    fun getUiState(): MyAccountLandingUiState = uiState.value
 
     /**
      * Loading is set synchronously before the request starts, so the UI shows progress at once.
      * The function returns Unit.
      */
-    fun addGiftCard(token: String) = setUiState(
-        getUiState().copy(
+    fun addGiftCard(token: String) = updateUiState(
+        uiState.copy(
             loadingState = LoadingState.LOADING
         )
     ).also {
         viewModelScope.launch {
-            // The new state is copied from getUiState() after the request returns, not from a
+            // The new state is copied from uiState after the request returns, not from a
             // snapshot taken before it. Changes made in the meantime, such as a user emission, are
             // kept.
             val receiverUiState = when (
@@ -110,13 +119,13 @@ class MyAccountLandingViewModel(
                     // Any type other than WELLNESS, including one the mapping does not recognise,
                     // navigates to gift cards.
                     when (result.value.type.toGiftCardType()) {
-                        GiftCardType.WELLNESS -> getUiState().copy(
+                        GiftCardType.WELLNESS -> uiState.copy(
                             loadingState = LoadingState.NONE,
                             snackBarMessage = AddCardMessageCode.SUCCESS_GENERIC,
                             userDrivenNavigation = MyAccountLandingUserDrivenNavigation.NavigateToWellnessCards
                         )
 
-                        else -> getUiState().copy(
+                        else -> uiState.copy(
                             loadingState = LoadingState.NONE,
                             snackBarMessage = AddCardMessageCode.SUCCESS_GENERIC,
                             userDrivenNavigation = MyAccountLandingUserDrivenNavigation.NavigateToGiftCards
@@ -133,14 +142,14 @@ class MyAccountLandingViewModel(
                         // including one parsed from a null message, is passed to the snackbar as
                         // it is.
                         AddCardMessageCode.INVALID_TYPE -> {
-                            getUiState().copy(
+                            uiState.copy(
                                 loadingState = LoadingState.NONE,
                                 snackBarMessage = AddCardMessageCode.GENERIC
                             )
                         }
 
                         else -> {
-                            getUiState().copy(
+                            uiState.copy(
                                 loadingState = LoadingState.NONE,
                                 snackBarMessage = errorMessageCode
                             )
@@ -148,26 +157,26 @@ class MyAccountLandingViewModel(
                     }
                 }
 
-                NetworkResult.Error.NetworkError -> getUiState().copy(
+                NetworkResult.Error.NetworkError -> uiState.copy(
                     loadingState = LoadingState.NONE,
                     snackBarMessage = AddCardMessageCode.GENERIC
                 )
             }
-            setUiState(receiverUiState)
+            uiState = receiverUiState
         }
     }
 
     fun loadUserProfile() {
         // The spinner depends on existing data: LOADING when a user is already shown,
         // INITIAL_LOADING when nothing is on screen yet.
-        setUiState(
+        updateUiState(
             // Indicate that we are refreshing.
-            if (getUiState().userInfo != null) {
-                getUiState().copy(
+            if (uiState.userInfo != null) {
+                uiState.copy(
                     loadingState = LoadingState.LOADING
                 )
             } else {
-                getUiState().copy(
+                uiState.copy(
                     loadingState = LoadingState.INITIAL_LOADING
                 )
             }
@@ -182,7 +191,7 @@ class MyAccountLandingViewModel(
                         isFirstLoad = false
                         val userInfo = result.value
                         val showBadgeForMissingPaymentMethod = !userInfo.hasActiveCof
-                        getUiState().copy(
+                        uiState.copy(
                             userInfo = result.value,
                             loadingState = LoadingState.NONE,
                             hasError = false,
@@ -198,18 +207,14 @@ class MyAccountLandingViewModel(
                     else -> {
                         // On failure the last userInfo is kept and hasError is raised instead of
                         // clearing the screen.
-                        getUiState().copy(
+                        uiState.copy(
                             loadingState = LoadingState.NONE,
                             hasError = true
                         )
                     }
                 }
-            setUiState(receiverUiState)
+            uiState = receiverUiState
         }
-    }
-
-    fun setUiState(value: MyAccountLandingUiState) {
-        uiState.value = value
     }
 
     fun logout() {
@@ -222,8 +227,8 @@ class MyAccountLandingViewModel(
         viewModelScope.launch {
             // The link is built from the server environment stored in preferences, with the My
             // Account screen as the UTM campaign.
-            setUiState(
-                getUiState().copy(
+            updateUiState(
+                uiState.copy(
                     userDrivenNavigation = MyAccountLandingUserDrivenNavigation.OpenLink(
                         url = RequestUtils.getUniversalGiftCardURL(
                             environment = profileRepository.preferenceManager.getServerEnvironment(),
@@ -239,8 +244,8 @@ class MyAccountLandingViewModel(
 
     fun onWellnessClicked() {
         viewModelScope.launch {
-            setUiState(
-                getUiState().copy(
+            updateUiState(
+                uiState.copy(
                     userDrivenNavigation = MyAccountLandingUserDrivenNavigation.OpenLink(
                         url = RequestUtils.getWellnessCardURL(
                             environment = profileRepository.preferenceManager.getServerEnvironment(),

@@ -15,7 +15,7 @@ import se.soltador.app.screen.account.myaccount.edit.model.EditProfileContact
 import se.soltador.app.screen.account.myaccount.edit.model.EditProfileRequest
 
 class EditProfileRepository(
-    private val service: EditProfileService =
+    val service: EditProfileService =
         RetrofitCreator.retrofit.create(EditProfileService::class.java),
     private val userSessionRepository: UserSessionRepository =
         DependencyProvider.provideUserSessionRepository(),

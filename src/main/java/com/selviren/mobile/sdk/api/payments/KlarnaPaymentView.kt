@@ -125,6 +125,7 @@ open class KlarnaPaymentView @JvmOverloads constructor(
     }
 
     private companion object {
-        val tokenJson = Json { ignoreUnknownKeys = true }
+        @OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+        val tokenJson = Json { ignoreUnknownKeys = true; explicitNulls = false }
     }
 }

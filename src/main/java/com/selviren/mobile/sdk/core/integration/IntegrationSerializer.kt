@@ -67,7 +67,7 @@ internal class IntegrationSerializer : KSerializer<Integration> {
         val element = JsonObject(
             mapOf(
                 "name" to JsonPrimitive(value.identifier.value),
-                "sdkName" to JsonPrimitive(value.identifiers.value),
+                "sdkName" to JsonPrimitive(value.identifier.value),
                 // Include deprecated in the payload
                 "deprecated" to JsonPrimitive(value.deprecated),
             ),

@@ -5,6 +5,6 @@ import com.selviren.mobile.sdk.core.natives.features.api.ApiFeaturesController
 import com.selviren.mobile.sdk.core.natives.features.experiment.ExperimentsController
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-interface FeaturesManager : ApiFeaturesController, ExperimentsController {
+internal interface FeaturesManager : ApiFeaturesController, ExperimentsController {
     companion object
 }

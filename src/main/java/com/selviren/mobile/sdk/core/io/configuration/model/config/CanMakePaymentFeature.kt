@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 @Serializable
-class CanMakePaymentFeature(
+internal class CanMakePaymentFeature(
     val supportedCurrencyCountryCombos: List<CurrencyCountryCombo>? = null,
 )

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.booking.v2.googlepay
 
+import se.soltador.app.screen.booking.checkout.googlepay.GooglePayStatus
 import com.google.android.gms.samples.pay.util.PaymentsUtil
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import kotlinx.coroutines.Dispatchers
@@ -18,22 +19,22 @@ internal suspend fun detectGooglePayStatusForDevice(): GooglePayStatus {
         try {
             val anyCardRequest = IsReadyToPayRequest.fromJson(
                 PaymentsUtil
-                    .b(false)
+                    .isReadyToPayRequest(false)
                     .toString()
             )
             val hasAnyCard = DependencyProvider
-                .paymentsClient()
+                .providePaymentsClient()
                 .isReadyToPay(anyCardRequest)
                 .await()
             if (hasAnyCard.not()) return@withContext GooglePayStatus.UNAVAILABLE
 
             val usableCardRequest = IsReadyToPayRequest.fromJson(
                 PaymentsUtil
-                    .b(true)
+                    .isReadyToPayRequest(true)
                     .toString()
             )
             val hasUsableCard = DependencyProvider
-                .paymentsClient()
+                .providePaymentsClient()
                 .isReadyToPay(usableCardRequest)
                 .await()
             // The second check only chooses between the two available states.

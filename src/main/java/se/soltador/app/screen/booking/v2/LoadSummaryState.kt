@@ -9,7 +9,7 @@ import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.v2.checkoutconfirmation.CheckoutInfoType
 import se.soltador.app.screen.booking.v2.common.model.BookingPrice
 import se.soltador.app.screen.booking.v2.common.model.CheckoutError
-import se.soltador.app.screen.booking.v2.googlepay.GooglePayStatus
+import se.soltador.app.screen.booking.checkout.googlepay.GooglePayStatus
 import se.soltador.app.screen.booking.v2.payment.InlinedPaymentOptions
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.app.screen.booking.v2.googlepay.detectGooglePayStatusForDevice
@@ -53,15 +53,14 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryState(
 
     val finalTotalPrice = response.totalPrice
     // Options exist only for a by-payment-option price; any other kind or a null list gives an
-    // empty list. Google Pay entries are dropped when the status is AVAILABLE or
+    // empty list. Google Pay entries are kept only when the status is AVAILABLE or
     // AVAILABLE_WITH_PAYMENT_METHODS.
     val paymentOptions = when (finalTotalPrice) {
         is TotalPrice.ByPaymentOption -> finalTotalPrice.paymentOptions?.let {
-            excludeGooglePayOptions(
-                paymentOptionList = it.toDisplayOptions(
-                    checkoutInfoType = CheckoutInfoType.BOOKING
-                ),
-                shouldRemoveGooglePay = googlePayStatus == GooglePayStatus.AVAILABLE ||
+            it.toDisplayOptions(
+                checkoutInfoType = CheckoutInfoType.BOOKING
+            ).excludeGooglePayOptions(
+                isGooglePayAvailable = googlePayStatus == GooglePayStatus.AVAILABLE ||
                         googlePayStatus == GooglePayStatus.AVAILABLE_WITH_PAYMENT_METHODS
             )
         }

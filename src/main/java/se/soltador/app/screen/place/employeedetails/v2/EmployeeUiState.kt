@@ -1,5 +1,6 @@
 package se.soltador.app.screen.place.employeedetails.v2
 
+import se.soltador.app.screen.place.employeedetails.EmployeeDetailsError
 import se.soltador.app.common.core.UiState
 import se.soltador.app.common.model.AuthoredReview
 import se.soltador.app.common.model.Certificate

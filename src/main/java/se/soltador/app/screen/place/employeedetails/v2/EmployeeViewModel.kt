@@ -1,5 +1,6 @@
 package se.soltador.app.screen.place.employeedetails.v2
 
+import se.soltador.app.screen.place.employeedetails.EmployeeDetailsError
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

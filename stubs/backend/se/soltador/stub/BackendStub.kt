@@ -159,10 +159,15 @@ class BackendStub private constructor(
                 box == null || (p.lon in minOf(box[0], box[2])..maxOf(box[0], box[2]) &&
                     p.lat in minOf(box[1], box[3])..maxOf(box[1], box[3]))
             }
-            .filter { c.q("giftcard") != "true" || it.acceptsGiftCards }
-            .filter { c.q("wellness") != "true" || it.services.any { s -> s.wellness } }
-            // Nothing is paid online and no place runs campaigns, bundles or last-minute deals here.
-            .filter { listOf("onlinePayment", "bundles", "offersDiscountAndCampaigns", "certified").none { f -> c.q(f) == "true" } }
+            // Filter keys of the older search screen and of the newer one (SearchFilterMode).
+            .filter { (c.q("giftcard") != "true" && c.q("gift_card") != "true") || it.acceptsGiftCards }
+            .filter { (c.q("wellness") != "true" && c.q("wellness_card") != "true") || it.services.any { s -> s.wellness } }
+            // Nothing is paid online or later, and no place runs campaigns, bundles, associations or
+            // last-minute deals here.
+            .filter {
+                listOf("onlinePayment", "pay_later", "bundles", "offersDiscountAndCampaigns", "campaigns", "certified", "associations")
+                    .none { f -> c.q(f) == "true" }
+            }
             .filter { !sistaMinuten }
             .map { p -> p to if (lat != null && lon != null) p.distanceTo(lat, lon) else null }
             // Within 50 km of the given point, unless a city or box already says where.

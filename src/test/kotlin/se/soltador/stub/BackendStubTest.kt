@@ -62,6 +62,7 @@ class BackendStubTest {
         assertEquals(listOf("Massagehuset"), names("category=Massage"))
         // Near Göteborg only the nail studio lies within reach.
         assertEquals(listOf("Nagelstudion"), names("lat=57.70&lon=11.97"))
+        assertEquals(emptyList<String>(), names("lat=57.70&lon=11.97&gift_card=true"))
         assertEquals(emptyList<String>(), names("q=massage&locationId=G%C3%B6teborg"))
     }
 

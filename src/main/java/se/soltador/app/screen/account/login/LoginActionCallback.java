@@ -14,7 +14,7 @@ import se.soltador.app.screen.main.MainViewModel;
  * Two actions share this class, and the constructor picks i. 0 is the main view model action and 1
  * reports a service category.
  */
-public final class LoginActionCallback implements Function0 {
+public final class LoginActionCallback implements Function0<Unit> {
     public final int i;
     public final Object receiver;
     public final Object argument;
@@ -28,7 +28,7 @@ public final class LoginActionCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         boolean loggedIn = this.loggedIn;
         Object obj = this.receiver;
         switch (this.i) {
@@ -39,7 +39,7 @@ public final class LoginActionCallback implements Function0 {
                 // The email event is sent only when a user is present; with no user, this step is
                 // skipped and the rest still runs.
                 if (appUser != null) {
-                    ((LiveEvent) mainViewModel.emailEvent.getValue()).k(appUser.email);
+                    ((LiveEvent) mainViewModel.emailEvent.getValue()).setValue(appUser.email);
                 }
                 // A refresh happens only when not logged in, and it always comes before the
                 // destination callback runs.

@@ -267,7 +267,7 @@ class BackendStub private constructor(
     private fun locations(c: Call): MockResponse {
         val q = c.q("q").orEmpty().trim()
         val limit = c.qInt("limit") ?: 10
-        val cities = catalog.cities().filter { q.isEmpty() || it.contains(q, ignoreCase = true) }.take(limit)
+        val cities = catalog.cities().filter { it.startsWith(q, ignoreCase = true) }.take(limit)
         return ok(mapOf("results" to cities.map { mapOf("type" to "locality", "id" to it.lowercase(), "locality" to it, "label" to it) }))
     }
 

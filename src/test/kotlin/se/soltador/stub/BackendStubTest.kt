@@ -23,6 +23,7 @@ import se.soltador.app.common.model.Availability
 import se.soltador.app.common.model.CreateBookingConfirmation
 import se.soltador.app.common.model.CreateBookingRequest
 import se.soltador.app.retrofit.api.reviews.v2.PlaceReviews
+import se.soltador.app.retrofit.api.search.autocomplete.location.AutocompleteLocationCall
 import se.soltador.app.screen.account.login.v2.pin.model.OtpInitRequest
 import se.soltador.app.screen.account.login.v2.pin.model.OtpValidationRequest
 import se.soltador.app.screen.account.login.v2.pin.model.OtpValidationResponse
@@ -64,6 +65,9 @@ class BackendStubTest {
         assertEquals(listOf("Nagelstudion"), names("lat=57.70&lon=11.97"))
         assertEquals(emptyList<String>(), names("lat=57.70&lon=11.97&gift_card=true"))
         assertEquals(emptyList<String>(), names("q=massage&locationId=G%C3%B6teborg"))
+        // Suggested locations are the cities that have places; their id is what locationId takes.
+        val cities = mapper.readValue(call("autocomplete/location?q=m&limit=5").second, AutocompleteLocationCall.Response::class.java)
+        assertEquals(listOf("malmö"), cities.locationResults!!.map { it.id })
     }
 
     @Test

@@ -58,7 +58,7 @@ class ChangeEmployeeCallback(
                 when (vm.model.source) {
                     ChangeEmployeesSource.LOCAL -> {
                         vm.bookingFlowManager.selectEmployeeInFlow(newEmployeeId)
-                        vm.stateEvent.k(Unit)
+                        vm.stateEvent.setValue(Unit)
                     }
                     ChangeEmployeesSource.REMOTE -> {
                         // The id has to be stored before the request, which presumably reads it.

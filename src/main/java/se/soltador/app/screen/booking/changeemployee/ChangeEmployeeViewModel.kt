@@ -157,7 +157,7 @@ class ChangeEmployeeViewModel(
                 items.removeAt(it)
                 publishItems()
             }
-        errorEvent.k(true)
+        errorEvent.setValue(true)
         analytics.trackErrorShown(e)
     }
 
@@ -205,25 +205,25 @@ class ChangeEmployeeViewModel(
     private var bookingSummaryLoadingListener: LoadingRequestListener? =
         object : LoadingRequestListener {
             override fun onLoadingStarted() {
-                loadingEvent.k(false)
+                loadingEvent.setValue(false)
                 when (val result = bookingSummaryNetworkResult) {
                     is NetworkResult.Success -> {
                         val summary: BookingSummaryResponse? = result.value
                         // A success without a body is reported through summaryErrorEvent, not
                         // errorEvent, and no time picker is opened.
                         if (summary == null) {
-                            summaryErrorEvent.k(true)
+                            summaryErrorEvent.setValue(true)
                             analytics.trackErrorShown(null)
                             return
                         }
                         selectedEmployeeId?.let(bookingFlowManager::setStepIndex)
-                        pickTimeEvent.k(
+                        pickTimeEvent.setValue(
                             PickTimeModel(summary.weeksToBookAhead, 2)
                         )
                     }
                     is NetworkResult.Error.ServerError -> {
                         Timber.w("Encountered error during Booking Summary request, exception: $result")
-                        summaryErrorEvent.k(true)
+                        summaryErrorEvent.setValue(true)
                         analytics.trackErrorShown(result)
                     }
                     is NetworkResult.Error.NetworkError -> {
@@ -236,7 +236,7 @@ class ChangeEmployeeViewModel(
             }
 
             override fun onLoadingStopped() {
-                loadingEvent.k(true)
+                loadingEvent.setValue(true)
             }
         }
 

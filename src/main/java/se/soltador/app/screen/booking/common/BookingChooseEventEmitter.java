@@ -24,12 +24,12 @@ public final class BookingChooseEventEmitter implements Function0 {
                 // object.
                 LiveEvent<Unit> retryEvent = (LiveEvent) this.$tmp0_rcvr.getViewModel().retryEvent.getValue();
                 Unit unit = Unit.INSTANCE;
-                retryEvent.k(unit);
+                retryEvent.setValue(unit);
                 return unit;
             default:
                 LiveEvent<Unit> retryEvent2 = (LiveEvent) this.$tmp0_rcvr.getViewModel().retryEvent.getValue();
                 Unit unit2 = Unit.INSTANCE;
-                retryEvent2.k(unit2);
+                retryEvent2.setValue(unit2);
                 return unit2;
         }
     }

@@ -135,7 +135,7 @@ internal class PickTimeViewModel(
     private var bookingSummaryLoadingRequestListener: LoadingRequestListener? = object : LoadingRequestListener {
 
         override fun onLoadingStarted() {
-            loadingEvent.k(true)
+            loadingEvent.setValue(true)
         }
 
         override fun onLoadingFinished() {
@@ -145,8 +145,8 @@ internal class PickTimeViewModel(
                     if (bookingSummaryResponse == null) {
                         showServerError(null)
                     } else {
-                        loadingEvent.k(false)
-                        errorEvent.k(false)
+                        loadingEvent.setValue(false)
+                        errorEvent.setValue(false)
 
                         // Mark the selected week for refresh
                         synchronized(weekInfoLock) {
@@ -173,9 +173,9 @@ internal class PickTimeViewModel(
 
                         if (gotPaymentOptionsAvailable) {
                             bookingFlowManager.saveCartServices(bookingSummaryResponse.services)
-                            navigateNextEvent.k(Unit)
+                            navigateNextEvent.setValue(Unit)
                         } else {
-                            paymentForceUpdateEvent.k(
+                            paymentForceUpdateEvent.setValue(
                                 PaymentForceUpdateModel(
                                     bookingFlowManager.run {
                                         CompanyInfoAnalytics(fetchPlaceId(), getCompanyName(), getCompanyType())
@@ -191,8 +191,8 @@ internal class PickTimeViewModel(
                 }
 
                 is NetworkResult.Error.NetworkError -> {
-                    loadingEvent.k(false)
-                    errorEvent.k(false)
+                    loadingEvent.setValue(false)
+                    errorEvent.setValue(false)
                 }
             }
         }
@@ -337,7 +337,7 @@ internal class PickTimeViewModel(
 
     private fun notifyWeekChanged(index: Int) {
         val weekInfo = synchronized(weekInfoLock) { weekInfos[index] }
-        weekChangedEvent.k(weekInfo)
+        weekChangedEvent.setValue(weekInfo)
     }
 
     private fun applyAvailability(
@@ -465,8 +465,8 @@ internal class PickTimeViewModel(
 
 
     private fun showServerError(networkState: NetworkResult.Error.ServerError?) {
-        loadingEvent.k(false)
-        errorEvent.k(true)
+        loadingEvent.setValue(false)
+        errorEvent.setValue(true)
         analytics.trackServerError(networkState)
     }
 
@@ -515,11 +515,11 @@ internal class PickTimeViewModel(
         viewModelScope.launch {
             val result = bookingRepository.changeBookingTime(ChangeBookingTimeRequest(bookingId, newDateTime))
             if (result is NetworkResult.Success) {
-                messageResourceEvent.k(R.string.change_booking_success_message)
-                navigateBackEvent.k(Unit)
+                messageResourceEvent.setValue(R.string.change_booking_success_message)
+                navigateBackEvent.setValue(Unit)
             } else {
-                messageResourceEvent.k(R.string.change_booking_time_error_dialog_message)
-                loadingEvent.k(false)
+                messageResourceEvent.setValue(R.string.change_booking_time_error_dialog_message)
+                loadingEvent.setValue(false)
             }
         }
     }

@@ -64,7 +64,7 @@ class SelectEmployeeFragment :
                     bookingFlowManager.categoryId = serviceId
                     viewModel.buildItems()
                 } else {
-                    viewModel.addServiceEvent.value.k(
+                    viewModel.addServiceEvent.value.setValue(
                         AddServiceModel(listOf(serviceId))
                     )
                 }
@@ -72,7 +72,7 @@ class SelectEmployeeFragment :
             null,
             null,
             null,
-            { viewModel.addServiceEvent.value.k(AddServiceModel(emptyList())) },
+            { viewModel.addServiceEvent.value.setValue(AddServiceModel(emptyList())) },
             null,
             { listable: EmployeeBookingChooseListable ->
                 val bookingFlowManager = viewModel.bookingFlowManager
@@ -84,7 +84,7 @@ class SelectEmployeeFragment :
                 bookingFlowManager.stepIndex = listable.employeeId
                 viewModel.selectedEmployeeIds.addAll(bookingFlowManager.selectedServiceIds)
                 // false here, where the single-employee path passes true.
-                viewModel.confirmServicesEvent.value.k(ConfirmSelectedServicesModel(false))
+                viewModel.confirmServicesEvent.value.setValue(ConfirmSelectedServicesModel(false))
             }
         )
 
@@ -154,7 +154,7 @@ class SelectEmployeeFragment :
                 )
                 // Saves the service ids for replay in the same way as a manual tap does.
                 viewModel.selectedEmployeeIds.addAll(bookingFlowManager.selectedServiceIds)
-                viewModel.confirmServicesEvent.value.k(
+                viewModel.confirmServicesEvent.value.setValue(
                     ConfirmSelectedServicesModel(true)
                 )
             }

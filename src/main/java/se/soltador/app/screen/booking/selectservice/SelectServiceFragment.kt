@@ -32,8 +32,8 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
     override val chooseAdapter: BookingChooseAdapter
         get() =
             BookingChooseAdapter(confirmHandler = { viewModel.requestConfirmation() },
-                changeSelectedEmployeeHandler = { viewModel.changeEvent.k(Unit) },
-                chooseTimeHandler = { viewModel.navigationEvent.k(Unit) },
+                changeSelectedEmployeeHandler = { viewModel.changeEvent.setValue(Unit) },
+                chooseTimeHandler = { viewModel.navigationEvent.setValue(Unit) },
                 toggleListableClickHandler = { viewModel.toggleListable(it) })
 
     override val toolbar: CustomToolbar

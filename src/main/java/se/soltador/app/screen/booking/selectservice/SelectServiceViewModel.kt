@@ -39,7 +39,7 @@ class SelectServiceViewModel(application: Application
     fun requestConfirmation() {
         lastSelectionVersion = bookingFlowManager.stepCount
         pendingEmployeeId = bookingFlowManager.selectedEmployee?.id
-        confirmEvent.k(ConfirmSelectedServicesModel(
+        confirmEvent.setValue(ConfirmSelectedServicesModel(
             serviceSwap = false
         ))
     }

@@ -39,7 +39,7 @@ public final class PickTimeStateAccessor implements Function0 {
                 return uiState.totalWeeksAvailable;
             }
             default:
-                return ((PagerState) target).k();
+                return ((PagerState) target).getCurrentPage();
         }
     }
 }

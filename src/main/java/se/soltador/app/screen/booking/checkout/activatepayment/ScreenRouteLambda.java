@@ -150,7 +150,7 @@ public final class ScreenRouteLambda implements Function2 {
                         AppHeaderKt.AppHeader(StringResources_androidKt.b(se.soltador.app.prod.R.string.generic_bookings,
                                 composer), null, null, composer, 0, 6);
                         List<TabConfig> tabs = uiState.tabs;
-                        int currentPage = pagerState.k();
+                        int currentPage = pagerState.getCurrentPage();
                         // Non-short-circuit | makes all five checks run on every pass, even after
                         // one reports a change. Rewriting this with || would skip calls.
                         boolean changedState = composer.B(coroutineScope) | composer.N(pagerState)
@@ -166,7 +166,7 @@ public final class ScreenRouteLambda implements Function2 {
                         }
                         Function1 onTabSelected = (Function1) remembered;
                         // Reads the list state of the page that is currently shown.
-                        int page = pagerState.k();
+                        int page = pagerState.getCurrentPage();
                         // Pages other than 0, 1 and 2 leave isListScrolled false.
                         if (page != 0) {
                             if (page != 1) {

@@ -22,10 +22,25 @@ class NPSViewModel : ViewModel() {
 
     init {
         // Runs once per ViewModel instance, so recompositions do not log the screen again.
-        analytics.trackScreenShownDefault()
+        analytics.trackScreenShown()
+    }
+
+    /**
+     * A chosen rating moves the sheet on to the survey step.
+     */
+    fun ratingSelect(rating: Int) {
+        uiState.value = getUiState().copy(selectedRating = rating, state = NPSState.Survey)
+    }
+
+    /**
+     * Back from the survey step returns to the rating, keeping the chosen rating and text.
+     */
+    fun backClick() {
+        uiState.value = getUiState().copy(state = NPSState.Rating)
     }
 
     fun npsSendClick() {
+        uiState.value = getUiState().copy(isLoading = true)
         viewModelScope.launch {
             // Without a selected rating nothing is sent and the step stays unchanged.
             val rating = getUiState().selectedRating ?: return@launch
@@ -33,7 +48,7 @@ class NPSViewModel : ViewModel() {
             // was entered.
             val trimmedComment = getUiState().textArea.text.toString().takeIf { it.isNotBlank() }
             val result = repository.npsService.sendNps(NPSRequest(rating, trimmedComment))
-            if (result is NetworkResult.Success) {
+            if (result is NetworkResult.Success<*>) {
                 analytics.analyticsManager.logEventProperties(
                     "nps_sheet_completed",
                     listOf(

@@ -71,7 +71,7 @@ public fun <T> Picker(
     // shown under the row.
     val borderColor by animateColorAsState(
         targetValue = if (value != null) {
-            BokaTheme.colors.border.error
+            BokaTheme.colors.border.negative
         } else {
             BokaTheme.colors.border.primary
         },
@@ -123,7 +123,7 @@ public fun <T> Picker(
                 Text(
                     text = title,
                     color = BokaTheme.colors.content.secondary,
-                    style = BokaTheme.typography.text.label,
+                    style = BokaTheme.typography.label.medium,
                 )
 
                 // subtitle takes priority over placeholder. The placeholder is only shown, in the
@@ -138,7 +138,7 @@ public fun <T> Picker(
                         } else {
                             BokaTheme.colors.content.secondary
                         },
-                        style = BokaTheme.typography.text.caption,
+                        style = BokaTheme.typography.body.caption,
                     )
                 }
             }
@@ -153,7 +153,7 @@ public fun <T> Picker(
             Text(
                 text = value,
                 color = BokaTheme.colors.content.error,
-                style = BokaTheme.typography.text.body,
+                style = BokaTheme.typography.body.regular,
             )
         }
 

@@ -127,8 +127,8 @@ fun RatingBarRow(
             )
 
             StarRow(
-                starCount = rating.toFloat(),
-                tint = if (selected) BDTheme.colors.star else BDTheme.colors.muted,
+                rating = rating.toFloat(),
+                color = if (selected) BDTheme.colors.star else BDTheme.colors.muted,
             )
         }
 

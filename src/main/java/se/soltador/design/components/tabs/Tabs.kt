@@ -64,8 +64,8 @@ internal fun Tab(
                 text = text,
                 modifier = Modifier
                     .padding(vertical = BokaTheme.spacing.large),
-                color = if (selected) BokaTheme.colors.primary else BokaTheme.colors.secondary,
-                style = (if (selected) BokaTheme.typography.label else BokaTheme.typography.body).withoutScaling(),
+                color = if (selected) BokaTheme.colors.content.primary else BokaTheme.colors.content.secondary,
+                style = (if (selected) BokaTheme.typography.label.medium else BokaTheme.typography.body.regular).withoutScaling(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -112,7 +112,7 @@ fun TabRow(
     TabRow(
         selectedTabIndex = selectedIndex,
         modifier = modifier,
-        containerColor = BokaTheme.colors.background,
+        containerColor = BokaTheme.colors.background.surface,
         indicator = { tabPositions ->
             TabRowDefaults.SecondaryIndicator(
                 modifier = with(TabRowDefaults) {

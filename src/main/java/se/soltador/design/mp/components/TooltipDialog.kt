@@ -56,7 +56,7 @@ private fun TooltipTitleBar(
             stringResource(2131886782),
             onClick,
             Modifier.padding(top = BokaTheme.spacing.small),
-            color = BokaTheme.colors.content.primary,
+            backgroundColor = BokaTheme.colors.content.primary,
             tint = tint
         )
     }
@@ -68,7 +68,7 @@ fun TooltipDialogWithHeader(
     header: String,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    val backgroundColor = BokaTheme.colors.background.tooltip
+    val backgroundColor = BokaTheme.colors.background.inverse
     // The dialog stays shown while it is in composition. onDismiss runs on back press, outside tap
     // and the close icon, so the caller must stop composing it there.
     Dialog(onDismissRequest = onDismiss) {
@@ -98,7 +98,7 @@ fun TooltipDialogWithoutHeader(
     onDismiss: () -> Unit,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    val backgroundColor = BokaTheme.colors.background.tooltip
+    val backgroundColor = BokaTheme.colors.background.inverse
     Dialog(onDismissRequest = onDismiss) {
         Column(
             modifier = Modifier

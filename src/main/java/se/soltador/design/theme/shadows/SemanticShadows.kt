@@ -14,4 +14,7 @@ data class SemanticShadows(
 ) {
     /** Elevation of cards. */
     val card: Dp get() = small
+
+    /** Height of the shadow band drawn under headers and above footers. */
+    val height: Dp get() = small
 }

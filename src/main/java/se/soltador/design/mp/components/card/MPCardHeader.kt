@@ -53,18 +53,18 @@ fun MPCardHeader(
 		) {
 			// The title inherits primary colour and body style unless it sets its own.
 			CompositionLocalProvider(
-				LocalContentColor provides BokaTheme.colors.primaryText,
-				LocalTextStyle provides BokaTheme.typography.body
+				LocalContentColor provides BokaTheme.colors.content.primary,
+				LocalTextStyle provides BokaTheme.typography.body.regular
 			) {
 				title()
 			}
 			if (subtitle != null) {
 				Text(
 					text = subtitle,
-					color = BokaTheme.colors.secondaryText,
+					color = BokaTheme.colors.content.secondary,
 					overflow = TextOverflow.Ellipsis,
 					maxLines = 1,
-					style = BokaTheme.typography.caption
+					style = BokaTheme.typography.body.caption
 				)
 			}
 		}

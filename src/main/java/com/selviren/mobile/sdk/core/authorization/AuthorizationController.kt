@@ -585,7 +585,7 @@ internal class AuthorizationController(
                 // A deserialization failure becomes null here, and the throw below then sends it
                 // through the single parse-error report.
                 val decoded = try {
-                    ParserUtil.getJson().decodeFromString(SignInIdToken.serializer(), payload)
+                    ParserUtil.json.decodeFromString(SignInIdToken.serializer(), payload)
                 } catch (e: Throwable) {
                     ParserUtil.logError("Failed to deserialize object from string: ${e.message}")
                     null

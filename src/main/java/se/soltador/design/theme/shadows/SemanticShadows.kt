@@ -11,4 +11,10 @@ data class SemanticShadows(
     val small: Dp,
     val medium: Dp,
     val large: Dp,
-)
+) {
+    /** Elevation of cards. */
+    val card: Dp get() = small
+
+    /** Height of the shadow band drawn under headers and above footers. */
+    val height: Dp get() = small
+}

@@ -73,12 +73,12 @@ fun LoginNavigation(
     // Rebuilt only when mainViewModel or isInSheet changes, the two values the callback is built
     // from.
     val onDestinationChanged = remember(mainViewModel, isInSheet) {
-        MainLayoutCallback(isInSheet, mainViewModel)
+        MainLayoutCallback(isInSheet, mainViewModel, 2)
     }
 
     OnDestinationChanged(
         navController = navController,
-        onDestinationChange = onDestinationChanged,
+        block = { onDestinationChanged(it) },
     )
 }
 
@@ -86,7 +86,7 @@ fun LoginNavigation(
  * Nests the login flow as one destination of an outer graph, always starting at welcome, outside a
  * sheet, with its own nav controller.
  */
-fun NavGraphBuilder.loginScreen(
+fun NavGraphBuilder.addLoginDestination(
     mainViewModel: MainViewModel,
     route: String,
     userId: Int,

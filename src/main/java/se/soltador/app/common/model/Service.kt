@@ -82,7 +82,7 @@ fun Service.toServiceInfo(
     // The end time is converted to the given timezone before the date is taken, so day and month
     // match that zone.
     val campaignEndDateFormatted = campaignDetails?.endDateTime?.let {
-        val convertedDateTime = DateTimeUtils.convertLocalDateTimeZone(it, timezone)
+        val convertedDateTime = with(DateTimeUtils) { it.convertLocalDateTimeZone(timezone) }
         val dateTimeFormatted = convertedDateTime.toLocalDate()
             .let { FormatUtils.formatDayAndMonth(it) }
         resources.getString(R.string.valid_until, dateTimeFormatted)
@@ -122,7 +122,7 @@ fun Service.toServiceInfo(
     employeeId: Int?
 ): ServiceInfo {
     val campaignEndDateFormatted = campaignDetails?.endDateTime?.let {
-        val convertedDateTime = DateTimeUtils.convertLocalDateTimeZone(it, timezone)
+        val convertedDateTime = with(DateTimeUtils) { it.convertLocalDateTimeZone(timezone) }
         val dateTimeFormatted = convertedDateTime.toLocalDate()
             .let { FormatUtils.formatDayAndMonth(it) }
         stringProvider.formatString(R.string.valid_until, dateTimeFormatted)

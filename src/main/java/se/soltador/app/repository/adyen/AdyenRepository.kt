@@ -1,6 +1,6 @@
 package se.soltador.app.repository.adyen
 
-import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import se.soltador.app.common.model.AddCardResponse
 import se.soltador.app.common.model.FinalizeAdyenCardRequest
 import se.soltador.app.retrofit.api.adyen.AddAdyenCardCall

@@ -1,7 +1,7 @@
 package se.soltador.app.repository.adyen
 
-import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.components.core.PaymentMethodsApiResponse
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import org.json.JSONObject
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.AddCardResponse

@@ -14,7 +14,7 @@ internal fun <T> Response<T>.toRawNetworkResult(dataDog: Logger): RawNetworkResu
         when {
             // isSuccessful covers codes 200–299; body() can be null, for example on a 204.
             okResponse.isSuccessful -> {
-                RawNetworkResult.Success(body())
+                RawNetworkResult.Success(body() as T)
             }
             // 401 is checked before error parsing, so it maps to LogoutError without reading the
             // error body.
@@ -24,7 +24,7 @@ internal fun <T> Response<T>.toRawNetworkResult(dataDog: Logger): RawNetworkResu
             else -> {
                 parseGenericError(
                     code = okResponse.code,
-                    errorBody = errorBody()
+                    body = errorBody()
                 )
             }
         }

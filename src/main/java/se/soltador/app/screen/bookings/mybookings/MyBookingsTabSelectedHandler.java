@@ -4,10 +4,12 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives a tab index. It passes the index, the pager state and all three tab list states to a
@@ -33,7 +35,7 @@ public final class MyBookingsTabSelectedHandler implements Function1 {
         // The argument must be an Integer. Any other type throws ClassCastException, and null
         // throws NullPointerException when unboxed.
         int intValue = (Integer) obj;
-        BuildersKt.c(this.scope, null, null, new MyBookingsScreenKt$MyBookingsScreen$1$1$1$1(intValue, this.pagerState, this.upcomingListState, this.finishedListState, this.cancelledListState, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ScrollToPageKt.scrollToPage(intValue, this.pagerState, this.upcomingListState, this.finishedListState, this.cancelledListState, continuation));
         return Unit.INSTANCE;
     }
 }

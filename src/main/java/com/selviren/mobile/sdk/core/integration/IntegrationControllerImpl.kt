@@ -16,7 +16,7 @@ import com.selviren.mobile.sdk.core.analytics.Analytics
 import com.selviren.mobile.sdk.core.analytics.AnalyticsLoggerDelegate
 import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
-import com.selviren.mobile.sdk.core.analytics.model.payload.general.CalendarSlotsLazyContent
+import com.selviren.mobile.sdk.core.analytics.model.payload.general.ComponentThemeSetPayload
 import com.selviren.mobile.sdk.core.analytics.model.payload.general.ComponentEnvironmentSetPayload
 import com.selviren.mobile.sdk.core.analytics.model.payload.general.ComponentRegionSetPayload
 import com.selviren.mobile.sdk.core.analytics.model.payload.general.ComponentResourceEndpointSetPayload
@@ -92,7 +92,7 @@ internal class IntegrationControllerImpl(
         this.theme = theme
         delegate?.let { loggerDelegate ->
             val event = createAnalyticsEvent(Analytics.Event.COMPONENT_THEME_SET).apply {
-                addPayload(CalendarSlotsLazyContent(theme))
+                addPayload(ComponentThemeSetPayload(theme))
             }
             loggerDelegate.logEvent(event)
         }

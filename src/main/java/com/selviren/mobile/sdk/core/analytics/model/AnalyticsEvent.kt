@@ -25,6 +25,14 @@ class AnalyticsEvent(
             return this
         }
 
+        /**
+         * Adds one parameter of the event itself, kept beside the payloads under the empty name.
+         */
+        fun addParam(param: Pair<String, String?>): Builder {
+            payloads.getOrPut("") { linkedMapOf() }[param.first] = param.second
+            return this
+        }
+
         fun build(): AnalyticsEvent = AnalyticsEvent(name, level, payloads.mapValues { it.value.toMap() })
     }
 

@@ -1,10 +1,11 @@
 package com.selviren.mobile.sdk.core.payments.analytics.payload
 
+import android.view.View
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView
 import com.selviren.mobile.sdk.bridge.PaymentViewAbstraction
 import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 import com.selviren.mobile.sdk.core.util.getInstanceId
-import com.selviren.mobile.sdk.core.util.platform.getActivity
+import com.selviren.mobile.sdk.core.util.platform.findActivity
 
 /**
  * Analytics payload describing one payment view, reported under the name "paymentView".
@@ -53,7 +54,7 @@ internal data class PaymentViewPayload(
                 isLoaded = paymentViewAbstraction?.isLoaded,
                 deprecated = paymentViewAbstraction !is KlarnaPaymentView,
                 instanceId = paymentViewAbstraction?.getInstanceId(),
-                windowClassName = paymentViewAbstraction?.getActivity()?.javaClass?.name
+                windowClassName = (paymentViewAbstraction as? View)?.findActivity()?.javaClass?.name
             )
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.RestrictTo
 import androidx.core.view.ViewCompat
 import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
-import com.selviren.mobile.sdk.core.util.identifierOf
+import com.selviren.mobile.sdk.core.util.getInstanceId
 import com.selviren.mobile.sdk.core.util.platform.findActivity
 
 @RestrictTo
@@ -32,7 +32,7 @@ data class ViewPayload(val attached: Boolean, val instanceId: String, val window
          */
         fun fromView(view: ViewGroup): ViewPayload {
             val attached = ViewCompat.isAttachedToWindow(view)
-            val instanceId = view.identifierOf
+            val instanceId = view.getInstanceId()
             // Null when no activity is found from the view; the payload is still built.
             val windowClassName = view.findActivity()?.javaClass?.name
             return ViewPayload(

@@ -5,19 +5,19 @@ import android.os.Bundle
 import androidx.annotation.OptIn
 import androidx.browser.customtabs.ExperimentalMinimizationCallback
 
-import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsState
+import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsConnectionState
 
 /**
  * Opt-in is inherited through the minimization overrides of the logging base class.
  */
 @OptIn(ExperimentalMinimizationCallback::class)
 internal class CustomTabsStateCallback : CustomTabsLoggingCallback() {
-    var state: CustomTabsState = CustomTabsState.PREPARED
+    var state: CustomTabsConnectionState = CustomTabsConnectionState.PREPARED
         private set
 
     override fun onMinimized(extras: Bundle) {
         super.onMinimized(extras)
-        state = CustomTabsState.MINIMIZED
+        state = CustomTabsConnectionState.MINIMIZED
     }
 
     /**
@@ -26,19 +26,19 @@ internal class CustomTabsStateCallback : CustomTabsLoggingCallback() {
     override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {
         super.onNavigationEvent(navigationEvent, extras)
         when (navigationEvent) {
-            TAB_SHOWN -> state = CustomTabsState.SHOWN
-            TAB_HIDDEN -> state = CustomTabsState.HIDDEN
+            TAB_SHOWN -> state = CustomTabsConnectionState.SHOWN
+            TAB_HIDDEN -> state = CustomTabsConnectionState.HIDDEN
         }
     }
 
     override fun onUnminimized(extras: Bundle) {
         super.onUnminimized(extras)
-        state = CustomTabsState.SHOWN
+        state = CustomTabsConnectionState.SHOWN
     }
 
     override fun onWarmupCompleted(extras: Bundle) {
         super.onWarmupCompleted(extras)
-        state = CustomTabsState.WARMED_UP
+        state = CustomTabsConnectionState.WARMED_UP
     }
 
     /**
@@ -46,7 +46,7 @@ internal class CustomTabsStateCallback : CustomTabsLoggingCallback() {
      * callback.
      */
     fun markDisconnected() {
-        state = CustomTabsState.DISCONNECTED
+        state = CustomTabsConnectionState.DISCONNECTED
     }
 
     /**
@@ -54,8 +54,8 @@ internal class CustomTabsStateCallback : CustomTabsLoggingCallback() {
      * are never overwritten.
      */
     fun markLaunched() {
-        if (state == CustomTabsState.PREPARED || state == CustomTabsState.WARMED_UP) {
-            state = CustomTabsState.LAUNCHED
+        if (state == CustomTabsConnectionState.PREPARED || state == CustomTabsConnectionState.WARMED_UP) {
+            state = CustomTabsConnectionState.LAUNCHED
         }
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 
 import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsLaunchMode
-import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsState
+import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsConnectionState
 
 internal class DirectIntentCustomTabsLauncher(val uri: Uri) : CustomTabsLauncher {
     /**
@@ -16,7 +16,7 @@ internal class DirectIntentCustomTabsLauncher(val uri: Uri) : CustomTabsLauncher
     override val customTabsIntent: CustomTabsIntent =
         CustomTabsIntent.Builder().setShowTitle(true).build().apply { intent.data = uri }
 
-    override var state: CustomTabsState = CustomTabsState.PREPARED
+    override var state: CustomTabsConnectionState = CustomTabsConnectionState.PREPARED
         private set
     override val launchMode: CustomTabsLaunchMode
         get() = CustomTabsLaunchMode.DIRECT_INTENT
@@ -27,6 +27,6 @@ internal class DirectIntentCustomTabsLauncher(val uri: Uri) : CustomTabsLauncher
      */
     override fun launch(activity: Activity) {
         customTabsIntent.launchUrl(activity, uri)
-        this.state = CustomTabsState.LAUNCHED
+        this.state = CustomTabsConnectionState.LAUNCHED
     }
 }

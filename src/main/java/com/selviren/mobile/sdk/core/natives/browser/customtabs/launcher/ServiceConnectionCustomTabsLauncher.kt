@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.browser.customtabs.CustomTabsIntent
 
 import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsLaunchMode
-import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsState
+import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsConnectionState
 import com.selviren.mobile.sdk.core.natives.browser.customtabs.service.CustomTabsServiceManager
 
 internal class ServiceConnectionCustomTabsLauncher(
@@ -16,7 +16,7 @@ internal class ServiceConnectionCustomTabsLauncher(
      * Read live from the manager, so it follows callbacks and resets. It is PREPARED while no
      * session exists.
      */
-    override val state: CustomTabsState
+    override val state: CustomTabsConnectionState
         get() = customTabsServiceManager.getState()
     override val launchMode: CustomTabsLaunchMode
         get() = CustomTabsLaunchMode.SERVICE_CONNECTION

@@ -15,7 +15,7 @@ import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
 
 import com.selviren.mobile.sdk.core.log.logError
-import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsState
+import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsConnectionState
 import com.selviren.mobile.sdk.core.natives.browser.customtabs.callback.CustomTabsStateCallback
 
 /**
@@ -192,10 +192,10 @@ internal class CustomTabsServiceManager {
     /*
      * Current state of the manager.
      */
-    fun getState(): CustomTabsState {
+    fun getState(): CustomTabsConnectionState {
         val callback = stateCallback
         // PREPARED when no session callback exists.
-        return callback?.state ?: CustomTabsState.PREPARED
+        return callback?.state ?: CustomTabsConnectionState.PREPARED
     }
 
     /**

@@ -48,8 +48,7 @@ internal class PermissionFragment : Fragment() {
                     }.commit()
             } catch (error: Throwable) {
                 logError(
-                    message = "PermissionFragment failed to remove itself",
-                    error = error,
+                    message = "PermissionFragment failed to remove itself: $error",
                 )
             }
         }

@@ -195,9 +195,11 @@ internal class WebViewViewModel(
         }
 
         return FeedbackPostModel(
-            formKey = key,
+            followUp = false,
+            token = key,
+            surveyId = data.optInt("surveyId"),
             domain = domain,
-            feedback = feedbackDataModel
+            data = feedbackDataModel
         )
     }
 

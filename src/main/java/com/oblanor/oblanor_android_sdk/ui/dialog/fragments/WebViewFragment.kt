@@ -101,7 +101,7 @@ class WebViewFragment : BottomSheetDialogFragment() {
 
     private fun initCollectorsAndViewModelActions() {
         viewModel.setEventName(eventName)
-        viewModel.setFormKey(formKey)
+        viewModel.formKey = formKey
         viewModel.postScreenshotOrNot(screenShotBitmap)
         viewModel.getWebViewFragmentParameters()
 
@@ -216,7 +216,7 @@ class WebViewFragment : BottomSheetDialogFragment() {
     // Interface to interact with events for this event name happen
     // oblanor_loaded, oblanor_feedback_sent, oblanor_hidden
     private fun initWebViewJSInterface() {
-        binding.webView.addJavascriptInterface(object : JSInterface() {
+        binding.webView.addJavascriptInterface(object : JSInterface {
             // oblanor_loaded
             @JavascriptInterface
             override fun formLoadedListener(jsonData: String) {
@@ -276,7 +276,7 @@ class WebViewFragment : BottomSheetDialogFragment() {
             // A null token still yields the text 'token:null', because Kotlin string templates
             // print null as "null".
             val javaScript = "var screenToken = 'token:$token';"
-            logging("WebViewFragment.kt", token)
+            logging("WebViewFragment.kt", "$token")
             binding.webView.evaluateJavascript(javaScript) {}
         }
     }
@@ -345,7 +345,7 @@ class WebViewFragment : BottomSheetDialogFragment() {
     }
 
     private fun setUpWebView() {
-        binding.webView.setOnScrollChangedCallBack(object : ScrollableWebView.OnScrollChangeListener {
+        binding.webView.onScrollChangedCallBack = (object : ScrollableWebView.OnScrollChangeListener {
             override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
                 fragmentWebViewScrollY = t
             }

@@ -1,5 +1,8 @@
 package com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel
 
+import androidx.lifecycle.ViewModel
+import com.oblanor.oblanor_android_sdk.ui.stateprovider.VisibilityState
+
 /**
  * Private top-level constants are visible only in this file, so sendPostedData in its own file
  * repeats the tag as a literal.
@@ -24,3 +27,18 @@ private const val SDK_VERSION = "SDK version"
 private const val ID = "id"
 private const val NAME = "name"
 private const val AUTO_ADD_PAGE_DELAY: Long = 250
+
+internal class MainFormDialogViewModel : ViewModel() {
+
+    private val _componentStateList = mutableListOf<VisibilityState>()
+
+    /** The visibility the block rules have set for each layout, one state per layout ID. */
+    val componentStateList: List<VisibilityState>
+        get() = _componentStateList
+
+    /** Stores [visibilityState] in place of any earlier state for the same layout ID. */
+    fun addComponentVisibilityState(visibilityState: VisibilityState) {
+        _componentStateList.removeAll(AddComponentVisibilityStateLambda(visibilityState))
+        _componentStateList.add(visibilityState)
+    }
+}

@@ -14,11 +14,11 @@ internal class AutoPostLambda1(
     private val viewModel : MainFormDialogViewModel
 ) : (ViewComponentModel) -> Unit {
     override fun invoke(model: ViewComponentModel) {
-        if (model.isSelectionRequiredAndItsEmptyOrNull()) {
+        if (model.isSelectionRequiredAndItsEmptyOrNull) {
             errorCounter.element += 1
         }
         // Only filled components have their errors hidden and their view logic run.
-        if (!model.isSelectionRequiredAndItsEmptyOrNull()) {
+        if (!model.isSelectionRequiredAndItsEmptyOrNull) {
             idAndViewComponent.viewComponent.canComponentShowErrors = false
             viewModel.executeComponentViewLogic(model)
         }

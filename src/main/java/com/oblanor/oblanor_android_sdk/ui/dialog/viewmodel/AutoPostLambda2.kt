@@ -10,7 +10,7 @@ internal class AutoPostLambda2(
     private val idAndViewComponent: LayoutIDAndViewComponent
 ) : (ViewComponentModel) -> Unit {
     override fun invoke(model: ViewComponentModel) {
-        if (model.isSelectionRequiredAndItsEmptyOrNull()) {
+        if (model.isSelectionRequiredAndItsEmptyOrNull) {
             errorCounter.element += 1
         }
         // View logic here depends on the page flag, not on this component's own check, so an empty

@@ -8,16 +8,16 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewCom
  * Each call appends one entry. A missing contactData or email still adds an entry, with an empty
  * answer.
  */
-class ContactEmailDataModelBuilder(
+internal class ContactEmailDataModelBuilder(
     private val data: Data,
     private val viewModel: MainFormDialogViewModel
 ) : (ViewComponentModel) -> Unit {
     override fun invoke(viewComponentFeedback: ViewComponentModel) {
         viewModel.dataModelList.add(
             DataModel(
-                sectionName = data.label ?: "",
-                sectionType = data.type ?: "",
-                answerValue = (viewComponentFeedback.contactData?.email ?: "")
+                label = data.label ?: "",
+                type = data.type ?: "",
+                value = (viewComponentFeedback.contactData?.email ?: "")
             )
         )
     }

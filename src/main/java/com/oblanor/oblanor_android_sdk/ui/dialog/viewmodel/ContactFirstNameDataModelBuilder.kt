@@ -8,16 +8,16 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewCom
  * Each call appends one entry. A missing contactData or first name still adds an entry, with an
  * empty-string answer.
  */
-class ContactFirstNameDataModelBuilder(
+internal class ContactFirstNameDataModelBuilder(
     private val data: Data,
     private val viewModel: MainFormDialogViewModel
 ) : (ViewComponentModel) -> Unit {
     override fun invoke(viewComponentFeedback: ViewComponentModel) {
         viewModel.dataModelList.add(
             DataModel(
-                sectionName = data.label ?: "",
-                sectionType = data.type ?: "",
-                answerValue = (viewComponentFeedback.contactData?.firstName
+                label = data.label ?: "",
+                type = data.type ?: "",
+                value = (viewComponentFeedback.contactData?.firstName
                     ?: "")
             )
         )

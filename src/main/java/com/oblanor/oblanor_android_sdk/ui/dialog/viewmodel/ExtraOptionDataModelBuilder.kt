@@ -8,7 +8,7 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewCom
  * Each call appends one more DataModel to the view model's list and never replaces an existing
  * entry, so invoking it twice for a field records duplicates.
  */
-class ExtraOptionDataModelBuilder(
+internal class ExtraOptionDataModelBuilder(
     private val extraOptionNumber: Int,
     private val data: Data,
     private val viewModel: MainFormDialogViewModel
@@ -18,9 +18,9 @@ class ExtraOptionDataModelBuilder(
         if (extraOptionNumber == 1) {
             viewModel.dataModelList.add(
                 DataModel(
-                    sectionName = data.label ?: "",
-                    sectionType = data.type ?: "",
-                    answerValue = if (viewComponentFeedback.isOptionExtraSelected) {
+                    label = data.label ?: "",
+                    type = data.type ?: "",
+                    value = if (viewComponentFeedback.isOptionExtraSelected) {
                         // The answer is a Boolean when selected but an empty string when not.
                         true
                     } else ""
@@ -29,9 +29,9 @@ class ExtraOptionDataModelBuilder(
         } else {
             viewModel.dataModelList.add(
                 DataModel(
-                    sectionName = data.label ?: "",
-                    sectionType = data.type ?: "",
-                    answerValue = if (viewComponentFeedback.isOptionExtraSelected) {
+                    label = data.label ?: "",
+                    type = data.type ?: "",
+                    value = if (viewComponentFeedback.isOptionExtraSelected) {
                         // Typed text is kept only while the option is selected.
                         viewComponentFeedback.singleInput ?: ""
                     } else ""

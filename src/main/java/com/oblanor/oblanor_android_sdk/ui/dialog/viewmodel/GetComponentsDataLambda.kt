@@ -14,10 +14,10 @@ internal class GetComponentsDataLambda(
      * all components are done.
      */
     override fun invoke(model: ViewComponentModel) {
-        if (model.isSelectionRequiredAndItsEmptyOrNull()) {
+        if (model.isSelectionRequiredAndItsEmptyOrNull) {
             errorCounter.element += 1
         }
-        if (!model.isSelectionRequiredAndItsEmptyOrNull()) {
+        if (!model.isSelectionRequiredAndItsEmptyOrNull) {
             idAndViewComponent.viewComponent.canComponentShowErrors = false
             viewModel.executeComponentViewLogic(model)
         } else {

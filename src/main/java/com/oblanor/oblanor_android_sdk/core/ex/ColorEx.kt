@@ -1,6 +1,7 @@
 package com.oblanor.oblanor_android_sdk.core.ex
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Base64
@@ -29,3 +30,7 @@ fun Bitmap?.convertToBase64(): String {
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
     return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
 }
+
+/** A colour state list from (states, colour) pairs, matched in the order given. */
+fun colorStateListOf(vararg mapping: Pair<IntArray, Int>): ColorStateList =
+    ColorStateList(mapping.map { it.first }.toTypedArray(), mapping.map { it.second }.toIntArray())

@@ -1,6 +1,7 @@
 package com.oblanor.oblanor_android_sdk.core.ex
 
 import android.Manifest
+import android.app.DatePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -8,6 +9,8 @@ import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.app.ActivityCompat
@@ -95,4 +98,23 @@ fun showStoragePermissionExplanation(view: View, listener: () -> Unit) {
         view, view.resources.getText(R.string.app_permission_storage),
         Snackbar.LENGTH_INDEFINITE
     ).setAction(R.string.app_allow) { listener() }.apply { show() }
+}
+
+/** Vibrates for [milliseconds] where the device has a vibrator. */
+fun Context.vibrate(milliseconds: Long) {
+    val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE))
+    } else {
+        @Suppress("DEPRECATION")
+        vibrator.vibrate(milliseconds)
+    }
+}
+
+/** Opens a date picker on today; the chosen date is handed over as "yyyy-MM-dd". */
+fun showDatePicker(context: Context, onDateSet: (date: String) -> Unit) {
+    val today = java.time.LocalDate.now()
+    DatePickerDialog(context, { _, year, month, day ->
+        onDateSet(java.time.LocalDate.of(year, month + 1, day).toString())
+    }, today.year, today.monthValue - 1, today.dayOfMonth).show()
 }

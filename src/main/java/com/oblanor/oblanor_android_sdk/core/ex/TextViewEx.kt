@@ -1,10 +1,10 @@
 package com.oblanor.oblanor_android_sdk.core.ex
 
-import androidx.appcompat.widget.AppCompatTextView
+import android.widget.TextView
 
 /**
  * "<br>" becomes a newline and "</br>" is removed.
  */
-fun AppCompatTextView.setTextWithLineBreaker(text: String) {
+fun TextView.setTextWithLineBreaker(text: String) {
     this.text = text.replace("<br>", "\n").replace("</br>", "")
 }

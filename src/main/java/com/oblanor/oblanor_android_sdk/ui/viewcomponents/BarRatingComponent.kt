@@ -31,7 +31,7 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewCom
  * the tapped one.
  */
 @SuppressLint("ViewConstructor")
-class BarRatingComponent(
+internal class BarRatingComponent(
     context: Context,
     viewGroup: ViewGroup,
     override val layoutID: String,
@@ -84,13 +84,13 @@ class BarRatingComponent(
                 if (!errors?.required.isNullOrEmpty() && canComponentShowErrors) {
                     logging("BarRatingComponent.kt", "is true")
                     binding.tvError.text = errors?.required
-                    visible(binding.tvError)
+                    binding.tvError.visible()
                     binding.tvError.slideInLeft()
                 }
                 isRatingNull = true
             } else {
                 if (binding.tvError.visibility == VISIBLE) {
-                    gone(binding.tvError)
+                    binding.tvError.gone()
                 }
                 isRatingNull = false
             }
@@ -136,7 +136,7 @@ class BarRatingComponent(
      */
     private fun setLegend(legend: Legend?) {
         if (!(legend?.legendHigh.isNullOrEmpty() && legend?.legendLow.isNullOrEmpty())) {
-            visible(binding.clLegendComponent)
+            binding.clLegendComponent.visible()
             binding.tvLegendHigh.text = legend?.legendHigh
             binding.tvLegendLow.text = legend?.legendLow
         }
@@ -146,9 +146,7 @@ class BarRatingComponent(
      * Returns the field as it stands after the call. The callback passed in is what updates it.
      */
     override fun checkComponentVisibility(): Boolean {
-        checkViewComponentVisibility(
-            this,
-            viewModel,
+        checkViewComponentVisibility(viewModel,
             layoutID,
             binding.root,
             isHiddenOnInit
@@ -163,11 +161,13 @@ class BarRatingComponent(
         // and attachment are always reported as true here.
         ratingData = ViewComponentModel(
             layoutID,
-            comment = rating?.toString() ?: "",
-            actualValue = rating.toString(),
-            isValueNull = isRatingNull,
-            isComponentVisible = true,
-            isAttachedToPage = true
+            null,
+            null,
+            textRating = rating?.toString() ?: "",
+            numericOrIndexRating = rating.toString(),
+            isSelectionRequiredAndItsEmptyOrNull = isRatingNull,
+            isSingleSelectionView = true,
+            isNumericType = true
         )
         data.invoke(ratingData!!)
 
@@ -175,7 +175,7 @@ class BarRatingComponent(
     }
 
     fun initTooltipLogic(tooltip: String?) {
-        binding.ivTooltip.setTooltip(tooltip)
+        setTooltip(binding.ivTooltip, tooltip)
         // A short tap triggers the long-click handler, so the tooltip opens on a normal tap.
         binding.ivTooltip.setOnClickListener { binding.ivTooltip.performLongClick() }
     }
@@ -307,7 +307,7 @@ class BarRatingComponent(
         }
         // A valid tap removes any visible required error.
         if (binding.tvError.visibility == VISIBLE) {
-            binding.tvError.rolloutError(binding.root)
+            rolloutError(binding.tvError, binding.root)
         }
         // A new rating can change which components are shown on the page, so visibility is checked
         // again before any auto-post.
@@ -361,11 +361,11 @@ class BarRatingComponent(
         if (isRequired == true) {
             if (title.isNotEmpty())
                 binding.tvTitle.setTextWithLineBreaker("$title *")
-            else gone(binding.tvTitle)
+            else binding.tvTitle.gone()
         } else {
             if (title.isNotEmpty())
                 binding.tvTitle.setTextWithLineBreaker(title)
-            else gone(binding.tvTitle)
+            else binding.tvTitle.gone()
         }
     }
 

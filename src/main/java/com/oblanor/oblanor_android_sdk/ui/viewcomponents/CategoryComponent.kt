@@ -29,7 +29,7 @@ import com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel.MainFormDialogViewMod
 import com.oblanor.oblanor_android_sdk.ui.font.FontAwesomeChip
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
 
-import fontawesome.fontAwesome
+import icons.FontAwesomeIcons
 
 @SuppressLint("ViewConstructor")
 internal class CategoryComponent(
@@ -120,7 +120,7 @@ internal class CategoryComponent(
             // The selection listener reads the selected label back from this tag.
             chip.tag = title
             chip.text =
-                chip.context.getString(R.string.text_and_icon_placeholder, icon.fontAwesome, title)
+                chip.context.getString(R.string.text_and_icon_placeholder, FontAwesomeIcons.getIconConstants(icon), title)
 
             val shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(8.0f)
 
@@ -146,12 +146,11 @@ internal class CategoryComponent(
 
     override fun checkComponentVisibility(): Boolean {
         checkViewComponentVisibility(
-            viewComponent = this@CategoryComponent,
             viewModel = viewModel,
-            componentId = layoutID,
-            componentRootView = binding.root,
-            isHiddenOnInit = isHiddenOnInit,
-            onComponentVisibilityChanged = { visibility ->
+            layoutID = layoutID,
+            rootView = binding.root,
+            goneIfMissing = isHiddenOnInit,
+            isVisible = { visibility ->
                 isComponentVisible = visibility
             }
         )
@@ -165,16 +164,16 @@ internal class CategoryComponent(
             layoutID,
             null,
             null,
-            componentIndex = indexRating.toString(),
-            componentLabel = provideSelectedText(),
-            isValueNull = isSelectionNull
+            numericOrIndexRating = indexRating.toString(),
+            textRating = provideSelectedText(),
+            isSelectionRequiredAndItsEmptyOrNull = isSelectionNull
         )
         // Non-null because it is assigned just above.
         data(categoryData!!)
     }
 
     fun initTooltipLogic(tooltip: String) {
-        binding.ivTooltip.setTooltip(tooltip)
+        setTooltip(binding.ivTooltip, tooltip)
         // A plain tap triggers the long-click tooltip too.
         binding.ivTooltip.setOnClickListener {
             binding.ivTooltip.performLongClick()
@@ -203,7 +202,7 @@ internal class CategoryComponent(
             }
             attributes?.let { properties ->
                 binding.apply {
-                    values = properties.values
+                    values = properties.values.orEmpty()
                     properties.elements?.let { elements ->
                         for (option in elements) {
                             chipGroup.addView(
@@ -231,7 +230,7 @@ internal class CategoryComponent(
                             }
                         }
 
-                        tvError.rolloutError(root)
+                        rolloutError(tvError, root)
                         // Page component visibility is re-evaluated after each selection change.
                         viewModel.checkCurrentPageComponentsVisibility()
                     }
@@ -247,17 +246,17 @@ internal class CategoryComponent(
         theme?.let {
             chipBackgroundColor = colorStateListOf(
                 intArrayOf(android.R.attr.state_checked) to it.selectedControlColor,
-                intArrayOf(-android.R.attr.state_checked) to "#FFFFFF".getColorFromHexString()
+                intArrayOf(-android.R.attr.state_checked) to getColorFromHexString("#FFFFFF")
             )
 
             chipStrokeColor = colorStateListOf(
                 intArrayOf(android.R.attr.state_checked) to it.selectedControlColor,
-                intArrayOf(-android.R.attr.state_checked) to "#727272".getColorFromHexString()
+                intArrayOf(-android.R.attr.state_checked) to getColorFromHexString("#727272")
             )
 
             textColor = colorStateListOf(
-                intArrayOf(android.R.attr.state_checked) to "#FFFFFF".getColorFromHexString(),
-                intArrayOf(-android.R.attr.state_checked) to "#727272".getColorFromHexString()
+                intArrayOf(android.R.attr.state_checked) to getColorFromHexString("#FFFFFF"),
+                intArrayOf(-android.R.attr.state_checked) to getColorFromHexString("#727272")
             )
 
             // Ripple uses the selected control colour in both states.

@@ -34,7 +34,7 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewCom
 import icons.FontAwesomeIcons
 
 @SuppressLint("ViewConstructor")
-class CheckboxComponent(
+internal class CheckboxComponent(
     context: Context,
     viewGroup: ViewGroup,
     override val layoutID: String,
@@ -120,7 +120,7 @@ class CheckboxComponent(
         // The click handlers read the label from tag. The id is compared against optionExtraIndex.
         id = index
         tag = element.label
-        setTextColor(context.getColorResource(R.color.text_black))
+        setTextColor(getColorResource(context, R.color.text_black))
         buttonTintList = radioButtonBackgroundColor
         text = element.label
         typeface = checkBoxLabelsFontFamily
@@ -165,9 +165,7 @@ class CheckboxComponent(
 
     override fun checkComponentVisibility(): Boolean {
         binding.run {
-            checkViewComponentVisibility(
-                this@CheckboxComponent,
-                viewModel,
+            checkViewComponentVisibility(viewModel,
                 layoutID,
                 root,
                 isHiddenOnInit
@@ -215,7 +213,7 @@ class CheckboxComponent(
         setErrorAttributes(errors)
         properties?.let { layoutProperties ->
             isSelectionRequired = layoutProperties.required ?: false
-            showAsButtons = layoutProperties.showAsButton ?: false
+            showAsButtons = layoutProperties.show_as_buttons ?: false
             layoutProperties.elements?.let { elementList ->
                 if (showAsButtons) {
                     // When hidden, no views are built. required and showAsButtons are still
@@ -228,9 +226,9 @@ class CheckboxComponent(
                             elementList.forEachIndexed { index, element ->
                                 chipGroup.addView(provideFontAwesomeChip(index, element))
                             }
-                            if (layoutProperties.optionExtra == true) {
+                            if (layoutProperties.option_extra == true) {
                                 // The "other" option goes after the regular elements, with a free text input
-                                layoutProperties.extraElements?.let {
+                                layoutProperties.elements_extra?.let {
                                     val optExtra = it[0]
                                     // Regular chips take ids 0 to size-1, so the extra chip's id
                                     // skips size. With 3 elements the ids are 0, 1, 2 and 4.
@@ -267,7 +265,7 @@ class CheckboxComponent(
                                             labelsSelectedList.add(chip.tag.toString())
                                             indexesSelected.add((i + 1).toString())
                                             binding.run {
-                                                tvError.rolloutError(root)
+                                                rolloutError(tvError, root)
                                             }
                                             // This is overwritten by each checked chip. The extra
                                             // chip is the last child, so whenever it is checked it
@@ -295,8 +293,8 @@ class CheckboxComponent(
                             elementList.forEachIndexed { index, element ->
                                 llCheckBoxes.addView(provideCheckBox(index, element))
                             }
-                            if (layoutProperties.optionExtra == true) {
-                                layoutProperties.extraElements?.let {
+                            if (layoutProperties.option_extra == true) {
+                                layoutProperties.elements_extra?.let {
                                     val checkBoxExtra = it[0]
                                     optionExtraLabel = checkBoxExtra.label
                                     // This uses the same id scheme as the chip layout. The extra
@@ -329,7 +327,7 @@ class CheckboxComponent(
                                             labelsSelectedList.add(checkBox.tag.toString())
                                             indexesSelected.add((i + 1).toString())
                                             binding.run {
-                                                tvError.rolloutError(root)
+                                                rolloutError(tvError, root)
                                             }
                                             viewModel.checkCurrentPageComponentsVisibility()
                                             checkBox.id.let {
@@ -361,19 +359,19 @@ class CheckboxComponent(
             // color when checked and another when unchecked.
             customChipBackgroundColor = colorStateListOf(
                 intArrayOf(android.R.attr.state_checked) to theme.selectedControlColor,
-                intArrayOf(-android.R.attr.state_checked) to "#FFFFFF".getColorFromHexString()
+                intArrayOf(-android.R.attr.state_checked) to getColorFromHexString("#FFFFFF")
             )
             radioButtonBackgroundColor = colorStateListOf(
                 intArrayOf(android.R.attr.state_checked) to theme.selectedControlColor,
-                intArrayOf(-android.R.attr.state_checked) to "#727272".getColorFromHexString()
+                intArrayOf(-android.R.attr.state_checked) to getColorFromHexString("#727272")
             )
             customChipStrokeColor = colorStateListOf(
                 intArrayOf(android.R.attr.state_checked) to theme.selectedControlColor,
-                intArrayOf(-android.R.attr.state_checked) to "#727272".getColorFromHexString()
+                intArrayOf(-android.R.attr.state_checked) to getColorFromHexString("#727272")
             )
             chipTextColor = colorStateListOf(
-                intArrayOf(android.R.attr.state_checked) to "#FFFFFF".getColorFromHexString(),
-                intArrayOf(-android.R.attr.state_checked) to "#727272".getColorFromHexString()
+                intArrayOf(android.R.attr.state_checked) to getColorFromHexString("#FFFFFF"),
+                intArrayOf(-android.R.attr.state_checked) to getColorFromHexString("#727272")
             )
             // The ripple uses the theme color in both states.
             customRippleColor = colorStateListOf(
@@ -399,7 +397,7 @@ class CheckboxComponent(
     }
 
     fun initTooltipLogic(tooltip: String?) {
-        binding.ivTooltip.setTooltip(tooltip)
+        setTooltip(binding.ivTooltip, tooltip)
         binding.ivTooltip.setOnClickListener {
             // A plain tap is forwarded as a long click, so the tooltip opens the same way as on a
             // long press.

@@ -106,9 +106,7 @@ internal class ContactComponent(
     }
 
     override fun checkComponentVisibility(): Boolean {
-        checkViewComponentVisibility(
-            this,
-            viewModel,
+        checkViewComponentVisibility(viewModel,
             layoutID,
             binding.root,
             isHiddenOnInit
@@ -131,9 +129,13 @@ internal class ContactComponent(
             // name field is hidden. For example, "Ann" and "" give "Ann ".
             val data = if (isNameCombined) {
                 ViewComponentModel(
-                    fieldIdentifier = layoutID,
-                    isRequiredButEmpty = isARequiredFieldEmptyOrNull,
-                    contactComponentData = ContactData(
+                    layoutID = layoutID,
+                    indexesList = null,
+                    labelsList = null,
+                    numericOrIndexRating = null,
+                    textRating = null,
+                    isSelectionRequiredAndItsEmptyOrNull = isARequiredFieldEmptyOrNull,
+                    contactData = ContactData(
                         alternatePhone = etAlternatePhoneNumber.text.toString(),
                         email = etEmail.text.toString().also {
                             // Pushes the email to the view model on every getData call, even when
@@ -142,17 +144,21 @@ internal class ContactComponent(
                         },
                         fullName = "${etFirstName.text} ${etLastName.text}",
                         phone = etPhoneNumber.text.toString(),
-                        personTitle = atvPersonTitle.text.toString(),
-                        isOneOfRequiredFieldsEmpty = isARequiredFieldEmptyOrNull,
+                        title = atvPersonTitle.text.toString(),
+                        isARequiredFieldEmptyOrNull = isARequiredFieldEmptyOrNull,
                         isNameCombined = isNameCombined
                     )
-                ).apply { contactData = this }
+                ).apply { this@ContactComponent.contactData = this }
 
             } else {
                 ViewComponentModel(
-                    fieldIdentifier = layoutID,
-                    isRequiredButEmpty = isARequiredFieldEmptyOrNull,
-                    contactComponentData = ContactData(
+                    layoutID = layoutID,
+                    indexesList = null,
+                    labelsList = null,
+                    numericOrIndexRating = null,
+                    textRating = null,
+                    isSelectionRequiredAndItsEmptyOrNull = isARequiredFieldEmptyOrNull,
+                    contactData = ContactData(
                         alternatePhone = etAlternatePhoneNumber.text.toString(),
                         email = etEmail.text.toString().also {
                             viewModel.setNotificationEmail(it)
@@ -160,11 +166,11 @@ internal class ContactComponent(
                         firstName = etFirstName.text.toString(),
                         lastName = etLastName.text.toString(),
                         phone = etPhoneNumber.text.toString(),
-                        personTitle = atvPersonTitle.text.toString(),
-                        isOneOfRequiredFieldsEmpty = isARequiredFieldEmptyOrNull,
+                        title = atvPersonTitle.text.toString(),
+                        isARequiredFieldEmptyOrNull = isARequiredFieldEmptyOrNull,
                         isNameCombined = isNameCombined
                     )
-                ).apply { contactData = this }
+                ).apply { this@ContactComponent.contactData = this }
             }
 
             onDataProvided(data)
@@ -289,7 +295,7 @@ internal class ContactComponent(
     }
 
     fun initTooltipLogic(tooltip: String) {
-        binding.ivTooltip.setTooltip(tooltip)
+        setTooltip(binding.ivTooltip, tooltip)
         // A tap triggers the long click, so the tooltip appears on a plain tap too.
         binding.ivTooltip.setOnClickListener {
             binding.ivTooltip.performLongClick()
@@ -302,7 +308,7 @@ internal class ContactComponent(
     fun setTheme(theme: Theme?) {
         theme?.let { selectedTheme ->
             editTextColorStateList = colorStateListOf(
-                arrayOf(
+                *arrayOf(
                     Pair(
                         intArrayOf(android.R.attr.state_focused),
                         selectedTheme.selectedControlColor

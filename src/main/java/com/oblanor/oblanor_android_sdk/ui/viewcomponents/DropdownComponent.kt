@@ -45,9 +45,7 @@ internal class DropdownComponent(
 
     override fun checkComponentVisibility(): Boolean {
 
-        checkViewComponentVisibility(
-            this,
-            viewModel,
+        checkViewComponentVisibility(viewModel,
             layoutID,
             binding.root,
             isHiddenOnInit
@@ -76,14 +74,14 @@ internal class DropdownComponent(
 
         val dropdownData = ViewComponentModel(
             layoutID = layoutID,
-            attachmentData = null,
-            selectedCheckedBoxesList = null,
-            indexSelected = indexSelected,
-            stringSelected = provideStringSelected(),
-            shouldComponentDisplaySelectedStringData = isTextSelectedRequired,
-            selectedCheckedBoxesArray = null,
-            isFilledByUser = true,
-            isMatrixComponent = false
+            indexesList = null,
+            labelsList = null,
+            numericOrIndexRating = indexSelected,
+            textRating = provideStringSelected(),
+            isSelectionRequiredAndItsEmptyOrNull = isTextSelectedRequired,
+            singleInput = null,
+            isSingleSelectionView = true,
+            isNumericType = false
         )
 
         this.dropdownData = dropdownData
@@ -155,7 +153,7 @@ internal class DropdownComponent(
 
 
         if (dropDownElements != null) {
-            values = dropDownElements.values
+            values = dropDownElements.values.orEmpty()
             // A blank placeholder becomes null so no empty hint is reserved.
             binding.tilDropDown.hint = dropDownElements.placeholder?.let {
                 if (it.isNotEmpty())
@@ -223,10 +221,10 @@ internal class DropdownComponent(
                     android.R.attr.state_focused
                 ) to theme.selectedControlColor,
                 intArrayOf() to
-                        "#BDBDBD".getColorFromHexString()
+                        getColorFromHexString("#BDBDBD")
             )
             binding.tilDropDown.setBoxStrokeColorStateList(colorStateList)
-            binding.tilDropDown.setBoxBackgroundColor("#FFFFFF".getColorFromHexString())
+            binding.tilDropDown.setBoxBackgroundColor(getColorFromHexString("#FFFFFF"))
 
             binding.actvDropDown.setDropDownBackgroundDrawable(
                 ContextCompat.getDrawable(context, R.drawable.dropdown_background)

@@ -27,7 +27,7 @@ import com.oblanor.oblanor_android_sdk.domain.model.Values
 import com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel.MainFormDialogViewModel
 import com.oblanor.oblanor_android_sdk.ui.font.FontAwesomeChip
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
-import icons.IconHelper
+import icons.FontAwesomeIcons
 
 /**
  * Each of the three options becomes a chip whose id is its element index, so the stored rating
@@ -167,7 +167,7 @@ internal class GoalCompletionRateComponent(
             )
             text = resources.getString(
                 R.string.text_and_icon_placeholder,
-                IconHelper.getIcon(iconKey), textLabel
+                FontAwesomeIcons.getIconConstants(iconKey), textLabel
             )
             tag = textLabel
             shapeAppearanceModel =
@@ -224,7 +224,7 @@ internal class GoalCompletionRateComponent(
         resetView()
         setErrorAttributes(errors)
         properties?.let { property ->
-            values = property.values
+            values = property.values.orEmpty()
             isReverseScore = property.reverseScore ?: false
             isRatingSelectedRequired = property.required ?: false
             // With no elements, no chips are shown, but required and reverse scoring are already
@@ -261,7 +261,7 @@ internal class GoalCompletionRateComponent(
             // An error left visible from an earlier validation is animated away once the chips are
             // rebuilt.
             if (binding.tvError.visibility == View.VISIBLE) {
-                binding.tvError.rolloutError(binding.root)
+                rolloutError(binding.tvError, binding.root)
             }
         }
     }
@@ -312,7 +312,7 @@ internal class GoalCompletionRateComponent(
     }
 
     fun initTooltipLogic(tooltip: String?){
-        binding.ivTooltip.setTooltip(tooltip)
+        setTooltip(binding.ivTooltip, tooltip)
         // A tap runs the long-click path, so the tooltip also shows on a short press.
         binding.ivTooltip.setOnClickListener {
             binding.ivTooltip.performLongClick()

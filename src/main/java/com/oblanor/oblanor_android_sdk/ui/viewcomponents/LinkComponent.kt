@@ -18,7 +18,7 @@ import com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel.MainFormDialogViewMod
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
 
 @SuppressLint("ViewConstructor")
-class LinkComponent(
+internal class LinkComponent(
     context: Context,
     viewGroup: ViewGroup,
     override val layoutID: String,
@@ -105,7 +105,7 @@ class LinkComponent(
 
     private fun setLinkVariables(properties: LayoutProperties) {
         linkType = properties.linkType
-        hyperLinkHref = properties.hyperLinkHref
+        hyperLinkHref = properties.href
         linkTypeFunction = properties.linkTypeFunction
     }
 
@@ -134,8 +134,8 @@ class LinkComponent(
 
     fun setAttributes(properties: LayoutProperties) {
         setLinkVariables(properties)
-        setText(properties.hyperLinkText)
-        setHyperMarkedLinkText(properties.hyperLinkText, properties.showAsButton)
+        setText(properties.linkText)
+        setHyperMarkedLinkText(properties.linkText, properties.show_as_buttons)
         // Must run after setHyperMarkedLinkText, which decides isLinkAButton. With a null
         // hyperLinkText the previous value, initially false, is kept and the text view gets the
         // listener.

@@ -60,9 +60,9 @@ internal class MultimediaComponent : ViewComponent {
      */
     fun setAttributes(layoutProperties: LayoutProperties) {
         setMultimediaValue(
-            layoutProperties.mediaType,
-            layoutProperties.mediaWidth,
-            layoutProperties.mediaAlign,
+            layoutProperties.mediatype,
+            layoutProperties.media_width,
+            layoutProperties.mediaCssAlign,
             layoutProperties.location
         )
     }
@@ -168,16 +168,16 @@ internal class MultimediaComponent : ViewComponent {
         return mediaWidth?.replace("%", "")?.toIntOrNull()?.let { mediaWidth ->
             return when (MultiMediaEvent.map[mediaType]) {
                 MultiMediaEvent.Image -> WidthAndHeight(
-                    mediaWidth.percentOf(binding.ivImageViewer.width),
-                    mediaWidth.percentOf(binding.ivImageViewer.height)
+                    percentOf(mediaWidth, binding.ivImageViewer.width),
+                    percentOf(mediaWidth, binding.ivImageViewer.height)
                 )
                 MultiMediaEvent.VimeoVideo -> WidthAndHeight(
-                    mediaWidth.percentOf(binding.wvWebViewVideoPlayer.width),
-                    mediaWidth.percentOf(binding.wvWebViewVideoPlayer.height)
+                    percentOf(mediaWidth, binding.wvWebViewVideoPlayer.width),
+                    percentOf(mediaWidth, binding.wvWebViewVideoPlayer.height)
                 )
                 MultiMediaEvent.YouTubeVideo -> WidthAndHeight(
-                    mediaWidth.percentOf(binding.wvWebViewVideoPlayer.width),
-                    mediaWidth.percentOf(binding.wvWebViewVideoPlayer.height)
+                    percentOf(mediaWidth, binding.wvWebViewVideoPlayer.width),
+                    percentOf(mediaWidth, binding.wvWebViewVideoPlayer.height)
                 )
                 // An unknown mediaType gives no size change.
                 null -> null

@@ -15,7 +15,7 @@ import com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel.MainFormDialogViewMod
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
 
 @SuppressLint("ViewConstructor")
-class PageStarterComponent(
+internal class PageStarterComponent(
     context: Context,
     viewGroup: ViewGroup,
     override val layoutID: String,

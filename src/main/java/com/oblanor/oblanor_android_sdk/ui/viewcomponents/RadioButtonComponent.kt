@@ -32,14 +32,14 @@ import com.oblanor.oblanor_android_sdk.domain.model.Values
 import com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel.MainFormDialogViewModel
 import com.oblanor.oblanor_android_sdk.ui.font.FontAwesomeChip
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
-import icons.IconTextHelper
+import icons.FontAwesomeIcons
 
 /**
  * Inflation attaches the layout to viewGroup immediately, so the component's views belong to that
  * parent from construction on.
  */
 @SuppressLint("ViewConstructor")
-class RadioButtonComponent(
+internal class RadioButtonComponent(
     context: Context,
     viewGroup: ViewGroup,
     override val layoutID: String,
@@ -108,7 +108,7 @@ class RadioButtonComponent(
         // and extra-option matching read the tag, not the text.
         fontAwesomeChip.tag = elements.label
         fontAwesomeChip.text = fontAwesomeChip.context.getString(
-            R.string.text_and_icon_placeholder, IconTextHelper.format(
+            R.string.text_and_icon_placeholder, FontAwesomeIcons.getIconConstants(
                 elements.icon ?: ""
             ), elements.label
         )
@@ -169,13 +169,11 @@ class RadioButtonComponent(
      * by then. The callback can overwrite the property before this returns it.
      */
     override fun checkComponentVisibility(): Boolean {
-        checkViewComponentVisibility(
-            this,
-            viewModel,
+        checkViewComponentVisibility(viewModel,
             layoutID,
             binding.root,
             isHiddenOnInit,
-            onVisibilityChanged = {
+            isVisible = {
                 isComponentVisible = it
             })
 
@@ -238,7 +236,7 @@ class RadioButtonComponent(
         text: String?
     ) {
 
-        binding.ivTooltip.setTooltip(
+        setTooltip(binding.ivTooltip, 
             text
         )
 
@@ -269,13 +267,13 @@ class RadioButtonComponent(
         // Error text is applied even when properties is null.
         setErrorAttributes(errorsGroup)
         properties?.let { properties ->
-            values = properties.values
+            values = properties.values.orEmpty()
             isRatingSelectedRequired = properties.required ?: false
 
             val elements = properties.elements
 
             if (elements != null) {
-                if (properties.showAsButton == true) {
+                if (properties.show_as_buttons == true) {
                     if (addChildsComponents) {
                         resetView()
                         binding.radioGroup.gone()
@@ -290,11 +288,11 @@ class RadioButtonComponent(
 
 
                         // if the options have an option extra
-                        if (properties.optionExtra == true) {
+                        if (properties.option_extra == true) {
                             // A null extraElements returns from setAttributes here, so the
                             // checked-change listener below is not attached. An empty list throws
                             // on get(0).
-                            val extraElement = properties.extraElements?.get(0) ?: return
+                            val extraElement = properties.elements_extra?.get(0) ?: return
                             extraElementLabel = extraElement.label
                             // The extra option gets id elements.size + 1, one past the next free
                             // slot. With 3 options, the ids are 0, 1, 2 and 4, and indexSelected
@@ -387,10 +385,10 @@ class RadioButtonComponent(
                         }
 
                         // if the options have an option extra
-                        if (properties.optionExtra == true) {
+                        if (properties.option_extra == true) {
                             // As in the chip branch, a null extraElements returns before the radio
                             // listener is attached.
-                            val extraElement = properties.extraElements?.get(0) ?: return
+                            val extraElement = properties.elements_extra?.get(0) ?: return
                             extraElementLabel = extraElement.label
 
                             // The id elements.size + 1 gives the extra option indexSelected

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.oblanor.oblanor_android_sdk.R
@@ -114,12 +114,12 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
         if (isBusinessEmailValidationRequired) {
             // ViewTreeLifecycleOwner.get returns null while the view has no owner in its tree. In
             // that case no collector is started and validation events are never shown.
-            ViewTreeLifecycleOwner.get(binding.root)?.let { owner ->
+            binding.root.findViewTreeLifecycleOwner()?.let { owner ->
                 owner.lifecycleScope.launch {
                     // Collection runs only while STARTED and restarts each time that state is
                     // reached again. collectLatest cancels handling of an event once a newer one
                     // arrives.
-                    ViewTreeLifecycleOwner.get(binding.root)?.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    binding.root.findViewTreeLifecycleOwner()?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         launch {
                             viewModel.emailValidationEvent.collectLatest {
                                 animateEmailValidation(it)
@@ -136,7 +136,7 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
      * updates it.
      */
     override fun checkComponentVisibility(): Boolean {
-        checkViewComponentVisibility(this, viewModel, layoutID, binding.root, isHiddenOnInit) { isVisible -> this.isComponentVisible = isVisible }
+        checkViewComponentVisibility(viewModel, layoutID, binding.root, isHiddenOnInit) { isVisible -> this.isComponentVisible = isVisible }
         return this.isComponentVisible
     }
 
@@ -146,7 +146,7 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
      */
     override fun getData(data: (ViewComponentModel) -> Unit) {
         checkNoRequiredValueIsEmptyOrNull()
-        singleInputData = ViewComponentModel(layoutID = layoutID, answerInputPlain = input, inputIsNull = isInputNull, inputIsVisible = true, label = input)
+        singleInputData = ViewComponentModel(layoutID = layoutID, indexesList = null, labelsList = null, numericOrIndexRating = null, singleInput = input, isSelectionRequiredAndItsEmptyOrNull = isInputNull, isSingleSelectionView = true, textRating = input)
         data(singleInputData!!)
     }
 
@@ -164,7 +164,7 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
             // A null required flag counts as optional.
             this.isInputRequired = it.required ?: false
             binding.etInput.text
-            when (it.inputFormats) {
+            when (it.format) {
                 FormNomenclatureStandardization.InputFormats.Text -> {
                     binding.etInput.inputType = InputType.TYPE_CLASS_TEXT
                     binding.etInput.hint = it.placeholder
@@ -176,7 +176,7 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
                                 input = null
                             else {
                                 input = binding.etInput.text.toString()
-                                binding.tvError.rolloutError(binding.root)
+                                rolloutError(binding.tvError, binding.root)
                             }
                             // Runs after every edit, whether or not the text was accepted.
                             viewModel.checkCurrentPageComponentsVisibility()
@@ -194,7 +194,7 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
                             if (s.toString().isNotEmpty()) {
                                 binding.etInput.error = null
                                 input = s.toString()
-                                binding.tvError.rolloutError(binding.root)
+                                rolloutError(binding.tvError, binding.root)
                             } else {
                                 // An empty number shows an inline error on the EditText, separate
                                 // from the required message in tvError.
@@ -224,7 +224,7 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
                                     // Only an address that passes the local check is forwarded as
                                     // the notification email.
                                     viewModel.setNotificationEmail(s.toString())
-                                    binding.tvError.rolloutError(binding.root)
+                                    rolloutError(binding.tvError, binding.root)
                                 } else {
                                     binding.etInput.error = context.getString(R.string.please_add_valid_email_address_error)
                                     input = null
@@ -246,7 +246,7 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
                             if (s.toString().isNotEmpty() && Patterns.PHONE.matcher(s.toString()).matches()) {
                                 binding.etInput.error = null
                                 input = s.toString()
-                                binding.tvError.rolloutError(binding.root)
+                                rolloutError(binding.tvError, binding.root)
                             } else {
                                 binding.etInput.error = context.getString(R.string.please_add_valid_phone_number)
                                 input = null
@@ -268,7 +268,7 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
                                 input = null
                             else {
                                 input = binding.etInput.text.toString()
-                                binding.tvError.rolloutError(binding.root)
+                                rolloutError(binding.tvError, binding.root)
                             }
                             viewModel.checkCurrentPageComponentsVisibility()
                         }
@@ -316,16 +316,16 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
             // everything, so it must stay last or the focused colour would never apply.
             boxStrokeColor = colorStateListOf(
                 intArrayOf(android.R.attr.state_focused) to it.selectedControlColor,
-                intArrayOf() to "#BDBDBD".getColorFromHexString()
+                intArrayOf() to getColorFromHexString("#BDBDBD")
             )
             binding.tilInputText.setBoxStrokeColorStateList(boxStrokeColor)
-            binding.etInput.setHintTextColor("#BDBDBD".getColorFromHexString())
+            binding.etInput.setHintTextColor(getColorFromHexString("#BDBDBD"))
             binding.tvError.setTextColor(it.requiredMarkColor)
         }
     }
 
     fun initTooltipLogic(toolTipContent: String?) {
-        binding.ivTooltip.setTooltip(toolTipContent)
+        setTooltip(binding.ivTooltip, toolTipContent)
         // A single tap triggers the long click, so the tooltip opens without a long press.
         binding.ivTooltip.setOnClickListener { binding.ivTooltip.performLongClick() }
     }

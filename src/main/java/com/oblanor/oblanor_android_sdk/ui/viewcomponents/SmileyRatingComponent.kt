@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * from XML.
  */
 @SuppressLint("ViewConstructor")
-class SmileyRatingComponent(
+internal class SmileyRatingComponent(
     context: Context,
     viewGroup: ViewGroup,
     override val layoutID: String,
@@ -84,7 +84,7 @@ class SmileyRatingComponent(
         // and animateSelection would tint then untint it, so nothing would look selected.
         resetView()
         layoutProperties ?: return
-        values = layoutProperties.values
+        values = layoutProperties.values.orEmpty()
 
         // A null errors keeps the previously set messages.
         errors?.let {
@@ -191,37 +191,37 @@ class SmileyRatingComponent(
                         // A tag with no entry in the map gets tinted white.
                         when (EmojiReactionEvent.map[property]) {
                             EmojiReactionEvent.Hate -> imageView.setColorFilter(
-                                context.getColorResource(
+                                getColorResource(context, 
                                     R.color.selected_hate_red
                                 )
                             )
 
                             EmojiReactionEvent.Dislike -> imageView.setColorFilter(
-                                context.getColorResource(
+                                getColorResource(context, 
                                     R.color.selected_dislike_red
                                 )
                             )
 
                             EmojiReactionEvent.Neutral -> imageView.setColorFilter(
-                                context.getColorResource(
+                                getColorResource(context, 
                                     R.color.selected_neutral_yellow
                                 )
                             )
 
                             EmojiReactionEvent.Like -> imageView.setColorFilter(
-                                context.getColorResource(
+                                getColorResource(context, 
                                     R.color.selected_like_green
                                 )
                             )
 
                             EmojiReactionEvent.Love -> imageView.setColorFilter(
-                                context.getColorResource(
+                                getColorResource(context, 
                                     R.color.selected_love_green
                                 )
                             )
 
                             else -> imageView.setColorFilter(
-                                context.getColorResource(
+                                getColorResource(context, 
                                     R.color.white
                                 )
                             )
@@ -315,7 +315,7 @@ class SmileyRatingComponent(
     }
 
     fun initTooltipLogic(captionLabel: String) {
-        binding.ivTooltip.setTooltip(captionLabel)
+        setTooltip(binding.ivTooltip, captionLabel)
         binding.ivTooltip.setOnClickListener {
             // A single tap is forwarded to a long click so the tooltip also shows on tap.
             binding.ivTooltip.performLongClick()
@@ -335,9 +335,9 @@ class SmileyRatingComponent(
 
         checkViewComponentVisibility(
             viewModel = viewModel,
-            layoutId = layoutID,
-            component = binding.root,
-            isHiddenByDefault = isHiddenOnInit,
+            layoutID = layoutID,
+            rootView = binding.root,
+            goneIfMissing = isHiddenOnInit,
         ) { isVisible ->
             isComponentVisible = isVisible
         }

@@ -65,8 +65,7 @@ internal class TextAreaComponent(
         ): Boolean {
         // The callback stores each visibility result in isComponentVisible, and the field is
         // returned after the call.
-        checkViewComponentVisibility(
-            this, viewModel, layoutID,
+        checkViewComponentVisibility(viewModel, layoutID,
             binding.root, isHiddenOnInit
         ) {
             isComponentVisible = it
@@ -75,8 +74,7 @@ internal class TextAreaComponent(
     }
 
     override fun getData(
-        l: (ViewComponentModel?)
-        -> Unit
+        l: (ViewComponentModel) -> Unit
     ) {
         // Validation runs first so that isSelectionNull is current when it is copied into the
         // model.
@@ -93,7 +91,7 @@ internal class TextAreaComponent(
             true,
             false
         )
-        l.invoke(textAreaData)
+        l.invoke(textAreaData!!)
     }
 
 
@@ -109,10 +107,10 @@ internal class TextAreaComponent(
                 intArrayOf(
                     android.R.attr.state_focused
                 ) to this.selectedControlColor,
-                intArrayOf() to ("#BDBDBD").getColorFromHexString()
+                intArrayOf() to getColorFromHexString("#BDBDBD")
             )
             binding.tilInputText.setBoxStrokeColorStateList(boxStrokeColor)
-            binding.etInputText.setHintTextColor(("#BDBDBD").getColorFromHexString())
+            binding.etInputText.setHintTextColor(getColorFromHexString("#BDBDBD"))
             binding.tvError.setTextColor(this.requiredMarkColor)
         }
 
@@ -166,7 +164,7 @@ internal class TextAreaComponent(
                             editable?.toString()?.let {
                                 if (it.isNotEmpty()) {
                                     input = editable.toString()
-                                    binding.tvError rolloutError binding.root
+                                    rolloutError(binding.tvError, binding.root)
                                     // Each non-empty edit runs the page's visibility check again.
                                     viewModel.checkCurrentPageComponentsVisibility()
                                 }
@@ -230,7 +228,7 @@ internal class TextAreaComponent(
     }
 
     fun initTooltipLogic(tooltip: String?) {
-        binding.ivTooltip.setTooltip(tooltip)
+        setTooltip(binding.ivTooltip, tooltip)
         binding.ivTooltip.setOnClickListener {
             handleTooltipClick(this, it)
         }

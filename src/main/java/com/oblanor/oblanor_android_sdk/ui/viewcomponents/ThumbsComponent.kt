@@ -1,5 +1,6 @@
 package com.oblanor.oblanor_android_sdk.ui.viewcomponents
 
+import icons.FontAwesomeIcons
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -132,11 +133,13 @@ internal class ThumbsComponent(
         checkNoRequiredValueIsEmptyOrNull()
 
         this.data = ViewComponentModel(
-            questionId = layoutID,
-            isEmpty = isRatingNull,
-            optionIndexSelected = indexSelected,
-            optionValueSelected = textRating,
-            isForValidation = true
+            layoutID = layoutID,
+            indexesList = null,
+            labelsList = null,
+            isSelectionRequiredAndItsEmptyOrNull = isRatingNull,
+            numericOrIndexRating = indexSelected,
+            textRating = textRating,
+            isSingleSelectionView = true
         )
 
         data(this.data!!)
@@ -149,7 +152,7 @@ internal class ThumbsComponent(
      * A tap is forwarded to a long-click so the tooltip also opens on a normal click.
      */
     fun initTooltipLogic(tooltipLabel: String?) {
-        binding.ivTooltip.setTooltip(tooltipLabel)
+        setTooltip(binding.ivTooltip, tooltipLabel)
         binding.ivTooltip.setOnClickListener {
             binding.ivTooltip.performLongClick()
         }
@@ -187,17 +190,17 @@ internal class ThumbsComponent(
                     val negIcon = negative.icon ?: ""
                     bind.chipPositive.text = resources.getString(
                         R.string.text_and_icon_placeholder,
-                        rm.b.a(posIcon), positiveLabel
+                        FontAwesomeIcons.getIconConstants(posIcon), positiveLabel
                     )
                     bind.chipNegative.text = resources.getString(
                         R.string.text_and_icon_placeholder,
-                        rm.b.a(negIcon), negativeLabel
+                        FontAwesomeIcons.getIconConstants(negIcon), negativeLabel
                     )
                 } else {
                     val posIcon = positive.icon ?: ""
                     val negIcon = negative.icon ?: ""
-                    bind.chipPositive.text = rm.b.a(posIcon)
-                    bind.chipNegative.text = rm.b.a(negIcon)
+                    bind.chipPositive.text = FontAwesomeIcons.getIconConstants(posIcon)
+                    bind.chipNegative.text = FontAwesomeIcons.getIconConstants(negIcon)
                 }
 
                 //set chip label color(text-color)
@@ -224,7 +227,7 @@ internal class ThumbsComponent(
 
                         //rollout error on chip selection
                         if (bind.tvError.visibility == View.VISIBLE) {
-                            bind.tvError.rolloutError(bind.root)
+                            rolloutError(bind.tvError, bind.root)
                         }
 
                         //check every component visibility of current page when chip selection changed
@@ -256,7 +259,7 @@ internal class ThumbsComponent(
                 ),
                 Pair(
                     intArrayOf(-android.R.attr.state_checked),
-                    "#FFFFFF".getColorFromHexString()
+                    getColorFromHexString("#FFFFFF")
                 )
             )
 
@@ -265,11 +268,11 @@ internal class ThumbsComponent(
             textColor = colorStateListOf(
                 Pair(
                     intArrayOf(android.R.attr.state_checked),
-                    "#FFFFFF".getColorFromHexString()
+                    getColorFromHexString("#FFFFFF")
                 ),
                 Pair(
                     intArrayOf(-android.R.attr.state_checked),
-                    "#212121".getColorFromHexString()
+                    getColorFromHexString("#212121")
                 )
             )
 

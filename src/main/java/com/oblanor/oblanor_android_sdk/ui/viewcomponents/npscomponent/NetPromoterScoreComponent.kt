@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @SuppressLint("ViewConstructor")
-class NetPromoterScoreComponent(
+internal class NetPromoterScoreComponent(
     context: Context,
     viewGroup: ViewGroup,
     override val layoutID: String,
@@ -240,7 +240,7 @@ class NetPromoterScoreComponent(
     }
 
     override fun checkComponentVisibility(): Boolean {
-        checkViewComponentVisibility(this, viewModel, layoutID, binding.root, isHiddenOnInit) {
+        checkViewComponentVisibility(viewModel, layoutID, binding.root, isHiddenOnInit) {
             isComponentVisible = it
         }
         return isComponentVisible
@@ -286,7 +286,7 @@ class NetPromoterScoreComponent(
     }
 
     fun initTooltipLogic(tooltip: String?) {
-        binding.ivTooltip.setTooltip(tooltip)
+        setTooltip(binding.ivTooltip, tooltip)
         binding.ivTooltip.setOnClickListener {
             binding.ivTooltip.performLongClick()
         }

@@ -342,7 +342,7 @@ internal class NumericRatingComponent(
     }
 
     fun initTooltipLogic(info: String?) {
-        binding.ivTooltip.setTooltip(info)
+        setTooltip(binding.ivTooltip, info)
         // A plain tap is turned into a long click, so both gestures act the same.
         binding.ivTooltip.setOnClickListener {
             binding.ivTooltip.performLongClick()

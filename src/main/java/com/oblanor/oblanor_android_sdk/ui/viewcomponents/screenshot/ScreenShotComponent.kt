@@ -403,7 +403,7 @@ internal class ScreenShotComponent(
     }
 
     fun initTooltipLogic(message: String?) {
-        binding.ivTooltip.setTooltip(text = message)
+        setTooltip(binding.ivTooltip, text = message)
         // A tap shows the tooltip just like a long press does.
         binding.ivTooltip.setOnClickListener { binding.ivTooltip.performLongClick() }
     }

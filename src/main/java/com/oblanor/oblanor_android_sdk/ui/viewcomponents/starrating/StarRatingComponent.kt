@@ -100,7 +100,7 @@ internal class StarRatingComponent(
     }.also {
         // Runs after either branch, on every selection.
         viewModel.checkCurrentPageComponentsVisibility()
-        binding.tvError.rolloutError(binding.root)
+        rolloutError(binding.tvError, binding.root)
     }
 
     private fun checkNoRequiredValueIsEmptyOrNull() {
@@ -138,11 +138,10 @@ internal class StarRatingComponent(
 
     override fun checkComponentVisibility(): Boolean {
         checkViewComponentVisibility(
-            viewComponent = this,
             viewModel = viewModel,
             layoutID = layoutID,
             rootView = binding.root,
-            isHiddenOnInit = isHiddenOnInit
+            goneIfMissing = isHiddenOnInit
         ) {
             isComponentVisible = it
         }
@@ -151,7 +150,7 @@ internal class StarRatingComponent(
     }
 
 
-    override fun getData(data: (ViewComponentModel?) -> Unit) {
+    override fun getData(data: (ViewComponentModel) -> Unit) {
         // Validate first so isRatingNull is current in the model built below.
         checkNoRequiredValueIsEmptyOrNull()
         // With no star chosen, rating.toString() yields the text "null" for both values.
@@ -173,7 +172,7 @@ internal class StarRatingComponent(
     }
 
     fun initTooltipLogic(tooltipMessage: String) = with(binding) {
-        ivTooltip.setTooltip(tooltipMessage)
+        setTooltip(ivTooltip, tooltipMessage)
         // A tap shows the same tooltip as a long press.
         binding.ivTooltip.setOnClickListener {
             binding.ivTooltip.performLongClick()

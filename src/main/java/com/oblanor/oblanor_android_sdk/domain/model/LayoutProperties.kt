@@ -38,6 +38,7 @@ data class LayoutProperties(
     val allowUpload: Boolean? = null,
     val undoScreenshotLabel: String? = null,
     val selectFileBtnLabel: String? = null,
+    val autoAnonymize: Boolean? = null,
     // Multimedia
     val location: String? = null,
     val mediaCssAlign: String? = null,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles each deployment-rules response state for one event and decides whether to show a form
  * for it.
  */
-class DeploymentRulesCollector (
+internal class DeploymentRulesCollector (
     private val eventName: String,
     private val oblanor: Oblanor
 ) : FlowCollector<DeploymentRulesHttpResponseState> {
@@ -45,7 +45,7 @@ class DeploymentRulesCollector (
 
                     logging(TAG, "Starting show event logic... event name: $eventName...")
 
-                    val eventResult: ShowFormEvent = oblanor.showEventLogic.invoke(eventName)
+                    val eventResult: ShowFormEvent = oblanor.showEventLogic!!.invoke(eventName)
 
                     showEvent(eventResult)
 

@@ -32,7 +32,7 @@ internal class EventCollectionLauncher(
                         formStateListener(
                             FormState.Error(
                                 message = responseState.message,
-                                didOccurForm = true
+                                hasErrors = true
                             )
                         )
                         // The initial cycle ends with error, so we cancel the job...
@@ -44,7 +44,7 @@ internal class EventCollectionLauncher(
                         // Let the state passed when form has been requested... do not override...
                         if (oblanor.isFormRequested) {
                             // the initial cycle is at the loading state...
-                            formStateListener(FormState.Loading(pending = true))
+                            formStateListener(FormState.Loading(isLoading = true))
                         }
                     }
                     DeploymentRulesHttpResponseState.Success -> {
@@ -56,21 +56,21 @@ internal class EventCollectionLauncher(
                                 !oblanor.isFormOpen && !oblanor.isLaunched
                         if (shouldContinue) {
                             // the initial cycle is at the loading state...
-                            formStateListener(FormState.Loading(pending = true))
+                            formStateListener(FormState.Loading(isLoading = true))
                             logging(tag = TAG, message = "Starting show event logic... event name: $eventName...")
-                            val showFormEvent =  oblanor.showEventLogic.invoke(eventName = eventName)
+                            val showFormEvent =  oblanor.showEventLogic!!.invoke(eventName = eventName)
                             when(showFormEvent) {
                                 is ShowFormEvent.ShowFormFragment -> {
                                     // The form is read from the local database, using the key
                                     // chosen by the show event logic and the current language.
                                     val getFormData = GetFormDataFromLocalDatabase()
-                                    val formData = getFormData.invoke(formKey = showFormEvent.formKey, selectedLanguageCode = oblanor.language)
+                                    val formData = getFormData.invoke(formKey = showFormEvent.formKey, languageVariable = oblanor.language)
                                     when(formData) {
                                         is FormData.Error -> {
                                             formStateListener(
                                                 FormState.Error(
                                                     message = formData.exception.message.toString(),
-                                                    didOccurForm = true
+                                                    hasErrors = true
                                                 )
                                             )
                                             // The initial cycle ends with error, so we cancel the job...
@@ -80,9 +80,9 @@ internal class EventCollectionLauncher(
                                             oblanor.showFormFragment(
                                                 eventName = eventName,
                                                 formKey = showFormEvent.formKey,
-                                                pages = formData.data,
+                                                formData = formData.data,
                                                 theme = formData.theme,
-                                                formParams = formData.formParameters
+                                                formParameters = formData.formParameters
                                             )
                                             logging(tag = TAG, message = "Form dialog fragment is opened.")
                                             formStateListener(
@@ -103,7 +103,7 @@ internal class EventCollectionLauncher(
                                             formStateListener(
                                                 FormState.Error(
                                                     message = "${reason.exception.message}",
-                                                    didOccurForm = true
+                                                    hasErrors = true
                                                 )
                                             )
                                         }
@@ -129,7 +129,7 @@ internal class EventCollectionLauncher(
                                         logging(tag = TAG, message = "Form dialog web view is opened.")
                                         oblanor.showWebViewForm(
                                             eventName,
-                                            formKey = showFormEvent.formKey
+                                            title = showFormEvent.formKey
                                         )
                                         // Unlike the fragment branch, no FormOpened state is sent
                                         // here. Only the flags mark the form as shown.
@@ -139,7 +139,7 @@ internal class EventCollectionLauncher(
                                         formStateListener(
                                             FormState.Error(
                                                 message = "Form key is empty, unable to load the webview.",
-                                                didOccurForm = true
+                                                hasErrors = true
                                             )
                                         )
                                         // The initial cycle ends with error, so we cancel the job...
@@ -148,13 +148,13 @@ internal class EventCollectionLauncher(
                                 }
                             }
                             // the initial cycle is not pending anymore...
-                            formStateListener(FormState.Loading(pending = false))
+                            formStateListener(FormState.Loading(isLoading = false))
                         } else {
                             // Each logged value is the condition as checked, so true means that
                             // check passed.
                             logging(tag = TAG, message = "One of the following expressions is false: is eventName not empty = ${eventName.isNotEmpty()}, is deployment key not empty = ${!Oblanor.deploymentKey.value.isNullOrEmpty()}, is form not open already = ${!oblanor.isFormOpen}, is form launched = ${!oblanor.isLaunched}")
                             // the initial cycle is not pending anymore...
-                            formStateListener(FormState.Loading(pending = false))
+                            formStateListener(FormState.Loading(isLoading = false))
                             // The initial cycle ends here, so we cancel the job...
                             Oblanor.collectingJob?.cancel()
                         }

@@ -180,7 +180,7 @@ class Oblanor() : Activity() {
             // is destroyed.
             getDataLooperJob = appCompatActivity?.lifecycleScope?.launch {
                 appCompatActivity?.let { activity ->
-                    fetchDeploymentInterval(appCompatActivity = activity, oblanor = this@Oblanor, doRefresh = doRefresh)
+                    observeDeploymentInterval(activity = activity, oblanor = this@Oblanor, doRefresh = doRefresh)
                 }
             }
 
@@ -190,7 +190,7 @@ class Oblanor() : Activity() {
                 // The loop restarts on every resume and is cancelled when the lifecycle drops
                 // below RESUMED, so no fetching happens while the fragment is paused.
                 lifecycleOwner?.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    deploymentIntervalLoop(oblanor = this@Oblanor, doRefresh = doRefresh)
+                    fetchDeploymentRules(oblanor = this@Oblanor, doRefresh = doRefresh)
                 }
             }
         } else {
@@ -219,11 +219,10 @@ class Oblanor() : Activity() {
             if (appCompatActivity != null) {
                 collectingJob = appCompatActivity?.lifecycleScope?.launch {
                     appCompatActivity?.let { activity ->
-                        collectFormStateFor(
-                            appCompatActivity = activity,
-                            loadingListener = formStateListener,
+                        observeEvent(
+                            activity = activity,
                             eventName = eventName,
-                            oblanor = this@Oblanor,
+                            formStateListener = formStateListener,
                         )
                     }
                 }
@@ -232,11 +231,11 @@ class Oblanor() : Activity() {
                     // Collection restarts each time the view reaches STARTED and stops below it,
                     // so states are not delivered while the view is stopped.
                     lifecycleOwner?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        collectFormState(
+                        EventCollectionLauncher(
                             formStateListener,
                             eventName = eventName,
                             oblanor = this@Oblanor
-                        )
+                        ).launchCollectors(this)
                     }
                 }
             } else {
@@ -268,7 +267,7 @@ class Oblanor() : Activity() {
         // Each call overwrites the stored job without cancelling the previous one. Listeners run
         // on the IO dispatcher, not the main thread.
         onErrorListenerJob = coroutineScope.launch {
-            error.observeErrors()
+            collectFormErrors(error)
         }
     }
 
@@ -320,7 +319,7 @@ class Oblanor() : Activity() {
         formKey: String,
         formData: List<FormNomenclatureStandardization.FormDataStructure>,
         theme: Theme,
-        formParameters: FormNomenclatureStandardization.FormParameters
+        formParameters: FormNomenclatureStandardization.FormParameters?
     ) {
         // Copied into locals so the null checks smart-cast. The mutable properties cannot be
         // smart-cast.
@@ -339,23 +338,11 @@ class Oblanor() : Activity() {
                         fragment = MainFormDialogFragment.create(
                             formKey,
                             eventName,
-                            previousAction = MainFormDialogFragment.Action {
-                                // The callbacks capture this Oblanor instance, so the form keeps
-                                // it reachable while the form exists.
-                                previousAction(
-                                    oblanor = this,
-                                    metrics = metrics
-                                )
-                            },
+                            cancelAction = MainFormDialogFragment.Action(FormErrorOrCancelHandler(oblanor = this, postMetrics = metrics)),
                             bitmap,
                             RandomStringGenerator.generate(10),
                             RandomStringGenerator.generate(20),
-                            action = MainFormDialogFragment.Action {
-                                continueOrSendAction(
-                                    oblanor = this,
-                                    metrics = metrics
-                                )
-                            },
+                            closedAction = MainFormDialogFragment.Action(FormSuccessHandler(oblanor = this, postMetrics = metrics)),
                             language = language,
                             formData,
                             theme,
@@ -373,21 +360,11 @@ class Oblanor() : Activity() {
                         fragment = MainFormDialogFragment.create(
                             formKey,
                             eventName,
-                            previousAction = MainFormDialogFragment.Action {
-                                previousAction(
-                                    oblanor = this,
-                                    metrics = metrics
-                                )
-                            },
+                            cancelAction = MainFormDialogFragment.Action(FormErrorOrCancelHandler(oblanor = this, postMetrics = metrics)),
                             bitmap,
                             RandomStringGenerator.generate(10),
                             RandomStringGenerator.generate(20),
-                            action = MainFormDialogFragment.Action {
-                                continueOrSendAction(
-                                    oblanor = this,
-                                    metrics = metrics
-                                )
-                            },
+                            closedAction = MainFormDialogFragment.Action(FormSuccessHandler(oblanor = this, postMetrics = metrics)),
                             language = language,
                             formData,
                             theme,
@@ -415,16 +392,16 @@ class Oblanor() : Activity() {
         if (activity != null) {
             // The web view form is also deferred until the window has drawn.
             activity.window.onViewDraw(
-                webViewDrawListener(
-                    screenShotName,
-                    title,
+                WebViewBitmapHandler(
+                    formKey = title,
+                    eventName = screenShotName,
                     oblanor = this,
                     activity = activity
                 )
             )
         } else if (fragmentActivity != null) {
             fragmentActivity.window.onViewDraw(
-                webViewDrawListener(screenShotName, title, oblanor = this, activity = fragmentActivity)
+                WebViewBitmapHandler(formKey = title, eventName = screenShotName, oblanor = this, activity = fragmentActivity)
             )
         } else {
             collectingJob?.cancel()
@@ -446,20 +423,20 @@ class Oblanor() : Activity() {
             if (appCompatActivity != null) {
                 collectingJob = appCompatActivity?.lifecycleScope?.launch {
                     appCompatActivity?.let { activity ->
-                        collectEventFor(
-                            appCompatActivity = activity,
+                        EventLifecycleCollector(
+                            activity = activity,
                             eventName = eventName,
                             oblanor = this@Oblanor
-                        )
+                        ).collect()
                     }
                 }
             } else if (showEventLogic != null && fragmentActivity != null) {
                 collectingJob = lifecycleOwner?.lifecycleScope?.launch {
                     lifecycleOwner?.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        collectEvent(
+                        EventLauncher(
                             eventName = eventName,
                             oblanor = this@Oblanor
-                        )
+                        ).launchIn(this)
                     }
                 }
             } else {

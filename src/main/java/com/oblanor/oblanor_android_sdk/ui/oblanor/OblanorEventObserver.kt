@@ -65,7 +65,7 @@ suspend fun Oblanor.observeEvent(
 
                         // The result is one of DoNotShow, ShowFormFragment or ShowFormWebView.
                         // Each is handled exhaustively below.
-                        val showFormEvent = showEventLogic.invoke(eventName)
+                        val showFormEvent = showEventLogic!!.invoke(eventName)
 
                         // Handle the result of the show event logic
                         when (showFormEvent) {

@@ -11,5 +11,5 @@ import androidx.lifecycle.repeatOnLifecycle
 suspend fun observeDeploymentInterval(
     activity: AppCompatActivity, oblanor: Oblanor, doRefresh: Boolean
 ) = activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-    deploymentIntervalBlock(oblanor, doRefresh)
+    launchDeploymentRules(oblanor, doRefresh)
 }

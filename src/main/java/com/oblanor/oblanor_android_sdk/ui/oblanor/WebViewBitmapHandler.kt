@@ -1,7 +1,7 @@
 package com.oblanor.oblanor_android_sdk.ui.oblanor
 
 import android.graphics.Bitmap
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import com.oblanor.oblanor_android_sdk.core.ex.showBottomDialogFragment
 import com.oblanor.oblanor_android_sdk.ui.dialog.fragments.WebViewFragment
 
@@ -12,7 +12,7 @@ internal class WebViewBitmapHandler(
     private val formKey: String,
     private val eventName: String,
     private val oblanor: Oblanor,
-    private val activity: AppCompatActivity
+    private val activity: FragmentActivity
 ) : (Bitmap?) -> Unit {
     override fun invoke(bitmap: Bitmap?) {
         // New handlers are built on every call, each bound to the same oblanor instance.
@@ -24,13 +24,13 @@ internal class WebViewBitmapHandler(
             WebViewFragment.Action(WebViewErrorHandler(oblanor))
 
 
-        WebViewFragment.create(
+        showBottomDialogFragment(WebViewFragment.create(
             formKey,
             bitmap,
             eventName,
             closeAction,
             errorAction,
-        ).showBottomDialogFragment(
+        ),
             oblanor.bottomDialogFragmentLauncher,
             activity
         )

@@ -3,7 +3,7 @@ package com.oblanor.oblanor_android_sdk.ui.states
 import com.oblanor.oblanor_android_sdk.data.models.post.FeedbackPostModel
 import com.oblanor.oblanor_android_sdk.domain.events.Reason
 
-internal sealed class FormState {
+sealed class FormState {
 
     /**
      * isLoading is mutable, so equals follows its current value.

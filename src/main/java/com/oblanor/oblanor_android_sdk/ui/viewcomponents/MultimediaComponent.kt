@@ -60,7 +60,7 @@ internal class MultimediaComponent : ViewComponent {
      */
     fun setAttributes(layoutProperties: LayoutProperties) {
         setMultimediaValue(
-            layoutProperties.mediatype,
+            layoutProperties.mediatype.orEmpty(),
             layoutProperties.media_width,
             layoutProperties.mediaCssAlign,
             layoutProperties.location

@@ -29,7 +29,7 @@ internal class BarRatingComponentCallback(
             barRating.setTheme(fragment.theme)
             val ratingLayout = layout as FormNomenclatureStandardization.Layouts.BarRating
             barRating.setTitle(ratingLayout.title, ratingLayout.properties.required)
-            barRating.initTooltipLogic(ratingLayout.tooltip)
+            barRating.initTooltipLogic(ratingLayout.tooltip.orEmpty())
             // The caller's renderOnly is passed through here, unlike the creation path.
             barRating.setAttributes(
                 ratingLayout.properties,
@@ -48,13 +48,13 @@ internal class BarRatingComponentCallback(
                 fragment.binding.parentLinearLayout,
                 ratingLayout.id,
                 fragment.viewModel,
-                ratingLayout.properties.hideOnInit ?: false,
+                ratingLayout.properties.hide_on_init ?: false,
                 ratingLayout.typeName,
                 index
             )
             barRating.setTheme(fragment.theme)
             barRating.setTitle(ratingLayout.title, ratingLayout.properties.required)
-            barRating.initTooltipLogic(ratingLayout.tooltip)
+            barRating.initTooltipLogic(ratingLayout.tooltip.orEmpty())
             // A new component always gets true here, whatever renderOnly was.
             barRating.setAttributes(
                 ratingLayout.properties,
@@ -63,7 +63,7 @@ internal class BarRatingComponentCallback(
             )
             // A component that starts hidden adds exactly 1 to the view model's hidden count.
             if (!barRating.checkComponentVisibility()) {
-                addHiddenComponents(fragment.viewModel, 1)
+                fragment.viewModel.registerHiddenComponent()
             }
             viewComponentList.add(
                 LayoutIDAndViewComponent(

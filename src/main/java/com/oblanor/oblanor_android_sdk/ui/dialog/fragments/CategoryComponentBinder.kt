@@ -10,7 +10,7 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutI
  * Builds or refreshes the view for a Categories layout; the casts throw ClassCastException if
  * layout is any other Layouts type.
  */
-private class CategoryComponentBinder(
+internal class CategoryComponentBinder(
     private val binding: MainFormDialogFragmentBinding,
     private val viewComponentList: MutableList<LayoutIDAndViewComponent>,
     private val layout: Layouts,
@@ -27,7 +27,7 @@ private class CategoryComponentBinder(
                     (layout as Layouts.Categories).title,
                     layout.properties.required
                 )
-                initTooltipLogic(layout.tooltip)
+                initTooltipLogic(layout.tooltip.orEmpty())
                 setAttributes(
                     layout.properties,
                     fragment.viewModel.formParameters?.text?.errors,
@@ -42,7 +42,7 @@ private class CategoryComponentBinder(
                 fragment.binding.parentLinearLayout,
                 (layout as Layouts.Categories).id,
                 fragment.viewModel,
-                (layout as Layouts.Categories).properties.hideOnInit?:false,
+                (layout as Layouts.Categories).properties.hide_on_init?:false,
                 (layout as Layouts.Categories).typeName
             ).apply {
                 setTheme(fragment.theme)
@@ -50,7 +50,7 @@ private class CategoryComponentBinder(
                     (layout as Layouts.Categories).title,
                     layout.properties.required
                 )
-                initTooltipLogic(layout.tooltip)
+                initTooltipLogic(layout.tooltip.orEmpty())
                 // New components always start with errors shown; the reuse path follows showErrors
                 // instead.
                 setAttributes(
@@ -58,7 +58,7 @@ private class CategoryComponentBinder(
                     fragment.viewModel.formParameters?.text?.errors,
                     true
                 )
-                if (!checkComponentVisibility()) applyVisibility(fragment.viewModel, 1)
+                if (!checkComponentVisibility()) fragment.viewModel.registerHiddenComponent()
             }
             // Stored with the layout id and the current languageValue.
             viewComponentList.add(

@@ -48,12 +48,12 @@ internal class CheckBoxLayoutHandler(
                     fragment.binding.parentLinearLayout,
                     (layout as FormNomenclatureStandardization.Layouts.CheckBox).id,
                     fragment.viewModel,
-                    (layout as FormNomenclatureStandardization.Layouts.CheckBox).properties.hideOnInit ?: false,
+                    (layout as FormNomenclatureStandardization.Layouts.CheckBox).properties.hide_on_init ?: false,
                     (layout as FormNomenclatureStandardization.Layouts.CheckBox).typeName
                 ).apply {
                     setTheme(fragment.theme)
                     setTitle((layout as FormNomenclatureStandardization.Layouts.CheckBox).title, layout.properties.required)
-                    initTooltipLogic((layout as FormNomenclatureStandardization.Layouts.CheckBox).tooltip)
+                    initTooltipLogic((layout as FormNomenclatureStandardization.Layouts.CheckBox).tooltip.orEmpty())
                     // The build path always passes true as the third argument, whatever
                     // isAreasFragment holds.
                     setAttributes((layout as FormNomenclatureStandardization.Layouts.CheckBox).properties,

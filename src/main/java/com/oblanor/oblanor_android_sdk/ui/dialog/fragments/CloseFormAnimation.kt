@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Swaps the send button for the sent-state await button, then reports the close and dismisses the
  * dialog.
  */
-private fun CoroutineScope.closeFormButtonAnimationAndUILogic(fragment: MainFormDialogFragment) {
+internal fun CoroutineScope.closeFormButtonAnimationAndUILogic(fragment: MainFormDialogFragment) {
     launch {
         with(fragment.binding) {
             btnContinueOrSend.isVisible = false

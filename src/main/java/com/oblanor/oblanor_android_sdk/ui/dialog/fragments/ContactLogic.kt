@@ -6,7 +6,6 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.ContactComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.ViewComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutIDAndViewComponent
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Creates a ContactComponent for a Contact layout, or reapplies title, theme, tooltip and
@@ -32,12 +31,12 @@ internal class ContactLogic(
                 layout.properties.required
             )
             component.setTheme(fragment.theme)
-            component.initTooltipLogic(layout.tooltip)
+            component.initTooltipLogic(layout.tooltip.orEmpty())
             // Only contactElements from the properties goes to setAttributes, and a null
             // businessOnly is treated as false.
             component.setAttributes(layout.properties.contactElements,
                 fragment.viewModel.formParameters?.text?.errors,
-                layout.properties.businessOnly ?: false)
+                layout.properties.business_only ?: false)
             // Reattaching adds nothing to viewComponentList, the hidden count or block rules;
             // those are registered once, at creation.
             binding.parentLinearLayout.addView(component.binding.root)
@@ -50,19 +49,19 @@ internal class ContactLogic(
                         fragment.binding.parentLinearLayout,
                         layout.id,
                         fragment.viewModel,
-                        layout.properties.hideOnInit ?: false,
+                        layout.properties.hide_on_init ?: false,
                         layout.typeName
                     ).apply {
                         setTitle(layout.title, layout.properties.required)
                         setTheme(fragment.theme)
-                        initTooltipLogic(layout.tooltip)
+                        initTooltipLogic(layout.tooltip.orEmpty())
                         setAttributes(layout.properties.contactElements,
                             fragment.viewModel.formParameters?.text?.errors,
-                            layout.properties.businessOnly ?: false)
+                            layout.properties.business_only ?: false)
                         // A null hideOnInit counts as false. A component not visible after setup
                         // adds exactly one to the hidden count.
                         if (!checkComponentVisibility()) {
-                            addHiddenComponentCount(fragment.viewModel, 1)
+                            fragment.viewModel.registerHiddenComponent()
                         }
                     }, fragment.viewModel.languageValue
                 )

@@ -31,7 +31,7 @@ internal class CustomerEffortScoreVisibilityCallback(
                 it.setAttributes(layout.properties,
                     dialogFragment.viewModel.formParameters?.text?.errors,
                     layout.title, dialogFragment.theme)
-                it.initTooltipLogic(layout.tooltip)
+                it.initTooltipLogic(layout.tooltip.orEmpty())
             }
         } else {
             /**
@@ -42,21 +42,21 @@ internal class CustomerEffortScoreVisibilityCallback(
                     layout.id,
                     CustomerEffortScoreComponent(
                         context = dialogFragment.requireContext(),
-                        view = dialogFragment.binding.parentLinearLayout,
-                        id = layout.id,
-                        formViewModel = dialogFragment.viewModel,
-                        hideOnInit = layout.properties.hideOnInit ?: false,
-                        typeName = layout.typeName,
+                        viewGroup = dialogFragment.binding.parentLinearLayout,
+                        layoutID = layout.id,
+                        viewModel = dialogFragment.viewModel,
+                        isHiddenOnInit = layout.properties.hide_on_init ?: false,
+                        type = layout.typeName,
                         index = index).also {
                         it.setAttributes(layout.properties,
                             dialogFragment.viewModel.formParameters?.text?.errors,
                             layout.title, dialogFragment.theme)
-                        it.initTooltipLogic(layout.tooltip)
+                        it.initTooltipLogic(layout.tooltip.orEmpty())
 
                         // Only a component that reports itself as not visible calls
                         // applyVisibility. A visible one leaves the view model unchanged.
                         if (!it.checkComponentVisibility())
-                            ComponentVisibilityHelper.applyVisibility(dialogFragment.viewModel, 1)
+                            dialogFragment.viewModel.registerHiddenComponent()
                     }, dialogFragment.viewModel.languageValue
                 )
             )

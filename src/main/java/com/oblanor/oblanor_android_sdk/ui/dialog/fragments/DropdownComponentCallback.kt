@@ -29,7 +29,7 @@ internal class DropdownComponentCallback(
             val dropdownLayout = layout as FormNomenclatureStandardization.Layouts.Dropdown
             dropdown.setTitle(dropdownLayout.title, dropdownLayout.properties.required)
             dropdown.setTheme(fragment.theme)
-            dropdown.initTooltipLogic(dropdownLayout.tooltip)
+            dropdown.initTooltipLogic(dropdownLayout.tooltip.orEmpty())
             // The error texts are null when formParameters or its text is missing.
             dropdown.setAttributes(
                 dropdownLayout.properties,
@@ -47,20 +47,20 @@ internal class DropdownComponentCallback(
                 fragment.binding.parentLinearLayout,
                 dropdownLayout.id,
                 fragment.viewModel,
-                dropdownLayout.properties.hideOnInit ?: false,
+                dropdownLayout.properties.hide_on_init ?: false,
                 dropdownLayout.typeName,
                 index
             )
             dropdown.setTitle(dropdownLayout.title, dropdownLayout.properties.required)
             dropdown.setTheme(fragment.theme)
-            dropdown.initTooltipLogic(dropdownLayout.tooltip)
+            dropdown.initTooltipLogic(dropdownLayout.tooltip.orEmpty())
             dropdown.setAttributes(
                 dropdownLayout.properties,
                 fragment.viewModel.formParameters?.text?.errors
             )
             // A component that starts hidden adds exactly 1 to the view model's hidden count.
             if (!dropdown.checkComponentVisibility()) {
-                addHiddenComponents(fragment.viewModel, 1)
+                fragment.viewModel.registerHiddenComponent()
             }
             // The language value is captured once, at creation, next to the layout id.
             viewComponentList.add(

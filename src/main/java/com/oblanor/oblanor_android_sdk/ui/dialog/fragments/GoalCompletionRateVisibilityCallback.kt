@@ -27,7 +27,7 @@ internal class GoalCompletionRateVisibilityCallback(
                 it.setTheme(dialogFragment.theme)
                 it.setTitle(layout.title,
                     layout.properties.required)
-                it.initTooltipLogic(layout.tooltip)
+                it.initTooltipLogic(layout.tooltip.orEmpty())
 
                 // The attach path forwards isDefault, while the create path below always passes
                 // true.
@@ -48,16 +48,16 @@ internal class GoalCompletionRateVisibilityCallback(
                     layout.id,
                     GoalCompletionRateComponent(
                         context = dialogFragment.requireContext(),
-                        view = dialogFragment.binding.parentLinearLayout,
-                        id = layout.id,
-                        formViewModel = dialogFragment.viewModel,
-                        hideOnInit = layout.properties.hideOnInit ?: false,
-                        typeName = layout.typeName,
+                        viewGroup = dialogFragment.binding.parentLinearLayout,
+                        layoutID = layout.id,
+                        viewModel = dialogFragment.viewModel,
+                        isHiddenOnInit = layout.properties.hide_on_init ?: false,
+                        type = layout.typeName,
                         index = index).also {
                         it.setTheme(dialogFragment.theme)
                         it.setTitle(layout.title,
                             layout.properties.required)
-                        it.initTooltipLogic(layout.tooltip)
+                        it.initTooltipLogic(layout.tooltip.orEmpty())
 
                         // Creation always passes true here, where the attach path passes
                         // isDefault. The error texts are null when the view model has no form
@@ -69,7 +69,7 @@ internal class GoalCompletionRateVisibilityCallback(
                         // Only a component that reports itself as not visible calls
                         // applyVisibility. This branch makes no addView call itself.
                         if (!it.checkComponentVisibility())
-                            ComponentVisibilityHelper.applyVisibility(dialogFragment.viewModel, 1)
+                            dialogFragment.viewModel.registerHiddenComponent()
                     }, dialogFragment.viewModel.languageValue
                 )
             )

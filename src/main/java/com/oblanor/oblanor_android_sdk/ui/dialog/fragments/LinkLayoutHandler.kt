@@ -38,7 +38,7 @@ internal class LinkLayoutHandler(
                     fragment.binding.parentLinearLayout,
                     (layout as FormNomenclatureStandardization.Layouts.Link).id,
                     fragment.viewModel,
-                    (layout as FormNomenclatureStandardization.Layouts.Link).properties.hideOnInit ?: false,
+                    (layout as FormNomenclatureStandardization.Layouts.Link).properties.hide_on_init ?: false,
                     (layout as FormNomenclatureStandardization.Layouts.Link).typeName
                 ).apply {
                     setTitle((layout as FormNomenclatureStandardization.Layouts.Link).title,

@@ -158,7 +158,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
             if (isGranted) {
                 // A denied permission does nothing, so the picker opens only after a grant.
                 openStorage {
-                    launchStorage.launch(it)
+                    launchStorage.launch(it ?: return@openStorage)
                 }
             }
         }
@@ -178,7 +178,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
      * Check if necessary putting the navigation buttons to full width if its width exceed half screen.
      */
     private fun checkIfNavigationButtonsShouldBeFullWidth() = with(binding) {
-        val halfDeviceScreenWidth = requireActivity().getDeviceScreenWidthSize() / 2
+        val halfDeviceScreenWidth = getDeviceScreenWidthSize(requireActivity()) / 2
         // Width is read inside post because it is still 0 before the first layout pass. For
         // example, on a 1080 px wide screen the limit is 540, so a 600 px label switches to the
         // stacked layout.
@@ -212,7 +212,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
             // closeFormButtonUiLogic restarts each time the lifecycle returns to STARTED and is
             // cancelled when it drops below.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                closeFormButtonUiLogic()
+                closeFormButtonAnimationAndUILogic(this@MainFormDialogFragment)
             }
         }
     }
@@ -224,7 +224,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
     internal fun collectScreenShotViewStatesPetitions(state: ScreenShotViewState) = with(state) {
         // The three flags are checked independently, so one state can trigger more than one
         // action.
-        if (launchStorage) this@MainFormDialogFragment.launchStorage.launch(intent)
+        if (launchStorage) intent?.let { this@MainFormDialogFragment.launchStorage.launch(it) }
         if (requestStoragePermissionLauncher) requestStoragePermissionsLauncher.launch(permission)
         if (undoSelectedPhoto) viewModel.selectedScreenShot = null
     }
@@ -564,7 +564,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
      */
     private fun setDialogMaxHeight(viewPort: Int? = null) {
         val slideHeightPercentage = viewModel.provideSlideHeightPercentage()
-        val deviceScreenHeight = requireActivity().getDeviceScreenHeightSize().also {
+        val deviceScreenHeight = getDeviceScreenHeightSize(requireActivity()).also {
             // Every call refreshes displayHeight in the view model with the current screen height.
             viewModel.displayHeight = it
         }
@@ -721,7 +721,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
     /**
      * Setting up window height and bottomSheetBehaviours
      */
-    private fun setWindowAndDialogBehaviours(): Unit = with(dialog?.window ?: return) {
+    private fun setWindowAndDialogBehaviours() { with(dialog?.window ?: return) {
         // Adjust-resize makes the window shrink when the keyboard opens, so the insets listener
         // can react.
         dialog?.window?.setSoftInputMode(
@@ -737,7 +737,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
             state = BottomSheetBehavior.STATE_EXPANDED
         }
         return@with
-    }
+    } }
 
     /**
      * Function to show exit page when last page is reached
@@ -769,7 +769,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
     private fun showTranslationsDialog() {
         showDialogFragment(
             TranslationsDialogFragment.create(
-                viewModel.availableLanguages.value as List<String>,
+                viewModel.availableLanguages.value,
                 TranslationsDialogFragment.Action { languageID ->
                     viewModel.language = languageID
                     // The companion language is updated too, because initObservers passes that

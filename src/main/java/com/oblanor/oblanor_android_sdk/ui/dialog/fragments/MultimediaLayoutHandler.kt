@@ -42,7 +42,7 @@ internal class MultimediaLayoutHandler(
                     fragment.binding.parentLinearLayout,
                     (layout as FormNomenclatureStandardization.Layouts.Multimedia).id,
                     fragment.viewModel,
-                    (layout as FormNomenclatureStandardization.Layouts.Multimedia).properties.hideOnInit ?: false,
+                    (layout as FormNomenclatureStandardization.Layouts.Multimedia).properties.hide_on_init ?: false,
                     (layout as FormNomenclatureStandardization.Layouts.Multimedia).typeName
                 ).apply {
                     setTitle((

@@ -10,7 +10,7 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.npscomponent.NetPromote
  * Same flow as CategoryComponentBinder for NetPromoterScore layouts; index reaches only newly
  * created components.
  */
-private class NetPromoterScoreComponentBinder(
+internal class NetPromoterScoreComponentBinder(
     private val binding: MainFormDialogFragmentBinding,
     private val viewComponentList: MutableList<LayoutIDAndViewComponent>,
     private val layout: Layouts,
@@ -32,7 +32,7 @@ private class NetPromoterScoreComponentBinder(
                     (layout as Layouts.NetPromoterScore).title,
                     layout.properties.required
                 )
-                initTooltipLogic(layout.tooltip)
+                initTooltipLogic(layout.tooltip.orEmpty())
                 setAttributes(
                     layout.properties,
                     fragment.viewModel.formParameters?.text?.errors,
@@ -46,7 +46,7 @@ private class NetPromoterScoreComponentBinder(
                 fragment.binding.parentLinearLayout,
                 (layout as Layouts.NetPromoterScore).id,
                 fragment.viewModel,
-                (layout as Layouts.NetPromoterScore).properties.hideOnInit?:false,
+                (layout as Layouts.NetPromoterScore).properties.hide_on_init?:false,
                 (layout as Layouts.NetPromoterScore).typeName,
                 index
             )).apply {
@@ -55,7 +55,7 @@ private class NetPromoterScoreComponentBinder(
                     (layout as Layouts.NetPromoterScore).title,
                     layout.properties.required
                 )
-                initTooltipLogic(layout.tooltip)
+                initTooltipLogic(layout.tooltip.orEmpty())
                 // A new component always shows errors here, whatever showErrors says; only the
                 // reuse path honours that flag.
                 setAttributes(
@@ -63,7 +63,7 @@ private class NetPromoterScoreComponentBinder(
                     fragment.viewModel.formParameters?.text?.errors,
                     true
                 )
-                if (!checkComponentVisibility()) applyVisibility(fragment.viewModel, 1)
+                if (!checkComponentVisibility()) fragment.viewModel.registerHiddenComponent()
             }
 
             viewComponentList += LayoutIDAndViewComponent(

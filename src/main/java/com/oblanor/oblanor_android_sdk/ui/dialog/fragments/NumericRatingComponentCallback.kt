@@ -30,7 +30,7 @@ internal class NumericRatingComponentCallback(
             numericRating.setTheme(fragment.theme)
             val ratingLayout = layout as FormNomenclatureStandardization.Layouts.NumericRating
             numericRating.setTitle(ratingLayout.title, ratingLayout.properties.required)
-            numericRating.initTooltipLogic(ratingLayout.tooltip)
+            numericRating.initTooltipLogic(ratingLayout.tooltip.orEmpty())
             // The caller's renderOnly is passed through here, unlike the creation path.
             numericRating.setAttributes(
                 ratingLayout.properties,
@@ -50,13 +50,13 @@ internal class NumericRatingComponentCallback(
                     fragment.binding.parentLinearLayout,
                     ratingLayout.id,
                     fragment.viewModel,
-                    ratingLayout.properties.hideOnInit ?: false,
+                    ratingLayout.properties.hide_on_init ?: false,
                     ratingLayout.typeName,
                     index
                 )
             numericRating.setTheme(fragment.theme)
             numericRating.setTitle(ratingLayout.title, ratingLayout.properties.required)
-            numericRating.initTooltipLogic(ratingLayout.tooltip)
+            numericRating.initTooltipLogic(ratingLayout.tooltip.orEmpty())
             // A new component always gets true here, whatever renderOnly was.
             numericRating.setAttributes(
                 ratingLayout.properties,
@@ -65,7 +65,7 @@ internal class NumericRatingComponentCallback(
             )
             // A component that starts hidden adds exactly 1 to the view model's hidden count.
             if (!numericRating.checkComponentVisibility()) {
-                addHiddenComponents(fragment.viewModel, 1)
+                fragment.viewModel.registerHiddenComponent()
             }
             viewComponentList.add(
                 LayoutIDAndViewComponent(

@@ -21,7 +21,7 @@ internal fun MainFormDialogFragment.setupRadioButtonComponent(
             // The cast fails with ClassCastException unless the layout is a CustomRadioButton;
             // after it, layout is smart-cast, so later lines read its properties directly.
             setTitle((layout as FormNomenclatureStandardization.Layouts.CustomRadioButton).title, layout.properties.required)
-            initTooltipLogic(layout.tooltip)
+            initTooltipLogic(layout.tooltip.orEmpty())
 
             val text = layout.properties
             val errorText = this@setupRadioButtonComponent.viewModel.formParameters?.text?.errors
@@ -38,23 +38,23 @@ internal fun MainFormDialogFragment.setupRadioButtonComponent(
 
         RadioButtonComponent(
             context = requireContext(),
-            layoutContainer = this@setupRadioButtonComponent.binding.parentLinearLayout,
-            componentID = layout.id,
+            viewGroup = this@setupRadioButtonComponent.binding.parentLinearLayout,
+            layoutID = layout.id,
             viewModel = viewModel,
-            isHidden = (layout).properties.hideOnInit ?: false,
-            layoutTypeName = (layout).typeName,
+            isHiddenOnInit = (layout).properties.hide_on_init ?: false,
+            type = (layout).typeName,
             index = index
         ).apply {
             setTheme(this@setupRadioButtonComponent.theme)
             setTitle(layout.title, layout.properties.required)
-            initTooltipLogic(layout.tooltip)
+            initTooltipLogic(layout.tooltip.orEmpty())
 
             val text = layout.properties
             val errorText = this@setupRadioButtonComponent.viewModel.formParameters?.text?.errors
             setAttributes(text, errorText, true)
 
             // Only new components run this check; reused ones keep their current visibility.
-            if (!checkComponentVisibility()) updateVisibility(this@setupRadioButtonComponent.viewModel, 1)
+            if (!checkComponentVisibility()) this@setupRadioButtonComponent.viewModel.registerHiddenComponent()
 
             // Only new components are added to the list and register block rules, so reuse never
             // adds duplicates.

@@ -41,7 +41,7 @@ internal class ScreenShotLayoutHandler(
                 (layout as FormNomenclatureStandardization.Layouts.ScreenShot).title,
                 layout.properties.required
             )
-            screenShotComponent.initTooltipLogic(layout.tooltip)
+            screenShotComponent.initTooltipLogic(layout.tooltip.orEmpty())
             screenShotComponent.setAttributes(
                 fragment.viewModel.defaultScreenShot,
                 fragment.viewModel.selectedScreenShot,
@@ -61,7 +61,7 @@ internal class ScreenShotLayoutHandler(
                         this.fragment,
                         (layout as FormNomenclatureStandardization.Layouts.ScreenShot).id,
                         this.fragment.viewModel,
-                        (layout as FormNomenclatureStandardization.Layouts.ScreenShot).properties.hideOnInit
+                        (layout as FormNomenclatureStandardization.Layouts.ScreenShot).properties.hide_on_init
                             ?: false,
                         (layout as FormNomenclatureStandardization.Layouts.ScreenShot).typeName
                     ).apply {
@@ -70,7 +70,7 @@ internal class ScreenShotLayoutHandler(
                             (layout as FormNomenclatureStandardization.Layouts.ScreenShot).title,
                             layout.properties.required
                         )
-                        initTooltipLogic((layout as FormNomenclatureStandardization.Layouts.ScreenShot).tooltip)
+                        initTooltipLogic((layout as FormNomenclatureStandardization.Layouts.ScreenShot).tooltip.orEmpty())
                         setAttributes(
                             fragment.viewModel.defaultScreenShot,
                             fragment.viewModel.selectedScreenShot,

@@ -6,7 +6,6 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.PageStarterComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.ViewComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutIDAndViewComponent
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Builds a PageStarterComponent for a SectionBreak layout, or reattaches one built earlier. The
@@ -41,7 +40,7 @@ internal class SectionBreakLogic(
                         fragment.binding.parentLinearLayout,
                         layout.id,
                         fragment.viewModel,
-                        layout.properties.hideOnInit ?: false,
+                        layout.properties.hide_on_init ?: false,
                         layout.typeName,
                     ).apply {
                         setTitle(layout.title)
@@ -49,7 +48,7 @@ internal class SectionBreakLogic(
                         // A null hideOnInit counts as false. A component not visible after setup
                         // adds exactly one to the hidden count.
                         if (!checkComponentVisibility()) {
-                            addHiddenComponentCount(fragment.viewModel, 1)
+                            fragment.viewModel.registerHiddenComponent()
                         }
                     }, fragment.viewModel.languageValue
                 )

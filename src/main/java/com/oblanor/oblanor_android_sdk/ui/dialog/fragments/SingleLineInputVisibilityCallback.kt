@@ -27,12 +27,12 @@ internal class SingleLineInputVisibilityCallback(
                 it.setTheme(dialogFragment.theme)
                 it.setTitle(layout.title,
                     layout.properties.required)
-                it.initTooltipLogic(layout.tooltip)
+                it.initTooltipLogic(layout.tooltip.orEmpty())
 
                 // A missing businessOnly counts as false. The error texts are null when the view
                 // model has no form parameters or no text.
                 it.setAttributes(layout.properties,
-                    dialogFragment.viewModel.formParameters?.text?.errors, layout.properties.businessOnly ?: false)
+                    dialogFragment.viewModel.formParameters?.text?.errors, layout.properties.business_only ?: false)
 
                 // The view is added to the form only after the theme, title, tooltip and
                 // attributes are set.
@@ -46,24 +46,24 @@ internal class SingleLineInputVisibilityCallback(
                 LayoutIDAndViewComponent(
                     layout.id, SingleLineInputComponent(
                         context = dialogFragment.requireContext(),
-                        view = dialogFragment.binding.parentLinearLayout,
-                        id = layout.id,
-                        formViewModel = dialogFragment.viewModel,
-                        hideOnInit = layout.properties.hideOnInit ?: false,
-                        typeName = layout.typeName).also {
+                        viewGroup = dialogFragment.binding.parentLinearLayout,
+                        layoutID = layout.id,
+                        viewModel = dialogFragment.viewModel,
+                        isHiddenOnInit = layout.properties.hide_on_init ?: false,
+                        type = layout.typeName).also {
                         it.setTheme(dialogFragment.theme)
                         it.setTitle(layout.title,
                             layout.properties.required)
-                        it.initTooltipLogic(layout.tooltip)
+                        it.initTooltipLogic(layout.tooltip.orEmpty())
 
                         it.setAttributes(layout.properties,
-                            dialogFragment.viewModel.formParameters?.text?.errors, layout.properties.businessOnly ?: false)
+                            dialogFragment.viewModel.formParameters?.text?.errors, layout.properties.business_only ?: false)
 
 
                         // Only a component that reports itself as not visible calls
                         // applyVisibility. This branch makes no addView call itself.
                         if (!it.checkComponentVisibility())
-                            ComponentVisibilityHelper.applyVisibility(dialogFragment.viewModel, 1)
+                            dialogFragment.viewModel.registerHiddenComponent()
                     }, dialogFragment.viewModel.languageValue
                 )
             )

@@ -30,7 +30,7 @@ internal class SmileyRatingComponentCallback(
             smileyRating.setTheme(fragment.theme)
             val ratingLayout = layout as FormNomenclatureStandardization.Layouts.SmileyRating
             smileyRating.setTitle(ratingLayout.title, ratingLayout.properties.required)
-            smileyRating.initTooltipLogic(ratingLayout.tooltip)
+            smileyRating.initTooltipLogic(ratingLayout.tooltip.orEmpty())
             // The caller's renderOnly is passed through here, unlike the creation path.
             smileyRating.setAttributes(
                 ratingLayout.properties,
@@ -50,13 +50,13 @@ internal class SmileyRatingComponentCallback(
                     fragment.binding.parentLinearLayout,
                     ratingLayout.id,
                     fragment.viewModel,
-                    ratingLayout.properties.hideOnInit ?: false,
+                    ratingLayout.properties.hide_on_init ?: false,
                     ratingLayout.typeName,
                     index
                 )
             smileyRating.setTheme(fragment.theme)
             smileyRating.setTitle(ratingLayout.title, ratingLayout.properties.required)
-            smileyRating.initTooltipLogic(ratingLayout.tooltip)
+            smileyRating.initTooltipLogic(ratingLayout.tooltip.orEmpty())
             // A new component always gets true here, whatever renderOnly was.
             smileyRating.setAttributes(
                 ratingLayout.properties,
@@ -65,7 +65,7 @@ internal class SmileyRatingComponentCallback(
             )
             // A component that starts hidden adds exactly 1 to the view model's hidden count.
             if (!smileyRating.checkComponentVisibility()) {
-                addHiddenComponents(fragment.viewModel, 1)
+                fragment.viewModel.registerHiddenComponent()
             }
             viewComponentList.add(
                 LayoutIDAndViewComponent(

@@ -6,7 +6,6 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.ViewComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutIDAndViewComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.starrating.StarRatingComponent
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Lambda that handles creation or reattachment of StarRatingComponent to the UI.
@@ -34,7 +33,7 @@ internal class StarsRatingLogic(
                 layout.properties.required
             )
             component.setTheme(fragment.theme)
-            component.initTooltipLogic(layout.tooltip)
+            component.initTooltipLogic(layout.tooltip.orEmpty())
             // isFlagged reaches setAttributes only on this path; a newly created component always
             // receives true instead.
             component.setAttributes(
@@ -55,13 +54,13 @@ internal class StarsRatingLogic(
                         fragment.binding.parentLinearLayout,
                         layout.id,
                         fragment.viewModel,
-                        layout.properties.hideOnInit ?: false,
+                        layout.properties.hide_on_init ?: false,
                         layout.typeName,
                         index
                     ).apply {
                         setTitle(layout.title, layout.properties.required)
                         setTheme(fragment.theme)
-                        initTooltipLogic(layout.tooltip)
+                        initTooltipLogic(layout.tooltip.orEmpty())
                         setAttributes(
                             layout.properties,
                             fragment.viewModel.formParameters?.text?.errors,
@@ -70,7 +69,7 @@ internal class StarsRatingLogic(
                         // A null hideOnInit is treated as false. A component that is not visible
                         // after setup raises the view model's hidden count by exactly one.
                         if (!checkComponentVisibility()) {
-                            addHiddenComponentCount(fragment.viewModel, 1)
+                            fragment.viewModel.registerHiddenComponent()
                         }
                     },
                     fragment.viewModel.languageValue

@@ -6,7 +6,6 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.TextAreaComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.ViewComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutIDAndViewComponent
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Creates a TextAreaComponent for a TextArea layout, or reapplies title, theme, tooltip and
@@ -32,7 +31,7 @@ internal class TextAreaLogic(
                 layout.properties.required
             )
             component.setTheme(fragment.theme)
-            component.initTooltipLogic(layout.tooltip)
+            component.initTooltipLogic(layout.tooltip.orEmpty())
             component.setAttributes(
                 layout.properties,
                 fragment.viewModel.formParameters?.text?.errors
@@ -49,12 +48,12 @@ internal class TextAreaLogic(
                         fragment.binding.parentLinearLayout,
                         layout.id,
                         fragment.viewModel,
-                        layout.properties.hideOnInit ?: false,
+                        layout.properties.hide_on_init ?: false,
                         layout.typeName
                     ).apply {
                         setTitle(layout.title, layout.properties.required)
                         setTheme(fragment.theme)
-                        initTooltipLogic(layout.tooltip)
+                        initTooltipLogic(layout.tooltip.orEmpty())
                         setAttributes(
                             layout.properties,
                             fragment.viewModel.formParameters?.text?.errors
@@ -62,7 +61,7 @@ internal class TextAreaLogic(
                         // A null hideOnInit is treated as false. A component not visible after
                         // setup adds one to the hidden count.
                         if (!checkComponentVisibility()) {
-                            addHiddenComponentCount(fragment.viewModel, 1)
+                            fragment.viewModel.registerHiddenComponent()
                         }
                     }, fragment.viewModel.languageValue
                 )

@@ -27,7 +27,7 @@ internal class ThumbsVisibilityCallback(
                 it.setTheme(dialogFragment.theme)
                 it.setTitle(layout.title,
                     layout.properties.required)
-                it.initTooltipLogic(layout.tooltip)
+                it.initTooltipLogic(layout.tooltip.orEmpty())
 
                 // The error texts are null when the view model has no form parameters or no text.
                 it.setAttributes(layout.properties,
@@ -45,16 +45,16 @@ internal class ThumbsVisibilityCallback(
                 LayoutIDAndViewComponent(
                     layout.id, ThumbsComponent(
                         context = dialogFragment.requireContext(),
-                        view = dialogFragment.binding.parentLinearLayout,
-                        id = layout.id,
-                        formViewModel = dialogFragment.viewModel,
-                        hideOnInit = layout.properties.hideOnInit ?: false,
-                        typeName = layout.typeName,
+                        viewGroup = dialogFragment.binding.parentLinearLayout,
+                        layoutID = layout.id,
+                        viewModel = dialogFragment.viewModel,
+                        isHiddenOnInit = layout.properties.hide_on_init ?: false,
+                        type = layout.typeName,
                         index = index).also {
                         it.setTheme(dialogFragment.theme)
                         it.setTitle(layout.title,
                             layout.properties.required)
-                        it.initTooltipLogic(layout.tooltip)
+                        it.initTooltipLogic(layout.tooltip.orEmpty())
 
                         it.setAttributes(layout.properties,
                             dialogFragment.viewModel.formParameters?.text?.errors)
@@ -63,7 +63,7 @@ internal class ThumbsVisibilityCallback(
                         // Only a component that reports itself as not visible calls
                         // applyVisibility. This branch makes no addView call itself.
                         if (!it.checkComponentVisibility())
-                            ComponentVisibilityHelper.applyVisibility(dialogFragment.viewModel, 1)
+                            dialogFragment.viewModel.registerHiddenComponent()
                     }, dialogFragment.viewModel.languageValue
                 )
             )

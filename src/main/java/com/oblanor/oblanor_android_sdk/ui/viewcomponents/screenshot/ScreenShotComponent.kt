@@ -1,5 +1,15 @@
 package com.oblanor.oblanor_android_sdk.ui.viewcomponents.screenshot
 
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.PointF
+import android.graphics.RectF
+import android.media.FaceDetector
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -79,6 +89,12 @@ internal class ScreenShotComponent(
     private var maximizedFragment: MaximizedScreenshotDialog? = null
     private var defaultScreenshot: Bitmap? = null
     private var selectedScreenshot: Bitmap? = null
+
+    /** The anonymised screenshot and wallpaper, and the cache files they are stored in. */
+    var selectedScreenShotBitmap: Bitmap? = null
+    var selectedScreenShotPath: String? = null
+    var selectedWallpaperBitmap: Bitmap? = null
+    var selectedWallpaperPath: String? = null
     private var undoLabel: String? = null
     private var pickLabel: String? = null
     /**
@@ -185,33 +201,33 @@ internal class ScreenShotComponent(
      * collector of state to act on.
      */
     private fun initOpenStorageProcess() {
-        if (context.checkIfReadStoragePermissionsAreGranted()) {
+        if (checkIfReadStoragePermissionsAreGranted(context)) {
             // A granted permission with no picker intent falls back to the same permission request
             // as the denied case.
             openStorage { intent: Intent? ->
-                intent?.let { action.value = ScreenShotViewState(requestOpen = true, uri = it) }
+                intent?.let { action.value = ScreenShotViewState(launchStorage = true, intent = it) }
                     ?: run {
-                        fragment.requireActivity().requestStoragePermissions { result ->
-                            if (result) {
-                                binding.root.showStoragePermissionExplanation {
+                        requestStoragePermissions(fragment.requireActivity()) { result ->
+                            if (result == true) {
+                                showStoragePermissionExplanation(binding.root) {
                                     action.value =
-                                        ScreenShotViewState(requestStoragePermission = true, permission = Manifest.permission.READ_EXTERNAL_STORAGE)
+                                        ScreenShotViewState(requestStoragePermissionLauncher = true, permission = Manifest.permission.READ_EXTERNAL_STORAGE)
                                 }
                             } else {
-                                action.value = ScreenShotViewState(requestStoragePermission = true, permission = Manifest.permission.READ_EXTERNAL_STORAGE)
+                                action.value = ScreenShotViewState(requestStoragePermissionLauncher = true, permission = Manifest.permission.READ_EXTERNAL_STORAGE)
                             }
                         }
                     }
             }
         } else {
-            fragment.requireActivity().requestStoragePermissions { result ->
-                if (result) {
-                    binding.root.showStoragePermissionExplanation {
+            requestStoragePermissions(fragment.requireActivity()) { result ->
+                if (result == true) {
+                    showStoragePermissionExplanation(binding.root) {
                         action.value =
-                            ScreenShotViewState(requestStoragePermission = true, permission = Manifest.permission.READ_EXTERNAL_STORAGE)
+                            ScreenShotViewState(requestStoragePermissionLauncher = true, permission = Manifest.permission.READ_EXTERNAL_STORAGE)
                     }
                 } else {
-                    action.value = ScreenShotViewState(requestStoragePermission = true, permission = Manifest.permission.READ_EXTERNAL_STORAGE)
+                    action.value = ScreenShotViewState(requestStoragePermissionLauncher = true, permission = Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
             }
         }
@@ -226,15 +242,15 @@ internal class ScreenShotComponent(
         if (selectedScreenshot != null) {
             context.vibrate(50)
             maximizedFragment = MaximizedScreenshotDialog.create(selectedScreenshot!!, viewModel.displayHeight)
-            maximizedFragment?.showDialogFragment(dialogLauncher, fragment.requireActivity())
+            maximizedFragment?.let { showDialogFragment(it, dialogLauncher, fragment.requireActivity()) }
         } else if (defaultScreenshot != null) {
             context.vibrate(50)
             maximizedFragment = MaximizedScreenshotDialog.create(defaultScreenshot!!, viewModel.displayHeight)
-            maximizedFragment?.showDialogFragment(dialogLauncher, fragment.requireActivity())
+            maximizedFragment?.let { showDialogFragment(it, dialogLauncher, fragment.requireActivity()) }
         } else if (errorSymbol != null) {
             context.vibrate(50)
             maximizedFragment = MaximizedScreenshotDialog.create(errorSymbol, viewModel.displayHeight)
-            maximizedFragment?.showDialogFragment(dialogLauncher, fragment.requireActivity())
+            maximizedFragment?.let { showDialogFragment(it, dialogLauncher, fragment.requireActivity()) }
         }
     }
 
@@ -307,7 +323,7 @@ internal class ScreenShotComponent(
             // A null errors argument keeps any earlier value instead of clearing it.
             errors?.let { this@ScreenShotComponent.errors = errors }
             properties?.let { props ->
-                setScreenShotAndLabels(props.pickLabel, props.undoLabel)
+                setScreenShotAndLabels(props.selectFileBtnLabel, props.undoScreenshotLabel)
                 setCheckBox(screenshotCheckboxLabel)
                 this@ScreenShotComponent.isScreenShotRequired = props.required ?: false
 
@@ -316,11 +332,11 @@ internal class ScreenShotComponent(
                     btnAction.setOnClickListener {
                         // The button label decides the action. The pick label, or empty text when
                         // the label is null, opens storage; any other label undoes the selection.
-                        if (btnAction.text.toString() == props.pickLabel || btnAction.text.toString() == "") {
+                        if (btnAction.text.toString() == props.selectFileBtnLabel || btnAction.text.toString() == "") {
                             initOpenStorageProcess()
                         } else {
                             val errorSymbol = ContextCompat.getDrawable(binding.root.context, R.drawable.error_symbol)
-                            btnAction.text = props.pickLabel
+                            btnAction.text = props.selectFileBtnLabel
                             // This uses the default bitmap passed to this call, not the current
                             // field.
                             if (mDefaultScreenshot == null) {
@@ -328,7 +344,7 @@ internal class ScreenShotComponent(
                             } else {
                                 setThumbnail(binding.ivScreenShot, mDefaultScreenshot)
                             }
-                            action.value = ScreenShotViewState(requestDelete = true)
+                            action.value = ScreenShotViewState(undoSelectedPhoto = true)
                         }
                     }
                 }
@@ -428,24 +444,30 @@ internal class ScreenShotComponent(
         if (selectedScreenshot != null) {
             data(
                 ViewComponentModel(
-                    id = layoutID,
-                    rating = if (isScreenShotNull) "0" else "1",
-                    isEmpty = isScreenShotNull,
-                    isVisible = true,
-                    screenshot =  ScreenShotData(screenshot = selectedScreenshot, screenshotTicked = doSendScreenShot)
+                    layoutID = layoutID,
+                    indexesList = null,
+                    labelsList = null,
+                    textRating = null,
+                    numericOrIndexRating = if (isScreenShotNull) "0" else "1",
+                    isSelectionRequiredAndItsEmptyOrNull = isScreenShotNull,
+                    isSingleSelectionView = true,
+                    screenShotData =  ScreenShotData(screenshot = selectedScreenshot, willTheScreenShotBeUpdated = doSendScreenShot)
                 ).also { screenShotData = it }
             )
         } else {
             // Without a selection the default screenshot is sent, which may be null.
             data(
                 ViewComponentModel(
-                    id = layoutID,
-                    rating = if (isScreenShotNull) "0" else "1",
-                    isEmpty = isScreenShotNull,
-                    isVisible = true,
-                    screenshot = ScreenShotData(
+                    layoutID = layoutID,
+                    indexesList = null,
+                    labelsList = null,
+                    textRating = null,
+                    numericOrIndexRating = if (isScreenShotNull) "0" else "1",
+                    isSelectionRequiredAndItsEmptyOrNull = isScreenShotNull,
+                    isSingleSelectionView = true,
+                    screenShotData = ScreenShotData(
                         screenshot = defaultScreenshot,
-                        screenshotTicked = doSendScreenShot
+                        willTheScreenShotBeUpdated = doSendScreenShot
                     )
                 ).also { screenShotData = it }
             )
@@ -454,5 +476,31 @@ internal class ScreenShotComponent(
 
     override fun resetView() {
 
+    }
+
+    /**
+     * Covers each face that [FaceDetector] finds in [image] with [wallpaper] (a grey box when there
+     * is none) and stores the result in the cache directory; null when there is no image or face.
+     */
+    suspend fun blurFaces(wallpaper: Bitmap?, image: Bitmap?): Pair<Bitmap?, String?>? = withContext(Dispatchers.Default) {
+        image ?: return@withContext null
+        val rgb = image.copy(Bitmap.Config.RGB_565, false)
+        // FaceDetector needs an even width.
+        val even = Bitmap.createBitmap(rgb, 0, 0, rgb.width and 1.inv(), rgb.height)
+        val faces = arrayOfNulls<FaceDetector.Face>(10)
+        if (FaceDetector(even.width, even.height, faces.size).findFaces(even, faces) == 0) return@withContext null
+        val result = image.copy(Bitmap.Config.ARGB_8888, true)
+        val canvas = Canvas(result)
+        val paint = Paint().apply { color = Color.GRAY }
+        val mid = PointF()
+        faces.filterNotNull().forEach { face ->
+            face.getMidPoint(mid)
+            val r = face.eyesDistance() * 1.5f
+            val box = RectF(mid.x - r, mid.y - r, mid.x + r, mid.y + r)
+            if (wallpaper != null) canvas.drawBitmap(wallpaper, null, box, null) else canvas.drawRect(box, paint)
+        }
+        val file = File.createTempFile("anonymised", ".png", context.cacheDir)
+        file.outputStream().use { result.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Pair(result, file.absolutePath)
     }
 }

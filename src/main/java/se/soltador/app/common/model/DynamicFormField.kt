@@ -19,5 +19,5 @@ data class DynamicFormField(
      * Derived once from id at construction rather than read from JSON. As a body property it is
      * left out of equals, hashCode, toString and copy.
      */
-    val category: FormFieldCategory = fromId(id)
+    val category: FormFieldCategory = id.toFormFieldCategory()
 }

@@ -12,7 +12,7 @@ enum class FormFieldCategory(val id: String) {
 	NOTES("bookingNotes"),
 	GIFT_CARD("giftCard"),
 	/**
-	 * No branch in fromId matches this id; CUSTOM is reached only through the else branch.
+	 * No branch in toFormFieldCategory matches this id; CUSTOM is reached only through the else branch.
 	 */
 	CUSTOM("undefined")
 }
@@ -21,7 +21,7 @@ enum class FormFieldCategory(val id: String) {
  * Matching on id is exact and case-sensitive, so an unknown string such as "Email" falls back to
  * CUSTOM.
  */
-fun String.fromId(): FormFieldCategory {
+fun String.toFormFieldCategory(): FormFieldCategory {
 	return when (this) {
 		FormFieldCategory.EMAIL.id -> FormFieldCategory.EMAIL
 		FormFieldCategory.MOBILE_NUMBER.id -> FormFieldCategory.MOBILE_NUMBER

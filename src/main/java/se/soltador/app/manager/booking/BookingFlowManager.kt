@@ -22,10 +22,10 @@ import se.soltador.app.screen.booking.common.BookingChooseListable
 interface BookingFlowManager {
 
     /**
-     * This accepts null, while getPlaceDetails must return a non-null value. What getPlaceDetails
-     * yields after a null was stored is left to each implementation.
+     * Hands the current selection over to the checkout, for the given place or, when null, the
+     * stored one.
      */
-    fun setPlaceDetails(placeDetails: PlaceDetails?)
+    fun prepareCheckout(placeDetails: PlaceDetails?)
 
     /**
      * getCompanyInfoAnalytics depends on this, so whatever it returns or throws carries into
@@ -74,9 +74,9 @@ interface BookingFlowManager {
     fun setPlaceId(placeId: Int)
 
     /**
-     * Stores ID of the selected employee.
+     * Removes the service with the given ID from the selection.
      */
-    fun setSelectedEmployeeId(employeeId: Int)
+    fun setCategoryId(categoryId: Int)
 
     /**
      * Return list of services.
@@ -112,7 +112,7 @@ interface BookingFlowManager {
      * Add extended category choices to current choices.
      */
     fun addCategoryChoices(
-        listableList: List<BookingChooseListable>,
+        listableList: MutableList<BookingChooseListable>,
         item: BookingChooseListable.ServiceCategoryBookingChooseListable,
         resources: Resources
     )
@@ -178,9 +178,9 @@ interface BookingFlowManager {
     fun isSlotRequired(): Boolean
 
     /**
-     * Indicates whether the service with the given ID can be booked.
+     * Indicates whether the service with the given ID can be removed from the selection.
      */
-    fun isBookable(serviceId: Int): Boolean
+    fun isServiceAvailable(service: Int): Boolean
 
     /**
      * Resets current flow state.
@@ -203,9 +203,9 @@ interface BookingFlowManager {
     fun getEmployeeSectionTitle(resources: Resources): String
 
     /**
-     * Indicates whether the given start booking info uniquely identifies the current selection.
+     * Starts the booking flow for the given info when an employee can perform its services.
      */
-    fun isUniquelySelected(startBookingInfo: BookingFlowStartBookingInfo): Boolean
+    fun canStartBooking(info: BookingFlowStartBookingInfo): Boolean
 
     /**
      * Returns analytics related to the current company (place).
@@ -213,9 +213,7 @@ interface BookingFlowManager {
     fun getCompanyInfoAnalytics(): CompanyInfoAnalytics {
         // This default reads the current place through getPlaceDetails, so an implementation only
         // needs that method for company analytics to work.
-        return fromPlaceDetails(
-            placeDetails = getPlaceDetails()
-        )
+        return getPlaceDetails().fromPlaceDetails()
     }
 
     /**

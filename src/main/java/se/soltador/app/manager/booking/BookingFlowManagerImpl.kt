@@ -87,7 +87,7 @@ class BookingFlowManagerImpl(
         val preselectedEmployeeId = selectedEmployeeId.takeIf { it > 0 }
         val isEmployeePreselected = preselectedEmployeeId != null
         // An explicitly overridden employee wins over the selection and the slot's employee
-        val employeeId = overrideEmployeeId ?: preselectedEmployeeId ?: slotInfo?.employeeId
+        val employeeId = overrideEmployeeId ?: preselectedEmployeeId ?: slotInfo?.randomSelectedSlotEmployee
         val place = placeDetails ?: this.placeDetails
         val employee = place.employees?.find { it.id == employeeId }
         val checkoutManager = CheckoutV2Manager.getInstance()
@@ -97,7 +97,7 @@ class BookingFlowManagerImpl(
         val profileImageUrl = place.toPlacePreview().profileImageURL
         val placeName = place.about.name
         val placeTimeZone = place.contact.timezone
-        val dateTime = slotInfo?.dateTime
+        val dateTime = slotInfo?.selectedSlotDateTime
         val employeeName = employee?.aboutEmployee?.name
         val employeeAvatarUrl = employee?.aboutEmployee?.avatarURL
         val termsOfServiceText = employee?.termsOfService?.text
@@ -119,7 +119,7 @@ class BookingFlowManagerImpl(
         }
         val currency = place.placeSettings.currency
         val countryCode = place.placeSettings.countryCode
-        val companyInfoAnalytics = fromPlaceDetails(place)
+        val companyInfoAnalytics = place.fromPlaceDetails()
 
         // The checkout needs an employee, a time and a slot
         if (employeeId == null) {
@@ -160,7 +160,7 @@ class BookingFlowManagerImpl(
             startingPoint,
             monetizeStartingPoint,
             currentCampaignId,
-            bundle?.bundleId
+            bundle?.id
         )
         // This is the only write to the checkout input, reached only after all three values are
         // present.
@@ -550,8 +550,9 @@ class BookingFlowManagerImpl(
                                 element = ServiceBookingChooseListable(
                                     serviceInfo = service.toServiceInfo(
                                         resources = resources,
-                                        timeZone = placeDetails.contact.timezone,
-                                        selectedPeriodInMinute = selectedEmployeeId
+                                        timezone = placeDetails.contact.timezone,
+                                        employeeId = selectedEmployeeId,
+                                        withoutChargeServiceId = bundleToApply?.serviceId
                                     )
                                 )
                             )
@@ -592,8 +593,9 @@ class BookingFlowManagerImpl(
                                 ServiceBookingChooseListable(
                                     serviceInfo = service.toServiceInfo(
                                         resources = resources,
-                                        timeZone = placeDetails.contact.timezone,
-                                        selectedPeriodInMinute = selectedEmployeeId
+                                        timezone = placeDetails.contact.timezone,
+                                        employeeId = selectedEmployeeId,
+                                        withoutChargeServiceId = bundleToApply?.serviceId
                                     )
                                 )
                             )

@@ -20,7 +20,7 @@ import se.soltador.app.screen.booking.common.BookingChooseListable
  */
 class StubBookingFlowManager : BookingFlowManager {
 
-    override fun setPlaceDetails(placeDetails: PlaceDetails?) {}
+    override fun prepareCheckout(placeDetails: PlaceDetails?) {}
 
     override fun clearBookingFlow() {}
 
@@ -36,7 +36,7 @@ class StubBookingFlowManager : BookingFlowManager {
 
     override fun setPlaceId(placeId: Int) {}
 
-    override fun setSelectedEmployeeId(employeeId: Int) {}
+    override fun setCategoryId(categoryId: Int) {}
 
     override fun getServices(): List<Service> {
         return emptyList()
@@ -54,7 +54,7 @@ class StubBookingFlowManager : BookingFlowManager {
 
     override fun setStepIndex(search: Int) {}
 
-    override fun addCategoryChoices(listableList: List<BookingChooseListable>, item: BookingChooseListable.ServiceCategoryBookingChooseListable, resources: Resources) {}
+    override fun addCategoryChoices(listableList: MutableList<BookingChooseListable>, item: BookingChooseListable.ServiceCategoryBookingChooseListable, resources: Resources) {}
 
     override fun getSlotCount(): Int = 0
 
@@ -101,7 +101,7 @@ class StubBookingFlowManager : BookingFlowManager {
      */
     override fun isSlotRequired(): Boolean = true
 
-    override fun isBookable(serviceId: Int): Boolean = false
+    override fun isServiceAvailable(service: Int): Boolean = false
 
     override fun resetState() {}
 
@@ -123,7 +123,7 @@ class StubBookingFlowManager : BookingFlowManager {
 
     override fun getEmployeeSectionTitle(resources: Resources): String = "Employee Section"
 
-    override fun isUniquelySelected(startBookingInfo: BookingFlowStartBookingInfo) = false
+    override fun canStartBooking(info: BookingFlowStartBookingInfo) = false
 
     override fun clearSelections() {}
 

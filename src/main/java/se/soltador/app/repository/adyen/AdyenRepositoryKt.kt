@@ -3,8 +3,13 @@
 package se.soltador.app.repository.adyen
 
 import se.soltador.app.common.model.AddCardResponse
+import se.soltador.app.retrofit.RetrofitCreator
+import se.soltador.app.retrofit.api.adyen.AdyenApiService
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
+
+fun provideAdyenApiService(): AdyenApiService =
+    RetrofitCreator.instance.create(AdyenApiService::class.java)
 
 // Marks the session user as having a card on file once a card is authorized
 suspend fun NetworkResult<AddCardResponse>.updateCofStatusIfSuccess(

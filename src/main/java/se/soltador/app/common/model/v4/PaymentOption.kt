@@ -1,7 +1,7 @@
 package se.soltador.app.common.model.v4
 
 import androidx.annotation.Keep
-import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo

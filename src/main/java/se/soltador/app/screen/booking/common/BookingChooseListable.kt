@@ -30,75 +30,37 @@ sealed class BookingChooseListable {
     object AddServiceBookingChooseListable : BookingChooseListable()
 
     data class SelectedServiceBookingChooseListable(
-        private val serviceInfo: ServiceInfo,
-        val canBeRemoved: Boolean
+        override val serviceInfo: ServiceInfo,
+        override val canBeRemoved: Boolean
     ) : BookingChooseListable(),
-        SelectedServiceChooseCommonListable {
-
-        override fun getServiceInfo() = serviceInfo
-    }
+        SelectedServiceChooseCommonListable
 
     data class ServiceCategoryBookingChooseListable(
-        val categoryId: Int,
-        private val categoryName: String,
-        private val isExpanded: Boolean
-    ) : BookingChooseListable(), ServiceCategoryCommonEmployeeServiceListable {
-
-        /**
-         * The category id doubles as sort order, so categories order by id.
-         */
-        override fun getSortOrder() = categoryId
-
-        override fun getName() = categoryName
-
-        /**
-         * Expanded state is reported as active to the shared interface.
-         */
-        override fun isActive() = isExpanded
-    }
+        override val categoryId: Int,
+        override val categoryName: String,
+        override val isExpanded: Boolean
+    ) : BookingChooseListable(), ServiceCategoryCommonEmployeeServiceListable
 
     data class ServiceBookingChooseListable(
-        private val serviceInfo: ServiceInfo
-    ) : BookingChooseListable(), ServiceCommonEmployeeServiceListable {
-
-        override fun getServiceInfo() = serviceInfo
-    }
+        override val serviceInfo: ServiceInfo
+    ) : BookingChooseListable(), ServiceCommonEmployeeServiceListable
 
     data class SelectedEmployeeBookingChooseListable(
-        private val employeeId: Int,
-        private val aboutEmployee: AboutEmployee,
-        private val ratingAverage: RatingAverage?,
-        val canBeChanged: Boolean
+        override val employeeId: Int,
+        override val aboutEmployee: AboutEmployee,
+        override val ratingAverage: RatingAverage?,
+        override val canBeChanged: Boolean
     ) : BookingChooseListable(),
-        SelectedEmployeeChooseCommonListable {
-
-        override fun getEmployeeId() = employeeId
-
-        override fun getAboutEmployee() = aboutEmployee
-
-        override fun getRatingAverage() = ratingAverage
-
-        override fun isChangeable() = canBeChanged
-    }
+        SelectedEmployeeChooseCommonListable
 
     object LoadingEmployeesBookingChooseListable :
         BookingChooseListable()
 
     data class EmployeeBookingChooseListable(
-        private val employeeId: Int,
-        private val aboutEmployee: AboutEmployee,
+        override val employeeId: Int,
+        override val aboutEmployee: AboutEmployee,
         override val ratingAverage: RatingAverage?,
-        val isBookable: Boolean
+        override val isBookable: Boolean
     ) : BookingChooseListable(),
-        EmployeeCommonEmployeeServiceListable {
-
-        override fun getEmployeeId() = employeeId
-
-        override fun getAboutEmployee() = aboutEmployee
-
-        /**
-         * Bookable is reported as availability to the shared interface.
-         */
-        override fun isAvailable() = isBookable
-    }
+        EmployeeCommonEmployeeServiceListable
 }

@@ -7,8 +7,8 @@ import se.soltador.app.common.model.RatingAverage
  * Contract for a chosen-employee row; the rating may be null.
  */
 interface SelectedEmployeeChooseCommonListable {
-    fun getEmployeeId(): Int
-    fun getAboutEmployee(): AboutEmployee
-    fun getRatingAverage(): RatingAverage?
-    fun isChangeable(): Boolean
+    val employeeId: Int
+    val aboutEmployee: AboutEmployee
+    val ratingAverage: RatingAverage?
+    val canBeChanged: Boolean
 }

@@ -3,6 +3,8 @@ package se.soltador.app.screen.booking.common
 import se.soltador.app.screen.common.adapter.ServiceCommonEmployeeServiceListable
 
 /**
- * Declares no members of its own; it marks a service row as the selected one.
+ * Marks a service row as the selected one, and whether it can be removed from the selection.
  */
-interface SelectedServiceChooseCommonListable : ServiceCommonEmployeeServiceListable
+interface SelectedServiceChooseCommonListable : ServiceCommonEmployeeServiceListable {
+    val canBeRemoved: Boolean
+}

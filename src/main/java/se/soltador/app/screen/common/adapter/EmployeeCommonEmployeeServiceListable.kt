@@ -7,11 +7,11 @@ import se.soltador.app.common.model.RatingAverage
  * Common data of an employee item in employee and service lists.
  */
 interface EmployeeCommonEmployeeServiceListable {
+    val employeeId: Int
+    val aboutEmployee: AboutEmployee
     /**
-     * Nullable, unlike ratingCount, so an absent average needs no default.
+     * Nullable, so an absent average needs no default.
      */
     val ratingAverage: RatingAverage?
-    val ratingCount: Int
-    val aboutEmployee: AboutEmployee
-    val isAvailable: Boolean
+    val isBookable: Boolean
 }

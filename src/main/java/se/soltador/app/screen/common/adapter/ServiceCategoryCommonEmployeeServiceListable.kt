@@ -5,9 +5,9 @@ package se.soltador.app.screen.common.adapter
  */
 interface ServiceCategoryCommonEmployeeServiceListable {
     /**
-     * Category fields shared by list items: active flag, sort order and name.
+     * Category fields shared by list items: id, name and whether its services are shown.
      */
-    val isActive: Boolean
-    val sortOrder: Int
-    val name: String
+    val categoryId: Int
+    val categoryName: String
+    val isExpanded: Boolean
 }

@@ -33,7 +33,7 @@ class ActivatePaymentInputData(
         is PaymentCheckoutType.Bundle -> CheckoutInfoType.BUNDLE
     }
 
-    override fun getCheckoutInfoType(): CheckoutInfoType = infoType
+    override val checkoutInfoType: CheckoutInfoType get() = infoType
 
     /**
      * Compares every constructor field. infoType is left out because it follows from checkoutType,

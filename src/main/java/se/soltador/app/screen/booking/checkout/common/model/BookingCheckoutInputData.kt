@@ -22,7 +22,7 @@ class BookingCheckoutInputData(
      */
     val isEligible = employee.randomSelection && place.randomPerformerIsAnonymous
 
-    override fun getCheckoutInfoType(): CheckoutInfoType = infoType
+    override val checkoutInfoType: CheckoutInfoType get() = infoType
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

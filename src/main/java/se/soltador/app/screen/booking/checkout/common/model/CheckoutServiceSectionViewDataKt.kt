@@ -14,7 +14,7 @@ fun List<Service>.toServiceSectionViewDataList(
             // duplicates included.
             BookingServiceSectionViewData.ServicePaidWithBundleViewData(
                 name = bundleToApply.serviceName,
-                usedCount = bundleToApply.currentUsageCount,
+                usage = bundleToApply.currentUsageCount,
                 maxUsages = bundleToApply.maxUsages
             )
         } else {

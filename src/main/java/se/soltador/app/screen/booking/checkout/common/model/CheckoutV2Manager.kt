@@ -7,7 +7,9 @@ import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.common.model.CompanyInfoAnalytics
 import se.soltador.app.common.model.PartialAddress
+import se.soltador.app.common.model.Service
 import se.soltador.app.screen.booking.checkout.activatepayment.model.PaymentCheckoutType
+import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
 import timber.log.Timber
 
 /**
@@ -39,10 +41,10 @@ class CheckoutV2Manager {
          * logger. With placeId=12, employeeId=null and services [3,5], it reads "...place=12 with
          * employee=null (services=3,5) but <type> was null".
          */
-        fun logTransferFailure(
+        fun logMissingValue(
             placeId: Int,
             employeeId: Int?,
-            selectedServiceIds: MutableList<Int>,
+            selectedServiceIds: List<Int>,
             missingInfoType: String
         ) {
             Timber.e(
@@ -51,7 +53,7 @@ class CheckoutV2Manager {
                     placeId, employeeId, selectedServiceIds.joinToString(","), missingInfoType
                 )
             )
-            DependencyProvider.logger.e(
+            DependencyProvider.provideLogger().e(
                 "418", IllegalStateException(
                     String.format(
                         "Tried to transfer a booking to checkout for place=%s " +
@@ -83,9 +85,9 @@ class CheckoutV2Manager {
         cancellationDate: OffsetDateTime?,
         selectedEmployeeName: String?,
         selectedEmployeeImageUrl: String?,
-        selectedServicesList: List<ServiceSectionViewData>,
-        selectedServiceIds: ArrayList<Int>,
-        giftCards: List<GiftCardUseData>,
+        selectedServicesList: List<Service>,
+        campaignIds: ArrayList<Int>,
+        giftCards: List<GiftCard>,
         companyInfoAnalytics: CompanyInfoAnalytics,
         currency: String,
         countryCode: String
@@ -97,44 +99,46 @@ class CheckoutV2Manager {
             imageUrl = placeImageUrl,
             address = placeAddress,
             shareUrl = shareUrl,
-            timeZoneId = placeTimeZone,
-            countryCodeAlpha3 = countryCode,
-            currencyCode = currency,
+            timeZone = placeTimeZone,
+            countryCode = countryCode,
+            currency = currency,
             companyInfoAnalytics = companyInfoAnalytics,
-            isPartnerPlace = false
+            randomPerformerIsAnonymous = false
         )
 
         // Booking checkouts set no starting points. bundleToApply carries only the bundle id, or
         // null when no bundle applies.
         val bookingParams = BookingParams(
-            startAt = startDateTime,
-            selectedServices = selectedServiceIds,
-            bookingFlowStartingPoint = null,
-            monetizeStartingPoint = null,
+            dateTime = startDateTime,
+            selectedServiceIds = selectedServicesList.map { it.id },
+            campaignIds = campaignIds,
+            startingPoint = null,
+            monetizingStartingPoint = null,
+            cancelBookingId = null,
             bundleToApply = bundleToApplyInfo?.id
         )
 
         val paymentCheckoutType = PaymentCheckoutType.Booking(
-            startDateTimeWithTimeZone = startDateTime,
-            endDateTimeWithTimeZone = end,
-            cancellationSubstitutionLimitTime = cancellationDate
+            startDateTime = startDateTime,
+            endDateTime = end,
+            cancellationDate = cancellationDate
         )
 
         // The bundle info is passed on to the section conversion. No clicked source service is set
         // on this path.
         val serviceSections = selectedServicesList.toServiceSectionViewDataList(
-            bundleToApplyInfo = bundleToApplyInfo,
-            sourceClickedServiceId = null
+            bundleToApply = bundleToApplyInfo,
+            placeLengthId = null
         )
 
         val checkoutInputData = ActivatePaymentInputData(
-            placeInfo = placeInfo,
-            selectedEmployeeName = selectedEmployeeName,
-            selectedEmployeeImageUrl = selectedEmployeeImageUrl,
-            selectedEmployeeId = selectedEmployeeId,
-            bookingOrBundleParams = bookingParams,
+            place = placeInfo,
+            employeeName = selectedEmployeeName,
+            employeeImageUrl = selectedEmployeeImageUrl,
+            itemId = selectedEmployeeId,
+            bookingParams = bookingParams,
             selectedServices = serviceSections,
-            paymentCheckoutType = paymentCheckoutType,
+            checkoutType = paymentCheckoutType,
             giftCards = giftCards
         )
 
@@ -165,36 +169,38 @@ class CheckoutV2Manager {
             imageUrl = placeImageUrl,
             address = placeAddress,
             shareUrl = shareUrl,
-            timeZoneId = placeTimeZone,
-            countryCodeAlpha3 = countryCode,
-            currencyCode = currency,
+            timeZone = placeTimeZone,
+            countryCode = countryCode,
+            currency = currency,
             companyInfoAnalytics = companyInfoAnalytics,
-            isPartnerPlace = false
+            randomPerformerIsAnonymous = false
         )
 
         // A bundle purchase has no time slot or chosen services, so startAt is the current time
         // and the service list is empty. Only this path forwards the starting points.
         val bundleParams = BookingParams(
-            startAt = OffsetDateTime.now(),
-            selectedServices = emptyList(),
-            bookingFlowStartingPoint = bookingFlowStartingPoint,
-            monetizeStartingPoint = monetizeStartingPoint,
+            dateTime = OffsetDateTime.now(),
+            selectedServiceIds = emptyList(),
+            campaignIds = emptyList(),
+            startingPoint = bookingFlowStartingPoint,
+            monetizingStartingPoint = monetizeStartingPoint,
+            cancelBookingId = null,
             bundleToApply = null
         )
 
         val paymentCheckoutType = PaymentCheckoutType.Bundle(
-            bundleId = placeId
+            placeId = placeId
         )
 
         // A bundle checkout never carries an employee name or image, and never carries gift cards.
         val checkoutInputData = ActivatePaymentInputData(
-            placeInfo = placeInfo,
-            selectedEmployeeName = null,
-            selectedEmployeeImageUrl = null,
-            selectedEmployeeId = bundleId,
-            bookingOrBundleParams = bundleParams,
+            place = placeInfo,
+            employeeName = null,
+            employeeImageUrl = null,
+            itemId = bundleId,
+            bookingParams = bundleParams,
             selectedServices = selectedServices,
-            paymentCheckoutType = paymentCheckoutType,
+            checkoutType = paymentCheckoutType,
             giftCards = emptyList()
         )
 

@@ -18,6 +18,12 @@ object Icons {
         @JvmField val favorite = R.drawable.ic_heart
         @JvmField val favoriteFilled = R.drawable.ic_heart_filled
         @JvmField val arrowBack = R.drawable.ic_back
+        @JvmField val news = R.drawable.ic_tag_news
+        @JvmField val certificate = R.drawable.ic_certificate
+        @JvmField val rocket = R.drawable.ic_tag_rocket
+        @JvmField val association = R.drawable.ic_tag_association
+        @JvmField val wellness = R.drawable.ic_tag_wellness
+        @JvmField val Website = R.drawable.ic_link_24dp
     }
 
     object Shapes {
@@ -49,6 +55,9 @@ object Icons {
         @JvmField val bundle = R.drawable.ic_bundle_design
         @JvmField val merchant = R.drawable.ic_merchant_design
         @JvmField val icon = R.drawable.ic_payment_card_design
+        @JvmField val campaign = R.drawable.ic_tag_campaign
+        @JvmField val punchCard = R.drawable.ic_punch_card
+        @JvmField val wellnessCard = R.drawable.ic_wellness_card
     }
 
     object User {
@@ -57,6 +66,10 @@ object Icons {
 
     object Brand {
         @JvmField val logo = R.drawable.ic_logo_design
+        @JvmField val qliro = R.drawable.payment_method_qliro
+        @JvmField val klarna = R.drawable.payment_method_klarna
+        @JvmField val sistaMinuten = R.drawable.ic_tag_sista_minuten
+        @JvmField val Instagram = R.drawable.ic_instagram_24dp
     }
 
     object Notification {

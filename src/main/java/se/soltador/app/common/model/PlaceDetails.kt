@@ -64,27 +64,27 @@ data class PlaceDetails(
   fun toPartialPlaceDetails(): PartialPlaceDetails {
     return  PartialPlaceDetails(
       id = id,
-      placeName = about.name,
+      name = about.name,
       address = contact.address,
-      locationInfo = contact.location,
-      placeLogoUrl = about.profileImageURL,
-      ratingInfo = reviewSummary?.ratingSummary?.run {
+      location = contact.location,
+      icon = about.profileImageURL,
+      rating = reviewSummary?.ratingSummary?.run {
         // Reached only when both reviewSummary and ratingSummary are present; otherwise ratingInfo
         // stays null.
         createRatingInfo(
           score = score,
           ratingCount = ratingCount,
-          longFormat = null
+          starCounts = null
         )
       },
       images = about.images.orEmpty().map { imageUrl ->
         MediaType.ImageMedia(
-          imageUrl = imageUrl,
-          videoMetadata = null
+          url = imageUrl,
+          text = null
         )
       },
-      timeZoneId = contact.timezone,
-      placePackageType =  placeSettings.placePackageType
+      timezone = contact.timezone,
+      subscriptionType =  placeSettings.placePackageType
     )
   }
 }
@@ -109,11 +109,12 @@ fun PlaceDetails.toPlacePreview() = with(this) {
     name = about.name,
     timezone = contact.timezone,
     location = contact.location,
-    address = contact.address,
-    logoUrl = about.profileImageURL,
-    heroImagesUrls = about.images,
-    rating = reviewSummary?.ratingSummary,
-    settings = placeSettings.let {
+    partialAddress = contact.address,
+    profileImageURL = about.profileImageURL,
+    images = about.images,
+    topSearch = null,
+    ratingSummary = reviewSummary?.ratingSummary,
+    placeSettings = placeSettings.let {
       // Settings are copied field by field, so a setting added to the place settings stays out of
       // the preview until it is listed here. The package type is passed as its value.
       PlacePreviewSettings(
@@ -125,14 +126,18 @@ fun PlaceDetails.toPlacePreview() = with(this) {
         acceptsQliro = it.acceptsQliro,
         isCampaignAvailable = it.isCampaignAvailable,
         displayServicesAsCalendarList = it.displayServicesAsCalendarList,
-        placePackageType = it.placePackageType.value,
+        privatePlacePackageType = it.placePackageType.type,
         bundles = it.bundles
       )
     },
+    matchedServices = null,
+    firstAvailableTime = null,
+    newServices = null,
     isActive = isActive,
     temporaryInfoBannerText = about.temporaryInfoBannerText,
     searchResultText = about.searchResultText,
     associations = about.associations,
     lastMinuteDiscount = about.lastMinuteDiscount,
+    searchRelatedServiceCount = null,
   )
 }

@@ -12,7 +12,7 @@ object BookingRepository {
      * The service is created on first use, so the Retrofit instance is not touched when this
      * object initializes.
      */
-    private val apiService = lazy {
+    val apiService = lazy {
         RetrofitCreator.instance.create(BookingApiService::class.java)
     }
 

@@ -42,10 +42,10 @@ class WaitlistRepositoryImpl(
         // slot's dateTime, with null as its second value.
         return service.createWaitlistItem(WaitlistRequest(
             placeId = placeId,
-            serviceIds = listOf(slot.service.id),
+            services = listOf(slot.service.id),
             employeeId = slot.employeeId,
             waitlistSubscriptionType = WaitlistSubscriptionType.SLOT.type,
-            waitlistInterval = WaitlistInterval(slot.dateTime, null)
+            interval = WaitlistInterval(slot.dateTime, null)
         ))
     }
 }

@@ -23,5 +23,5 @@ interface WaitlistService {
      * Retrofit throws on a non-2xx response.
      */
     @POST("me/waiting-list")
-    suspend fun createWaitlistItem(@Body body: WaitlistRequest): NetworkResult<WaitlistItem?>
+    suspend fun createWaitlistItem(@Body body: WaitlistRequest): NetworkResult<WaitlistItem>
 }

@@ -48,8 +48,8 @@ class WaitlistBookingFlowHelper(
         // started from the waitlist.
         bookingFlowManager.setPlaceInfo(
             BookingFlowPlaceInfo(
-                place = item.place,
-                monetiseFBS = item.subscriptionType == WaitlistSubscriptionType.SLOT,
+                placeDetails = item.place,
+                isPlaceInSlotView = item.waitlistSubscriptionType == WaitlistSubscriptionType.SLOT,
                 startingPoint = BookingFlowStartingPoint.Waitlist,
                 monetizeStartingPoint = BookingMonetizeStartingPoint.Waitlist
             )
@@ -59,8 +59,8 @@ class WaitlistBookingFlowHelper(
         item.serviceIds.firstOrNull()?.let { serviceId ->
             bookingFlowManager.setSelection(
                 BookingFlowSelection(
-                    selectedEmployeeId = employeeId,
-                    serviceIdsList = listOf(serviceId)
+                    employeeId = employeeId,
+                    serviceIds = listOf(serviceId)
                 )
             )
         } ?: onError()
@@ -72,8 +72,8 @@ class WaitlistBookingFlowHelper(
                 BookingSummaryRequest(
                     placeId = item.place.id,
                     employeeId = employeeId,
-                    itemIds = item.serviceIds,
-                    addOnIds = bookingFlowManager.getSelectedAddOnIds()
+                    serviceIds = item.serviceIds,
+                    campaignIds = bookingFlowManager.getSelectedAddOnIds()
                 )
             )
             when (response) {
@@ -100,8 +100,8 @@ class WaitlistBookingFlowHelper(
     ) {
         bookingFlowManager.setPlaceInfo(
             BookingFlowPlaceInfo(
-                place = item.place,
-                monetiseFBS = item.subscriptionType == WaitlistSubscriptionType.SLOT,
+                placeDetails = item.place,
+                isPlaceInSlotView = item.waitlistSubscriptionType == WaitlistSubscriptionType.SLOT,
                 startingPoint = BookingFlowStartingPoint.Waitlist,
                 monetizeStartingPoint = BookingMonetizeStartingPoint.Waitlist
             )
@@ -109,16 +109,16 @@ class WaitlistBookingFlowHelper(
         item.serviceIds.firstOrNull()?.let { serviceId ->
             bookingFlowManager.setSelection(
                 BookingFlowSelection(
-                    selectedEmployeeId = item.subscriptionEmployeeId,
-                    serviceIdsList = listOf(serviceId)
+                    employeeId = item.subscriptionEmployeeId,
+                    serviceIds = listOf(serviceId)
                 )
             )
             // Slot info is recorded only when the item has at least one service id.
             bookingFlowManager.setSlotInfo(
                 BookingFlowSlotInfo(
                     selectedSlotDateTime = dateStart,
-                    employeesIds = employeeIds,
-                    slotNumber = slotIndex
+                    employees = employeeIds,
+                    slotIndex = slotIndex
                 )
             )
         } ?: onError()
@@ -136,13 +136,13 @@ class WaitlistBookingFlowHelper(
         val request = BookingSummaryRequest(
             placeId = item.place.id,
             employeeId = employeeId,
-            itemIds = bookingFlowManager.getSelectedServiceIds(),
-            dateTimeString = bookingFlowManager.getSlotInfo()?.selectedSlotDateTime,
-            addOnIds = bookingFlowManager.getSelectedAddOnIds()
+            serviceIds = bookingFlowManager.getSelectedServiceIds(),
+            selectedDateTime = bookingFlowManager.getSlotInfo()?.selectedSlotDateTime,
+            campaignIds = bookingFlowManager.getSelectedAddOnIds()
         )
         viewModelScope.launch {
             val response = BookingRepository.apiService.value.fetchBookingSummary(
-                request = request
+                body = request
             )
             when (response) {
                 is NetworkResult.Error -> onError.invoke()

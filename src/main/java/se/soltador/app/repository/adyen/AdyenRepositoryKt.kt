@@ -22,13 +22,13 @@ suspend fun NetworkResult<AddCardResponse>.updateCofStatusIfSuccess(
         is NetworkResult.Success -> {
             val isVerified = value is AddCardResponse.AuthorizedAddCardResponse
             if (isVerified) {
-                // With no session user, nothing is updated. Otherwise a copy with cofActive set is
-                // stored with persist = false.
+                // With no session user, nothing is updated. Otherwise a copy with hasActiveCof set
+                // is stored without a session event.
                 val sessionUser = repository.user.value?.copy(
-                    cofActive = true,
+                    hasActiveCof = true,
                 )
                 if (sessionUser != null) {
-                    repository.updateUser(sessionUser, persist = false)
+                    repository.updateUser(sessionUser, emitSessionEvent = false)
                 }
             }
             return this

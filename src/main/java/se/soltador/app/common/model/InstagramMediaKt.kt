@@ -10,7 +10,7 @@ fun InstagramMedia.toMediaType(): MediaType {
             caption
         )
         InstagramMediaType.VIDEO -> MediaType.VideoMedia(
-            videoUrl = mediaUrl, thumbnailUrl = thumbnailUrl, caption = caption
+            url = mediaUrl, thumbnailUrl = thumbnailUrl, text = caption
         )
     }
 }

@@ -17,17 +17,17 @@ class WaitlistRepositoryImpl(
         NetworkCall.safeApiCall(scope) {
             // Items with a null waitlistSubscriptionType are dropped, so callers never see them.
             service.getWaitlistItems().filter { it.waitlistSubscriptionType != null }
-        }
+        } as NetworkResult<List<WaitlistItem>>
 
     override suspend fun getWaitlistItem(scope: CoroutineScope, id: Int): NetworkResult<WaitlistItem> =
         NetworkCall.safeApiCall(scope) {
             service.getWaitlistItem(id)
-        }
+        } as NetworkResult<WaitlistItem>
 
     override suspend fun deleteWaitlistItem(scope: CoroutineScope, id: Int): NetworkResult<Unit> =
         NetworkCall.safeApiCall(scope) {
             service.deleteWaitlistItem(id)
-        }
+        } as NetworkResult<Unit>
 
     /**
      * Not wrapped in safeApiCall, unlike the scoped calls. The service's NetworkResult is returned

@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import io.customer.messagingpush.extensions.ContextExtensionsKt
 import io.customer.sdk.CustomerIO
 import io.customer.sdk.data.request.MetricEvent
 import kotlinx.coroutines.CoroutineScope
@@ -165,7 +164,7 @@ class BokaFirebaseMessagingService : FirebaseMessagingService() {
                 // The same app-wide permission test as the user properties use, plus the channel
                 // for this type. If any check fails, nothing is shown and missing_permission is
                 // logged.
-                if (PushNotificationUtils.canPostNotifications() &&
+                if (PushNotificationUtils.canPostNotifications &&
                     NotificationManagerCompat.from(DependencyProvider.provideApplicationContext())
                         .areNotificationsEnabled() &&
                     PushNotificationUtils.isChannelEnabled(channelConfig)
@@ -208,7 +207,7 @@ class BokaFirebaseMessagingService : FirebaseMessagingService() {
                         title = title,
                         text = body,
                         channelConfig = channelConfig,
-                        badgeCount = badge
+                        number = badge
                     )
 
                     // Track push delivered.
@@ -246,7 +245,7 @@ class BokaFirebaseMessagingService : FirebaseMessagingService() {
         // call, and the Customer.io registration below does not wait for them.
         applicationScope.launch {
             preferenceManager.setFirebaseToken(token)
-            ServiceEvents.onCloudMessagingTokenChanged.k(token)
+            ServiceEvents.onCloudMessagingTokenChanged.value = token
         }
 
         // Register push token with Customer.io.
@@ -254,13 +253,13 @@ class BokaFirebaseMessagingService : FirebaseMessagingService() {
         val customerIO: CustomerIO? = try {
             // Any exception here skips the Customer.io registration instead of failing token
             // handling.
-            CustomerIO.b()
+            CustomerIO.instance()
         } catch (e: Exception) {
             null
         }
 
         customerIO?.let {
-            ContextExtensionsKt.a(it.a.d)?.b(token)
+            it.registerDeviceToken(token)
         }
     }
 }

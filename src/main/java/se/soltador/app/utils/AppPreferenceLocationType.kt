@@ -3,7 +3,7 @@ package se.soltador.app.utils
 /**
  * Possible location types stored as an app preference, together with their stored values.
  */
-private enum class AppPreferenceLocationType(val typeValue: String) {
+internal enum class AppPreferenceLocationType(val typeValue: String) {
     /** Identifier for search using device's current location */
     CURRENT("current"),
 

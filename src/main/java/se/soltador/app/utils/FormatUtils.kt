@@ -32,7 +32,7 @@ object FormatUtils {
     fun LocalDateTime.formatDateWithTime(stringProvider: StringProvider): String {
         val currentYear = LocalDate.now().year
         val millimeterYear = year
-        val monthName = stringProvider.getString2(month.shortMonthNameRes)
+        val monthName = stringProvider.getString(shortMonthNameRes(month))
 
         val timePattern = "HH:mm"
         val formattedTime = DateTimeFormatter.ofPattern(timePattern).format(this)
@@ -195,9 +195,9 @@ object FormatUtils {
         val stringProvider = provider
 
         val currentYear = LocalDate.now().year
-        var dayOfWeek = stringProvider.getString2(this.dayOfWeek.shortDayNameRes)
+        var dayOfWeek = stringProvider.getString(shortDayNameRes(this.dayOfWeek))
         dayOfWeek = dayOfWeek.replaceFirstChar { it.uppercase() }
-        val month = stringProvider.getString2(this.month.shortMonthNameRes)
+        val month = stringProvider.getString(shortMonthNameRes(this.month))
         val time = DateTimeFormatter.ofPattern("HH:mm").format(this)
         return if (currentYear != year) {
             "$dayOfMonth $month $year $time"

@@ -83,20 +83,20 @@ object DependencyProvider {
     private var userRefreshRepository: UserRefreshRepository? = null
     private var categoriesLocalRepository: CategoriesLocalRepository? = null
     private var userSessionRepository: UserSessionRepository? = null
-    private var placesRepository: PlacesRepository? = null
+    var placesRepository: PlacesRepository? = null
     private var waitlistRepository: WaitlistRepositoryImpl? = null
     private var notificationsRepository: NotificationsRepository? = null
     private var adRepository: AdRepository? = null
-    private var bookingRepository: BookingRepository? = null
-    private var adyenRepository: AdyenRepositoryImpl? = null
+    var bookingRepository: BookingRepository? = null
+    var adyenRepository: AdyenRepositoryImpl? = null
 
     // HELPER
-    private var waitlistBookingFlowHelper: WaitlistBookingFlowHelper? = null
-    private var locationDataHelper: LocationDataHelper? = null
+    var waitlistBookingFlowHelper: WaitlistBookingFlowHelper? = null
+    var locationDataHelper: LocationDataHelper? = null
     private var paymentsClient: PaymentsClient? = null
 
     // UTIL
-    private var requestUserAgent: RequestUserAgent? = null
+    var requestUserAgent: RequestUserAgent? = null
 
     // DATABASE
     private var appDatabase: AppDatabase? = null

@@ -13,7 +13,7 @@ class CheckoutRepository(service: CheckoutService? = null) {
     val service: CheckoutService = service ?: RetrofitCreator.instance.create(CheckoutService::class.java)
 
     /**
-     * Resolved on construction, so DependencyProvider.instance must be ready by then.
+     * Resolved on construction, so DependencyProvider must be ready by then.
      */
-    val featureFlagProvider: FeatureFlagProvider = DependencyProvider.instance.provideFeatureFlagProvider()
+    val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
 }

@@ -75,7 +75,7 @@ class BookingFlowManagerImpl(
     private var slotInfo: BookingFlowSlotInfo? = null
     private var overrideEmployeeId: Int? = null
 
-    private val serviceCategories by lazy { mutableListOf<ServiceCategory>() }
+    private val serviceCategories = mutableListOf<ServiceCategory>()
 
     private var selectedEmployeeId: Int = -1
     private val selectedServiceIds = ArrayList<Int>()

@@ -15,7 +15,7 @@ object AdyenUtils {
         val agent = DependencyProvider.requestUserAgent ?: RequestUserAgent.also {
             DependencyProvider.requestUserAgent = it
         }
-        val userAgent = agent.userAgent
+        val userAgent = agent.get()
         return AdyenRedirectInfo(
             browserRedirectReturnUrl = "adyencheckout://se.soltador.app.prod",
             threeDSSdkVersion = version,

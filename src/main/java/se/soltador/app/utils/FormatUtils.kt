@@ -82,6 +82,12 @@ object FormatUtils {
     }
 
     /**
+     * The full Swedish weekday, capitalized, as [formatDayNameDefaults] gives it with fullName.
+     */
+    fun formatDayNameFullSwedish(localDate: LocalDate): String =
+        formatDayNameDefaults(localDate, fullName = true)
+
+    /**
      * Always Swedish whatever the device locale; only the "at" word comes from resources. The
      * result is the capitalized short weekday and date, " - ", the at-string, then the 24-hour
      * time.

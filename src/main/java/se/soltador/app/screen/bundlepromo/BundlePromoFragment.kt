@@ -36,6 +36,6 @@ class BundlePromoFragment(
         mainViewModel.onScreenShown()
         // This runs on every view creation, so the light bars are set again when the view is
         // rebuilt from the back stack.
-        mainViewModel.systemBarsColor.value = MainViewModel.SystemBarsColor.LIGHT
+        mainViewModel.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT
     }
 }

@@ -20,7 +20,7 @@ class FavoritesFragment : ComposeFragment() {
         FavoritesScreen(
             viewModel = bdViewModel { FavoritesViewModel() },
             onBackClick = ::navigateBack,
-            showSnackbar = mainViewModel::showSnackbar,
+            showSnackbar = mainViewModel::updateSnackbarData,
         )
     }
 

@@ -127,7 +127,7 @@ class HomeFragment : ComposeFragment() {
 
             mainViewModel.run {
                 Timber.d("Received deeplink from parser: $deeplink")
-                handleDeeplink(handleImmediately = true, deeplink)
+                handleDeepLink(handleImmediately = true, deeplink)
             }
             return
         }
@@ -143,7 +143,7 @@ class HomeFragment : ComposeFragment() {
         ) {
             mainViewModel.run {
                 Timber.d("Received deeplink from intent: $data")
-                handleDeeplink(handleImmediately = true, data)
+                handleDeepLink(handleImmediately = true, data)
             }
         }
 

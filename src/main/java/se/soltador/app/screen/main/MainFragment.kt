@@ -110,7 +110,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
             }
 
             if (menuItemByFragmentClass.containsKey(lastAddedFragment::class.java)) {
-                viewModel.selectMenuItem(
+                viewModel.selectMenuBarItem(
                     menuItemByFragmentClass[lastAddedFragment::class.java]
                 )
                 viewModel.updateSelection()
@@ -172,7 +172,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         }
 
         lifecycleScope.launch {
-            viewModel.systemBarsColor.collect { updateSystemBarsColor(it) }
+            viewModel.systemBarsColorState.collect { updateSystemBarsColor(it) }
         }
     }
 
@@ -285,7 +285,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
             updateMenuBarVisibility(viewModel.menuBarState.value, pushMenuByPriority = false)
 
             // Apply system bars color
-            updateSystemBarsColor(viewModel.systemBarsColor.value)
+            updateSystemBarsColor(viewModel.systemBarsColorState.value)
 
             // Saved selected menu bar item
             if (shouldResetToHome.not()) {
@@ -294,7 +294,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
                     MenuBarItem::class.java
                 )
                 if (selectedMainMenuItem != null) {
-                    viewModel.selectMenuItem(selectedMainMenuItem)
+                    viewModel.selectMenuBarItem(selectedMainMenuItem)
                 }
             }
         }
@@ -329,7 +329,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
                                     bookingStartingPoint = intent.getStringExtra("NOTIFICATION_EXTRA_BOOKING_STARTING_POINT")
                                 )
                             } else {
-                                viewModel.handleDeepLink(isInit = false, uri = Uri.parse(url))
+                                viewModel.handleDeepLink(handleImmediately = false, uri = Uri.parse(url))
                                 null
                             }
                         } else {
@@ -375,7 +375,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
                                 if (url != null) {
                                     val uri = Uri.parse(url)
                                     viewModel.pendingDeepLink = true
-                                    viewModel.handleDeepLink(isInit = false, uri = uri)
+                                    viewModel.handleDeepLink(handleImmediately = false, uri = uri)
                                 }
                             }
                         }
@@ -515,7 +515,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         // as it is.
         if (shouldResetToHome) {
             if (DependencyProvider.userSessionRepository.isLoggedIn) {
-                viewModel.selectMenuItem(MenuBarItem.HOME)
+                viewModel.selectMenuBarItem(MenuBarItem.HOME)
             }
         }
     }

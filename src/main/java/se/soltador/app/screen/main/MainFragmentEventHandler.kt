@@ -63,7 +63,7 @@ class MainFragmentEventHandler(
             1 -> {
                 item as Unit
                 // The HOME menu item is selected before the home screen is shown.
-                fragment.viewModel.selectMenuItem(MenuBarItem.HOME)
+                fragment.viewModel.selectMenuBarItem(MenuBarItem.HOME)
                 with(fragment.screenDestinations) { HomeScreenStarter.showHome(fragmentManager) }
                 return Unit
             }
@@ -71,7 +71,7 @@ class MainFragmentEventHandler(
             2 -> {
                 item as MyBookingsModel
                 with(fragment.screenDestinations) {
-                    mainViewModel.selectMenuItem(MenuBarItem.MY_BOOKINGS)
+                    mainViewModel.selectMenuBarItem(MenuBarItem.MY_BOOKINGS)
                     MyBookingsScreenStarter.showMyBookings(
                         fragmentManager,
                         mainViewModel,
@@ -84,7 +84,7 @@ class MainFragmentEventHandler(
             3 -> {
                 item as Unit
                 with(fragment.screenDestinations) {
-                    mainViewModel.selectMenuItem(MenuBarItem.FAVORITES)
+                    mainViewModel.selectMenuBarItem(MenuBarItem.FAVORITES)
                     val fragmentTag = "FavoritesFragment"
 
                     // Reuses the tagged fragment only when it exists and the user is logged in.
@@ -94,11 +94,11 @@ class MainFragmentEventHandler(
                         manager = fragmentManager,
                         fragment = fragmentManager.findFragmentByTag(fragmentTag)
                             .takeIf {
-                                it != null && mainViewModel.userSessionRepository.isUserLoggedIn()
+                                it != null && mainViewModel.userSessionRepository.isLoggedIn()
                             }
                             ?: FavoritesFragment(),
                         tag = fragmentTag,
-                        removeAll = !mainViewModel.userSessionRepository.isUserLoggedIn()
+                        removeAll = !mainViewModel.userSessionRepository.isLoggedIn()
                     )
                 }
                 return Unit
@@ -107,8 +107,8 @@ class MainFragmentEventHandler(
             4 -> {
                 item as Unit
                 with(fragment.screenDestinations) {
-                    mainViewModel.selectMenuItem(MenuBarItem.DEALS)
-                    mainViewModel.selectMenuItem(MenuBarItem.DEALS)
+                    mainViewModel.selectMenuBarItem(MenuBarItem.DEALS)
+                    mainViewModel.selectMenuBarItem(MenuBarItem.DEALS)
 
                     // Same reuse rule as favorites, but with the "DealsFragment" tag and a fade
                     // animation.
@@ -117,10 +117,10 @@ class MainFragmentEventHandler(
                         fragment = fragmentManager.findFragmentByTag("DealsFragment")
                             .takeIf {
                                 it != null &&
-                                        mainViewModel.userSessionRepository.isUserLoggedIn()
+                                        mainViewModel.userSessionRepository.isLoggedIn()
                             } ?: DealsFragment(),
                         tag = "DealsFragment",
-                        removeAll = !mainViewModel.userSessionRepository.isUserLoggedIn(),
+                        removeAll = !mainViewModel.userSessionRepository.isLoggedIn(),
                         animationType = ReplaceFragmentAnimation.FADE_IN_FADE_OUT
                     )
                 }
@@ -130,7 +130,7 @@ class MainFragmentEventHandler(
             5 -> {
                 item as MyAccountModel
                 with(fragment.screenDestinations) {
-                    mainViewModel.selectMenuItem(MenuBarItem.MY_ACCOUNT)
+                    mainViewModel.selectMenuBarItem(MenuBarItem.MY_ACCOUNT)
                     MyAccountScreenStarter.start(
                         fragmentManager = fragmentManager,
                         mainViewModel,
@@ -149,7 +149,7 @@ class MainFragmentEventHandler(
             7 -> {
                 // Opening a place keeps HOME selected in the menu bar.
                 item as PlaceArgs
-                fragment.viewModel.selectMenuItem(MenuBarItem.HOME)
+                fragment.viewModel.selectMenuBarItem(MenuBarItem.HOME)
                 with(fragment.screenDestinations) {
                     PlaceScreenStarter.show(
                         fragmentManager,
@@ -195,7 +195,7 @@ class MainFragmentEventHandler(
                     fragment.viewModel.isUpdateReady = true
 
                     if (fragment.viewModel.isResumed) {
-                        fragment.viewModel.updateEvent.k(Unit)
+                        fragment.viewModel.updateEvent.value = Unit
                     }
                 }
                 return Unit
@@ -272,7 +272,7 @@ class MainFragmentEventHandler(
                     // At the root (no back stack entries) this does nothing. Otherwise reviewEvent
                     // fires before the stack is popped to root.
                     if (fragmentManager.backStackEntryCount > 0) {
-                        mainViewModel.reviewEvent.k(Unit)
+                        mainViewModel.reviewEvent.value = Unit
                         popBackStackToRoot(fragmentManager)
                     }
                 }

@@ -91,7 +91,7 @@ class MainLayoutCallback(
                         target.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT
                     isWelcomeScreen ->
                         target.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT_DARK
-                    else -> target.resetBarsStyle()
+                    else -> target.resetSystemBarsColor()
                 }
                 return Unit
             }

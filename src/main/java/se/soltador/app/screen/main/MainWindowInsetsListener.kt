@@ -102,21 +102,21 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
                 // enableEdgeToEdge runs only for these three theme and colour pairs. Every other
                 // pair leaves the current bar style as it is.
                 when {
-                    isDarkTheme && fragment.viewModel.systemBarsColor.value == MainViewModel.SystemBarsColor.LIGHT -> {
+                    isDarkTheme && fragment.viewModel.systemBarsColorState.value == MainViewModel.SystemBarsColor.LIGHT -> {
                         fragment.activity?.enableEdgeToEdge(
                             statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),
                             navigationBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT)
                         )
                     }
 
-                    isDarkTheme && fragment.viewModel.systemBarsColor.value == MainViewModel.SystemBarsColor.LIGHT_DARK -> {
+                    isDarkTheme && fragment.viewModel.systemBarsColorState.value == MainViewModel.SystemBarsColor.LIGHT_DARK -> {
                         fragment.activity?.enableEdgeToEdge(
                             statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT),
                             navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
                         )
                     }
 
-                    !isDarkTheme && fragment.viewModel.systemBarsColor.value == MainViewModel.SystemBarsColor.DARK -> {
+                    !isDarkTheme && fragment.viewModel.systemBarsColorState.value == MainViewModel.SystemBarsColor.DARK -> {
                         fragment.activity?.enableEdgeToEdge(
                             statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
                             navigationBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)

@@ -11,3 +11,5 @@ internal data class MenuBarState(
     val bookingRelatedNotifications: Int,
     val visibility: MenuBarVisibility,
 )
+
+internal enum class MenuBarVisibility { SHOWING, HIDING }

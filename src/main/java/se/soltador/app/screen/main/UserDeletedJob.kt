@@ -7,6 +7,6 @@ internal class UserDeletedJob(
      * Deletion runs through the view model's use case.
      */
     suspend operator fun invoke() {
-        viewModel.accountDeletionUseCase.deleteAccount()
+        viewModel.accountDeletionUseCase.execute()
     }
 }

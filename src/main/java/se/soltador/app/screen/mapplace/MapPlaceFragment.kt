@@ -140,7 +140,7 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
         mapViewMapPlace.getMapAsync(MapReadyCallback(this, savedInstanceState))
 
         // The bottom bar stays hidden while this screen is shown; centerOnUser can show it again.
-        mainViewModel.hideBottomBar()
+        mainViewModel.hideBottomNavigation()
 
         withBinding {
             toolbarMapPlace.onBackPressed = { viewModel.onBackPressed() }
@@ -396,7 +396,7 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
                     isMapEmpty = false
                     userPickedAddress = null
                 }
-                mainViewModel.hideBottomBar()
+                mainViewModel.hideBottomNavigation()
             }
         }
     }
@@ -438,7 +438,7 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
                                                 isMapEmpty = true
                                                 userPickedAddress = address
                                             }
-                                            mainViewModel.showBottomBar()
+                                            mainViewModel.showBottomNavigation()
 
                                             toolbarMapPlace.setLogoImage(R.drawable.shape_map_marker_black)
 

@@ -22,7 +22,7 @@ class RenneNorFragment : ComposeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super, and asks the shared MainViewModel for light system bars.
-        mainViewModel.systemBarsColor.value = MainViewModel.SystemBarsColor.LIGHT
+        mainViewModel.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT
     }
 
     companion object

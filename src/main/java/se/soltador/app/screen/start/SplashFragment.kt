@@ -17,7 +17,7 @@ class SplashFragment : ComposeFragment() {
                 destinations.toWelcome()
             },
             openDeveloperSettings = { destinations.toDeveloperSettings() },
-            showSnackBar = mainViewModel::showSnackBar,
+            showSnackBar = mainViewModel::updateSnackbarData,
         )
     }
 

@@ -33,7 +33,7 @@ class SplashViewModel : ViewModel() {
     // shared instance, created on first use
     private val thirdPartyLibraryRuntimeManager: ThirdPartyLibraryRuntimeManager =
         DependencyProvider.thirdPartyLibraryRuntimeManager
-            ?: ThirdPartyLibraryRuntimeManagerImpl(null).also {
+            ?: ThirdPartyLibraryRuntimeManagerImpl().also {
                 DependencyProvider.thirdPartyLibraryRuntimeManager = it
             }
 

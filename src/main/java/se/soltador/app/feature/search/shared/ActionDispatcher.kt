@@ -37,7 +37,7 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : (Any?)
                 val isShowing = (o as Boolean)
                 // true forces LIGHT_DARK system bars. false hands back to resetSystemBarsColor.
                 if (isShowing) {
-                    viewModel.systemBarsColor.value = MainViewModel.SystemBarsColor.LIGHT_DARK
+                    viewModel.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT_DARK
                 } else {
                     viewModel.resetSystemBarsColor()
                 }

@@ -35,11 +35,11 @@ public final class LoginActionCallback implements Function0<Unit> {
             case 0:
                 MainViewModel mainViewModel = (MainViewModel) obj;
                 Function0 currentDestination = (Function0) this.argument;
-                AppUser appUser = (AppUser) mainViewModel.userManager.currentUser.getValue();
+                AppUser appUser = mainViewModel.getUserSessionRepository().getUser().getValue();
                 // The email event is sent only when a user is present; with no user, this step is
                 // skipped and the rest still runs.
                 if (appUser != null) {
-                    ((LiveEvent) mainViewModel.emailEvent.getValue()).setValue(appUser.email);
+                    mainViewModel.getEmailEvent().setValue(appUser.email);
                 }
                 // A refresh happens only when not logged in, and it always comes before the
                 // destination callback runs.

@@ -4,12 +4,12 @@ import se.soltador.app.screen.main.MainViewModel
 import se.soltador.design.mp.components.SnackbarData
 
 /**
- * Forwards each snackbar to MainViewModel.showSnackbar rather than showing it here.
+ * Forwards each snackbar to MainViewModel.updateSnackbarData rather than showing it here.
  */
 internal class LoginNavigationSnackbarAction(
     private val mainViewModel: MainViewModel,
 ) : (SnackbarData) -> Unit {
     override fun invoke(snackbarData: SnackbarData) {
-        mainViewModel.showSnackbar(snackbarData)
+        mainViewModel.updateSnackbarData(snackbarData)
     }
 }

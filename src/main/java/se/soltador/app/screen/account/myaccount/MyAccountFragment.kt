@@ -39,7 +39,7 @@ class MyAccountFragment: ComposeFragment() {
         MyAccountNavHost(
             navHostController = navController,
             viewModel = viewModel,
-            showSnackbar = mainViewModel::showSnackbar
+            showSnackbar = mainViewModel::updateSnackbarData
         )
 
         // Navigates to the requested destination once it has been set

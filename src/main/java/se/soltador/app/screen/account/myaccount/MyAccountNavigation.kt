@@ -78,7 +78,7 @@ fun MyAccountNavigation(
     // only on the first composition.
     var startDestination by remember {
         mutableStateOf(
-            if (mainViewModel.userManager.isLoggedIn()) "profile/landing"
+            if (mainViewModel.userSessionRepository.isLoggedIn()) "profile/landing"
             else "profile/login"
         )
     }

@@ -31,9 +31,9 @@ class MyAccountSelectionHandler(
             }
             3 -> {
                 if (p1 as Boolean) {
-                    fragment.mainViewModel.showMenuBar()
+                    fragment.mainViewModel.showBottomNavigation()
                 } else {
-                    fragment.mainViewModel.hideMenuBar()
+                    fragment.mainViewModel.hideBottomNavigation()
                 }
             }
             4 -> {

@@ -165,7 +165,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 val fragment3 = (this.first as CheckoutFragment)
                 val type = (this.second as GiftCardWellnessCardType)
                 // The home tab is selected before the search screen is started from the checkout.
-                fragment3.mainViewModel.selectMenuItem(MenuBarItem.HOME)
+                fragment3.mainViewModel.selectMenuBarItem(MenuBarItem.HOME)
                 // Only WELLNESS_CARD maps to the wellness filter; every other card type opens
                 // search with the gift card filter.
                 val mode = when (type) {
@@ -350,7 +350,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 val it9 = (this.second as String)
                 // Uri.parse does not validate the string; a malformed link reaches the deep link
                 // handler as is.
-                fragment9.mainViewModel.handleDeepLink(Uri.parse(it9))
+                fragment9.mainViewModel.handleDeepLink(true, Uri.parse(it9))
                 Unit
             }
             25 -> {

@@ -9,6 +9,6 @@ import se.soltador.design.mp.components.SnackbarData
 internal class MainViewModelSnackbarAction(private val mainViewModel: MainViewModel) :
 	(SnackbarData) -> Unit {
 	override fun invoke(snackbarData: SnackbarData) {
-		mainViewModel.showSnackbar(snackbarData)
+		mainViewModel.updateSnackbarData(snackbarData)
 	}
 }

@@ -44,7 +44,7 @@ object BookingsScreenStarter {
             animation = if (model is BookingsModel.NavigateToBookingDetailsFromBundleDetails)
                 ReplaceFragmentAnimation.TRANSLATE_LEFT else null,
             addToBackStack = true,
-            popAll = !mainViewModel.networkMonitor.isOnline() ||
+            popAll = !mainViewModel.connectionMonitorManager.isConnected() ||
                     model is BookingsModel.NavigateToBookingDetailsFromCheckout ||
                     model is BookingsModel.NavigateToWaitlist
         )

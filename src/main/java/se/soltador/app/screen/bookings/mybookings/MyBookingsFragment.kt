@@ -32,6 +32,6 @@ class MyBookingsFragment : ComposeFragment() {
 
     override val content: @Composable () -> Unit = {
         val mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
-        BookingsTab(viewModel = viewModel, onShowSnackbar = mainViewModel::showSnackbar)
+        BookingsTab(viewModel = viewModel, onShowSnackbar = mainViewModel::updateSnackbarData)
     }
 }

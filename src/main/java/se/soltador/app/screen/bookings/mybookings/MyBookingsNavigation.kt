@@ -50,7 +50,7 @@ fun MyBookingsNavigation(
     // Users that are not logged in start on the login route
     val initialRoute = remember(bookingsViewModel.getUiState().tabInteraction) {
         // Recomputed only when tabInteraction changes, and login state is read at that moment.
-        mutableStateOf(if (mainViewModel.userSession.isLoggedIn()) startDestination else "login")
+        mutableStateOf(if (mainViewModel.userSessionRepository.isLoggedIn()) startDestination else "login")
     }
     val onDestinationChanged = remember(mainViewModel) { MyBookingsCallback(1, mainViewModel) }
     val factory = viewModelFactory {

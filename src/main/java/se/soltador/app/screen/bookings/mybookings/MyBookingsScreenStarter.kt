@@ -54,7 +54,7 @@ object MyBookingsScreenStarter {
             replaceFragmentAnimation = if (model is NavigateToBookingDetailsFromBundleDetails)
                 ReplaceFragmentAnimation.TRANSLATE_LEFT
             else null,
-            addToBackStack = mainViewModel.userSession.isLoggedIn().not()
+            addToBackStack = mainViewModel.userSessionRepository.isLoggedIn().not()
                     || isFromCheckoutOrWaitingList
         )
     }

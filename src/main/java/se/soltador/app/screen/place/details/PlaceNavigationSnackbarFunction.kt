@@ -11,6 +11,6 @@ class PlaceNavigationSnackbarFunction(
     private val mainViewModel: MainViewModel,
 ) : (SnackbarData) -> Unit {
     override fun invoke(snackbarData: SnackbarData) {
-        mainViewModel.showSnackbar(snackbarData)
+        mainViewModel.updateSnackbarData(snackbarData)
     }
 }

@@ -57,7 +57,7 @@ class EmployeeDetailsFragment : ComposeFragment() {
             effectFlow = viewModel.effectFlow,
             onHandle = viewModel::handle,
             onNavigate = ::navigate,
-            snackbarHandler = mainViewModel::showSnackbar,
+            snackbarHandler = mainViewModel::updateSnackbarData,
             state = state.value
         )
     }

@@ -40,7 +40,7 @@ class MediaGalleryFragment : ComposeFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mainViewModel.systemBarsColor.value = MainViewModel.SystemBarsColor.LIGHT
+        mainViewModel.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT
     }
 
 }

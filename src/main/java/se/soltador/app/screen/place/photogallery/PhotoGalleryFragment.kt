@@ -109,7 +109,7 @@ internal class PhotoGalleryFragment : BaseFragment<FragmentPhotoGalleryBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reapplied on every new view, because the gallery always uses light system bars.
-        parentModel.systemBarsColor.value = MainViewModel.SystemBarsColor.LIGHT
+        parentModel.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT
         // The gallery opens with the toolbar and system bars hidden. A stored visibility value is
         // applied at the end of this method.
         hideToolbarAndSystemBars()

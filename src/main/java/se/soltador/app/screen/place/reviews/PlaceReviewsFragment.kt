@@ -37,7 +37,7 @@ class PlaceReviewsFragment : ComposeFragment() {
         val mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         PlaceReviewsComposable(
             viewModel = viewModel,
-            showSnackbar = mainViewModel::showSnackbar,
+            showSnackbar = mainViewModel::updateSnackbarData,
         )
     }
 

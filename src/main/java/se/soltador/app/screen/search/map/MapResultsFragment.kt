@@ -699,7 +699,7 @@ class MapResultsFragment : BaseFragment<FragmentMapResultsBinding>() {
      */
     fun showEmptyMessage(empty: Boolean) {
         if (empty) {
-            mainViewModel().showSnackbar(
+            mainViewModel().updateSnackbarData(
                 SnackbarData(getString(R.string.map_results_empty_message))
             )
         }

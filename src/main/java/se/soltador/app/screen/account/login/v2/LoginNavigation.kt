@@ -84,7 +84,7 @@ fun LoginNavigation(
         )
         createProfileScreen(
             onProfileDone = loginCallbacks,
-            showSnackbar = mainViewModel::showSnackbar,
+            showSnackbar = mainViewModel::updateSnackbarData,
         )
     }
 

@@ -60,7 +60,7 @@ fun BookingsNavigation(
         // state later, as the login screen does, recomposes NavHost with the new start
         // destination.
         mutableStateOf(
-            value = if (mainViewModel.session.isLoggedIn()) {
+            value = if (mainViewModel.userSessionRepository.isLoggedIn()) {
                 desiredDestination
             } else {
                 "login"

@@ -30,7 +30,7 @@ internal class ServiceDetailsFragment : ComposeFragment() {
         )
         ServiceDetailsScreen(
             viewModel = viewModel,
-            showSnackbar = mainViewModel::showSnackbar,
+            showSnackbar = mainViewModel::updateSnackbarData,
         )
     }
 

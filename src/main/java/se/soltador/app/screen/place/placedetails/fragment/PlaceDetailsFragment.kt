@@ -848,7 +848,7 @@ class PlaceDetailsFragment : BaseContactPlaceFragment<FragmentPlaceDetailsBindin
         // DARK goes through setDarkSystemBars, while LIGHT is written to the LiveData directly.
         when (newStyle.systemBarsColor) {
             MainViewModel.SystemBarsColor.LIGHT ->
-                mainViewModel.systemBarsColor.value = MainViewModel.SystemBarsColor.LIGHT
+                mainViewModel.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT
             MainViewModel.SystemBarsColor.DARK -> mainViewModel.setDarkSystemBars()
         }
 

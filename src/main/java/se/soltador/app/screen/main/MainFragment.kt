@@ -10,11 +10,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -27,10 +30,8 @@ import se.soltador.app.common.model.PushNotificationType
 import se.soltador.app.component.BannerInfoBackgroundType
 import se.soltador.app.core.util.launchWhenLifecycleResumed
 import se.soltador.app.databinding.FragmentMainBinding
-import se.soltador.app.extensions.getParcelableCompat
 import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.extensions.popBackStackToRoot
-import se.soltador.app.extensions.repeatOnViewLifecycle
 import se.soltador.app.feature.search.deals.DealsFragment
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.AnalyticEntity
@@ -46,19 +47,18 @@ import se.soltador.app.screen.favorites.FavoritesFragment
 import se.soltador.app.screen.home.HomeFragment
 import se.soltador.app.utils.GeneralUtils
 import se.soltador.design.mp.components.menu.MenuBarItem
-import se.soltador.design.mp.components.menu.MenuContainerMp
-import se.soltador.design.mp.components.misc.SharedMenuBarComposeBridge
+import se.soltador.design.misc.SharedMenuBarComposeBridge
 
 class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
 
-    private lateinit var viewModel: MainViewModel
-    private lateinit var screenDestinations: MainScreenDestinations
+    internal lateinit var viewModel: MainViewModel
+    internal lateinit var screenDestinations: MainScreenDestinations
     private var menuBarAnimatorSet: AnimatorSet? = null
-    private var isConnectionLostShown = false
-    private var isConnectionLost = false
+    internal var isConnectionLostShown = false
+    internal var isConnectionLost = false
     private var shouldResetToHome = false
     internal var snackbar: Snackbar? = null
-    private var selectedMenuIndex: Int = -1
+    internal var selectedMenuIndex: Int = -1
 
     private val menuItemByFragmentClass = mapOf(
         HomeFragment::class.java to MenuBarItem.HOME,
@@ -71,7 +71,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        viewModel = obtainMainViewModel(requireActivity())
+        viewModel = requireActivity().obtainMainViewModel()
         screenDestinations = MainScreenDestinations(parentFragmentManager, viewModel)
 
         // This is evaluated before isInitialized is set below. It therefore holds only the first
@@ -81,8 +81,8 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
             && viewModel.isInitialized.not()
         if (shouldResetToHome) {
             // Clear any existing back stack
-            popBackStackToRoot(parentFragmentManager)
-            screenDestinations.navigateToRoot()
+            parentFragmentManager.popBackStackToRoot()
+            MainFragmentEventHandler(this, 1)(Unit)
             // Clearing the intent data keeps the launch URI from being handled after the stack has
             // been reset.
             requireActivity().intent?.data = null
@@ -120,7 +120,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         }
     }
 
-    private fun findContainerFragment(): BaseFragment<*>? {
+    internal fun findContainerFragment(): BaseFragment<*>? {
         // This returns null when the container holds no BaseFragment.
         val currentFragment = parentFragmentManager.findFragmentById(R.id.fragmentContainerMain)
         return when (currentFragment) {
@@ -129,7 +129,14 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         }
     }
 
-    private fun runContextAction() {
+    /** Hides the soft keyboard of the window, if one is shown. */
+    fun hideKeyboard() {
+        val focused = activity?.currentFocus ?: return
+        val inputMethodManager = focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(focused.windowToken, 0)
+    }
+
+    fun handleIntentWithoutComposeFragment() {
         val context = context ?: return
         GeneralUtils.runContextAction(context)
     }
@@ -137,29 +144,25 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // These are observed with the activity as owner, so delivery follows the activity's
-        // lifecycle rather than this fragment's.
-        activity?.let { viewModel.activityEvent.observe(it) { event -> screenDestinations.handleActivityEvent(event) } }
-
-        // Side effects
+        // Side effects, each opened by the MainFragmentEventHandler of its index
         val lazyEvent = viewModel.lazyEvent
         val lazyForceUpdateEvent = viewModel.lazyForceUpdateEvent
-        viewModel.connectionChangedEvent.observe(this) { screenDestinations.handleConnectionChanged(it) }
-        lazyForceUpdateEvent.observe(this) { screenDestinations.handleForceUpdate() }
-        viewModel.snackbarEvent.observe(this) { onSnackBarStateChanged(it) }
-        viewModel.pendingEvent().observe(this) { screenDestinations.handlePendingEvent(it) }
-        viewModel.errorEvent.observe(this) { screenDestinations.showError(it) }
-        viewModel.dialogEvent.observe(this) { screenDestinations.showDialog(it) }
-        viewModel.navigationEvent.observe(this) { screenDestinations.navigate(it) }
-        viewModel.bottomSheetEvent.observe(this) { screenDestinations.showBottomSheet(it) }
-        viewModel.loadingEvent.observe(this) { screenDestinations.showLoading(it) }
-        viewModel.finishEvent.observe(this) { requireActivity().finish() }
-        viewModel.refreshEvent.observe(this) { screenDestinations.refresh(it) }
-        viewModel.resetEvent.observe(this) { screenDestinations.navigateToRoot() }
-        viewModel.requestEvent.observe(this) { screenDestinations.handleRequest(it) }
-        viewModel.connectionEvent.observe(this) { updateConnectionBanner(it, isInit = true) }
-        viewModel.deepLinkEvent.observe(this) { screenDestinations.openDeepLink(it) }
-        lazyEvent.observe(this) { screenDestinations.showForceUpdateAsk() }
+        viewModel.reviewEvent.observe(this) { MainFragmentEventHandler(this, 0)(it) }
+        viewModel.homeEvent.observe(this) { MainFragmentEventHandler(this, 1)(it) }
+        viewModel.myBookingsEvent.observe(this) { MainFragmentEventHandler(this, 2)(it) }
+        viewModel.favoritesEvent.observe(this) { MainFragmentEventHandler(this, 3)(it) }
+        viewModel.dealsEvent.observe(this) { MainFragmentEventHandler(this, 4)(it) }
+        viewModel.myAccountEvent.observe(this) { MainFragmentEventHandler(this, 5)(it) }
+        viewModel.placeEvent.observe(this) { MainFragmentEventHandler(this, 7)(it) }
+        viewModel.snackbarEvent.observe(this) { MainFragmentEventHandler(this, 8)(it) }
+        lazyEvent.observe(this) { MainFragmentEventHandler(this, 9)(it) }
+        viewModel.searchResultsEvent.observe(this) { MainFragmentEventHandler(this, 11)(it) }
+        viewModel.uriLiveEvent.observe(this) { MainFragmentEventHandler(this, 12)(it) }
+        viewModel.connectionLiveEvent.observe(this) { updateConnectionBanner(it, isInit = true) }
+        viewModel.emailEvent.observe(this) { MainFragmentEventHandler(this, 15)(it) }
+        lazyForceUpdateEvent.observe(this) { MainFragmentEventHandler(this, 16)(it) }
+        viewModel.resetEvent.observe(this) { MainFragmentEventHandler(this, 17)(it) }
+        viewModel.finishEvent.observe(this) { MainFragmentEventHandler(this, 18)(it) }
 
         // The force-update checks fire only on first creation, not when the fragment is recreated
         // from saved state.
@@ -237,30 +240,28 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = FragmentMainBinding.inflate(inflater).apply { binding = this }.root
+    ): View? = FragmentMainBinding.inflate(inflater).apply { _binding = this }.root
 
     override fun onResume() {
         super.onResume()
 
-        viewModel.lifecycleTracker.resume()
-        viewModel.screenVisibility.setCurrent(null)
+        viewModel.isResumed = true
         // Clearing the flag here limits the reset-to-home behaviour to the restore callbacks that
         // run before the first resume.
         shouldResetToHome = false
     }
 
     override fun onPause() {
-        viewModel.lifecycleTracker.pause()
-        viewModel.screenVisibility.setHidden(true)
+        viewModel.isResumed = false
 
         super.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // HOME is the fallback, so a restored fragment always has an item to reselect.
-        outState.putParcelable(
+        outState.putSerializable(
             SELECTED_MAIN_MENU_ITEM,
-            (viewModel.menuBarState.value.selectedMenuItem ?: MenuBarItem.HOME)
+            (viewModel.menuBarState.value.selected ?: MenuBarItem.HOME)
         )
 
         super.onSaveInstanceState(outState)
@@ -276,7 +277,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         // Restore state and update views
         if (savedInstanceState != null) {
             // Connection
-            val isConnected = viewModel.connectionEvent.value
+            val isConnected = viewModel.connectionLiveEvent.value
             if (isConnected != null) {
                 updateConnectionBanner(isConnected, isInit = false)
             }
@@ -289,10 +290,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
 
             // Saved selected menu bar item
             if (shouldResetToHome.not()) {
-                val selectedMainMenuItem = savedInstanceState.getParcelableCompat(
-                    SELECTED_MAIN_MENU_ITEM,
-                    MenuBarItem::class.java
-                )
+                val selectedMainMenuItem = savedInstanceState.getSerializable(SELECTED_MAIN_MENU_ITEM) as MenuBarItem?
                 if (selectedMainMenuItem != null) {
                     viewModel.selectMenuBarItem(selectedMainMenuItem)
                 }
@@ -300,8 +298,8 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            DependencyProvider.userSessionRepository
-                .userReadyFlow
+            DependencyProvider.provideUserSessionRepository()
+                .loggedInState
                 .collect { ready ->
                     if (ready.not()) {
                         // User is not ready
@@ -384,8 +382,8 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            DependencyProvider.userSessionRepository
-                .logoutSharedFlow
+            DependencyProvider.provideUserSessionRepository()
+                .sessionEventFlow
                 .collect { logout ->
                     if (logout) {
                         return@collect
@@ -397,40 +395,31 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
                     if (lastTag != "StartFragment") {
                         launchWhenLifecycleResumed {
                             // Make sure the lifecycle is resumed to avoid the "Can not perform this action after onSaveInstanceState"
-                            viewModel
-                                .handle(
-                                    viewModel.loginEvent,
-                                    EventAction.Login(
-                                        accountNeeded = Type.CUSTOMER,
-                                        request = Type.DestinationScreenRequest(
-                                            destination = Type.CUSTOMER
-                                        )
-                                    )
-                                )
+                            screenDestinations.openSplashFragment()
                         }
                     }
                 }
         }
-
-        // This is tied to the view lifecycle, unlike the events registered in onCreate, so status
-        // updates stop when the view is destroyed.
-        viewModel.statusEvent.observe(viewLifecycleOwner) { screenDestinations.handleStatus(it) }
     }
 
     private fun configureBottomNavigationView() {
         // Menu bar changes are collected only while resumed, and they are animated.
-        repeatOnViewLifecycle(this, Lifecycle.State.RESUMED) {
-            viewModel.menuBarState.collect { updateMenuBarVisibility(it, pushMenuByPriority = true) }
+        val menuBarComposeState = mutableStateOf(viewModel.menuBarState.value)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.menuBarState.collect {
+                    menuBarComposeState.value = it
+                    updateMenuBarVisibility(it, pushMenuByPriority = true)
+                }
+            }
         }
 
-        withBinding().bottomNavigationViewMain.setContent {
-            MenuContainerMp(
-                onMenuItemSelected = viewModel::onMenuItemSelected
-            )
+        withBinding().composeView.setContent {
+            MainMenuBarContent(this, menuBarComposeState)()
         }
     }
 
-    private fun updateConnectionBanner(connected: Boolean, isInit: Boolean) {
+    internal fun updateConnectionBanner(connected: Boolean, isInit: Boolean) {
         if (connected) {
             // On a live event, "restored" is shown only after a loss was shown. The first
             // connected emission therefore shows nothing.
@@ -438,7 +427,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
                 return
             }
             isConnectionLost = false
-            withBinding().bannerInfoMain.apply {
+            withBinding().bannerInfo.apply {
                 titleText = getString(R.string.connection_restored)
                 backgroundType = BannerInfoBackgroundType.SUCCESS
                 // The success banner hides after 1500 ms. The no-connection banner is shown with
@@ -452,7 +441,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         // always shows it and marks the connection as lost.
         if (isInit.not() || isConnectionLost.not()) {
             isConnectionLost = true
-            withBinding().bannerInfoMain.apply {
+            withBinding().bannerInfo.apply {
                 titleText = getString(R.string.no_connection)
                 backgroundType = BannerInfoBackgroundType.DEFAULT
                 show()
@@ -514,63 +503,63 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         // Only a logged-in user gets HOME selected after a reset. Otherwise the selection is left
         // as it is.
         if (shouldResetToHome) {
-            if (DependencyProvider.userSessionRepository.isLoggedIn) {
+            if (DependencyProvider.provideUserSessionRepository().isLoggedIn()) {
                 viewModel.selectMenuBarItem(MenuBarItem.HOME)
             }
         }
     }
 
     private fun updateMenuBarVisibility(state: MenuBarState, pushMenuByPriority: Boolean) {
-        when (state.menuBarVisibility) {
+        when (state.visibility) {
             // The shadow view gets the same offset so that it follows the bar.
             MenuBarVisibility.SHOWING -> withBinding {
                 if (pushMenuByPriority) {
                     playMenuBarAnimation(
                         translationY = ObjectAnimator.ofFloat(
-                            bottomNavigationViewMain,
+                            composeView,
                             "translationY",
                             0f
                         ),
                         translationYForVisibility = ObjectAnimator.ofFloat(
-                            shadowViewMain,
+                            shadowView,
                             "translationY",
                             0f
                         )
                     )
                 } else {
                     // Set menu without animation
-                    bottomNavigationViewMain.translationY = 0f
-                    shadowViewMain.translationY = 0f
+                    composeView.translationY = 0f
+                    shadowView.translationY = 0f
                 }
             }
 
             MenuBarVisibility.HIDING -> withBinding {
                 // The offset equals the bar height, so the bar slides fully below its resting
                 // position. Before layout the height is 0, and the bar stays in place.
-                val hiddenOffset = bottomNavigationViewMain.height.toFloat()
+                val hiddenOffset = composeView.height.toFloat()
                 if (pushMenuByPriority) {
                     playMenuBarAnimation(
                         translationY = ObjectAnimator.ofFloat(
-                            bottomNavigationViewMain,
+                            composeView,
                             "translationY",
                             hiddenOffset
                         ),
                         translationYForVisibility = ObjectAnimator.ofFloat(
-                            shadowViewMain,
+                            shadowView,
                             "translationY",
                             hiddenOffset
                         )
                     )
                 } else {
                     // Set menu without animation
-                    bottomNavigationViewMain.translationY = hiddenOffset
-                    shadowViewMain.translationY = hiddenOffset
+                    composeView.translationY = hiddenOffset
+                    shadowView.translationY = hiddenOffset
                 }
             }
         }
     }
 
-    private fun playMenuBarAnimation(
+    internal fun playMenuBarAnimation(
         translationY: ObjectAnimator,
         translationYForVisibility: ObjectAnimator
     ) {
@@ -595,9 +584,9 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
             // run therefore writes the latest visibility, not this run's own target.
             override fun onAnimationEnd(animation: Animator) {
                 val isShowing =
-                    viewModel.menuBarState.value.menuBarVisibility == MenuBarVisibility.SHOWING
-                val composeState = SharedMenuBarComposeBridge.menuBarComposeState
-                composeState.value = composeState.value.copy(isVisible = isShowing)
+                    viewModel.menuBarState.value.visibility == MenuBarVisibility.SHOWING
+                val composeState = SharedMenuBarComposeBridge.state
+                composeState.value = composeState.value.copy(visible = isShowing)
             }
 
             override fun onAnimationRepeat(animation: Animator) {}

@@ -5,8 +5,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.google.android.play.core.review.zzd
-import com.google.android.play.core.review.zzi
+import com.google.android.play.core.review.ReviewManagerFactory
 import se.soltador.app.extensions.ReplaceFragmentAnimation
 import se.soltador.app.extensions.popBackStackToRoot
 import se.soltador.app.extensions.replaceFragment
@@ -50,12 +49,12 @@ class MainFragmentEventHandler(
                 // With no context the review flow cannot be requested, so the finish callback is
                 // called straight away.
                 if (context == null) {
-                    fragment.onReviewFlowFinished()
+                    fragment.hideKeyboard()
                 } else {
                     // Prefers the application context and falls back to the fragment's own context
                     // when that is null.
-                    val reviewManager = zzd(zzi(context.applicationContext ?: context))
-                    reviewManager.requestReviewFlow().c(ReviewFlowRequestListener(fragment, reviewManager))
+                    val reviewManager = ReviewManagerFactory.create(context.applicationContext ?: context)
+                    reviewManager.requestReviewFlow().addOnCompleteListener(ReviewTaskListener(fragment, reviewManager))
                 }
                 return Unit
             }
@@ -90,15 +89,14 @@ class MainFragmentEventHandler(
                     // Reuses the tagged fragment only when it exists and the user is logged in.
                     // Otherwise a new FavoritesFragment is built, and a logged-out user gets
                     // removeAll = true.
-                    replaceFragment(
-                        manager = fragmentManager,
-                        fragment = fragmentManager.findFragmentByTag(fragmentTag)
+                    fragmentManager.replaceFragment(
+                        newFragment = fragmentManager.findFragmentByTag(fragmentTag)
                             .takeIf {
                                 it != null && mainViewModel.userSessionRepository.isLoggedIn()
                             }
                             ?: FavoritesFragment(),
                         tag = fragmentTag,
-                        removeAll = !mainViewModel.userSessionRepository.isLoggedIn()
+                        popCurrentFragment = !mainViewModel.userSessionRepository.isLoggedIn()
                     )
                 }
                 return Unit
@@ -112,16 +110,15 @@ class MainFragmentEventHandler(
 
                     // Same reuse rule as favorites, but with the "DealsFragment" tag and a fade
                     // animation.
-                    replaceFragment(
-                        manager = fragmentManager,
-                        fragment = fragmentManager.findFragmentByTag("DealsFragment")
+                    fragmentManager.replaceFragment(
+                        newFragment = fragmentManager.findFragmentByTag("DealsFragment")
                             .takeIf {
                                 it != null &&
                                         mainViewModel.userSessionRepository.isLoggedIn()
                             } ?: DealsFragment(),
                         tag = "DealsFragment",
-                        removeAll = !mainViewModel.userSessionRepository.isLoggedIn(),
-                        animationType = ReplaceFragmentAnimation.FADE_IN_FADE_OUT
+                        popCurrentFragment = !mainViewModel.userSessionRepository.isLoggedIn(),
+                        animation = ReplaceFragmentAnimation.FADE_IN_FADE_OUT
                     )
                 }
                 return Unit
@@ -151,7 +148,7 @@ class MainFragmentEventHandler(
                 item as PlaceArgs
                 fragment.viewModel.selectMenuBarItem(MenuBarItem.HOME)
                 with(fragment.screenDestinations) {
-                    PlaceScreenStarter.show(
+                    PlaceScreenStarter.start(
                         fragmentManager,
                         item,
                     )
@@ -164,7 +161,7 @@ class MainFragmentEventHandler(
                 // binding.
                 val snackbarData = item as SnackbarData?
                 if (snackbarData != null) {
-                    fragment.withBinding(ShowSnackbarCallback(snackbarData, fragment))
+                    fragment.withBinding(SnackbarShower(snackbarData, fragment))
                 } else {
                     fragment.snackbar?.dismiss()
                 }
@@ -174,11 +171,10 @@ class MainFragmentEventHandler(
             9 -> {
                 item as Unit
                 with(fragment.screenDestinations) {
-                    replaceFragment(
-                        manager = fragmentManager,
-                        fragment = ForceUpdateFragment(),
+                    fragmentManager.replaceFragment(
+                        newFragment = ForceUpdateFragment(),
                         tag = "ForceUpdateFragment",
-                        animationType = ReplaceFragmentAnimation.TRANSLATE_UP
+                        animation = ReplaceFragmentAnimation.TRANSLATE_UP
                     )
                 }
                 return Unit
@@ -205,12 +201,12 @@ class MainFragmentEventHandler(
                 item as SearchResultsModel
                 with(fragment.screenDestinations) {
                     SearchScreenStarter.openSearchScreen(
-                        searchArgs = SearchScreenArgs(
+                        args = SearchScreenArgs(
                             query = item.query,
                             filters = item.filters,
                             searchContext = SearchContext.NAVIGATION
                         ),
-                        fragmentManager = fragmentManager,
+                        manager = fragmentManager,
                         mainViewModel = mainViewModel
                     )
                 }
@@ -243,7 +239,7 @@ class MainFragmentEventHandler(
                 item as String
                 // The logged-in message is suppressed while the connection is lost.
                 if (!fragment.isConnectionLost) {
-                    fragment.viewModel.showSnackbar(
+                    fragment.viewModel.updateSnackbarData(
                         SnackbarData(fragment.getString(R.string.logged_in_message, item))
                     )
                 }
@@ -254,9 +250,9 @@ class MainFragmentEventHandler(
                 item as Unit
                 // The result goes to a new handler with index 10, which runs the availability
                 // check above.
-                AppUpdateManagerFactory.create(fragment.requireContext()).a()
-                    .g(
-                        ProcessInAppUpdateContent(
+                AppUpdateManagerFactory.create(fragment.requireContext()).appUpdateInfo
+                    .addOnSuccessListener(
+                        MainFragmentListener(
                             MainFragmentEventHandler(
                                 fragment,
                                 10
@@ -273,7 +269,7 @@ class MainFragmentEventHandler(
                     // fires before the stack is popped to root.
                     if (fragmentManager.backStackEntryCount > 0) {
                         mainViewModel.reviewEvent.value = Unit
-                        popBackStackToRoot(fragmentManager)
+                        fragmentManager.popBackStackToRoot()
                     }
                 }
                 return Unit

@@ -19,13 +19,11 @@ public final class MainFragmentListener implements OnSuccessListener, OnFailureL
 
     @Override
     public void onSuccess(Object result) {
-        int flag = MainFragment.NONE_FLAG;
         ((MainFragmentEventHandler) this.target).invoke(result);
     }
 
     @Override
     public void onFailure(Exception e) {
-        int flag = MainFragment.NONE_FLAG;
         Timber.Forest.getClass();
         ((MainFragment) this.target).hideKeyboard();
     }

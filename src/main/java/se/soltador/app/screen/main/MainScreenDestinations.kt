@@ -18,10 +18,20 @@ class MainScreenDestinations(
      * tag must use that string, not the class name.
      */
     fun openSplashFragment() {
-        replaceFragment(
-                fragmentManager,
+        fragmentManager.replaceFragment(
                 SplashFragment(),
                 "StartFragment"
         )
+    }
+
+    /**
+     * Back: pops the top screen, or closes the app when no screen is stacked.
+     */
+    fun popTopOrCloseApp() {
+        if (fragmentManager.backStackEntryCount > 0) {
+            fragmentManager.popBackStack()
+        } else {
+            fragmentManager.fragments.firstOrNull()?.activity?.finish()
+        }
     }
 }

@@ -18,6 +18,8 @@ import se.soltador.app.screen.account.myaccount.profile.AccountDeletionUseCase
 import se.soltador.app.screen.account.myaccount.profile.AccountDeletionUseCaseImpl
 import se.soltador.app.screen.bookings.mybookings.MyBookingsModel
 import se.soltador.app.screen.common.viewmodel.BaseViewModel
+import se.soltador.app.screen.place.details.PlaceArgs
+import se.soltador.app.screen.search.results.SearchResultsModel
 import se.soltador.app.screen.start.ThirdPartyLibraryRuntimeManager
 import se.soltador.app.screen.start.ThirdPartyLibraryRuntimeManagerImpl
 import se.soltador.design.misc.SharedMenuBarComposeBridge
@@ -72,8 +74,10 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val favoritesEvent = LiveEvent<Unit>() // 3
     val dealsEvent = LiveEvent<Unit>() // 4
     val myAccountEvent = LiveEvent<MyAccountModel>() // 5
+    val placeEvent = LiveEvent<PlaceArgs>() // 7
     val snackbarEvent = MutableLiveData<SnackbarData?>() // 8
     val lazyEvent = LiveEvent<Unit>() // 9: the force update screen
+    val searchResultsEvent = LiveEvent<SearchResultsModel>() // 11
     val uriLiveEvent = LiveEvent<String>() // 12
     val connectionLiveEvent = LiveEvent<Boolean>() // 14
     val emailEvent = LiveEvent<String>() // 15
@@ -81,7 +85,6 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val resetEvent = LiveEvent<Unit>() // 17
     val finishEvent = LiveEvent<Unit>() // back: pop the top screen or close the app
     val updateEvent = LiveEvent<Unit>()
-    val deepLinkEvent = LiveEvent<Deeplink>()
 
     private val networkListener = NetworkListener(this)
 
@@ -164,13 +167,29 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         if (handleImmediately) processUri(uri) else uriSource.submit(uri)
     }
 
-    /** An app link becomes a [deepLinkEvent]; any other link is opened as a web page. */
+    /** An app link opens its screen; any other link is opened as a web page. */
     fun processUri(uri: Uri) {
         val deeplink = DeeplinkParser.parseDeeplink(
             uri, DependencyProvider.providePreferenceManager().getServerEnvironment()
         )
         pendingDeepLink = false
-        if (deeplink != null) deepLinkEvent.value = deeplink else openUrl(uri)
+        when (deeplink) {
+            null -> openUrl(uri)
+            Deeplink.HomeDeeplink -> onMainMenuItemClick(MenuBarItem.HOME)
+            Deeplink.FavoritesDeeplink -> onMainMenuItemClick(MenuBarItem.FAVORITES)
+            Deeplink.BookingsDeeplink.UpcomingBookingsDeeplink -> onMainMenuItemClick(MenuBarItem.MY_BOOKINGS)
+            Deeplink.BookingsDeeplink.FinishedBookingsDeeplink ->
+                myBookingsEvent.value = MyBookingsModel.NavigateToFinishedBookings
+            Deeplink.WaitlistDeeplink -> myBookingsEvent.value = MyBookingsModel.NavigateToWaitlist
+            is Deeplink.BookingDetailsDeeplink ->
+                myBookingsEvent.value = MyBookingsModel.NavigateToBookingDetails(deeplink)
+            is Deeplink.PlaceDetailsDeeplink -> placeEvent.value =
+                PlaceArgs(deeplink.placeId, null, null, null, null, false, deeplinkToOpen = deeplink)
+            is Deeplink.SearchResultsDeeplink ->
+                searchResultsEvent.value = SearchResultsModel(deeplink.query, deeplink.filters)
+            Deeplink.MyAccountEditDeeplink, Deeplink.MyAccountDeleteDeeplink, is Deeplink.AddGiftCardDeepLink ->
+                onMainMenuItemClick(MenuBarItem.MY_ACCOUNT)
+        }
     }
 
     fun openUrl(uri: Uri) {

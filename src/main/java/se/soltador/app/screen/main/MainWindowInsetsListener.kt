@@ -27,14 +27,14 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsets): WindowInsets {
         fragment.view?.let { fragmentView ->
             val insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets)
-            val systemBarsCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.f())
-            val imeCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.h())
+            val systemBarsCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
+            val imeCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.ime())
             // Falls back to 0 when the view has no root insets.
-            val toolbarTop = ViewCompat.w(fragmentView)
-                ?.getInsets(WindowInsetsCompat.Type.c())
-                ?.d
+            val toolbarTop = ViewCompat.getRootWindowInsets(fragmentView)
+                ?.getInsets(WindowInsetsCompat.Type.navigationBars())
+                ?.bottom
                 ?: 0
-            val appBarTop = systemBarsCompat.d
+            val appBarTop = systemBarsCompat.bottom
 
             val isAppBarInsetSame = appBarTop == toolbarTop
 
@@ -49,13 +49,13 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
                 }
             }
 
-            // On R and above: window height − selectedMenuIndex − imeCompat.b, e.g. 2400 − 48 − 0
-            // = 2352. On P–Q a display cutout gives the full heightPixels; otherwise imeCompat.b
+            // On R and above: window height − selectedMenuIndex − imeCompat.top, e.g. 2400 − 48 − 0
+            // = 2352. On P–Q a display cutout gives the full heightPixels; otherwise imeCompat.top
             // is subtracted.
             val yParentLimit: Int = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                     fragment.requireActivity().windowManager.currentWindowMetrics.bounds.height() -
-                            fragment.selectedMenuIndex - imeCompat.b
+                            fragment.selectedMenuIndex - imeCompat.top
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
                     val hasCutout = windowInsets.displayCutout != null
@@ -64,18 +64,18 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
                     if (hasCutout) {
                         displayMetrics.heightPixels
                     } else {
-                        displayMetrics.heightPixels - imeCompat.b
+                        displayMetrics.heightPixels - imeCompat.top
                     }
                 }
-                else -> fragment.resources.displayMetrics.heightPixels - imeCompat.b
+                else -> fragment.resources.displayMetrics.heightPixels - imeCompat.top
             }
 
-            fragment.currentBaseFragment()?.let { baseFragment ->
+            fragment.findContainerFragment()?.let { baseFragment ->
                 val bottomInset = fragment.selectedMenuIndex
                 // Padding is reapplied only when one of the three values changed.
                 var isChanged = false
-                if (baseFragment.topInset != imeCompat.b) {
-                    baseFragment.topInset = imeCompat.b
+                if (baseFragment.topInset != imeCompat.top) {
+                    baseFragment.topInset = imeCompat.top
                     isChanged = true
                 }
                 if (baseFragment.bottomInset != bottomInset) {
@@ -88,8 +88,8 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
                 }
                 if (isChanged) {
                     (baseFragment.view as? CustomFragmentParentLayout)?.let { layout ->
-                        val topPadding = if (layout.ignoreTopInset) 0 else baseFragment.topInset
-                        val bottomPadding = if (layout.ignoreBottomInset) 0 else baseFragment.bottomInset
+                        val topPadding = if (layout.isFirstFlag) 0 else baseFragment.topInset
+                        val bottomPadding = if (layout.isSecondFlag) 0 else baseFragment.bottomInset
                         layout.setPadding(layout.paddingLeft, topPadding, layout.paddingRight, bottomPadding)
                     }
                 }
@@ -97,7 +97,7 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
 
             fragment.activity?.window?.let { window ->
                 val controller = WindowInsetsControllerCompat(window, window.decorView)
-                val isDarkTheme = controller.b()
+                val isDarkTheme = !controller.isAppearanceLightStatusBars
 
                 // enableEdgeToEdge runs only for these three theme and colour pairs. Every other
                 // pair leaves the current bar style as it is.

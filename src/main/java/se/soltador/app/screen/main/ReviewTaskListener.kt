@@ -4,7 +4,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import tasks.TaskCallback
 
 /**
  * Handles the result of the review info request and launches the review flow when it succeeded.
@@ -30,8 +29,7 @@ class ReviewTaskListener(
             val fragmentActivity = fragment.activity
             if (fragmentActivity != null) {
                 val flow = reviewManager.launchReviewFlow(fragmentActivity, reviewInfo)
-                flow.e(MainFragmentListener(fragment))
-                flow.c(TaskCallback())
+                flow.addOnFailureListener(MainFragmentListener(fragment))
             } else {
                 fragment.hideKeyboard()
             }

@@ -14,9 +14,9 @@ import timber.log.Timber
 abstract class BaseFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>() {
 
     // Reset to 0 whenever the view is destroyed
-    var firstViewStateValue = 0
-    var secondViewStateValue = 0
-    var thirdViewStateValue = 0
+    var topInset = 0
+    var bottomInset = 0
+    var yParentLimit = 0
 
     var dialog: Dialog? = null
 
@@ -46,9 +46,9 @@ abstract class BaseFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>() {
     abstract fun getOnBackPressedAction(): (() -> Unit)?
 
     override fun onDestroyView() {
-        firstViewStateValue = 0
-        secondViewStateValue = 0
-        thirdViewStateValue = 0
+        topInset = 0
+        bottomInset = 0
+        yParentLimit = 0
 
         // Dismissed before super so the dialog never outlives the view it was shown over.
         dialog?.dismiss()

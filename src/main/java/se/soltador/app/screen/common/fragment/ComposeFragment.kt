@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import se.soltador.app.extensions.obtainMainViewModel
@@ -14,7 +13,7 @@ import se.soltador.app.screen.main.MainViewModel
 import timber.log.Timber
 
 abstract class ComposeFragment : Fragment() {
-    abstract fun getContent(): ComposableLambda
+    abstract val content: @Composable () -> Unit
 
     /**
      * Resolved on first read, so reading mainViewModel before the fragment is attached throws from
@@ -43,13 +42,11 @@ abstract class ComposeFragment : Fragment() {
         Timber.d(this::class.java.simpleName)
 
         val context = inflater.context
-        // A new ComposeView is built on every onCreateView, so getContent is called again each
+        // A new ComposeView is built on every onCreateView, so content is read again each
         // time the view is recreated.
         val composeView = ComposeView(context)
 
-        // The composable lambda is passed on as a composable function
-        @Suppress("UNCHECKED_CAST")
-        composeView.setContent(getContent() as @Composable () -> Unit)
+        composeView.setContent(content)
 
         return composeView
     }

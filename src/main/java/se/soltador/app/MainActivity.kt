@@ -32,8 +32,8 @@ class MainActivity : AppCompatActivity() {
         super.attachBaseContext(newBase?.run {
             with(DependencyProvider.providePreferenceManager()) {
                 createConfiguredContext(
-                    appLanguage = appLanguage,
-                    appColorScheme = appColorScheme
+                    appLanguage = getAppLanguage(),
+                    colorScheme = getAppColorScheme()
                 )
             }
         })

@@ -43,7 +43,7 @@ fun <T : ViewModel, P : Parcelable> Fragment.obtainViewModelWithArguments(
 ): T {
     val arguments = arguments?.getParcelableCompat(argumentKey, argumentClass)
     val factory = ViewModelFactory.getInstance()
-    arguments?.let { factory.modelArgs = it }
+    arguments?.let { factory.setModelArgs(it) }
     return ViewModelProvider(
         this, factory
     ).get(viewModelClass.kotlin)

@@ -357,7 +357,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
                                 )
                             }
                             val placeId = pushNotification.placeId
-                            viewModel.analytics.analyticsManager.trackEvent(
+                            viewModel.analytics.analyticsManager.logEvent(
                                 Analytic.Event.PUSH_OPENED,
                                 placeId?.let { AnalyticEntity(Analytic.Property.COMPANY_ID, it) },
                                 AnalyticEntity(Analytic.Property.TYPE, pushType)
@@ -428,7 +428,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
             }
             isConnectionLost = false
             withBinding().bannerInfo.apply {
-                titleText = getString(R.string.connection_restored)
+                setTitleText(getString(R.string.connection_restored))
                 backgroundType = BannerInfoBackgroundType.SUCCESS
                 // The success banner hides after 1500 ms. The no-connection banner is shown with
                 // no duration.
@@ -442,7 +442,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         if (isInit.not() || isConnectionLost.not()) {
             isConnectionLost = true
             withBinding().bannerInfo.apply {
-                titleText = getString(R.string.no_connection)
+                setTitleText(getString(R.string.no_connection))
                 backgroundType = BannerInfoBackgroundType.DEFAULT
                 show()
             }

@@ -39,8 +39,8 @@ class MainLayoutCallback(
                                 .toFloat() + target.selectedMenuIndex)
 
                         target.playMenuBarAnimation(
-                            composeView.createTranslationYAnimator(0f, composeViewDelta),
-                            shadowView.createTranslationYAnimator(0f, shadowViewDelta)
+                            createTranslationYAnimator(composeView, 0f, composeViewDelta),
+                            createTranslationYAnimator(shadowView, 0f, shadowViewDelta)
                         )
                     }
                 }
@@ -68,8 +68,8 @@ class MainLayoutCallback(
                             .toFloat() + target.selectedMenuIndex)
 
                     target.playMenuBarAnimation(
-                        composeView.createTranslationYAnimator(composeViewDelta, 0f),
-                        shadowView.createTranslationYAnimator(shadowViewDelta, 0f)
+                        createTranslationYAnimator(composeView, composeViewDelta, 0f),
+                        createTranslationYAnimator(shadowView, shadowViewDelta, 0f)
                     )
                 }
                 return Unit

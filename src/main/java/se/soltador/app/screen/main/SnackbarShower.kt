@@ -1,7 +1,5 @@
 package se.soltador.app.screen.main
 
-import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,9 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import se.soltador.app.databinding.FragmentMainBinding
-import se.soltador.app.prod.R
 import se.soltador.design.mp.components.SnackbarData
-import se.soltador.design.mp.components.misc.SharedMenuBarComposeBridge
+import se.soltador.design.misc.SharedMenuBarComposeBridge
 
 /**
  * Shows [SnackbarData] as an Android [Snackbar], placed above the menu bar while it is showing.
@@ -58,34 +55,9 @@ class SnackbarShower(
             throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
         }
 
-        // 0. Setup Snackbar
-        val context: Context = parent.context
-        val inflater = LayoutInflater.from(context)
-        val array = context.obtainStyledAttributes(Snackbar.C)
-        val backgroundOverlayColorAlphaResId = array.getResourceId(
-            0,
-            -1,
-        )
-        val backgroundColorResId = array.getResourceId(
-            1,
-            -1,
-        )
-        // The TypedArray must be recycled after both ids are read and must not be touched
-        // afterwards.
-        array.recycle()
-        // Select snackbar layout based on the defined style attributes
-        val layoutId =
-            if (backgroundOverlayColorAlphaResId == -1 || backgroundColorResId == -1) {
-                R.layout.design_layout_snackbar_include
-            } else {
-                R.layout.mtrl_layout_snackbar_include
-            }
-
-        // 1. Make Snackbar
-        val content =
-            inflater.inflate(layoutId, parent, false) as SnackbarContentLayout
-        // The same inflated view serves as both the content and its animation callback.
-        val snackbar = Snackbar(context, parent, content, content)
+        // 0.-1. Make Snackbar: make() picks the design or the mtrl snackbar layout by the theme's
+        // snackbar style attributes.
+        val snackbar = Snackbar.make(parent, message, duration)
         val snackbarLayout = snackbar.view as ViewGroup
         (snackbarLayout.getChildAt(0) as SnackbarContentLayout).messageView.text = message
         snackbar.setDuration(duration)
@@ -98,7 +70,7 @@ class SnackbarShower(
             layoutParams.bottomMargin = (
                 if (fragment.viewModel.menuBarState.value.visibility == MenuBarVisibility.SHOWING) {
                     // Keep the snackbar above the shared menu bar
-                    SharedMenuBarComposeBridge.state.value.bottomPadding *
+                    SharedMenuBarComposeBridge.state.value.bottomPadding.value *
                         snackbarLayout.resources.displayMetrics.density
                 } else {
                     16f * snackbarLayout.resources.displayMetrics.density
@@ -111,9 +83,9 @@ class SnackbarShower(
         // 3. Add action
         snackbarData.action?.let { snackbarAction ->
             (snackbarLayout.getChildAt(0) as SnackbarContentLayout).actionView
-                .setTextColor(snackbarAction.color.toColor().toArgb())
+                .setTextColor(snackbarAction.color.color.toArgb())
             // Tapping the action runs its onClick, and Snackbar dismisses itself afterwards.
-            snackbar.setAction(snackbarAction.actionText) { snackbarAction.onClick() }
+            snackbar.setAction(snackbarAction.actionText) { snackbarAction.action() }
         }
 
         // 4. Subscribe to Snackbar show/hide

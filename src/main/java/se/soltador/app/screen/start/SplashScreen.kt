@@ -81,7 +81,7 @@ fun SplashScreen(
                             // trigger again.
                             viewModel.uiState = viewModel.uiState.copy(errorMessage = null)
                             // One second, passed as 1000 milliseconds.
-                            viewModel.fetchProfile(loadingDelay = 1.seconds.inWholeMilliseconds)
+                            viewModel.loadProfile(minimumDelayMillis = 1.seconds.inWholeMilliseconds)
                         },
                     ),
                     0L,

@@ -8,3 +8,5 @@ internal data class SplashUiState(
     val allowDeveloperSettingsShortcut: Boolean = false,
     val errorMessage: Int? = null,
 )
+
+internal enum class SplashNavigationTarget { HOME, MY_ACCOUNT }

@@ -21,7 +21,7 @@ class SplashViewModel : ViewModel() {
     private val userRefreshRepository = DependencyProvider.provideUserRefreshRepository()
 
     private val isOnlineChecker: () -> Boolean = {
-        LocalConnectivityManager.isOnline
+        DependencyProvider.provideConnectionMonitorManager().isConnected()
     }
 
     private val notificationsSubscribeManager = DependencyProvider.provideNotificationsSubscribeManager()
@@ -49,8 +49,11 @@ class SplashViewModel : ViewModel() {
         loadProfile(minimumDelayMillis = 2_000)
     }
 
-    private val uiState: SplashUiState
+    internal var uiState: SplashUiState
         get() = _uiState.value
+        set(value) {
+            _uiState.value = value
+        }
 
     /**
      * The error state also decides whether the developer settings shortcut is offered.
@@ -68,7 +71,7 @@ class SplashViewModel : ViewModel() {
     }
 
     private suspend fun proceedAsLoggedOutUser() {
-        notificationsSubscribeManager.onAppInit(appScope)
+        notificationsSubscribeManager.onAppInit2(appScope)
         featureFlagProvider.flushWithAccount(null)
         // Launched on appScope so that tracking isn't cancelled with viewModelScope and navigation
         // doesn't wait for it.
@@ -82,7 +85,7 @@ class SplashViewModel : ViewModel() {
      * Runs only after a successful refresh. Feature flags get the user's uuid before HOME is set.
      */
     private suspend fun proceedAsLoggedInUser(currentUser: AppUser) {
-        notificationsSubscribeManager.onAppInit(appScope)
+        notificationsSubscribeManager.onAppInit2(appScope)
         featureFlagProvider.flushWithAccount(currentUser.uuid)
         appScope.launch {
             thirdPartyLibraryRuntimeManager.startTracking(currentUser)
@@ -95,7 +98,7 @@ class SplashViewModel : ViewModel() {
      * plain logout.
      */
     private suspend fun proceedAsKickedOutUser() {
-        notificationsSubscribeManager.onAppInit(appScope)
+        notificationsSubscribeManager.onAppInit2(appScope)
         featureFlagProvider.flushWithAccount(null)
         appScope.launch {
             thirdPartyLibraryRuntimeManager.resetTracking()
@@ -113,7 +116,7 @@ class SplashViewModel : ViewModel() {
         }
     }
 
-    private fun loadProfile(minimumDelayMillis: Long) {
+    internal fun loadProfile(minimumDelayMillis: Long) {
         // Cancel any earlier load so that only one job can set the navigation target or the error.
         loadProfileJob?.cancel()
         loadProfileJob = null
@@ -121,7 +124,7 @@ class SplashViewModel : ViewModel() {
             // A null result means no refresh token was stored, and the when gives it its own
             // branch.
             when (val result = workAtLeast(minimumDelayMillis) {
-                if (userSessionRepository.tokenStore.refreshToken != null) {
+                if (userSessionRepository.tokenStore.tokenSet?.refreshToken != null) {
                     Timber.d("Refreshing profile")
                     userRefreshRepository.refreshProfile()
                 }

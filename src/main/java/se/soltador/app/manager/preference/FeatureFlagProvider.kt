@@ -17,6 +17,14 @@ class FeatureFlagProvider(
   }
 
   /**
+   * Ties the flags to the signed-in account (null when signed out) and fetches them again.
+   */
+  suspend fun flushWithAccount(accountId: String?) {
+    amplitudeManager.setUserId(accountId)
+    amplitudeManager.fetchBannerConfigs(null)
+  }
+
+  /**
    * A stored override wins, even when it is false. Only without one is AmplitudeManager asked.
    */
   fun isEnabled(flag: FeatureFlag): Boolean {

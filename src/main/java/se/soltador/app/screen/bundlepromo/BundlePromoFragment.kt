@@ -33,7 +33,7 @@ class BundlePromoFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainViewModel.onScreenShown()
+        mainViewModel.onScreenViewCreated()
         // This runs on every view creation, so the light bars are set again when the view is
         // rebuilt from the back stack.
         mainViewModel.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT

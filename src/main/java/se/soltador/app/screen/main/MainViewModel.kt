@@ -159,6 +159,17 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     fun setDefaultBarsStyle() = resetSystemBarsColor()
 
+    /** A new screen starts with the default bars; a screen that wants others sets them after. */
+    fun onScreenViewCreated() = resetSystemBarsColor()
+
+    /** The promo set its own bars; closing it goes back to the default. */
+    fun onPromoClosed() = resetSystemBarsColor()
+
+    /** The search screens take the whole window, so the menu bar hides while one is shown. */
+    fun onSearchRouteEntered() = hideBottomNavigation()
+
+    fun onSearchRouteLeft() = showBottomNavigation()
+
     /**
      * With handleImmediately the link is processed now; otherwise it waits in [uriSource] until
      * DeepLinkJob takes it.

@@ -92,7 +92,7 @@ class FavoritesFragment : ComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainViewModel.onFragmentViewCreated()
+        mainViewModel.onScreenViewCreated()
     }
 
     companion object

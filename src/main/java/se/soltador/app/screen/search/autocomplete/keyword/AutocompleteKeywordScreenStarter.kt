@@ -40,7 +40,7 @@ object AutocompleteKeywordScreenStarter {
 			)
 		} else {
 			// Runs only when a new fragment is created, not when an existing one is reused.
-			mainViewModel.onScreenOpened()
+			mainViewModel.onScreenViewCreated()
 			val f = AutocompleteKeywordFragment()
 			f.arguments = bundleOf("model" to autocompleteKeywordModel)
 			fragmentManager.showFragment(f, "AutocompleteKeywordFragment", null, true, false)

@@ -101,7 +101,7 @@ class AutocompleteLocationFragment :
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		mainViewModel.onScreenOpened()
+		mainViewModel.onScreenViewCreated()
 
 		// Tracks the screen on each view creation, then fires the empty or filled input event to
 		// match the current input.

@@ -34,7 +34,7 @@ object AutocompleteLocationScreenStarter {
 			}
 		}
 
-		mainViewModel.onScreenOpened()
+		mainViewModel.onScreenViewCreated()
 		// Both versions share one tag. Only a start from keyword autocomplete uses TRANSLATE_LEFT;
 		// every other start passes null.
 		fragmentManager.showFragment(

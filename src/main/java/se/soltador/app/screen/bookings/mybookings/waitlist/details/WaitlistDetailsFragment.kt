@@ -40,7 +40,7 @@ class WaitlistDetailsFragment : ComposeFragment() {
             // Keyed on Unit, so it runs once each time this content enters composition, not on
             // every recomposition.
             LaunchedEffect(Unit) {
-                mainViewModel.onScreenShown()
+                mainViewModel.onScreenViewCreated()
             }
         }
     }

@@ -39,7 +39,7 @@ internal abstract class DependencyContainerImpl(
     private val networkManagerLazy: Lazy<NetworkManager> = lazy {
         NetworkManagerImpl(
             integration = integrationController.integration,
-            sessionId = integrationController.identifiers.sessionId
+            sessionId = integrationController.sessionId
         )
     }
     private val debugManagerLazy: Lazy<DebugManager> = lazy { DebugManagerImpl() }

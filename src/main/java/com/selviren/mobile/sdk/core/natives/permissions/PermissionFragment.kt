@@ -26,6 +26,17 @@ internal class PermissionFragment : Fragment() {
      */
     private var requestPending = false
 
+    /** The request whose system dialog is showing; its callback hears the result. */
+    private var currentRequest: PermissionRequest? = null
+
+    /** Queues a request; it is shown once this fragment is created and earlier ones are answered. */
+    fun request(permissions: Array<String>, callback: PermissionCallback?) {
+        pendingRequests.addLast(PermissionRequest(DEFAULT_REQUEST_CODE, permissions, callback))
+        if (isAdded && lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
+            processPendingRequests()
+        }
+    }
+
     private fun processPendingRequests() {
         // If we have a pending request, do not proceed with the next one, since Fragment API can't handle them all together.
         // The remaining requests are handled in the `registerForActivityResult()` callback, one by one.
@@ -36,6 +47,7 @@ internal class PermissionFragment : Fragment() {
         // If first request in queue, do the request, else finish the loop
         if (pendingRequest != null) {
             requestPending = true
+            currentRequest = pendingRequest
             permissionRequestLauncher.launch(pendingRequest.permissions)
         } else {
             // We don't have more permission requests. Remove the fragment to keep a clean state
@@ -58,11 +70,22 @@ internal class PermissionFragment : Fragment() {
         super.onAttach(context)
         // The launcher must be registered before the fragment starts. processPendingRequests()
         // before onAttach would hit the uninitialized lateinit launcher.
-        permissionRequestLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        permissionRequestLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             // The flag is cleared before draining so the next queued request can launch.
             requestPending = false
+            currentRequest?.let { request ->
+                currentRequest = null
+                val granted = request.permissions.filter { results[it] == true }
+                val denied = request.permissions.filter { results[it] != true }
+                request.callback?.onResult(denied.isEmpty(), request.requestCode, granted, denied)
+            }
             processPendingRequests()
         }
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        processPendingRequests()
     }
 
     private class PermissionRequest(val requestCode: Int, val permissions: Array<String>, val callback: PermissionCallback?)

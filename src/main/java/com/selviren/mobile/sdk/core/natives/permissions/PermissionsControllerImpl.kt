@@ -73,7 +73,7 @@ internal class PermissionsControllerImpl(dependencyContainer: DependencyContaine
             consoleMessage = permissionsRequestedConsole,
         )
 
-        dependencyContainer?.viewManager?.activity?.let { activity ->
+        dependencyContainer?.viewManager?.getActivity()?.let { activity ->
             val permissionsToRequest = permissions.toTypedArray()
             val permissionsNotGranted = PermissionsUtil.getNotGrantedPermissions(
                 activity,
@@ -104,7 +104,7 @@ internal class PermissionsControllerImpl(dependencyContainer: DependencyContaine
                 packageInfo.requestedPermissions
             } catch (e: PackageManager.NameNotFoundException) {
                 logError(
-                    instance = PermissionsUtil,
+                    source = PermissionsUtil,
                     message = "Failed to get manifest permissions: ${e.message}"
                 )
                 null

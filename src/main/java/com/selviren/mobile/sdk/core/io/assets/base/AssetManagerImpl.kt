@@ -32,15 +32,15 @@ internal abstract class AssetManagerImpl<T>(container: DependencyContainer?) : A
 
     var cachedAssetData: AssetData<T>? = null
 
-    abstract fun getAssetParser(): AssetParser<T>
+    abstract val assetParser: AssetParser<T>
 
-    abstract fun getAssetReader(): AssetReader<T>
+    abstract val assetReader: AssetReader<T>
 
-    abstract fun getAssetWriter(): AssetWriter<T>
+    abstract val assetWriter: AssetWriter<T>
 
-    abstract fun getAnalyticsName(): String
+    abstract val analyticsName: String
 
-    abstract fun getAnalyticsEvent(): Analytics.Event
+    abstract val analyticsEvent: Analytics.Event
 
     /**
      * Held weakly, so it can become null; analytics logging is then skipped.
@@ -68,7 +68,7 @@ internal abstract class AssetManagerImpl<T>(container: DependencyContainer?) : A
 
         var assetData: AssetData<T>? = null
         // Prefer to load asset from memory
-        getAssetReader().run {
+        assetReader.run {
             val analyticsLoggerDelegate = this@AssetManagerImpl.dependencyContainer?.analyticsLoggerDelegate
             // A read or parse failure is treated as a missing asset
             try {
@@ -93,12 +93,12 @@ internal abstract class AssetManagerImpl<T>(container: DependencyContainer?) : A
                 onAssetChanged(data)
             }
             // An asset found in memory is only cached and reported, not rewritten to disk.
-            sendAnalyticsEvent(createAnalyticsEvent(getAnalyticsEvent()))
+            sendAnalyticsEvent(createAnalyticsEvent(analyticsEvent))
             return data
         }
 
         // Fallback to local resources
-        getAssetReader().run {
+        assetReader.run {
             val analyticsLoggerDelegate = this@AssetManagerImpl.dependencyContainer?.analyticsLoggerDelegate
             try {
                 val assetJson = readFromLocalResources(analyticsLoggerDelegate)
@@ -121,7 +121,7 @@ internal abstract class AssetManagerImpl<T>(container: DependencyContainer?) : A
     }
 
     fun getAsset(forceReload: Boolean): T? {
-        return loadAssetSafely(forceReload)?.asset
+        return loadAssetSafely(forceReload)?.value
     }
 
     /**
@@ -135,7 +135,7 @@ internal abstract class AssetManagerImpl<T>(container: DependencyContainer?) : A
             logError("Failed to load ${assetName}, error: $errorMessage")
             sendAnalyticsEvent(
                 AnalyticsEvent.create(
-                    getAnalyticsName(),
+                    analyticsName,
                     "Failed to load ${assetName.fileName} from persistence, error: $errorMessage"
                 )
             )
@@ -158,13 +158,13 @@ internal abstract class AssetManagerImpl<T>(container: DependencyContainer?) : A
             // Write failures are caught inside this coroutine and logged; they never reach the
             // caller.
             launch(Dispatchers.IO) {
-                getAssetWriter().run {
+                assetWriter.run {
                     val analyticsLoggerDelegate = this@AssetManagerImpl.dependencyContainer?.analyticsLoggerDelegate
                     val assetJson: String? = assetData.assetJson
                     if (assetJson != null) {
                         try {
                             val fileName = assetName.fileName
-                            val applicationContext = KlarnaMobileSDKCommon.getApplication()?.applicationContext
+                            val applicationContext = KlarnaMobileSDKCommon.application?.applicationContext
                             // With no application context there is no files directory, so the
                             // write is skipped.
                             val file = if (applicationContext != null) {
@@ -182,7 +182,7 @@ internal abstract class AssetManagerImpl<T>(container: DependencyContainer?) : A
                         } catch (e: Throwable) {
                             logError("Failed to write ${assetName.fileName} to file, error: ${e.message}")
                             if (analyticsLoggerDelegate != null) {
-                                val analyticsName = getAnalyticsName()
+                                val analyticsName = analyticsName
                                 val message = "Failed to update ${assetName.fileName} file, error: ${e.message}"
                                 analyticsLoggerDelegate.logEvent(AnalyticsEvent.create(analyticsName, message))
                             }

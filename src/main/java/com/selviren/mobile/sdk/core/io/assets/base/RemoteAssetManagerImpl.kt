@@ -8,7 +8,6 @@ import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.AssetValidationPayload
 import com.selviren.mobile.sdk.core.di.DependencyContainer
-import com.selviren.mobile.sdk.core.di.Dispatchers
 import com.selviren.mobile.sdk.core.io.assets.util.AssetFileUtil
 import com.selviren.mobile.sdk.core.log.logDebug
 import com.selviren.mobile.sdk.core.log.logWarn
@@ -18,6 +17,7 @@ import com.selviren.mobile.sdk.core.util.Validation
 
 import kotlin.Lazy
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import okhttp3.OkHttpClient
@@ -61,16 +61,14 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
             ctx?.let { context ->
                 val fileUtils = AssetFileUtil
                 val mockedLegacyName = preconditionManager?.assetName
-                val hasLegacyAsset = dependencyContainerDelegate.let { dependencyContainer ->
-                    fileUtils.assetExists(context, mockedLegacyName)
-                }
+                val hasLegacyAsset = fileUtils.assetExists(context, mockedLegacyName)
                 // A stored precondition file triggers removal of both the asset and its
                 // precondition, then a reload, so the next request carries no stale
                 // If-Modified-Since.
                 if (hasLegacyAsset) {
                     fileUtils.deleteAsset(context, assetName)
                     fileUtils.deleteAsset(context, preconditionManager?.assetName)
-                    getAsset(retryOnFailure = true)
+                    getAsset(true)
                 }
             }
         } catch (_: Throwable) {
@@ -84,15 +82,15 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
             // The stored Last-Modified value becomes If-Modified-Since, so an unchanged remote
             // asset answers 304 and nothing is rewritten.
             preconditionManager?.let { precondition ->
-                precondition.getAsset(retryOnFailure = false)?.let { asset ->
+                precondition.getAsset(false)?.let { asset ->
                     builder.header("If-Modified-Since", asset.lastModified)
                 }
             }
             builder.build()
         } catch (throwable: Throwable) {
             logWarn(
-                this,
-                "Failed to create a network request to fetch asset, " +
+                source = this,
+                message = "Failed to create a network request to fetch asset, " +
                     "message: ${throwable.message}"
             )
             // With no request nothing is launched, so onComplete is never called on this path.
@@ -141,7 +139,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
         override fun invoke(): OkHttpClient {
             // Prefers the shared client from the network manager; otherwise builds one carrying
             // the SDK header interceptor with the integration and session id, if known.
-            return dependencyContainer?.networkManager?.okHttpClient ?: OkHttpClient.Builder()
+            return dependencyContainer?.networkManager?.httpClient ?: OkHttpClient.Builder()
                 .addInterceptor(
                     SDKHttpHeaderInterceptor(
                         dependencyContainer?.integrationController?.integration,
@@ -233,7 +231,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
             // A null response (the 304 path), a missing body or a body the parser rejects skips
             // saving and analytics, but onDone still runs below.
             response?.body?.string()?.let { responseString ->
-                impl.assetParser.deserialize(responseString, impl.dependencyContainerDelegate?.analyticsManager)?.let { asset ->
+                impl.assetParser.parseAssetFromJson(responseString, impl.dependencyContainer?.analyticsLoggerDelegate)?.let { asset ->
                     val fetchedAssetData = AssetData(responseString, asset)
                     // A missing or unparsable Last-Modified header leaves the precondition null
                     // instead of aborting the save.
@@ -249,12 +247,10 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
                     // Validation only feeds analytics; the asset below is saved whatever value it
                     // returns.
                     val validation: Validation = try {
-                        val preconditionInProvider = impl.preconditionManager?.loadAssetSafely(
-                            autoCreate = false
-                        )
+                        val preconditionInProvider = impl.preconditionManager?.loadAssetSafely(false)
                         // Compares the full AssetData, raw text and parsed value, against what is
                         // already stored, without creating a default.
-                        val isSameAsExisting = fetchedAssetData == impl.loadAssetSafely(autoCreate = false)
+                        val isSameAsExisting = fetchedAssetData == impl.loadAssetSafely(false)
                         val validation = resolveValidation(fetchedPreconditionAsset, preconditionInProvider, isSameAsExisting)
                         impl.sendValidationEvent(validation, fetchedPreconditionAsset, preconditionInProvider, isSameAsExisting)
                         validation
@@ -281,7 +277,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
                     // fire update analytics event
                     val precondition = fetchedPreconditionAsset?.value?.lastModified
                     createAnalyticsEvent(impl.updateEvent).apply {
-                        addParams(Pair("lastModified", precondition))
+                        addParam(Pair("lastModified", precondition))
                         impl.sendAnalyticsEvent(this)
                     }
                 }

@@ -60,7 +60,7 @@ open class CoreAssetsControllerImpl internal constructor(
     override fun getConfigOverrides(): ArrayList<ConfigOverride>? {
         // Null when there is no cached config or no overrides list. Otherwise a new list, possibly
         // empty, holding only the overrides that match this app, OS, SDK and integration.
-        return (configManager.cachedAssetData?.content as ConfigFile?)?.configuration?.configOverrides?.let { overrides ->
+        return (configManager.cachedAssetData?.value)?.configuration?.configOverrides?.let { overrides ->
             val integration: Integration? = configManager.dependencyContainer?.integrationController?.integration
             val appName = DeviceInfo.getAppName()
             val appVersion = DeviceInfo.getAppVersion()
@@ -71,19 +71,11 @@ open class CoreAssetsControllerImpl internal constructor(
             // Null entries are dropped. Config order is kept, which isEnabledByOverride relies on.
             overrides.filterNotNull().forEach { configOverride ->
                 try {
-                    val appOverrideValid = matchesAppOverrides(
-                        overrides = configOverride,
-                        appName = appName,
-                        appVersion = appVersion,
-                    )
+                    val appOverrideValid = configOverride.matchesAppOverrides(appName.orEmpty(), appVersion.orEmpty())
 
-                    val osOverrideValid = matchesOsOverrides(
-                        overrides = configOverride,
-                    )
+                    val osOverrideValid = configOverride.matchesOsOverrides()
 
-                    val sdkValid = matchesSdkOverrides(
-                        overrides = configOverride,
-                    )
+                    val sdkValid = configOverride.matchesSdkOverrides()
 
                     // A missing condition, or one whose values are empty or all null, matches
                     // every integration. Otherwise the integration identifier must equal one of
@@ -166,7 +158,7 @@ open class CoreAssetsControllerImpl internal constructor(
      * Retrieves contents of the configuration file.
      */
     override fun getConfigFile(): ConfigFile? {
-        return configManager.cachedAssetData?.content as ConfigFile?
+        return configManager.cachedAssetData?.value
     }
 
     /**

@@ -11,7 +11,7 @@ import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
 import kotlinx.serialization.builtins.ListSerializer
 
 @Suppress("unused")
-internal class ApiFeaturesControllerImpl(dependencyContainer: DependencyContainerImpl.AnalyticsDelegate) :
+internal class ApiFeaturesControllerImpl(dependencyContainer: AnalyticsLoggerDelegate) :
     ApiFeaturesController {
     private val analyticsLoggerDelegate: AnalyticsLoggerDelegate? by WeakReferenceDelegate(dependencyContainer)
     /**

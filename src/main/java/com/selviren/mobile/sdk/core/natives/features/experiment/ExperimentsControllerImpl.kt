@@ -13,7 +13,7 @@ import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
  * Controller for managing experiments and their handlers.
  */
 internal class ExperimentsControllerImpl(
-    analyticsDelegate: DependencyContainerImpl.AnalyticsLoggerDelegateImpl?
+    analyticsDelegate: AnalyticsLoggerDelegate?
 ) : ExperimentsController {
 
     /** Analytics logger delegate in order to log events. */

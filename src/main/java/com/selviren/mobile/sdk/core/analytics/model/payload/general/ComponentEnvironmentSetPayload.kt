@@ -14,5 +14,5 @@ data class ComponentEnvironmentSetPayload(val environment: KlarnaEnvironment?) :
         get() = "component"
 
     override val parameters: Map<String, String?>
-        get() = mapOf("environment" to environment?.configIdentifier)
+        get() = mapOf("environment" to environment?.configIdentifier?.value)
 }

@@ -14,5 +14,5 @@ data class ComponentRegionSetPayload(val region: KlarnaRegion?) : AnalyticsPaylo
         get() = "component"
 
     override val parameters: Map<String, String?>
-        get() = mapOf("region" to region?.configIdentifier)
+        get() = mapOf("region" to region?.configIdentifier?.value)
 }

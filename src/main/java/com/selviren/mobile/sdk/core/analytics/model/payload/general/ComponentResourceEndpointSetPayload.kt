@@ -14,5 +14,5 @@ data class ComponentResourceEndpointSetPayload(val resourceEndpoint: KlarnaResou
         get() = "component"
 
     override val parameters: Map<String, String?>
-        get() = mapOf("resourceEndpoint" to resourceEndpoint?.alternative)
+        get() = mapOf("resourceEndpoint" to resourceEndpoint?.alternative?.value)
 }

@@ -1,0 +1,8 @@
+package com.selviren.mobile.sdk.core.natives
+
+import com.selviren.mobile.sdk.core.communication.WebViewMessage
+
+/** The native end of the web-view bridge: it sends messages to the SDK's web views. */
+interface NativeFunctionsController {
+    fun sendMessage(message: WebViewMessage)
+}

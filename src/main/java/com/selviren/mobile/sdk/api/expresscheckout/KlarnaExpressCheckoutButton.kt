@@ -38,7 +38,7 @@ open class KlarnaExpressCheckoutButton(context: Context) : ConstraintLayout(cont
         // caller's listener is never invoked.
         super.setOnClickListener(SingleClickListener { view ->
             trackClicked()
-            if (dependencyContainer.coreAssetsController.isSdkDisabled()) {
+            if (dependencyContainer.coreAssetsController.isEnabledByOverride()) {
                 sdkNotAvailableError(true, "instantiate")
                 return@SingleClickListener
             }
@@ -49,7 +49,7 @@ open class KlarnaExpressCheckoutButton(context: Context) : ConstraintLayout(cont
     }
 
     fun checkControllerState() {
-        controller?.handleAction(PaymentsActions)
+        controller?.handleAction(PaymentsActions.Authorize)
     }
 
     fun sdkNotAvailableError(
@@ -65,7 +65,7 @@ open class KlarnaExpressCheckoutButton(context: Context) : ConstraintLayout(cont
             isFatal = true,
             sessionId = dependencyContainer.integrationController.sessionId
         )
-        dependencyContainer.integrationController.onSdkNotAvailable(
+        dependencyContainer.integrationController.reportUnavailable(
             sdkError,
             sdkDisabled,
             action,
@@ -75,7 +75,7 @@ open class KlarnaExpressCheckoutButton(context: Context) : ConstraintLayout(cont
         controller?.onError?.invoke(sdkError)
     }
 
-    fun createButtonPayload(): ExpressCheckoutButtonPayload {
+    internal fun createButtonPayload(): ExpressCheckoutButtonPayload {
         return ExpressCheckoutButtonPayload()
     }
 

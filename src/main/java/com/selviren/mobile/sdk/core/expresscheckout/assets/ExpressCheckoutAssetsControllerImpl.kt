@@ -14,4 +14,4 @@ internal class ExpressCheckoutAssetsControllerImpl(
     dependencyContainer: DependencyContainerImpl,
     integrationId: Int
 ) : ExpressCheckoutAssetsController,
-    PaymentsAssetsControllerImpl(dependencyContainer, integrationId)
+    PaymentsAssetsControllerImpl(dependencyContainer)

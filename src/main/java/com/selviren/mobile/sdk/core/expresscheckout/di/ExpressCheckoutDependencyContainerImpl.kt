@@ -21,7 +21,7 @@ internal class ExpressCheckoutDependencyContainerImpl(
     integration: Integration,
     integrationId: IntegrationIdentifiers,
     button: KlarnaExpressCheckoutButton
-) : DependencyContainerImpl(IntegrationControllerImpl(integration, integrationId), ViewManagerImpl(button, 6)),
+) : DependencyContainerImpl(IntegrationControllerImpl(integration, integrationId), ViewManagerImpl(button)),
     ExpressCheckoutDependencyContainer {
     /**
      * This initializer runs only after the DependencyContainerImpl constructor has finished, so

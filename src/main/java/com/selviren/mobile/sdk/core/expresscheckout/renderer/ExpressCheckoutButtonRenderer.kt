@@ -14,6 +14,14 @@ public class ExpressCheckoutButtonRenderer() {
      */
     internal var dependencyContainer: ExpressCheckoutDependencyContainer by Delegates.notNull()
 
+    /** The rendered content, once there is one. */
+    internal var content: ExpressCheckoutButtonContent? = null
+
+    /** Measures the rendered button view with the host's specs. */
+    internal fun measure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        content?.buttonView?.measure(widthMeasureSpec, heightMeasureSpec)
+    }
+
     /**
      * Returns the layout params factories for the given [displayMode].
      */

@@ -28,7 +28,7 @@ internal open class WebViewAssetsControllerImpl(
      * The [InitScriptManager] to use for fetching the init scripts file.
      * A new manager is created when none is given and registered as the shared instance if none is set yet.
      */
-    private val initScriptManager = initScriptManager ?: synchronized(InitScriptManager.lock) {
+    private val initScriptManager = initScriptManager ?: synchronized(InitScriptManager) {
         // Without an injected manager, every construction builds its own; only the first one built
         // becomes the shared instance, and later ones stay private to their controller.
         InitScriptManager(container).also {
@@ -44,7 +44,7 @@ internal open class WebViewAssetsControllerImpl(
      * The [MessageBridgeManager] to use for fetching the message bridge file.
      * A new manager is created when none is given and registered as the shared instance if none is set yet.
      */
-    private val messageBridgeManager = messageBridgeManager ?: synchronized(MessageBridgeManager.lock) {
+    private val messageBridgeManager = messageBridgeManager ?: synchronized(MessageBridgeManager) {
         MessageBridgeManager(container).also {
             if (MessageBridgeManager.instance == null) {
                 MessageBridgeManager.instance = it

@@ -36,6 +36,7 @@ object ConfigConstants {
 
         enum class Assets(override val value: String) : UrlNames {
             AssetsMessageBridgeUrl("messageBridge"),
+            InitScript("initScript"),
             ExpressButtonFullscreen("expressButtonFullscreen"),
             KpWrapper("kpWrapper"),
             PaymentsWrapper("paymentsWrapper"),

@@ -49,12 +49,12 @@ internal class PaymentsWrapperManager(dependencyContainer: DependencyContainerIm
             // Recomputed on each read; any missing container, controller or alternative URL falls
             // back to the fixed address.
             return dependencyContainer?.coreAssetsController?.let { coreAssetsController ->
-                coreAssetsController.getAlternativeUrl(
+                coreAssetsController.findAlternativeUrl(
                     ConfigConstants.UrlNames.Assets.PaymentsWrapper,
                     dependencyContainer?.integrationController?.resourceEndpoint?.alternative,
                     dependencyContainer?.integrationController?.environment?.configIdentifier,
                     dependencyContainer?.integrationController?.region?.configIdentifier
-                )?.mainUrl?.toUrlString()
+                )?.endPointUrl?.toUrlString()
             } ?: "https://cdn.example/mobile-sdk/payments-wrapper-v2/v1/index.html"
         }
 

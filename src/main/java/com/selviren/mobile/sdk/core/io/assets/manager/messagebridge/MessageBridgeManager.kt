@@ -21,8 +21,8 @@ import com.selviren.mobile.sdk.core.io.configuration.model.config.endpoints.toUr
  * This class manages the message bridge asset file.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-class MessageBridgeManager @Throws internal constructor(
-    dependencyContainer: DependencyContainer,
+internal class MessageBridgeManager @Throws constructor(
+    dependencyContainer: DependencyContainer?,
 ) : RemoteAssetManagerImpl<String>(dependencyContainer) {
 
     // region Asset name
@@ -54,9 +54,9 @@ class MessageBridgeManager @Throws internal constructor(
     override val remoteUrl: String
         get() = dependencyContainer?.coreAssetsController?.findFallbackAlternativeUrl(
             named = UrlNames.Assets.AssetsMessageBridgeUrl,
-            endpoint = dependencyContainer?.integrationController?.resourceEndpoint?.getAlternative(),
-            environment = dependencyContainer?.integrationController?.environment?.getConfigIdentifier(),
-            region = dependencyContainer?.integrationController?.region?.getConfigIdentifier(),
+            endpoint = dependencyContainer?.integrationController?.resourceEndpoint?.alternative,
+            environment = dependencyContainer?.integrationController?.environment?.configIdentifier,
+            region = dependencyContainer?.integrationController?.region?.configIdentifier,
         )?.endPointUrl?.toUrlString() ?: "https://assets.example/mobile-sdk/mobile-js-snippet/v1/app.min.js"
     // endregion
 

@@ -21,23 +21,23 @@ internal class PaymentsWrapperPreconditionsManager(dependencyContainer: Dependen
 
     override val assetName = KlarnaAssetName.PaymentsWrapperPreconditions
 
-    override val parser = PreconditionParser()
+    override val assetParser = PreconditionParser()
 
     /**
      * Writer and reader share one parser and asset name, so stored data reads back in the same
      * form.
      */
-    override val writer = PaymentsWrapperPreconditionWriter(parser, assetName)
+    override val assetWriter = PaymentsWrapperPreconditionWriter(assetParser, assetName)
 
-    override val reader = PaymentsWrapperPreconditionReader(parser, assetName)
+    override val assetReader = PaymentsWrapperPreconditionReader(assetParser, assetName)
 
-    override val loadedSuccessEvent = Analytics.Event.LOADED_PERSISTED_KP_WRAPPER_PRECONDITION_SUCCESS
+    override val analyticsEvent = Analytics.Event.LOADED_PERSISTED_KP_WRAPPER_PRECONDITION_SUCCESS
 
-    override val loadFailureMessage = "failedToLoadPersistedKpWrapperPrecondition"
+    override val analyticsName = "failedToLoadPersistedKpWrapperPrecondition"
 
     init {
         // Runs after the overrides are set, since Kotlin initializes in declaration order; this
         // load runs with analytics turned off.
-        getAsset(shouldTriggerAnalytics = false)
+        getAsset(false)
     }
 }

@@ -19,7 +19,7 @@ import com.selviren.mobile.sdk.core.io.assets.writer.PreconditionWriter
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 @Suppress("ktlint:trailing-comma-on-declaration-site")
-class MessageBridgePreconditionsManager(container: DependencyContainer) : AssetManagerImpl<Precondition>(container) {
+internal class MessageBridgePreconditionsManager(container: DependencyContainer?) : AssetManagerImpl<Precondition>(container) {
 
     //region AssetManagerImpl
     override val assetName = KlarnaAssetName.MessageBridgePrecondition

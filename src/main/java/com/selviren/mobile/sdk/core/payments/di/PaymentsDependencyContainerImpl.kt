@@ -18,7 +18,7 @@ internal class PaymentsDependencyContainerImpl(
         payments,
         identifiers
     ),
-    viewManager = ViewManagerImpl(view = view)
+    viewManager = ViewManagerImpl(view)
 ), PaymentsDependencyContainer {
 
     /**

@@ -61,10 +61,10 @@ fun BookingCheckoutScreen(
     // Keyed on focusManager and model so the same click lambda is reused across recompositions.
     // Focus is force-cleared before booking, so no form field keeps focus while the booking runs.
     val onBookClick: () -> Unit = remember(focusManager, model) {
-        { focusManager.clearFocus(force = true); model.book() }
+        { focusManager.clearFocus(force = true); model.performBooking() }
     }
 
-    val uiState = model.getUiState()
+    val uiState = model.uiState
 
     val title = stringResource(R.string.checkout_toolbar_title)
 
@@ -76,19 +76,19 @@ fun BookingCheckoutScreen(
         showSnackbar,
         model::clearSectionToScrollToTrigger,
         model::tryAgain,
-        model::snackbarShown,
+        model::clearNonBlockingError,
         { CheckoutBookingFooter(uiState, onBookClick, termsUrlAction) },
         {
             BookingCheckoutBody(
                 uiState,
                 state,
                 TermsToUse.BOOKING,
-                model::onPaymentOptionsClick,
-                model::onGiftCardClick,
+                model::toggleHiddenPaymentOptions,
+                model::deleteGiftCard,
                 accountNavigation,
-                model::onFormFieldChange,
+                model::changeExtraInfoDropDown,
                 onEditEntry,
-                model::setTermsAccepted,
+                model::toggleBookingTermsState,
                 model::selectPaymentOption,
                 onBookClick,
                 termsUrlAction,
@@ -103,7 +103,7 @@ fun BookingCheckoutScreen(
         LaunchedEffect(Unit) {
             // Uses the interaction value from the composition that launched the effect.
             navController(uiState.paymentMethodInteraction)
-            model.paymentMethodInteractionHandled()
+            model.clearPaymentMethodInteraction()
         }
     }
 
@@ -119,7 +119,7 @@ fun BookingCheckoutScreen(
     // moment, and a later change to it does not trigger a refresh.
     LaunchedEffect(Unit) {
         if (uiState.shouldRefresh) {
-            model.refresh(null)
+            model.refreshAvailablePaymentMethods()
         }
     }
 

@@ -71,7 +71,7 @@ data class BookingCheckoutUiState(
      * False when nothing is selected, even if there is a positive amount.
      */
     val hasValidSelectedPayment =
-        hasDiscount && selectedPaymentOption != null && selectedPaymentOption.isPayLaterOrPopular()
+        hasDiscount && selectedPaymentOption != null && selectedPaymentOption.isPayLaterOrPopular
 
     val hasConfirmedBooking: Boolean = confirmedBookingData != null
 
@@ -83,7 +83,7 @@ data class BookingCheckoutUiState(
     } else {
         // No selection or an unlisted method falls to the default; card and Google Pay match by
         // type, the others by equality.
-        when (selectedPaymentOption?.getPaymentMethod()) {
+        when (selectedPaymentOption?.paymentMethod) {
             PaymentMethod.OfflinePaymentMethod -> TermsToUse.CHECKOUT_PAYATPLACE_KLARNA
             PaymentMethod.KlarnaPaymentMethod -> TermsToUse.CHECKOUT_PAYATPLACE_KLARNA
             PaymentMethod.QliroPaymentMethod -> TermsToUse.CHECKOUT_QLIRO_COF_SWISH
@@ -101,7 +101,7 @@ data class BookingCheckoutUiState(
     val termsUrl: TermsUrl = if (giftCards.isNotEmpty()) {
         TermsUrl.USAGE
     } else {
-        when (selectedPaymentOption?.getPaymentMethod()) {
+        when (selectedPaymentOption?.paymentMethod) {
             PaymentMethod.OfflinePaymentMethod -> TermsUrl.USAGE
             PaymentMethod.KlarnaPaymentMethod -> TermsUrl.USAGE
             PaymentMethod.QliroPaymentMethod -> TermsUrl.BUY_SERVICE

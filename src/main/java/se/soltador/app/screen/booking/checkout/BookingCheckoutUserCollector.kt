@@ -9,16 +9,16 @@ import se.soltador.app.common.model.AppUser
 internal class BookingCheckoutUserCollector(private val model: BookingCheckoutViewModel) {
     // The user flow never completes, so this suspends for as long as the collector runs.
     suspend fun collectUsers() {
-        model.userSessionRepository.userFlow.collect { user -> collectUser(user) }
+        model.userSessionRepository.user.collect { user -> collectUser(user) }
     }
 
     private suspend fun collectUser(user: AppUser?) {
-        model.setUiState(model.uiState.copy(user = user))
+        model.uiState = model.uiState.copy(userInfo = user)
         if (model.uiState.summaryFetched) {
-            val updated=model.loadSummary(silent=false);
-            model.setUiState(updated);
+            val updated=model.loadSummary(includePricePreview=false);
+            model.uiState = updated;
         } else {
-            model.setUiState(model.loadSummary(silent=true))
+            model.uiState = model.loadSummary(includePricePreview=true)
             model.onVoucherApplied(null)
         }
     }

@@ -52,7 +52,7 @@ class CheckoutButtonOrSessionHandler(
     override fun invoke(authToken: String, sessionId: String) {
         // The view model is updated first, so it already holds both values if onBack runs in the
         // next step.
-        viewModel.onExtraFieldChanged(authToken, sessionId)
+        viewModel.finalizeKlarnaPayment(authToken, sessionId)
         // onBack is handed to runIfBackStackEmpty rather than called directly, so whether it runs
         // depends on the back stack.
         navController.runIfBackStackEmpty(onBack)

@@ -44,7 +44,7 @@ class CheckoutFragment : ComposeFragment() {
 		// onPayClicked runs again whenever the add-card screen posts a result under this key; the
 		// key must match the sender's.
 		setFragmentResultListener("AddCardScreenRequestKey") { _, _ ->
-			viewModel.onPayClicked()
+			viewModel.onResume()
 		}
 	}
 
@@ -81,7 +81,7 @@ class CheckoutFragment : ComposeFragment() {
 	 */
 	override fun onResume() {
 		super.onResume()
-		viewModel.onPayClicked()
+		viewModel.onResume()
 	}
 
 	companion object

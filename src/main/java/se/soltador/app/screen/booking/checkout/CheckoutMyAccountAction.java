@@ -45,7 +45,6 @@ public final class CheckoutMyAccountAction implements Function0 {
                 // Other ids need a BookingCheckoutViewModel and return its current ui state rather
                 // than Unit.
                 BookingCheckoutViewModel bookingCheckoutViewModel = (BookingCheckoutViewModel) this.$type;
-                int classInit = BookingCheckoutViewModel.classInit;
                 return bookingCheckoutViewModel.getUiState();
             }
         }

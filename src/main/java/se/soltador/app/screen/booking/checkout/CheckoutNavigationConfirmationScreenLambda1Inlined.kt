@@ -22,7 +22,7 @@ internal fun confirmationViewModel(
     val calendarStartTime = bundle.getLong("calendarStartTime")
     val calendarEndTime = bundle.getLong("calendarEndTime")
     val checkoutInputData = viewModel.inputData
-    val uiState = viewModel.getUiState()
+    val uiState = viewModel.uiState
     val remainingAmount = uiState.remainingAmount
     // The secondary payment option only applies when there is an amount left to pay
     val secondaryPaymentOption =
@@ -38,7 +38,7 @@ internal fun confirmationViewModel(
 
         // A missing user or favourites list counts as not favourited.
         val hasAddedPlaceToFavourites =
-            viewModel.userManager.user.value?.favoritePlaces?.contains(checkoutInputData.place.id) == true
+            viewModel.userSessionRepository.user.value?.favoritePlaces?.contains(checkoutInputData.place.id) == true
         if (hasAddedPlaceToFavourites) {
             if (checkoutInputData.booking.existingBookingId == null) {
                 add(CheckoutConfirmationButton.BOOK_AGAIN)

@@ -40,7 +40,7 @@ internal class CheckoutPaymentIdHandler(
      * only if the back stack is empty.
      */
     override fun invoke(paymentId: String) {
-        model.onPaymentIdReceived(paymentId)
+        model.finalizeQliroPayment(paymentId)
         controller.runIfBackStackEmpty(onFinished)
     }
 }

@@ -96,7 +96,7 @@ internal class CheckoutScreenContent2(
             result.getParcelableCompat("AddCardScreenResultKey", AddCardScreenResult::class.java)
 
         if (addCardScreenResult != null && fragment.inputData != null) {
-            fragment.getViewModel().onEmailChanged(
+            fragment.getViewModel().setNewlyAddedCardAsPaymentOption(
                 addCardScreenResult.cardId,
             )
         }

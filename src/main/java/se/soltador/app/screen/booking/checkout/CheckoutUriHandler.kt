@@ -7,10 +7,8 @@ import android.net.Uri
  */
 @Suppress("FunctionName")
 fun CheckoutUriHandler(viewModel: BookingCheckoutViewModel): (String) -> Unit = { link ->
-    viewModel.setUiState(
-        viewModel.currentUiState().copy(
-            formFields = viewModel.currentUiState().formFields.update(link)
-        )
+    viewModel.uiState = viewModel.uiState.copy(
+        formFields = viewModel.uiState.formFields.update(link)
     )
 }
 

@@ -31,7 +31,7 @@ internal class FinalizeKlarnaPaymentAction(
                     model.uiState.copy(
                         confirmedBookingData =
                             ConfirmedBookingData(
-                                bookingId = booking.id,
+                                id = booking.id,
                                 startDateTime = booking.startDateTime,
                                 endDateTime = booking.endDateTime,
                             ),
@@ -45,6 +45,6 @@ internal class FinalizeKlarnaPaymentAction(
                     )
                 }
             }
-        model.setUiState(newState)
+        model.uiState = newState
     }
 }

@@ -11,8 +11,8 @@ internal class FinalizeSwishBookingAction(private val model: BookingCheckoutView
     suspend fun run() {
         // The check only decides the outcome; the confirmed booking always comes from the response
         // given to the constructor.
-        val result = model.swishRepository.service.checkPayment(
-            typeKey = PaymentCheckoutTypeKey.BOOKING.identifier,
+        val result = model.swishRepository.service.getSwishPaymentStatus(
+            orderType = PaymentCheckoutTypeKey.BOOKING.identifier,
             paymentId = response.paymentId,
         )
         val newState =
@@ -39,6 +39,6 @@ internal class FinalizeSwishBookingAction(private val model: BookingCheckoutView
                     )
                 }
             }
-        model.setUiState(newState)
+        model.uiState = newState
     }
 }

@@ -18,9 +18,9 @@ internal suspend fun BookingCheckoutViewModel.handleGooglePayResult(token: Strin
         return
     }
 
-        val bookingResult = bookingRepository.bookingService.createGooglePayCardPayNowBooking(
+        val bookingResult = bookingRepository.service.createGooglePayPayNowBooking(
             CreateGooglePayCardPayNowBookingCall.Request(
-                buildBookingRequest().toCreateBookingRequest(),
+                toCreateBookingRequest(buildBookingRequest()),
                 AdyenGooglePayPayNow(
                     AdyenGooglePayToken(paymentData = token),
                     AdyenUtils.createRedirectInfo()

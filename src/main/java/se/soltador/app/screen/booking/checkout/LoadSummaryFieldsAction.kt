@@ -17,7 +17,7 @@ internal class LoadSummaryFieldsAction(
                 scope,
                 field,
                 {
-                    model.setUiState(model.uiState.clearError(field.key))
+                    model.uiState = model.uiState.clearError(field.id)
                 },
                 {
                     model.refreshAvailablePaymentMethods()

@@ -41,15 +41,15 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
 
     // The Google Pay flag is true only for AVAILABLE_WITH_PAYMENT_METHODS, and the last argument
     // is the inverse of the CheckoutClutterFix flag.
-    return when (val result = checkoutRepository.checkoutService.getBookingSummary(
+    return when (val result = checkoutRepository.service.fetchBookingSummary(
         BookingSummaryRequest(
-            checkoutData.place.placeId,
-            checkoutData.employee.employeeId,
-            checkoutData.bookingParams.selectedServiceIds,
-            checkoutData.bookingParams.dateTime,
-            checkoutData.bookingParams.campaignIds,
+            inputData.place.id,
+            inputData.employee.employeeId,
+            inputData.bookingParams.selectedServiceIds,
+            inputData.bookingParams.dateTime,
+            inputData.bookingParams.campaignIds,
             1,
-            checkoutData.bookingParams.monetizingStartingPoint,
+            inputData.bookingParams.bundleToApply,
             resolvedIsGooglePayAvailable == GooglePayStatus.AVAILABLE_WITH_PAYMENT_METHODS,
             true,
             !checkoutRepository.featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)
@@ -62,7 +62,7 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
             // Only a ByPaymentOption total carries options; any other total gives an empty list.
             // Google Pay options are kept for AVAILABLE and AVAILABLE_WITH_PAYMENT_METHODS.
             val paymentOptions = (totalPrice as? TotalPrice.ByPaymentOption)?.paymentOptions
-                ?.toDisplayablePaymentOptions(stringProvider, isNewCheckoutDesign = isNewCheckoutDesign)
+                ?.toDisplayablePaymentOptions(stringProvider, isCheckout = isNewCheckoutEnabled())
                 ?.filterGooglePayOptions(
                     isGooglePayAvailable = resolvedIsGooglePayAvailable == GooglePayStatus.AVAILABLE
                             || resolvedIsGooglePayAvailable == GooglePayStatus.AVAILABLE_WITH_PAYMENT_METHODS
@@ -70,15 +70,15 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
 
             // Pre selected payment method or selected payment option
             val preSelectedPaymentOption = result.value.preSelectedPaymentMethod?.toDisplayablePaymentOption(
-                stringProvider, CheckoutInfoType.BOOKING, isNewCheckoutDesign
+                stringProvider, CheckoutInfoType.BOOKING, isNewCheckoutEnabled()
             )
 
             // Partition keeps the server order within the visible and hidden lists.
-            val paymentOptionsSplit = paymentOptions.partition { !it.isHidden() }
+            val paymentOptionsSplit = paymentOptions.partition { !it.hidden }
             val paymentInfo = PaymentOptions(
-                visible = paymentOptionsSplit.first,
-                hidden = paymentOptionsSplit.second,
-                isOnlinePaymentRequired = result.value.isOnlinePaymentRequiredCustomer == true
+                initialPaymentMethods = paymentOptionsSplit.first,
+                hiddenPaymentMethods = paymentOptionsSplit.second,
+                allowHidden = result.value.isOnlinePaymentRequiredCustomer != true
             )
             // A choice already in uiState wins over the server's pre-selection, so a reload does
             // not reset the user's pick.
@@ -87,10 +87,10 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
             val dynamicFormFields = result.value.dynamicFormFields
 
             // Built from the server fields together with the current ones in uiState.
-            val newFormFields = FormFields.create(dynamicFormFields, uiState.formFields, isNewCheckoutDesign)
+            val newFormFields = FormFields.create(dynamicFormFields, uiState.formFields, isNewCheckoutEnabled())
             // Only launches when there are fields. The stored job is what loadSummary cancels
             // before the next reload.
-            if (newFormFields.fieldCount > 0) {
+            if (newFormFields.size > 0) {
                 job = viewModelScope.launch {
                     handleFormFields(newFormFields)
                 }
@@ -101,7 +101,7 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
                 // Each service gives one money row, followed by a bundle row when a bundle
                 // applies. Flatten keeps the services in order.
                 result.value.services.map { service ->
-                    val serviceInfo = service.toServiceInfo(checkoutData.employee.employeeId)
+                    val serviceInfo = service.toServiceInfo(inputData.employee.employeeId)
                     buildList {
                         add(BookingServiceSectionViewData.ServicePaidWithMoneyViewData(
                             service.name,
@@ -131,7 +131,7 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
                             it.appliedBundle.quantity
                         )
                     } else {
-                        val serviceInfo = it.toServiceInfo(checkoutData.employee.employeeId)
+                        val serviceInfo = it.toServiceInfo(inputData.employee.employeeId)
                         BookingServiceSectionViewData.ServicePaidWithMoneyViewData(
                             it.name,
                             serviceInfo.first,
@@ -146,26 +146,27 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
             // Combine everything
             uiState.copy(
                 loadingState = LoadingState.NONE,
-                error = CheckoutError.None,
-                services = bookingServiceViewData,
-                initiallySelectedPaymentMethod = preSelectedPaymentOption,
+                checkoutError = CheckoutError.None,
+                serviceList = bookingServiceViewData,
+                defaultPaymentOption = preSelectedPaymentOption,
                 selectedPaymentOption = newSelectedPaymentOption,
-                allPaymentOptions = paymentInfo,
+                paymentOptions = paymentInfo,
                 formFields = newFormFields,
-                ctaUiModel = newSelectedPaymentOption?.callToAction ?: DEFAULT_CALL_TO_ACTION,
-                cancelableUntilLabel = result.value.cancelableUntilDateTime?.let {
+                callToActionInfo = newSelectedPaymentOption?.callToAction ?: BookingCheckoutViewModel.DEFAULT_CALL_TO_ACTION,
+                summaryFetched = true,
+                cancellationDate = result.value.cancelableUntilDateTime?.let {
                     // Shown in the place's time zone rather than the device's.
-                    formatDateTime(DateTimeUtils.toLocalDateTime(it, checkoutData.place.timeZone))
+                    dateFormatter(DateTimeUtils.toLocalDateTime(it, inputData.place.timeZone))
                 }
             ).run {
                 // Without the preview flag, the preview prices already in uiState are kept
                 // unchanged.
                 if (includePricePreview) {
                     copy(
-                        totalPricePreview = result.value.totalPricePreview?.run {
+                        totalPrice = result.value.totalPricePreview?.run {
                             BookingPrice(this.toDouble() ,result.value.totalPricePreviewLabel)
                         },
-                        finalPricePreview = result.value.finalPricePreview?.run {
+                        discountedPrice = result.value.finalPricePreview?.run {
                             BookingPrice(this.toDouble() ,result.value.finalPricePreviewLabel)
                         }
                     )

@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentManager
  */
 internal class PopBackStackToRootAction(private val fragmentManager: FragmentManager) : () -> Unit {
 	override fun invoke() {
-		fragmentManager.U()
+		fragmentManager.popBackStack()
 	}
 }

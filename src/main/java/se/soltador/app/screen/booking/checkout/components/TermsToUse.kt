@@ -7,7 +7,7 @@ import se.soltador.app.prod.R
  * Only CHECKOUT_DEFAULT and CHECKOUT_PAYATPLACE_KLARNA set requiresPlaceName; every BOOKING entry
  * leaves it false.
  */
-internal enum class TermsToUse(
+enum class TermsToUse(
     @StringRes val text: Int,
     @StringRes val highlight: Int,
     val requiresPlaceName: Boolean

@@ -11,5 +11,5 @@ class GiftCardAnalytics(
     screen: String
 ) : NewBaseAnalytics(
     analyticsManager = analyticsManager,
-    screen = screen
+    screenName = screen
 )

@@ -6,14 +6,14 @@ import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
 import se.soltador.app.screen.booking.checkout.payment.PaymentOptions
 
 /**
- * State shared by checkout screens; error is non-null, while errorMessage and
+ * State shared by checkout screens; checkoutError is non-null, while sectionToScrollTo and
  * selectedPaymentOption may be absent.
  */
 interface CheckoutUiState : UiState {
 	val paymentOptions: PaymentOptions
-	val isLoading: Boolean
-	val isProcessing: Boolean
 	val selectedPaymentOption: DisplayablePaymentOption?
-	override val errorMessage: String?
-	val error: CheckoutError
+	val isMissingPaymentOption: Boolean
+	val sectionToScrollTo: String?
+	val showHiddenPaymentOptions: Boolean
+	val checkoutError: CheckoutError
 }

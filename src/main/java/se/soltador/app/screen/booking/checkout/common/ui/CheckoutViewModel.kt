@@ -4,7 +4,6 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
 import com.adyen.checkout.components.core.action.Action
 import com.adyen.checkout.components.core.action.RedirectAction
-import com.datadog.android.log.Logger
 import com.google.android.gms.wallet.PaymentData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +14,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.AdyenActionRequiredResponse
+import se.soltador.app.manager.preference.FeatureFlag
 import se.soltador.app.screen.booking.checkout.cardverification.CardVerificationResult
 import se.soltador.app.screen.booking.checkout.common.model.ExtraInfoData
 import se.soltador.app.screen.booking.checkout.common.model.PaymentMethodInteraction
@@ -37,7 +37,7 @@ abstract class CheckoutViewModel : ViewModel() {
 			// Maps a valid redirect to PaymentMethodInteraction.Redirect; returns null otherwise.
 			return viewModel.handle3dsCardResponse(
 				redirectResponse,
-				{ redirectUrl, paymentData -> PaymentMethodInteraction.Redirect(redirectUrl, paymentData) }
+				{ redirectUrl, paymentData -> PaymentMethodInteraction.OpenCardVerificationFlow(redirectUrl, paymentData) }
 			)
 		}
 		// Clears the error of the modified field whenever the text of the given extra field changes
@@ -49,7 +49,7 @@ abstract class CheckoutViewModel : ViewModel() {
 			launch {
 				// snapshotFlow emits the current value on first collection, so an existing error
 				// is cleared at launch too.
-				snapshotFlow { extraField.displayValue }
+				snapshotFlow { extraField.value.text.toString() }
 					.distinctUntilChanged()
 					.collect {
 						// The modified field is looked up on every change, so it may differ from
@@ -63,21 +63,27 @@ abstract class CheckoutViewModel : ViewModel() {
 		}
 	}
 
-	abstract fun onEmailChanged(email: String)
+	abstract fun setNewlyAddedCardAsPaymentOption(cardId: String)
 
-	abstract fun onPhoneChanged(phone: String)
+	abstract fun finalizeQliroPayment(paymentId: String)
 
-	abstract fun onExtraFieldChanged(id: String, value: String)
+	abstract fun finalizeKlarnaPayment(authToken: String, sessionId: String)
 
 	abstract fun onVoucherApplied(voucherCode: String?)
 
-	abstract fun onPayClicked()
+	abstract fun onResume()
 
 	abstract fun onBookingConfirmed()
 
 	abstract fun onRetryClicked()
 
 	abstract fun onCardVerificationResult(result: CardVerificationResult)
+
+	/**
+	 * The new checkout screens follow the CheckoutClutterFix feature flag.
+	 */
+	fun isNewCheckoutEnabled(): Boolean =
+		DependencyProvider.provideFeatureFlagProvider().isEnabled(FeatureFlag.CheckoutClutterFix)
 
 	// google pay
 	abstract fun isGooglePayAvailable(): Boolean
@@ -104,8 +110,7 @@ abstract class CheckoutViewModel : ViewModel() {
 			if (action is RedirectAction && action.url != null) {
 				transformOutputData(action.url!!, action.paymentData)
 			} else {
-				Logger.a(
-					DependencyProvider.provideLogger(),
+				DependencyProvider.provideLogger().e(
 					"418",
 					IllegalStateException(
 						String.format(

@@ -59,7 +59,7 @@ fun CheckoutScaffold(
         padding = ScaffoldDefaults.defaultPadding,
         loadingState = uiState.loadingState,
     ) {
-        val error = uiState.error
+        val error = uiState.checkoutError
         // A blocking error replaces the whole content area.
         if (error is CheckoutError.Blocking) {
             CheckoutBlockingError(error = error, onTryAgainClick = onTryAgainClick)
@@ -76,8 +76,8 @@ fun CheckoutScaffold(
     }
 
     // Keyed on the error, so an unchanged error is not shown again on recomposition.
-    LaunchedEffect(uiState.error) {
-        val error = uiState.error
+    LaunchedEffect(uiState.checkoutError) {
+        val error = uiState.checkoutError
         if (error is CheckoutError.NonBlocking) {
             showSnackbar(
                 SnackbarData(
@@ -147,8 +147,8 @@ fun CheckoutScaffoldContentArea(
 
     // Runs only when errorMessage changes. Keys with no stored offset in scaffoldState.values are
     // ignored and onBack is not called.
-    LaunchedEffect(uiState.errorMessage) {
-        uiState.errorMessage?.let { key ->
+    LaunchedEffect(uiState.sectionToScrollTo) {
+        uiState.sectionToScrollTo?.let { key ->
             scaffoldState.values[key]?.let { value ->
                 scaffoldState.scrollState.animateScrollTo(
                     value = value,

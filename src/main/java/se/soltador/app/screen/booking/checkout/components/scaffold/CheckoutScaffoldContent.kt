@@ -25,7 +25,7 @@ fun ColumnScope.CheckoutScaffoldContent(
     // Only a Blocking error swaps the whole scaffold for the empty state, with retry as its single
     // action. Any other error, or none, keeps the normal area with its top and bottom bars, so
     // non-blocking errors must be shown inside that content.
-    when (uiState.error) {
+    when (uiState.checkoutError) {
         is CheckoutError.Blocking -> EmptyStateWithDefaultIcon(
             title = stringResource(R.string.oops),
             detail = stringResource(R.string.generic_error_message_try_again),

@@ -120,10 +120,10 @@ class HomeFragment : ComposeFragment() {
         // A deeplink held by DeeplinkParser takes priority over the activity intent. It is cleared
         // before it is handled so it runs only once, and the early return leaves the intent
         // untouched.
-        val deeplink = DeeplinkParser.uri
+        val deeplink = DeeplinkParser.lastUri
 
         if (deeplink != null) {
-            DeeplinkParser.uri = null
+            DeeplinkParser.lastUri = null
 
             mainViewModel.run {
                 Timber.d("Received deeplink from parser: $deeplink")
@@ -189,17 +189,17 @@ class HomeFragment : ComposeFragment() {
             if (!initializer.isInitialized()) {
                 initialize()
             }
-            amplitudeManager.deviceId?.let {
+            amplitudeManager.getDeviceId()?.let {
                 crashlyticsManager.setCustomKey(FirebaseCrashlyticsKey.AMPLITUDE_DEVICE_ID, it)
             }
             // An event requested before home existed is delivered now.
             if (isHomeCreatedEventPending) {
                 lazyHomeCreatedEvent.value = Unit
             }
-            userRepository.user.value?.let { user ->
-                val itemIds = user.itemIds
+            userSessionRepository.user.value?.let { user ->
+                val itemIds = user.recentPlaces
                 if (itemIds.isNotEmpty()) {
-                    loadItems(itemIds)
+                    updateRecentPlaces(itemIds)
                 }
             }
         }

@@ -12,6 +12,8 @@ import java.time.Instant
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.general.DeeplinkParser
 import se.soltador.app.common.model.Deeplink
+import se.soltador.app.manager.firebase.FirebaseCrashlyticsManager
+import se.soltador.app.manager.firebase.FirebaseCrashlyticsManagerImpl
 import se.soltador.app.repository.places.PlacesRepository
 import se.soltador.app.screen.account.myaccount.MyAccountModel
 import se.soltador.app.screen.account.myaccount.profile.AccountDeletionUseCase
@@ -47,6 +49,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             }
     val accountDeletionUseCase: AccountDeletionUseCase = AccountDeletionUseCaseImpl()
     val analytics = MainAnalytics(analyticsManager)
+    val amplitudeManager = DependencyProvider.provideAmplitudeManager()
+    val crashlyticsManager: FirebaseCrashlyticsManager
+        get() = FirebaseCrashlyticsManagerImpl
     val uriSource = UriSource()
 
     /** Set by the first MainFragment that attaches to this view model. */
@@ -56,6 +61,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     var pendingDeepLink = false
     /** The last deep link MainActivity accepted and when, to drop repeats. */
     var lastDeepLink: Pair<Uri, Instant>? = null
+    var isHomeScreenCreated = false
+    var isHomeCreatedEventPending = false
 
     val systemBarsColorState = MutableStateFlow(SystemBarsColor.LIGHT)
     internal val menuBarState = MutableStateFlow(
@@ -85,6 +92,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val resetEvent = LiveEvent<Unit>() // 17
     val finishEvent = LiveEvent<Unit>() // back: pop the top screen or close the app
     val updateEvent = LiveEvent<Unit>()
+    val lazyHomeCreatedEvent = LiveEvent<Unit>()
 
     private val networkListener = NetworkListener(this)
 
@@ -92,7 +100,16 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         connectionMonitorManager.addListener(networkListener)
         viewModelScope.launch { SessionEventsJob(this@MainViewModel)() }
         viewModelScope.launch { BadgeCountJob(this@MainViewModel)() }
+    }
+
+    /** Pending deep links are taken once home exists: HomeFragment starts this. */
+    val initializer: Lazy<Unit> = lazy {
         viewModelScope.launch { DeepLinkJob(this@MainViewModel)() }
+        Unit
+    }
+
+    fun initialize() {
+        initializer.value
     }
 
     override fun onCleared() {
@@ -171,8 +188,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun onSearchRouteLeft() = showBottomNavigation()
 
     /**
-     * With handleImmediately the link is processed now; otherwise it waits in [uriSource] until
-     * DeepLinkJob takes it.
+     * With handleImmediately (home exists) the link is processed now; otherwise it waits in
+     * [uriSource] until home starts DeepLinkJob.
      */
     fun handleDeepLink(handleImmediately: Boolean, uri: Uri) {
         if (handleImmediately) processUri(uri) else uriSource.submit(uri)

@@ -22,7 +22,7 @@ import timber.log.Timber
 
 class HomeFragment : ComposeFragment() {
 
-    private val content: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         HomeScreen(
             viewModel = viewModel,
             onPlaceClick = CompanyClickHandler(viewModel),
@@ -34,7 +34,6 @@ class HomeFragment : ComposeFragment() {
         )
     }
 
-    override fun getContent() = content
 
     @SuppressLint("InflateParams")
     override fun onCreateView(

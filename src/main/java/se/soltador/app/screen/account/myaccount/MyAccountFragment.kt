@@ -15,7 +15,6 @@ class MyAccountFragment: ComposeFragment() {
 
     companion object
 
-    override fun getContent(): @Composable () -> Unit = content
 
     /**
      * MyAccountScreenStarter writes this both on a new fragment and on a reused one.
@@ -32,7 +31,7 @@ class MyAccountFragment: ComposeFragment() {
 
     private var keepState: Boolean = true
 
-    private val content: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         val navController = rememberNavController()
         val mainViewModel: MainViewModel = viewModel(viewModelStoreOwner = requireActivity())
 

@@ -77,7 +77,7 @@ class CheckoutFragment : ComposeFragment() {
         }
     }
 
-    private val content: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         AppTheme(false, false, null) {
             val data = checkoutData
             // With no input, only a screen whose action pops this fragment is shown, and the view
@@ -137,7 +137,6 @@ class CheckoutFragment : ComposeFragment() {
         }
     }
 
-    override fun getContent(): (@Composable () -> Unit) = content
 
     override fun onResume() {
         super.onResume()

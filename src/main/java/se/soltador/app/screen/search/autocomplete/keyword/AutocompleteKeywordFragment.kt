@@ -61,10 +61,10 @@ class AutocompleteKeywordFragment : ComposeFragment() {
         get() = filterViewModelLazy.value
 
     /**
-     * Stored once so getContent returns the same lambda on every call. Reset hides the advanced
+     * Stored once so content is the same lambda on every call. Reset hides the advanced
      * filter and clears it, while dismiss only hides it.
      */
-    private val contentLambda: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         SearchResultFilterCard(
             viewModel = filterViewModel,
             onApply = filterViewModel::onApplyFilter,
@@ -78,7 +78,6 @@ class AutocompleteKeywordFragment : ComposeFragment() {
         )
     }
 
-    override fun getContent(): @Composable () -> Unit = contentLambda
 
     companion object
 }

@@ -18,7 +18,7 @@ class AutocompleteLocationFragmentV2: ComposeFragment() {
         AutocompleteLocationViewModelV2(locationModel)
     }
 
-    override val contentLambda: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         BDTheme {
             // Keyed on parentFragmentManager, so recomposition reuses the same callback instead of
             // passing a new one.

@@ -15,7 +15,7 @@ class WaitlistApplyFragment : ComposeFragment() {
      * Success pops the back stack of the parent fragment's manager, one level above this fragment;
      * composing throws if there is no parent fragment.
      */
-    private val content: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         WaitlistApplyDestinations(
             modelProvider.item,
             ::navigateToWaitlist,
@@ -25,7 +25,6 @@ class WaitlistApplyFragment : ComposeFragment() {
         )
     }
 
-    override fun getContent() = content
 
     companion object
 }

@@ -25,6 +25,5 @@ internal class OSMDependencyContainerImpl(integration: Integration, identifiers:
      * Returns the same instance as assetsController on every read, so both names share one
      * controller.
      */
-    override val coreAssetsController: CoreAssetsController
-        get() = assetsController
+    override fun createCoreAssetsController(): CoreAssetsController = assetsController
 }

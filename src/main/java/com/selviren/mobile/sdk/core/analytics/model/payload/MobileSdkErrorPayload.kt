@@ -11,7 +11,7 @@ public class MobileSdkErrorPayload : AnalyticsPayload {
 
     public companion object
 
-    private val name: String? = null
+    private val errorName: String? = null
     private val message: String? = null
     private val isFatal: Boolean? = null
     private val sessionId: String? = null
@@ -22,7 +22,7 @@ public class MobileSdkErrorPayload : AnalyticsPayload {
      */
     override val parameters: Map<String, String?>
         get() = mapOf(
-            "name" to name,
+            "name" to errorName,
             "message" to message,
             "isFatal" to isFatal.toString(),
             "sessionId" to sessionId,

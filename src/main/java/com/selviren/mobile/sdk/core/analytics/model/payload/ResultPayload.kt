@@ -11,7 +11,7 @@ internal class ResultPayload(private val success: Boolean) : AnalyticsPayload {
      * The key is the type itself, giving "result" mapped to "success" or "failure".
      */
     override val parameters: Map<String, String?>
-        get() = mapOf(type to (if (success) "success" else "failure"))
+        get() = mapOf(name to (if (success) "success" else "failure"))
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,12 +7,12 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
  * apart.
  */
 internal data class StandaloneWebViewJSInterfaceAddedPayload(
-    private val name: String?,
+    private val interfaceName: String?,
 ) : AnalyticsPayload {
 
     override val name: String = "standaloneWebView"
 
     override val parameters: Map<String, String?> get() = mutableMapOf(
-        "name" to name,
+        "name" to interfaceName,
     )
 }

@@ -2,7 +2,7 @@ package com.selviren.mobile.sdk.core.analytics.model.payload.standalonewebview
 
 import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
 
-internal data class StandaloneWebViewJSInterfaceRemovedPayload(val name: String?) : AnalyticsPayload {
+internal data class StandaloneWebViewJSInterfaceRemovedPayload(val interfaceName: String?) : AnalyticsPayload {
 
     override val name: String
         get() = "standaloneWebView"
@@ -12,6 +12,6 @@ internal data class StandaloneWebViewJSInterfaceRemovedPayload(val name: String?
      */
     override val parameters: Map<String, String?>
         get() = mapOf(
-            "name" to name
+            "name" to interfaceName
         )
 }

@@ -40,8 +40,8 @@ import se.soltador.design.util.debouncedClickable
 import se.soltador.design.util.withEnabledAlpha
 
 val lineHeightStyle = LineHeightStyle(
-  alignment = LineHeightStyle.Alignment.b,
-  trim = LineHeightStyle.Trim.c,
+  alignment = LineHeightStyle.Alignment.Center,
+  trim = LineHeightStyle.Trim.Both,
 )
 
 @Composable
@@ -69,8 +69,8 @@ fun BaseButton(
     textStyle.copy(lineHeightStyle = lineHeightStyle)
   }
 
-  val isBackgroundTransparent = backgroundColor == Color.k
-  val containerColor = if (isBackgroundTransparent) Color.k else backgroundColor
+  val isBackgroundTransparent = backgroundColor == Color.Unspecified
+  val containerColor = if (isBackgroundTransparent) Color.Unspecified else backgroundColor
   // While loading, the label is drawn in the background color so it stays invisible yet keeps the
   // button's width. The loader uses contentColor instead.
   val textColor = if (isLoading) backgroundColor else contentColor

@@ -55,8 +55,8 @@ fun BaseInput(
     // Multi-line fields reserve at least two lines of height, and single-line fields one.
     val minLines = if (singleLine) 1 else 2
     // Text and cursor follow the caller's content color, while the placeholder uses
-    // BDTheme.colors.l instead.
-    val textStyle = BDTheme.typography.l.copy(LocalContentColor.current)
+    // BDTheme.colors.textSecondary instead.
+    val textStyle = BDTheme.typography.body.copy(LocalContentColor.current)
 
     // Multi-line input aligns the icons to the top, so they stay beside the first line rather than
     // the middle.
@@ -65,13 +65,13 @@ fun BaseInput(
             .alpha(alpha)
             .fillMaxWidth(),
         verticalAlignment = if (singleLine) Alignment.CenterVertically else Alignment.Top,
-        horizontalArrangement = Arrangement.spacedBy(BDTheme.spacing.c)
+        horizontalArrangement = Arrangement.spacedBy(BDTheme.spacing.small)
     ) {
         if (leadingIcon != null) {
             Box(
                 modifier = Modifier
-                    .padding(vertical = BDTheme.spacing.c)
-                    .size(BDTheme.size.h),
+                    .padding(vertical = BDTheme.spacing.small)
+                    .size(BDTheme.size.icon),
                 contentAlignment = Alignment.Center
             ) {
                 leadingIcon()
@@ -81,7 +81,7 @@ fun BaseInput(
         BasicTextField(
             modifier = Modifier
                 .weight(1f)
-                .padding(vertical = BDTheme.spacing.d),
+                .padding(vertical = BDTheme.spacing.medium),
             value = value,
             onValueChange = onValueChange,
             enabled = enabled,
@@ -99,8 +99,8 @@ fun BaseInput(
                     // otherwise.
                     Text(
                         text = placeholder,
-                        style = BDTheme.typography.l,
-                        color = BDTheme.colors.l,
+                        style = BDTheme.typography.body,
+                        color = BDTheme.colors.textSecondary,
                         maxLines = minLines
                     )
                 }
@@ -117,9 +117,9 @@ fun BaseInput(
         ) {
             Box(
                 modifier = Modifier
-                    .padding(vertical = BDTheme.spacing.c)
+                    .padding(vertical = BDTheme.spacing.small)
                     .width(IntrinsicSize.Min)
-                    .height(BDTheme.size.h),
+                    .height(BDTheme.size.icon),
                 contentAlignment = Alignment.Center
             ) {
                 // While isError is true, the warning icon replaces any trailing icon, so the two
@@ -128,7 +128,7 @@ fun BaseInput(
                     Icon(
                         painter = painterResource(se.soltador.design.R.drawable.ic_warning),
                         contentDescription = null,
-                        tint = BDTheme.colors.z
+                        tint = BDTheme.colors.error
                     )
                 } else {
                     // Passing this gives the trailing icon the BoxScope of the centered box.

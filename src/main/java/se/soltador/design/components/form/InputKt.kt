@@ -177,7 +177,7 @@ fun InputFieldContent(
                     // A plain rectangle is enough for the fill because the clip above already cuts
                     // it to the shape.
                     Modifier
-                        .background(colors.background, RectangleShape)
+                        .background(colors.backgroundColor, RectangleShape)
                         .border(1.dp, borderColor, shape)
                 } else {
                     Modifier

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
 import se.soltador.app.prod.R
 import se.soltador.design.components.BDListItem
 import se.soltador.design.components.BDSpanStyle
@@ -30,7 +31,7 @@ fun InfoBox(
     description: String?,
     onClick: (() -> Unit)? = null,
     shape: Shape = BDTheme.shapes.infoBox,
-    elevation: Float = BDTheme.elevation.infoBox,
+    elevation: Dp = BDTheme.elevation.infoBox,
     padding: PaddingValues = PaddingValues(BDTheme.spacing.contentPadding),
     backgroundColor: Color = BDTheme.colors.infoBoxBackground,
     textColor: Color = BDTheme.colors.infoBoxText,
@@ -42,14 +43,14 @@ fun InfoBox(
     // The icon is decorative, so no content description is set.
     BDListItem(
         modifier = modifier,
-        padding = padding,
+        contentPadding = padding,
         shape = shape,
         backgroundColor = backgroundColor,
         elevation = elevation,
-        verticalAlignment = verticalAlignment,
+        leadingAlignment = verticalAlignment,
         onClick = onClick,
-        iconSlot = { Image(painterResource(id = iconRes), contentDescription = null) },
-        textSlot = {
+        leadingContent = { Image(painterResource(id = iconRes), contentDescription = null) },
+        content = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.itemGap),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -63,7 +64,7 @@ fun InfoBox(
                     } else {
                         StyledText(
                             text = it,
-                            styles = *styledDescriptionParts,
+                            args = *styledDescriptionParts,
                             style = BDTheme.typography.body,
                             color = textColor,
                         )

@@ -61,7 +61,7 @@ fun InputField(
     inputTransformation: InputTransformation? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActionHandler? = null,
-    shape: RoundedCornerShape = BokaTheme.shapes.rounded,
+    shape: RoundedCornerShape = BokaTheme.shapes.m,
 ) {
     // This is updated only by the text field's onFocusChanged callback, and it drives the border,
     // label and placeholder.
@@ -71,9 +71,9 @@ fun InputField(
             // Disabled takes precedence over error, which takes precedence over focus, so a
             // focused field with an error keeps the error border.
             !enabled -> BokaTheme.colors.border.disabled
-            errorText != null -> BokaTheme.colors.border.error
-            focused -> BokaTheme.colors.border.focused
-            else -> BokaTheme.colors.border.normal
+            errorText != null -> BokaTheme.colors.border.negative
+            focused -> BokaTheme.colors.border.focus
+            else -> BokaTheme.colors.border.regular
         }.run {
             animateColorAsState(this)
         }
@@ -81,9 +81,9 @@ fun InputField(
     val borderWidth = if (focused) 3.dp else 1.dp
     val animatedBorderWidth = animateDpAsState(borderWidth)
     val backgroundColor =
-        if (!enabled) BokaTheme.colors.background.disabled else BokaTheme.colors.background.surface
+        if (!enabled) BokaTheme.colors.background.secondary else BokaTheme.colors.background.surface
     val textColor =
-        if (!enabled) BokaTheme.colors.basic.disabled else BokaTheme.colors.basic.primary
+        if (!enabled) BokaTheme.colors.content.disabled else BokaTheme.colors.content.primary
     // A click anywhere on the row moves focus into the text field. A null indication means no
     // ripple is shown.
     val focusable = remember { MutableInteractionSource() }
@@ -123,7 +123,7 @@ fun InputField(
         ) {
             labelRes?.let {
                 val iconColor =
-                    if (!enabled) BokaTheme.colors.basic.disabled else BokaTheme.colors.basic.primary
+                    if (!enabled) BokaTheme.colors.content.disabled else BokaTheme.colors.content.primary
                 Icon(
                     painter = painterResource(it),
                     contentDescription = null,
@@ -156,10 +156,10 @@ fun InputField(
                 if (focused || value.text.isNotEmpty()) {
                     Text(
                         text = label,
-                        color = BokaTheme.colors.basic.secondary,
+                        color = BokaTheme.colors.content.secondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = BokaTheme.typography.body.label,
+                        style = BokaTheme.typography.body.small,
                     )
                 }
                 BasicTextField(
@@ -174,7 +174,7 @@ fun InputField(
                     keyboardOptions = keyboardOptions,
                     onKeyboardAction = keyboardActions,
                     lineLimits = TextFieldLineLimits.SingleLine,
-                    cursorBrush = SolidColor(BokaTheme.colors.basic.primary),
+                    cursorBrush = SolidColor(BokaTheme.colors.content.primary),
                     decorator = { innerTextField ->
                         Column(
                             verticalArrangement = Arrangement.Top,
@@ -189,7 +189,7 @@ fun InputField(
                                         focused && placeholder != null -> {
                                             Text(
                                                 text = placeholder,
-                                                color = BokaTheme.colors.basic.secondary.copy(alpha = 0.75f),
+                                                color = BokaTheme.colors.content.secondary.copy(alpha = 0.75f),
                                                 overflow = TextOverflow.Ellipsis,
                                                 maxLines = 1,
                                                 style = BokaTheme.typography.body.regular,
@@ -198,7 +198,7 @@ fun InputField(
                                         !focused -> {
                                             Text(
                                                 text = label,
-                                                color = BokaTheme.colors.basic.secondary,
+                                                color = BokaTheme.colors.content.secondary,
                                                 overflow = TextOverflow.Ellipsis,
                                                 maxLines = 1,
                                                 style = BokaTheme.typography.body.regular,
@@ -226,7 +226,7 @@ fun InputField(
                     Icon(
                         imageVector = Icons.Default.Close,
                         contentDescription = null,
-                        tint = BokaTheme.colors.basic.primary,
+                        tint = BokaTheme.colors.content.primary,
                     )
                 }
             }
@@ -240,9 +240,9 @@ fun InputField(
             Text(
                 text = error,
                 color = if (errorText != null) {
-                    BokaTheme.colors.basic.error
+                    BokaTheme.colors.content.error
                 } else {
-                    BokaTheme.colors.basic.secondary
+                    BokaTheme.colors.content.secondary
                 },
                 style = BokaTheme.typography.body.caption,
             )

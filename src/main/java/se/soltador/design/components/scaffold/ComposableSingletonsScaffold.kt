@@ -185,7 +185,7 @@ internal val scaffoldPullToRefreshPreview: @Composable () -> Unit = {
               loadingState = LoadingState.NONE
           }
       }
-      Scaffold(
+      PullToRefreshScaffold(
           scaffoldTopBar,
           { loadingState = LoadingState.PULL_TO_REFRESH },
           loadingState = loadingState,

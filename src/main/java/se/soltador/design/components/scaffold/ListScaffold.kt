@@ -205,7 +205,7 @@ fun ListScaffold(
     horizontal: Alignment.Horizontal = Alignment.CenterHorizontally,
     state: LoadingState = LoadingState.NONE,
     backgroundBrush: @Composable (alpha: Float) -> Brush = { alpha -> gradientBrush(alpha = alpha) },
-    skeletonContent: @Composable (ColumnScope.() -> Unit) = { skeletonPlaceholderSecond() },
+    skeletonContent: @Composable (ColumnScope.() -> Unit) = listSkeletonContentAlt,
     listState: LazyListState = rememberLazyListState(),
     applyStatusBarPadding: Boolean = false,
     applyImePadding: Boolean = true,
@@ -272,7 +272,7 @@ fun ListScaffoldWithHeader(
     horizontal: Alignment.Horizontal = Alignment.CenterHorizontally,
     state: LoadingState = LoadingState.NONE,
     backgroundBrush: @Composable (alpha: Float) -> Brush = { alpha -> gradientBrush(alpha = alpha) },
-    skeletonContent: @Composable (ColumnScope.() -> Unit) = { skeletonPlaceholder() },
+    skeletonContent: @Composable (ColumnScope.() -> Unit) = listSkeletonContent,
     listState: LazyListState = rememberLazyListState(),
     applyImePadding: Boolean = true,
     content: LazyListScope.() -> Unit
@@ -305,7 +305,7 @@ fun PullToRefreshListScaffoldWithHeader(
     horizontal: Alignment.Horizontal = Alignment.CenterHorizontally,
     state: LoadingState = LoadingState.NONE,
     backgroundBrush: @Composable (alpha: Float) -> Brush = { alpha -> gradientBrush(alpha = alpha) },
-    skeletonContent: @Composable (ColumnScope.() -> Unit) = { skeletonPlaceholderThird() },
+    skeletonContent: @Composable (ColumnScope.() -> Unit) = listSkeletonContentExtra,
     listState: LazyListState = rememberLazyListState(),
     applyImePadding: Boolean = true,
     content: LazyListScope.() -> Unit

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ListScaffoldWithHeaderPreviewContent() {
     PullToRefreshListScaffoldWithHeader(
-        header = { appBarWithTabRowLambda() },
+        header = listTopBar,
         onPullToRefresh = {},
         content = {}
     )

@@ -2,14 +2,14 @@ package se.soltador.design.components.scaffold
 
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
-import androidx.compose.animation.core.c
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.draw.d
+import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -17,9 +17,9 @@ import androidx.compose.ui.graphics.Color
 fun Modifier.slowShimmer(): Modifier {
     val colors =
         listOf(
-            Color.k,
-            Color.b(0.2f, Color.d),
-            Color.k,
+            Color.Unspecified,
+            Color.LightGray.copy(alpha = 0.2f),
+            Color.Unspecified,
         )
     // composed gives each modified element its own remembered transition.
     return composed {
@@ -32,13 +32,13 @@ fun Modifier.slowShimmer(): Modifier {
                 targetValue = 2f,
                 animationSpec =
                     infiniteRepeatable(
-                        animation = tween(durationMillis = 3_000, delayMillis = 5_000, easing = c),
+                        animation = tween(durationMillis = 3_000, delayMillis = 5_000, easing = LinearEasing),
                         repeatMode = RepeatMode.Restart,
                     ),
                 label = "Shimmer",
             )
         // Gradient sweeps diagonally as the offset animates
-        d {
+        drawWithContent {
             // The gradient spans offset*250 to offset*500 px on both axes: at -1 it lies off the
             // top-left corner, at 2 it spans 500 to 1000.
             drawRect(
@@ -56,7 +56,7 @@ fun Modifier.slowShimmer(): Modifier {
 /**
  * Pulsing skeleton overlay; a non-null [alpha] replaces the animated alpha.
  */
-fun Modifier.skeleton(alpha: Float?): Modifier =
+fun Modifier.skeleton(alpha: Float? = null): Modifier =
     composed {
         val infiniteTransition = rememberInfiniteTransition(label = "Skeleton Transition")
         val alphaAnimated by
@@ -65,14 +65,14 @@ fun Modifier.skeleton(alpha: Float?): Modifier =
                 targetValue = 0.15f,
                 animationSpec =
                     infiniteRepeatable(
-                        animation = tween(durationMillis = 850, easing = c),
+                        animation = tween(durationMillis = 850, easing = LinearEasing),
                         repeatMode = RepeatMode.Reverse,
                     ),
                 label = "Skeleton",
             )
 
-        d {
+        drawWithContent {
             // Reverse mode pulses the alpha 0.5 → 0.15 → 0.5, taking 850 ms each way.
-            drawRect(color = Color.d, alpha = alpha ?: alphaAnimated)
+            drawRect(color = Color.LightGray, alpha = alpha ?: alphaAnimated)
         }
     }

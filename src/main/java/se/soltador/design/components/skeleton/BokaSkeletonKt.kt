@@ -24,7 +24,7 @@ import se.soltador.design.theme.BokaTheme
 fun Skeleton(
     color: Color,
     modifier: Modifier = Modifier,
-    shape: RoundedCornerShape = BokaTheme.shapes.c
+    shape: RoundedCornerShape = BokaTheme.shapes.m
 ) {
     // Spacer has no content, so its size comes only from modifier, and with the default Modifier
     // nothing is drawn.
@@ -43,7 +43,7 @@ fun SkeletonIcon() = Spacer(
     modifier = Modifier
         .size(24.dp)
         .clip(CircleShape)
-        .background(BokaTheme.colors.d.d, RectangleShape)
+        .background(BokaTheme.colors.surface.surfaceL4, RectangleShape)
 )
 
 /**
@@ -55,8 +55,8 @@ fun SkeletonBox(
     width: Dp,
     height: Dp,
     modifier: Modifier = Modifier,
-    color: Color = BokaTheme.colors.d.d,
-    shape: Shape = BokaTheme.shapes.a
+    color: Color = BokaTheme.colors.surface.surfaceL4,
+    shape: Shape = BokaTheme.shapes.xs
 ) = Spacer(
     modifier = modifier
         .background(

@@ -45,10 +45,10 @@ import se.soltador.design.theme.BDTheme
 @Composable
 fun SkeletonBackground(
     modifier: Modifier,
-    shape: Shape = BDTheme.shapes.c,
+    shape: Shape = BDTheme.shapes.large,
     color: Color = BDTheme.colors.skeletonPulse,
-    height: Dp = BDTheme.size.c,
-    width: Dp = BDTheme.spacing.n
+    height: Dp = BDTheme.size.medium,
+    width: Dp = BDTheme.spacing.huge
 ) {
     // The caller's modifier comes first, so any size it sets constrains the height and width
     // below. A fillMaxWidth or width in the modifier takes precedence over these parameters.
@@ -70,8 +70,8 @@ fun SkeletonBackground(
 fun SkeletonPulse(
     modifier: Modifier = Modifier,
     color: Color = BDTheme.colors.skeleton,
-    height: Dp = BDTheme.size.c,
-    width: Dp = BDTheme.spacing.n
+    height: Dp = BDTheme.size.medium,
+    width: Dp = BDTheme.spacing.huge
 ) {
     val transition = rememberInfiniteTransition(label = "pulsating logo")
     // Each pulse draws its own start factor, end factor and speed, so skeletons on screen fall out
@@ -117,7 +117,7 @@ fun SkeletonPulse(
 fun SkeletonPulseDefault(
     modifier: Modifier = Modifier,
     color: Color = BDTheme.colors.skeletonPulse,
-    height: Dp = BDTheme.size.l
+    height: Dp = BDTheme.size.large
 ) {
     // fillMaxWidth is applied after the caller's modifier. It fills whatever width remains once
     // that modifier's own constraints are applied.
@@ -133,8 +133,8 @@ fun SkeletonPulseDefault(
 fun SkeletonLine() {
     SkeletonBackground(
         modifier = Modifier.fillMaxWidth(),
-        shape = BDTheme.shapes.b,
-        height = BDTheme.size.k,
+        shape = BDTheme.shapes.medium,
+        height = BDTheme.size.medium,
         color = BDTheme.colors.skeletonPulse
     )
 }
@@ -144,7 +144,7 @@ fun SkeletonLine() {
  * loader. Pretty much equivalent of a [Card] composable but also taking modifier.
  *
  * @param content Contents of skeleton body.
- * @param padding Defaults to all from BDTheme.spacing.e. Must also accept padding values 0, since padding can be set by content
+ * @param padding Defaults to all from BDTheme.spacing.large. Must also accept padding values 0, since padding can be set by content
  * @param shape
  * @param elevation
  * @param verticalArrangement
@@ -152,9 +152,9 @@ fun SkeletonLine() {
 @Composable
 fun SkeletonContainer(
     modifier: Modifier = Modifier,
-    padding: PaddingValues = PaddingValues(all = BDTheme.spacing.e),
-    shape: Shape = BDTheme.shapes.c,
-    elevation: Dp = BDTheme.elevation.b,
+    padding: PaddingValues = PaddingValues(all = BDTheme.spacing.large),
+    shape: Shape = BDTheme.shapes.large,
+    elevation: Dp = BDTheme.elevation.elevationSmall,
     verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     content: @Composable ColumnScope.() -> Unit
 ) {
@@ -172,7 +172,7 @@ fun SkeletonContainer(
 
 /**
  * Small skeleton wrapped in a [Box] component. Could represent a button.
- * Height set to [BDTheme.size.e], width and color use the [SkeletonPulse] defaults.
+ * Height set to [BDTheme.size.medium], width and color use the [SkeletonPulse] defaults.
  */
 @Composable
 fun SkeletonBox(modifier: Modifier = Modifier) {
@@ -183,8 +183,8 @@ fun SkeletonBox(modifier: Modifier = Modifier) {
         // drawn bar.
         SkeletonPulse(
             modifier = Modifier
-                .padding(vertical = BDTheme.spacing.b),
-            height = BDTheme.size.e
+                .padding(vertical = BDTheme.spacing.extraSmall),
+            height = BDTheme.size.medium
         )
     }
 }
@@ -195,36 +195,36 @@ fun SkeletonBox(modifier: Modifier = Modifier) {
 @Composable
 fun SkeletonFooterRow() {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(BDTheme.spacing.d, Alignment.Start),
+        horizontalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium, Alignment.Start),
         verticalAlignment = Alignment.Top
     ) {
         // Together with spacedBy, each edge gets spacing b plus spacing d before the first box and
         // after the last.
-        Spacer(modifier = Modifier.width(BDTheme.spacing.b))
+        Spacer(modifier = Modifier.width(BDTheme.spacing.extraSmall))
         SkeletonBox()
         SkeletonBox()
         SkeletonBox()
-        Spacer(modifier = Modifier.width(BDTheme.spacing.b))
+        Spacer(modifier = Modifier.width(BDTheme.spacing.extraSmall))
     }
 }
 
 /**
- * Small square skeleton header icon. Default size set to [BDTheme.size.h] with end padding set to [BDTheme.spacing.d]
+ * Small square skeleton header icon. Default size set to [BDTheme.size.icon] with end padding set to [BDTheme.spacing.medium]
  *
- * @param height The size of the skeleton. Defaults to [BDTheme.size.h].
- * @param shape The shape of the skeleton. Defaults to [BDTheme.shapes.b].
+ * @param height The size of the skeleton. Defaults to [BDTheme.size.icon].
+ * @param shape The shape of the skeleton. Defaults to [BDTheme.shapes.medium].
  */
 @Composable
 fun SkeletonBar(
     modifier: Modifier = Modifier,
-    height: Dp = BDTheme.size.h,
-    shape: Shape = BDTheme.shapes.b
+    height: Dp = BDTheme.size.icon,
+    shape: Shape = BDTheme.shapes.medium
 ) {
     // Padding comes before size, so the drawn square is height by height with an undrawn gap at
     // the end. The default height and width of the background are then bounded by this size.
     SkeletonBackground(
         modifier = modifier
-            .padding(end = BDTheme.spacing.d)
+            .padding(end = BDTheme.spacing.medium)
             .size(height),
         shape = shape
     )
@@ -241,12 +241,12 @@ fun SkeletonBar(
 fun SkeletonListItem(modifier: Modifier = Modifier, headerShape: Shape? = null, singleLine: Boolean = false) {
     return Row(
         modifier = modifier
-            .padding(vertical = BDTheme.spacing.b),
+            .padding(vertical = BDTheme.spacing.extraSmall),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Without a header shape, the text lines start flush at the row's start.
         if (headerShape != null) {
-            SkeletonBar(height = BDTheme.size.l, shape = headerShape)
+            SkeletonBar(height = BDTheme.size.large, shape = headerShape)
         }
         Column(
             horizontalAlignment = Alignment.Start,
@@ -254,16 +254,16 @@ fun SkeletonListItem(modifier: Modifier = Modifier, headerShape: Shape? = null, 
             // The first line fills the width left after the optional header bar.
             SkeletonPulse(
                 modifier = Modifier.fillMaxWidth(),
-                color = BDTheme.colors.skeleton, height = BDTheme.size.c)
+                color = BDTheme.colors.skeleton, height = BDTheme.size.medium)
             SkeletonPulse(
-                modifier = Modifier.padding(top = BDTheme.spacing.b),
-                color = BDTheme.colors.skeletonPulse, height = BDTheme.size.a, width = 150.dp
+                modifier = Modifier.padding(top = BDTheme.spacing.extraSmall),
+                color = BDTheme.colors.skeletonPulse, height = BDTheme.size.small, width = 150.dp
             )
             // singleLine drops only this last, shortest subline.
             if (!singleLine) {
                 SkeletonPulse(
-                    modifier = Modifier.padding(top = BDTheme.spacing.b),
-                    color = BDTheme.colors.skeletonPulse, height = BDTheme.size.a, width = 125.dp
+                    modifier = Modifier.padding(top = BDTheme.spacing.extraSmall),
+                    color = BDTheme.colors.skeletonPulse, height = BDTheme.size.small, width = 125.dp
                 )
             }
         }
@@ -279,7 +279,7 @@ fun SkeletonListItem(modifier: Modifier = Modifier, headerShape: Shape? = null, 
 @Composable
 fun SkeletonCardDefault(modifier: Modifier = Modifier, singleLine: Boolean = false) {
     return SkeletonListItem(
-        modifier = modifier, headerShape = BDTheme.shapes.c, singleLine = singleLine)
+        modifier = modifier, headerShape = BDTheme.shapes.large, singleLine = singleLine)
 }
 
 /**
@@ -315,9 +315,9 @@ fun SkeletonSection(
     // spacing d at the bottom.
     return Column(modifier = Modifier
         .fillMaxWidth()
-        .padding(horizontal = BDTheme.spacing.e)
-        .padding(top = BDTheme.spacing.e)
-        .padding(bottom = BDTheme.spacing.d),
+        .padding(horizontal = BDTheme.spacing.large)
+        .padding(top = BDTheme.spacing.large)
+        .padding(bottom = BDTheme.spacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         content = content)
@@ -331,7 +331,7 @@ fun SkeletonSection(
 fun SkeletonPage(modifier: Modifier = Modifier) {
     return Column(modifier = Modifier
         .fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.g),
+        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.extraLarge),
         horizontalAlignment = Alignment.Start) {
         SkeletonContainer {
             SkeletonBar()
@@ -364,7 +364,7 @@ fun SkeletonPage(modifier: Modifier = Modifier) {
 fun SkeletonTextColumn() {
     return Column(modifier = Modifier
         .fillMaxSize(),
-        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.g), horizontalAlignment = Alignment.Start) {
+        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.extraLarge), horizontalAlignment = Alignment.Start) {
         SkeletonSection {
             SkeletonLine()
             SkeletonListItem(singleLine = true)

@@ -12,11 +12,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Divider
+import androidx.compose.material3.TabPosition
 import androidx.compose.material3.TabRow
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.ui.unit.dp
+import se.soltador.design.components.Badge
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -49,7 +53,7 @@ public fun AppTabBar(
     modifier: Modifier = Modifier,
     scrollable: Boolean = true,
     fullWidth: Boolean = false,
-    color: Color = BokaTheme.colors.background.elevated,
+    color: Color = BokaTheme.colors.background.surface,
 ) {
     // The Box lets the divider sit over the bottom edge of the tab row instead of adding height
     // below it.
@@ -159,4 +163,14 @@ private fun IndicatorBadge(count: Int) {
         exit = shrinkOut(shrinkTowards = Alignment.Center) + fadeOut(),
         content = { Indicator(count) },
     )
+}
+
+@Composable
+private fun TabIndicator(tabPosition: TabPosition) {
+    TabRowDefaults.SecondaryIndicator(Modifier.tabIndicatorOffset(tabPosition), 2.dp, BokaTheme.colors.content.primary)
+}
+
+@Composable
+private fun Indicator(count: Int) {
+    Badge(if (count > 0) count else null, Modifier.padding(BokaTheme.spacing.xxSmall))
 }

@@ -15,10 +15,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import se.soltador.design.theme.BokaTheme
 
-val boldStyle = SpanStyle(fontWeight = FontWeight.h)
-val italicStyle = SpanStyle(fontStyle = FontStyle.c)
-val underlineStyle = SpanStyle(textDecoration = TextDecoration.d)
-val strikethroughStyle = SpanStyle(textDecoration = TextDecoration.e)
+val boldStyle = SpanStyle(fontWeight = FontWeight.Bold)
+val italicStyle = SpanStyle(fontStyle = FontStyle.Italic)
+val underlineStyle = SpanStyle(textDecoration = TextDecoration.Underline)
+val strikethroughStyle = SpanStyle(textDecoration = TextDecoration.LineThrough)
 val plainStyle = SpanStyle()
 
 /**
@@ -31,8 +31,8 @@ fun BDStyledText(
     args: Array<Pair<String, BDSpanStyle>>,
     modifier: Modifier = Modifier,
     style: TextStyle = BokaTheme.typography.body.regular,
-    color: Color = Color.k,
-    textAlign: TextAlign = TextAlign.g,
+    color: Color = Color.Unspecified,
+    textAlign: TextAlign = TextAlign.Start,
 ) {
     // Arrays compare by reference, so a new args array on each recomposition rebuilds the string.
     val formattedString =

@@ -1,6 +1,7 @@
 package se.soltador.design.mp.components
 
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -10,7 +11,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
+import se.soltador.app.prod.R
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.components.button.SecondaryButton
@@ -183,21 +186,21 @@ fun ActionButtons(
                 index == 0 ->
                     OutlinedButton(
                         text = action.text,
-                        buttonSize = ButtonSize.MEDIUM,
+                        size = ButtonSize.MEDIUM,
                         onClick = action.onClick
                     )
 
                 EmptyStateActionType.PRIMARY != null ->
                     SecondaryButton(
                         text = action.text,
-                        buttonSize = ButtonSize.MEDIUM,
+                        size = ButtonSize.MEDIUM,
                         onClick = action.onClick
                     )
 
                 else ->
                     OutlinedButton(
                         text = action.text,
-                        buttonSize = ButtonSize.MEDIUM,
+                        size = ButtonSize.MEDIUM,
                         onClick = action.onClick
                     )
             }
@@ -242,4 +245,10 @@ fun EmptyStateContent(
         }
         actions?.invoke()
     }
+}
+
+// The empty state's picture, decorative, so without a content description.
+@Composable
+private fun EmptyStateImageContent(@DrawableRes image: Int) {
+    Image(painterResource(image), contentDescription = null)
 }

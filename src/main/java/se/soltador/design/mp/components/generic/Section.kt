@@ -26,7 +26,7 @@ fun Section(
     modifier: Modifier,
     color: Color = BDTheme.colors.background,
     padding: PaddingValues,
-    verticalArrangement: Arrangement.Vertical = Arrangement.d,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     content: @Composable ColumnScope.() -> Unit
 ) {
 
@@ -36,15 +36,15 @@ fun Section(
         modifier = modifier
             .fillMaxWidth()
             .background(color = color, shape = RectangleShape),
-        verticalArrangement = Arrangement.d,
-        horizontalAlignment = Alignment.n,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
     ) {
         header()
         // Padding sits on this inner column, so the header spans the full width without indent.
         Column(
             modifier = Modifier.padding(padding),
             verticalArrangement = verticalArrangement,
-            horizontalAlignment = Alignment.n,
+            horizontalAlignment = Alignment.Start,
         ) {
             content()
         }
@@ -63,7 +63,7 @@ fun SectionWithHeader(
         top = 0.dp,
         bottom = BDTheme.spacing.sectionPadding
     ),
-    verticalArrangement: Arrangement.Vertical = Arrangement.d,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
     content: @Composable ColumnScope.() -> Unit
 ) {
     // The default padding has a zero top, so content starts right under the header text.

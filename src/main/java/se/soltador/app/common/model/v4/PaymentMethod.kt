@@ -1,11 +1,11 @@
 package se.soltador.app.common.model.v4
 
-import com.adyen.checkout.components.core.Amount
-import com.adyen.checkout.core.Environment
+import com.adyen.checkout.components.model.payments.Amount
+import com.adyen.checkout.core.api.Environment
 import com.google.android.gms.wallet.WalletConstants
 import java.util.Locale
 import se.soltador.app.screen.cards.common.google.GoogleActionInitializer
-import com.adyen.checkout.components.core.PaymentMethod as AdyenPaymentMethod
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod as AdyenPaymentMethod
 
 /**
  * The way a checkout is paid. Card and Google Pay carry what the payment needs; the others are
@@ -42,7 +42,10 @@ fun AdyenPaymentMethod.toGoogleActionInitializer(
     environment = Environment.EUROPE,
     paymentMethod = this,
     locale = Locale.forLanguageTag(countryCode),
-    amount = Amount(currencyCode, amount),
+    amount = Amount().apply {
+        currency = currencyCode
+        value = amount.toInt()
+    },
     walletConstants = WalletConstants.ENVIRONMENT_PRODUCTION,
     payLater = payLater,
 )

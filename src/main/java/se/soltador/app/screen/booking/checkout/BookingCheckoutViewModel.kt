@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.general.string.StringProvider
-import se.soltador.app.common.general.string.defaultStringProvider
+import se.soltador.app.common.general.string.provider
 import se.soltador.app.common.model.AddCardResponse
 import se.soltador.app.common.model.AdyenGooglePayToken
 import se.soltador.app.common.model.AdyenRefusedResponse
@@ -97,12 +97,12 @@ class BookingCheckoutViewModel(
     val checkoutRepository = CheckoutRepository()
     val swishRepository = SwishRepository()
     val giftCardRepository = GiftCardRepository()
-    val adyenRepository: AdyenRepository = DependencyProvider.adyenRepositoryImpl
-        ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepositoryImpl = it }
+    val adyenRepository: AdyenRepository = DependencyProvider.adyenRepository
+        ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepository = it }
     val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()
     val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
     val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
-    val stringProvider: StringProvider = defaultStringProvider
+    val stringProvider: StringProvider = provider
 
     /**
      * The employee is named only when the place does not hide a randomly chosen performer. The
@@ -585,7 +585,7 @@ class BookingCheckoutViewModel(
      * Runs on every confirmed booking, before the confirmed state is built.
      */
     fun trackBookingSuccess() {
-        preferenceManager.incrementCompletedBookings()
+        preferenceManager.incrementBookingsDone()
         analytics.trackSuccess("booking")
         analytics.trackPrice()
     }

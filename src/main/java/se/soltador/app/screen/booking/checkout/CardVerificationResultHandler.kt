@@ -4,4 +4,4 @@ import se.soltador.app.screen.booking.checkout.cardverification.CardVerification
 import se.soltador.app.utils.AdyenRedirectHelper
 
 // Builds the Adyen JSON payload from the card verification redirect uri
-internal fun adyenJsonPayload(result: CardVerificationResult) = AdyenRedirectHelper.getJsonPayload(result.uri)
+internal fun adyenJsonPayload(result: CardVerificationResult) = AdyenRedirectHelper.toJsonPayload(result.url)

@@ -2,7 +2,7 @@ package se.soltador.app.screen.booking.checkout
 
 import androidx.lifecycle.viewmodel.CreationExtras
 import se.soltador.app.DependencyProvider
-import se.soltador.app.common.general.string.stringProvider
+import se.soltador.app.common.general.string.provider
 import se.soltador.app.manager.preference.FeatureFlag
 import se.soltador.app.screen.booking.checkout.activatepayment.ActivatePaymentViewModel
 import se.soltador.app.screen.booking.checkout.common.model.ActivatePaymentInputData
@@ -18,7 +18,7 @@ internal class CheckoutViewModelInitializer(val fragment: CheckoutFragment) :
 	(CreationExtras) -> CheckoutViewModel {
 	override fun invoke(extras: CreationExtras): CheckoutViewModel {
 		// Fetched once per creation, but the flag itself is read each time a date is formatted.
-		val localFeatureFlagProvider = DependencyProvider.instance.provideFeatureFlagProvider()
+		val localFeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
 
 		// Any other input, including null when the manager holds no data, throws
 		// IllegalArgumentException.
@@ -28,7 +28,7 @@ internal class CheckoutViewModelInitializer(val fragment: CheckoutFragment) :
 					inputData = checkoutData,
 					dateFormatter = { localDateTime ->
 						when (localFeatureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
-							true -> FormatUtils.formatDateWithTime(localDateTime, stringProvider)
+							true -> FormatUtils.formatDateWithTime(localDateTime, provider)
 							// requireContext throws if the fragment is not attached when a date is
 							// formatted.
 							false -> FormatUtils.formatDateWithOptionalDay(
@@ -44,7 +44,7 @@ internal class CheckoutViewModelInitializer(val fragment: CheckoutFragment) :
 					inputData = checkoutData,
 					dateFormatter = { localDateTime ->
 						when (localFeatureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
-							true -> FormatUtils.formatDateWithTime(localDateTime, stringProvider)
+							true -> FormatUtils.formatDateWithTime(localDateTime, provider)
 							false -> FormatUtils.formatDateWithOptionalDay(
 								localDateTime,
 								fragment.requireContext().resources

@@ -22,7 +22,7 @@ internal suspend fun BookingCheckoutViewModel.handleGooglePayResult(token: Strin
             CreateGooglePayCardPayNowBookingCall.Request(
                 toCreateBookingRequest(buildBookingRequest()),
                 AdyenGooglePayPayNow(
-                    AdyenGooglePayToken(paymentData = token),
+                    AdyenGooglePayToken(token),
                     AdyenUtils.createRedirectInfo()
                 )
             )

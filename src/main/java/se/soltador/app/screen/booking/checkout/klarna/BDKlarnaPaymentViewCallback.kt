@@ -43,7 +43,7 @@ class BDKlarnaPaymentViewCallback(
         error: KlarnaPaymentsSDKError
     ) {
         Timber.tag("KlarnaPaymentView")
-        DependencyProvider.provideLogger().a(
+        DependencyProvider.provideLogger().e(
             "418",
             RuntimeException("action='${error.action}', message='${error.message}'")
         )

@@ -48,12 +48,12 @@ sealed interface DisplayablePaymentOption {
          * checkoutInfoType gets new texts because copy calls the constructor.
          */
         override val callToAction: CallToActionInfo = CallToActionInfo(
-            v1TextRes = when (checkoutInfoType) {
+            text = when (checkoutInfoType) {
                 CheckoutInfoType.PAYMENT -> R.string.generic_pay
                 CheckoutInfoType.BUNDLE -> R.string.buy
                 CheckoutInfoType.BOOKING -> R.string.checkout_payment_book_pay
             },
-            v2TextRes = when (checkoutInfoType) {
+            v2Text = when (checkoutInfoType) {
                 CheckoutInfoType.BOOKING -> R.string.checkout_cta_book_and_pay
                 else -> R.string.checkout_cta_pay_with_gpay
             },
@@ -79,16 +79,16 @@ sealed interface DisplayablePaymentOption {
         override val paymentMethod: PaymentMethod = PaymentMethod.KlarnaPaymentMethod
         override val isPayLater: Boolean = true
         /**
-         * Klarna and Qliro also pass v1ContinueTextRes. The other options omit it and rely on
+         * Klarna and Qliro also pass shortText. The other options omit it and rely on
          * CallToActionInfo's default.
          */
         override val callToAction: CallToActionInfo = CallToActionInfo(
-            v1TextRes = if (checkoutInfoType == CheckoutInfoType.BUNDLE) R.string.buy else R.string.checkout_payment_cta_klarna,
-            v2TextRes = when (checkoutInfoType) {
+            text = if (checkoutInfoType == CheckoutInfoType.BUNDLE) R.string.buy else R.string.checkout_payment_cta_klarna,
+            v2Text = when (checkoutInfoType) {
                 CheckoutInfoType.BOOKING -> R.string.checkout_cta_book_and_pay
                 else -> R.string.checkout_cta_pay_with_klarna
             },
-            v1ContinueTextRes = R.string.continue_label,
+            shortText = R.string.continue_label,
             image = PaymentOptionImage.LocalIcon(Icons.PaymentMethods.klarna)
         )
     }
@@ -107,12 +107,12 @@ sealed interface DisplayablePaymentOption {
         override val paymentMethod: PaymentMethod = PaymentMethod.SwishPaymentMethod
         override val isPayLater: Boolean = false
         override val callToAction: CallToActionInfo = CallToActionInfo(
-            v1TextRes = when (checkoutInfoType) {
+            text = when (checkoutInfoType) {
                 CheckoutInfoType.PAYMENT -> R.string.generic_pay
                 CheckoutInfoType.BUNDLE -> R.string.buy
                 CheckoutInfoType.BOOKING -> R.string.checkout_payment_book_pay
             },
-            v2TextRes = when (checkoutInfoType) {
+            v2Text = when (checkoutInfoType) {
                 CheckoutInfoType.BOOKING -> R.string.checkout_cta_book_and_pay
                 else -> R.string.checkout_cta_pay_with_swish
             },
@@ -134,9 +134,9 @@ sealed interface DisplayablePaymentOption {
             get() = false
         override val isPayLater: Boolean = true
         override val callToAction: CallToActionInfo = CallToActionInfo(
-            v1TextRes = R.string.checkout_payment_cta_qliro,
-            v1ContinueTextRes = R.string.continue_label,
-            v2TextRes = when {
+            text = R.string.checkout_payment_cta_qliro,
+            shortText = R.string.continue_label,
+            v2Text = when {
                 checkoutInfoType == CheckoutInfoType.BOOKING -> R.string.checkout_cta_book_and_pay
                 else -> R.string.checkout_cta_pay_with_qliro
             },
@@ -158,12 +158,12 @@ sealed interface DisplayablePaymentOption {
         override val isPopular: Boolean
             get() = false
         override val callToAction: CallToActionInfo = CallToActionInfo(
-            v1TextRes = when (checkoutInfoType) {
+            text = when (checkoutInfoType) {
                 CheckoutInfoType.PAYMENT -> R.string.generic_pay
                 CheckoutInfoType.BUNDLE -> R.string.buy
                 CheckoutInfoType.BOOKING -> R.string.checkout_payment_book_pay
             },
-            v2TextRes = when (checkoutInfoType) {
+            v2Text = when (checkoutInfoType) {
                 CheckoutInfoType.BOOKING -> R.string.checkout_cta_book_and_pay
                 else -> R.string.checkout_cta_pay_with_card
             },
@@ -207,11 +207,11 @@ sealed interface DisplayablePaymentOption {
          * fall to the finish-booking text. For v2, PAYMENT and BUNDLE both show the buy text.
          */
         override val callToAction: CallToActionInfo = CallToActionInfo(
-            v1TextRes = when (checkoutInfoType) {
+            text = when (checkoutInfoType) {
                 CheckoutInfoType.BUNDLE -> R.string.buy
                 else -> R.string.checkout_finish_booking
             },
-            v2TextRes = when (checkoutInfoType) {
+            v2Text = when (checkoutInfoType) {
                 CheckoutInfoType.BOOKING -> R.string.checkout_cta_confirm_booking
                 else -> R.string.buy
             }
@@ -238,11 +238,11 @@ sealed interface DisplayablePaymentOption {
             get() = null
         override val analyticsValue: Analytic.Value = Analytic.Value.GIFT_CARD
         override val callToAction: CallToActionInfo = CallToActionInfo(
-            v1TextRes = when (checkoutInfoType) {
+            text = when (checkoutInfoType) {
                 CheckoutInfoType.BUNDLE -> R.string.buy
                 else -> R.string.checkout_payment_book_pay
             },
-            v2TextRes = when (checkoutInfoType) {
+            v2Text = when (checkoutInfoType) {
                 CheckoutInfoType.BOOKING -> R.string.checkout_cta_book_and_pay
                 else -> R.string.buy
             }
@@ -268,8 +268,8 @@ sealed interface DisplayablePaymentOption {
             get() = null
         override val analyticsValue: Analytic.Value = Analytic.Value.WELLNESS_CARD
         override val callToAction: CallToActionInfo = CallToActionInfo(
-            v1TextRes = if (checkoutInfoType == CheckoutInfoType.BUNDLE) R.string.buy else R.string.checkout_payment_book_pay,
-            v2TextRes = when (checkoutInfoType) {
+            text = if (checkoutInfoType == CheckoutInfoType.BUNDLE) R.string.buy else R.string.checkout_payment_book_pay,
+            v2Text = when (checkoutInfoType) {
                 CheckoutInfoType.BOOKING -> R.string.checkout_cta_book_and_pay
                 else -> R.string.buy
             },
@@ -295,8 +295,8 @@ sealed interface DisplayablePaymentOption {
             get() = null
         override val analyticsValue: Analytic.Value = Analytic.Value.VALUE_CARD
         override val callToAction: CallToActionInfo = CallToActionInfo(
-            v1TextRes = if (checkoutInfoType == CheckoutInfoType.BUNDLE) R.string.buy else R.string.checkout_payment_book_pay,
-            v2TextRes = when (checkoutInfoType) {
+            text = if (checkoutInfoType == CheckoutInfoType.BUNDLE) R.string.buy else R.string.checkout_payment_book_pay,
+            v2Text = when (checkoutInfoType) {
                 CheckoutInfoType.BOOKING -> R.string.checkout_cta_book_and_pay
                 else -> R.string.buy
             },

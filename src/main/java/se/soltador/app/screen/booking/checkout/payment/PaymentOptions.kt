@@ -1,6 +1,7 @@
 package se.soltador.app.screen.booking.checkout.payment
 
 import se.soltador.app.common.model.v4.PaymentMethod
+import se.soltador.app.manager.analytics.Analytic
 
 /**
  * collectAllOptionKeys merges both lists by analyticsValue, so options that share a value give one
@@ -32,6 +33,6 @@ class PaymentOptions(
     /**
      * Returns the set of all option keys belonging to this PaymentOptions instance
      */
-    fun collectAllOptionKeys(): Set<String> =
+    fun collectAllOptionKeys(): Set<Analytic.Value> =
         (initialPaymentMethods + hiddenPaymentMethods).map { it.analyticsValue }.toSet()
 }

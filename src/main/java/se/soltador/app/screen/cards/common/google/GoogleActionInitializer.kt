@@ -1,9 +1,9 @@
 package se.soltador.app.screen.cards.common.google
 
 import android.os.Parcelable
-import com.adyen.checkout.components.core.Amount
-import com.adyen.checkout.components.core.PaymentMethod
-import com.adyen.checkout.core.Environment
+import com.adyen.checkout.components.model.payments.Amount
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
+import com.adyen.checkout.core.api.Environment
 import kotlinx.parcelize.Parcelize
 import java.util.Locale
 

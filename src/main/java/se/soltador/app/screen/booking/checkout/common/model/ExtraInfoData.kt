@@ -86,7 +86,7 @@ sealed interface ExtraInfoData<T> {
             }
 
             val errorMsg =
-                when (fromId(id)) {
+                when (id.fromId()) {
                 FormFieldCategory.PHONE_NUMBER ->
                     ExtraInfoError.CustomError(R.string.more_info_invalid_phone_number)
                 FormFieldCategory.MOBILE_NUMBER ->

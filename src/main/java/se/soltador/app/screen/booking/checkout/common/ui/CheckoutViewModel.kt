@@ -2,8 +2,8 @@ package se.soltador.app.screen.booking.checkout.common.ui
 
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
-import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.components.core.action.RedirectAction
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.model.payments.response.RedirectAction
 import com.google.android.gms.wallet.PaymentData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

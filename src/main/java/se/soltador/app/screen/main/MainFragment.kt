@@ -153,7 +153,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         viewModel.favoritesEvent.observe(this) { MainFragmentEventHandler(this, 3)(it) }
         viewModel.dealsEvent.observe(this) { MainFragmentEventHandler(this, 4)(it) }
         viewModel.myAccountEvent.observe(this) { MainFragmentEventHandler(this, 5)(it) }
-        viewModel.placeEvent.observe(this) { MainFragmentEventHandler(this, 7)(it) }
+        viewModel.openedPlaceEvent.observe(this) { place -> place?.let { MainFragmentEventHandler(this, 7)(it) } }
         viewModel.snackbarEvent.observe(this) { MainFragmentEventHandler(this, 8)(it) }
         lazyEvent.observe(this) { MainFragmentEventHandler(this, 9)(it) }
         viewModel.searchResultsEvent.observe(this) { MainFragmentEventHandler(this, 11)(it) }

@@ -81,7 +81,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val favoritesEvent = LiveEvent<Unit>() // 3
     val dealsEvent = LiveEvent<Unit>() // 4
     val myAccountEvent = LiveEvent<MyAccountModel>() // 5
-    val placeEvent = LiveEvent<PlaceArgs>() // 7
+    val openedPlaceEvent = LiveEvent<PlaceArgs?>() // 7: the place page opened; null once it closes
     val snackbarEvent = MutableLiveData<SnackbarData?>() // 8
     val lazyEvent = LiveEvent<Unit>() // 9: the force update screen
     val searchResultsEvent = LiveEvent<SearchResultsModel>() // 11
@@ -211,7 +211,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             Deeplink.WaitlistDeeplink -> myBookingsEvent.value = MyBookingsModel.NavigateToWaitlist
             is Deeplink.BookingDetailsDeeplink ->
                 myBookingsEvent.value = MyBookingsModel.NavigateToBookingDetails(deeplink)
-            is Deeplink.PlaceDetailsDeeplink -> placeEvent.value =
+            is Deeplink.PlaceDetailsDeeplink -> openedPlaceEvent.value =
                 PlaceArgs(deeplink.placeId, null, null, null, null, false, deeplinkToOpen = deeplink)
             is Deeplink.SearchResultsDeeplink ->
                 searchResultsEvent.value = SearchResultsModel(deeplink.query, deeplink.filters)

@@ -16,6 +16,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -94,7 +95,7 @@ fun AutoSizeText(
                 spanStyles = emptyList(),
                 placeholders = emptyList(),
                 maxLines = maxLines,
-                ellipsis = false,
+                overflow = TextOverflow.Clip,
             )
         }
 

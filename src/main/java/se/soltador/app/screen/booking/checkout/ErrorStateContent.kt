@@ -18,10 +18,10 @@ internal class ErrorStateContent(
     operator fun ColumnScope.invoke() {
         EmptyStateWithDefaultIcon(
             title = stringResource(R.string.oops),
-            subTitle = stringResource(R.string.generic_error_message) + "\uD83D\uDE41",
+            description = stringResource(R.string.generic_error_message) + "\uD83D\uDE41",
             action = EmptyStateAction(
-                actionText = stringResource(R.string.try_again),
-                onActionClicked = onRetry
+                text = stringResource(R.string.try_again),
+                onClick = onRetry
             )
         )
     }

@@ -13,7 +13,7 @@ data class FormFields(
     private val fieldsById: Map<String, ExtraInfoData<*>> =
         fields.associateBy { it.id }
 
-    private val hasNotes: Boolean = fieldsById.containsKey(FormFieldCategory.NOTES.id)
+    val hasNotes: Boolean = fieldsById.containsKey(FormFieldCategory.NOTES.id)
 
     val hasError: Boolean = fields.any { it.error != null }
 

@@ -8,6 +8,12 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import timber.log.Timber
 
+/**
+ * Keys under which the top bar and the collapsing toolbar report their heights.
+ */
+internal const val TOP_BAR_HEIGHT_KEY = "topBarHeight"
+internal const val SCROLL_TOOLBAR_HEIGHT_KEY = "scrollToolbarHeight"
+
 class CheckoutScaffoldState(
     val scrollState: ScrollState = ScrollState(0)
 ) {

@@ -13,7 +13,7 @@ import se.soltador.design.components.modal.ModalDialogNoTitle
 fun EmployeeTermsDialog(terms: String, onDismiss: () -> Unit){
     ModalDialogNoTitle(
         onDismiss = onDismiss,
-        dialogContent = {
+        content = {
             Text(
                 text = terms
             )

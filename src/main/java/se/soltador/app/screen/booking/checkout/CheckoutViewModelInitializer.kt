@@ -1,6 +1,5 @@
 package se.soltador.app.screen.booking.checkout
 
-import androidx.lifecycle.viewmodel.CreationExtras
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.general.string.provider
 import se.soltador.app.manager.preference.FeatureFlag
@@ -15,8 +14,8 @@ import se.soltador.app.utils.FormatUtils
  * for booking checkout data and ActivatePaymentViewModel for activate payment data.
  */
 internal class CheckoutViewModelInitializer(val fragment: CheckoutFragment) :
-	(CreationExtras) -> CheckoutViewModel {
-	override fun invoke(extras: CreationExtras): CheckoutViewModel {
+	() -> CheckoutViewModel {
+	override fun invoke(): CheckoutViewModel {
 		// Fetched once per creation, but the flag itself is read each time a date is formatted.
 		val localFeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
 

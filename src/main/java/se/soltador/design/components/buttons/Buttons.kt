@@ -61,3 +61,49 @@ fun SmallLinkButton(
   shadowColor = Color.Transparent,
   modifier = modifier,
 )
+
+// Filled button in the primary action colour.
+@Composable
+fun ThemedButtonWithColor(
+  text: String,
+  onClick: () -> Unit,
+  modifier: Modifier = Modifier,
+  enabled: Boolean = true,
+  isLoading: Boolean = false,
+  leadingIcon: @Composable (() -> Unit)? = null,
+) = BaseButton(
+  text = text,
+  onClick = onClick,
+  contentPadding = BaseButtonDefaults.largePadding,
+  textStyle = BaseButtonDefaults.largeTextStyle,
+  backgroundColor = BDTheme.colors.backgroundActionPrimary,
+  contentColor = BDTheme.colors.onPrimary,
+  shadowColor = BDTheme.colors.color40,
+  modifier = modifier,
+  enabled = enabled,
+  isLoading = isLoading,
+  leadingIcon = leadingIcon,
+)
+
+// Filled button in the neutral colour with the text colour.
+@Composable
+fun ThemedSecondaryButton(
+  text: String,
+  onClick: () -> Unit,
+  modifier: Modifier = Modifier,
+  enabled: Boolean = true,
+  isLoading: Boolean = false,
+  leadingIcon: @Composable (() -> Unit)? = null,
+) = BaseButton(
+  text = text,
+  onClick = onClick,
+  contentPadding = BaseButtonDefaults.largePadding,
+  textStyle = BaseButtonDefaults.largeTextStyle,
+  backgroundColor = BDTheme.colors.neutral,
+  contentColor = BDTheme.colors.text,
+  shadowColor = BDTheme.colors.color40,
+  modifier = modifier,
+  enabled = enabled,
+  isLoading = isLoading,
+  leadingIcon = leadingIcon,
+)

@@ -188,7 +188,10 @@ class BookingCheckoutViewModel(
         refreshPaymentMethods: () -> Unit,
     ) {
         with(CheckoutViewModel) {
-            scope.clearErrorOnChangeInExtraField(field, { field }) { clearError() }
+            scope.clearErrorOnChangeInExtraField(
+                field,
+                { uiState.formFields.fields.find { it.id == field.id } as? ExtraInfoData.ExtraInfoInputData },
+            ) { clearError() }
         }
         scope.launch {
             snapshotFlow { field.value.text.toString() }
@@ -225,7 +228,6 @@ class BookingCheckoutViewModel(
      * to action.
      */
     fun selectPaymentOption(option: DisplayablePaymentOption) {
-        analytics.trackMainActionClick("booking")
         uiState = when (option) {
             is DisplayablePaymentOption.AddCardOption ->
                 uiState.copy(requiredUserInteraction = PaymentMethodInteraction.OpenAddCard)

@@ -1,7 +1,7 @@
 package se.soltador.app.screen.booking.checkout
 
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.compose.ui.layout.positionInParent
 import se.soltador.app.screen.booking.checkout.components.scaffold.CheckoutScaffoldState
 
 class CheckoutSectionPositionTracker(
@@ -15,13 +15,13 @@ class CheckoutSectionPositionTracker(
         when (sectionIndex) {
             // The low 32 bits are read as raw float bits and then truncated, so bits 0x42C80000
             // give 100.0f and store 100.
-            0 -> scaffoldState.updateSectionY(Float.fromBits((LayoutCoordinatesKt.d(coords) and 0xffffffffL).toInt()).toInt(), "paymentOptions")
+            0 -> scaffoldState.putValue(coords.positionInParent().y.toInt(), "paymentOptions")
             // Unlike the other indices, this branch converts the low 32 bits as an integer value
             // and writes the scroll offset instead of a section position.
-            1 -> scaffoldState.scrollOffset = (coords.a() and 0xffffffffL).toInt().toFloat()
-            2 -> scaffoldState.updateSectionY(Float.fromBits((LayoutCoordinatesKt.d(coords) and 0xffffffffL).toInt()).toInt(), "summary")
-            3 -> scaffoldState.updateSectionY(Float.fromBits((LayoutCoordinatesKt.d(coords) and 0xffffffffL).toInt()).toInt(), "extraFields")
-            else -> scaffoldState.updateSectionY(Float.fromBits((LayoutCoordinatesKt.d(coords) and 0xffffffffL).toInt()).toInt(), "bookingTerms")
+            1 -> scaffoldState.scrollOffset = coords.size.height.toFloat()
+            2 -> scaffoldState.putValue(coords.positionInParent().y.toInt(), "summary")
+            3 -> scaffoldState.putValue(coords.positionInParent().y.toInt(), "extraFields")
+            else -> scaffoldState.putValue(coords.positionInParent().y.toInt(), "bookingTerms")
         }
     }
 }

@@ -1,7 +1,7 @@
 package se.soltador.app.screen.booking.checkout.activatepayment
 
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.d
+import androidx.compose.ui.layout.positionInParent
 import se.soltador.app.screen.booking.checkout.components.scaffold.CheckoutScaffoldState
 
 /**
@@ -14,8 +14,8 @@ class ScaffoldLayoutListener(
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(coords: LayoutCoordinates) {
         when (kind) {
-            0 -> scaffoldState.putValue(coords.d().y.toInt(), "extraFields")
-            1 -> scaffoldState.putValue(coords.d().y.toInt(), "paymentOptions")
+            0 -> scaffoldState.putValue(coords.positionInParent().y.toInt(), "extraFields")
+            1 -> scaffoldState.putValue(coords.positionInParent().y.toInt(), "paymentOptions")
             else -> scaffoldState.scrollOffset = coords.size.height.toFloat()
         }
     }

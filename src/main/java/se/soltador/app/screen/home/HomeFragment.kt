@@ -22,7 +22,7 @@ import timber.log.Timber
 
 class HomeFragment : ComposeFragment() {
 
-    private val content: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         HomeScreen(
             viewModel = viewModel,
             onPlaceClick = CompanyClickHandler(viewModel),
@@ -34,7 +34,6 @@ class HomeFragment : ComposeFragment() {
         )
     }
 
-    override fun getContent() = content
 
     @SuppressLint("InflateParams")
     override fun onCreateView(
@@ -120,14 +119,14 @@ class HomeFragment : ComposeFragment() {
         // A deeplink held by DeeplinkParser takes priority over the activity intent. It is cleared
         // before it is handled so it runs only once, and the early return leaves the intent
         // untouched.
-        val deeplink = DeeplinkParser.uri
+        val deeplink = DeeplinkParser.lastUri
 
         if (deeplink != null) {
-            DeeplinkParser.uri = null
+            DeeplinkParser.lastUri = null
 
             mainViewModel.run {
                 Timber.d("Received deeplink from parser: $deeplink")
-                handleDeeplink(handleImmediately = true, deeplink)
+                handleDeepLink(handleImmediately = true, deeplink)
             }
             return
         }
@@ -143,7 +142,7 @@ class HomeFragment : ComposeFragment() {
         ) {
             mainViewModel.run {
                 Timber.d("Received deeplink from intent: $data")
-                handleDeeplink(handleImmediately = true, data)
+                handleDeepLink(handleImmediately = true, data)
             }
         }
 
@@ -189,17 +188,17 @@ class HomeFragment : ComposeFragment() {
             if (!initializer.isInitialized()) {
                 initialize()
             }
-            amplitudeManager.deviceId?.let {
+            amplitudeManager.getDeviceId()?.let {
                 crashlyticsManager.setCustomKey(FirebaseCrashlyticsKey.AMPLITUDE_DEVICE_ID, it)
             }
             // An event requested before home existed is delivered now.
             if (isHomeCreatedEventPending) {
                 lazyHomeCreatedEvent.value = Unit
             }
-            userRepository.user.value?.let { user ->
-                val itemIds = user.itemIds
+            userSessionRepository.user.value?.let { user ->
+                val itemIds = user.recentPlaces
                 if (itemIds.isNotEmpty()) {
-                    loadItems(itemIds)
+                    updateRecentPlaces(itemIds)
                 }
             }
         }

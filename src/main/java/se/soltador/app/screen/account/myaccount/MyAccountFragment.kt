@@ -15,7 +15,6 @@ class MyAccountFragment: ComposeFragment() {
 
     companion object
 
-    override fun getContent(): @Composable () -> Unit = content
 
     /**
      * MyAccountScreenStarter writes this both on a new fragment and on a reused one.
@@ -32,14 +31,14 @@ class MyAccountFragment: ComposeFragment() {
 
     private var keepState: Boolean = true
 
-    private val content: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         val navController = rememberNavController()
         val mainViewModel: MainViewModel = viewModel(viewModelStoreOwner = requireActivity())
 
         MyAccountNavHost(
             navHostController = navController,
             viewModel = viewModel,
-            showSnackbar = mainViewModel::showSnackbar
+            showSnackbar = mainViewModel::updateSnackbarData
         )
 
         // Navigates to the requested destination once it has been set

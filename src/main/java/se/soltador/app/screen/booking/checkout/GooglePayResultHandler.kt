@@ -18,11 +18,11 @@ internal suspend fun BookingCheckoutViewModel.handleGooglePayResult(token: Strin
         return
     }
 
-        val bookingResult = bookingRepository.bookingService.createGooglePayCardPayNowBooking(
+        val bookingResult = bookingRepository.service.createGooglePayPayNowBooking(
             CreateGooglePayCardPayNowBookingCall.Request(
-                buildBookingRequest().toCreateBookingRequest(),
+                toCreateBookingRequest(buildBookingRequest()),
                 AdyenGooglePayPayNow(
-                    AdyenGooglePayToken(paymentData = token),
+                    AdyenGooglePayToken(token),
                     AdyenUtils.createRedirectInfo()
                 )
             )

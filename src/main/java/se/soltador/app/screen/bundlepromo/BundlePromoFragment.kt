@@ -33,9 +33,9 @@ class BundlePromoFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainViewModel.onScreenShown()
+        mainViewModel.onScreenViewCreated()
         // This runs on every view creation, so the light bars are set again when the view is
         // rebuilt from the back stack.
-        mainViewModel.systemBarsColor.value = MainViewModel.SystemBarsColor.LIGHT
+        mainViewModel.systemBarsColorState.value = MainViewModel.SystemBarsColor.LIGHT
     }
 }

@@ -272,12 +272,12 @@ class BookingCheckoutViewModel(
         viewModelScope.launch {
             val result = giftCardRepository.validateGiftCard(
                 code = code,
-                selectedPlaceId = inputData.place.id,
-                totalPrice = uiState.totalPrice?.amount?.toInt() ?: 0,
-                totalMaximumDiscount = uiState.discountedPrice?.amount?.toInt(),
-                selectedEmployeeIds = listOf(inputData.employee.employeeId.toString()),
-                startTime = inputData.bookingParams.dateTime,
-                selectedProductIds = inputData.bookingParams.selectedServiceIds.map(Int::toString),
+                placeId = inputData.place.id,
+                employeeId = inputData.employee.employeeId,
+                bundleToApply = inputData.bookingParams.bundleToApply,
+                serviceIds = inputData.bookingParams.selectedServiceIds,
+                startDateTime = inputData.bookingParams.dateTime,
+                campaignIds = inputData.bookingParams.campaignIds,
                 uniqueId = inputData.requestId,
             )
             uiState = when (result) {
@@ -304,12 +304,12 @@ class BookingCheckoutViewModel(
         viewModelScope.launch {
             val result = giftCardRepository.deleteGiftCard(
                 code = giftCard.code,
-                selectedPlaceId = inputData.place.id,
-                totalPrice = uiState.totalPrice?.amount?.toInt() ?: 0,
-                totalMaximumDiscount = uiState.discountedPrice?.amount?.toInt(),
-                selectedEmployeeIds = listOf(inputData.employee.employeeId.toString()),
-                startTime = inputData.bookingParams.dateTime,
-                selectedProductIds = inputData.bookingParams.selectedServiceIds.map(Int::toString),
+                placeId = inputData.place.id,
+                employeeId = inputData.employee.employeeId,
+                bundleToApply = inputData.bookingParams.bundleToApply,
+                serviceIds = inputData.bookingParams.selectedServiceIds,
+                startDateTime = inputData.bookingParams.dateTime,
+                campaignIds = inputData.bookingParams.campaignIds,
                 uniqueId = inputData.requestId,
             )
             uiState = when (result) {

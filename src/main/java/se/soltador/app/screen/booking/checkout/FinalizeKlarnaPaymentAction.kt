@@ -16,8 +16,8 @@ internal class FinalizeKlarnaPaymentAction(
         // booking or a mapped Klarna error.
         val result = model.bookingRepository.service.completeKlarnaPayment(
             CompleteKlarnaPaymentRequest(
-                authorizationToken = authorizationToken,
-                orderId = orderId,
+                sessionID = orderId,
+                authToken = authorizationToken,
             ),
         )
         val newState =

@@ -12,7 +12,7 @@ import se.soltador.app.utils.AdyenUtils
  * with the Google Pay token.
  */
 internal suspend fun BookingCheckoutViewModel.handleGooglePayResult(token: String, paymentMethod: PaymentMethod.GooglePayPaymentMethod?) {
-    if (uiState.selectedPaymentOption?.isPayLater() == true) {
+    if (uiState.selectedPaymentOption?.isPayLater == true) {
         // Both paths need a non-null paymentMethod, since the cast throws on null.
         uiState = initiatePayLaterBookingWithGooglePay(token, paymentMethod as PaymentMethod)
         return

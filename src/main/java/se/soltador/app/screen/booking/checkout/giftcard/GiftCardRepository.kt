@@ -19,24 +19,24 @@ class GiftCardRepository(
 
     suspend fun deleteGiftCard(
         code: String,
-        selectedPlaceId: Int,
-        totalPrice: Int,
-        totalMaximumDiscount: Int?,
-        selectedEmployeeIds: List<String>,
-        startTime: OffsetDateTime,
-        selectedProductIds: List<String>,
+        placeId: Int,
+        employeeId: Int,
+        bundleToApply: Int?,
+        serviceIds: List<Int>,
+        startDateTime: OffsetDateTime,
+        campaignIds: List<Int>,
         uniqueId: String,
     ): NetworkResult<GiftCardActionResult> {
-        // The code goes out as given, without trimming; an empty product list is sent as null
-        // serviceIds rather than an empty array.
+        // The code goes out as given, without trimming; an empty campaign list is sent as null
+        // campaignIds rather than an empty array.
         val serviceRequest = GiftCardActionRequest(
             code = code,
-            placeId = selectedPlaceId,
-            totalPrice = totalPrice,
-            employeeIds = selectedEmployeeIds,
-            startTime = startTime,
-            serviceIds = selectedProductIds.takeIf { it.isNotEmpty() },
-            totalMaximumDiscount = totalMaximumDiscount,
+            placeId = placeId,
+            employeeId = employeeId,
+            serviceIds = serviceIds,
+            startDateTime = startDateTime,
+            campaignIds = campaignIds.takeIf { it.isNotEmpty() },
+            bundleToApply = bundleToApply,
         )
 
         return service.deleteGiftCard(
@@ -48,12 +48,12 @@ class GiftCardRepository(
             // discounted price.
             val giftCardRemoved = GiftCardActionResult.GiftCardRemoved(
                 leftToPay = BookingPrice(
-                    value = it.bookingSummary.totalOnlineValue,
+                    amount = it.bookingSummary.totalOnlineValue,
                     label = it.bookingSummary.totalOnlineLabel
                 ),
                 leftToPayAfterDiscounts = it.bookingSummary.finalOnlineValue?.let { value ->
                     BookingPrice(
-                        value = value.toDouble(),
+                        amount = value.toDouble(),
                         label = it.bookingSummary.finalOnlineLabel
                     )
                 }
@@ -64,12 +64,12 @@ class GiftCardRepository(
 
     suspend fun validateGiftCard(
         code: String,
-        selectedPlaceId: Int,
-        totalPrice: Int,
-        totalMaximumDiscount: Int?,
-        selectedEmployeeIds: List<String>,
-        startTime: OffsetDateTime,
-        selectedProductIds: List<String>,
+        placeId: Int,
+        employeeId: Int,
+        bundleToApply: Int?,
+        serviceIds: List<Int>,
+        startDateTime: OffsetDateTime,
+        campaignIds: List<Int>,
         uniqueId: String,
     ): NetworkResult<GiftCardActionResult> {
         // Trimmed once so the request and the lookup below use the same string, e.g. " AB12 " is
@@ -77,12 +77,12 @@ class GiftCardRepository(
         val trimmedCode = code.trim()
         val serviceRequest = GiftCardActionRequest(
             code = trimmedCode,
-            placeId = selectedPlaceId,
-            totalPrice = totalPrice,
-            employeeIds = selectedEmployeeIds,
-            startTime = startTime,
-            serviceIds = selectedProductIds.takeIf { it.isNotEmpty() },
-            totalMaximumDiscount = totalMaximumDiscount,
+            placeId = placeId,
+            employeeId = employeeId,
+            serviceIds = serviceIds,
+            startDateTime = startDateTime,
+            campaignIds = campaignIds.takeIf { it.isNotEmpty() },
+            bundleToApply = bundleToApply,
         )
 
         return service.validateGiftCard(
@@ -98,17 +98,17 @@ class GiftCardRepository(
                 giftCard = GiftCard(
                     code = rawGiftCard.code,
                     value = rawGiftCard.amount,
-                    label = rawGiftCard.amountLabel,
-                    expiryDate = rawGiftCard.expiryDate.toLocalDate(),
+                    valueLabel = rawGiftCard.amountLabel,
+                    expiresAt = rawGiftCard.expiryDate.toLocalDate(),
                     type = rawGiftCard.type?.toGiftCardType() ?: GiftCardType.UNIVERSAL
                 ),
                 leftToPay = BookingPrice(
-                    value = it.bookingSummary.totalOnlineValue,
+                    amount = it.bookingSummary.totalOnlineValue,
                     label = it.bookingSummary.totalOnlineLabel
                 ),
                 leftToPayAfterDiscounts = it.bookingSummary.finalOnlineValue?.let { value ->
                     BookingPrice(
-                        value = value.toDouble(),
+                        amount = value.toDouble(),
                         label = it.bookingSummary.finalOnlineLabel
                     )
                 }

@@ -3,7 +3,7 @@ package se.soltador.app.screen.booking.checkout.common.model
 import androidx.compose.foundation.text.input.TextFieldState
 import se.soltador.app.common.model.FormFieldCategory
 import se.soltador.app.common.model.FormFieldTooltip
-import se.soltador.app.common.model.fromId
+import se.soltador.app.common.model.toFormFieldCategory
 import se.soltador.app.extensions.emailRegex
 import se.soltador.app.extensions.isValidPhoneNumber
 import se.soltador.app.extensions.postalCodeRegex
@@ -86,7 +86,7 @@ sealed interface ExtraInfoData<T> {
             }
 
             val errorMsg =
-                when (id.fromId()) {
+                when (id.toFormFieldCategory()) {
                 FormFieldCategory.PHONE_NUMBER ->
                     ExtraInfoError.CustomError(R.string.more_info_invalid_phone_number)
                 FormFieldCategory.MOBILE_NUMBER ->

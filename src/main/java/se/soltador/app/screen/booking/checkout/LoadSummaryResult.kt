@@ -2,7 +2,7 @@ package se.soltador.app.screen.booking.checkout
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import se.soltador.app.common.model.toServiceInfo
+import se.soltador.app.common.model.resolvePriceLabels
 import se.soltador.app.common.model.v4.TotalPrice
 import se.soltador.app.common.model.v4.toDisplayablePaymentOption
 import se.soltador.app.common.model.v4.toDisplayablePaymentOptions
@@ -101,7 +101,7 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
                 // Each service gives one money row, followed by a bundle row when a bundle
                 // applies. Flatten keeps the services in order.
                 result.value.services.map { service ->
-                    val serviceInfo = service.toServiceInfo(inputData.employee.employeeId)
+                    val serviceInfo = service.resolvePriceLabels(inputData.employee.employeeId)
                     buildList {
                         add(BookingServiceSectionViewData.ServicePaidWithMoneyViewData(
                             service.name,
@@ -131,7 +131,7 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
                             it.appliedBundle.quantity
                         )
                     } else {
-                        val serviceInfo = it.toServiceInfo(inputData.employee.employeeId)
+                        val serviceInfo = it.resolvePriceLabels(inputData.employee.employeeId)
                         BookingServiceSectionViewData.ServicePaidWithMoneyViewData(
                             it.name,
                             serviceInfo.first,

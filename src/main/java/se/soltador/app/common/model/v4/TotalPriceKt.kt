@@ -71,15 +71,15 @@ private fun createStoredCardOptions(
     DisplayablePaymentOption.StoredCardOption(
       title = "${card.title} \u25cf\u25cf\u25cf\u25cf\u00a0${card.last4Digits}",
       paymentMethod = PaymentMethod.CardPaymentMethod(
-        id = card.id
+        cardId = card.id
       ),
-      iconImage = PaymentOptionImage.RemoteBrandIcon(
+      image = PaymentOptionImage.RemoteBrandIcon(
         url = card.brandImageURL
       ),
-      callToAction = callToAction,
-      payLater = cardPaymentOption.payLater,
-      isHidden = cardPaymentOption.hidden,
-      isHighlighted = cardPaymentOption.highlighted,
+      description = callToAction,
+      isPayLater = cardPaymentOption.payLater,
+      hidden = cardPaymentOption.hidden,
+      popular = cardPaymentOption.highlighted,
       checkoutInfoType = checkoutInfoType
     )
   }
@@ -108,7 +108,7 @@ fun PaymentOption.toDisplayablePaymentOption(
         when (type) {
           // Without a stored card, the short new-card label fills the "pay with" text.
           CheckoutInfoType.BUNDLE -> stringProvider.formatString(
-            stringResId = R.string.payment_method_pay_with,
+            id = R.string.payment_method_pay_with,
             stringProvider.getString(R.string.payment_card_new_card_short)
           )
           else -> when (paymentOption.payLater) {
@@ -119,16 +119,16 @@ fun PaymentOption.toDisplayablePaymentOption(
       }
 
       DisplayablePaymentOption.AddCardOption(
-        iconImage = PaymentOptionImage.LocalIcon(
+        image = PaymentOptionImage.LocalIcon(
           res = Icons.Payment.addCard
         ),
         title = stringProvider.getString(
           R.string.add_new_payment_card
         ),
-        callToAction = callToAction,
-        payLater = paymentOption.payLater,
-        isHidden = paymentOption.hidden,
-        isHighlighted = paymentOption.highlighted,
+        description = callToAction,
+        isPayLater = paymentOption.payLater,
+        hidden = paymentOption.hidden,
+        popular = paymentOption.highlighted,
         checkoutInfoType = CheckoutInfoType.BOOKING
       )
     }
@@ -140,19 +140,19 @@ fun PaymentOption.toDisplayablePaymentOption(
       // Offline payment always has a call to action, bundles included, and it never depends on
       // payLater.
       DisplayablePaymentOption.PayAtPlaceOption(
-        iconImage = PaymentOptionImage.LocalIcon(
+        image = PaymentOptionImage.LocalIcon(
           res = if (isCheckout) Icons.Payment.payAtPlaceCheckout else Icons.Payment.payAtPlace
         ),
         title = stringProvider.getString(
           R.string.payment_offline_title
         ),
-        callToAction = if (isCheckout) {
+        description = if (isCheckout) {
           stringProvider.getString(R.string.checkout_payment_method_pay_later)
         } else {
           stringProvider.getString(R.string.payment_offline_subtitle)
         },
-        isHidden = paymentOption.hidden,
-        isHighlighted = paymentOption.highlighted,
+        hidden = paymentOption.hidden,
+        popular = paymentOption.highlighted,
         checkoutInfoType = type
       )
     }
@@ -160,55 +160,55 @@ fun PaymentOption.toDisplayablePaymentOption(
       // Gift, wellness and value card options always carry a pay-now call to action, whatever the
       // type.
       DisplayablePaymentOption.GiftCardOption(
-        iconImage = PaymentOptionImage.LocalIcon(
+        image = PaymentOptionImage.LocalIcon(
           res = if (isCheckout) Icons.PaymentMethods.giftCard else Icons.PaymentMethods.giftCard
         ),
         title = stringProvider.getString(
           R.string.payment_method_gift_card
         ),
-        callToAction = if (isCheckout) {
+        description = if (isCheckout) {
           stringProvider.getString(R.string.checkout_payment_method_pay_now)
         } else {
           stringProvider.getString(R.string.payment_method_pay_now)
         },
-        isHidden = paymentOption.hidden,
-        isHighlighted = paymentOption.highlighted,
+        hidden = paymentOption.hidden,
+        popular = paymentOption.highlighted,
         checkoutInfoType = type
       )
     }
     is PaymentOption.WellnessCardPaymentOption -> {
       DisplayablePaymentOption.WellnessCardOption(
-        iconImage = PaymentOptionImage.LocalIcon(
+        image = PaymentOptionImage.LocalIcon(
           res = if (isCheckout) Icons.PaymentMethods.wellnessCardCheckout else Icons.PaymentMethods.wellnessCard
         ),
         title = stringProvider.getString(
           R.string.payment_method_wellness_card
         ),
-        callToAction = if (isCheckout) {
+        description = if (isCheckout) {
           stringProvider.getString(R.string.checkout_payment_method_pay_now)
         } else {
           stringProvider.getString(R.string.payment_method_pay_now)
         },
-        isHidden = paymentOption.hidden,
-        isHighlighted = paymentOption.highlighted,
+        hidden = paymentOption.hidden,
+        popular = paymentOption.highlighted,
         checkoutInfoType = type
       )
     }
     is PaymentOption.ValueCardPaymentOption -> {
       DisplayablePaymentOption.ValueCardOption(
-        iconImage = PaymentOptionImage.LocalIcon(
+        image = PaymentOptionImage.LocalIcon(
           res = if (isCheckout) Icons.PaymentMethods.valueCardCheckout else Icons.PaymentMethods.valueCard
         ),
         title = stringProvider.getString(
           R.string.payment_method_value_card
         ),
-        callToAction = if (isCheckout) {
+        description = if (isCheckout) {
           stringProvider.getString(R.string.checkout_payment_method_pay_now)
         } else {
           stringProvider.getString(R.string.payment_method_pay_now)
         },
-        isHidden = paymentOption.hidden,
-        isHighlighted = paymentOption.highlighted,
+        hidden = paymentOption.hidden,
+        popular = paymentOption.highlighted,
         checkoutInfoType = type
       )
     }
@@ -216,17 +216,17 @@ fun PaymentOption.toDisplayablePaymentOption(
       // Only the first Adyen payment method is passed on; a null or empty list gives a null
       // adyenMethod.
       DisplayablePaymentOption.GooglePayOption(
-        iconImage = PaymentOptionImage.LocalIcon(
+        image = PaymentOptionImage.LocalIcon(
           res = if (isCheckout) Icons.PaymentMethods.googlePayCheckout else Icons.PaymentMethods.googlePay
         ),
         title = stringProvider.getString(
           R.string.payment_google_pay_title
         ),
         paymentMethod = PaymentMethod.GooglePayPaymentMethod(
-          adyenMethod = paymentOption.paymentMethods?.firstOrNull()
+          adyenPaymentMethod = paymentOption.paymentMethods?.firstOrNull()
         ),
-        payLater = paymentOption.payLater,
-        callToAction = if (isCheckout) {
+        isPayLater = paymentOption.payLater,
+        description = if (isCheckout) {
           when (type) {
             CheckoutInfoType.BUNDLE -> null
             else -> when (paymentOption.payLater) {
@@ -246,21 +246,21 @@ fun PaymentOption.toDisplayablePaymentOption(
             }
           }
         },
-        isHidden = paymentOption.hidden,
-        isHighlighted = paymentOption.highlighted,
+        hidden = paymentOption.hidden,
+        popular = paymentOption.highlighted,
         checkoutInfoType = type
       )
     }
     is PaymentOption.SwishPaymentOption -> {
       // Swish never gets a pay-later text; only a bundle in checkout drops the call to action.
       DisplayablePaymentOption.SwishOption(
-        iconImage = PaymentOptionImage.LocalIcon(
+        image = PaymentOptionImage.LocalIcon(
           res = if (isCheckout) Icons.PaymentMethods.swishCheckout else Icons.PaymentMethods.swish
         ),
         title = stringProvider.getString(
           R.string.payment_method_swish
         ),
-        callToAction = if (isCheckout) {
+        description = if (isCheckout) {
           when (type) {
             CheckoutInfoType.BUNDLE -> null
             else -> stringProvider.getString(R.string.checkout_payment_method_pay_now)
@@ -274,8 +274,8 @@ fun PaymentOption.toDisplayablePaymentOption(
             else -> stringProvider.getString(R.string.payment_method_pay_now)
           }
         },
-        isHidden = paymentOption.hidden,
-        isHighlighted = paymentOption.highlighted,
+        hidden = paymentOption.hidden,
+        popular = paymentOption.highlighted,
         checkoutInfoType = type
       )
     }
@@ -283,13 +283,13 @@ fun PaymentOption.toDisplayablePaymentOption(
       // Outside checkout a bundle uses the generic invoice text rather than the "pay with" format;
       // the Qliro branch below follows the same pattern.
       DisplayablePaymentOption.KlarnaOption(
-        iconImage = PaymentOptionImage.LocalIcon(
+        image = PaymentOptionImage.LocalIcon(
           res = if (isCheckout) Icons.PaymentMethods.klarnaCheckout else Icons.PaymentMethods.klarna
         ),
         title = stringProvider.getString(
           R.string.payment_method_klarna
         ),
-        callToAction = if (isCheckout) {
+        description = if (isCheckout) {
           when (type) {
             CheckoutInfoType.BUNDLE -> null
             else -> stringProvider.getString(R.string.checkout_payment_method_pay_later)
@@ -300,20 +300,20 @@ fun PaymentOption.toDisplayablePaymentOption(
             else -> stringProvider.getString(R.string.payment_method_klarna_subtitle)
           }
         },
-        isHidden = paymentOption.hidden,
-        isHighlighted = paymentOption.highlighted,
+        hidden = paymentOption.hidden,
+        popular = paymentOption.highlighted,
         checkoutInfoType = type
       )
     }
     is PaymentOption.QliroPaymentOption -> {
       DisplayablePaymentOption.QliroOption(
-        iconImage = PaymentOptionImage.LocalIcon(
+        image = PaymentOptionImage.LocalIcon(
           res = if (isCheckout) Icons.PaymentMethods.qliroCheckout else Icons.PaymentMethods.qliro
         ),
         title = stringProvider.getString(
           R.string.payment_method_qliro
         ),
-        callToAction = if (isCheckout) {
+        description = if (isCheckout) {
           when (type) {
             CheckoutInfoType.BUNDLE -> null
             else -> stringProvider.getString(R.string.checkout_payment_method_pay_later)
@@ -324,8 +324,8 @@ fun PaymentOption.toDisplayablePaymentOption(
             else -> stringProvider.getString(R.string.payment_method_qliro_subtitle)
           }
         },
-        isHidden = paymentOption.hidden,
-        isHighlighted = paymentOption.highlighted,
+        hidden = paymentOption.hidden,
+        popular = paymentOption.highlighted,
         checkoutInfoType = type
       )
     }

@@ -7,7 +7,7 @@ import se.soltador.app.screen.booking.checkout.common.model.BookingRequest
 
 fun toCreateBookingRequest(bookingRequest: BookingRequest): CreateBookingRequest {
     // An empty form is sent as null instead of an empty map.
-    val customFields: Map<Int, Map<String, Any>>? = if (bookingRequest.formFieldValues.isEmpty()) {
+    val customFields: Map<Int, Map<String, String>>? = if (bookingRequest.formFieldValues.isEmpty()) {
         null
     } else {
         // All form values go under the single key 1.
@@ -21,16 +21,16 @@ fun toCreateBookingRequest(bookingRequest: BookingRequest): CreateBookingRequest
         isMarketplaceBooking = bookingRequest.isMarketplaceBooking,
         serviceIds = bookingRequest.serviceIds,
         startDateTime = bookingRequest.startDateTime,
-        customFormValues = customFields,
+        formFieldValues = customFields,
         appliedGiftCards = bookingRequest.giftCards.map {
             // Only code and value are copied. An empty list becomes null.
             AppliedGiftCard(
                 it.code,
-                it.value
+                it.value.toDouble()
             )
         }.ifEmpty { null },
         cancelBookingId = bookingRequest.cancelBookingId,
-        bundleId = bookingRequest.bundleToApply,
+        bundleToApply = bookingRequest.bundleToApply,
         bidId = bookingRequest.bidId,
         campaignIds = bookingRequest.campaignIds.ifEmpty { null },
         bookingInitiator = bookingRequest.bookingInitiator?.takeIf {

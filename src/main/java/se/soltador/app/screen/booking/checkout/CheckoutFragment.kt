@@ -20,7 +20,7 @@ class CheckoutFragment : ComposeFragment() {
 	 * Read once when the fragment is constructed, so a later change to the manager's input data
 	 * does not reach this instance.
 	 */
-	val inputData: CheckoutInputData? = CheckoutV2Manager.instance.inputData
+	val inputData: CheckoutInputData? = CheckoutV2Manager.getInstance().inputData
 
 	/**
 	 * The initializer picks the view model type from inputData and throws when it is neither

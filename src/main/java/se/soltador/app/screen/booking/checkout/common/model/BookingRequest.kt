@@ -15,7 +15,7 @@ class BookingRequest(
     val isMarketplaceBooking: Boolean,
     val serviceIds: List<Int>,
     val startDateTime: OffsetDateTime,
-    val formFieldValues: LinkedHashMap<*, *>,
+    val formFieldValues: LinkedHashMap<String, String>,
     val giftCards: List<GiftCard>,
     val cancelBookingId: Int?,
     val bundleToApply: Int?,

@@ -23,11 +23,11 @@ internal fun confirmationViewModel(
     val calendarEndTime = bundle.getLong("calendarEndTime")
     val checkoutInputData = viewModel.inputData
     val uiState = viewModel.uiState
-    val remainingAmount = uiState.remainingAmount
+    val remainingAmount = uiState.discountAmount
     // The secondary payment option only applies when there is an amount left to pay
     val secondaryPaymentOption =
-        if (remainingAmount != null && remainingAmount > 0.0) uiState.secondaryPaymentOption else null
-    val campaignDetailsList = uiState.serviceSections
+        if (remainingAmount != null && remainingAmount > 0.0) uiState.selectedPaymentOption else null
+    val campaignDetailsList = uiState.serviceList
         .filterIsInstance<BookingServiceSectionViewData.ServicePaidWithMoneyViewData>()
         .mapNotNull { it.campaignDetails }
     // ADD_TO_CALENDAR always comes first and BOOKING_DETAILS last. A favourited place offers
@@ -40,7 +40,7 @@ internal fun confirmationViewModel(
         val hasAddedPlaceToFavourites =
             viewModel.userSessionRepository.user.value?.favoritePlaces?.contains(checkoutInputData.place.id) == true
         if (hasAddedPlaceToFavourites) {
-            if (checkoutInputData.booking.existingBookingId == null) {
+            if (checkoutInputData.bookingParams.cancelBookingId == null) {
                 add(CheckoutConfirmationButton.BOOK_AGAIN)
             }
         } else {
@@ -48,24 +48,23 @@ internal fun confirmationViewModel(
         }
         add(CheckoutConfirmationButton.BOOKING_DETAILS)
     }
-    // Free cancellation is flagged whenever the policy grants any hours. Duplicate add-on ids
-    // collapse into the set.
+    // The offered payment methods go in as their analytics keys.
     val input = CheckoutConfirmationInputData(
-        uiState.bookingInfo,
+        uiState.productInfoData,
         itemId,
         calendarStartTime,
         calendarEndTime,
         secondaryPaymentOption,
-        uiState.priceText,
+        uiState.totalPrice?.label,
         uiState.giftCards,
-        uiState.hasDiscountedPrice,
+        uiState.hasValidSelectedPayment,
         remainingAmount,
         campaignDetailsList,
-        uiState.cancellationPolicy.freeCancellationHours > 0,
-        uiState.cancellationPolicy.isFreeCancellationActive,
-        uiState.selectedPaymentOption,
-        uiState.serviceSections,
-        uiState.selectedAddOnIds.toSet(),
+        uiState.formFields.displayCount > 0,
+        uiState.formFields.hasNotes,
+        uiState.defaultPaymentOption,
+        uiState.serviceList,
+        uiState.paymentOptions.collectAllOptionKeys(),
         buttonList
     )
 

@@ -11,7 +11,7 @@ object CheckoutScreenStarter {
 	 */
 	fun start(fragmentManager: FragmentManager) {
 		fragmentManager.replaceFragment(
-			fragment = CheckoutFragment(),
+			newFragment = CheckoutFragment(),
 			tag = "CheckoutFragmentV2",
 			animation = ReplaceFragmentAnimation.TRANSLATE_LEFT,
 		)

@@ -40,7 +40,7 @@ internal class CheckoutViewModelInitializer(val fragment: CheckoutFragment) :
 			}
 			is ActivatePaymentInputData -> {
 				ActivatePaymentViewModel(
-					inputData = checkoutData,
+					checkoutData = checkoutData,
 					dateFormatter = { localDateTime ->
 						when (localFeatureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
 							true -> FormatUtils.formatDateWithTime(localDateTime, provider)

@@ -39,7 +39,7 @@ class PaymentMethodInteractionHandler(
                 }
                 // The screen name reaches the view model before the Google Pay callback runs, so
                 // it is set before the payment flow starts.
-                viewModel.onVoucherApplied(screen.value())
+                viewModel.onVoucherApplied(screen.value)
                 googlePayCallback.invoke(interaction.initializer)
             }
 
@@ -56,12 +56,11 @@ class PaymentMethodInteractionHandler(
             is PaymentMethodInteraction.OpenAddCardVerificationFlow -> {
                 // Both card verification branches report the same 3DS screen whatever the input
                 // data type is.
-                viewModel.onVoucherApplied(Analytic.Screen.THREE_DS_PAYMENT.value())
+                viewModel.onVoucherApplied(Analytic.Screen.THREE_DS_PAYMENT.value)
                 // This matches the next branch except for the route. Both forward the same url and
                 // paymentData keys, so renaming a key means changing both.
-                navigateWithParams(
-                    navController = navController,
-                    to = "card-verification/add-card",
+                navController.navigateWithParams(
+                    route = "card-verification/add-card",
                     params = mapOf(
                         "url" to interaction.url,
                         "paymentData" to interaction.paymentData
@@ -70,10 +69,9 @@ class PaymentMethodInteractionHandler(
             }
 
             is PaymentMethodInteraction.OpenCardVerificationFlow -> {
-                viewModel.onVoucherApplied(Analytic.Screen.THREE_DS_PAYMENT.value())
-                navigateWithParams(
-                    navController = navController,
-                    to = "card-verification",
+                viewModel.onVoucherApplied(Analytic.Screen.THREE_DS_PAYMENT.value)
+                navController.navigateWithParams(
+                    route = "card-verification",
                     params = mapOf(
                         "url" to interaction.url,
                         "paymentData" to interaction.paymentData
@@ -86,10 +84,9 @@ class PaymentMethodInteractionHandler(
                     is BookingCheckoutInputData -> Analytic.Screen.KLARNA_PAYMENT
                     is ActivatePaymentInputData -> Analytic.Screen.ACTIVATE_PAYMENT_KLARNA_PAYMENT
                 }
-                viewModel.onVoucherApplied(screen.value())
-                navigateWithParams(
-                    navController = navController,
-                    to = "klarna",
+                viewModel.onVoucherApplied(screen.value)
+                navController.navigateWithParams(
+                    route = "klarna",
                     params = mapOf(
                         "clientToken" to interaction.clientToken,
                         "sessionId" to interaction.sessionId
@@ -102,10 +99,9 @@ class PaymentMethodInteractionHandler(
                     is BookingCheckoutInputData -> Analytic.Screen.QLIRO_PAYMENT
                     is ActivatePaymentInputData -> Analytic.Screen.ACTIVATE_PAYMENT_QLIRO_PAYMENT
                 }
-                viewModel.onVoucherApplied(screen.value())
-                navigateWithParams(
-                    navController = navController,
-                    to = "qliro",
+                viewModel.onVoucherApplied(screen.value)
+                navController.navigateWithParams(
+                    route = "qliro",
                     params = mapOf(
                         "paymentId" to interaction.paymentId,
                         "snippet" to interaction.snippet
@@ -118,7 +114,7 @@ class PaymentMethodInteractionHandler(
                     is BookingCheckoutInputData -> Analytic.Screen.SWISH_PAYMENT
                     is ActivatePaymentInputData -> Analytic.Screen.ACTIVATE_PAYMENT_SWISH_PAYMENT
                 }
-                viewModel.onVoucherApplied(screen.value())
+                viewModel.onVoucherApplied(screen.value)
                 swishCallback.invoke(interaction.url)
             }
 
@@ -131,9 +127,8 @@ class PaymentMethodInteractionHandler(
                 when (cardType) {
                     // UNIVERSAL and WELLNESS pass identical parameters with a CHECKOUT origin and
                     // differ only in the route.
-                    GiftCardType.UNIVERSAL -> navigateWithParams(
-                        navController = navController,
-                        to = "profile/gift-cards",
+                    GiftCardType.UNIVERSAL -> navController.navigateWithParams(
+                        route = "profile/gift-cards",
                         params = mapOf(
                             "origin" to GiftCardWellnessCardOrigin.CHECKOUT,
                             "employeeId" to employeeId,
@@ -142,9 +137,8 @@ class PaymentMethodInteractionHandler(
                         )
                     )
 
-                    GiftCardType.WELLNESS -> navigateWithParams(
-                        navController = navController,
-                        to = "profile/wellness-cards",
+                    GiftCardType.WELLNESS -> navController.navigateWithParams(
+                        route = "profile/wellness-cards",
                         params = mapOf(
                             "origin" to GiftCardWellnessCardOrigin.CHECKOUT,
                             "employeeId" to employeeId,
@@ -155,9 +149,8 @@ class PaymentMethodInteractionHandler(
 
                     // VALUE forwards only the card type. employeeId, placeId and selectedCards are
                     // read above but not passed on here.
-                    GiftCardType.VALUE -> navigateWithParams(
-                        navController = navController,
-                        to = "add-valuecard",
+                    GiftCardType.VALUE -> navController.navigateWithParams(
+                        route = "add-valuecard",
                         params = mapOf("type" to cardType)
                     )
                 }

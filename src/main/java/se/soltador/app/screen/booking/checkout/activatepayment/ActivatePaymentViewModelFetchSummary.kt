@@ -96,10 +96,10 @@ internal suspend fun ActivatePaymentViewModel.fetchSummary(type: PaymentCheckout
                 uiState.formFields,
                 isGooglePayAvailable,
             )
-            // The observer starts only when at least one field remains. It is kept in paymentJob
+            // The observer starts only when at least one field remains. It is kept in job
             // so the next loadSummary cancels it.
             if (formFields.fieldCount > 0) {
-                paymentJob = viewModelScope.launch { formFields.observeFormFields() }
+                job = viewModelScope.launch { formFields.observeFormFields() }
             }
 
             // Every successful load clears the earlier error and resets cardAdded. The

@@ -9,7 +9,7 @@ internal suspend fun ActivatePaymentViewModel.loadSummary(
 ): ActivatePaymentUiState {
     // Cancels the form-field observer from an earlier load, because fetchSummary may launch a new
     // one.
-    paymentJob?.cancel()
+    job?.cancel()
     return withContext(Dispatchers.IO) {
         fetchSummary(type)
     }

@@ -58,12 +58,12 @@ fun BookingCheckoutScreenV2(
         onSectionScrolled = viewModel::clearSectionToScrollToTrigger
     )
 
-    if (state.paymentMethodInteraction != null) {
+    if (state.requiredUserInteraction != null) {
         // Keyed on Unit, this effect runs once each time the branch enters composition. Clearing
         // the interaction afterwards drops the branch, so the next non-null interaction starts a
         // fresh effect.
         LaunchedEffect(Unit) {
-            val result = state.paymentMethodInteraction
+            val result = state.requiredUserInteraction
             onPaymentMethodInteraction(result)
             // Clear only after forwarding, so the interaction is handed over before the state that
             // holds it is reset.
@@ -77,15 +77,15 @@ fun BookingCheckoutScreenV2(
         }
     }
 
-    (state.error as? CheckoutError.NonBlocking)?.let { error ->
+    (state.checkoutError as? CheckoutError.NonBlocking)?.let { error ->
         val context = LocalContext.current
-        val message = error.errorType
+        val message = error.type
 
         // Keyed on the error type. Clearing below removes the branch, so the same error type shown
         // twice in a row still produces a second snackbar.
         LaunchedEffect(message) {
             SnackbarData(
-                title = message.toText(context)
+                text = message.toText(context)
             ).let(showSnackbar)
 
             viewModel.clearNonBlockingError()
@@ -123,7 +123,7 @@ fun BookingCheckoutScreen(
     // The top bar shadow shows only once initial loading is done, no blocking error is present,
     // and the list cannot scroll further forward.
     val isScrolled = state.loadingState != LoadingState.INITIAL_LOADING &&
-        state.error != CheckoutError.Blocking &&
+        state.checkoutError != CheckoutError.Blocking &&
         stickyHeaderEnabled.value
 
     val contentTintColor = BokaTheme.colors.background.primary
@@ -151,7 +151,7 @@ fun BookingCheckoutScreen(
         showTopBarShadow = isScrolled
     ) {
         addMerchantInfoBox(
-            productInfo = state.productInfo
+            productInfo = state.productInfoData
         )
 
         addBookingInfoSummaryBox(
@@ -174,7 +174,7 @@ fun BookingCheckoutScreen(
         )
 
         addServices(
-            services = state.services
+            services = state.serviceList
         )
 
         addCheckoutContent(
@@ -201,7 +201,7 @@ fun BookingCheckoutScreen(
         }
         is CheckoutDialog.EmployeeTerms -> {
             EmployeeTermsDialog(
-                employeeTerms = dialog.terms,
+                terms = dialog.terms,
                 onDismiss = {
                     checkoutDialog = null
                 }
@@ -212,7 +212,7 @@ fun BookingCheckoutScreen(
 
     // Keyed on the index. Clearing the trigger after scrolling lets a later request for the same
     // index scroll again.
-    state.sectionToScrollTo?.let { index ->
+    state.sectionIndexToScrollTo?.let { index ->
         LaunchedEffect(index) {
             listState.scrollToItem(index)
             onSectionScrolled()

@@ -5,7 +5,7 @@ package se.soltador.app.common.model
  */
 public data class HomeCategoryData(
     val imageRes: Int,
-    val string: Int,
+    val stringRes: Int,
     val categoryId: String,
     val analytic: String
 )

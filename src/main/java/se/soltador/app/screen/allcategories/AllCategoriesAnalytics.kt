@@ -8,6 +8,7 @@ class AllCategoriesAnalytics(analyticsManager: AnalyticsManager) : BaseAnalytics
     /**
      * The screen is fixed here rather than passed in by callers.
      */
-    override val screen: Analytic.Screen
-        get() = Analytic.Screen.SERVICES_CATEGORIES
+    override fun getScreen(): Analytic.Screen = Analytic.Screen.SERVICES_CATEGORIES
+
+    fun trackAllCategories() = analyticsManager.logScreenEvent(Analytic.Event.SCREEN_SHOWN, getScreen())
 }

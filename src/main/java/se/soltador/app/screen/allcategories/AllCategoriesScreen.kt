@@ -35,7 +35,7 @@ fun CategoriesBottomSheet(
     sheetState: SheetState = rememberModalBottomSheetState(),
 ) = ModalBottomSheet(
     title = stringResource(R.string.chose_category),
-    onDismissRequest = onDismiss,
+    onDismiss = onDismiss,
     sheetState = sheetState,
     contentPadding = PaddingValues(),
 ) {
@@ -52,7 +52,7 @@ fun CategoriesBottomSheet(
                                 horizontal = BokaTheme.spacing.medium,
                                 vertical = BokaTheme.spacing.small,
                             ),
-                        style = BokaTheme.typography.heading.medium,
+                        style = BokaTheme.typography.title.medium,
                         text = entry.key,
                     )
                     BDHorizontalDivider()

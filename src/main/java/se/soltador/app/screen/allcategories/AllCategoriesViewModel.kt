@@ -21,18 +21,18 @@ class AllCategoriesViewModel : ViewModel() {
         // follow it too.
         val comparator = Collator.getInstance(FormatUtils.LOCALE_SWEDISH)
         categories.sortWith { lhs, rhs ->
-            comparator.compare(lhs.displayName, rhs.displayName)
+            comparator.compare(lhs.name, rhs.name)
         }
         // Group by first letter of the name; empty names go under ""
         val result =
             categories
                 .groupBy { category ->
-                    category.displayName.firstOrNull()?.toString() ?: ""
+                    category.name.firstOrNull()?.toString() ?: ""
                 }.mapValues {
                     // Keys use the exact first character, so "a" and "A" become separate headers.
                     it.value
                         .map { category ->
-                            category.displayName
+                            category.name
                         }
                 }
         uiState.value = uiState.value.copy(categories = result)

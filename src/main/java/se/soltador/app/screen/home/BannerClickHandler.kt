@@ -19,7 +19,7 @@ internal class BannerClickHandler(
                 analytics.analyticsManager.logCustomScreenEvent(
                     event,
                     Analytic.Screen.UNAVAILABLE,
-                    AnalyticEntity(Analytic.Property.BANNER_TYPE, bannerData.typeName)
+                    AnalyticEntity(Analytic.Property.BANNER_TYPE, bannerData.typeName())
                 )
             }
 

@@ -25,7 +25,7 @@ internal class CompanyClickHandler(
             analytics.analyticsManager.logScreenEvent(
                 Analytic.Event.COMPANY_CLICKED,
                 Analytic.Screen.HOME,
-                *AnalyticsUtils.companyEntities(place.fromPartialPlaceDetails()),
+                *with(AnalyticsUtils) { place.fromPartialPlaceDetails().companyEntities() },
                 AnalyticsUtils.ratingsAverageEntity(place.rating?.formattedScore),
                 AnalyticsUtils.numberOfRatingsEntity(place.rating?.ratingCount),
                 AnalyticEntity(Analytic.Property.SEARCH_STARTING_POINT, Analytic.Screen.HOME)
@@ -33,7 +33,7 @@ internal class CompanyClickHandler(
             // HomeFragment observes lazyErrorEvent and passes these PlaceArgs to openPlaceDetails.
             // Both starting points mark the booking as coming from recently viewed places on home.
             lazyErrorEvent.value = PlaceArgs(
-                id = place.placeId,
+                id = place.id,
                 place = place,
                 startingPoint = BookingFlowStartingPoint.HomeRecentlyViewed,
                 monetizeStartingPoint = BookingMonetizeStartingPoint.HomeRecentlyViewed,

@@ -24,13 +24,12 @@ class HomeFragment : ComposeFragment() {
 
     override val content: @Composable () -> Unit = {
         HomeScreen(
-            viewModel = viewModel,
-            onPlaceClick = CompanyClickHandler(viewModel),
-            onCategoryClick = CategoryClickHandler(viewModel),
-            onBannerClick = BannerClickHandler(mainViewModel),
-            onSearchClick = AutocompleteClickHandler(viewModel),
-            onSearchResults = SearchResultsHandler(destinations),
-            onHomeAction = HomeActionHandler(mainViewModel)
+            uiState = viewModel.uiState,
+            onPlaceClicked = CompanyClickHandler(viewModel),
+            onCategoryClicked = CategoryClickHandler(viewModel),
+            onBannerClicked = BannerClickHandler(mainViewModel),
+            onSearchInputClick = AutocompleteClickHandler(viewModel),
+            navigateToSearchResult = SearchResultsHandler(destinations)
         )
     }
 
@@ -56,11 +55,11 @@ class HomeFragment : ComposeFragment() {
                 analytics.analyticsManager.logScreenEvent(Analytic.Event.SCREEN_SHOWN, Analytic.Screen.HOME)
                 // Seeds the UI state with the current session location so the screen starts from
                 // it.
-                uiState = uiState.copy(appSessionLocation = locationManager.sessionLocation)
+                uiState = uiState.copy(appSessionLocation = locationManager.getSessionLocation())
 
                 viewModelScope.launch { getAmplitudeFlags() }
 
-                val pushNotification = repository.pushNotification
+                val pushNotification = repository.getPushNotification()
 
                 if (pushNotification != null) {
 
@@ -169,7 +168,7 @@ class HomeFragment : ComposeFragment() {
                 mainViewModel.openUrl(Uri.parse(it))
             }
             lazyCategoryClickEvent.observe(this@HomeFragment) {
-                destinations.openCategory(it)
+                destinations.openCategory()
             }
 
             Timber.d("onCreate")

@@ -9,7 +9,32 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import se.soltador.app.common.model.HomeCategoryData
+import se.soltador.app.common.ui.composeui.banner.Banner
+import se.soltador.app.common.ui.composeui.homecategory.CategorySection
+import se.soltador.app.feature.search.shared.ui.company.CompanyDetails
+import se.soltador.app.prod.R
+import se.soltador.app.screen.home.v2.SearchInputButton
+import se.soltador.design.components.ClickableCard
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.TextButton
+import se.soltador.design.theme.BokaTheme
 import se.soltador.app.common.model.PartialPlaceDetails
 import se.soltador.app.manager.amplitude.BannerData
 import se.soltador.app.screen.allcategories.AllCategoriesScreen
@@ -47,11 +72,8 @@ fun HomeScreen(
     var showAllCategories by remember { mutableStateOf(false) }
 
     LazyScaffold(
-        contentPadding = menuBarContentPadding(
-            ScaffoldDefaults.zeroPadding,
-        ),
+        contentPadding = ScaffoldDefaults.zeroPadding.menuBarContentPadding(),
         listState = listState,
-        isElevated = true,
     ) {
         homeContent(
             uiState = uiState,
@@ -72,7 +94,7 @@ fun HomeScreen(
     // Composed after the scaffold and outside it, with back closing it by clearing the flag.
     if (showAllCategories) {
         AllCategoriesScreen(
-            onBackClick = { showAllCategories = false },
+            onDismiss = { showAllCategories = false },
             navigateToSearchResult = navigateToSearchResult,
         )
     }
@@ -89,5 +111,99 @@ private fun RecentSection(
         label = "recent section animation"
     ) {
         RecentPlacesContent(list, onPlaceClicked)
+    }
+}
+
+/**
+ * The home list above the recent places: the top banner slot, the search button (its shadow fades
+ * in with [searchHeaderShadowAlpha]), the banners and the categories.
+ */
+private fun LazyListScope.homeContent(
+    uiState: HomeScreenUiState,
+    searchHeaderShadowAlpha: Float,
+    onSearchInputClick: () -> Unit,
+    onBannerClicked: (BannerData) -> Unit,
+    onCategoryClicked: (HomeCategoryData) -> Unit,
+    onShowAllCategoriesClick: () -> Unit,
+) {
+    uiState.aboveAllBanner?.let { banner ->
+        item { Banner(banner, onBannerClicked, Modifier.padding(BokaTheme.spacing.medium)) }
+    }
+    stickyHeader(key = "searchHeader") {
+        Box(
+            Modifier
+                .graphicsLayer { shadowElevation = searchHeaderShadowAlpha * 4.dp.toPx() }
+                .background(BokaTheme.colors.background.primary)
+                .padding(BokaTheme.spacing.medium)
+        ) {
+            SearchInputButton(
+                icon = { Icon(painterResource(R.drawable.ic_search), contentDescription = null) },
+                text = null,
+                onClick = onSearchInputClick,
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = stringResource(R.string.search_keyword_hint),
+            )
+        }
+    }
+    uiState.topBanner?.let { banner ->
+        item { Banner(banner, onBannerClicked, Modifier.padding(BokaTheme.spacing.medium)) }
+    }
+    item {
+        CategorySection(
+            title = stringResource(R.string.categories),
+            categories = uiState.categories,
+            onClick = onCategoryClicked,
+            modifier = Modifier.padding(top = BokaTheme.spacing.small),
+        )
+    }
+    item {
+        Row(
+            Modifier
+                .fillMaxWidth()
+                .padding(vertical = BokaTheme.spacing.large),
+            horizontalArrangement = Arrangement.Center,
+        ) {
+            TextButton(stringResource(R.string.show_all_categories), ButtonSize.MEDIUM, onShowAllCategoriesClick)
+        }
+    }
+    uiState.bottomBanner?.let { banner ->
+        item { Banner(banner, onBannerClicked, Modifier.padding(BokaTheme.spacing.medium)) }
+    }
+}
+
+/**
+ * The recently viewed places, one card each; nothing when there are none.
+ */
+@Composable
+private fun RecentPlacesContent(
+    list: List<PartialPlaceDetails>,
+    onPlaceClicked: (PartialPlaceDetails) -> Unit,
+) {
+    if (list.isEmpty()) return
+    Column(Modifier.padding(bottom = BokaTheme.spacing.large)) {
+        Text(
+            text = stringResource(R.string.home_newly_shown),
+            modifier = Modifier.padding(
+                start = BokaTheme.spacing.medium,
+                end = BokaTheme.spacing.medium,
+                bottom = BokaTheme.spacing.small,
+            ),
+            style = BokaTheme.typography.title.medium,
+            fontWeight = FontWeight.SemiBold,
+        )
+        list.forEachIndexed { index, place ->
+            ClickableCard(
+                onClick = { onPlaceClicked(place) },
+                label = null,
+                modifier = Modifier.padding(
+                    start = BokaTheme.spacing.medium,
+                    top = if (index == 0) BokaTheme.spacing.medium else BokaTheme.spacing.small,
+                    end = BokaTheme.spacing.medium,
+                    bottom = if (index == list.lastIndex) BokaTheme.spacing.medium else BokaTheme.spacing.small,
+                ),
+            ) {
+                CompanyDetails(place.name, place.address, place.icon, place.rating, Modifier.fillMaxWidth())
+            }
+        }
     }
 }

@@ -17,42 +17,48 @@ import se.soltador.app.manager.location.AppLocationManager
 import se.soltador.app.manager.preference.PreferenceManager
 import se.soltador.app.repository.appsession.AppSessionRepository
 import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
+import se.soltador.app.screen.place.details.PlaceArgs
+import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordModel
+import se.soltador.app.screen.search.results.SearchResultsModel
 import se.soltador.app.screen.common.viewmodel.BaseViewModel
 import se.soltador.app.utils.RequestUtils
 
 class HomeViewModel(application: BokaApplication) : BaseViewModel(application) {
 
-    private val locationManager: AppLocationManager
-    private val appSessionRepository: AppSessionRepository
+    internal val locationManager: AppLocationManager
+    internal val repository: AppSessionRepository
     private val userSessionRepository: UserSessionRepository
     private val preferenceManager: PreferenceManager
 
     private val amplitudeManager: AmplitudeManager
-    private val stringProvider: StringProvider
+    internal val stringProvider: StringProvider
 
-    private val lazyAnnouncements by lazy { LiveEvent<List<AnnouncementItem>>() }
-    private val lazyBannerState by lazy { LiveEvent<BannerStateModel>() }
+    internal val lazyAnnouncements by lazy { LiveEvent<SearchResultsModel>() }
+    internal val lazyBannerState by lazy { LiveEvent<AutocompleteKeywordModel>() }
 
-    private val lazyErrorEvent by lazy { LiveEvent<String?>() }
-    private val lazyCategoriesEvent by lazy { LiveEvent<String?>() }
-    private val lazyCategoryClickEvent by lazy { LiveEvent<Unit>() }
+    internal val lazyErrorEvent by lazy { LiveEvent<PlaceArgs>() }
+    internal val lazyCategoriesEvent by lazy { LiveEvent<String>() }
+    internal val lazyCategoryClickEvent by lazy { LiveEvent<Unit>() }
 
-    private val analytics = HomeAnalytics(analyticsManager)
+    internal val analytics = HomeAnalytics(analyticsManager)
     /**
      * Assigned in init, so uiState must not be read by any initializer declared above the init
      * block.
      */
     private val _uiState: MutableState<HomeScreenUiState>
 
-    val uiState: HomeScreenUiState
+    var uiState: HomeScreenUiState
         get() = _uiState.value
+        set(value) {
+            _uiState.value = value
+        }
 
     /**
      * ViewModel initialization
      */
     init {
         locationManager = DependencyProvider.provideAppLocationManager()
-        appSessionRepository = DependencyProvider.provideAppSessionRepository()
+        repository = DependencyProvider.provideAppSessionRepository()
         userSessionRepository = DependencyProvider.provideUserSessionRepository()
         preferenceManager = DependencyProvider.providePreferenceManager()
 
@@ -62,26 +68,26 @@ class HomeViewModel(application: BokaApplication) : BaseViewModel(application) {
         // The location is read once at construction; later changes reach the state only through
         // copies like stateObserver.
         val locationFound = locationManager.getSessionLocation()
-        val isRenneNorTooltipShown = preferenceManager.isRenneNorShown
+        val isRenneNorTooltipShown = preferenceManager.isRenneNorShown()
         // The UI flag is the inverse of the stored preference: it is true only while the
         // preference says the promo has not been shown yet.
         _uiState = mutableStateOf(
                 HomeScreenUiState(
                     recentPlaces = emptyList(),
-                    location = locationFound,
+                    appSessionLocation = locationFound,
                     categories = HomeCategories.categories,
                     aboveAllBanner = null,
                     topBanner = null,
                     bottomBanner = null,
-                    isRenneNorTooltipShown = !isRenneNorTooltipShown
+                    showRenneNorTooltip = !isRenneNorTooltipShown
                 )
             )
 
     }
 
     /** Released in [onCleared]. */
-    private var stateObserver: ((AppSessionLocation) -> Unit)? = { location ->
-        _uiState.value = uiState.copy(location = location)
+    internal var stateObserver: ((AppSessionLocation) -> Unit)? = { location ->
+        _uiState.value = uiState.copy(appSessionLocation = location)
     }
 
     override fun onCleared() {
@@ -95,7 +101,7 @@ class HomeViewModel(application: BokaApplication) : BaseViewModel(application) {
         // Each call launches another collector that runs until viewModelScope is cancelled, so
         // calling this twice applies every emission twice.
         viewModelScope.launch {
-            amplitudeManager.bannerConfigurations.collect {
+            amplitudeManager.getBannerConfigurations().collect {
                 // Copying the current state keeps fields set by other collectors; only the three
                 // banner fields are replaced on each emission.
                 _uiState.value = uiState.copy(
@@ -119,35 +125,33 @@ class HomeViewModel(application: BokaApplication) : BaseViewModel(application) {
         }
     }
 
-    fun emitCategoryClick() {
+    fun openLastMinuteCategory() {
         viewModelScope.launch {
-            lazyCategoryClickEvent.k(Unit)
+            lazyCategoryClickEvent.value = Unit
         }
     }
 
-    fun emitWellnessCardUrl() {
+    fun openWellnessCategory() {
         viewModelScope.launch {
             // The environment is read on each call, so the URL follows the current server
             // environment.
-            lazyCategoriesEvent.k(
+            lazyCategoriesEvent.value =
                 RequestUtils.getWellnessCardURL(
-                    preferenceManager.serverEnvironment,
+                    preferenceManager.getServerEnvironment(),
                     Analytic.Screen.HOME.screenName
                 )
-            )
         }
     }
 
-    fun emitUniversalGiftCardUrl() {
+    fun openGiftCardCategory() {
         viewModelScope.launch {
             // This shares lazyCategoriesEvent with the wellness card, so observers can only tell
             // the two apart by the URL.
-            lazyCategoriesEvent.k(
+            lazyCategoriesEvent.value =
                 RequestUtils.getUniversalGiftCardURL(
-                    preferenceManager.serverEnvironment,
+                    preferenceManager.getServerEnvironment(),
                     Analytic.Screen.HOME.screenName
                 )
-            )
         }
     }
 }

@@ -22,7 +22,7 @@ class DealsFragment : ComposeFragment() {
             initializer {
                 SearchViewModel(
                     args = SearchScreenArgs(
-                        route = "",
+                        isSistaMinuten = true,
                     )
                 )
             }
@@ -34,7 +34,7 @@ class DealsFragment : ComposeFragment() {
 
     /**
      * Returns false once navigation reaches a destination whose route is outside
-     * [SearchNavigationRoutes.BottomNavisRoutes].
+     * [SearchNavigationRoutes.routes].
      */
     override fun shouldUseTransition(): Boolean = isTopLevelDestination
 
@@ -42,7 +42,7 @@ class DealsFragment : ComposeFragment() {
         DealsScreenContentEntry(
             viewModel = viewModel,
             onNavigationDestinationChanged = {
-                isTopLevelDestination = it.route in SearchNavigationRoutes.BottomNavisRoutes
+                isTopLevelDestination = it.route in SearchNavigationRoutes.routes
             }
         )
     }

@@ -1,6 +1,24 @@
 package se.soltador.app.feature.search.deals
 
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import se.soltador.app.common.model.BookingFlowStartingPoint
+import se.soltador.app.common.model.BookingMonetizeStartingPoint
+import se.soltador.app.component.OnDestinationChanged
+import se.soltador.app.extensions.obtainMainViewModel
+import se.soltador.app.feature.search.shared.SearchNavigationRoutes
+import se.soltador.app.feature.search.shared.SortModeSheet
+import se.soltador.app.feature.search.shared.changeSort
+import se.soltador.app.screen.place.details.PlaceArgs
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.displayCutout
@@ -121,7 +139,7 @@ fun DealsScreen(
     val showScrollToTop = remember {
         derivedStateOf {
             // Hidden while a navigation event is still pending.
-            listState.firstVisibleItemIndex > 0 && state.userNavigation == null
+            listState.firstVisibleItemIndex > 0 && state.userDrivenNavigation == null
         }
     }
 
@@ -155,9 +173,9 @@ fun DealsScreen(
         }
     }
 
-    if (state.userNavigation != null) {
-        LaunchedEffect(state.userNavigation) {
-            when (val navigation = state.userNavigation) {
+    if (state.userDrivenNavigation != null) {
+        LaunchedEffect(state.userDrivenNavigation) {
+            when (val navigation = state.userDrivenNavigation) {
                 SearchUserNavigation.GoToSelectEmployee -> navigateToBookingFlow(true)
                 is SearchUserNavigation.GoToConfirmSelectedServices -> navigateToBookingFlow(false)
                 is SearchUserNavigation.AskUserToLogin -> openAskToLoginDialog(null)
@@ -200,7 +218,7 @@ fun DealsScreen(
 
     // Reloads on every resume, including the first one.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        viewModel.refresh()
+        viewModel.onResume()
     }
 
     // Restores the at-top status bar colours when the screen stops, whatever the scroll position.
@@ -210,6 +228,64 @@ fun DealsScreen(
 
     // The load-more trigger exists only while a next page token is present.
     if (state.nextPageToken != null) {
-        se.soltador.app.common.ui.composeui.misc.BottomPagination(onLoadMore = { viewModel.fetchMore() })
+        BottomPagination(lazyListState = listState, onBottomReached = { viewModel.fetchMore() })
     }
+}
+
+/**
+ * Content of the Deals tab: a nav host that starts on the deals results route (the route of
+ * [SearchNavigationRoutes.routes]) and reports every destination change. A result opens its place
+ * page and a link opens through the main view model; the sort sheet is shown over the list.
+ */
+@Composable
+fun DealsScreenContentEntry(
+    viewModel: SearchViewModel,
+    onNavigationDestinationChanged: (NavDestination) -> Unit,
+) {
+    val mainViewModel = (LocalContext.current as FragmentActivity).obtainMainViewModel()
+    val navController = rememberNavController()
+    var showSortSheet by remember { mutableStateOf(false) }
+    val route = SearchNavigationRoutes.routes.first()
+    NavHost(navController, startDestination = route) {
+        composable(route) {
+            DealsScreen(
+                viewModel = viewModel,
+                openFilterDialog = {},
+                openSortDialog = { showSortSheet = true },
+                navigateToSearchFields = {},
+                navigateToPlacePage = { result ->
+                    mainViewModel.openedPlaceEvent.value = PlaceArgs(
+                        id = result.place.id,
+                        place = result.place,
+                        startingPoint = BookingFlowStartingPoint.SistaMinuten,
+                        monetizeStartingPoint = BookingMonetizeStartingPoint.DealsSearchResult(
+                            viewModel.uiState.searchParams.searchTerm.orEmpty()
+                        ),
+                        raketenId = result.metadata.raketenId,
+                        isSistaminuten = true,
+                        searchParams = viewModel.uiState.searchParams,
+                    )
+                },
+                openUrl = { mainViewModel.openUrl(Uri.parse(it)) },
+                navigateToBookingFlow = {},
+                navigateToMapResult = {},
+                openAskToLoginDialog = {},
+                updateStatusBarColors = {},
+            )
+        }
+    }
+    if (showSortSheet) {
+        val state = viewModel.uiState
+        SortModeSheet(
+            sortModes = state.sortModes,
+            mode = state.searchParams.sortMode,
+            onSortModeChanged = { mode ->
+                viewModel.setUiState(state.copy(searchParams = state.searchParams.copy(sortMode = mode)))
+                viewModel.changeSort()
+            },
+            onDismiss = { showSortSheet = false },
+            onOpenLocationSettingsClick = {},
+        )
+    }
+    OnDestinationChanged(navController, onNavigationDestinationChanged)
 }

@@ -43,14 +43,14 @@ fun SearchScreen(
         uiState = uiState,
         listState = searchResultListState,
         onBannerClick = model::onBannerClicked,
-        onPlaceClick = model::onAssociationTagClicked,
+        onPlaceClick = model::showAssociationDialog,
         onResetSearchTerm = model::resetSearchTerm,
         onFilterClick = openFilterDialog,
         onSortClick = openSortDialog,
         onMapResult = navigateToMapResult,
         onSearchFieldsClick = navigateToSearchFields,
         onBack = navigateBack,
-        onPlaceDetails = model::navigateToPlaceDetails,
+        onPlaceDetails = model::onPlaceClicked,
     )
 
     // Navigation events from user input
@@ -93,8 +93,8 @@ fun SearchScreen(
     // for a null token.
     if (uiState.nextPageToken != null) {
         BottomPagination(
-            listState = searchResultListState,
-            onRequestMoreItems = model::fetchMore,
+            lazyListState = searchResultListState,
+            onBottomReached = model::fetchMore,
         )
     }
 }

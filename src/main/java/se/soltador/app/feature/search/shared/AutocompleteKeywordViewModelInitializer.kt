@@ -27,7 +27,7 @@ internal class AutocompleteKeywordViewModelInitializer(
         )
         val repo = SearchAutocompleteRepository()
         val locationManager =
-            DependencyProvider.instance.provideAppLocationManager()
+            DependencyProvider.provideAppLocationManager()
         val analyticsLogger =
             DependencyProvider.provideAnalyticsManager()
         return SearchAutocompleteViewModel(defaultModel, repo, locationManager, analyticsManager = analyticsLogger)

@@ -17,7 +17,7 @@ internal class AutocompleteLocationViewModelInitializer(
     override fun invoke(creationExtras: CreationExtras): ViewModel {
         val initialMode = viewModel.params.location
         val locationManager =
-            DependencyProvider.instance.provideAppLocationManager()
+            DependencyProvider.provideAppLocationManager()
         // Falls back to LocationDataHelper.instance and stores it in DependencyProvider, so later
         // calls reuse the same helper.
         val locationDataHelper = DependencyProvider.locationDataHelper

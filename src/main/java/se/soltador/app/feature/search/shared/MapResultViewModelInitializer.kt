@@ -20,7 +20,7 @@ internal class MapResultViewModelInitializer(
         // A new repository is made for each view model created.
         val repo = SearchRepository()
         val locationManager =
-            DependencyProvider.instance.provideAppLocationManager()
+            DependencyProvider.provideAppLocationManager()
         return MapResultViewModel(params, results, isSistaMinuten, repo, locationManager)
     }
 }

@@ -66,7 +66,7 @@ internal fun SortModeSheet(
                 sortMode = sortMode,
                 selectedMode = selectedMode,
                 onClick = {
-                    if (sortMode == SortMode.DISTANCE && isLocationEnabled?.invoke() != true) {
+                    if (sortMode == SortMode.CLOSEST_TO_ME && isLocationEnabled?.invoke() != true) {
                         permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
                     } else {
                         selectedMode = sortMode

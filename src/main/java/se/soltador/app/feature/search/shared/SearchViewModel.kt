@@ -41,22 +41,22 @@ import se.soltador.app.prod.R
  * Holds the search screen state; every fetch reads its parameters from the current UI state and
  * returns a new state that the caller stores.
  */
-internal class SearchViewModel(
+class SearchViewModel(
     private val args: SearchScreenArgs,
     private val repository: SearchRepository = SearchRepository(),
     private val locationManager: AppLocationManager =
-        DependencyProvider.instance.provideAppLocationManager(),
+        DependencyProvider.provideAppLocationManager(),
     private val stringProvider: StringProvider = provider,
     analyticsManager: AnalyticsManager =
-        DependencyProvider.instance.provideAnalyticsManager(),
+        DependencyProvider.provideAnalyticsManager(),
 ) : ViewModel(), PendingSearchParameterViewModel {
 
     /**
      * Work launched here runs outside viewModelScope, so clearing this ViewModel does not cancel
      * it.
      */
-    private val scope = DependencyProvider.instance.provideApplicationMainScope()
-    private val amplitudeManager = DependencyProvider.instance.provideAmplitudeManager()
+    private val scope = DependencyProvider.provideApplicationMainScope()
+    private val amplitudeManager = DependencyProvider.provideAmplitudeManager()
     override val dateFormatter = CalendarDateFormatter(stringProvider)
 
     /**
@@ -102,7 +102,7 @@ internal class SearchViewModel(
     /**
      * Kept in step with uiState.searchParams by resetSearchTerm, which updates both.
      */
-    private val _params = mutableStateOf(getUiState().searchParams)
+    private val _params = mutableStateOf(uiState.searchParams)
 
     internal val analytics = SearchAnalytics(
         analyticsManager = analyticsManager,
@@ -164,16 +164,21 @@ internal class SearchViewModel(
             _params.value = value
         }
 
-    fun getUiState(): SearchUiState = _uiState.value
+    val uiState: SearchUiState
+        get() = _uiState.value
+
+    override fun updateParams(searchParams: SearchParams) {
+        params = searchParams
+    }
 
     internal fun changeFilters(filterStates: Map<SearchFilterMode, Boolean>) {
-        val inputUiState = getUiState()
+        val inputUiState = uiState
         // Maps over the existing keys only: modes absent from filterStates become false, and extra
         // modes in filterStates are dropped.
-        val newFilters = getUiState().searchParams.filters.mapValues { (filter, _) ->
+        val newFilters = uiState.searchParams.filters.mapValues { (filter, _) ->
             filterStates[filter] == true
         }
-        val newParams = getUiState().searchParams.copy(filters = newFilters)
+        val newParams = uiState.searchParams.copy(filters = newFilters)
         setUiState(
             inputUiState.copy(
                 searchParams = newParams,
@@ -189,7 +194,7 @@ internal class SearchViewModel(
         }
     }
 
-    internal fun clearTransientState() {
+    fun dismissDialog() {
         _uiState.value = _uiState.value.copy(
             dialogToShow = null,
         )
@@ -197,8 +202,8 @@ internal class SearchViewModel(
 
     internal fun fetchMore() {
         // LOADING is set before launching, so repeated calls while a page is loading do nothing.
-        if (getUiState().loadingState == LoadingState.NONE) {
-            val inputState = getUiState()
+        if (uiState.loadingState == LoadingState.NONE) {
+            val inputState = uiState
             setUiState(inputState.copy(loadingState = LoadingState.LOADING))
             viewModelScope.launch {
                 // Paging passes a zero timeout instead of the 1 000 ms default.
@@ -221,7 +226,7 @@ internal class SearchViewModel(
 
         val sessionLocation = locationManager.getSessionLocation()
         val (location, emptyLocationSearchTerm) = resolveSessionLocation(sessionLocation)
-        val params = getUiState().searchParams
+        val params = uiState.searchParams
         val isSistaMinuten = args.isSistaMinuten
 
         // A refresh sends every parameter with no offset; paging sends only the term, mode and the
@@ -259,8 +264,8 @@ internal class SearchViewModel(
                     searchParams = params,
                     location = sessionLocation,
                     searchContext = searchContext,
-                    filtersUsed = resultFlags,
-                    numberOfSearchResults = searchResults?.totalCount,
+                    showedCampaigns = resultFlags,
+                    resultCount = searchResults?.totalCount,
                 )
             }
             // Paging is not logged as a search.
@@ -268,7 +273,7 @@ internal class SearchViewModel(
                 repository.search(
                     query = params.searchTerm,
                     isSistaMinuten = isSistaMinuten,
-                    nextPageToken = getUiState().nextPageToken,
+                    nextPageToken = uiState.nextPageToken,
                     shouldLoadRecommendations = !isSistaMinuten
                 )
             }
@@ -280,8 +285,8 @@ internal class SearchViewModel(
                 // Keeps the first occurrence of each placeId plus metadata flag, so the same place
                 // can stay twice, once with and once without a metadata id, and the earlier order
                 // holds.
-                false -> (getUiState().searchResults + searchResults.queryRelatedResults)
-                    .distinctBy { it.place.placeId + "_" + it.hasMetadataId }
+                false -> (uiState.searchResults + searchResults.queryRelatedResults)
+                    .distinctBy { "${it.place.id}_${it.hasMetadataId}" }
             }
 
             return searchResults.run {
@@ -316,7 +321,7 @@ internal class SearchViewModel(
                 }
 
                 // Read after the network call so changes made while it ran are kept.
-                val state = getUiState()
+                val state = uiState
                 state.copy(
                     searchResults = latestSearchResults,
                     nearbyResults = locationRelatedResults,
@@ -347,7 +352,7 @@ internal class SearchViewModel(
             }
         }
 
-        return getUiState().copy(
+        return uiState.copy(
             emptyStateSearchText = buildLocationLabel(sessionLocation, params.searchTerm),
             hasError = true,
             loadingState = LoadingState.NONE,
@@ -361,9 +366,9 @@ internal class SearchViewModel(
         // Position runs across the lists in screen order. With 5 results and 3 nearby, popular
         // index 1 gives 9 when location is active and 6 otherwise, since nearby results are
         // ignored without location. -1 if found nowhere.
-        val position = getUiState().searchResults.indexOf(searchResult).let { index ->
+        val position = uiState.searchResults.indexOf(searchResult).let { index ->
             if (index != -1) return@let index
-            val uiState = getUiState()
+            val uiState = this.uiState
             val searchResultsAmount = uiState.searchResults.size
             val nearbyIndex = uiState.nearbyResults.indexOf(searchResult)
                 .let { if (it != -1) it else null }
@@ -390,15 +395,15 @@ internal class SearchViewModel(
         }
 
         val place = searchResult.place
-        val query = getUiState().searchParams.searchTerm
+        val query = uiState.searchParams.searchTerm
         val sessionLocation = locationManager.getSessionLocation()
         val rating = place.rating
         val screenName = analytics.screenName
 
         analytics.analyticsManager.logEventForScreen(
-            event = Analytic.Event.COMPANY_CLICKED,
-            screenName = screenName,
-            *AnalyticsUtils.companyEntities(place.fromPartialPlaceDetails()),
+            Analytic.Event.COMPANY_CLICKED,
+            screenName,
+            *with(AnalyticsUtils) { place.fromPartialPlaceDetails().companyEntities() },
             AnalyticEntity(Analytic.Property.POSITION, position),
             query?.let { AnalyticEntity(Analytic.Property.QUERY, query) },
             AnalyticEntity(
@@ -416,15 +421,15 @@ internal class SearchViewModel(
         )
 
         // Only results with a metadata id get a follow-up call, launched without waiting.
-        searchResult.metadata.metadataId?.let { metadataId ->
+        searchResult.metadata.raketenId?.let { metadataId ->
             scope.launch {
-                repository.api.followUp(metadataId)
+                repository.api.trackTopOfSearchClick(metadataId)
             }
         }
 
         // Navigation is emitted only after the click has been logged.
         setUiState(
-            getUiState().copy(
+            uiState.copy(
                 userDrivenNavigation = SearchUserNavigation.GoToPlacePage(searchResult)
             )
         )
@@ -433,7 +438,7 @@ internal class SearchViewModel(
     internal fun showAssociationDialog(searchResult: PlaceSearchResult) {
         _uiState.value = _uiState.value.copy(
             dialogToShow = SearchDialogs.AssociationDialog(
-                place = searchResult.place,
+                placeDetails = searchResult.place,
                 associations = searchResult.associations,
             )
         )
@@ -455,7 +460,7 @@ internal class SearchViewModel(
                     )
                 }
                 setUiState(
-                    getUiState().copy(
+                    uiState.copy(
                         userDrivenNavigation = SearchUserNavigation.OpenUrl(url)
                     )
                 )
@@ -473,7 +478,7 @@ internal class SearchViewModel(
                 // The loading state is shown before the fetch starts, since fetchResults does not
                 // set it.
                 setUiState(
-                    getUiState().copy(
+                    uiState.copy(
                         userDrivenNavigation = SearchUserNavigation.ScrollToTop,
                         loadingState = LoadingState.INITIAL_LOADING,
                     )
@@ -487,8 +492,8 @@ internal class SearchViewModel(
     }
 
     internal fun resetSearchTerm() {
-        val inputUiState = getUiState()
-        val newParams = getUiState().searchParams.copy(searchTerm = "")
+        val inputUiState = uiState
+        val newParams = uiState.searchParams.copy(searchTerm = "")
         setUiState(
             inputUiState.copy(
                 searchParams = newParams,
@@ -508,9 +513,9 @@ internal class SearchViewModel(
         }
     }
 
-    fun dismissDialog() {
+    fun onUserNavigationHandled() {
         setUiState(
-            getUiState().copy(
+            uiState.copy(
                 userDrivenNavigation = null,
             )
         )

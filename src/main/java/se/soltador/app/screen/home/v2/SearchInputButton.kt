@@ -30,7 +30,7 @@ fun SearchInputButton(
     Row(
         modifier = modifier
             .clip(BDTheme.shapes.large)
-            .border(1.dp, BDTheme.colors.backgroundTertiary, BDTheme.shapes.large)
+            .border(1.dp, BDTheme.colors.borderFormInput, BDTheme.shapes.large)
             .debouncedClickable(onClick = onClick)
             .padding(
                 horizontal = BDTheme.spacing.medium,
@@ -45,7 +45,7 @@ fun SearchInputButton(
             modifier = Modifier.weight(1f),
             text = text ?: placeholder ?: "",
             color = color.takeIf { text != null } ?: BDTheme.colors.textSecondary,
-            style = BDTheme.typography.metaM,
+            style = BDTheme.typography.bodyMedium,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1

@@ -43,7 +43,7 @@ fun CategoryItem(
         modifier = Modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = null,
-            onClick = onClick.rememberThrottledClick(),
+            onClick = rememberThrottledClick(onClick),
         ),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small),
     ) {
@@ -57,7 +57,7 @@ fun CategoryItem(
                     width = itemWidth,
                     height = itemHeight,
                 ).clip(BokaTheme.shapes.medium)
-                .clickable(onClick = onClick.rememberThrottledClick()),
+                .clickable(onClick = rememberThrottledClick(onClick)),
             contentScale = ContentScale.Crop,
         )
         // Same width as the image so long names wrap centred under it.
@@ -66,7 +66,7 @@ fun CategoryItem(
             modifier = Modifier.width(itemWidth),
             color = BokaTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = BokaTheme.typography.text.label,
+            style = BokaTheme.typography.label.medium,
         )
     }
 }
@@ -85,7 +85,7 @@ fun CategorySection(
                 start = BokaTheme.spacing.large,
                 bottom = BokaTheme.spacing.large,
             ),
-            style = BokaTheme.typography.text.title,
+            style = BokaTheme.typography.title.medium,
         )
         // Splits categories into rows of at most three; seven items give rows of 3, 3 and 1, and
         // an empty list shows only the title.

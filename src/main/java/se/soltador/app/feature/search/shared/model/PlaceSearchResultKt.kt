@@ -18,7 +18,7 @@ fun toClusterItems(list: ArrayList<PlaceSearchResult>): ArrayList<ResultClusterI
     list.forEach { result ->
         result.place.location?.let { location ->
             placesWithSameLocation.getOrPut(location) { mutableListOf() }
-                .add(result.place.placeId)
+                .add(result.place.id)
         }
     }
 
@@ -30,13 +30,13 @@ fun toClusterItems(list: ArrayList<PlaceSearchResult>): ArrayList<ResultClusterI
             // list.
             place.location?.let { placeLocation ->
                 val newItem = ResultClusterItem(
-                    placeId = place.placeId,
+                    placeId = place.id,
                     placeName = place.name,
                     location = placeLocation,
-                    rating = place.rating?.score?.formatScore(roundHalfScores = true),
+                    rating = place.rating?.score?.let { formatScore(it, true) },
                     // Don't count with itself, so filter it out.
                     placesWithSameLocation =
-                        placesWithSameLocation[placeLocation]?.filter { it != place.placeId }
+                        placesWithSameLocation[placeLocation]?.filter { it != place.id }
                             ?: emptyList(),
                 )
                 add(newItem)

@@ -27,4 +27,6 @@ data class ResultClusterItem(
     override fun getSnippet(): String? {
         return null
     }
+
+    override fun getZIndex(): Float? = null
 }

@@ -232,8 +232,8 @@ fun PlacePreview.toSearchResult(
         val daysBetween = ChronoUnit.DAYS.between(currentDate, selectedDate)
         when {
             daysBetween > 1 -> {
-                val day = provider.getString(localDateTime.dayOfWeek.shortDayNameRes())
-                val month = provider.getString(localDateTime.month.shortMonthNameRes())
+                val day = provider.getString(shortDayNameRes(localDateTime.dayOfWeek))
+                val month = provider.getString(shortMonthNameRes(localDateTime.month))
                 // Swedish places the day of month before the month name, other locales after it.
                 provider.formatString(
                     R.string.smt_search_service_next_time_value,

@@ -48,7 +48,7 @@ class CalendarDateFormatter(
     private fun formatDate(date: LocalDate, hasYear: Boolean): String = StringBuilder().apply {
         append(date.dayOfMonth)
         append(" ")
-        append(stringProvider.getString(date.month.shortMonthNameRes))
+        append(stringProvider.getString(shortMonthNameRes(date.month)))
         if (hasYear) {
             append(" ")
             append(date.year)

@@ -7,10 +7,10 @@ import se.soltador.app.common.model.AppSessionLocation
 fun resolveSessionLocation(
     sessionLocation: AppSessionLocation,
 ): Pair<
-    AppLocation,
-    String,
+    AppLocation?,
+    String?,
 > {
-    val appLocationManager = DependencyProvider.instance.provideAppLocationManager()
+    val appLocationManager = DependencyProvider.provideAppLocationManager()
 
     // Only a current-location session carries its own location. The user-defined and default kinds
     // both fall back to the manager's last location. The session's name is always returned
@@ -21,5 +21,5 @@ fun resolveSessionLocation(
         is AppSessionLocation.DefaultAppSessionLocation -> appLocationManager.getLastLocation()
     }
 
-    return appLocation to sessionLocation.name
+    return appLocation to sessionLocation.id
 }

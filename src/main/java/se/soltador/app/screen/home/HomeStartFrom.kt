@@ -1,0 +1,8 @@
+package se.soltador.app.screen.home
+
+/**
+ * Where home was opened from.
+ */
+enum class HomeStartFrom {
+    OTHER
+}

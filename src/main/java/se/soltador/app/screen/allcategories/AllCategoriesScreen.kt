@@ -80,6 +80,7 @@ fun CategoriesBottomSheet(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AllCategoriesScreen(
     viewModel: AllCategoriesViewModel = viewModel(),

@@ -1,5 +1,6 @@
 package se.soltador.app.common.ui.composeui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -27,6 +28,7 @@ import se.soltador.design.components.modal.ModalBottomSheet
  * onOpenUrl is passed through to renderPlaceDetails, and the sheet state defaults to a
  * remembered one unless the caller hoists it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 @Suppress("ComposableLambdaParameterNaming", "ComposableLambdaParameterPosition")
 fun SearchAssociationInfoDialog(
@@ -39,7 +41,7 @@ fun SearchAssociationInfoDialog(
     onDismiss = onDismiss,
     sheetState = modalSheetState,
     title = stringResource(R.string.associations),
-    sheetContent = {
+    content = {
         renderPlaceDetails(
             placeDetails,
             associations,

@@ -1,5 +1,6 @@
 package se.soltador.app.feature.search.deals
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.getValue
@@ -50,6 +51,7 @@ import se.soltador.design.mp.components.menu.menuBarContentPadding
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DealsScreen(
     viewModel: SearchViewModel,
@@ -151,7 +153,6 @@ fun DealsScreen(
         LazyScaffold(
             listState = listState,
             contentPadding = PaddingValues(bottom = BokaTheme.spacing.large).menuBarContentPadding(),
-            onBackClick = {},
         ) {
             dealsContent(
                 uiState = state,
@@ -184,6 +185,7 @@ fun DealsScreen(
                 )
 
                 is SearchUserNavigation.OpenUrl -> openUrl(navigation.url)
+                null -> Unit
                 is SearchUserNavigation.ScrollToTop -> {
                     // When the list is still within the first item, this only resets its offset;
                     // otherwise it lands on index 1, so item 0 stays scrolled out of view.
@@ -237,6 +239,7 @@ fun DealsScreen(
  * [SearchNavigationRoutes.routes]) and reports every destination change. A result opens its place
  * page and a link opens through the main view model; the sort sheet is shown over the list.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DealsScreenContentEntry(
     viewModel: SearchViewModel,

@@ -1,5 +1,6 @@
 package se.soltador.app.feature.search.serp
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -21,6 +22,7 @@ import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchScreen(
     model: SearchViewModel,

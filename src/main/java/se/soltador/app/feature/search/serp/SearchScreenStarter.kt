@@ -23,7 +23,7 @@ object SearchScreenStarter {
         // bundleOf throws IllegalArgumentException unless args is a type a Bundle can hold.
         fragment.arguments = bundleOf("args" to args)
         manager.replaceFragment(
-            fragment = fragment,
+            newFragment = fragment,
             tag = "SearchFragment",
             animation = ReplaceFragmentAnimation.FADE_IN_FADE_OUT
         )

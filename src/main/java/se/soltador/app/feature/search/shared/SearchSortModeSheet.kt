@@ -1,5 +1,17 @@
 package se.soltador.app.feature.search.shared
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.form.RadioButton
+import se.soltador.design.theme.BokaTheme
 import android.Manifest
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -21,6 +33,7 @@ import se.soltador.design.components.modal.ModalBottomSheet
  * The sort choice is held locally and only reported through onSortModeChanged when apply is
  * pressed.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SortModeSheet(
     sortModes: List<SortMode>,
@@ -41,25 +54,16 @@ internal fun SortModeSheet(
 
     val permissionLauncher = rememberPermissionLauncher(
         context = context,
-        onPermissionGranted = { selectedMode = selectedMode },
-        onPermissionDenied = { showLocationDialog = true },
+        onGranted = { selectedMode = selectedMode },
+        onDenied = { showLocationDialog = true },
     )
 
     // Apply is enabled only when the choice differs from the incoming mode, and a null choice is
     // never reported.
     ModalBottomSheet(
         title = stringResource(id = R.string.smt_sort_by),
-        onDismissRequest = onDismiss,
-        bottomBar = {
-            SortModeApplyButton(
-                enabled = selectedMode != mode,
-                onClick = {
-                    selectedMode?.let(onSortModeChanged)
-                    showPermissionDialog = true
-                },
-            )
-        },
-        sheetState = state,
+        onDismiss = onDismiss,
+        sheetState = state ?: rememberModalBottomSheetState(skipPartiallyExpanded = true),
     ) {
         sortModes.forEach { sortMode ->
             TextRadioButton(
@@ -67,19 +71,26 @@ internal fun SortModeSheet(
                 selectedMode = selectedMode,
                 onClick = {
                     if (sortMode == SortMode.CLOSEST_TO_ME && isLocationEnabled?.invoke() != true) {
-                        permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+                        permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
                     } else {
                         selectedMode = sortMode
                     }
                 },
             )
         }
+        SortModeApplyButton(
+            enabled = selectedMode != mode,
+            onClick = {
+                selectedMode?.let(onSortModeChanged)
+                showPermissionDialog = true
+            },
+        )
     }
 
     // Opened on permission denial; both actions clear the flag so the dialog closes.
     if (showLocationDialog) {
         PermissionSettingsDialog(
-            onOpenSettings = {
+            onOpenSettingsClick = {
                 onOpenLocationSettingsClick()
                 showLocationDialog = false
             },
@@ -96,4 +107,34 @@ internal fun SortModeSheet(
             onDismiss()
         }
     }
+}
+
+/**
+ * One sort choice: its label beside a radio button; the whole row selects it.
+ */
+@Composable
+private fun TextRadioButton(sortMode: SortMode, selectedMode: SortMode?, onClick: () -> Unit) {
+    Row(
+        Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(vertical = BokaTheme.spacing.small),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(stringResource(sortMode.labelRes), Modifier.weight(1f))
+        RadioButton(selected = sortMode == selectedMode, onClick = onClick)
+    }
+}
+
+@Composable
+private fun SortModeApplyButton(enabled: Boolean, onClick: () -> Unit) {
+    PrimaryButton(
+        stringResource(R.string.show_results),
+        ButtonSize.LARGE,
+        onClick,
+        Modifier
+            .fillMaxWidth()
+            .padding(top = BokaTheme.spacing.medium),
+        enabled = enabled,
+    )
 }

@@ -206,7 +206,7 @@ fun PlacePreview.toSearchResult(
     } else firstAvailableTime
 
     val availabilityTimeText = availabilityTimeDataModel?.let { availableTime ->
-        val localDateTime = DateTimeUtils.toLocalDateTimeInZone(availableTime, timezone)
+        val localDateTime = with(DateTimeUtils) { availableTime.toLocalDateTimeInZone(timezone) }
         val currentDate = LocalDate.now()
         val selectedDate = localDateTime.toLocalDate()
         // Zero-padded HH:mm

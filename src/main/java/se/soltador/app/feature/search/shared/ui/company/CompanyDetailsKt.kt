@@ -51,7 +51,7 @@ private fun CompanyNameAndInfo(name: String, address: PartialAddress?, info: Rat
     }
     // The address and rating lines are left out when null, so their top padding goes with them.
     if (address != null) {
-      Text(FormatUtils.formatAddress(address), Modifier.padding(top = BokaTheme.spacing.xxs), color = BokaTheme.colors.text.secondary, style = BokaTheme.typography.body.small)
+      Text(with(FormatUtils) { address.formatAddress() }, Modifier.padding(top = BokaTheme.spacing.xxSmall), color = BokaTheme.colors.text.secondary, style = BokaTheme.typography.body.small)
     }
     if (info != null) {
       ReviewLabel(info.formattedScoreWithTrailingZeros, info.ratingCount, Modifier.padding(top = BokaTheme.spacing.xs))

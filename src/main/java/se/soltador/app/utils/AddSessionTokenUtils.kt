@@ -10,7 +10,7 @@ object AddSessionTokenUtils {
      * other result, returns redirectPath unchanged.
      */
     suspend fun appendSessionToken(redirectPath: String): String {
-        return when (val response = UserProfileRepository().remoteDataSource.getOneTimeSessionToken()) {
+        return when (val response = UserProfileRepository().apiService.getOneTimeSessionToken()) {
             is NetworkResult.Success -> {
                 val token = response.value.token
                 "https://www.salon-app.example/api/redirect-login?token=$token&redirectPath=$redirectPath"

@@ -57,7 +57,7 @@ object RequestUtils {
             Pair("utm_source", "mp_android_app"),
             Pair("utm_campaign", utmCampaign)
         )
-        return RequestURL.buildUrl(baseUrl = tokenUrl, params = params)
+        return RequestURL.buildUrl(baseUrl = tokenUrl, parameters = params)
     }
 
     suspend fun getWellnessCardURL(appServerEnvironment: AppServerEnvironment, utmCampaign: String): String {
@@ -74,6 +74,6 @@ object RequestUtils {
             Pair("utm_source", "mp_android_app"),
             Pair("utm_campaign", utmCampaign)
         )
-        return RequestURL.buildUrl(baseUrl = tokenUrl, params = params)
+        return RequestURL.buildUrl(baseUrl = tokenUrl, parameters = params)
     }
 }

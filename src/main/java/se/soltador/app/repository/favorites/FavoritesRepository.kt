@@ -14,7 +14,7 @@ import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
  * server call succeeds.
  */
 internal class FavoritesRepository(
-    private val favoritesService: FavoritesService = RetrofitCreator.instance.create(),
+    val favoritesService: FavoritesService = RetrofitCreator.instance.create(),
     private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
     private val userPropertiesManager: UserPropertiesManager = DependencyProvider.provideUserPropertiesManager()
 ) {
@@ -25,7 +25,7 @@ internal class FavoritesRepository(
      */
     suspend fun addFavorite(placeId: Int) = favoritesService
         .addFavorite(
-            favoritesRequest = FavoritesRequest(
+            request = FavoritesRequest(
                 placeId = placeId
             )
         )

@@ -9,7 +9,7 @@ import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
 /**
  * On Error the result is returned as is and the stored user is not changed.
  */
-suspend fun NetworkResult.addFavoriteIfSuccess(
+suspend fun <T> NetworkResult<T>.addFavoriteIfSuccess(
     userSessionRepository: UserSessionRepository,
     userPropertiesManager: UserPropertiesManager,
     placeId: Int
@@ -31,7 +31,7 @@ suspend fun NetworkResult.addFavoriteIfSuccess(
 
             userSessionRepository.updateUser(
                 user = updatedUser,
-                installationReported = false
+                emitSessionEvent = false
             )
             userPropertiesManager.setAppVersionCode(
                 updatedFavoritePlaceIds.size
@@ -42,7 +42,7 @@ suspend fun NetworkResult.addFavoriteIfSuccess(
     }
 }
 
-suspend fun NetworkResult.subtractFavoriteIfSuccess(
+suspend fun <T> NetworkResult<T>.subtractFavoriteIfSuccess(
     userSessionRepository: UserSessionRepository,
     userPropertiesManager: UserPropertiesManager,
     placeId: Int
@@ -60,7 +60,7 @@ suspend fun NetworkResult.subtractFavoriteIfSuccess(
             )
             userSessionRepository.updateUser(
                 user = updatedUser,
-                installationReported = false
+                emitSessionEvent = false
             )
 
             userPropertiesManager.setAppVersionCode(

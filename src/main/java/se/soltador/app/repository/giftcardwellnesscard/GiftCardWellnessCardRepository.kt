@@ -12,15 +12,15 @@ class GiftCardWellnessCardRepository(
     val service: GiftCardWellnessCardService = RetrofitCreator.instance
         .create(GiftCardWellnessCardService::class.java)
 ) {
-    suspend fun getCards(
+    internal suspend fun getCards(
         pageNumber: Int? = null,
         pageSize: Int? = null,
         type: GiftCardWellnessCardType
     ): NetworkResult<List<UserGiftCard>> {
 
         val response = service.getGiftCards(
-            page = pageNumber,
-            size = pageSize
+            employeeId = null,
+            placeId = null
         )
 
         // Filtered after server paging, so a page may hold fewer than pageSize cards, even none,

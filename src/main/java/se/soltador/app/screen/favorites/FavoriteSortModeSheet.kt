@@ -1,6 +1,11 @@
 package se.soltador.app.screen.favorites
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -10,7 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import se.soltador.app.prod.R
+import se.soltador.design.components.RadioButton
 import se.soltador.design.components.modal.ModalBottomSheet
+import se.soltador.design.theme.BokaTheme
 
 /**
  * The checked option follows sortMode, so a tap only shows once the caller passes the new mode
@@ -30,7 +37,7 @@ fun FavoriteSortModeSheet(
         title = stringResource(
             id = R.string.favorites_sort_label,
         ),
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
         sheetState = state,
         content = {
             RadioButtonWithLabel(
@@ -47,4 +54,17 @@ fun FavoriteSortModeSheet(
             )
         },
     )
+}
+
+/** One sort option: the radio button and its label, the whole row clickable. */
+@Composable
+private fun RadioButtonWithLabel(label: String, onClick: () -> Unit, checked: Boolean, modifier: Modifier = Modifier) {
+    Row(
+        modifier = Modifier.clickable(onClick = onClick).then(modifier),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        RadioButton(selected = checked, onClick = onClick)
+        Text(text = label)
+    }
 }

@@ -19,7 +19,7 @@ class FavoritesActionLambda(
         when (id) {
             0 -> {
                 val details = p1 as PartialPlaceDetails
-                launchWhenLifecycleResumed(fragment, CheckoutActionLambda(23, fragment, details))
+                fragment.launchWhenLifecycleResumed { CheckoutActionLambda(23, fragment, details)() }
             }
             else -> {
                 val data = p1 as BannerData
@@ -28,7 +28,7 @@ class FavoritesActionLambda(
                 if (cta != null) {
                     val url = cta.url
                     if (url != null) {
-                        launchWhenLifecycleResumed(fragment, CheckoutActionLambda(24, fragment, url))
+                        fragment.launchWhenLifecycleResumed { CheckoutActionLambda(24, fragment, url)() }
                     }
                 }
             }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.fragment.findNavController
 
 import se.soltador.app.DependencyProvider
-import se.soltador.app.core.util.bdViewModel
 import se.soltador.app.core.util.launchWhenLifecycleResumed
 import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
 import se.soltador.app.screen.common.fragment.ComposeFragment
@@ -18,8 +18,11 @@ class FavoritesFragment : ComposeFragment() {
 
     override val content: @Composable () -> Unit = {
         FavoritesScreen(
-            viewModel = bdViewModel { FavoritesViewModel() },
-            onBackClick = ::navigateBack,
+            viewModel = viewModel { FavoritesViewModel() },
+            navigateBack = ::navigateBack,
+            navigateToPlaceDetails = { FavoritesActionLambda(this, 0)(it) },
+            navigateToSearch = FavoritesNavigationAction(this, 1),
+            onBannerClick = { FavoritesActionLambda(this, 1)(it) },
             showSnackbar = mainViewModel::updateSnackbarData,
         )
     }

@@ -13,13 +13,13 @@ class FavoritesNavigationAction(private val fragment: FavoritesFragment, private
             when (actionId) {
 
                 0 -> {
-                    fragment.parentFragmentManager.U()
+                    fragment.parentFragmentManager.popBackStack()
                 }
 
                 1 -> {
                     // Re-enters with id 2 so the deferred run takes the else branch instead of
                     // scheduling again.
-                    launchWhenLifecycleResumed(fragment, FavoritesNavigationAction(fragment, 2))
+                    fragment.launchWhenLifecycleResumed(FavoritesNavigationAction(fragment, 2))
 
                 }
 

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -39,7 +40,7 @@ fun FavoriteItemCard(
         onClick,
         null,
         modifier,
-        contentPaddingValues = PaddingValues(
+        contentPadding = PaddingValues(
             all = BokaTheme.spacing.medium
         )
     ) {
@@ -88,8 +89,9 @@ fun FavoritesContent(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun FavoritesScreen(
+internal fun FavoritesScreen(
     viewModel: FavoritesViewModel,
     navigateBack: () -> Unit,
     navigateToPlaceDetails: (PartialPlaceDetails) -> Unit,
@@ -97,7 +99,7 @@ fun FavoritesScreen(
     onBannerClick: (BannerData) -> Unit,
     showSnackbar: (SnackbarData) -> Unit,
 ) {
-    val state = viewModel.uiState
+    val state = viewModel.getUiState()
 
     FavoritesContent(
         state = state,
@@ -125,15 +127,13 @@ fun FavoritesScreen(
             FavoriteSortModeSheet(
                 sortMode = state.sortMode,
                 onSortModeSelected = viewModel::onSortModeChanged,
-                onSheetDismissed = viewModel::closeDialog
+                onDismiss = viewModel::closeDialog
             )
         }
         FavoritesDialog.NpsSheet -> {
             NPSScreen(
-                null,
-                viewModel::closeDialog,
-                showSnackbar,
-                null,
+                onClose = viewModel::closeDialog,
+                showSnackbar = showSnackbar,
             )
         }
     }

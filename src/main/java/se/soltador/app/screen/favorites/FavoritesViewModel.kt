@@ -6,6 +6,12 @@ import androidx.lifecycle.viewModelScope
 import java.time.ZoneOffset
 import kotlinx.coroutines.launch
 import se.soltador.app.DependencyProvider
+import se.soltador.app.common.model.fromPartialPlaceDetails
+import se.soltador.app.manager.amplitude.BannerData
+import se.soltador.app.manager.amplitude.typeName
+import se.soltador.app.manager.analytics.Analytic
+import se.soltador.app.manager.analytics.AnalyticEntity
+import se.soltador.app.utils.AnalyticsUtils
 import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.manager.firebase.FirebaseRemoteConfigManager
 import se.soltador.app.manager.firebase.shouldShowNps
@@ -17,7 +23,7 @@ import se.soltador.design.mp.components.util.LoadingState
 internal class FavoritesViewModel : ViewModel() {
     private val repository = FavoritesRepository()
     private val amplitudeManager = DependencyProvider.provideAmplitudeManager()
-    private val preferenceManager = DependencyProvider.resolvePreferenceManager()
+    private val preferenceManager = DependencyProvider.providePreferenceManager()
     val remoteConfigManager: FirebaseRemoteConfigManager = DependencyProvider.provideFirebaseRemoteConfigManager()
 
     /**
@@ -34,7 +40,7 @@ internal class FavoritesViewModel : ViewModel() {
 
     init {
         viewModelScope.launch {
-            amplitudeManager.bannerConfigurations.collect {
+            amplitudeManager.getBannerConfigurations().collect {
                 // Each emission replaces the banner for as long as viewModelScope lives.
                 setUiState(getUiState().copy(middleBanner = it.middleBannerFavourites))
             }
@@ -42,9 +48,9 @@ internal class FavoritesViewModel : ViewModel() {
         if (remoteConfigManager.shouldShowNps(preferenceManager)) {
             // Local wall-clock time is read as UTC: 12:00 in UTC+2 is stored as 12:00Z, two hours
             // past the real instant.
-            preferenceManager.npsDelayedTimestamp =
+            preferenceManager.setNpsDelayedTimestamp(
                 DateTimeUtils.nowLocalDateTime().toInstant(ZoneOffset.UTC)
-                    .toEpochMilli()
+                    .toEpochMilli())
             setUiState(
                 getUiState().copy(
                     dialogToShow = FavoritesDialog.NpsSheet,
@@ -60,16 +66,16 @@ internal class FavoritesViewModel : ViewModel() {
         // finishes sooner.
         val response = workAtLeast(WORK_AT_LEAST_TIMEOUT) {
             // A null sort mode sends no sort code; populate and retry use this.
-            repository.favoritesService.getFavorites(sortMode?.code)
+            repository.favoritesService.getFavorites(sortMode?.key)
         }
 
         // Any non-Success result clears the list rather than keeping the previous favorites.
         return if (response is NetworkResult.Success) {
             val listOfFavoriteItems = response.value.favorites.map { placePreview ->
                 FavoriteItem(
-                    partialPlaceDetails = placePreview.toPartialPlaceDetails(),
-                    isCampaignAvailable = placePreview.placeSettings.isCampaignAvailable,
-                    isWithNewServices = placePreview.newServices?.isNotEmpty() == true,
+                    place = placePreview.toPartialPlaceDetails(),
+                    hasCampaign = placePreview.placeSettings.isCampaignAvailable,
+                    hasNewServices = placePreview.newServices?.isNotEmpty() == true,
                 )
             }
             // State is read after the request finishes, so a banner or dialog set meanwhile is
@@ -111,5 +117,40 @@ internal class FavoritesViewModel : ViewModel() {
         viewModelScope.launch {
             setUiState(getFavorites(null))
         }
+    }
+
+    /** Loads the list when the screen is created (FavoritesLoadAction 0). */
+    fun onCreate() {
+        setUiState(getUiState().copy(hasError = false))
+        populateFavorites()
+    }
+
+    /** Reports the screen as shown on every resume (FavoritesLoadAction 1). */
+    fun onResume() = analytics.trackScreenShown()
+
+    fun showSortModeDialog() = setUiState(getUiState().copy(dialogToShow = FavoritesDialog.SortModeSheet))
+
+    fun closeDialog() = setUiState(getUiState().copy(dialogToShow = null))
+
+    /** Logs the banner's own analytics event, if it has one (FavoritesEventLambda 0). */
+    fun onBannerClicked(data: BannerData) {
+        data.cta?.analyticsEvent?.let { event ->
+            analytics.analyticsManager.logCustomScreenEvent(
+                event, Analytic.Screen.FAVORITES, AnalyticEntity(Analytic.Property.BANNER_TYPE, data.typeName())
+            )
+        }
+    }
+
+    /** Logs the company click before the place opens (FavoritesEventLambda 1). */
+    fun onFavoriteClicked(item: FavoriteItem) {
+        val place = item.place
+        val rating = place.rating
+        analytics.analyticsManager.logEventForScreen(
+            Analytic.Event.COMPANY_CLICKED, "favorites",
+            *with(AnalyticsUtils) { place.fromPartialPlaceDetails().companyEntities() },
+            AnalyticEntity(Analytic.Property.SEARCH_STARTING_POINT, "favorites"),
+            AnalyticsUtils.ratingsAverageEntity(rating?.formattedScore),
+            AnalyticsUtils.numberOfRatingsEntity(rating?.ratingCount)
+        )
     }
 }

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount
 
+import android.animation.ValueAnimator
 import androidx.fragment.app.FragmentManager
 import se.soltador.app.extensions.replaceFragment
 import se.soltador.app.screen.main.MainViewModel
@@ -39,16 +40,15 @@ object MyAccountScreenStarter {
                 // Flag 0 keeps the tagged entry itself and pops only the entries above it.
                 manager.popBackStack(MyAccountFragment::class.java.simpleName, 0)
 
-                replaceFragment(
-                    fragmentManager = manager,
-                    fragment = existingFragment,
+                manager.replaceFragment(
+                    newFragment = existingFragment,
                     tag = MyAccountFragment::class.java.simpleName
                 )
 
                 return
             } else {
                 if(startedFrom == MyAccountStartFrom.DEEPLINK) {
-                    mainViewModel.showLiveEvent.value = Unit
+                    mainViewModel.showBottomNavigation()
                 }
             }
         }
@@ -56,17 +56,15 @@ object MyAccountScreenStarter {
         // Logout and deeplink starts skip the transition, as do disabled animation settings.
         val ignoreAnimation = startedFrom == MyAccountStartFrom.LOGOUT
                 || startedFrom == MyAccountStartFrom.DEEPLINK
-                || !mainViewModel.animationSettings.isEnabled()
+                || !ValueAnimator.areAnimatorsEnabled()
 
-        replaceFragment(
-            fragmentManager = manager,
-            fragment = MyAccountFragment().apply {
+        manager.replaceFragment(
+            newFragment = MyAccountFragment().apply {
                 Timber.d(navigateTo.toString())
                 this.destination.value = navigateTo
             },
             tag = MyAccountFragment::class.java.simpleName,
-            animation = myAccountModel.animation,
-            ignoreAnimation = ignoreAnimation
+            animation = if (ignoreAnimation) null else myAccountModel.animation
         )
     }
 }

@@ -11,7 +11,7 @@ class MyBookingsFragment : ComposeFragment() {
     companion object;
 
     // Navigation model passed in through the fragment arguments
-    private val model: MyBookingsModel by lazy {
+    internal val model: MyBookingsModel by lazy {
         // Throws if no arguments were set or they lack a MyBookingsModel keyed by its class name.
         requireNotNull(
             BundleCompat.getParcelable(
@@ -28,7 +28,7 @@ class MyBookingsFragment : ComposeFragment() {
         MyBookingsViewModel(model)
     }
 
-    override var shouldUseTransition = true
+    override fun shouldUseTransition() = true
 
     override val content: @Composable () -> Unit = {
         val mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]

@@ -17,7 +17,11 @@ import se.soltador.app.extensions.navigateWithParams
 import se.soltador.app.screen.account.login.NavigationCallback
 import se.soltador.app.screen.booking.checkout.CheckoutCallback
 import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistViewModel
+import se.soltador.app.screen.booking.timepicker.PickTimeModel
 import se.soltador.app.screen.main.MainViewModel
+import se.soltador.app.screen.mapplace.MapPlaceModel
+import se.soltador.app.screen.place.details.PlaceArgs
+import se.soltador.design.mp.components.SnackbarData
 
 /**
  * "start" and "login" are the two fixed routes this graph can open on; the details route is the
@@ -29,15 +33,15 @@ val rootRoutes = setOf("start", "login")
 fun MyBookingsNavigation(
     bookingsViewModel: MyBookingsViewModel,
     mainViewModel: MainViewModel,
-    showSnackbar: (SnackbarVisualsModel) -> Unit,
+    showSnackbar: (SnackbarData) -> Unit,
     navigateBack: () -> Unit,
     navigateToConfirmation: () -> Unit,
-    navigateToPickTime: (SearchModel) -> Unit,
+    navigateToPickTime: (PickTimeModel) -> Unit,
     navigateToActivatePayment: () -> Unit,
     navigateToCheckout: () -> Unit,
-    navigateToPlaceViewMore: (List<PlaceModel>) -> Unit,
-    navigateToPlaceOpenLocation: (LatLng) -> Unit,
-    navigateToBundleBooking: (BundleModel) -> Unit,
+    navigateToPlaceViewMore: (PlaceArgs) -> Unit,
+    navigateToPlaceOpenLocation: (MapPlaceModel) -> Unit,
+    navigateToBundleBooking: (Boolean) -> Unit,
     navigateToBuyBundle: () -> Unit,
     navController: NavHostController
 ) {
@@ -52,7 +56,7 @@ fun MyBookingsNavigation(
         // Recomputed only when tabInteraction changes, and login state is read at that moment.
         mutableStateOf(if (mainViewModel.userSessionRepository.isLoggedIn()) startDestination else "login")
     }
-    val onDestinationChanged = remember(mainViewModel) { MyBookingsCallback(1, mainViewModel) }
+    val onDestinationChanged = remember(mainViewModel) { MyBookingsNavCallback(1, mainViewModel) }
     val factory = viewModelFactory {
         initializer { WaitlistViewModel(0) }
     }

@@ -37,8 +37,8 @@ class MyBookingsViewModel(
     val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()
     val stringProvider: StringProvider = provider
     val firebaseRemoteConfigManager: FirebaseRemoteConfigManager = DependencyProvider.provideFirebaseRemoteConfigManager()
-    val preferenceManager: PreferenceManager = DependencyProvider.provide<PreferenceManager>()
-    val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository()
+    val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
+    internal val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository()
 
     /**
      * The order matters. The state must exist before step 2 copies it. The user collector and the
@@ -51,7 +51,7 @@ class MyBookingsViewModel(
         uiState = mutableStateOf(
             BookingsTabUiState(
                 tabs = buildTabs(0, 0),
-                isEnabledCheckoutClutterFix = featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix),
+                isClutterFixEnabled = featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix),
                 showNpsSheet = false,
                 tabToNavigateTo = null,
                 interaction = null
@@ -62,21 +62,21 @@ class MyBookingsViewModel(
             is MyBookingsModel.NavigateToBookingDetails -> {
                 uiState.value.copy(
                     interaction = MyBookingsTabInteraction.BookingDetails(
-                        BookingDetailsModel(bookingId = model.deeplink.bookingId, startWaitlist = false)
+                        BookingDetailsModel(bookingId = model.bookingDetailsDeeplink.bookingId, makeNewBooking = false)
                     )
                 )
             }
             is MyBookingsModel.NavigateToBookingDetailsFromCheckout -> {
                 uiState.value.copy(
                     interaction = MyBookingsTabInteraction.BookingDetailsFromCheckout(
-                        BookingDetailsModel(bookingId = model.bookingId, startWaitlist = false)
+                        BookingDetailsModel(bookingId = model.bookingId, makeNewBooking = false)
                     )
                 )
             }
             is MyBookingsModel.NavigateToBookingDetailsFromBundleDetails -> {
                 uiState.value.copy(
                     interaction = MyBookingsTabInteraction.BookingDetails(
-                        BookingDetailsModel(bookingId = model.bookingId, startWaitlist = false)
+                        BookingDetailsModel(bookingId = model.bookingId, makeNewBooking = false)
                     )
                 )
             }
@@ -101,8 +101,7 @@ class MyBookingsViewModel(
             }
         }
         // 4. setup NPS
-        val shouldShowNps = shouldShowNps(
-            firebaseRemoteConfigManager = firebaseRemoteConfigManager,
+        val shouldShowNps = firebaseRemoteConfigManager.shouldShowNps(
             preferenceManager = preferenceManager
         )
         if (shouldShowNps) {
@@ -132,23 +131,23 @@ class MyBookingsViewModel(
     fun buildTabs(active: Int, waitlist: Int) = listOf(
         stringProvider.run {
             TabConfig(
-                index = 0,
-                label = getString(R.string.upcoming),
-                bubbleNumber = active
+                id = 0,
+                title = getString(R.string.upcoming),
+                indicatorCount = active
             )
         },
         stringProvider.run {
             TabConfig(
-                index = 1,
-                bubbleNumber = 0,
-                label = getString(R.string.finished)
+                id = 1,
+                indicatorCount = 0,
+                title = getString(R.string.finished)
             )
         },
         stringProvider.run {
             TabConfig(
-                index = 2,
-                bubbleNumber = waitlist,
-                label = getString(R.string.waitlist)
+                id = 2,
+                indicatorCount = waitlist,
+                title = getString(R.string.waitlist)
             )
         }
     )

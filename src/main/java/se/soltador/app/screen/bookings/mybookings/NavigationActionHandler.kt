@@ -44,7 +44,7 @@ class NavigationActionHandler(
             3 -> {
                 // Runs on the parent manager before home is started, so it comes before the new
                 // screen.
-                fragment.parentFragmentManager.U()
+                fragment.parentFragmentManager.popBackStack()
                 val parentFragmentManager: FragmentManager = fragment.parentFragmentManager
                 HomeScreenStarter.start(parentFragmentManager)
                 Unit
@@ -67,9 +67,9 @@ class NavigationActionHandler(
             }
             7 -> {
                 // Coming from bundle details goes back to the account menu item instead of home.
-                if (fragment.bookingsModel is MyBookingsModel.NavigateToBookingDetailsFromBundleDetails) {
+                if (fragment.model is MyBookingsModel.NavigateToBookingDetailsFromBundleDetails) {
                     fragment.mainViewModel.selectMenuBarItem(MenuBarItem.MY_ACCOUNT)
-                    fragment.parentFragmentManager.U()
+                    fragment.parentFragmentManager.popBackStack()
                 } else {
                     fragment.launchWhenLifecycleResumed(NavigationActionHandler(fragment, 3))
                 }

@@ -25,7 +25,7 @@ import se.soltador.app.utils.DateTimeUtils
 import se.soltador.app.utils.RequestUtils
 import se.soltador.design.mp.components.util.LoadingState
 
-class MyAccountLandingViewModel(
+class MyAccountLandingViewModel internal constructor(
     private val profileRepository: ProfileRepository = ProfileRepository(),
     private val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager(),
     private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
@@ -53,8 +53,8 @@ class MyAccountLandingViewModel(
 
     val analytics =
         MyAccountAnalytics(
-            analyticManager = DependencyProvider.provideAnalyticsManager(),
-            parentScreenName = "my_account"
+            analyticsManager = DependencyProvider.provideAnalyticsManager(),
+            screenName = "my_account"
         )
 
     var isFirstLoad: Boolean = true
@@ -75,7 +75,7 @@ class MyAccountLandingViewModel(
                             hasError = false,
                             showBadgeForMissingPaymentMethod = !isActiveCof,
                             countdownDays = amplitudeManager.getBannerConfigurations().value.countdown?.let {
-                                DateTimeUtils.getRemainingDays(it)
+                                with(DateTimeUtils) { it.getRemainingDays() }
                             },
                             dialogToShow = if (isActiveCof || preferenceManager.isOnboardingPaymentCard()) {
                                 null
@@ -87,7 +87,7 @@ class MyAccountLandingViewModel(
                     } else {
                         uiState.copy(
                             countdownDays = amplitudeManager.getBannerConfigurations().value.countdown?.let {
-                                DateTimeUtils.getRemainingDays(it)
+                                with(DateTimeUtils) { it.getRemainingDays() }
                             }
                         )
                     }
@@ -111,7 +111,7 @@ class MyAccountLandingViewModel(
             // snapshot taken before it. Changes made in the meantime, such as a user emission, are
             // kept.
             val receiverUiState = when (
-                val result = giftCardWellnessCardRepository.service.addGiftCardWellnessCardUsingToken(
+                val result = giftCardWellnessCardRepository.service.addGiftCardUsingToken(
                     AddGiftCardWellnessCardUsingTokenRequest(token)
                 )
             ) {
@@ -121,13 +121,13 @@ class MyAccountLandingViewModel(
                     when (result.value.type.toGiftCardType()) {
                         GiftCardType.WELLNESS -> uiState.copy(
                             loadingState = LoadingState.NONE,
-                            snackBarMessage = AddCardMessageCode.SUCCESS_GENERIC,
+                            snackBarMessage = AddCardMessageCode.SUCCESS,
                             userDrivenNavigation = MyAccountLandingUserDrivenNavigation.NavigateToWellnessCards
                         )
 
                         else -> uiState.copy(
                             loadingState = LoadingState.NONE,
-                            snackBarMessage = AddCardMessageCode.SUCCESS_GENERIC,
+                            snackBarMessage = AddCardMessageCode.SUCCESS,
                             userDrivenNavigation = MyAccountLandingUserDrivenNavigation.NavigateToGiftCards
                         )
                     }
@@ -231,7 +231,7 @@ class MyAccountLandingViewModel(
                 uiState.copy(
                     userDrivenNavigation = MyAccountLandingUserDrivenNavigation.OpenLink(
                         url = RequestUtils.getUniversalGiftCardURL(
-                            environment = profileRepository.preferenceManager.getServerEnvironment(),
+                            appServerEnvironment = profileRepository.preferenceManager.getServerEnvironment(),
                             utmCampaign = Analytic.Screen.MY_ACCOUNT.value
                         ),
                         animation = AddCustomTabAnimation.TRANSLATE_LEFT
@@ -248,7 +248,7 @@ class MyAccountLandingViewModel(
                 uiState.copy(
                     userDrivenNavigation = MyAccountLandingUserDrivenNavigation.OpenLink(
                         url = RequestUtils.getWellnessCardURL(
-                            environment = profileRepository.preferenceManager.getServerEnvironment(),
+                            appServerEnvironment = profileRepository.preferenceManager.getServerEnvironment(),
                             utmCampaign = Analytic.Screen.MY_ACCOUNT.value
                         ),
                         animation = AddCustomTabAnimation.TRANSLATE_LEFT

@@ -1,5 +1,7 @@
 package se.soltador.app.screen.account.myaccount.v2.giftcardwellnesscard
 
+import se.soltador.app.screen.common.util.AddCardMessageCode
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

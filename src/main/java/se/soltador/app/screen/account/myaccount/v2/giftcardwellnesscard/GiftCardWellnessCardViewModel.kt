@@ -1,5 +1,7 @@
 package se.soltador.app.screen.account.myaccount.v2.giftcardwellnesscard
 
+import se.soltador.app.screen.common.util.AddCardMessageCode
+
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel

@@ -1,5 +1,7 @@
 package se.soltador.app.screen.account.myaccount.v2.giftcardwellnesscard
 
+import se.soltador.app.screen.common.util.AddCardMessageCode
+
 import android.content.Context
 import se.soltador.app.prod.R
 import se.soltador.design.components.SnackbarData

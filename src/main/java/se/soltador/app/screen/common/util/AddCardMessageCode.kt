@@ -1,4 +1,4 @@
-package se.soltador.app.screen.account.myaccount.v2.giftcardwellnesscard
+package se.soltador.app.screen.common.util
 
 import androidx.annotation.StringRes
 import se.soltador.app.prod.R
@@ -17,6 +17,7 @@ enum class AddCardMessageCode(@StringRes val message: Int) {
      */
     EMPTY(R.string.gift_card_no_credit_on_booking_error_alert_message),
     ALREADY_SAVED(R.string.gift_card_wellness_card_error_already_saved),
+    ALREADY_SAVED_ANOTHER_ACCOUNT(R.string.gift_card_wellness_card_error_already_saved_another_account),
     NOT_SUPPORTED(R.string.gift_card_wellness_card_error_not_supported),
     INVALID_TYPE(R.string.gift_card_wellness_card_error_code_invalid),
     GENERIC(R.string.generic_error_message),

@@ -19,10 +19,10 @@ internal class BundleBookingAction(private val viewModel: PlaceViewModel) : (Use
             // Usages is one above the recorded count, e.g. 2 used becomes 3.
             val bundleToApply = BundleToApplyInfo(
                 id = bundle.id,
-                name = bundle.service.name,
                 serviceId = bundle.service.id,
-                usages = bundle.service.usages + 1,
-                quantity = bundle.service.quantity
+                serviceName = bundle.service.name,
+                currentUsageCount = bundle.service.usages + 1,
+                maxUsages = bundle.service.quantity
             )
             // Navigation happens only when the booking flow manager accepts this start; otherwise
             // the click changes nothing here.
@@ -47,9 +47,7 @@ internal class BundleBookingAction(private val viewModel: PlaceViewModel) : (Use
                         PlaceUserNavigation.GoToSelectEmployee
                     } else {
                         PlaceUserNavigation.GoToConfirmSelectedServices(
-                            ConfirmSelectedServicesModel(
-                                shouldShowBundlesAfterServicesChanged = false
-                            )
+                            ConfirmSelectedServicesModel()
                         )
                     }
                 )

@@ -40,7 +40,7 @@ class LoadMoreCalendarDaysAction(
             } else {
                 // On failure the loaded days and nextDateToLoad stay as they were.
                 // isLoadingNextDays is reset on both paths, always from the captured days.
-                setUiState(withGenericError(uiState))
+                uiState = withGenericError(uiState)
                 serviceState = (
                     serviceState.copy(
                         content = days.copy(

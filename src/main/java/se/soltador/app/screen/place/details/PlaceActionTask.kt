@@ -71,7 +71,7 @@ class PlaceActionTask(
                 val model = payload as ServiceDescriptionModel
                 val parentFragmentManager = fragment.parentFragmentManager
                 val mainViewModel = fragment.mainViewModel
-                ServiceDescriptionScreenStarter.start(parentFragmentManager, model, mainViewModel)
+                ServiceDescriptionScreenStarter.show(parentFragmentManager, model, mainViewModel)
             }
             4->{
                 val fragment = target as PlaceFragment
@@ -88,7 +88,7 @@ class PlaceActionTask(
                 // back-stack tags.
                 parentFragmentManager.replaceFragment(
                     reviewsFragment,
-                    "PlaceReviewsFragment_" + model.place.id,
+                    "PlaceReviewsFragment_" + model.placeInfo.placeId,
                     ReplaceFragmentAnimation.TRANSLATE_LEFT
                 )
             }
@@ -114,7 +114,7 @@ class PlaceActionTask(
             8->{
                 val fragment = target as PlaceFragment
                 val model = payload as MediaGalleryModel
-                MediaGalleryScreenStarter.start(fragment.parentFragmentManager, model)
+                MediaGalleryScreenStarter.show(fragment.parentFragmentManager, model)
             }
             else->{
                 (target as PlaceViewModel).runPendingAction(payload as NavHostController);

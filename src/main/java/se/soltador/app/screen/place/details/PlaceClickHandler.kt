@@ -2,11 +2,9 @@ package se.soltador.app.screen.place.details
 
 import se.soltador.app.common.model.BookingFlowPlaceInfo
 import se.soltador.app.common.model.fromPlaceDetails
-import se.soltador.app.manager.analytics.AnalyticEntity
 import se.soltador.app.screen.place.details.model.CompanyOutboundLink
 import se.soltador.app.screen.place.reviews.AllReviewsPlaceInfo
 import se.soltador.app.screen.place.reviews.PlaceReviewsModel
-import se.soltador.app.utils.AnalyticsUtils
 import se.soltador.design.model.createRatingInfo
 
 /**
@@ -23,41 +21,14 @@ class PlaceClickHandler(
         when (kind) {
             0, 1 -> {
                 val value = input as String
-                val analytics = viewModel.analytics
-                // With no company info the entity list is empty, so the event is still logged,
-                // just without company entities.
-                val entities =
-                    analytics.companyInfoProvider.companyInfoAnalytics()
-                        ?.let { AnalyticsUtils.toAnalyticEntities(it) }
-                        ?: emptyArray<AnalyticEntity>()
-                // Only kinds 0 and 1 reach this point, so the event name depends only on which of
-                // the two it is.
-                analytics.analyticsManager.logEvent(
-                    if (kind == 0) {
-                        "company_phone_number_clicked"
-                    } else {
-                        "company_email_clicked"
-                    },
-                    placeScreen,
-                    *entities,
-                )
+                // The event depends only on which of the two kinds this is.
+                if (kind == 0) viewModel.trackCallClick() else viewModel.trackEmailClick()
                 // The phone number or email string is passed through unchanged.
                 onResult(value)
             }
             2 -> {
                 val link = input as CompanyOutboundLink
-                val analytics = viewModel.analytics
-                val entities =
-                    analytics.companyInfoProvider.companyInfoAnalytics()
-                        ?.let { AnalyticsUtils.toAnalyticEntities(it) }
-                        ?: emptyArray<AnalyticEntity>()
-                // The link's own entities follow the company entities in the event.
-                analytics.analyticsManager.logEvent(
-                    "company_outbound_link_clicked",
-                    placeScreen,
-                    *entities,
-                    *link.getAnalyticEntities(),
-                )
+                viewModel.trackOutboundLinkClick(link)
                 // Only the url goes to onResult, not the link object.
                 onResult(link.url)
             }
@@ -69,8 +40,8 @@ class PlaceClickHandler(
                 val ratingInfo = reviewSummary?.let { summary ->
                     createRatingInfo(
                         score = summary.ratingSummary.score,
-                        reviewsCount = summary.ratingCounts.totalCount(null),
-                        ratingCounts = summary.ratingCounts,
+                        ratingCount = summary.ratingSummary.ratingCount,
+                        starCounts = summary.ratingCounts,
                     )
                 }
                 // If details, review summary or rating info is missing, the result is null and
@@ -84,27 +55,24 @@ class PlaceClickHandler(
                         viewModel.bookingFlowManager.setPlaceInfo(
                             BookingFlowPlaceInfo(
                                 placeDetails = details,
-                                isBookingOnlyPlace = false,
+                                isPlaceInSlotView = false,
                                 startingPoint = viewModel.args.startingPoint,
                                 monetizeStartingPoint = viewModel.args.monetizeStartingPoint,
-                                null,
-                                null,
                             ),
                         )
                         PlaceReviewsModel(
-                            reviewSummaryInfo = AllReviewsPlaceInfo(
-                                companyId = details.id,
-                                analyticsData = details.fromPlaceDetails(),
+                            placeInfo = AllReviewsPlaceInfo(
+                                placeId = details.id,
+                                companyInfoAnalytics = details.fromPlaceDetails(),
                                 profileImageURL = details.about.profileImageURL,
-                                totalReviews = reviewSummary.reviewCounts,
-                                ratingSummary =
-                                reviewSummary.ratingSummary,
-                                ratingCounts = reviewSummary.ratingCounts,
+                                placeReviewCount = reviewSummary.reviewCounts,
+                                placeRatingAverage = reviewSummary.ratingSummary,
+                                placeRatingCounts = reviewSummary.ratingCounts,
                             ),
-                            reviewVariant = reviewVariant,
-                            showEmployees = PlaceViewModel.showEmployees(details),
-                            employeeClickable = PlaceViewModel.employeeClickableMap(details),
-                            employeeBookable = PlaceViewModel.employeeBookableMap(details),
+                            selectedRating = reviewVariant,
+                            showAssociatedEmployeeOnReview = PlaceViewModel.showEmployees(details),
+                            employeeClickableMap = PlaceViewModel.employeeClickableMap(details),
+                            employeeBookableMap = PlaceViewModel.employeeBookableMap(details),
                             ratingInfo = ratingInfo,
                         )
                     }

@@ -3,19 +3,18 @@ package se.soltador.app.screen.place.details
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.core.os.BundleCompat
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
-import androidx.navigation.fragment.findNavController
 import se.soltador.app.extensions.bdViewModel
 import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.design.theme.ProvideBokaTheme
 
 class PlaceFragment : ComposeFragment() {
 
     companion object {
         /**
-         * The same key is used to post and to listen, so this fragment receives the booking
-         * results it posts itself.
+         * The key the service details screen posts its result under.
          */
         private const val KEY_RESULT = "ServiceDetailsFragment"
     }
@@ -27,53 +26,47 @@ class PlaceFragment : ComposeFragment() {
         requireNotNull(BundleCompat.getParcelable(requireArguments(), "model", PlaceArgs::class.java))
     }
 
-    private val viewModel: PlaceViewModel by bdViewModel {
+    internal val viewModel: PlaceViewModel by bdViewModel {
         PlaceViewModel(args)
     }
 
     override val content: @Composable () -> Unit = {
-        PlaceScreen(
-            viewModel = viewModel,
-            onBookingResultFromSignup = { resultCode, components ->
-                setFragmentResult(
-                    KEY_RESULT,
-                    Bundle().apply {
-                        // The listener rebuilds this with
-                        // BookServiceResultType.valueOf(toString()), so its string form must match
-                        // a constant name.
-                        putSerializable(KEY_BOOKING_RESULT, resultCode)
-                        putStringArrayList(KEY_BOOKING_COMPONENTS, ArrayList(components))
-                    }
-                )
-                findNavController().popBackStack()
-            },
-            onClose = {
-                findNavController().popBackStack()
-            },
-            onBookingResult = { resultCode, components ->
-                setFragmentResult(
-                    KEY_RESULT,
-                    Bundle().apply {
-                        // Unlike the signup path, this posts the result but stays on the screen.
-                        putSerializable(KEY_BOOKING_RESULT, resultCode)
-                        putStringArrayList(KEY_BOOKING_COMPONENTS, ArrayList(components))
-                    }
-                )
-            }
-        )
+        ProvideBokaTheme {
+            // Each callback is remembered with the fragment as key, so recomposition reuses the
+            // same instances. The case numbers are deliberately not ascending.
+            PlaceNavigation(
+                viewModel = viewModel,
+                mainViewModel = mainViewModel,
+                navigateToReviews = remember(this) { PlaceFragmentCallback(this, 6) },
+                navigateToBookingFlow = remember(this) { PlaceFragmentCallback(this, 1) },
+                navigateEmployeeDetails = remember(this) { PlaceFragmentCallback(this, 2) },
+                navigateToServiceDetails = remember(this) { PlaceFragmentCallback(this, 3) },
+                navigateToSelectService = remember<() -> Unit>(this) { { PlaceFragmentAction(this, 0)() } },
+                navigateToCheckout = remember<() -> Unit>(this) { { PlaceFragmentAction(this, 1)() } },
+                navigateToBundleDetails = remember(this) { PlaceFragmentCallback(this, 4) },
+                navigateToPermissionSettings = remember<() -> Unit>(this) { { PlaceFragmentAction(this, 2)() } },
+                navigateToMediaGallery = remember(this) { PlaceFragmentCallback(this, 5) },
+                navigateBack = remember<() -> Unit>(this) { { PlaceFragmentAction(this, 3)() } },
+                shareLink = remember(this) { PlaceFragmentCallback(this, 7) },
+                callNumber = remember(this) { PlaceFragmentCallback(this, 9) },
+                sendEmail = remember(this) { PlaceFragmentCallback(this, 8) },
+                openUrl = remember(this) { PlaceFragmentCallback(this, 10) },
+                openMap = remember(this) { PlaceFragmentCallback(this, 11) },
+                openOtherPlace = remember(this) { PlaceFragmentCallback(this, 0) },
+            )
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setFragmentResultListener(KEY_RESULT) { _, bundle ->
-            val i = bundle.getSerializable(KEY_BOOKING_RESULT)!!
-            // A bundle without KEY_BOOKING_RESULT throws. Missing components become an empty list.
-            viewModel.accept(
-                event = PlaceUiEvent.OnFragmentResult.BackFromBookingAttempt(
-                    BookServiceResultType.valueOf(i.toString()),
-                    components = bundle.getStringArrayList(KEY_BOOKING_COMPONENTS).orEmpty()
-                )
-            )
+            // A chosen slot wins over the plain service id; an absent "serviceId" reads as 0.
+            val slotId = bundle.getString("slotId")
+            if (slotId != null) {
+                viewModel.selectSlot(slotId)
+            } else {
+                viewModel.selectService(bundle.getInt("serviceId"))
+            }
         }
     }
 

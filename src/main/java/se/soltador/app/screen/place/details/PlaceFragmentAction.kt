@@ -16,17 +16,17 @@ class PlaceFragmentAction(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (caseIndex) {
-            0 -> fragment.launchWhenLifecycleResumed(PlaceFragmentAction(fragment, 6))
-            1 -> fragment.launchWhenLifecycleResumed(PlaceFragmentAction(fragment, 8))
-            2 -> fragment.launchWhenLifecycleResumed(PlaceFragmentAction(fragment, 7))
-            3 -> fragment.launchWhenLifecycleResumed(PlaceFragmentAction(fragment, 5))
+            0 -> fragment.launchWhenLifecycleResumed { PlaceFragmentAction(fragment, 6)() }
+            1 -> fragment.launchWhenLifecycleResumed { PlaceFragmentAction(fragment, 8)() }
+            2 -> fragment.launchWhenLifecycleResumed { PlaceFragmentAction(fragment, 7)() }
+            3 -> fragment.launchWhenLifecycleResumed { PlaceFragmentAction(fragment, 5)() }
             4 -> {
                 val bundle = fragment.requireArguments()
                 // The only case that returns a value; requireArguments throws without arguments,
                 // and !! throws when "model" is missing.
                 return bundle.getParcelableCompat("model", PlaceArgs::class.java)!!
             }
-            5 -> fragment.parentFragmentManager.U()
+            5 -> fragment.parentFragmentManager.popBackStack()
             6 -> SelectServiceScreenStarter.start(fragment.parentFragmentManager)
             7 -> PermissionUtils.openAppSettings(fragment.requireContext())
             else -> CheckoutScreenStarter.start(fragment.parentFragmentManager)

@@ -5,7 +5,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import se.soltador.app.common.ui.composeui.ComposeLambdaSwitch
 import se.soltador.app.screen.main.MainViewModel
+import se.soltador.design.mp.components.SnackbarData
+import se.soltador.app.common.model.PartialPlaceDetails
+import se.soltador.app.screen.mapplace.MapPlaceModel
+import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
+import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
+import se.soltador.app.screen.place.mediagallery.MediaGalleryModel
 import se.soltador.app.screen.place.reviews.PlaceReviewsModel
+import se.soltador.app.screen.placebundles.model.PlaceBundleDetailsModel
 
 /**
  * Registers two destinations: the place details screen and the login screen reached from it.
@@ -13,65 +20,68 @@ import se.soltador.app.screen.place.reviews.PlaceReviewsModel
 @Suppress("LongParameterList", "FunctionName")
 class PlaceNavGraph(
     private val viewModel: PlaceViewModel,
-    private val onTabSelected: (String) -> Unit,
-    private val onMapClick: (Location) -> Unit,
-    private val onCallClick: (String) -> Unit,
-    private val onEmailClick: (String) -> Unit,
-    private val onBookClick: () -> Unit,
-    private val onShareClick: () -> Unit,
-    private val onReviewsClick: (PlaceReviewsModel) -> Unit,
-    private val onGalleryClick: (CompanyDetailsData) -> Unit,
-    private val onLoginClick: () -> Unit,
-    private val onRetry: () -> Unit,
-    private val onBackClick: (Boolean) -> Unit,
-    private val onSectionClick: (SectionType) -> Unit,
-    private val onMoreClick: (MoreInfo) -> Unit,
-    private val onInfoClick: (String) -> Unit,
-    private val onSnackbarAction: (SnackbarAction) -> Unit,
-    private val onNavigate: (NavRoute) -> Unit,
+    private val navigateToReviews: (PlaceReviewsModel) -> Unit,
+    private val navigateToBookingFlow: (Boolean) -> Unit,
+    private val navigateEmployeeDetails: (EmployeeDetailsModel) -> Unit,
+    private val navigateToServiceDetails: (ServiceDescriptionModel) -> Unit,
+    private val navigateToSelectService: () -> Unit,
+    private val navigateToCheckout: () -> Unit,
+    private val navigateToBundleDetails: (PlaceBundleDetailsModel) -> Unit,
+    private val navigateToMediaGallery: (MediaGalleryModel) -> Unit,
+    private val navigateToPermissionSettings: () -> Unit,
+    private val navigateBack: () -> Unit,
+    private val shareLink: (String) -> Unit,
+    private val callNumber: (String) -> Unit,
+    private val sendEmail: (String) -> Unit,
+    private val openUrl: (String) -> Unit,
+    private val openMap: (MapPlaceModel) -> Unit,
+    private val openOtherPlace: (PartialPlaceDetails) -> Unit,
     private val mainViewModel: MainViewModel,
     private val navController: NavHostController,
-) : NavGraphBuilder.() -> Unit {
+) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
+        val routeContent = PlaceRouteContent(
+            viewModel = viewModel,
+            navigateToReviews = navigateToReviews,
+            navigateToBookingFlow = navigateToBookingFlow,
+            navigateEmployeeDetails = navigateEmployeeDetails,
+            navigateToServiceDetails = navigateToServiceDetails,
+            navigateToSelectService = navigateToSelectService,
+            navigateToCheckout = navigateToCheckout,
+            navigateToBundleDetails = navigateToBundleDetails,
+            navigateToMediaGallery = navigateToMediaGallery,
+            navigateToPermissionSettings = navigateToPermissionSettings,
+            navigateBack = navigateBack,
+            shareLink = shareLink,
+            callNumber = callNumber,
+            sendEmail = sendEmail,
+            openUrl = openUrl,
+            openMap = openMap,
+            openOtherPlace = openOtherPlace,
+            // Kind 1 navigates to the login route.
+            viewActions = PlaceViewActions(
+                kind = 1,
+                target = navController,
+            ),
+            onShowSnackbar = { mainViewModel.updateSnackbarData(SnackbarData(it)) },
+        )
         // "{id}" is a path argument, so this destination matches every place id.
         builder.composable(
             route = "place/{id}/details",
-            content = PlaceRouteContent(
-                viewModel = viewModel,
-                onTabSelected = onTabSelected,
-                onMapClick = onMapClick,
-                onCallClick = onCallClick,
-                onEmailClick = onEmailClick,
-                onBookClick = onBookClick,
-                onShareClick = onShareClick,
-                onReviewsClick = onReviewsClick,
-                onGalleryClick = onGalleryClick,
-                onLoginClick = onLoginClick,
-                // Kind 1 navigates to the login route.
-                viewActions = PlaceViewActions(
-                    kind = 1,
-                    target = navController,
-                ),
-                onRetry = onRetry,
-                onBackClick = onBackClick,
-                onSectionClick = onSectionClick,
-                onMoreClick = onMoreClick,
-                onInfoClick = onInfoClick,
-                onSnackbarAction = onSnackbarAction,
-                onNavigate = onNavigate,
-                onBackPressed = mainViewModel::updateSnackbarData,
-            ),
+            content = { entry -> routeContent(this, entry) },
         )
         // This route string must match the one PlaceViewActions kind 1 navigates to. Navigating to
         // a route missing from the graph throws.
         builder.composable(
             route = "place/login",
-            content = ComposeLambdaSwitch(
-                mainViewModel,
-                navController::popBackStack,
-                PlaceActionTask(9, viewModel, navController),
-                3,
-            ),
+            content = { entry ->
+                ComposeLambdaSwitch(
+                    mainViewModel,
+                    { navController.popBackStack() },
+                    PlaceActionTask(9, viewModel, navController),
+                    3,
+                )(null, entry)
+            },
         )
     }
 }

@@ -4,7 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import se.soltador.app.common.model.PartialPlaceDetails
 import se.soltador.app.screen.main.MainViewModel
+import se.soltador.app.screen.mapplace.MapPlaceModel
+import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
+import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
+import se.soltador.app.screen.place.mediagallery.MediaGalleryModel
+import se.soltador.app.screen.place.reviews.PlaceReviewsModel
+import se.soltador.app.screen.placebundles.model.PlaceBundleDetailsModel
 
 /**
  * Hosts this screen's own nested graph. Every move outside it goes through the callbacks passed
@@ -14,22 +21,22 @@ import se.soltador.app.screen.main.MainViewModel
 fun PlaceNavigation(
     viewModel: PlaceViewModel,
     mainViewModel: MainViewModel,
-    navigateToReviews: (Any) -> Unit,
-    navigateToBookingFlow: (bookingFlowInitArgs: BookingFlowInitArgs) -> Unit,
-    navigateEmployeeDetails: (employeeId: Int) -> Unit,
-    navigateToServiceDetails: (serviceId: Int) -> Unit,
+    navigateToReviews: (PlaceReviewsModel) -> Unit,
+    navigateToBookingFlow: (Boolean) -> Unit,
+    navigateEmployeeDetails: (EmployeeDetailsModel) -> Unit,
+    navigateToServiceDetails: (ServiceDescriptionModel) -> Unit,
     navigateToSelectService: () -> Unit,
     navigateToCheckout: () -> Unit,
-    navigateToBundleDetails: (bundleId: Int) -> Unit,
+    navigateToBundleDetails: (PlaceBundleDetailsModel) -> Unit,
     navigateToPermissionSettings: () -> Unit,
-    navigateToMediaGallery: (Any) -> Unit,
+    navigateToMediaGallery: (MediaGalleryModel) -> Unit,
     navigateBack: () -> Unit,
     shareLink: (String) -> Unit,
     callNumber: (String) -> Unit,
     sendEmail: (String) -> Unit,
     openUrl: (String) -> Unit,
-    openMap: (address: String) -> Unit,
-    openOtherPlace: (String) -> Unit,
+    openMap: (MapPlaceModel) -> Unit,
+    openOtherPlace: (PartialPlaceDetails) -> Unit,
 ) {
     // Remembered and saved, so this back stack survives recomposition and configuration changes.
     val navController = rememberNavController()

@@ -13,8 +13,8 @@ class PlaceNavigationLambda(val callback: (Any) -> Unit, val source: Any, val ki
             // Kind 0 expects the clicked image index as the argument and a PlaceAboutTabUiState as
             // source. The gallery opens over its instagramImages.
             0 -> callback(MediaGalleryModel(
-                it as Int,
                 (source as PlaceAboutTabUiState).instagramImages,
+                it as Int,
                 true))
             else -> {
                 // Other kinds expect a PartialPlaceDetails source and an AppLocation argument.

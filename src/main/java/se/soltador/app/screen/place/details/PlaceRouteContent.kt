@@ -3,8 +3,13 @@ package se.soltador.app.screen.place.details
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import se.soltador.app.common.model.PartialPlaceDetails
+import se.soltador.app.screen.mapplace.MapPlaceModel
+import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
+import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
+import se.soltador.app.screen.place.mediagallery.MediaGalleryModel
 import se.soltador.app.screen.place.reviews.PlaceReviewsModel
-import se.soltador.design.mp.components.SnackbarData
+import se.soltador.app.screen.placebundles.model.PlaceBundleDetailsModel
 
 /**
  * Content for the details destination. The animation scope and back stack entry are ignored, so
@@ -13,52 +18,50 @@ import se.soltador.design.mp.components.SnackbarData
 @Suppress("LongParameterList")
 class PlaceRouteContent(
     private val viewModel: PlaceViewModel,
-    private val onTabSelected: (String) -> Unit,
-    private val onMapClick: (Location) -> Unit,
-    private val onCallClick: (String) -> Unit,
-    private val onEmailClick: (String) -> Unit,
-    private val onBookClick: () -> Unit,
-    private val onShareClick: () -> Unit,
-    private val onReviewsClick: (PlaceReviewsModel) -> Unit,
-    private val onGalleryClick: (CompanyDetailsData) -> Unit,
-    private val onLoginClick: () -> Unit,
+    private val navigateToReviews: (PlaceReviewsModel) -> Unit,
+    private val navigateToBookingFlow: (Boolean) -> Unit,
+    private val navigateEmployeeDetails: (EmployeeDetailsModel) -> Unit,
+    private val navigateToServiceDetails: (ServiceDescriptionModel) -> Unit,
+    private val navigateToSelectService: () -> Unit,
+    private val navigateToCheckout: () -> Unit,
+    private val navigateToBundleDetails: (PlaceBundleDetailsModel) -> Unit,
+    private val navigateToMediaGallery: (MediaGalleryModel) -> Unit,
+    private val navigateToPermissionSettings: () -> Unit,
+    private val navigateBack: () -> Unit,
+    private val shareLink: (String) -> Unit,
+    private val callNumber: (String) -> Unit,
+    private val sendEmail: (String) -> Unit,
+    private val openUrl: (String) -> Unit,
+    private val openMap: (MapPlaceModel) -> Unit,
+    private val openOtherPlace: (PartialPlaceDetails) -> Unit,
     private val viewActions: PlaceViewActions,
-    private val onRetry: () -> Unit,
-    private val onBackClick: (Boolean) -> Unit,
-    private val onSectionClick: (SectionType) -> Unit,
-    private val onMoreClick: (MoreInfo) -> Unit,
-    private val onInfoClick: (String) -> Unit,
-    private val onSnackbarAction: (SnackbarAction) -> Unit,
-    private val onNavigate: (NavRoute) -> Unit,
-    private val onBackPressed: (SnackbarData) -> Unit,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+    private val onShowSnackbar: (String) -> Unit,
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry,
     ) {
-        // Two callbacks change name on the way through: onShareClick becomes onShare and
-        // onLoginClick becomes onLogin.
         PlaceScreen(
             viewModel = viewModel,
-            onTabSelected = onTabSelected,
-            onMapClick = onMapClick,
-            onCallClick = onCallClick,
-            onEmailClick = onEmailClick,
-            onBookClick = onBookClick,
-            onShare = onShareClick,
-            onReviewsClick = onReviewsClick,
-            onGalleryClick = onGalleryClick,
-            onLogin = onLoginClick,
+            navigateToReviews = navigateToReviews,
+            navigateToBookingFlow = navigateToBookingFlow,
+            navigateEmployeeDetails = navigateEmployeeDetails,
+            navigateToServiceDetails = navigateToServiceDetails,
+            navigateToSelectService = navigateToSelectService,
+            navigateToCheckout = navigateToCheckout,
+            navigateToBundleDetails = navigateToBundleDetails,
+            goToMediaGallery = navigateToMediaGallery,
+            navigateToPermissionSettings = navigateToPermissionSettings,
+            navigateBack = navigateBack,
+            shareLink = shareLink,
+            callNumber = callNumber,
+            sendEmail = sendEmail,
+            openUrl = openUrl,
+            openMap = openMap,
+            openOtherPlace = openOtherPlace,
             viewActions = viewActions,
-            onRetry = onRetry,
-            onBackClick = onBackClick,
-            onSectionClick = onSectionClick,
-            onMoreClick = onMoreClick,
-            onInfoClick = onInfoClick,
-            onSnackbarAction = onSnackbarAction,
-            onNavigate = onNavigate,
-            onBackPressed = onBackPressed,
+            onShowSnackbar = onShowSnackbar,
         )
     }
 }

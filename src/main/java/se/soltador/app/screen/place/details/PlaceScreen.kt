@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -31,6 +32,9 @@ import se.soltador.app.screen.place.details.ui.AddToWaitlistDialog
 import se.soltador.app.screen.place.details.ui.PlaceHeader
 import se.soltador.app.screen.place.details.ui.PlaceImageGallery
 import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
+import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
+import se.soltador.app.screen.place.reviews.PlaceReviewsModel
+import se.soltador.app.screen.placebundles.model.PlaceBundleDetailsModel
 import se.soltador.app.screen.place.mediagallery.MediaGalleryModel
 import se.soltador.design.components.toolbar.Toolbar
 import se.soltador.design.components.toolbar.ToolbarNavigationType
@@ -42,6 +46,7 @@ import se.soltador.design.theme.LazyScaffold
  * Shows the dialog for the current modal destination; confirm actions go back into the view model
  * through uiState or its methods.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ModalNavHost(
     destinations: PlaceModalDestinations,
@@ -54,7 +59,7 @@ fun ModalNavHost(
             // recomposition.
             val onToggleFavorite = remember(model) { model::toggleFavorite }
             // Falls back to an empty name while the place has not loaded.
-            AddFavoriteDialog(model.uiState.place?.name ?: "", onToggleFavorite, onDismiss)
+            AddFavoriteDialog(onToggleFavorite, onDismiss, model.uiState.place?.name ?: "")
         }
 
         is PlaceModalDestinations.AskToLoginDialog -> {
@@ -64,11 +69,9 @@ fun ModalNavHost(
                     // Dismiss runs first; uiState is then read at call time, so the copy starts
                     // from the state the dismiss left rather than an older snapshot.
                     onDismiss()
-                    model.setUiState(
-                        model.uiState.copy(
-                            userDrivenNavigation = PlaceUserNavigation.GoToLoginFlow
+                    model.uiState = model.uiState.copy(
+                            userDrivenNavigation = PlaceUserNavigation.GoToLogin
                         )
-                    )
                 }
             }
             AskToLoginDialog(onLogin, onDismiss)
@@ -84,9 +87,9 @@ fun ModalNavHost(
             AddToWaitlistDialog(
                 placeName = destinations.placeName,
                 placeTimeZone = destinations.placeTimeZone,
-                waitlistSlot = destinations.slot,
-                loading = destinations.loading,
-                onConfirm = onConfirm,
+                slot = destinations.slot,
+                isFetching = destinations.loading,
+                onClick = onConfirm,
                 onDismiss = onDismiss
             )
         }
@@ -96,16 +99,14 @@ fun ModalNavHost(
             // navigation.
             val onConfirm = remember(model) {
                 {
-                    model.setUiState(
-                        model.uiState.copy(
+                    model.uiState = model.uiState.copy(
                             userDrivenNavigation = PlaceUserNavigation.GoToPermissions
                         )
-                    )
                 }
             }
             MissingWaitlistPermissionDialog(
-                onPermissions = onConfirm,
-                onMaybeLater = onDismiss,
+                onActionClick = onConfirm,
+                onDismiss = onDismiss,
             )
         }
     }
@@ -126,8 +127,8 @@ fun PlaceTopBar(
 ) {
     Toolbar(
         title = title,
-        type = ToolbarNavigationType.BACK,
-        onNavigateClick = onBack
+        navigationType = ToolbarNavigationType.BACK,
+        onNavigationIconClick = onBack
     ) {
         AnimatedIconButtonsComposable(
             isVisible = isVisible,
@@ -289,13 +290,13 @@ fun PlaceScreenContent(
 @Composable
 fun PlaceScreen(
     viewModel: PlaceViewModel,
-    navigateToReviews: (Int) -> Unit,
-    navigateToBookingFlow: (Int) -> Unit,
-    navigateEmployeeDetails: (String) -> Unit,
-    navigateToServiceDetails: (service: Int) -> Unit,
+    navigateToReviews: (PlaceReviewsModel) -> Unit,
+    navigateToBookingFlow: (Boolean) -> Unit,
+    navigateEmployeeDetails: (EmployeeDetailsModel) -> Unit,
+    navigateToServiceDetails: (ServiceDescriptionModel) -> Unit,
     navigateToSelectService: () -> Unit,
     navigateToCheckout: () -> Unit,
-    navigateToBundleDetails: (bundle: Bundle) -> Unit,
+    navigateToBundleDetails: (PlaceBundleDetailsModel) -> Unit,
     goToMediaGallery: (MediaGalleryModel) -> Unit,
     navigateToPermissionSettings: () -> Unit,
     viewActions: PlaceViewActions,
@@ -303,7 +304,7 @@ fun PlaceScreen(
     shareLink: (String) -> Unit,
     callNumber: (String) -> Unit,
     sendEmail: (String) -> Unit,
-    openUrl: (CompanyOutboundLink) -> Unit,
+    openUrl: (String) -> Unit,
     openMap: (MapPlaceModel) -> Unit,
     openOtherPlace: (PartialPlaceDetails) -> Unit,
     onShowSnackbar: (String) -> Unit
@@ -367,7 +368,7 @@ fun PlaceScreen(
                 viewModel.trackOutboundLinkClick(link)
                 // Only clicks routed through this wrapper are tracked; the waitlist branch below
                 // calls openUrl directly.
-                openUrl(link)
+                openUrl(link.url)
             }
         },
         onFavorite = onToggleFavorite,
@@ -391,7 +392,7 @@ fun PlaceScreen(
         onReviewsMore = remember(viewModel, navigateToReviews) {
             { index: Int ->
                 viewModel.trackShowReviewsClick()
-                navigateToReviews(index)
+                PlaceClickHandler(3, viewModel) { navigateToReviews(it as PlaceReviewsModel) }(index)
             }
         },
         onOpenOtherPlace = openOtherPlace
@@ -408,65 +409,20 @@ fun PlaceScreen(
         // effect. The clearing branches let the next request, even an equal one, start a fresh
         // effect.
         LaunchedEffect(navigation) {
-            // The calendar and employee-calendar branches leave userDrivenNavigation set. The
-            // place-image branch does nothing.
-            when (navigation) {
-                is PlaceUserNavigation.GoToCalendar -> {
-                    navigateToBookingFlow(navigation.placeId)
-                }
-                is PlaceUserNavigation.GoToEmployeeCalendar -> {
-                    navigateEmployeeDetails(navigation.employeeId)
-                }
-                is PlaceUserNavigation.GoToSelectService -> {
-                    // Navigate first, then clear. Clearing removes this effect from composition,
-                    // which cancels it.
-                    navigateToServiceDetails(navigation.preselectedServiceId)
-                    viewModel.setUiState(
-                        viewModel.uiState.copy(userDrivenNavigation = null)
-                    )
-                }
-                is PlaceUserNavigation.GoToBookingFlow -> {
-                    navigateToSelectService()
-                    viewModel.setUiState(
-                        viewModel.uiState.copy(userDrivenNavigation = null)
-                    )
-                }
-                is PlaceUserNavigation.GoToCheckout -> {
-                    navigateToCheckout()
-                    viewModel.setUiState(
-                        viewModel.uiState.copy(userDrivenNavigation = null)
-                    )
-                }
-                is PlaceUserNavigation.GoToBundleDetails -> {
-                    // Throws IllegalArgumentException if the request carries no bundle.
-                    navigateToBundleDetails(requireNotNull(navigation.bundle))
-                    viewModel.setUiState(
-                        viewModel.uiState.copy(userDrivenNavigation = null)
-                    )
-                }
-                is PlaceUserNavigation.GoToWaitlistAddedDialog -> {
-                    // Opens the request's outbound link without trackOutboundLinkClick.
-                    openUrl(navigation.outboundLink)
-                    viewModel.setUiState(
-                        viewModel.uiState.copy(userDrivenNavigation = null)
-                    )
-                }
-                is PlaceUserNavigation.GoToPermissions -> {
-                    navigateToPermissionSettings()
-                    viewModel.setUiState(
-                        viewModel.uiState.copy(userDrivenNavigation = null)
-                    )
-                }
-                is PlaceUserNavigation.GoToLoginFlow -> {
-                    // If goToLoginFlow is null nothing is opened, but the request is still
-                    // cleared.
-                    viewActions.goToLoginFlow?.invoke()
-                    viewModel.setUiState(
-                        viewModel.uiState.copy(userDrivenNavigation = null)
-                    )
-                }
-                is PlaceUserNavigation.GoToPlaceImage -> {}
-            }
+            PlaceScreenNavigationEffect(
+                navigation = navigation,
+                onEmployeeSelectionChanged = navigateToBookingFlow,
+                onEmployeeDetails = navigateEmployeeDetails,
+                onServiceDetails = navigateToServiceDetails,
+                onSelectService = navigateToSelectService,
+                listState = listState,
+                onPermissions = navigateToPermissionSettings,
+                onCheckout = navigateToCheckout,
+                onBundleDetails = navigateToBundleDetails,
+                onOpenUrl = openUrl,
+                onLogin = { viewActions() },
+                viewModel = viewModel,
+            )
         }
     }
 
@@ -477,7 +433,7 @@ fun PlaceScreen(
             onShowSnackbar(state.snackBarMessage)
             // Reads uiState again rather than using state, so fields changed after this
             // composition are not overwritten.
-            viewModel.setUiState(viewModel.uiState.copy(snackBarMessage = null))
+            viewModel.uiState = viewModel.uiState.copy(snackBarMessage = null)
         }
     }
 

@@ -47,7 +47,7 @@ internal suspend fun PlaceScreenNavigationEffect(
                 .let { it?.offset ?: 0 }
                 .let { tabsOffset ->
                     listState.animateScrollToItem(
-                        index = navigation.itemCount,
+                        index = navigation.index,
                         scrollOffset = -tabsOffset // Offset by the visible tabs item's position
                     )
                 }

@@ -16,7 +16,7 @@ internal class PlaceScreenOpenEmployeeDetails(
         viewModel.bookingFlowManager.setPlaceInfo(
             BookingFlowPlaceInfo(
                 placeDetails = placeDetails,
-                displayServicesAsCalendarList = placeDetails.placeSettings.displayServicesAsCalendarList,
+                isPlaceInSlotView = placeDetails.placeSettings.displayServicesAsCalendarList,
                 startingPoint = viewModel.args.startingPoint,
                 monetizeStartingPoint = viewModel.args.monetizeStartingPoint,
             )
@@ -28,10 +28,12 @@ internal class PlaceScreenOpenEmployeeDetails(
                 EmployeeDetailsModel(
                     employeeId = employeeDetails.id,
                     placeId = placeDetails.id,
-                    placeAnalyticsInformation = placeDetails.fromPlaceDetails(),
-                    placeProfileImageUrl = placeDetails.about.profileImageURL,
+                    companyInfoAnalytics = placeDetails.fromPlaceDetails(),
+                    profileImageURL = placeDetails.about.profileImageURL,
                     employeeName = employeeDetails.aboutEmployee.name,
-                    isEmployeeBookable = employeesCanBeBooked[employeeDetails.id] ?: false,
+                    isBookable = employeesCanBeBooked[employeeDetails.id] ?: false,
+                    showDescriptionExpanded = false,
+                    preferredStepForButton = null,
                 )
             )
         )

@@ -18,7 +18,7 @@ internal class PlaceScreenOpenReviewEmployee(
         viewModel.bookingFlowManager.setPlaceInfo(
             BookingFlowPlaceInfo(
                 placeDetails = placeDetails,
-                displayServicesAsCalendarList = placeDetails.placeSettings.displayServicesAsCalendarList,
+                isPlaceInSlotView = placeDetails.placeSettings.displayServicesAsCalendarList,
                 startingPoint = viewModel.args.startingPoint,
                 monetizeStartingPoint = viewModel.args.monetizeStartingPoint,
             )
@@ -32,11 +32,13 @@ internal class PlaceScreenOpenReviewEmployee(
                         EmployeeDetailsModel(
                             employeeId = subject.employeePreview.employeeId,
                             placeId = placeDetails.id,
-                            placeAnalyticsInformation = placeDetails.fromPlaceDetails(),
-                            placeProfileImageUrl = placeDetails.about.profileImageURL,
+                            companyInfoAnalytics = placeDetails.fromPlaceDetails(),
+                            profileImageURL = placeDetails.about.profileImageURL,
                             employeeName = subject.employeePreview.name,
-                            isEmployeeBookable = employeesCanBeBooked[subject.employeePreview.employeeId]
+                            isBookable = employeesCanBeBooked[subject.employeePreview.employeeId]
                                 ?: false,
+                            showDescriptionExpanded = false,
+                            preferredStepForButton = null,
                         )
                     )
                 )

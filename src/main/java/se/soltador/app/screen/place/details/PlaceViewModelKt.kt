@@ -52,7 +52,7 @@ import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
 import se.soltador.app.screen.place.mediagallery.MediaType
 import se.soltador.app.screen.placebundles.model.PlaceBundleDetailsModel
 import se.soltador.app.utils.AnalyticsUtils
-import se.soltador.design.components.TabConfig
+import se.soltador.design.components.tabs.TabConfig
 import se.soltador.design.model.createRatingInfo
 import se.soltador.design.mp.components.util.LoadingState
 
@@ -78,15 +78,15 @@ val placeTabsCompact =
  * ratings, about) plus the top-level [PlaceUiState]. The click handlers of the screen are the small
  * action classes of this package; they read and write the state through the members below.
  */
-class PlaceViewModel(
+class PlaceViewModel internal constructor(
     val args: PlaceArgs,
     val placeService: PlaceService = RetrofitCreator.instance.create(PlaceService::class.java),
     val placeRepository: PlaceRepository = PlaceRepository(),
     val bundlesService: BundlesService = RetrofitCreator.instance.create(BundlesService::class.java),
     val waitlistRepository: WaitlistRepository = DependencyProvider.provideWaitlistRepository(),
-    val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository(),
+    internal val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository(),
     val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
-    val favoritesRepository: FavoritesRepository = FavoritesRepository(),
+    internal val favoritesRepository: FavoritesRepository = FavoritesRepository(),
     val bookingFlowManager: BookingFlowManager = DependencyProvider.provideBookingFlowManager(),
     val stringProvider: StringProvider = provider,
     val adRepository: AdRepository = DependencyProvider.provideAdRepository(),
@@ -153,7 +153,7 @@ class PlaceViewModel(
         isSistaMinuten = args.isSistaminuten,
         shareUrl = null,
         isFavorite = false,
-        tabs = placeTabs.mapIndexed { index, title -> TabConfig(stringProvider.getString(title), index, 0) },
+        tabs = placeTabs.mapIndexed { index, title -> TabConfig(index, 0, stringProvider.getString(title)) },
         selectedTab = 0,
         employeeClickableMap = emptyMap(),
         userDrivenNavigation = null,
@@ -240,7 +240,7 @@ class PlaceViewModel(
             isSistaMinuten = isSistaMinuten,
             shareUrl = details.shareUrl,
             isFavorite = isFavorite,
-            tabs = tabs.mapIndexed { index, title -> TabConfig(stringProvider.getString(title), index, 0) },
+            tabs = tabs.mapIndexed { index, title -> TabConfig(index, 0, stringProvider.getString(title)) },
             employeeClickableMap = employeeClickableMap(details),
             userDrivenNavigation = deeplinkNavigation(details) ?: base.userDrivenNavigation,
             dialogToShow = if (args.deeplinkToOpen is Deeplink.PlaceDetailsDeeplink.AddToFavoritesPlaceDetailsDeeplink && !isFavorite) {
@@ -298,7 +298,7 @@ class PlaceViewModel(
             purchasedBundles = bundles,
             bundleCategory = bundleCategory?.let { category ->
                 category.services.filterIsInstance<Bundle>().takeIf { it.isNotEmpty() }
-                    ?.let { SlotViewBundleCategory(category.id, category.name, it) }
+                    ?.let { SlotViewBundleCategory(category.id, category.name, ArrayList(it)) }
             },
             nextDateToLoad = schedule.value.nextStartFrom,
             // Only the first day starts open.
@@ -431,7 +431,7 @@ class PlaceViewModel(
 
     suspend fun addFavorite(placeId: Int): PlaceUiState =
         when (favoritesRepository.addFavorite(placeId)) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 trackCompanyEvent("company_favorited")
                 uiState.copy(isFavorite = true)
             }
@@ -440,7 +440,7 @@ class PlaceViewModel(
 
     suspend fun removeFavorite(placeId: Int): PlaceUiState =
         when (favoritesRepository.removeFavorite(placeId)) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 trackCompanyEvent("company_removed_from_favorites")
                 uiState.copy(isFavorite = false)
             }
@@ -473,7 +473,7 @@ class PlaceViewModel(
             employeeId == null && bookingFlowManager.isCategorySelected(serviceIds.first()) ->
                 PlaceUserNavigation.GoToSelectEmployee
             else -> PlaceUserNavigation.GoToConfirmSelectedServices(
-                ConfirmSelectedServicesModel(shouldShowBundlesAfterServicesChanged = false)
+                ConfirmSelectedServicesModel()
             )
         }
     }

@@ -39,7 +39,7 @@ class PurchasedBundlesItem(
         )
         PurchasedBundleCard(
             bundle = bundle,
-            onClick = onBundleClick,
+            onBundleClick = onBundleClick,
             modifier = itemModifier
         )
     }

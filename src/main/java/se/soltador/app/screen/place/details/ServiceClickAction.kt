@@ -2,7 +2,7 @@ package se.soltador.app.screen.place.details
 
 import se.soltador.app.common.model.Service
 import se.soltador.app.common.model.fromPlaceDetails
-import se.soltador.app.common.model.toServiceInfoFromProvider
+import se.soltador.app.common.model.toServiceInfo
 import se.soltador.app.screen.place.description.service.ServiceDescriptionButtonType
 import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
 
@@ -11,7 +11,7 @@ internal class ServiceClickAction(private val viewModel: PlaceViewModel) : (Serv
         // Does nothing until place details have loaded, because the timezone and place model both
         // come from them.
         viewModel.placeDetails?.let { place ->
-            val uiService = service.toServiceInfoFromProvider(
+            val uiService = service.toServiceInfo(
                 viewModel.stringProvider, place.contact.timezone, null
             )
             // Navigation is requested through ui state, opening service details with a book
@@ -19,8 +19,8 @@ internal class ServiceClickAction(private val viewModel: PlaceViewModel) : (Serv
             viewModel.uiState = viewModel.uiState.copy(
                 userDrivenNavigation = PlaceUserNavigation.GoToServiceDetails(
                     ServiceDescriptionModel.DefaultServiceDetailsData(
-                        place = place.fromPlaceDetails(),
-                        service = uiService,
+                        companyInfoAnalytics = place.fromPlaceDetails(),
+                        serviceInfo = uiService,
                         buttonType = ServiceDescriptionButtonType.BOOK
                     )
                 )

@@ -1,5 +1,7 @@
 package se.soltador.app.screen.place.details
 
+import se.soltador.app.common.model.Bundle
+
 /**
  * bundles is a mutable list and is part of equals and hashCode. Changing it after comparing or
  * hashing changes the result.
@@ -7,5 +9,5 @@ package se.soltador.app.screen.place.details
 data class SlotViewBundleCategory(
     val id: Int,
     val name: String,
-    val bundles: java.util.ArrayList<BundleServiceDirect>
+    val bundles: java.util.ArrayList<Bundle>
 )

@@ -16,8 +16,8 @@ object MapPlaceScreenStarter {
         // The tag is the class simple name, so each start replaces rather than stacks by tag.
         fragmentManager.replaceFragment(
             fragment,
-            fragmentTag = MapPlaceFragment::class.java.simpleName,
-            replaceFragmentAnimation = ReplaceFragmentAnimation.TRANSLATE_UP,
+            tag = MapPlaceFragment::class.java.simpleName,
+            animation = ReplaceFragmentAnimation.TRANSLATE_UP,
         )
     }
 }

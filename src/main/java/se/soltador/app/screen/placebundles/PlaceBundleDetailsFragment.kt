@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.app.screen.place.employeedetails.EmployeeDetailsScreenStarter
 
 class PlaceBundleDetailsFragment : ComposeFragment() {
 
@@ -29,12 +30,15 @@ class PlaceBundleDetailsFragment : ComposeFragment() {
 
     override val content: @Composable () -> Unit = {
         PlaceBundleDetailsScreen(
-            viewModel = viewModel,
-            onBackClick = {
-                PlaceBundleDetailsFragmentAction(this, 2).invoke()
+            model = viewModel,
+            navigateToEmployeeDetails = {
+                EmployeeDetailsScreenStarter.start(parentFragmentManager, it)
             },
-            onBookNowClick = {
+            navigateToCheckout = {
                 PlaceBundleDetailsFragmentAction(this, 1).invoke()
+            },
+            navigateBack = {
+                PlaceBundleDetailsFragmentAction(this, 2).invoke()
             }
         )
     }

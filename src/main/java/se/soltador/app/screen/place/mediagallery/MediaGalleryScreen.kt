@@ -90,17 +90,17 @@ fun MediaGalleryScreen(
         ) {
             val item = mediaItems[it]
 
-            when (item.type) {
-                se.soltador.app.screen.place.mediagallery.MediaType.Type.Image -> AsyncImage(
-                    model = item.imageUrl(isInstagram),
+            when (item) {
+                is se.soltador.app.screen.place.mediagallery.MediaType.ImageMedia -> AsyncImage(
+                    model = item.url,
                     contentDescription = null,
                     contentScale = ContentScale.Fit,
                     modifier = Modifier.fillMaxSize(),
                 )
                 // Only the selected page gets playWhenReady true, so swiping away pauses a video
                 // and swiping back resumes it.
-                se.soltador.app.screen.place.mediagallery.MediaType.Type.Video -> VideoPlayer(
-                    item.imageUrl(isInstagram),
+                is se.soltador.app.screen.place.mediagallery.MediaType.VideoMedia -> VideoPlayer(
+                    item.url,
                     pagerState.currentPage == it,
                    Modifier.fillMaxSize()
                 )
@@ -121,10 +121,10 @@ fun MediaGalleryScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Icon(
-                        icon = Icons.Shapes.close,
+                        iconRes = Icons.Shapes.close,
                         contentDescription = stringResource(id = R.string.cdesc_close),
                         modifier = Modifier
-                            .padding(start = BokaTheme.spacing.xxs)
+                            .padding(start = BokaTheme.spacing.xs2)
                             .size(LocalMinimumInteractiveComponentSize.current),
                         onClick = navigateBack,
                         tint = BokaTheme.colors.content.inverse,

@@ -12,12 +12,11 @@ object MediaGalleryScreenStarter {
      * Replaces the current fragment with a fade, tagged by the class simple name; the "model" key
      * must match the one MediaGalleryFragment reads.
      */
-    fun show(fragmentManager: FragmentManager, mediaGalleryModel: se.soltador.app.screen.place.mediagallery.MediaGalleryModel) = replaceFragment(
-        fragmentManager = fragmentManager,
-        fragment = MediaGalleryFragment().apply {
+    fun show(fragmentManager: FragmentManager, mediaGalleryModel: se.soltador.app.screen.place.mediagallery.MediaGalleryModel) = fragmentManager.replaceFragment(
+        newFragment = MediaGalleryFragment().apply {
             arguments = bundleOf("model" to mediaGalleryModel)
         },
-        fragmentTag = MediaGalleryFragment::class.java.simpleName,
+        tag = MediaGalleryFragment::class.java.simpleName,
         animation = ReplaceFragmentAnimation.FADE_IN_FADE_OUT
     )
 }

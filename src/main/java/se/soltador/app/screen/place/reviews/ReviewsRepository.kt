@@ -24,8 +24,8 @@ class ReviewsRepository(
         // hideAssociatedEmployee is not sent to the service; it is applied to the result below.
         val reviewsResult = service.fetchPlaceReviews(
             placeId = placeId,
-            pageToken = pageToken,
-            rating = rating
+            token = pageToken,
+            rate = rating
         )
 
         return reviewsResult.mapResult { reviews ->

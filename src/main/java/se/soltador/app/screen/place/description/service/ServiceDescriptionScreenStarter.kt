@@ -28,7 +28,7 @@ object ServiceDescriptionScreenStarter {
                 supportFragmentManager.replaceFragment(
                     it,
                     tag = "ServiceDescriptionFragment",
-                    replaceFragmentAnimation = ReplaceFragmentAnimation.TRANSLATE_UP,
+                    animation = ReplaceFragmentAnimation.TRANSLATE_UP,
                 )
             }
     }

@@ -31,6 +31,8 @@ internal class ServiceDetailsFragment : ComposeFragment() {
         ServiceDetailsScreen(
             viewModel = viewModel,
             showSnackbar = mainViewModel::updateSnackbarData,
+            navigateBackWithResult = { onFooterActionClick() },
+            navigateBack = { onBackClick() },
         )
     }
 

@@ -12,11 +12,5 @@ data class ServiceDetailsUiState(
     @StringRes val buttonText: Int,
     val tags: List<Tag>,
     val snackbarMessage: String?,
-    private val loadingState: LoadingState,
-) : UiState {
-    /**
-     * loadingState is private and only read through the UiState interface, but copy() can still
-     * set it.
-     */
-    override fun getLoadingState(): LoadingState = loadingState
-}
+    override val loadingState: LoadingState,
+) : UiState

@@ -14,9 +14,8 @@ import se.soltador.app.screen.place.details.model.DailyScheduleSlot
 import se.soltador.app.screen.place.details.model.DailyScheduleSummary
 import se.soltador.app.utils.DateTimeUtils.toLocalDateInZone
 import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
-import se.soltador.app.utils.FormatUtils.formatDayName
-import se.soltador.app.utils.FormatUtils.formatTime
-import se.soltador.design.components.calendar.model.toStringRes
+import se.soltador.app.utils.FormatUtils
+import se.soltador.design.components.calendar.monthNameResId
 
 /**
  * Builds the place screen's per-day schedule from the list-view availability endpoint.
@@ -65,11 +64,11 @@ class PlaceRepository {
             ?: emptyMap()
 
         val scheduleItems = slots
-            .mapTo(mutableListOf()) { entry ->
+            .mapTo(ArrayList()) { entry ->
                 val daySlots = entry.value.mapNotNull { slot ->
                     val service = services[slot.serviceId] ?: return@mapNotNull null
                     val dateTime = slot.fromDateTime.toLocalDateTimeInZone(zoneId)
-                    val formattedTime = dateTime.formatTime()
+                    val formattedTime = FormatUtils.formatTime(dateTime)
                     
                     DailyScheduleSlot(
                         service = service,
@@ -101,7 +100,7 @@ class PlaceRepository {
                     label = when (ChronoUnit.DAYS.between(todayDate, entry.key)) {
                         0L -> stringProvider.getString(R.string.today).replaceFirstChar { it.uppercaseChar() }
                         1L -> stringProvider.getString(R.string.tomorrow).replaceFirstChar { it.uppercaseChar() }
-                        else -> "${entry.key.formatDayName()}, ${entry.key.dayOfMonth} ${stringProvider.getString(entry.key.month.toStringRes())}"
+                        else -> "${FormatUtils.formatDayNameDefaults(entry.key)}, ${entry.key.dayOfMonth} ${stringProvider.getString(entry.key.month.monthNameResId())}"
                     },
                     availableCount = daySlots.count { it.capacity > 0 },
                     slots = daySlots

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import se.soltador.app.DependencyProvider
 import se.soltador.app.manager.preference.PreferenceManager
 
-internal class DeveloperSettingsViewModel : ViewModel() {
+class DeveloperSettingsViewModel : ViewModel() {
     val preferenceManager: PreferenceManager =
         DependencyProvider.providePreferenceManager()
     val userSessionRepository = DependencyProvider.provideUserSessionRepository()
@@ -24,7 +24,7 @@ internal class DeveloperSettingsViewModel : ViewModel() {
             val tokenStore = userSessionRepository.tokenStore
             // Storage is written before the in-memory set is replaced, so both end up holding the
             // same blank-token set.
-            tokenStore.storage.saveTokenSet(resetSet)
+            tokenStore.preferenceManager.setOAuthTokens(resetSet)
             tokenStore.tokenSet = resetSet
         }
     }

@@ -9,6 +9,6 @@ class ForceUpdateAnalytics(analyticsManager: AnalyticsManager) : BaseAnalytics(a
     /**
      * Tags analytics events from this class with the FORCE_UPDATE screen.
      */
-    override val screen = Analytic.Screen.FORCE_UPDATE
+    override fun getScreen() = Analytic.Screen.FORCE_UPDATE
 
 }

@@ -11,6 +11,7 @@ import se.soltador.app.databinding.FragmentForceUpdateBinding
 import se.soltador.app.extensions.obtainViewModel
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.screen.common.fragment.BaseFragment
+import timber.log.Timber
 
 class ForceUpdateFragment : BaseFragment<FragmentForceUpdateBinding>() {
 
@@ -28,6 +29,13 @@ class ForceUpdateFragment : BaseFragment<FragmentForceUpdateBinding>() {
      * Given to the update flow as its starter, so the flow launches through intentSenderLauncher.
      */
     val resultHandler = ForceUpdateResultHandler(this)
+
+    /**
+     * Notes in the log which screen is shown; the analytics event is logged beside it.
+     */
+    private val screenTracker = object {
+        fun trackScreen() = Timber.d("Screen shown: %s", viewModel.analytics.getScreen())
+    }
 
     /**
      * Back presses routed through this action do nothing on this screen.

@@ -59,7 +59,7 @@ class LocationFragmentLambda(private val fragment: LocationFragment, private val
             val dialog = SettingsDialog(
                     title,
                     subtitle,
-                    DialogButton(buttonText, LocationFragmentThunk(fragment, 0))
+                    DialogButton(buttonText, clickListener = LocationFragmentThunk(fragment, 0))
             )
             // Thunk 1 clears resumeCheckPending and publishes the location result when the dialog
             // is dismissed.
@@ -87,15 +87,15 @@ class LocationFragmentLambda(private val fragment: LocationFragment, private val
             } else {
                 titleView.visibility = View.GONE
             }
-            if (dialog.message.isNotEmpty()) {
-                subtitleView.text = dialog.message
+            if (dialog.subtitle.isNotEmpty()) {
+                subtitleView.text = dialog.subtitle
             } else {
                 subtitleView.visibility = View.GONE
             }
             // Uses the icon from SettingsDialog, not one set in the layout.
-            iconView.setImageResource(dialog.iconRes)
+            iconView.setImageResource(dialog.imageResource)
             val settingsDialog = CustomDialog.create(context, root, config, DialogType.MEDIUM, dismissListener)
-            CustomDialog.setupButton(settingsDialog, dialog.button, positiveButton)
+            CustomDialog.bindButton(settingsDialog, dialog.positiveButton, positiveButton)
             fragment.dialog = settingsDialog
             settingsDialog.show()
             }

@@ -1,70 +1,72 @@
 package se.soltador.app.screen.account.login
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import se.soltador.app.common.ui.composeui.ComposeLambdaSwitch
-import se.soltador.app.common.ui.composeui.banner.BannerContentLambda
 import se.soltador.app.extensions.buildRouteWithQuery
+import se.soltador.app.extensions.decodeFromBase64
+import se.soltador.app.extensions.navigateWithParams
+import se.soltador.app.screen.account.login.pin.OtpLoginScreen
+import se.soltador.app.screen.account.login.pin.OtpLoginViewModel
+import se.soltador.app.screen.account.login.profile.CreateProfileScreen
+import se.soltador.app.screen.account.login.welcome.EmailAccountLoginStepScreen
+import se.soltador.app.screen.account.login.welcome.WelcomeScreen
+import se.soltador.app.screen.account.myaccount.edit.CompleteProfileScreen
 import se.soltador.app.screen.main.MainViewModel
 
 /**
- * Builds the login graph: welcome, email, otp, profile and profile/complete. userId and flag reach
- * the welcome screen; email is used by the profile destination's lambda.
+ * Builds the login graph: welcome, email, otp, profile and profile/complete. userId and isInSheet
+ * reach the welcome screen; onAction ends the flow once the user is logged in.
  */
 class LoginNavGraph(
     val navController: NavHostController,
     val userId: Int?,
-    val flag: Boolean,
-    val onComplete: () -> Unit,
+    val isInSheet: Boolean,
+    val onAction: () -> Unit,
     val mainViewModel: MainViewModel,
-    val onClose: () -> Unit,
-    val email: String?
+    val closeForm: () -> Unit,
+    val startDestination: String
 ) : Function1<NavGraphBuilder, Unit> {
     override fun invoke(extensions: NavGraphBuilder) {
         val navGraphBuilder = extensions
-        // The four-argument constructor selects variant 0, so userId becomes the step index given
-        // to WelcomeViewModel.
-        navGraphBuilder.composable(
-            route = "welcome",
-            content = ComposableLambdaImpl(
-                WelcomeAndVerificationContent(
-                    navController::navigateToEmailForm,
-                    NavigationCallback(navController, onClose, 2),
-                    this.userId, this.flag
-                ), true, -2099539659
+        // userId becomes the step index given to WelcomeViewModel.
+        navGraphBuilder.composable(route = "welcome") {
+            WelcomeScreen(
+                viewModel(initializer = { WelcomeViewModelInitializer(userId, isInSheet)(this) }),
+                LoginNavigationEmailAction(navController),
+                NavigationCallback(navController, closeForm, 2)
             )
-        )
-        navGraphBuilder.composable(
-            route = "email",
-            content = ComposableLambdaImpl(
-                BannerContentLambda(
-                    5,
-                    navController::navigateToOtpForm,
-                    NavigationCallback(navController, onClose, 0)
-                ), true, -1300438607
+        }
+        navGraphBuilder.composable(route = "email") {
+            EmailAccountLoginStepScreen(
+                onValueChange = LoginNavigationOtpAction(navController),
+                onBack = { NavigationCallback(navController, closeForm, 0)() }
             )
-        )
-        // buildRouteWithQuery derives the route from these argument names, so the route and the
-        // declared arguments cannot drift apart.
+        }
+        // buildRouteWithQuery gets the placeholders from these argument names, so the route and
+        // the declared arguments cannot drift apart.
         val otpArguments = listOf(navArgument("email") {
             type = NavType.StringType
         })
         navGraphBuilder.composable(
-            route = buildRouteWithQuery("otp", otpArguments.map { it.name }),
-            arguments = otpArguments,
-            content = ComposableLambdaImpl(
-                ComposeLambdaSwitch(
-                    NavigationCallback(navController, onClose, 1),
-                    androidx.compose.animation.core.c_2(9, navController),
-                    this.onComplete,
-                    2
-                ), true, -324055667
+            route = buildRouteWithQuery("otp", ArrayList(otpArguments.map { it.name to "{${it.name}}" })),
+            arguments = otpArguments
+        ) { entry ->
+            // With no email argument nothing is composed for this destination.
+            val email = entry.arguments?.getString("email")?.decodeFromBase64() ?: return@composable
+            OtpLoginScreen(
+                viewModel(initializer = { OtpLoginViewModel(email) }),
+                { NavigationCallback(navController, closeForm, 1)() },
+                { profileEmail, token ->
+                    navController.navigateWithParams("profile", mapOf("email" to profileEmail, "token" to token))
+                },
+                onAction
             )
-        )
+        }
         // The profile route needs both email and token as query arguments.
         val profileArguments = listOf(
             navArgument("email") {
@@ -75,26 +77,28 @@ class LoginNavGraph(
             }
         )
         navGraphBuilder.composable(
-            route = buildRouteWithQuery("profile", profileArguments.map { it.name }),
-            arguments = profileArguments,
-            content = ComposableLambdaImpl(
-                BannerContentLambda(
-                    navController::navigateToCompleteProfile,
-                    androidx.compose.runtime.d(25, navController, email),
-                    3
-                ), true, -45696735
-            )
-        )
+            route = buildRouteWithQuery("profile", ArrayList(profileArguments.map { it.name to "{${it.name}}" })),
+            arguments = profileArguments
+        ) { entry ->
+            val email = entry.arguments?.getString("email")?.decodeFromBase64()
+            val token = entry.arguments?.getString("token")?.decodeFromBase64()
+            // If either value is absent, nothing is shown and no view model is created.
+            if (email != null && token != null) {
+                val initializer = remember(email, token) { CreateProfileViewModelInitializer(email, token) }
+                CreateProfileScreen(
+                    viewModel(initializer = { initializer(this) }),
+                    LoginNavigationProfileCompleteAction(navController),
+                    { NavigationCallback(navController, closeForm, 3)() }
+                )
+            }
+        }
         // This route declares no arguments.
-        navGraphBuilder.composable(
-            route = "profile/complete",
-            content = ComposableLambdaImpl(
-                BannerContentLambda(
-                    this.onComplete,
-                    mainViewModel::updateSnackbarData,
-                    4
-                ), true, -1976176571
+        navGraphBuilder.composable(route = "profile/complete") {
+            CompleteProfileScreen(
+                onAction,
+                LoginNavigationSnackbarAction(mainViewModel),
+                viewModel(initializer = { CompleteProfileViewModelInitializer()(this) })
             )
-        )
+        }
     }
 }

@@ -25,8 +25,8 @@ object LoginScreenStarter {
 
         // The tag is the class's simple name, so only one login screen is told apart by tag.
         fragmentManager.replaceFragment(
-            fragment = fragment,
-            fragmentTag = LoginFragment::class.java.simpleName,
+            newFragment = fragment,
+            tag = LoginFragment::class.java.simpleName,
             animation = ReplaceFragmentAnimation.FADE_IN_FADE_OUT
         )
     }

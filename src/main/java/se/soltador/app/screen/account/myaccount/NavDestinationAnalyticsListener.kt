@@ -24,7 +24,7 @@ class NavDestinationAnalyticsListener(
         }
         screen.let {
             if (it != null) {
-                analytics.trackScreenShownNamed(it)
+                analytics.trackScreenShownWith(it)
             }
         }
     }

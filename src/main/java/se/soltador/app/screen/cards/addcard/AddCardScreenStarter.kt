@@ -18,9 +18,9 @@ object AddCardScreenStarter {
         // Replaces the current fragment rather than adding on top, tagged "AddCardFragment" so it
         // can be looked up by that tag.
         fragmentManager.replaceFragment(
-            fragment = fragment,
+            newFragment = fragment,
             tag = "AddCardFragment",
-            anim = ReplaceFragmentAnimation.TRANSLATE_UP
+            animation = ReplaceFragmentAnimation.TRANSLATE_UP
         )
     }
 }

@@ -46,7 +46,7 @@ class OnboardingViewModel(
         if (type == OnboardingType.Location && preferences.isLocationOnboardingFinished()) {
             return
         }
-        if (type == OnboardingType.Notification && (PushNotificationUtils.canPostNotifications() || preferences.isNotificationOnboardingFinished())) {
+        if (type == OnboardingType.Notification && (PushNotificationUtils.canPostNotifications || preferences.isNotificationOnboardingFinished())) {
             return
         }
         // Before API 33, notifications need no runtime permission, so the prompt is never shown.

@@ -66,8 +66,8 @@ fun OtpLoginScreen(
     ) {
         // Both profile states show the success animation; every other state, Loading included,
         // keeps the pin input on screen.
-        when (uiState.flowState) {
-            OtpFlowState.ProfileComplete -> {
+        when (val flowState = uiState.flowState) {
+            OtpFlowState.Success -> {
                 PinSuccessView(
                     modifier = Modifier
                         .fillMaxSize()
@@ -76,15 +76,14 @@ fun OtpLoginScreen(
                 )
             }
 
-            OtpFlowState.ProfileIncomplete -> {
-                // Profile setup gets the email and the entered pin text, read from uiState when
-                // the callback fires.
+            is OtpFlowState.SuccessButNeedsToSetupProfile -> {
+                // Profile setup gets the email and the access token the pin check returned.
                 PinSuccessView(
                     modifier = Modifier
                         .fillMaxSize()
                         .background(BDTheme.colors.c),
                     onSuccess = {
-                        navigateToProfileSetup(uiState.sanitizedEmail, uiState.pin.text)
+                        navigateToProfileSetup(flowState.email, flowState.token)
                     }
                 )
             }

@@ -72,8 +72,8 @@ class CreateProfileViewModel(
         viewModelScope.launch {
             val isSuccess = loginRepository.setupUserProfile(
                 firstName = firstName,
-                lastName = lastName,
-                userId = userId
+                familyName = lastName,
+                accessToken = userId
             )
             // State is read again after the suspend call so edits made while waiting are not
             // overwritten.

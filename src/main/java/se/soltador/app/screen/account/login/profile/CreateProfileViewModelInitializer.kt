@@ -18,7 +18,7 @@ import se.soltador.app.screen.account.login.shared.network.StubLoginService
 internal class CreateProfileViewModelInitializer : (CreationExtras) -> CreateProfileViewModel {
   override fun invoke(extras: CreationExtras): CreateProfileViewModel = CreateProfileViewModel(
       email = "user@mail.example",
-      token = "token",
+      userId = "token",
       loginRepository = LoginRepository(
           loginService = StubLoginService(),
           featureFlagProvider = FeatureFlagProvider(
@@ -26,7 +26,7 @@ internal class CreateProfileViewModelInitializer : (CreationExtras) -> CreatePro
               preferenceManager = StubPreferenceManager()
           ),
           userSessionRepository = UserSessionRepository(
-              sessionTokenStore = SessionTokenStore(
+              tokenStore = SessionTokenStore(
                   preferenceManager = StubPreferenceManager()
               )
           )

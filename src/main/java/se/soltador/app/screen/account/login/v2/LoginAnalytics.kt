@@ -6,7 +6,7 @@ import se.soltador.app.screen.common.viewmodel.v2.NewBaseAnalytics
 /**
  * Passes both arguments straight to NewBaseAnalytics and adds no members.
  */
-internal class LoginAnalytics(
+class LoginAnalytics(
     analyticsManager: AnalyticsManager,
     screenName: String,
 ) : NewBaseAnalytics(

@@ -6,7 +6,7 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.manager.preference.PreferenceManager
 import se.soltador.app.screen.account.login.LoginAnalytics
 
-internal class WelcomeViewModel(
+class WelcomeViewModel(
     itemId: Int? = null,
     presentedAsModal: Boolean = false,
 ) : ViewModel() {

@@ -11,7 +11,7 @@ import se.soltador.app.utils.RequestUtils
  */
 internal fun WelcomeViewModel.onTermsLinkClicked() {
     viewModelScope.launch {
-        val environment = preferenceManager.serverEnvironment
+        val environment = preferenceManager.getServerEnvironment()
         val baseUrl = RequestUtils.getBookingTermsUrl(environment)
         val currentState = state.value
         val urlWithQueries = RequestURL.buildUrl(

@@ -20,7 +20,7 @@ import se.soltador.app.screen.account.myaccount.edit.network.EditProfileReposito
 import se.soltador.app.utils.FormatUtils
 import se.soltador.design.mp.components.util.LoadingState
 
-internal class EditProfileViewModel(
+class EditProfileViewModel(
         mode: EditProfileMode,
         userSessionRepository: UserSessionRepository,
         private val repository: EditProfileRepository,

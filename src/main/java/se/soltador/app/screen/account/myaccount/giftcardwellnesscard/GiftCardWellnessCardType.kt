@@ -5,7 +5,7 @@ import se.soltador.app.prod.R
 /**
  * label is a string resource id, not display text; resolve it before showing.
  */
-internal enum class GiftCardWellnessCardType(val label: Int) {
+enum class GiftCardWellnessCardType(val label: Int) {
   GIFT_CARD(R.string.gift_card),
   WELLNESS_CARD(R.string.wellness_card);
 }

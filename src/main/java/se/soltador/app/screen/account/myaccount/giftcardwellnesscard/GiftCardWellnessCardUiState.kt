@@ -11,7 +11,7 @@ import se.soltador.design.mp.components.util.LoadingState
  * Each nullable navigation or link field holds one pending request, with null meaning none; lists
  * stay empty rather than null.
  */
-internal data class GiftCardWellnessCardUiState(
+data class GiftCardWellnessCardUiState(
   val origin: GiftCardWellnessCardOrigin,
   val employeeId: Int?,
   val placeId: Int?,

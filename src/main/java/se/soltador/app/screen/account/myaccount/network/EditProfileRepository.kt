@@ -12,7 +12,7 @@ import se.soltador.app.screen.account.myaccount.model.EditProfileAbout
 import se.soltador.app.screen.account.myaccount.model.EditProfileContact
 import se.soltador.app.screen.account.myaccount.model.EditProfileRequest
 
-internal class EditProfileRepository {
+class EditProfileRepository {
 
     private val service = RetrofitCreator.retrofit.create(EditProfileService::class.java)
     private val userSessionRepository = DependencyProvider.provideUserSessionRepository()

@@ -10,12 +10,12 @@ internal class ProfileSettingsRepository {
 
     private val service = RetrofitCreator.retrofit.create(EditProfileService::class.java)
 
-    suspend fun deleteProfile(): NetworkResult<Unit> {
+    suspend fun deleteProfile(): NetworkResult<Unit?> {
         // The scope reuses the caller's context and Job, so cancelling the caller also cancels the
         // delete request.
-        return NetworkCall.execute(
-            coroutineScope = CoroutineScope(coroutineContext),
-            request = {
+        return NetworkCall.safeApiCall(
+            scope = CoroutineScope(coroutineContext),
+            function = {
                 service.deleteProfile()
             },
         )

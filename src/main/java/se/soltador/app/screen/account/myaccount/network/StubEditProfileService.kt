@@ -11,7 +11,6 @@ class StubEditProfileService: EditProfileService {
         return NetworkResult.Error.ServerError()
     }
 
-    override suspend fun deleteProfile(): NetworkResult<Unit> {
-        return NetworkResult.Success(Unit)
+    override suspend fun deleteProfile() {
     }
 }

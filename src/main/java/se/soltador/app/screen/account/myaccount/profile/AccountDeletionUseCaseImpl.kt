@@ -14,7 +14,7 @@ class AccountDeletionUseCaseImpl(
     override suspend fun execute(): Boolean {
         // With no session, no request is sent and false is returned.
         if (sessionRepository.isLoggedIn()) {
-            val result: NetworkResult<Any?> = editProfileRepository.service.deleteAccount()
+            val result: NetworkResult<Any?> = editProfileRepository.service.deleteUserProfile()
             if (result is NetworkResult.Success<Any?>) {
                 // Any non-success result leaves user properties and the session untouched. On
                 // success, properties are flushed before the session ends.

@@ -10,7 +10,7 @@ internal class LogoutReference(
      * only on confirm.
      */
     override fun invoke() {
-        NewBaseAnalytics.trackScreenShownNamed(viewModel.analytics, "logout")
+        viewModel.analytics.trackScreenShownWith("logout")
         viewModel.uiState = viewModel.uiState.copy(
             dialogToShow = MyAccountLandingDialog.LogoutConfirmationDialog,
         )

@@ -7,5 +7,5 @@ internal class StubAccountDeletionUseCase : AccountDeletionUseCase {
     /**
      * Every deletion attempt reports failure, whatever the account state.
      */
-    override suspend fun deleteAccount(): Boolean = false
+    override suspend fun execute(): Boolean = false
 }

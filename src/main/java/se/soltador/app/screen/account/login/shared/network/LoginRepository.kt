@@ -18,7 +18,7 @@ import se.soltador.app.screen.account.login.profile.model.CreateProfileRequest
  */
 class LoginRepository(
     private val loginService: LoginService = RetrofitCreator
-        .lazyService.value.create(LoginService::class.java),
+        .retrofit.create(LoginService::class.java),
     private val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider(),
     private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()
 ) {
@@ -40,7 +40,7 @@ class LoginRepository(
      */
     suspend fun requestOtp(email: String): Boolean {
         val params = OtpInitRequest(
-            registerEmail = email
+            email = email
         )
         return loginService.requestOtp(params) is NetworkResult.Success
     }
@@ -55,13 +55,13 @@ class LoginRepository(
     ): LoginResult {
         val params = OtpValidationRequest(
             email = email,
-            otp = otp
+            code = otp
         )
 
         val result = loginService.validateOtp(params)
         when (result) {
             is NetworkResult.Success -> {
-                val accessToken = result.value.userInfo.tokenSet.accessToken
+                val accessToken = result.value.userInfo.sessionInfo.accessToken
                 val result = loginService.getUserProfile(accessToken)
                 return when (result) {
                     is NetworkResult.Success -> {
@@ -98,12 +98,12 @@ class LoginRepository(
     ): Boolean {
         val params = CreateProfileRequest(
             personalInfo = CreateProfileRequest.PersonalInfo(
-                firstName = firstName.trim(),
+                givenName = firstName.trim(),
                 familyName = familyName.trim(),
-                companyName = null,
-                orgNumber = null
+                dateOfBirth = null,
+                gender = null
             ),
-            notificationConsent = null
+            contactOptions = null
         )
 
         val result = loginService.updateProfile(
@@ -141,15 +141,15 @@ class LoginRepository(
     private suspend fun saveSession(appUser: AppUser, accessToken: String) {
         val tokensSet = OAuthTokenSet(
             accessToken = accessToken,
-            deviceToken = null
+            refreshToken = null
         )
-        userSessionRepository.tokenStore.preferenceManager.saveTokenSet(
-            tokenSet = tokensSet
+        userSessionRepository.tokenStore.preferenceManager.setOAuthTokens(
+            tokens = tokensSet
         )
         userSessionRepository.tokenStore.tokenSet = tokensSet
         userSessionRepository.updateUser(
-            appUser = appUser,
-            featureFlagReadyOverride = true
+            user = appUser,
+            emitSessionEvent = true
         )
     }
 }

@@ -6,7 +6,7 @@ import java.time.OffsetDateTime
 import se.soltador.app.common.model.Gender
 
 @Keep
-internal data class EditProfileAbout(
+data class EditProfileAbout(
   @JsonProperty("givenName") val givenName: String?,
   @JsonProperty("familyName") val familyName: String?,
   @JsonProperty("gender") val gender: Gender?,

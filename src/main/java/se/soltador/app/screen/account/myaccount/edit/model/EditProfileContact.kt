@@ -7,6 +7,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * The Kotlin field phone is serialized under the key "mobile".
  */
 @Keep
-internal data class EditProfileContact(
+data class EditProfileContact(
   @JsonProperty("mobile") val phone: String?
 )

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Top-level edit-profile body. Either section may be null.
  */
 @Keep
-internal data class EditProfileRequest(
+data class EditProfileRequest(
   @JsonProperty("about") val aboutUser: EditProfileAbout?,
   @JsonProperty("contact") val userContact: EditProfileContact?,
 )

@@ -1,6 +1,6 @@
 package se.soltador.app.screen.account.myaccount.edit.model
 
-internal sealed interface MyAccountSettingsMode {
+sealed interface MyAccountSettingsMode {
   val id: String
   val triggerSource: String?
 

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.v2.giftcardwellnesscard
 
+import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardType
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes

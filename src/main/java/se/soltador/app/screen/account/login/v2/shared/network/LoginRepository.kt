@@ -137,7 +137,7 @@ class LoginRepository(
         )
         // Persist the token set and keep it cached in the token store
         val tokenStore = userSessionRepository.tokenStore
-        tokenStore.storage.saveTokenSet(tokenSet)
+        tokenStore.preferenceManager.setOAuthTokens(tokenSet)
         tokenStore.tokenSet = tokenSet
         userSessionRepository.setCurrentUser(user, true)
     }

@@ -1,0 +1,9 @@
+package se.soltador.app.component.dialog
+
+/**
+ * Look of a dialog button; ALERT takes the delete style.
+ */
+enum class ButtonType {
+    DEFAULT,
+    ALERT
+}

@@ -1,0 +1,40 @@
+package se.soltador.app.utils
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import se.soltador.app.prod.R
+
+/**
+ * Small context actions shared by screens; holds only the members its callers here use.
+ */
+object GeneralUtils {
+
+    /** Opens this app's page in the store app, or on the web when no store app is installed. */
+    fun openStoreLink(context: Context) {
+        val id = context.packageName
+        try {
+            context.startActivity(viewIntent("market://details?id=$id"))
+        } catch (e: ActivityNotFoundException) {
+            openLink(context, "https://play.google.com/store/apps/details?id=$id")
+        }
+    }
+
+    /** Opens the link in whatever app handles it. */
+    fun openLink(context: Context, url: String) {
+        try {
+            context.startActivity(viewIntent(url))
+        } catch (e: ActivityNotFoundException) {
+            genericError(context)
+        }
+    }
+
+    fun genericError(context: Context) {
+        Toast.makeText(context, R.string.generic_error_message, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun viewIntent(url: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+}

@@ -39,9 +39,8 @@ object MyAccountScreenStarter {
                 // Flag 0 keeps the tagged entry itself and pops only the entries above it.
                 manager.popBackStack(MyAccountFragment::class.java.simpleName, 0)
 
-                replaceFragment(
-                    fragmentManager = manager,
-                    fragment = existingFragment,
+                manager.replaceFragment(
+                    newFragment = existingFragment,
                     tag = MyAccountFragment::class.java.simpleName
                 )
 
@@ -58,15 +57,13 @@ object MyAccountScreenStarter {
                 || startedFrom == MyAccountStartFrom.DEEPLINK
                 || !mainViewModel.animationSettings.isEnabled()
 
-        replaceFragment(
-            fragmentManager = manager,
-            fragment = MyAccountFragment().apply {
+        manager.replaceFragment(
+            newFragment = MyAccountFragment().apply {
                 Timber.d(navigateTo.toString())
                 this.destination.value = navigateTo
             },
             tag = MyAccountFragment::class.java.simpleName,
-            animation = myAccountModel.animation,
-            ignoreAnimation = ignoreAnimation
+            animation = if (ignoreAnimation) null else myAccountModel.animation
         )
     }
 }

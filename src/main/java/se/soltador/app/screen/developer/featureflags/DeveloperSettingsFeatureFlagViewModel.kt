@@ -26,7 +26,7 @@ class DeveloperSettingsFeatureFlagViewModel(): ViewModel() {
 
     fun useLocalFlagOverride(flag: FeatureFlag, value: Boolean) {
         preferenceManager.setFeatureFlagOverride(
-            FeatureFlag = flag,
+            flag = flag,
             value = value
         )
         // The list is rebuilt after every write so each row reads the stored values again.
@@ -36,7 +36,7 @@ class DeveloperSettingsFeatureFlagViewModel(): ViewModel() {
     fun resetFlagToUseRemote(flag: FeatureFlag) {
         // Passing null instead of a Boolean is how this path differs from a local override.
         preferenceManager.setFeatureFlagOverride(
-            FeatureFlag = flag,
+            flag = flag,
             value = null
         )
         uiState.value = DeveloperSettingsFeatureFlagUiState(items = buildItems())
@@ -45,16 +45,16 @@ class DeveloperSettingsFeatureFlagViewModel(): ViewModel() {
     fun buildItems() : List<FeatureFlagItem> {
         return flags.map {
             // The result is still checked for null below even though a default is passed.
-            val remoteValue = featureFlagProvider.amplitudeManager.getBooleanFlag(key = it.key, default = it.defaultValue)
+            val remoteValue = DependencyProvider.provideAmplitudeManager().isUserPropertySet(it.key, it.defaultValue)
             FeatureFlagItem(
                 flag = it,
                 // Without a remote value the provider decides; otherwise the stored override is shown
-                localValue = if (remoteValue == null) {
-                    featureFlagProvider.isEnabled(featureFlag = it)
+                state = if (remoteValue == null) {
+                    featureFlagProvider.isEnabled(flag = it)
                 } else {
-                    preferenceManager.getFeatureFlagOverride(featureFlag = it)
+                    preferenceManager.getFeatureFlagOverride(flag = it)
                 },
-                remoteValue = remoteValue,
+                remoteStateIfAvailable = remoteValue,
             )
         }
     }

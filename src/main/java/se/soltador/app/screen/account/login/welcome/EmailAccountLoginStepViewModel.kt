@@ -24,7 +24,7 @@ internal class EmailAccountLoginStepViewModel : ViewModel() {
     private val preferenceManager = DependencyProvider.providePreferenceManager()
     private val loginRepository = LoginRepository()
 
-    private var uiState by mutableStateOf(EmailAccountLoginStepUiState())
+    var uiState by mutableStateOf(EmailAccountLoginStepUiState())
 
     val loginAnalytics = LoginAnalytics(DependencyProvider.provideAnalyticsManager(), "login_start")
 

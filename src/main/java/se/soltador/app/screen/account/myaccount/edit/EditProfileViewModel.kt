@@ -45,7 +45,7 @@ class EditProfileViewModel(
 					dateOfBirthError = false,
 					dateOfBirthLabel = null,
 					gender = null,
-					genders = Gender.entries
+					genderResList = Gender.entries
 			)
 	)
 
@@ -82,7 +82,7 @@ class EditProfileViewModel(
 		if (getUiState().mode == EditProfileMode.COMPLETE) {
 			analytics.trackScreenShown()
 		} else {
-			analytics.trackScreenShown(
+			analytics.trackScreenShownWith(
 					EDIT_PROFILE_SCREEN_TYPE,
 					listOf(
 							AnalyticEntity(
@@ -128,7 +128,7 @@ class EditProfileViewModel(
 
 	fun submitProfile() {
 		// Ignores repeat taps while a save is in flight.
-		if (getUiState().isLoading()) return
+		if (getUiState().isLoading) return
 
 		val firstNameText = getUiState().firstNameField.text
 		val firstNameError = !(firstNameText.isLettersOnly() && !firstNameText.isLongText())

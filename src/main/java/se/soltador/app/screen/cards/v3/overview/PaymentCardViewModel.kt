@@ -38,7 +38,7 @@ class PaymentCardViewModel : ViewModel() {
     init {
         PaymentMethodOverviewAnalytics(
             analyticsManager = DependencyProvider.provideAnalyticsManager(),
-            source = "payment_methods",
+            screenName = "payment_methods",
         ).trackScreenShown()
     }
 
@@ -56,14 +56,14 @@ class PaymentCardViewModel : ViewModel() {
                 cards = result.value.cards.map { card ->
                     CreditCard(
                         id = card.id,
-                        brandImageURL = card.brandImageURL,
+                        imageUrl = card.brandImageURL,
                         title = card.title,
-                        last4Digits = card.last4Digits,
-                        expiringDate = card.expiryMonth + "/" + card.expiryYear.substring(2),
+                        lastDigits = card.last4Digits,
+                        expirationDate = card.expiryMonth + "/" + card.expiryYear.substring(2),
                         isExpired = LocalDate.now().isBefore(
                             LocalDate.parse("${card.expiryYear}-${card.expiryMonth}-01").plusMonths(1)
                         ).not(),
-                        preventDisabled = card.preventDisable == true,
+                        preventDisable = card.preventDisable == true,
                     )
                 },
                 loadingState = LoadingState.NONE,

@@ -32,15 +32,15 @@ class EditProfileRepository(
         // Names and phone number are trimmed of surrounding whitespace before sending, so "  Anna
         // " is sent as "Anna".
         val about = EditProfileAbout(
-            firstName = firstName.trim().toString(),
+            givenName = firstName.trim().toString(),
             familyName = familyName.trim().toString(),
             gender = gender,
             dateOfBirth = dateOfBirth
                 ?.let { Instant.ofEpochMilli(it).atOffset(ZoneOffset.UTC) },
-            requireLogin = null
+            accountProtected = null
         )
         val contact = EditProfileContact(
-            phoneNumber = phoneNumber.trim().toString()
+            phone = phoneNumber.trim().toString()
         )
         val request = EditProfileRequest(about, contact)
 
@@ -62,14 +62,14 @@ class EditProfileRepository(
         // Only requireLogin carries a value here; every other profile field and the contact are
         // null.
         val request = EditProfileRequest(
-            about = EditProfileAbout(
-                firstName = null,
+            aboutUser = EditProfileAbout(
+                givenName = null,
                 familyName = null,
                 gender = null,
                 dateOfBirth = null,
-                requireLogin = requireLogin
+                accountProtected = requireLogin
             ),
-            contact = null
+            userContact = null
         )
 
         val result = service.updateUserProfile(request).mapResult { it.toAppUser() }

@@ -14,7 +14,7 @@ fun CreateProfileScreen(
   navigateToEditProfile: () -> Unit,
   navigateBack: () -> Unit
 ) {
-  val uiState = viewModel.uiState
+  val uiState = viewModel.uiState.value
   Scaffold(
       screenTitle = ComposableSingletonsCreateProfileScreen.screenTitle,
       topBarColor = Color.j,
@@ -22,12 +22,12 @@ fun CreateProfileScreen(
       floatingActionButtonAlignment = { Alignment.Center },
       content = { CreateProfileContent(uiState, viewModel, navigateBack) }
   )
-  if (uiState.showErrorDialog) {
+  if (uiState.hasGeneralError) {
     // Keyed on viewModel, so the dialog keeps the same dismiss callback across recompositions.
     val onDismiss = remember(viewModel) { viewModel::dismissError }
     showErrorDialog(onDismiss = onDismiss)
   }
-  if (uiState.shouldNavigateToEditProfile) {
+  if (uiState.hasCreatedProfile) {
     // Keyed on Unit, this runs once while the flag stays true. It restarts only if the flag clears
     // and is set again.
     LaunchedEffect(key1 = Unit) {

@@ -66,6 +66,11 @@ class CreateProfileViewModel(
         uiState.value = state
     }
 
+    /** Closes the error dialog; the fields keep what the user typed. */
+    fun dismissError() {
+        updateState(currentState().copy(hasGeneralError = false))
+    }
+
     fun saveProfile(firstName: String, lastName: String) {
         // Runs in viewModelScope, so the request is cancelled if the ViewModel is cleared before
         // it returns.

@@ -12,34 +12,34 @@ internal class SubmitProfileAction(
   override fun invoke() = submitProfile()
 
   private fun submitProfile() {
-    val isLoading: Boolean = viewModel.uiState.isLoading
+    val isLoading: Boolean = viewModel.currentState().isLoading
     // Returns early while a save is loading, so repeated taps don't launch duplicate saves.
     if (isLoading) {
       return
     }
     // Names are trimmed before checking and saving, so surrounding spaces are never validated or
     // stored.
-    val firstName: String = viewModel.uiState.firstName.value.text.trim().toString()
+    val firstName: String = viewModel.currentState().firstNameField.text.trim().toString()
     val lastName: String =
-        viewModel.uiState.lastName.value.text.trim().toString()
-    val isFirstNameValid: Boolean = isLettersOnly(inputted = firstName)
-        && !isLongText(inputted = firstName)
-    val isLastNameValid: Boolean = isLettersOnly(inputted = lastName)
-        && !isLongText(inputted = lastName)
+        viewModel.currentState().surnameField.text.trim().toString()
+    val isFirstNameValid: Boolean = firstName.isLettersOnly()
+        && !firstName.isLongText()
+    val isLastNameValid: Boolean = lastName.isLettersOnly()
+        && !lastName.isLongText()
     // Each failing name flags its own field. Loading and the dialog are cleared and nothing is
     // saved.
     if (!(isFirstNameValid && isLastNameValid)) {
-      viewModel.uiState = viewModel.uiState.copy(
+      viewModel.updateState(viewModel.currentState().copy(
           firstNameError = !isFirstNameValid,
-          lastNameError = !isLastNameValid,
-          showErrorDialog = false,
+          surnameError = !isLastNameValid,
+          hasGeneralError = false,
           loadingState = LoadingState.NONE
-      )
+      ))
     } else {
       // Marks loading before the save coroutine starts.
-      viewModel.uiState = viewModel.uiState.copy(
+      viewModel.updateState(viewModel.currentState().copy(
           loadingState = LoadingState.LOADING
-      )
+      ))
       viewModel.viewModelScope.launch {
         viewModel.saveProfile(
             firstName = firstName,

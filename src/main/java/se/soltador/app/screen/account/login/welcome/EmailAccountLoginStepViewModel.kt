@@ -56,7 +56,7 @@ internal class EmailAccountLoginStepViewModel : ViewModel() {
                     termsLinkToOpen =
                         RequestURL.buildUrl(
                             baseUrl = termsUrl,
-                            queryParameters = listOf("utm_source" to "mp_android_app"),
+                            parameters = listOf("utm_source" to "mp_android_app"),
                         ),
                 )
         }
@@ -72,9 +72,9 @@ internal class EmailAccountLoginStepViewModel : ViewModel() {
             } else {
                 when (
                     val apiCallResponse =
-                        loginRepository.loginApi.checkEmailAddress(EmailAddressCheckRequest(emailAddress))
+                        loginRepository.loginService.checkEmailRegistered(EmailAddressCheckRequest(emailAddress))
                 ) {
-                    is NetworkResult.Success -> {
+                    is NetworkResult.Success<*> -> {
                         uiState = uiState.copy(proceedWithOtpStep = true)
                     }
 

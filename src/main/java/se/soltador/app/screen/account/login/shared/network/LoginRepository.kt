@@ -17,7 +17,7 @@ import se.soltador.app.screen.account.login.profile.model.CreateProfileRequest
  * StubLoginService in place of the Retrofit one.
  */
 class LoginRepository(
-    private val loginService: LoginService = RetrofitCreator
+    val loginService: LoginService = RetrofitCreator
         .retrofit.create(LoginService::class.java),
     private val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider(),
     private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()

@@ -2,7 +2,7 @@ package se.soltador.app.screen.account.login.v2.pin
 
 import androidx.compose.ui.text.input.TextFieldValue
 import se.soltador.app.common.core.UiState
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Replaced whole by copy on each change; the view model sets pinLength to 6.

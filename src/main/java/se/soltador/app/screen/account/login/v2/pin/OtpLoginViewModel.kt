@@ -9,7 +9,7 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.screen.account.login.v2.LoginAnalytics
 import se.soltador.app.screen.account.login.v2.shared.network.LoginRepository
 import se.soltador.app.screen.account.login.v2.shared.network.LoginRepository.LoginResult
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 internal class OtpLoginViewModel(
     email: String,

@@ -32,7 +32,7 @@ import se.soltador.design.components.generic.SubHeader
 import se.soltador.design.components.scaffold.ScaffoldDefaults
 import se.soltador.design.components.scaffold.HeaderScaffold
 import se.soltador.design.theme.BDTheme
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 @Composable
 fun CreateProfileScreen(

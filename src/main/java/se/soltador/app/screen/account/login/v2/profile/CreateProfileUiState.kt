@@ -4,7 +4,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 import se.soltador.app.common.core.UiState
 import se.soltador.app.common.model.Gender
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Immutable snapshot of the profile form; each input has its own error flag, and a null date of

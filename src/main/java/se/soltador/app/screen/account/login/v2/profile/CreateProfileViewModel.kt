@@ -12,7 +12,7 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.Gender
 import se.soltador.app.screen.account.login.v2.LoginAnalytics
 import se.soltador.app.screen.account.login.v2.shared.network.LoginRepository
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * initialEmail only fills the shown state; saveProfile sends email instead.
@@ -52,7 +52,7 @@ class CreateProfileViewModel(
     init {
         // Logged once per ViewModel instance, so a configuration change that retains it logs no
         // second view.
-        LoginAnalytics(DependencyProvider.provideAnalyticsManager(), "create_profile_1/2").trackScreenView()
+        LoginAnalytics(DependencyProvider.provideAnalyticsManager(), "create_profile_1/2").trackScreenView(null, emptyList())
     }
 
     fun saveProfile(
@@ -64,10 +64,10 @@ class CreateProfileViewModel(
             // Names come from the arguments, but date of birth and gender come from the current
             // state.
             if (loginRepository.setupUserProfile(
-                    firstName = firstName,
-                    lastName = surname,
-                    cellphoneNumber = mobileNumber,
-                    email = email,
+                    givenName = firstName,
+                    familyName = surname,
+                    phone = mobileNumber,
+                    accessToken = email,
                     dateOfBirth = state.dateOfBirthMillis,
                     gender = state.gender
                 )

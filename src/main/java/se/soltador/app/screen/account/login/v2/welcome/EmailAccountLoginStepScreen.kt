@@ -42,7 +42,7 @@ import se.soltador.design.components.form.BDTextInput
 import se.soltador.design.components.generic.InfoBox
 import se.soltador.design.components.scaffold.BDScaffold
 import se.soltador.design.theme.BDTheme
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.util.toLabel
 
 @Composable

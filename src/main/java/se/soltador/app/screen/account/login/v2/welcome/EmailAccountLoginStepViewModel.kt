@@ -38,7 +38,7 @@ class EmailAccountLoginStepViewModel(
     init {
         // Runs once per ViewModel instance, so configuration changes that keep the ViewModel do
         // not log another screen view.
-        analytics.trackScreenView()
+        analytics.trackScreenView(null, emptyList())
     }
 
     fun getUiState(): EmailInputUiState = uiState.value

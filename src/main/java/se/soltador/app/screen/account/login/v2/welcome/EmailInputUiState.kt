@@ -3,7 +3,7 @@ package se.soltador.app.screen.account.login.v2.welcome
 import androidx.annotation.StringRes
 import androidx.compose.ui.text.input.TextFieldValue
 import se.soltador.app.common.core.UiState
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * A null emailErrorRes means no error is shown. Otherwise it is a string resource id.

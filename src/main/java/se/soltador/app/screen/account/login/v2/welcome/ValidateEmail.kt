@@ -3,7 +3,7 @@ package se.soltador.app.screen.account.login.v2.welcome
 import se.soltador.app.prod.R
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.account.login.v2.welcome.model.EmailAddressCheckRequest
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Validate the email by checking if the email is existed or not.

@@ -30,7 +30,7 @@ class WelcomeViewModel constructor(
         LoginAnalytics(
             analyticsManager,
             "login_start"
-        ).logEvent()
+        ).trackScreenShown()
     }
 
     fun navigateToOtp() {

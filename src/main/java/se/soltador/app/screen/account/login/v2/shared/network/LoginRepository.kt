@@ -47,25 +47,25 @@ class LoginRepository(
         val result = service.validateOtp(
             OtpValidationRequest(
                 email = email,
-                otp = otp
+                code = otp
             )
         )
 
         if (result !is NetworkResult.Success) return LoginResult.Error
 
-        val accessToken = result.data.userInfo.tokens.accessToken
+        val accessToken = result.value.userInfo.sessionInfo.accessToken
         val userProfileResult = service.fetchUserProfile(accessToken = accessToken)
         if (userProfileResult !is NetworkResult.Success) return LoginResult.Error
 
-        val appUser = userProfileResult.data.toAppUser()
+        val appUser = userProfileResult.value.toAppUser()
 
         // An incomplete profile returns the token without storing a session or setting the user
         // id. The caller must finish setup with this token.
-        if (!appUser.profileComplete) return LoginResult.LoggedInButNeedsToSetupProfile(
+        if (!appUser.hasName) return LoginResult.LoggedInButNeedsToSetupProfile(
             accessToken = accessToken
         )
 
-        amplitudeManager.setUserId(appUserId = appUser.id)
+        amplitudeManager.setUserId(userId = appUser.uuid)
 
         storeSession(
             user = appUser,
@@ -93,7 +93,7 @@ class LoginRepository(
         // contact object is dropped.
         val result = service.updateProfile(
             accessToken = accessToken,
-            request = CreateProfileRequest(
+            payload = CreateProfileRequest(
                 personalInfo = PersonalInfo(
                     givenName = givenName.trim(),
                     familyName = familyName.trim(),
@@ -112,11 +112,11 @@ class LoginRepository(
         val userProfileResult = service.fetchUserProfile(accessToken = accessToken)
         if (userProfileResult !is NetworkResult.Success) return false
 
-        val appUser = userProfileResult.data.toAppUser()
-        if (!appUser.profileComplete) return false
+        val appUser = userProfileResult.value.toAppUser()
+        if (!appUser.hasName) return false
 
         amplitudeManager.setUserId(
-            appUserId = appUser.id
+            userId = appUser.uuid
         )
 
         storeSession(
@@ -139,6 +139,6 @@ class LoginRepository(
         val tokenStore = userSessionRepository.tokenStore
         tokenStore.preferenceManager.setOAuthTokens(tokenSet)
         tokenStore.tokenSet = tokenSet
-        userSessionRepository.setCurrentUser(user, true)
+        userSessionRepository.updateUser(user, true)
     }
 }

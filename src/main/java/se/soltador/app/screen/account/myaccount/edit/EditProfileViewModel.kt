@@ -20,7 +20,7 @@ import se.soltador.app.screen.account.myaccount.edit.network.EditProfileReposito
 import se.soltador.app.utils.FormatUtils
 import se.soltador.design.mp.components.util.LoadingState
 
-internal class EditProfileViewModel(
+class EditProfileViewModel(
         mode: EditProfileMode,
         userSessionRepository: UserSessionRepository,
         private val repository: EditProfileRepository,
@@ -45,7 +45,7 @@ internal class EditProfileViewModel(
 					dateOfBirthError = false,
 					dateOfBirthLabel = null,
 					gender = null,
-					genders = Gender.entries
+					genderResList = Gender.entries
 			)
 	)
 
@@ -82,7 +82,7 @@ internal class EditProfileViewModel(
 		if (getUiState().mode == EditProfileMode.COMPLETE) {
 			analytics.trackScreenShown()
 		} else {
-			analytics.trackScreenShown(
+			analytics.trackScreenShownWith(
 					EDIT_PROFILE_SCREEN_TYPE,
 					listOf(
 							AnalyticEntity(
@@ -128,7 +128,7 @@ internal class EditProfileViewModel(
 
 	fun submitProfile() {
 		// Ignores repeat taps while a save is in flight.
-		if (getUiState().isLoading()) return
+		if (getUiState().isLoading) return
 
 		val firstNameText = getUiState().firstNameField.text
 		val firstNameError = !(firstNameText.isLettersOnly() && !firstNameText.isLongText())

@@ -1,7 +1,7 @@
 package se.soltador.app.screen.account.myaccount.v2.giftcardwellnesscard
 
 import se.soltador.app.screen.common.util.AddCardMessageCode
-
+import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardType
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel

@@ -32,7 +32,7 @@ object FormatUtils {
     fun LocalDateTime.formatDateWithTime(stringProvider: StringProvider): String {
         val currentYear = LocalDate.now().year
         val millimeterYear = year
-        val monthName = stringProvider.getString2(month.shortMonthNameRes)
+        val monthName = stringProvider.getString(shortMonthNameRes(month))
 
         val timePattern = "HH:mm"
         val formattedTime = DateTimeFormatter.ofPattern(timePattern).format(this)
@@ -80,6 +80,12 @@ object FormatUtils {
     ): String {
         return formatDayName(localDate, capitalizeFirst = true, fullName = fullName, locale = locale)
     }
+
+    /**
+     * The full Swedish weekday, capitalized, as [formatDayNameDefaults] gives it with fullName.
+     */
+    fun formatDayNameFullSwedish(localDate: LocalDate): String =
+        formatDayNameDefaults(localDate, fullName = true)
 
     /**
      * Always Swedish whatever the device locale; only the "at" word comes from resources. The
@@ -195,9 +201,9 @@ object FormatUtils {
         val stringProvider = provider
 
         val currentYear = LocalDate.now().year
-        var dayOfWeek = stringProvider.getString2(this.dayOfWeek.shortDayNameRes)
+        var dayOfWeek = stringProvider.getString(shortDayNameRes(this.dayOfWeek))
         dayOfWeek = dayOfWeek.replaceFirstChar { it.uppercase() }
-        val month = stringProvider.getString2(this.month.shortMonthNameRes)
+        val month = stringProvider.getString(shortMonthNameRes(this.month))
         val time = DateTimeFormatter.ofPattern("HH:mm").format(this)
         return if (currentYear != year) {
             "$dayOfMonth $month $year $time"

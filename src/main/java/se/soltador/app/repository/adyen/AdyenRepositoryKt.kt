@@ -3,8 +3,13 @@
 package se.soltador.app.repository.adyen
 
 import se.soltador.app.common.model.AddCardResponse
+import se.soltador.app.retrofit.RetrofitCreator
+import se.soltador.app.retrofit.api.adyen.AdyenApiService
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
+
+fun provideAdyenApiService(): AdyenApiService =
+    RetrofitCreator.instance.create(AdyenApiService::class.java)
 
 // Marks the session user as having a card on file once a card is authorized
 suspend fun NetworkResult<AddCardResponse>.updateCofStatusIfSuccess(
@@ -17,13 +22,13 @@ suspend fun NetworkResult<AddCardResponse>.updateCofStatusIfSuccess(
         is NetworkResult.Success -> {
             val isVerified = value is AddCardResponse.AuthorizedAddCardResponse
             if (isVerified) {
-                // With no session user, nothing is updated. Otherwise a copy with cofActive set is
-                // stored with persist = false.
+                // With no session user, nothing is updated. Otherwise a copy with hasActiveCof set
+                // is stored without a session event.
                 val sessionUser = repository.user.value?.copy(
-                    cofActive = true,
+                    hasActiveCof = true,
                 )
                 if (sessionUser != null) {
-                    repository.updateUser(sessionUser, persist = false)
+                    repository.updateUser(sessionUser, emitSessionEvent = false)
                 }
             }
             return this

@@ -22,19 +22,17 @@ import timber.log.Timber
 
 class HomeFragment : ComposeFragment() {
 
-    private val content: @Composable () -> Unit = {
+    override val content: @Composable () -> Unit = {
         HomeScreen(
-            viewModel = viewModel,
-            onPlaceClick = CompanyClickHandler(viewModel),
-            onCategoryClick = CategoryClickHandler(viewModel),
-            onBannerClick = BannerClickHandler(mainViewModel),
-            onSearchClick = AutocompleteClickHandler(viewModel),
-            onSearchResults = SearchResultsHandler(destinations),
-            onHomeAction = HomeActionHandler(mainViewModel)
+            uiState = viewModel.uiState,
+            onPlaceClicked = CompanyClickHandler(viewModel),
+            onCategoryClicked = CategoryClickHandler(viewModel),
+            onBannerClicked = BannerClickHandler(mainViewModel),
+            onSearchInputClick = AutocompleteClickHandler(viewModel),
+            navigateToSearchResult = SearchResultsHandler(destinations)
         )
     }
 
-    override fun getContent() = content
 
     @SuppressLint("InflateParams")
     override fun onCreateView(
@@ -57,11 +55,11 @@ class HomeFragment : ComposeFragment() {
                 analytics.analyticsManager.logScreenEvent(Analytic.Event.SCREEN_SHOWN, Analytic.Screen.HOME)
                 // Seeds the UI state with the current session location so the screen starts from
                 // it.
-                uiState = uiState.copy(appSessionLocation = locationManager.sessionLocation)
+                uiState = uiState.copy(appSessionLocation = locationManager.getSessionLocation())
 
                 viewModelScope.launch { getAmplitudeFlags() }
 
-                val pushNotification = repository.pushNotification
+                val pushNotification = repository.getPushNotification()
 
                 if (pushNotification != null) {
 
@@ -120,14 +118,14 @@ class HomeFragment : ComposeFragment() {
         // A deeplink held by DeeplinkParser takes priority over the activity intent. It is cleared
         // before it is handled so it runs only once, and the early return leaves the intent
         // untouched.
-        val deeplink = DeeplinkParser.uri
+        val deeplink = DeeplinkParser.lastUri
 
         if (deeplink != null) {
-            DeeplinkParser.uri = null
+            DeeplinkParser.lastUri = null
 
             mainViewModel.run {
                 Timber.d("Received deeplink from parser: $deeplink")
-                handleDeeplink(handleImmediately = true, deeplink)
+                handleDeepLink(handleImmediately = true, deeplink)
             }
             return
         }
@@ -143,7 +141,7 @@ class HomeFragment : ComposeFragment() {
         ) {
             mainViewModel.run {
                 Timber.d("Received deeplink from intent: $data")
-                handleDeeplink(handleImmediately = true, data)
+                handleDeepLink(handleImmediately = true, data)
             }
         }
 
@@ -170,7 +168,7 @@ class HomeFragment : ComposeFragment() {
                 mainViewModel.openUrl(Uri.parse(it))
             }
             lazyCategoryClickEvent.observe(this@HomeFragment) {
-                destinations.openCategory(it)
+                destinations.openCategory()
             }
 
             Timber.d("onCreate")
@@ -189,17 +187,17 @@ class HomeFragment : ComposeFragment() {
             if (!initializer.isInitialized()) {
                 initialize()
             }
-            amplitudeManager.deviceId?.let {
+            amplitudeManager.getDeviceId()?.let {
                 crashlyticsManager.setCustomKey(FirebaseCrashlyticsKey.AMPLITUDE_DEVICE_ID, it)
             }
             // An event requested before home existed is delivered now.
             if (isHomeCreatedEventPending) {
                 lazyHomeCreatedEvent.value = Unit
             }
-            userRepository.user.value?.let { user ->
-                val itemIds = user.itemIds
+            userSessionRepository.user.value?.let { user ->
+                val itemIds = user.recentPlaces
                 if (itemIds.isNotEmpty()) {
-                    loadItems(itemIds)
+                    updateRecentPlaces(itemIds)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package se.soltador.app.feature.search.serp
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -21,6 +22,7 @@ import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchScreen(
     model: SearchViewModel,
@@ -43,14 +45,14 @@ fun SearchScreen(
         uiState = uiState,
         listState = searchResultListState,
         onBannerClick = model::onBannerClicked,
-        onPlaceClick = model::onAssociationTagClicked,
+        onPlaceClick = model::showAssociationDialog,
         onResetSearchTerm = model::resetSearchTerm,
         onFilterClick = openFilterDialog,
         onSortClick = openSortDialog,
         onMapResult = navigateToMapResult,
         onSearchFieldsClick = navigateToSearchFields,
         onBack = navigateBack,
-        onPlaceDetails = model::navigateToPlaceDetails,
+        onPlaceDetails = model::onPlaceClicked,
     )
 
     // Navigation events from user input
@@ -93,8 +95,8 @@ fun SearchScreen(
     // for a null token.
     if (uiState.nextPageToken != null) {
         BottomPagination(
-            listState = searchResultListState,
-            onRequestMoreItems = model::fetchMore,
+            lazyListState = searchResultListState,
+            onBottomReached = model::fetchMore,
         )
     }
 }

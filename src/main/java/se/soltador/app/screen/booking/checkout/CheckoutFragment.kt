@@ -20,7 +20,7 @@ class CheckoutFragment : ComposeFragment() {
 	 * Read once when the fragment is constructed, so a later change to the manager's input data
 	 * does not reach this instance.
 	 */
-	val inputData: CheckoutInputData? = CheckoutV2Manager.instance.inputData
+	val inputData: CheckoutInputData? = CheckoutV2Manager.getInstance().inputData
 
 	/**
 	 * The initializer picks the view model type from inputData and throws when it is neither
@@ -44,7 +44,7 @@ class CheckoutFragment : ComposeFragment() {
 		// onPayClicked runs again whenever the add-card screen posts a result under this key; the
 		// key must match the sender's.
 		setFragmentResultListener("AddCardScreenRequestKey") { _, _ ->
-			viewModel.onPayClicked()
+			viewModel.onResume()
 		}
 	}
 
@@ -81,7 +81,7 @@ class CheckoutFragment : ComposeFragment() {
 	 */
 	override fun onResume() {
 		super.onResume()
-		viewModel.onPayClicked()
+		viewModel.onResume()
 	}
 
 	companion object

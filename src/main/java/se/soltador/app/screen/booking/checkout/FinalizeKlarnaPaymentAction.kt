@@ -16,8 +16,8 @@ internal class FinalizeKlarnaPaymentAction(
         // booking or a mapped Klarna error.
         val result = model.bookingRepository.service.completeKlarnaPayment(
             CompleteKlarnaPaymentRequest(
-                authorizationToken = authorizationToken,
-                orderId = orderId,
+                sessionID = orderId,
+                authToken = authorizationToken,
             ),
         )
         val newState =
@@ -31,7 +31,7 @@ internal class FinalizeKlarnaPaymentAction(
                     model.uiState.copy(
                         confirmedBookingData =
                             ConfirmedBookingData(
-                                bookingId = booking.id,
+                                id = booking.id,
                                 startDateTime = booking.startDateTime,
                                 endDateTime = booking.endDateTime,
                             ),
@@ -45,6 +45,6 @@ internal class FinalizeKlarnaPaymentAction(
                     )
                 }
             }
-        model.setUiState(newState)
+        model.uiState = newState
     }
 }

@@ -66,14 +66,19 @@ class CreateProfileViewModel(
         uiState.value = state
     }
 
+    /** Closes the error dialog; the fields keep what the user typed. */
+    fun dismissError() {
+        updateState(currentState().copy(hasGeneralError = false))
+    }
+
     fun saveProfile(firstName: String, lastName: String) {
         // Runs in viewModelScope, so the request is cancelled if the ViewModel is cleared before
         // it returns.
         viewModelScope.launch {
             val isSuccess = loginRepository.setupUserProfile(
                 firstName = firstName,
-                lastName = lastName,
-                userId = userId
+                familyName = lastName,
+                accessToken = userId
             )
             // State is read again after the suspend call so edits made while waiting are not
             // overwritten.

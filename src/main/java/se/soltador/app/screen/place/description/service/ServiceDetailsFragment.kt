@@ -30,7 +30,9 @@ internal class ServiceDetailsFragment : ComposeFragment() {
         )
         ServiceDetailsScreen(
             viewModel = viewModel,
-            showSnackbar = mainViewModel::showSnackbar,
+            showSnackbar = mainViewModel::updateSnackbarData,
+            navigateBackWithResult = { onFooterActionClick() },
+            navigateBack = { onBackClick() },
         )
     }
 

@@ -10,7 +10,7 @@ import androidx.navigation.compose.composable
 import se.soltador.app.extensions.decodeFromBase64
 import se.soltador.app.screen.account.login.v2.profile.CreateProfileScreen
 import se.soltador.app.screen.account.login.v2.profile.CreateProfileViewModel
-import se.soltador.design.components.SnackbarData
+import se.soltador.design.mp.components.SnackbarData
 
 internal fun NavGraphBuilder.createProfileScreen(
     onProfileDone: () -> Unit,

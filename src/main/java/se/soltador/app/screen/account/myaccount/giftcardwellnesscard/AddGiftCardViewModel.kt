@@ -43,14 +43,14 @@ class AddGiftCardViewModel(
     )
 
     private val analytics = GiftCardWellnessCardAnalytics(
-        analyticsManager = analyticsManager,
+        manager = analyticsManager,
         screen = when (giftCardType) {
             GiftCardType.WELLNESS -> Analytic.Screen.ADD_WELLNESS_CARD
             else -> Analytic.Screen.ADD_GIFT_CARD
         }
     ).apply {
         // Logged once per ViewModel instance, at construction, under the screen chosen above.
-        analyticsManager.logEvent(Analytic.Event.SCREEN_SHOWN, screen)
+        analyticsManager.logScreenEvent(Analytic.Event.SCREEN_SHOWN, getScreen())
     }
 
     constructor(giftCardType: GiftCardType) : this(
@@ -162,13 +162,13 @@ class AddGiftCardViewModel(
         placeId: Int?,
         placeName: String?
     ) {
-        analytics.analyticsManager.logCustomEvent(
+        analytics.analyticsManager.logCustomScreenEvent(
             if (giftCardType == RawGiftCardType.UGCW) {
                 "wellness_card_added"
             } else {
                 "gift_card_added"
             },
-            analytics.screen,
+            analytics.getScreen(),
             *listOfNotNull(
                 AnalyticEntity(
                     key = Analytic.Property.CARD_TYPE,

@@ -28,7 +28,7 @@ class MyAccountSettingsListBuilder(
         val selectedDate: Long? = uiState.dateOfBirth
         val dateError: String? = uiState.dateOfBirthError
         val showDatePicker: (Long?) -> Unit = viewModel::onDateOfBirthChanged
-        val isProcessing: Boolean = uiState.isLoading()
+        val isProcessing: Boolean = uiState.isLoading
         val mobileNumber: TextFieldState = uiState.mobileNumber
         val mobileNumberError: String? = uiState.mobileNumberError
         val onSaveClick: () -> Unit = viewModel::saveProfileChanges
@@ -61,7 +61,7 @@ class MyAccountSettingsListBuilder(
             val showNotificationServiceOption: Boolean = uiState.showNotificationServiceOption
             val requireLoginToEnabled: Boolean = uiState.requireLoginToEnabled
             val notifyEnabledSubtitle: String = uiState.notifyEnabledSubtitle
-            val loginEnabled: Boolean = uiState.isLoading()
+            val loginEnabled: Boolean = uiState.isLoading
             val toggleIsLocationService: () -> Unit = viewModel::onLocationToggleClick
             val toggleIsNotificationService: () -> Unit = viewModel::onNotificationToggleClick
             val toggleRequireLoginTo: () -> Unit = viewModel::onRequireLoginToggle

@@ -28,7 +28,7 @@ class MyAccountSettingsViewModel(
     userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
     private val permissionManager: PermissionManager = PermissionManagerImpl(),
 ) : ViewModel() {
-    private val stringProvider: StringProvider = provider
+    val stringProvider: StringProvider = provider
     private val editProfileRepository = EditProfileRepository()
 
     val uiState: MutableState<MyAccountSettingsUiState>

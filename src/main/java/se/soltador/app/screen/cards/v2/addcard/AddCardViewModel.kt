@@ -111,7 +111,7 @@ class AddCardViewModel(
         return uiState.value
     }
 
-    private fun setUiState(newState: AddCardUiState) {
+    fun setUiState(newState: AddCardUiState) {
         uiState.value = newState
     }
 

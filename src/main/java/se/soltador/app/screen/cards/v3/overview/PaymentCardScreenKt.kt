@@ -23,8 +23,8 @@ fun PaymentCardScreen(
         paddingValues = PaddingValues(vertical = BokaTheme.spacing.large),
         topBar = PaymentCardScreenContent(1, navigateBack),
         footer = PaymentCardScreenContent(0, navigateToAddCard),
-        showFooter = !uiState.isInitialLoading() && uiState.cards.isNotEmpty(),
-        isLoading = uiState.isInitialLoading(),
+        showFooter = !uiState.isInitialLoading && uiState.cards.isNotEmpty(),
+        isLoading = uiState.isInitialLoading,
         trackChanges = false,
         listContent = e(
             uiState, viewModel,

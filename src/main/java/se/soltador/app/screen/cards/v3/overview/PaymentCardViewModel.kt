@@ -25,7 +25,7 @@ class PaymentCardViewModel : ViewModel() {
      */
     private val adyenRepository: AdyenRepository = DependencyProvider.adyenRepository
         ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepository = it }
-    private val stringProvider: StringProvider = provider
+    val stringProvider: StringProvider = provider
     private val state = mutableStateOf(
         PaymentCardUiState()
     )

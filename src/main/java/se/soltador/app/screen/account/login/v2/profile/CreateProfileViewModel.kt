@@ -25,8 +25,7 @@ class CreateProfileViewModel(
     private val loginRepository = LoginRepository()
 
     /**
-     * Replacing this snapshot state via copy() triggers recomposition; private set keeps updates
-     * inside this ViewModel.
+     * Replacing this snapshot state via copy() triggers recomposition.
      */
     var state by mutableStateOf(
         CreateProfileUiState(
@@ -47,7 +46,6 @@ class CreateProfileViewModel(
             genderResList = Gender.entries,
         )
     )
-        private set
 
     init {
         // Logged once per ViewModel instance, so a configuration change that retains it logs no

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.login.v2.profile
 
+import se.soltador.app.common.model.toStringResId
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -23,7 +24,7 @@ internal fun GenderDropDown(
     // Remembered without keys, so labels and order are built once from the first genderList; later
     // changes to the list or locale are not reflected.
     val genders = remember {
-        genderList.map { context.getString(it.name()) to it }
+        genderList.map { context.getString(it.toStringResId()) to it }
     }
     val gendersName = remember {
         genders.map { it.first }
@@ -34,7 +35,7 @@ internal fun GenderDropDown(
     ExtraInfoDropDown(
         key = stringResource(id = R.string.generic_gender),
         list = gendersName,
-        selectedText = selectedGender?.let { stringResource(id = it.name()) },
+        selectedText = selectedGender?.let { stringResource(id = it.toStringResId()) },
         modifier = Modifier
             .padding(top = BDTheme.spacing.medium),
         placeHolder = stringResource(id = R.string.gender_select),

@@ -33,7 +33,7 @@ class EmailAccountLoginStepViewModel(
     /**
      * Held in Compose state, so composables reading getUiState recompose after setUiState.
      */
-    val uiState: MutableState<EmailInputUiState> = mutableStateOf(EmailInputUiState())
+    private val uiState: MutableState<EmailInputUiState> = mutableStateOf(EmailInputUiState())
 
     init {
         // Runs once per ViewModel instance, so configuration changes that keep the ViewModel do

@@ -9,26 +9,26 @@ import se.soltador.app.prod.R
 val promotionalItems = listOf(
     PromotionalItem(
         id = 0,
-        iconResId = R.drawable.ic_search_check,
-        textResId = R.string.welcome_promo_item_search,
-        backgroundImageResId = 2131165754,
+        icon = R.drawable.ic_search_check,
+        title = R.string.welcome_promo_item_search,
+        backgroundImage = 2131165754,
     ),
     PromotionalItem(
         id = 1,
-        iconResId = R.drawable.ic_calendar_check,
-        textResId = R.string.welcome_promo_item_bookings,
-        backgroundImageResId = 2131165750,
+        icon = R.drawable.ic_calendar_check,
+        title = R.string.welcome_promo_item_bookings,
+        backgroundImage = 2131165750,
     ),
     PromotionalItem(
         id = 2,
-        iconResId = R.drawable.ic_heart,
-        textResId = R.string.welcome_promo_item_favorites,
-        backgroundImageResId = 2131165752,
+        icon = R.drawable.ic_heart,
+        title = R.string.welcome_promo_item_favorites,
+        backgroundImage = 2131165752,
     ),
     PromotionalItem(
         id = 3,
-        iconResId = R.drawable.ic_account,
-        textResId = R.string.welcome_promo_item_profile,
-        backgroundImageResId = 2131165753,
+        icon = R.drawable.ic_account,
+        title = R.string.welcome_promo_item_profile,
+        backgroundImage = 2131165753,
     )
 )

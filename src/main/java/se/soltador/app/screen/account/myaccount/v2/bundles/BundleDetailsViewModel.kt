@@ -139,7 +139,7 @@ class BundleDetailsViewModel(
                 // raised and the loaded content stays in place. Both paths reset loadingState to
                 // NONE.
                 setUiState(
-                    if (getUiState().isInitialLoading()) {
+                    if (getUiState().isInitialLoading) {
                         getUiState().copy(
                             isInitialError = true,
                             loadingState = LoadingState.NONE,
@@ -155,7 +155,7 @@ class BundleDetailsViewModel(
         }
     }
 
-    private fun trackBundleView() {
+    fun trackBundleView() {
         analytics.viewBundleDetails(
             eventPropertyList = buildList {
                 // Each property is added only when present, so before a successful load the list

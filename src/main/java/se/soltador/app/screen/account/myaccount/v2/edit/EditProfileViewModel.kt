@@ -94,7 +94,7 @@ class EditProfileViewModel(
     fun saveProfile() {
         // A save already in flight makes a second tap a no-op, so the profile is never submitted
         // twice at once.
-        if (uiState.value.isLoading()) {
+        if (uiState.value.isLoading) {
             return
         }
 

@@ -22,16 +22,16 @@ import se.soltador.design.util.LoadingState
  * Screen state for the profile page, fed both by the session flow and by an explicit user refresh.
  */
 class MyAccountViewModel : ViewModel() {
-    private val profileRepository = ProfileRepository()
+    val profileRepository = ProfileRepository()
 
-    private val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
+    val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
     private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()
 
     // Reuse the shared repository, creating and storing it on first use
     private val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository()
         ?: UserRefreshRepository().also { DependencyProvider.provideUserRefreshRepository() = it }
-    private val amplitudeManager: AmplitudeManager = DependencyProvider.provideAmplitudeManager()
-    private val firebaseRemoteConfigManager: FirebaseRemoteConfigManager =
+    val amplitudeManager: AmplitudeManager = DependencyProvider.provideAmplitudeManager()
+    val firebaseRemoteConfigManager: FirebaseRemoteConfigManager =
         DependencyProvider.provideFirebaseRemoteConfigManager()
 
     private val uiState: MutableState<ProfileUiState> = mutableStateOf(ProfileUiState())
@@ -41,7 +41,7 @@ class MyAccountViewModel : ViewModel() {
      */
     fun setUiState(state: ProfileUiState) = run { uiState.value = state }
 
-    private val analytics = ProfileAnalytics(
+    val analytics = ProfileAnalytics(
         analyticsManager = DependencyProvider.provideAnalyticsManager(),
         screenName = "my_account"
     )

@@ -27,7 +27,7 @@ import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.AddGiftCard
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardOrigin
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardType
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardViewModel
-import se.soltador.app.screen.account.myaccount.bundles.BundleDetailsViewModel
+import se.soltador.app.screen.account.myaccount.v2.bundles.BundleDetailsViewModel
 import se.soltador.app.screen.account.myaccount.profile.MyAccountLandingViewModel
 import se.soltador.app.screen.account.myaccount.profile.MyAccountSettingsViewModel
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCardType

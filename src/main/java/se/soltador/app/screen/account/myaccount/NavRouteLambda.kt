@@ -12,7 +12,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import se.soltador.app.manager.preference.FeatureFlag
 import se.soltador.app.screen.account.myaccount.bundles.BundleDetailsScreenV2
-import se.soltador.app.screen.account.myaccount.bundles.BundleDetailsViewModel
+import se.soltador.app.screen.account.myaccount.v2.bundles.BundleDetailsViewModel
 import se.soltador.app.screen.account.myaccount.bundles.v3.BundleDetailsScreen
 import se.soltador.app.screen.booking.checkout.CheckoutCallback
 import se.soltador.app.screen.booking.checkout.CheckoutNavigationCallback

@@ -1,6 +1,6 @@
 package se.soltador.app.screen.cards.common
 
-import com.adyen.checkout.core.Environment
+import com.adyen.checkout.core.api.Environment
 import java.util.Locale
 
 /**

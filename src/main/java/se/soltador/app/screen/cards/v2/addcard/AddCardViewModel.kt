@@ -12,7 +12,7 @@ import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.adyen.checkout.components.core.ComponentError
 import com.adyen.checkout.components.core.action.Action
 import com.adyen.checkout.components.core.paymentmethod.CardPaymentMethod
-import com.adyen.checkout.core.Environment
+import com.adyen.checkout.core.api.Environment
 import com.adyen.checkout.core.PermissionHandlerCallback
 import com.datadog.android.log.Logger
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import se.soltador.app.prod.R
 import se.soltador.app.screen.account.myaccount.bundles.BundleDetailsUiState
-import se.soltador.app.screen.account.myaccount.bundles.BundleDetailsViewModel
+import se.soltador.app.screen.account.myaccount.v2.bundles.BundleDetailsViewModel
 import se.soltador.app.screen.place.details.PlaceArgs
 import se.soltador.app.utils.CustomTabUtils
 import se.soltador.design.mp.components.SnackbarData

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.v2.bundles
 
+import se.soltador.app.screen.account.myaccount.bundles.BundlesBooking
 import android.content.Intent
 import android.net.Uri
 

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.v2.bundles
 
+import se.soltador.app.screen.account.myaccount.bundles.BundlesBooking
 import se.soltador.app.common.core.UiState
 import se.soltador.app.common.model.MyBookingsPaymentMethod
 import se.soltador.app.common.model.PlacePreview

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.v2.bundles
 
+import se.soltador.app.screen.account.myaccount.bundles.BundlesBooking
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.v2.edit
 
+import se.soltador.app.screen.account.myaccount.edit.EditProfileScaffoldState
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background

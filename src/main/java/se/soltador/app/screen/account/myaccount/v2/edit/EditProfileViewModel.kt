@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.v2.edit
 
+import se.soltador.app.screen.account.myaccount.edit.EditProfileAnalytics
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.v2.giftcardwellnesscard
 
+import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardOrigin
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardType
 import kotlin.Pair
 import se.soltador.app.common.core.UiState

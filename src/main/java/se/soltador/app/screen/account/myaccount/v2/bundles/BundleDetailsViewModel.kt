@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.v2.bundles
 
+import se.soltador.app.screen.account.myaccount.bundles.BundlesBooking
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -139,7 +140,7 @@ class BundleDetailsViewModel(
                 // raised and the loaded content stays in place. Both paths reset loadingState to
                 // NONE.
                 setUiState(
-                    if (getUiState().isInitialLoading()) {
+                    if (getUiState().isInitialLoading) {
                         getUiState().copy(
                             isInitialError = true,
                             loadingState = LoadingState.NONE,
@@ -155,7 +156,7 @@ class BundleDetailsViewModel(
         }
     }
 
-    private fun trackBundleView() {
+    fun trackBundleView() {
         analytics.viewBundleDetails(
             eventPropertyList = buildList {
                 // Each property is added only when present, so before a successful load the list

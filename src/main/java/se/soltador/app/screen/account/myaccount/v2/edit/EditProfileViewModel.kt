@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.v2.edit
 
+import se.soltador.app.screen.account.myaccount.edit.EditProfileAnalytics
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
@@ -94,7 +95,7 @@ class EditProfileViewModel(
     fun saveProfile() {
         // A save already in flight makes a second tap a no-op, so the profile is never submitted
         // twice at once.
-        if (uiState.value.isLoading()) {
+        if (uiState.value.isLoading) {
             return
         }
 

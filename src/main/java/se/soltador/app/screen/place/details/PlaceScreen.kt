@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
@@ -130,14 +131,9 @@ fun PlaceTopBar(
         navigationType = ToolbarNavigationType.BACK,
         onNavigationIconClick = onBack
     ) {
-        AnimatedIconButtonsComposable(
-            isVisible = isVisible,
-            onToggleFavorite = onFavorite,
-            onShare = onShare,
-            shareTitle = shareTitle,
-            romanceTitle = title,
-            isHighlighted = isHighlighted
-        )
+        // A merged composable lambda: its invoke takes the composer and the changed flags.
+        AnimatedIconButtonsComposable(isVisible, onFavorite, title, onShare, shareTitle, isHighlighted)
+            .invoke(currentComposer, 0)
     }
 }
 
@@ -165,12 +161,12 @@ fun PlaceDetailsColumn(
 
         PlaceHeader(
             modifier = Modifier.fillMaxWidth(),
-            placeName = details.name,
+            name = details.name,
             address = address,
-            logoImage = details.icon,
-            ratingInfo = info,
-            onToggleFavorite = onClick,
-            onShare = onAction,
+            logo = details.icon,
+            info = info,
+            onAddressClick = onClick,
+            onRatingLinkClicked = onAction,
         )
     }
 }

@@ -79,7 +79,7 @@ fun AboutDescription(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .clip(
-                            RoundedCornerShape(topStart = BokaTheme.spacing.radius.small),
+                            RoundedCornerShape(topStart = BokaTheme.spacing.cornerRadius.s),
                         )
                         .background(BokaTheme.colors.background.secondary)
                         .padding(

@@ -5,11 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import se.soltador.app.component.CustomBannerInfo;
 import se.soltador.app.component.CustomErrorLayout;
 import se.soltador.app.component.CustomFragmentParentLayout;
 import se.soltador.app.component.CustomToolbar;
+import se.soltador.app.prod.R;
 
 /**
  * Binding for a list screen with a toolbar, info banner and error layout around the list.
@@ -46,4 +48,26 @@ public final class FragmentChangeEmployeeBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentChangeEmployeeBinding bind(@NonNull final View viewBase) {
+        int field_id = R.id.bannerInfoChangeEmployeeError;
+        final CustomBannerInfo bannerInfo = ViewBindings.findChildViewById(viewBase, field_id);
+        if (bannerInfo != null) {
+            field_id = R.id.errorLayoutChangeEmployee;
+            final CustomErrorLayout errorLayout = ViewBindings.findChildViewById(viewBase, field_id);
+            if (errorLayout != null) {
+                field_id = R.id.recyclerViewChangeEmployee;
+                final RecyclerView recyclerView = ViewBindings.findChildViewById(viewBase, field_id);
+                if (recyclerView != null) {
+                    field_id = R.id.toolbarChangeEmployee;
+                    final CustomToolbar toolbar = ViewBindings.findChildViewById(viewBase, field_id);
+                    if (toolbar != null) {
+                        return new FragmentChangeEmployeeBinding((CustomFragmentParentLayout) viewBase, bannerInfo, errorLayout, recyclerView, toolbar);
+                    }
+                }
+            }
+        }
+        final String missingId = viewBase.getResources().getResourceName(field_id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -14,15 +14,15 @@ class AddServiceAnalytics(
   analyticsManager: AnalyticsManager,
   val dataSource: AddServiceViewModel.AnalyticsDataSource,
 ) : BaseAnalytics(analyticsManager)  {
-  override val screen: Analytic.Screen
-    get() = Analytic.Screen.BOOKING_CHOOSE_SERVICE_PROMPT
+  override fun getScreen(): Analytic.Screen =
+    Analytic.Screen.BOOKING_CHOOSE_SERVICE_PROMPT
 
   fun logScreenShown() {
-    analyticsManager.logEvent(
+    analyticsManager.logScreenEvent(
       Analytic.Event.SCREEN_SHOWN,
       Analytic.Screen.BOOKING_CHOOSE_SERVICE_PROMPT,
-      *AnalyticsUtils.getCompanyInfoEntities(
-        dataSource.viewModel.bookingFlowManager.companyInfoAnalytics),
+      *with(AnalyticsUtils) {
+        dataSource.viewModel.bookingFlowManager.getCompanyInfoAnalytics().companyEntities() },
     )
   }
 
@@ -31,11 +31,11 @@ class AddServiceAnalytics(
    * id.
    */
   fun logServiceSelected(isCampaign: Boolean) {
-    analyticsManager.logEvent(
+    analyticsManager.logScreenEvent(
       Analytic.Event.SERVICE_SELECTED,
       Analytic.Screen.BOOKING_CHOOSE_SERVICE_PROMPT,
-      *AnalyticsUtils.getCompanyInfoEntities(
-        dataSource.viewModel.bookingFlowManager.companyInfoAnalytics),
+      *with(AnalyticsUtils) {
+        dataSource.viewModel.bookingFlowManager.getCompanyInfoAnalytics().companyEntities() },
       AnalyticEntity(
         Analytic.Property.CAMPAIGN,
         if (isCampaign) Analytic.Value.TRUE else Analytic.Value.FALSE),

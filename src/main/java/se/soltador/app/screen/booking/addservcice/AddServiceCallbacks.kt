@@ -21,7 +21,7 @@ class AddServiceCallbacks(
         // The model must not be null, because start receives it through !!.
         val model = p1 as ServiceDescriptionModel?
         val screenDestinations = fragment.screenDestinations
-        ServiceDescriptionScreenStarter.start(
+        ServiceDescriptionScreenStarter.show(
           screenDestinations.fragmentManager, model!!, screenDestinations.mainViewModel)
       }
       1 -> {
@@ -31,9 +31,9 @@ class AddServiceCallbacks(
         Timber.d(listable.toString())
         val serviceInfo = listable.serviceInfo
         // The campaign flag is logged before the selection is applied and the screen is closed.
-        viewModel.analytics.logServiceSelected(serviceInfo.campaignId != null)
+        viewModel.analytics.logServiceSelected(serviceInfo.campaignEndDate != null)
         viewModel.selectServiceIds()
-        viewModel.bookingFlowManager.addService(serviceInfo.id)
+        viewModel.bookingFlowManager.setPlaceId(serviceInfo.id)
         viewModel.closeScreenEvent.value = Unit
       }
       2 -> {
@@ -45,7 +45,7 @@ class AddServiceCallbacks(
         // it to tell whether a service was added there.
         viewModel.pendingSelectionCount = bookingFlowManager.getSlotCount()
         viewModel.serviceDescriptionEvent.value = ServiceDescriptionModel.DefaultServiceDetailsData(
-          bookingFlowManager.companyInfoAnalytics,
+          bookingFlowManager.getCompanyInfoAnalytics(),
           listable.serviceInfo,
           ServiceDescriptionButtonType.SELECT)
       }
@@ -53,7 +53,7 @@ class AddServiceCallbacks(
         val listable = p1 as BookingChooseListable.ServiceCategoryBookingChooseListable
         val viewModel = fragment.viewModel
         Timber.d(listable.toString())
-        viewModel.bookingFlowManager.toggleServiceCategory(
+        viewModel.bookingFlowManager.addCategoryChoices(
           viewModel.items, listable, viewModel.resources)
         viewModel.publishItems()
       }

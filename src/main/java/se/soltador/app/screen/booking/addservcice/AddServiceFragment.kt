@@ -33,10 +33,10 @@ class AddServiceFragment : BaseBookingChooseFragment<FragmentAddServiceBinding>(
       categoryCallback = AddServiceCallbacks(this, 3))
 
   override val toolbar: CustomToolbar
-    get() = requireBinding(null).toolbarAddService
+    get() = binding.toolbar
 
   override val recyclerView: RecyclerView
-    get() = requireBinding(null).recyclerViewAddService
+    get() = binding.recyclerView
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
@@ -94,7 +94,7 @@ class AddServiceFragment : BaseBookingChooseFragment<FragmentAddServiceBinding>(
       }
     }
     val binding = FragmentAddServiceBinding.inflate(inflater)
-    this.binding = binding
+    _binding = binding
     return binding.root
   }
 

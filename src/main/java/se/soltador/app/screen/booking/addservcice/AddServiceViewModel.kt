@@ -13,6 +13,7 @@ class AddServiceViewModel(
    * Created on first use. LiveEvent hands each value to observers once.
    */
   val serviceDescriptionEvent by lazy { LiveEvent<ServiceDescriptionModel>() }
+  val closeScreenEvent by lazy { LiveEvent<Unit>() }
   val serviceIds = model.serviceIdsToUpdate
   val analytics = AddServiceAnalytics(analyticsManager, AnalyticsDataSource(this))
 

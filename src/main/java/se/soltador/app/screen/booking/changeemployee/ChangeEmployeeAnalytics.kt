@@ -15,6 +15,6 @@ class ChangeEmployeeAnalytics(
     /**
      * Same screen that the fragment logs SCREEN_SHOWN for when the source is LOCAL.
      */
-    override val screen: Analytic.Screen
-        get() = Analytic.Screen.BOOKING_CHOOSE_PERSON_PROMPT
+    override fun getScreen(): Analytic.Screen =
+        Analytic.Screen.BOOKING_CHOOSE_PERSON_PROMPT
 }

@@ -55,9 +55,9 @@ class ChangeEmployeeCallback(
                 val vm = fragment.viewModel
                 val newEmployeeId = listable.employeeId
                 Timber.d(listable.toString())
-                when (vm.model.source) {
+                when (vm.model.employeesSource) {
                     ChangeEmployeesSource.LOCAL -> {
-                        vm.bookingFlowManager.selectEmployeeInFlow(newEmployeeId)
+                        vm.bookingFlowManager.setStepIndex(newEmployeeId)
                         vm.stateEvent.setValue(Unit)
                     }
                     ChangeEmployeesSource.REMOTE -> {

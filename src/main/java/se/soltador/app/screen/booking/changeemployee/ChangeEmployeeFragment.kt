@@ -27,10 +27,10 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
     override lateinit var screenDestinations: ChangeEmployeeScreenDestination
 
     override val toolbar: CustomToolbar
-        get() = binding.toolbarChangeEmployee
+        get() = binding.toolbar
 
     override val recyclerView: RecyclerView
-        get() = binding.recyclerViewChangeEmployee
+        get() = binding.recyclerView
 
     /**
      * Each read builds a new adapter, and item clicks go to the view model.
@@ -46,7 +46,7 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
      */
     fun showBannerError(visible: Boolean) {
         if (visible) {
-            binding.bannerInfoChangeEmployeeError.apply {
+            binding.bannerInfo.apply {
                 setTitleText(resources.getString(R.string.generic_error_message_try_again))
                 setButtonText(getString(R.string.try_again))
                 setButtonClickListener {
@@ -63,12 +63,12 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
      */
     fun showErrorLayout(visible: Boolean) {
         if (visible) {
-            binding.errorLayoutChangeEmployee.apply {
+            binding.errorLayout.apply {
                 setOnButtonClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
                 visibility = View.VISIBLE
             }
         } else {
-            binding.errorLayoutChangeEmployee.apply {
+            binding.errorLayout.apply {
                 setOnButtonClickListener(null)
                 visibility = View.GONE
             }
@@ -171,11 +171,11 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
                             true
                         )
                     )
-                    items.addAll(bookingFlowManager.employees.map {
+                    items.addAll(bookingFlowManager.getEmployees().map {
                         BookingChooseListable.EmployeeBookingChooseListable(
                             it.id,
                             aboutEmployee = it.aboutEmployee,
-                            ratingSummary = it.ratingSummary,
+                            ratingAverage = it.ratingSummary,
                             isBookable = it.isBookable
                         )
                     })
@@ -195,10 +195,10 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
         with(viewModel) {
             // Runs on every view creation, so this event is logged again when the view is rebuilt.
             if (model.employeesSource == ChangeEmployeesSource.LOCAL) {
-                analytics.analyticsManager.logEvent(
+                analytics.analyticsManager.logScreenEvent(
                     Analytic.Event.SCREEN_SHOWN,
                     Analytic.Screen.BOOKING_CHOOSE_PERSON_PROMPT,
-                    *AnalyticsUtils.companyEntities(bookingFlowManager.companyInfoAnalytics)
+                    *with(AnalyticsUtils) { bookingFlowManager.getCompanyInfoAnalytics().companyEntities() }
                 )
             }
         }
@@ -216,15 +216,15 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
         val currentBinding = _binding ?: throw IllegalStateException(
             "Accessing binding outside of Fragment lifecycle: " + ChangeEmployeeFragment::class.simpleName
         )
-        currentBinding.bannerInfoChangeEmployeeError.setButtonClickListener(null)
-        currentBinding.errorLayoutChangeEmployee.setOnButtonClickListener(null)
+        currentBinding.bannerInfo.setButtonClickListener(null)
+        currentBinding.errorLayout.setOnButtonClickListener(null)
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(viewModel) {
-            binding.toolbarChangeEmployee.setTitleText(bookingFlowManager.getEmployeeSectionTitle(resources))
+            binding.toolbar.setTitleText(bookingFlowManager.getEmployeeSectionTitle(resources))
             // A new view does not get the current values from the observers, because they are tied
             // to the fragment lifecycle. The last values are applied here instead.
             errorEvent.value?.let { showBannerError(it) }

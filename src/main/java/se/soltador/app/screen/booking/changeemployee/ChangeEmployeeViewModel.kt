@@ -18,6 +18,7 @@ import se.soltador.app.retrofit.helper.LoadingRequestHelper
 import se.soltador.app.retrofit.helper.LoadingRequestListener
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.common.BaseBookingChooseViewModel
+import se.soltador.app.screen.common.viewmodel.BaseAnalytics.Companion.trackErrorShown
 import se.soltador.app.screen.booking.common.BookingChooseListable
 import se.soltador.app.screen.booking.timepicker.PickTimeModel
 import se.soltador.app.utils.AnalyticsUtils
@@ -47,7 +48,7 @@ class ChangeEmployeeViewModel(
     val summaryErrorEvent: LiveEvent<Boolean?> by lazy { LiveEvent<Boolean?>() }
     val loadingEvent: LiveEvent<Boolean?> by lazy { LiveEvent<Boolean?>() }
 
-    private val analytics = ChangeEmployeeAnalytics(
+    val analytics = ChangeEmployeeAnalytics(
         analyticsManager, object : ChangeEmployeeAnalyticsDataSource {})
 
     /**
@@ -106,12 +107,12 @@ class ChangeEmployeeViewModel(
                         val employeeIds: List<Int> =
                             availability.availableSlots.flatMap { it.employeeIds }.distinct()
                         items.addAll(
-                            bookingFlowManager.employees.filter { employeeIds.contains(it.id) }
+                            bookingFlowManager.getEmployees().filter { employeeIds.contains(it.id) }
                                 .map {
                                     BookingChooseListable.EmployeeBookingChooseListable(
                                         it.id,
                                         it.aboutEmployee,
-                                        ratingSummary = it.ratingSummary,
+                                        ratingAverage = it.ratingSummary,
                                         isBookable = it.isBookable
                                     )
                                 }
@@ -119,10 +120,10 @@ class ChangeEmployeeViewModel(
                     }
                     publishItems()
 
-                    analytics.analyticsManager.logEvent(
+                    analytics.analyticsManager.logScreenEvent(
                         Analytic.Event.SCREEN_SHOWN,
                         Analytic.Screen.BOOKING_CHOOSE_PERSON_PROMPT,
-                        *AnalyticsUtils.getCompanyInfoParams(bookingFlowManager.companyInfoAnalytics)
+                        *with(AnalyticsUtils) { bookingFlowManager.getCompanyInfoAnalytics().companyEntities() }
                     )
                 }
 
@@ -162,23 +163,20 @@ class ChangeEmployeeViewModel(
     }
 
     fun requestAvailability() {
-        val timeZone = bookingFlowManager.timeZone
+        val timeZone = bookingFlowManager.getTimeZone()
         // Without both dates nothing is requested and no event is emitted.
         val from = model.fromDate ?: return
         val to = model.toDate ?: return
-        val dateTimeFrom = DateTimeUtils.toOffsetDateTimeInZone(from.atStartOfDay(), timeZone)
+        val dateTimeFrom = with(DateTimeUtils) { from.atStartOfDay().toOffsetDateTimeInZone(timeZone) }
         // The end is midnight after toDate, so the whole last day is included: fromDate 3rd and
         // toDate 5th give 3rd 00:00 to 6th 00:00 in the booking time zone.
-        val dateTimeTo = DateTimeUtils.toOffsetDateTimeInZone(
-            to.plusDays(1).atStartOfDay(),
-            timeZone
-        )
+        val dateTimeTo = with(DateTimeUtils) { to.plusDays(1).atStartOfDay().toOffsetDateTimeInZone(timeZone) }
         viewModelScope.launch(Dispatchers.Main) {
             availabilityLoadingHelper?.hideLoading()
-            val bundleId = bookingFlowManager.bundleToApply?.id
+            val bundleId = bookingFlowManager.getBundleToApply()?.id
             val request = PlaceAvailabilityCall.Request(
-                bookingFlowManager.serviceCount,
-                bookingFlowManager.selectedServiceIds,
+                bookingFlowManager.getServiceCount(),
+                bookingFlowManager.getSelectedServiceIds(),
                 dateTimeFrom,
                 dateTimeTo,
                 bundleId,
@@ -245,12 +243,12 @@ class ChangeEmployeeViewModel(
             val requestedEmployeeId = if (employeeId == -1) null else employeeId // An employee id of -1 is sent as null
             viewModelScope.launch(Dispatchers.Main) {
                 bookingSummaryLoadingHelper?.hideLoading()
-                val bundleId = bookingFlowManager.bundleToApply?.id
+                val bundleId = bookingFlowManager.getBundleToApply()?.id
                 val request = BookingSummaryRequest(
-                    bookingFlowManager.serviceCount,
+                    bookingFlowManager.getServiceCount(),
                     _selectedEmployeeId = requestedEmployeeId,
-                    _selectedServiceIds = bookingFlowManager.selectedServiceIds,
-                    _selectedAddonsIds = bookingFlowManager.selectedAddOnIds,
+                    _selectedServiceIds = bookingFlowManager.getSelectedServiceIds(),
+                    _selectedAddonsIds = bookingFlowManager.getSelectedAddOnIds(),
                     activeBundleId = bundleId
                 )
                 // bookingSummaryNetworkResult is lateinit and read by the listener, so it is

@@ -9,7 +9,7 @@ import se.soltador.app.screen.common.viewmodel.BaseViewModel
 abstract class BaseBookingChooseViewModel(application: Application) :
     BaseViewModel(application) {
 
-    val bookingFlowManager: BookingFlowManager = DependencyProvider.instance.provideBookingFlowManager()
+    val bookingFlowManager: BookingFlowManager = DependencyProvider.provideBookingFlowManager()
 
     /**
      * Working list for the screen; observers see changes only after publishItems.

@@ -13,7 +13,7 @@ class SelectEmployeeAnalytics(
     val dataSource: SelectEmployeeAnalyticsDataSource
 ) : BaseAnalytics(manager) {
 
-    override fun screen(): Analytic.Screen {
+    override fun getScreen(): Analytic.Screen {
         return Analytic.Screen.BOOKING_STEP_CHOOSE_PERSON
     }
 }

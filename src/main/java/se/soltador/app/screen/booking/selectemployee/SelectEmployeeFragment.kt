@@ -54,14 +54,14 @@ class SelectEmployeeFragment :
                 analytics.analyticsManager.logScreenEvent(
                     Analytic.Event.SERVICE_REMOVED,
                     Analytic.Screen.BOOKING_STEP_CHOOSE_PERSON,
-                    *AnalyticsUtils.companyEntities(bookingFlowManager.companyInfoAnalytics),
+                    *with(AnalyticsUtils) { bookingFlowManager.getCompanyInfoAnalytics().companyEntities() },
                     analytics.dataSource.startingPoint?.let { AnalyticsUtils.bookingStartingPointEntity(it) }
                 )
                 val serviceId = listable.serviceInfo.id
                 // An available service is handled in place by rebuilding the list. Otherwise the
                 // add-service screen opens with just this service id.
                 if (bookingFlowManager.isServiceAvailable(serviceId)) {
-                    bookingFlowManager.categoryId = serviceId
+                    bookingFlowManager.setCategoryId(serviceId)
                     viewModel.buildItems()
                 } else {
                     viewModel.addServiceEvent.value.setValue(
@@ -81,8 +81,8 @@ class SelectEmployeeFragment :
                 timber.javaClass
                 // The tapped employee's id is stored, and the current service ids are saved so
                 // onCreateView can replay them into setPlaceId when this screen is shown again.
-                bookingFlowManager.stepIndex = listable.employeeId
-                viewModel.selectedEmployeeIds.addAll(bookingFlowManager.selectedServiceIds)
+                bookingFlowManager.setStepIndex(listable.employeeId)
+                viewModel.selectedEmployeeIds.addAll(bookingFlowManager.getSelectedServiceIds())
                 // false here, where the single-employee path passes true.
                 viewModel.confirmServicesEvent.value.setValue(ConfirmSelectedServicesModel(false))
             }
@@ -99,12 +99,11 @@ class SelectEmployeeFragment :
         // Both are created in onAttach because onCreate uses them to register observers before any
         // view exists.
         viewModel = obtainViewModel(
-            this,
             SelectEmployeeViewModel::class.java
         )
         screenDestinations = SelectEmployeeScreenDestinations(
             parentFragmentManager,
-            mainViewModel()
+            mainViewModel
         )
     }
 
@@ -144,7 +143,7 @@ class SelectEmployeeFragment :
         }
         // With exactly one employee, the list is never built and SCREEN_SHOWN is not logged. That
         // employee is confirmed after the default fragment animation duration.
-        if (bookingFlowManager.employees.size == 1) {
+        if (bookingFlowManager.getEmployees().size == 1) {
             // A single employee is chosen automatically once the screen animation has finished
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 delay(
@@ -153,7 +152,7 @@ class SelectEmployeeFragment :
                         .toLong()
                 )
                 // Saves the service ids for replay in the same way as a manual tap does.
-                viewModel.selectedEmployeeIds.addAll(bookingFlowManager.selectedServiceIds)
+                viewModel.selectedEmployeeIds.addAll(bookingFlowManager.getSelectedServiceIds())
                 viewModel.confirmServicesEvent.value.setValue(
                     ConfirmSelectedServicesModel(true)
                 )
@@ -164,7 +163,7 @@ class SelectEmployeeFragment :
             analytics.analyticsManager.logScreenEvent(
                 Analytic.Event.SCREEN_SHOWN,
                 Analytic.Screen.BOOKING_STEP_CHOOSE_PERSON,
-                *AnalyticsUtils.companyEntities(bookingFlowManager.companyInfoAnalytics),
+                *with(AnalyticsUtils) { bookingFlowManager.getCompanyInfoAnalytics().companyEntities() },
                 analytics.dataSource.startingPoint?.let { AnalyticsUtils.bookingStartingPointEntity(it) }
             )
             viewModel.buildItems()
@@ -193,7 +192,7 @@ class SelectEmployeeFragment :
             } else {
                 // The layout root must be a CustomFragmentParentLayout, or this cast throws.
                 val customFragmentParentLayout = view as CustomFragmentParentLayout
-                binding = FragmentSelectEmployeeBinding(
+                _binding = FragmentSelectEmployeeBinding(
                     customFragmentParentLayout,
                     recyclerViewSelectEmployee,
                     toolbarSelectEmployee as CustomToolbar
@@ -207,7 +206,7 @@ class SelectEmployeeFragment :
         super.onViewCreated(view, savedInstanceState)
         // Runs after onCreateView has assigned the binding that withBinding reads.
         withBinding(null).toolbar.setTitleText(
-            viewModel.bookingFlowManager.employeeSectionTitle(viewModel.resources)
+            viewModel.bookingFlowManager.getEmployeeSectionTitle(viewModel.resources)
         )
     }
 }

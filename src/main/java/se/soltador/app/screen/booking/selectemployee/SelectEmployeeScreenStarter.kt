@@ -12,8 +12,7 @@ object SelectEmployeeScreenStarter {
      */
     fun showSelectEmployee(fragmentManager: FragmentManager) {
         Timber.Forest.javaClass
-        replaceFragment(
-            fragmentManager,
+        fragmentManager.replaceFragment(
             SelectEmployeeFragment(),
             "SelectEmployeeFragment",
             ReplaceFragmentAnimation.TRANSLATE_LEFT

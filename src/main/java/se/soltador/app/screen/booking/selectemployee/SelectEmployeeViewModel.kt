@@ -36,7 +36,7 @@ class SelectEmployeeViewModel(application: Application) :
     val analytics = SelectEmployeeAnalytics(
         analyticsManager, object : SelectEmployeeAnalyticsDataSource {
             override val startingPoint: BookingFlowStartingPoint?
-                get() = bookingFlowManager.startingPoint
+                get() = bookingFlowManager.getStartingPoint()
         })
 
     /**
@@ -47,14 +47,14 @@ class SelectEmployeeViewModel(application: Application) :
         items.clear()
         items.add(BookingChooseListable.SmallSectionBookingChooseListable)
 
-        val services = bookingFlowManager.services
+        val services = bookingFlowManager.getServices()
         val serviceItems = services.map {
             SelectedServiceBookingChooseListable(
                 it.toServiceInfo(
                     resources,
-                    bookingFlowManager.timeZone,
-                    bookingFlowManager.stepCount,
-                    bookingFlowManager.bundleToApply?.serviceId
+                    bookingFlowManager.getTimeZone(),
+                    bookingFlowManager.getStepCount(),
+                    bookingFlowManager.getBundleToApply()?.serviceId
                 ),
                 bookingFlowManager.isServiceSelectable(it.id)
             )
@@ -63,25 +63,25 @@ class SelectEmployeeViewModel(application: Application) :
         items.addAll(serviceItems)
         // The add-service row appears only when chooseListables returns at least one entry.
         if (
-            bookingFlowManager.chooseListables(resources)
+            bookingFlowManager.getChooseListables(resources)
                 .isNotEmpty()
         ) {
             items.add(AddServiceBookingChooseListable)
         }
         items.add(
             SectionBookingChooseListable(
-                bookingFlowManager.employeeSectionTitle(resources)
+                bookingFlowManager.getEmployeeSectionTitle(resources)
             )
         )
         // Row with id -1 built from aboutEmployee. It has no rating and is always bookable.
         items.add(
             EmployeeBookingChooseListable(
                 -1,
-                bookingFlowManager.aboutEmployee(resources), null, true
+                bookingFlowManager.getAboutEmployee(resources), null, true
             )
         )
 
-        val employees = bookingFlowManager.employees
+        val employees = bookingFlowManager.getEmployees()
         val employeeItems = employees.map {
             EmployeeBookingChooseListable(
                 it.id,

@@ -10,8 +10,8 @@ class SelectServiceAnalytics(
     val dataSource: SelectServiceAnalyticsDataSource
 ) : BaseAnalytics(analyticsManager) {
 
-    override val screen: Analytic.Screen
-        get() = Analytic.Screen.BOOKING_STEP_CHOOSE_SERVICE
+    override fun getScreen(): Analytic.Screen =
+        Analytic.Screen.BOOKING_STEP_CHOOSE_SERVICE
 
     /**
      * Logs the shown event with the company entities. A starting-point entity is added only when a
@@ -21,7 +21,7 @@ class SelectServiceAnalytics(
         analyticsManager.logScreenEvent(
             Analytic.Event.SCREEN_SHOWN,
             Analytic.Screen.BOOKING_STEP_CHOOSE_SERVICE,
-            *AnalyticsUtils.companyEntities(dataSource.bookingFlowManager.companyInfoAnalytics),
+            *with(AnalyticsUtils) { dataSource.bookingFlowManager.getCompanyInfoAnalytics().companyEntities() },
             dataSource.startingPoint?.let { AnalyticsUtils.bookingStartingPointEntity(it) }
         )
     }

@@ -59,21 +59,21 @@ class SelectServiceClickHandler(
                 fragment.viewModel.apply {
                     Timber.d("onClickHandler: data: $listable")
                     val serviceInfo = listable.serviceInfo
-                    analytics.analyticsManager.trackEvent(
+                    analytics.analyticsManager.logScreenEvent(
                         Analytic.Event.SERVICE_SELECTED,
                         Analytic.Screen.BOOKING_STEP_CHOOSE_SERVICE,
-                        *AnalyticsUtils.companyInfoEntities(analytics.dataSource.companyInfoAnalytics),
+                        *with(AnalyticsUtils) { bookingFlowManager.getCompanyInfoAnalytics().companyEntities() },
                         AnalyticEntity(
                             Analytic.Property.CAMPAIGN,
-                            if (serviceInfo.campaign != null) Analytic.Value.TRUE else Analytic.Value.FALSE,
+                            if (serviceInfo.campaignEndDate != null) Analytic.Value.TRUE else Analytic.Value.FALSE,
                         ),
-                        analytics.dataSource.bookingFlowStartingPoint?.let {
-                            AnalyticsUtils.startingPointEntity(it)
+                        analytics.dataSource.startingPoint?.let {
+                            AnalyticsUtils.bookingStartingPointEntity(it)
                         },
                     )
                     // The service must be selected before confirmation is requested, so that the
                     // confirmation sees it.
-                    bookingFlowManager.selectService(serviceInfo.id)
+                    bookingFlowManager.setPlaceId(serviceInfo.id)
                     requestConfirmation()
                 }
             }
@@ -85,10 +85,10 @@ class SelectServiceClickHandler(
                     val manager = bookingFlowManager
                     // The pending count is stored before the description screen is opened, so it
                     // reflects the state at that moment.
-                    pendingServiceCount = manager.pendingServiceCount()
+                    pendingServiceCount = manager.getSlotCount()
 
                     navigationEvent.value = ServiceDescriptionModel.DefaultServiceDetailsData(
-                        manager.companyInfoAnalytics,
+                        manager.getCompanyInfoAnalytics(),
                         listable.serviceInfo,
                         ServiceDescriptionButtonType.SELECT,
                     )
@@ -100,8 +100,8 @@ class SelectServiceClickHandler(
                     Timber.d("onClickHandler: data: $listable")
                     // Expanding or collapsing a category uses the list as currently shown. The
                     // list must then be rebuilt for the change to appear.
-                    bookingFlowManager.toggleCategory(currentItems(), listable, placeId)
-                    updateList()
+                    bookingFlowManager.addCategoryChoices(items, listable, resources)
+                    publishItems()
                 }
             }
             else -> {
@@ -112,10 +112,8 @@ class SelectServiceClickHandler(
                     Timber.d("onClickHandler: data: $listable")
                     // The current employee is saved before the change is requested, so it can be
                     // compared or restored afterwards.
-                    previousEmployee = bookingFlowManager.selectedEmployee()
-                    changeEvent.value = ChangeEmployeeModel(
-                        employeeId = 0
-                    )
+                    pendingEmployeeId = bookingFlowManager.getSelectedEmployee()?.id
+                    changeEvent.value = ChangeEmployeeModel()
                 }
             }
         }

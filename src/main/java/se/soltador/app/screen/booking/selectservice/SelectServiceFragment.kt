@@ -37,10 +37,10 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
                 toggleListableClickHandler = { viewModel.toggleListable(it) })
 
     override val toolbar: CustomToolbar
-        get() = requireBinding().toolbarSelectService
+        get() = binding.toolbar
 
     override val recyclerView: RecyclerView
-        get() = requireBinding().recyclerViewSelectService
+        get() = binding.recyclerView
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -82,7 +82,7 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
                 // The employee recorded at confirmation is reapplied only when it differs from the
                 // current selection. It is cleared afterwards so it applies once.
                 pendingEmployeeId?.let { employeeId ->
-                    val selectedEmployee = bookingFlowManager.selectedEmployee
+                    val selectedEmployee = bookingFlowManager.getSelectedEmployee()
                     if (selectedEmployee == null || selectedEmployee.id != employeeId) {
                         bookingFlowManager.setStepIndex(employeeId)
                     }
@@ -93,7 +93,7 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
                 // A pending count below slotCount asks for confirmation again after the animation.
                 // Otherwise the screen counts as shown. The count is cleared after one use.
                 pendingServiceCount?.let { serviceCount ->
-                    if (serviceCount < bookingFlowManager.slotCount) {
+                    if (serviceCount < bookingFlowManager.getSlotCount()) {
                         // Wait for the screen animation before asking for confirmation
                         viewModelScope.launch(Dispatchers.Main) {
                             // The animation duration resource is used as the delay in
@@ -111,8 +111,8 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
                     trackScreenShown()
 
                     // Rebuild the list only if nothing is shown yet or the selection changed
-                    if (items.isEmpty() || lastSelectionVersion != bookingFlowManager.stepCount) {
-                        lastSelectionVersion = bookingFlowManager.stepCount
+                    if (items.isEmpty() || lastSelectionVersion != bookingFlowManager.getStepCount()) {
+                        lastSelectionVersion = bookingFlowManager.getStepCount()
 
                         items.run {
                             clear()
@@ -121,16 +121,16 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
                             // service rows.
                             add(BookingChooseListable.SmallSectionBookingChooseListable)
 
-                            bookingFlowManager.selectedEmployee?.let { selectedEmployee ->
+                            bookingFlowManager.getSelectedEmployee()?.let { selectedEmployee ->
                                 add(BookingChooseListable.SelectedEmployeeBookingChooseListable(
                                     employeeId = selectedEmployee.id,
                                     aboutEmployee = selectedEmployee.aboutEmployee,
-                                    ratingSummary = selectedEmployee.ratingSummary,
-                                    changeable = !bookingFlowManager.isSelectionComplete
+                                    ratingAverage = selectedEmployee.ratingSummary,
+                                    canBeChanged = !bookingFlowManager.isSelectionComplete()
                                 ))
                             } ?: add(BookingChooseListable.SelectedEmployeeBookingChooseListable(
                                 employeeId = -1, aboutEmployee = bookingFlowManager.getAboutEmployee(
-                                    resources), ratingSummary = null, changeable = true
+                                    resources), ratingAverage = null, canBeChanged = true
                             ))
 
                             add(BookingChooseListable.SectionBookingChooseListable(
@@ -161,7 +161,7 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
             val toolbarView = ViewBindings.findChildViewById<CustomToolbar>(viewRoot, R.id.toolbarSelectService)
             toolbarView?.also {
                 val layout = viewRoot as CustomFragmentParentLayout
-                binding = FragmentSelectServiceBinding(layout, view, toolbarView)
+                _binding = FragmentSelectServiceBinding(layout, view, toolbarView)
                 return layout
             }
         }

@@ -12,7 +12,7 @@ object SelectServiceScreenStarter {
      */
     fun start(fragManager: FragmentManager) {
         fragManager.replaceFragment(
-            fragment = SelectServiceFragment(),
+            newFragment = SelectServiceFragment(),
             tag = SelectServiceFragment::class.java.simpleName,
             animation = ReplaceFragmentAnimation.TRANSLATE_LEFT
         )

@@ -19,7 +19,7 @@ class SelectServiceViewModel(application: Application
      * Starts at the current stepCount, so the first view creation rebuilds the list only if items
      * is empty.
      */
-    var lastSelectionVersion: Int = bookingFlowManager.stepCount
+    var lastSelectionVersion: Int = bookingFlowManager.getStepCount()
 
     val confirmEvent by lazy { LiveEvent<ConfirmSelectedServicesModel>() }
     val changeEvent by lazy { LiveEvent<Unit>() }
@@ -29,7 +29,7 @@ class SelectServiceViewModel(application: Application
         override val bookingFlowManager: BookingFlowManager
             get() = this@SelectServiceViewModel.bookingFlowManager
         override val startingPoint: BookingFlowStartingPoint?
-            get() = this@SelectServiceViewModel.bookingFlowManager.startingPoint
+            get() = this@SelectServiceViewModel.bookingFlowManager.getStartingPoint()
     })
 
     /**
@@ -37,10 +37,10 @@ class SelectServiceViewModel(application: Application
      * kept and that employee can be reapplied.
      */
     fun requestConfirmation() {
-        lastSelectionVersion = bookingFlowManager.stepCount
-        pendingEmployeeId = bookingFlowManager.selectedEmployee?.id
+        lastSelectionVersion = bookingFlowManager.getStepCount()
+        pendingEmployeeId = bookingFlowManager.getSelectedEmployee()?.id
         confirmEvent.setValue(ConfirmSelectedServicesModel(
-            serviceSwap = false
+            skipScreenWhenComingBack = false
         ))
     }
 }

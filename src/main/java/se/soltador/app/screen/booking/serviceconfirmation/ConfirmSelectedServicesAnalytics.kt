@@ -11,5 +11,5 @@ class ConfirmSelectedServicesAnalytics(
     analyticsManager: AnalyticsManager,
     private val analytics: ConfirmSelectedServicesAnalyticsDataSource,
 ) : BaseAnalytics(analyticsManager) {
-    override val screen = Analytic.Screen.BOOKING_STEP_CONFIRM_SELECTION
+    override fun getScreen() = Analytic.Screen.BOOKING_STEP_CONFIRM_SELECTION
 }

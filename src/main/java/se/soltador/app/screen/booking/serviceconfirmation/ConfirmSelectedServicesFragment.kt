@@ -9,7 +9,7 @@ class ConfirmSelectedServicesFragment : ComposeFragment() {
      * Lazy, so the view model is obtained on the first read by content rather than when the
      * fragment is constructed.
      */
-    private val viewModel by lazy { obtainViewModel<ConfirmSelectedServicesViewModel>() }
+    private val viewModel by lazy { obtainViewModel(ConfirmSelectedServicesViewModel::class.java) }
     override val content: @Composable () -> Unit = {
         ConfirmSelectedServicesContentComposable(
             viewModel = viewModel,

@@ -13,9 +13,8 @@ object ConfirmSelectedServicesScreenStarter {
         model: ConfirmSelectedServicesModel = ConfirmSelectedServicesModel(),
     ) {
         Timber.d("show")
-        replaceFragment(
-            fragmentManager = fragmentManager,
-            fragment = ConfirmSelectedServicesFragment().apply {
+        fragmentManager.replaceFragment(
+            newFragment = ConfirmSelectedServicesFragment().apply {
                 // The fragment must read the model under the same "model" key. The tag below lets
                 // the fragment manager find this screen again.
                 arguments = bundleOf(
@@ -23,7 +22,7 @@ object ConfirmSelectedServicesScreenStarter {
                 )
             },
             tag = "ConfirmSelectedServicesFragment",
-            animType = ReplaceFragmentAnimation.TRANSLATE_LEFT,
+            animation = ReplaceFragmentAnimation.TRANSLATE_LEFT,
         )
     }
 }

@@ -12,6 +12,6 @@ class PickTimeAnalytics(
     /**
      * Makes every event sent through BaseAnalytics report the choose-time booking step screen.
      */
-    override val screen: Analytic.Screen
-        get() = Analytic.Screen.BOOKING_STEP_CHOOSE_TIME
+    override fun getScreen(): Analytic.Screen =
+        Analytic.Screen.BOOKING_STEP_CHOOSE_TIME
 }

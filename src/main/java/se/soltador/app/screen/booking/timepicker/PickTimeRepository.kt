@@ -25,28 +25,28 @@ class PickTimeRepository {
         // The window runs from local midnight of startDate's date to local midnight seven days
         // later, both in the company time zone. For example, a start of Wed 14:30 gives Wed 00:00
         // to the next Wed 00:00.
-        val startDateReq = DateTimeUtils.toOffsetDateTimeInZone(startDate.toLocalDate().atStartOfDay(), timeZone)
-        val endDateReq = DateTimeUtils.toOffsetDateTimeInZone(startDate.plusDays(7).toLocalDate().atStartOfDay(), timeZone)
+        val startDateReq = with(DateTimeUtils) { startDate.toLocalDate().atStartOfDay().toOffsetDateTimeInZone(timeZone) }
+        val endDateReq = with(DateTimeUtils) { startDate.plusDays(7).toLocalDate().atStartOfDay().toOffsetDateTimeInZone(timeZone) }
 
         val result = service
             .getAvailability(
-                companyId = receivedCompanyId,
+                placeId = receivedCompanyId,
                 serviceIds = serviceIds,
-                startDate = startDateReq,
-                endDateOffsetDateTime = endDateReq,
+                fromDateTime = startDateReq,
+                toDateTime = endDateReq,
                 employeeId = employeeId,
-                servicePriceVariantId = serviceVariantId,
-                bundleToApplyId = bundleToApplyId,
-                isSub = isSub,
+                bookingId = serviceVariantId,
+                appliedBundleId = bundleToApplyId,
+                isSistaminuten = isSub,
             )
 
         if (result is NetworkResult.Success) {
             // The processed week's last day is the end bound minus one day, so the week covers
             // seven days from its start.
             return processSlotViewAvailability(
-                availability = result.data,
-                startOfWeekOffsetDateTime = startDateReq,
-                endOfWeekOffsetDateTime = endDateReq.minusDays(1),
+                data = result.value,
+                startDate = startDateReq,
+                endDate = endDateReq.minusDays(1),
             )
         }
 

@@ -15,9 +15,9 @@ object PickTimeScreenStarter {
         fm: FragmentManager,
         pickTimeModel: PickTimeModel,
     ) {
-        val bookingFlowManager = DependencyProvider.instance.provideBookingFlowManager()
+        val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
         Timber.d(pickTimeModel.toString())
-        val timeZone = bookingFlowManager.getTimeZone()
+        val placeTimezone = bookingFlowManager.getTimeZone()
 
         // TimeZone.getTimeZone returns GMT for an ID it does not recognise.
         val zoneId = TimeZone.getTimeZone(timeZone).toZoneId()
@@ -25,13 +25,13 @@ object PickTimeScreenStarter {
         // dayOfWeek.value runs from Monday = 1 to Sunday = 7, so subtracting value - 1 days gives
         // this week's Monday. For example, a Thursday (4) goes back 3 days.
         val firstDayOfWeekKotlinx = now.minusDays(now.dayOfWeek.value.toLong() - 1)
-        val startDateOfWeek = startOfDay(firstDayOfWeekKotlinx)
+        val startDateOfWeek = firstDayOfWeekKotlinx.startOfDay()
         var selectedEmployee: EmployeeDetails? = bookingFlowManager.getSelectedEmployee()
         if (selectedEmployee?.id == -1) {
             // An employee with id -1 is treated as no selected employee
             selectedEmployee = null
         }
-        val companyId = bookingFlowManager.getCompanyId()
+        val companyId = bookingFlowManager.getServiceCount()
         val employeeId = selectedEmployee?.id
 
         val serviceIds = bookingFlowManager.getSelectedServiceIds()
@@ -40,27 +40,27 @@ object PickTimeScreenStarter {
         val endOfWeek = startDateOfWeek.plusWeeks(pickTimeModel.bookAheadCount.toLong()).minusDays(1)
         val selectedEmployeeName = selectedEmployee?.aboutEmployee?.name
         val isSlotRequired = bookingFlowManager.isSlotRequired()
-        val bundleToApply = bookingFlowManager.bundleToApply
-        val startingPoint = bookingFlowManager.startingPoint
+        val bundleToApply = bookingFlowManager.getBundleToApply()
+        val startingPoint = bookingFlowManager.getStartingPoint()
         // An explicitly selected employee id is passed only when the time of an existing booking
         // is being changed.
         val selectedEmployeeId = if (pickTimeModel.isChangingTime) bookingFlowManager.getSelectedEmployeeId() else null
-        val companyInfoAnalytics = bookingFlowManager.companyInfoAnalytics
+        val companyInfoAnalytics = bookingFlowManager.getCompanyInfoAnalytics()
 
         val args = PickTimeArgs(
-            companyId = companyId,
-            timeZone = bookingFlowManager.getTimeZone(),
+            placeId = companyId,
+            placeTimezone = bookingFlowManager.getTimeZone(),
             employeeId = employeeId,
             employeeName = selectedEmployeeName,
-            serviceIds = serviceIds,
-            isCheckoutScreenNavigationAllowed = bookingFlowManager.isReadyToBook,
-            firstDayOfWeekOffsetDateTime = startDateOfWeek,
-            numberOfWeeksAhead = pickTimeModel.bookAheadCount,
-            lastDayOffsetDateTime = endOfWeek,
-            isSlotRequired = isSlotRequired,
-            startingPoint = startingPoint,
+            selectedServices = serviceIds,
+            startFromSistaMinuten = bookingFlowManager.isReadyToBook(),
+            calendarStartDate = startDateOfWeek,
+            totalAmountOfWeeks = pickTimeModel.bookAheadCount,
+            latestPossibleDate = endOfWeek,
+            isWaitlistEnabled = isSlotRequired,
+            bookingFlowStartingPoint = startingPoint,
             companyInfoAnalytics = companyInfoAnalytics,
-            selectedEmployeeId = selectedEmployeeId,
+            bookingIdIfChangingTime = selectedEmployeeId,
             bundleToApply = bundleToApply,
         )
 
@@ -68,7 +68,7 @@ object PickTimeScreenStarter {
 
         // The fragment's simple class name is used as the tag for the transaction.
         fm.replaceFragment(
-            fragment = bookBackendRequest,
+            newFragment = bookBackendRequest,
             animation = ReplaceFragmentAnimation.TRANSLATE_LEFT,
             tag = bookBackendRequest::class.java.simpleName,
         )

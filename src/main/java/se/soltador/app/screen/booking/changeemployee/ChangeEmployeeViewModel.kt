@@ -172,21 +172,21 @@ class ChangeEmployeeViewModel(
         // toDate 5th give 3rd 00:00 to 6th 00:00 in the booking time zone.
         val dateTimeTo = with(DateTimeUtils) { to.plusDays(1).atStartOfDay().toOffsetDateTimeInZone(timeZone) }
         viewModelScope.launch(Dispatchers.Main) {
-            availabilityLoadingHelper?.hideLoading()
+            availabilityLoadingHelper?.let { LoadingRequestHelper.hideLoading(it) }
             val bundleId = bookingFlowManager.getBundleToApply()?.id
             val request = PlaceAvailabilityCall.Request(
                 bookingFlowManager.getServiceCount(),
                 bookingFlowManager.getSelectedServiceIds(),
                 dateTimeFrom,
                 dateTimeTo,
-                bundleId,
-                bookingFlowManager.isReadyToBook
+                appliedBundleId = bundleId,
+                isSistaminuten = bookingFlowManager.isReadyToBook()
             )
             // availabilityNetworkResult is lateinit and read by the listener, so it is assigned
             // before showLoading; reading it unassigned throws
             // UninitializedPropertyAccessException.
             availabilityNetworkResult = bookingRepository.getPlaceAvailability(this, request)
-            availabilityLoadingHelper?.showLoading()
+            availabilityLoadingHelper?.let { LoadingRequestHelper.showLoading(it) }
         }
     }
 
@@ -242,7 +242,7 @@ class ChangeEmployeeViewModel(
         selectedEmployeeId?.let { employeeId ->
             val requestedEmployeeId = if (employeeId == -1) null else employeeId // An employee id of -1 is sent as null
             viewModelScope.launch(Dispatchers.Main) {
-                bookingSummaryLoadingHelper?.hideLoading()
+                bookingSummaryLoadingHelper?.let { LoadingRequestHelper.hideLoading(it) }
                 val bundleId = bookingFlowManager.getBundleToApply()?.id
                 val request = BookingSummaryRequest(
                     bookingFlowManager.getServiceCount(),
@@ -254,7 +254,7 @@ class ChangeEmployeeViewModel(
                 // bookingSummaryNetworkResult is lateinit and read by the listener, so it is
                 // assigned before showLoading.
                 bookingSummaryNetworkResult = bookingRepository.bookingApiService.getBookingSummary(request)
-                bookingSummaryLoadingHelper?.showLoading()
+                bookingSummaryLoadingHelper?.let { LoadingRequestHelper.showLoading(it) }
             }
         }
     }

@@ -58,15 +58,9 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
         viewModel.run {
             // Observers are tied to the fragment's lifecycle, not the view's, so they outlive view
             // recreation.
-            confirmEvent.observe(this@SelectServiceFragment) { model ->
-                screenDestinations.startServiceConfirmation(model)
-            }
-            changeEvent.observe(this@SelectServiceFragment) {
-                screenDestinations.startChangeEmployee()
-            }
-            navigationEvent.observe(this@SelectServiceFragment) {
-                screenDestinations.startChooseTime()
-            }
+            confirmEvent.observe(this@SelectServiceFragment, SelectServiceClickHandler(this@SelectServiceFragment, 0))
+            changeEvent.observe(this@SelectServiceFragment, SelectServiceClickHandler(this@SelectServiceFragment, 1))
+            navigationEvent.observe(this@SelectServiceFragment, SelectServiceClickHandler(this@SelectServiceFragment, 2))
         }
     }
 
@@ -140,7 +134,7 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
                             addAll(bookingFlowManager.getChooseListables(resources))
                         }
 
-                        refreshItems()
+                        publishItems()
                     } else {
                         // The existing items are kept and only the manager state is reset.
                         bookingFlowManager.resetState()

@@ -4,8 +4,10 @@ import android.app.Application
 import com.hadilq.liveevent.LiveEvent
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.manager.booking.BookingFlowManager
+import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeModel
 import se.soltador.app.screen.booking.common.BaseBookingChooseViewModel
 import se.soltador.app.screen.booking.serviceconfirmation.ConfirmSelectedServicesModel
+import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
 
 class SelectServiceViewModel(application: Application
 ) : BaseBookingChooseViewModel(application) {
@@ -22,8 +24,8 @@ class SelectServiceViewModel(application: Application
     var lastSelectionVersion: Int = bookingFlowManager.getStepCount()
 
     val confirmEvent by lazy { LiveEvent<ConfirmSelectedServicesModel>() }
-    val changeEvent by lazy { LiveEvent<Unit>() }
-    val navigationEvent by lazy { LiveEvent<Unit>() }
+    val changeEvent by lazy { LiveEvent<ChangeEmployeeModel>() }
+    val navigationEvent by lazy { LiveEvent<ServiceDescriptionModel>() }
 
     val analytics = SelectServiceAnalytics(analyticsManager, object : SelectServiceAnalyticsDataSource {
         override val bookingFlowManager: BookingFlowManager

@@ -9,7 +9,7 @@ import se.soltador.app.screen.common.viewmodel.BaseAnalytics
  */
 class ConfirmSelectedServicesAnalytics(
     analyticsManager: AnalyticsManager,
-    private val analytics: ConfirmSelectedServicesAnalyticsDataSource,
+    val dataSource: ConfirmSelectedServicesAnalyticsDataSource,
 ) : BaseAnalytics(analyticsManager) {
     override fun getScreen() = Analytic.Screen.BOOKING_STEP_CONFIRM_SELECTION
 }

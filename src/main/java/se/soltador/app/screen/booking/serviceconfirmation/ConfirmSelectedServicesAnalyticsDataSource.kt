@@ -1,7 +1,13 @@
 package se.soltador.app.screen.booking.serviceconfirmation
 
+import se.soltador.app.common.model.BookingFlowStartingPoint
+import se.soltador.app.common.model.CompanyInfoAnalytics
+
 /**
- * Declares no members, so implementing it requires nothing.
+ * Supplies the confirm-selection analytics with the booking flow's values when an event is logged.
  */
 interface ConfirmSelectedServicesAnalyticsDataSource {
+    fun getCompanyInfoAnalytics(): CompanyInfoAnalytics
+    fun getStartingPoint(): BookingFlowStartingPoint?
+    fun getHasAddOnServices(): Boolean
 }

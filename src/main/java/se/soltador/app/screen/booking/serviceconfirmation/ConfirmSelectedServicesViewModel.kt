@@ -32,12 +32,12 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
     private val bookingRepository: BookingRepository =
         DependencyProvider.bookingRepository
             ?: BookingRepository.also { DependencyProvider.bookingRepository = it }
-    private val bookingFlowManager: BookingFlowManager = DependencyProvider.getBookingFlowManager()
-    private val resources: Resources = DependencyProvider.getResourceProvider().resources
+    private val bookingFlowManager: BookingFlowManager = DependencyProvider.provideBookingFlowManager()
+    private val resources: Resources = DependencyProvider.provideApplicationContext().resources
     private val uiState = mutableStateOf(ConfirmSelectedServicesUiState())
     private val analytics =
         ConfirmSelectedServicesAnalytics(
-            DependencyProvider.getAnalyticsManager(),
+            DependencyProvider.provideAnalyticsManager(),
             object : ConfirmSelectedServicesAnalyticsDataSource {
                 override fun getCompanyInfoAnalytics(): CompanyInfoAnalytics {
                     return bookingFlowManager.getCompanyInfoAnalytics()
@@ -70,11 +70,11 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
     init {
         val analyticsManager: AnalyticsManager = analytics.analyticsManager
         val dataSource = analytics.dataSource
-        analyticsManager.logEvent(
+        analyticsManager.logScreenEvent(
             Analytic.Event.SCREEN_SHOWN,
             Analytic.Screen.BOOKING_STEP_CONFIRM_SELECTION,
-            *AnalyticsUtils.getCompanyInfoEntities(dataSource.getCompanyInfoAnalytics()),
-            dataSource.getStartingPoint()?.let { AnalyticsUtils.getStartingPointEntity(it) },
+            *with(AnalyticsUtils) { dataSource.getCompanyInfoAnalytics().companyEntities() },
+            dataSource.getStartingPoint()?.let { AnalyticsUtils.bookingStartingPointEntity(it) },
             AnalyticEntity(
                 Analytic.Property.HAS_ADD_ON_SERVICES,
                 if (dataSource.getHasAddOnServices()) Analytic.Value.TRUE else Analytic.Value.FALSE
@@ -110,7 +110,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                             bookingFlowManager.getStepCount(),
                             serviceId
                         ),
-                    isServiceSelectable = bookingFlowManager.isServiceSelectable(service.id),
+                    canBeChanged = bookingFlowManager.isServiceSelectable(service.id),
                 )
             }
 
@@ -199,10 +199,10 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
         val shouldShowConfirmation = serviceInfo.showRemoveServiceAndAddonDialog
         // The removal event is logged only for services without the dialog flag.
         if (!shouldShowConfirmation) {
-            analytics.analyticsManager.logEvent(
+            analytics.analyticsManager.logScreenEvent(
                 Analytic.Event.SERVICE_REMOVED,
                 Analytic.Screen.BOOKING_STEP_CONFIRM_SELECTION,
-                *AnalyticsUtils.getCompanyInfoEntities(analytics.dataSource.getCompanyInfoAnalytics())
+                *with(AnalyticsUtils) { analytics.dataSource.getCompanyInfoAnalytics().companyEntities() }
             )
         }
         val serviceIdToRemove = serviceInfo.id
@@ -257,8 +257,8 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             employeeId = selectedEmployee.id
             return ConfirmEmployeeSelectedService(
                 employeeId = selectedEmployee.id,
-                employeeInfoText = selectedEmployee.aboutEmployee,
-                employeeRating = selectedEmployee.ratingSummary
+                aboutEmployee = selectedEmployee.aboutEmployee,
+                ratingAverage = selectedEmployee.ratingSummary
             )
         } else {
             // With no current selection, the remembered id is reused with the flow's about text
@@ -266,8 +266,8 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             // below.
             val aboutEmployee = ConfirmEmployeeSelectedService(
                 employeeId = employeeId ?: -1,
-                employeeInfoText = bookingFlowManager.getAboutEmployee(resources),
-                employeeRating = null
+                aboutEmployee = bookingFlowManager.getAboutEmployee(resources),
+                ratingAverage = null
             )
             return if (employeeId != null) {
                 aboutEmployee

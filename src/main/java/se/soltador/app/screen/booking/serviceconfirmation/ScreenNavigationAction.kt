@@ -24,7 +24,7 @@ class ScreenNavigationAction(
             0 -> {
                 val fragment = target as ConfirmSelectedServicesFragment
                 val model = argument as AddServiceModel
-                AddServiceScreenStarter.start(fragmentManager = fragment.parentFragmentManager, model = model)
+                AddServiceScreenStarter.start(fragmentManager = fragment.parentFragmentManager, addServiceModel = model)
             }
             1 -> {
                 val fragment = target as ConfirmSelectedServicesFragment
@@ -37,15 +37,15 @@ class ScreenNavigationAction(
                 // Unlike the other starters, the description screen also takes the fragment's
                 // mainViewModel.
                 ServiceDescriptionScreenStarter.show(
-                    fragmentManager = fragment.parentFragmentManager,
-                    detailsData = data,
-                    mainAppViewModel = fragment.mainViewModel,
+                    supportFragmentManager = fragment.parentFragmentManager,
+                    model = data,
+                    mainViewModel = fragment.mainViewModel,
                 )
             }
             3 -> {
                 val fragment = target as ConfirmSelectedServicesFragment
                 val model = argument as PickTimeModel
-                PickTimeScreenStarter.start(fragmentManager = fragment.parentFragmentManager, model = model)
+                PickTimeScreenStarter.start(fm = fragment.parentFragmentManager, pickTimeModel = model)
             }
             4 -> {
                 // Here target is the callback itself and no fragment is involved. Generic

@@ -17,7 +17,7 @@ object PickTimeScreenStarter {
     ) {
         val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
         Timber.d(pickTimeModel.toString())
-        val placeTimezone = bookingFlowManager.getTimeZone()
+        val timeZone = bookingFlowManager.getTimeZone()
 
         // TimeZone.getTimeZone returns GMT for an ID it does not recognise.
         val zoneId = TimeZone.getTimeZone(timeZone).toZoneId()

@@ -16,7 +16,7 @@ fun ConfirmRemoveMainServiceDialog(
 ) {
     ModalDialog(
         title = stringResource(R.string.remove_service_and_addons_dialog_title),
-        onDismissClicked = onDismiss,
+        onDismiss = onDismiss,
         {
             ConfirmSelectedServicesComposable(
                 onCloseDialog = onDismiss,

@@ -38,8 +38,8 @@ internal suspend fun processSlotViewAvailability(
             // Noon keeps the shift into the place's zone on the same calendar date, so the
             // requested day range is kept.
             val localStartDate =
-                DateTimeUtils.toLocalDateTimeInZone(startDate.withHour(12), zone)
-            val localEndDate = DateTimeUtils.toLocalDateTimeInZone(endDate.withHour(12), zone)
+                with(DateTimeUtils) { startDate.withHour(12).toLocalDateTimeInZone(zone) }
+            val localEndDate = with(DateTimeUtils) { endDate.withHour(12).toLocalDateTimeInZone(zone) }
 
             val dates = datesBetween(localStartDate, localEndDate)
             val viewData =
@@ -48,7 +48,7 @@ internal suspend fun processSlotViewAvailability(
                         data.availableSlots
                             .groupBy { slot ->
                                 val slotDateTime =
-                                    DateTimeUtils.toLocalDateInZone(slot.fromDateTime, zone)
+                                    with(DateTimeUtils) { slot.fromDateTime.toLocalDateInZone(zone) }
                                 slotDateTime
                             }.toMutableMap()
 
@@ -96,15 +96,12 @@ internal suspend fun processSlotViewAvailability(
 
                                         add(
                                             AvailableCalendarSlot(
-                                                startTime = offsetDateTimeInZone,
-                                                price = priceInfo?.let { priceInfo.finalPriceLabel ?: priceInfo.priceLabel },
-                                                isCampaignAvailable = itemSlot.isCampaignAvailable,
+                                                date = offsetDateTimeInZone,
+                                                lowestPrice = priceInfo?.let { priceInfo.finalPriceLabel ?: priceInfo.priceLabel },
+                                                hasCampaign = itemSlot.isCampaignAvailable,
                                                 isAvailableInSistaMinuten = itemSlot.isAvailableInSistaMinuten,
-                                                timeInDisplay =
-                                                    DateTimeUtils.toLocalDateTimeInZone(
-                                                        offsetDateTimeInZone,
-                                                        zone,
-                                                    ).format(timeFormatter),
+                                                time =
+                                                    with(DateTimeUtils) { offsetDateTimeInZone.toLocalDateTimeInZone(zone) }.format(timeFormatter),
                                                 employeeId = randomEmployeeId,
                                             ),
                                         )
@@ -113,7 +110,7 @@ internal suspend fun processSlotViewAvailability(
                             }
                         }
 
-                    SlotsAvailableInSlotView(maxSlotsAnyGivenDate, slotsViewData)
+                    SlotsAvailableInSlotView(slots = slotsViewData, maxSlotsAnyGivenDay = maxSlotsAnyGivenDate)
                 }
 
             NetworkResult.Success(viewData)

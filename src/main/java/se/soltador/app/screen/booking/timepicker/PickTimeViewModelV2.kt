@@ -82,11 +82,11 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                 override fun getStartingPoint() = args.bookingFlowStartingPoint
             }
         )
-        analyticsManager.logEvent(
+        analyticsManager.logScreenEvent(
             Analytic.Event.SCREEN_SHOWN,
             Analytic.Screen.BOOKING_STEP_CHOOSE_TIME,
-            *AnalyticsUtils.createCompanyInfoEntities(args.companyInfoAnalytics),
-            args.bookingFlowStartingPoint?.let { AnalyticsUtils.createStartingPointEntity(it) }
+            *with(AnalyticsUtils) { args.companyInfoAnalytics.companyEntities() },
+            args.bookingFlowStartingPoint?.let { AnalyticsUtils.bookingStartingPointEntity(it) }
         )
     }
 
@@ -435,7 +435,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         pages: List<CalendarTimePickerPage>
     ): Int = withContext(Dispatchers.Default) {
         val zonedDateToFind =
-            DateTimeUtils.toLocalDateTimeInZone(dateToFind, args.placeTimezone).toLocalDate()
+            with(DateTimeUtils) { dateToFind.toLocalDateTimeInZone(args.placeTimezone) }.toLocalDate()
         pages.indexOfFirst { page ->
             page.days.any { day ->
                 zonedDateToFind.isEqual(day.date)
@@ -558,7 +558,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         time: OffsetDateTime,
         timeZoneId: String
     ): String {
-        return DateTimeUtils.toLocalDateTimeInZone(time, timeZoneId)
+        return with(DateTimeUtils) { time.toLocalDateTimeInZone(timeZoneId) }
             .format(LESS_THAN_WEEK_CALENDAR_PAGE_LABEL_FORMATTER)
     }
 
@@ -689,16 +689,13 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
 
         val (start, end) = datesToHandle
         val waitlistRequest = WaitlistRequest(
-            bookingFlowManager.getPlaceId(),
-            bookingFlowManager.getServiceIds(),
-            bookingFlowManager.getEmployeeId(),
+            bookingFlowManager.getServiceCount(),
+            bookingFlowManager.getSelectedServiceIds(),
+            bookingFlowManager.getStepCount(),
             selectedWaitlistOption.type.type,
             WaitlistInterval(
-                DateTimeUtils.toOffsetDateTimeInZone(start, bookingFlowManager.getPlaceTimeZone()),
-                DateTimeUtils.toOffsetDateTimeInZone(
-                    end.withHour(23).withMinute(59).withSecond(59).withNano(0),
-                    bookingFlowManager.getPlaceTimeZone()
-                )
+                with(DateTimeUtils) { start.toOffsetDateTimeInZone(bookingFlowManager.getTimeZone()) },
+                with(DateTimeUtils) { end.withHour(23).withMinute(59).withSecond(59).withNano(0).toOffsetDateTimeInZone(bookingFlowManager.getTimeZone()) }
             )
         )
 
@@ -758,8 +755,8 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
             // same calendar date. Midnight at +00:00 moved to a −05:00 zone would fall on the
             // previous day.
             val calendarDays = datesBetween(
-                DateTimeUtils.toLocalDateTimeInZone(startDateForPeriod.withHour(12), args.placeTimezone),
-                DateTimeUtils.toLocalDateTimeInZone(completeEndDate.withHour(12), args.placeTimezone)
+                with(DateTimeUtils) { startDateForPeriod.withHour(12).toLocalDateTimeInZone(args.placeTimezone) },
+                with(DateTimeUtils) { completeEndDate.withHour(12).toLocalDateTimeInZone(args.placeTimezone) }
             ).map { date -> date.toCalendarDay(currentDate) }
 
             return PickTimeUiState(
@@ -772,15 +769,15 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                     .mapIndexed { index, days ->
                         UninitializedTimePickerPage(
                             days = days,
-                            startDate = startOfDay(startDateForPeriod.plusWeeks(index.toLong())),
+                            startDate = startDateForPeriod.plusWeeks(index.toLong()).startOfDay(),
                         )
                     },
                 snackBarMessage = null,
                 dialogToShow = null,
                 navigationAction = null,
                 loadingState = LoadingState.NONE,
-                isWaitlistEnabled = args.isInSistaMinutenMode,
-                isSistaMinutenForBackend = args.isInSistaMinutenMode,
+                isWaitlistEnabled = args.startFromSistaMinuten,
+                isSistaMinutenForBackend = args.startFromSistaMinuten,
                 hasPreviousWeeks = false,
                 hasFutureWeeks = false,
             )

@@ -4,8 +4,10 @@ import android.app.Application
 import com.hadilq.liveevent.LiveEvent
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.manager.booking.BookingFlowManager
+import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeModel
 import se.soltador.app.screen.booking.common.BaseBookingChooseViewModel
 import se.soltador.app.screen.booking.serviceconfirmation.ConfirmSelectedServicesModel
+import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
 
 class SelectServiceViewModel(application: Application
 ) : BaseBookingChooseViewModel(application) {
@@ -19,17 +21,17 @@ class SelectServiceViewModel(application: Application
      * Starts at the current stepCount, so the first view creation rebuilds the list only if items
      * is empty.
      */
-    var lastSelectionVersion: Int = bookingFlowManager.stepCount
+    var lastSelectionVersion: Int = bookingFlowManager.getStepCount()
 
     val confirmEvent by lazy { LiveEvent<ConfirmSelectedServicesModel>() }
-    val changeEvent by lazy { LiveEvent<Unit>() }
-    val navigationEvent by lazy { LiveEvent<Unit>() }
+    val changeEvent by lazy { LiveEvent<ChangeEmployeeModel>() }
+    val navigationEvent by lazy { LiveEvent<ServiceDescriptionModel>() }
 
     val analytics = SelectServiceAnalytics(analyticsManager, object : SelectServiceAnalyticsDataSource {
         override val bookingFlowManager: BookingFlowManager
             get() = this@SelectServiceViewModel.bookingFlowManager
         override val startingPoint: BookingFlowStartingPoint?
-            get() = this@SelectServiceViewModel.bookingFlowManager.startingPoint
+            get() = this@SelectServiceViewModel.bookingFlowManager.getStartingPoint()
     })
 
     /**
@@ -37,10 +39,10 @@ class SelectServiceViewModel(application: Application
      * kept and that employee can be reapplied.
      */
     fun requestConfirmation() {
-        lastSelectionVersion = bookingFlowManager.stepCount
-        pendingEmployeeId = bookingFlowManager.selectedEmployee?.id
+        lastSelectionVersion = bookingFlowManager.getStepCount()
+        pendingEmployeeId = bookingFlowManager.getSelectedEmployee()?.id
         confirmEvent.setValue(ConfirmSelectedServicesModel(
-            serviceSwap = false
+            skipScreenWhenComingBack = false
         ))
     }
 }

@@ -1,6 +1,26 @@
 package se.soltador.app.screen.favorites
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.common.ui.composeui.banner.Banner
+import se.soltador.app.prod.R
+import se.soltador.design.components.avatar.AvatarImageOrShop
+import se.soltador.design.components.avatar.AvatarSize
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.OutlinedButton
+import se.soltador.design.components.emptyState
+import se.soltador.design.components.review.RatingLabel
+import se.soltador.design.components.toolbar.AppHeader
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListState
@@ -65,19 +85,17 @@ fun FavoritesContent(
     navigateToSearch: () -> Unit,
 ) {
     LazyScaffold(
-        topAppBar = {
+        topBar = {
             FavoritesTopBar(state = state, onSortModeClick = onSortModePressed)
         },
         // The list scrolls back to the top whenever the sort mode changes
-        lazyListState = remember(state.sortMode.ordinal) {
+        listState = remember(state.sortMode.ordinal) {
             // Keyed on the ordinal, so a new state is only built when the mode changes; other
             // recompositions keep the current scroll position.
             LazyListState(0, 0)
         },
-        contentPadding = menuBarContentPadding(PaddingValues(vertical = BokaTheme.spacing.medium)),
+        contentPadding = PaddingValues(vertical = BokaTheme.spacing.medium).menuBarContentPadding(),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
-        emptyContent = { FavoritesEmptyState() },
-        showLoader = state.isInitialLoading(),
     ) {
         favoritesListItems(
             state = state,
@@ -147,6 +165,105 @@ internal fun FavoritesScreen(
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         viewModel.onResume()
     }
+}
+
+/**
+ * The header: the favorites title, with the sort button once there are favorites to sort.
+ */
+@Composable
+fun FavoritesTopBar(state: FavoriteUiState, onSortModeClick: () -> Unit) {
+    AppHeader(stringResource(R.string.generic_favorites)) {
+        AnimatedVisibility(visible = state.favorites.isNotEmpty()) {
+            FavoritesIconButton(onClick = onSortModeClick)
+        }
+    }
+}
+
+/**
+ * The list body: the skeleton while the first load runs, the error or empty state, else the cards
+ * with the banner after the first one.
+ */
+fun LazyListScope.favoritesListItems(
+    state: FavoriteUiState,
+    tryAgainClicked: () -> Unit,
+    onBannerClick: (BannerData) -> Unit,
+    navigateToPlaceDetails: (FavoriteItem) -> Unit,
+    navigateToSearch: () -> Unit,
+) {
+    when {
+        state.isInitialLoading -> item {
+            FavoritesSkeleton(Modifier.padding(horizontal = BokaTheme.spacing.medium))
+        }
+        state.hasError -> item {
+            emptyState(
+                stringResource(R.string.oops),
+                stringResource(R.string.generic_error_message_try_again),
+                Modifier.padding(horizontal = BokaTheme.spacing.medium, vertical = BokaTheme.spacing.medium),
+            ) {
+                OutlinedButton(stringResource(R.string.try_again), ButtonSize.LARGE, tryAgainClicked)
+            }
+        }
+        state.favorites.isEmpty() -> item { FavoritesEmptyState(navigateToSearch) }
+        else -> itemsIndexed(state.favorites) { index, favorite ->
+            val place = favorite.place
+            FavoriteItemCard(
+                name = place.name,
+                address = place.address ?: PartialAddress(null, ""),
+                ratingInfo = place.rating ?: RatingInfo(0f, "", "", emptyList(), 0),
+                modifier = Modifier.padding(horizontal = BokaTheme.spacing.medium),
+                imageUrl = place.icon,
+                onClick = { navigateToPlaceDetails(favorite) },
+            )
+            if (index == 0) state.middleBanner?.let {
+                Banner(it, onBannerClick, Modifier.padding(top = BokaTheme.spacing.medium))
+            }
+        }
+    }
+}
+
+/**
+ * Shown when the user has no favorites yet; the button leads to search.
+ */
+@Composable
+fun FavoritesEmptyState(navigateToSearch: () -> Unit) {
+    emptyState(
+        stringResource(R.string.favorites_empty_title),
+        stringResource(R.string.favorites_empty_message),
+        Modifier.fillMaxWidth().padding(horizontal = BokaTheme.spacing.medium, vertical = BokaTheme.spacing.large),
+    ) {
+        OutlinedButton(stringResource(R.string.favorites_empty_cta), ButtonSize.LARGE, navigateToSearch)
+    }
+}
+
+/**
+ * The card body: the place's image, then its name, address and rating.
+ */
+@Composable
+fun FavoriteItemCardContent(
+    name: String,
+    address: PartialAddress,
+    ratingInfo: RatingInfo,
+    imageUrl: String?,
+    isBestPriceGuaranteeAvailable: Boolean,
+    isPromoted: Boolean,
+) {
+    Row(horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium)) {
+        AvatarImageOrShop(imageUrl, AvatarSize.L)
+        Column {
+            Text(name, style = BokaTheme.typography.body.strong, color = BokaTheme.colors.text.primary)
+            Text(
+                listOfNotNull(address.street, address.city).joinToString(", "),
+                style = BokaTheme.typography.body.regular,
+                color = BokaTheme.colors.text.secondary,
+            )
+            RatingLabel(ratingInfo.formattedScore, ratingInfo.score, ratingInfo.ratingCount, {})
+        }
+    }
+}
+
+@Composable
+fun FavoritesIcon() {
+    Icon(painterResource(R.drawable.ic_sort), stringResource(R.string.favorites_sort_label))
 }
 
 @Composable

@@ -60,7 +60,7 @@ private const val SkeletonWidth = 28f
  * has been handled.
  */
 @Composable
-fun BookingDetailsScreen(
+internal fun BookingDetailsScreen(
     model: BookingDetailsViewModel,
     navigateBack: () -> Unit,
     navigateBackBookingCancelled: (Int) -> Unit,
@@ -71,7 +71,7 @@ fun BookingDetailsScreen(
     navigateToPlaceDetails: (PlaceArgs) -> Unit,
     showSnackbar: (SnackbarData) -> Unit
 ) {
-    val state = model.currentState()
+    val state = model.currentState
 
     BDScaffold(
         topBar = {
@@ -160,7 +160,7 @@ fun BookingDetailsScreen(
             // new interaction arriving while the old one is still set would never be handled. The
             // state is re-read here rather than taken from the captured copy, so changes made
             // while handling are kept.
-            model.updateState(model.currentState().copy(interaction = null))
+            model.updateState(model.currentState.copy(interaction = null))
         }
     }
     state.snackbarMessage?.let { snackbar ->
@@ -168,7 +168,7 @@ fun BookingDetailsScreen(
             showSnackbar(snackbar)
             // Clearing the message keeps it from being shown again when this screen re-enters
             // composition with the same state.
-            model.updateState(model.currentState().copy(snackbarMessage = null))
+            model.updateState(model.currentState.copy(snackbarMessage = null))
         }
     }
     // This runs on every resume, including the first one after the screen opens.

@@ -85,7 +85,7 @@ internal class BookingDetailsViewModel(
     /**
      * All state changes go through here as whole copies of the current state.
      */
-    private fun updateState(state: BookingDetailsUiState) {
+    fun updateState(state: BookingDetailsUiState) {
         uiState.value = state
     }
 
@@ -147,7 +147,7 @@ internal class BookingDetailsViewModel(
                 dialogToShow = BookingDetailsDialog.ReviewOptionsDialog(
                     rating = review.score.value,
                     text = review.text,
-                    loading = false
+                    isLoading = false
                 )
             )
         )
@@ -403,8 +403,8 @@ internal class BookingDetailsViewModel(
                                     // stale only until the next fetch rebuilds the list.
                                     list.add(
                                         BookingActionType.Pay(
-                                            isWaitingForAction = false,
-                                            onClickAction = {
+                                            isLoading = false,
+                                            action = {
                                                 updateState(
                                                     currentState.copy(
                                                         interaction = BookingDetailsInteraction.OpenPayment(booking)
@@ -419,8 +419,8 @@ internal class BookingDetailsViewModel(
                                 if (this.startDateTime.isAfter(now) && status == BookingStatus.CONFIRMED) {
                                     list.add(
                                         BookingActionType.AddToCalendar(
-                                            isWaitingForAction = false,
-                                            onClickAction = {
+                                            isLoading = false,
+                                            action = {
                                                 updateState(
                                                     currentState.copy(
                                                         interaction = BookingDetailsInteraction.AddToCalendar(booking)
@@ -437,8 +437,8 @@ internal class BookingDetailsViewModel(
                             if (showBookAgain) {
                                 list.add(
                                     BookingActionType.BookAgain(
-                                        isWaitingForAction = false,
-                                        onClickAction = { tryToInitiateChangeTime(booking, false) },
+                                        isLoading = false,
+                                        action = { tryToInitiateChangeTime(booking, false) },
                                     )
                                 )
                             }
@@ -449,28 +449,28 @@ internal class BookingDetailsViewModel(
                             if (isCancelable && !isUndefinedBooking) {
                                 list.add(
                                     BookingActionType.EditBookingTime(
-                                        isWaitingForAction = false,
-                                        onClickAction = { tryToInitiateChangeTime(booking, true) },
+                                        isLoading = false,
+                                        action = { tryToInitiateChangeTime(booking, true) },
                                     )
                                 )
                                 list.add(
                                     BookingActionType.CancelBooking(
-                                        isWaitingForAction = false,
-                                        onClickAction = ::showCancelBooking,
+                                        isLoading = false,
+                                        action = ::showCancelBooking,
                                     )
                                 )
                             } else if (isCancelable) {
                                 list.add(
                                     BookingActionType.CancelBooking(
-                                        isWaitingForAction = false,
-                                        onClickAction = ::showCancelBooking,
+                                        isLoading = false,
+                                        action = ::showCancelBooking,
                                     )
                                 )
                             } else {
                                 list.add(
                                     BookingActionType.Share(
-                                        isWaitingForAction = false,
-                                        onClickAction = {
+                                        isLoading = false,
+                                        action = {
                                             updateState(
                                                 currentState.copy(
                                                     interaction = BookingDetailsInteraction.ShareBooking(booking)
@@ -515,7 +515,7 @@ internal class BookingDetailsViewModel(
     }
 
     /**
-     * Rebuilds every action with isWaitingForAction = false and keeps its click handler. The when
+     * Rebuilds every action with isLoading = false and keeps its click handler. The when
      * has one branch per action type, so a new BookingActionType needs a branch here. Null details
      * stay null; only a null actions list becomes empty.
      */
@@ -525,28 +525,28 @@ internal class BookingDetailsViewModel(
                 when (it) {
                     is BookingActionType.AddToCalendar -> {
                         BookingActionType.AddToCalendar(
-                            isWaitingForAction = false,
-                            onClickAction = it.onClickAction,
+                            isLoading = false,
+                            action = it.action,
                         )
                     }
                     is BookingActionType.BookAgain -> {
                         BookingActionType.BookAgain(
-                            isWaitingForAction = false,
-                            onClickAction = it.onClickAction,
+                            isLoading = false,
+                            action = it.action,
                         )
                     }
-                    is BookingActionType.CancelBooking -> it.withLoading(isWaitingForAction = false)
-                    is BookingActionType.EditBookingTime -> it.withLoading(isWaitingForAction = false)
+                    is BookingActionType.CancelBooking -> BookingActionType.CancelBooking.withLoading(it, false)
+                    is BookingActionType.EditBookingTime -> BookingActionType.EditBookingTime.withLoading(it, false)
                     is BookingActionType.Pay -> {
                         BookingActionType.Pay(
-                            isWaitingForAction = false,
-                            onClickAction = it.onClickAction
+                            isLoading = false,
+                            action = it.action
                         )
                     }
                     is BookingActionType.Share -> {
                         BookingActionType.Share(
-                            isWaitingForAction = false,
-                            onClickAction = it.onClickAction
+                            isLoading = false,
+                            action = it.action
                         )
                     }
                 }
@@ -661,7 +661,7 @@ internal class BookingDetailsViewModel(
                     copy(
                         actions = actions?.map {
                             if (it is BookingActionType.EditBookingTime) {
-                                it.withLoading(true)
+                                BookingActionType.EditBookingTime.withLoading(it, true)
                             } else {
                                 it
                             }
@@ -727,14 +727,14 @@ internal class BookingDetailsViewModel(
                 currentState.copy(bookingDetailsData = currentState.bookingDetailsData?.copy(
                     actions = currentState.bookingDetailsData?.actions?.map {
                         if (it is BookingActionType.CancelBooking) {
-                            it.withLoading(isWaitingForAction = true)
+                            BookingActionType.CancelBooking.withLoading(it, true)
                         } else {
                             it
                         }
                     } ?: emptyList()
                 )).copy(
                     dialogToShow = BookingDetailsDialog.CancelBookingConfirmationDialog(
-                        loading = true
+                        isLoading = true
                     )
                 )
             )
@@ -776,7 +776,7 @@ internal class BookingDetailsViewModel(
                             )
                         ),
                         dialogToShow = BookingDetailsDialog.CancelBookingConfirmationDialog(
-                            loading = false
+                            isLoading = false
                         )
                     )
                 )
@@ -798,7 +798,7 @@ internal class BookingDetailsViewModel(
                 dialogToShow = BookingDetailsDialog.ReviewOptionsDialog(
                     rating = openedEditReviewDialogData.rating,
                     text = openedEditReviewDialogData.text,
-                    loading = true
+                    isLoading = true
                 )
             )
         )

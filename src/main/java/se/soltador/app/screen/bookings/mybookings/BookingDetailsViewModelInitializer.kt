@@ -4,7 +4,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import se.soltador.app.screen.bookings.bookingdetails.BookingDetailsModel
 import se.soltador.app.screen.bookings.bookingdetails.BookingDetailsViewModel
 
-class BookingDetailsViewModelInitializer(
+internal class BookingDetailsViewModelInitializer(
     private val bookingId: Int,
     private val makeNewBooking: Boolean
 ) : Function1<CreationExtras, BookingDetailsViewModel> {

@@ -47,18 +47,18 @@ fun MyBookingsNavigation(
 ) {
     // A pending BookingDetails interaction opens straight on that booking, e.g. bookingId 42 gives
     // "bookings/details/42"; any other interaction starts on the list.
-    val startDestination = when (val interaction = bookingsViewModel.getUiState().tabInteraction) {
+    val startDestination = when (val interaction = bookingsViewModel.uiState.value.interaction) {
         is MyBookingsTabInteraction.BookingDetails -> "bookings/details/${interaction.bookingId}"
         else -> "start"
     }
     // Users that are not logged in start on the login route
-    val initialRoute = remember(bookingsViewModel.getUiState().tabInteraction) {
+    val initialRoute = remember(bookingsViewModel.uiState.value.interaction) {
         // Recomputed only when tabInteraction changes, and login state is read at that moment.
         mutableStateOf(if (mainViewModel.userSessionRepository.isLoggedIn()) startDestination else "login")
     }
     val onDestinationChanged = remember(mainViewModel) { MyBookingsNavCallback(1, mainViewModel) }
     val factory = viewModelFactory {
-        initializer { WaitlistViewModel(0) }
+        initializer { WaitlistViewModel() }
     }
     // Fails fast if composed outside any ViewModelStoreOwner.
     val viewModelStore = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
@@ -101,11 +101,11 @@ fun MyBookingsNavigation(
     // The start destination is read from initialRoute state, so a change there recomposes the
     // host.
     NavHost(navController = navController, startDestination = initialRoute.value, route = "bookings", enterTransition = enterTransitionProvider, exitTransition = exitTransitionProvider, popEnterTransition = popEnterTransitionProvider, popExitTransition = popExitTransitionProvider, builder = navGraphProvider)
-    OnDestinationChanged(navController = navController, onDestinationChanged = onDestinationChanged)
+    OnDestinationChanged(navController = navController, block = onDestinationChanged)
     // Keyed on both inputs so the back callback is rebuilt if the controller or navigateBack
     // changes.
     val navigationCallback = remember(navController, navigateBack) { NavigationCallback(navController, navigateBack, 7) }
-    BackHandler(onBack = navigationCallback)
+    BackHandler(onBack = { navigationCallback() })
 }
 
 /**
@@ -113,5 +113,5 @@ fun MyBookingsNavigation(
  */
 fun navigateToBookingDetails(navController: NavHostController, bookingId: Int, makeNewBooking: Boolean) {
     val route = "bookings/details/$bookingId"
-    navigateWithParams(navController, route, mapOf("makeNewBooking" to makeNewBooking))
+    navController.navigateWithParams(route, mapOf("makeNewBooking" to makeNewBooking))
 }

@@ -1,11 +1,14 @@
 package se.soltador.app.screen.bookings.mybookings
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -16,7 +19,11 @@ import kotlinx.coroutines.launch
 import se.soltador.app.screen.bookings.bookingdetails.BookingDetailsModel
 import se.soltador.app.screen.bookings.mybookings.bookings.BookingsViewModel
 import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistViewModel
+import se.soltador.app.prod.R
 import se.soltador.app.screen.nps.NPSScreen
+import se.soltador.design.components.tabs.AppTabBar
+import se.soltador.design.components.toolbar.AppHeader
+import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.theme.ScrollScaffold
 
@@ -25,7 +32,7 @@ fun MyBookingsScreen(
     model: MyBookingsViewModel,
     waitlistViewModel: WaitlistViewModel,
     navigateBack: () -> Unit,
-    showSnackbar: (AppMessage) -> Unit,
+    showSnackbar: (SnackbarData) -> Unit,
     onCancelAction: () -> Unit,
     navigateToBookingDetails: (BookingDetailsModel) -> Unit,
     navigateToActivatePayment: () -> Unit,
@@ -56,7 +63,7 @@ fun MyBookingsScreen(
         }
     )
 
-    val state = model.uiState
+    val state = model.uiState.value
     val pagerState =
         run {
             rememberPagerState(
@@ -90,7 +97,7 @@ fun MyBookingsScreen(
                 }
             )
         },
-        mainContent = {
+        content = {
             MyBookingsPagerContent(
                 pagerState = pagerState,
                 state = state,
@@ -117,7 +124,7 @@ fun MyBookingsScreen(
         LaunchedEffect(Unit) {
             when (it) {
                 is MyBookingsTabInteraction.BookingCancelled -> {
-                    bookingsViewModel.onBookingCancelled(it.bookingId)
+                    bookingsViewModel.bookingCancelled(it.bookingId)
                 }
 
                 is MyBookingsTabInteraction.BookingDetails -> {
@@ -128,7 +135,7 @@ fun MyBookingsScreen(
                     navigateToBookingDetails(it.model)
                 }
             }
-            model.uiState = model.uiState.copy(interaction = null)
+            model.uiState.value = model.uiState.value.copy(interaction = null)
         }
     }
 
@@ -137,18 +144,16 @@ fun MyBookingsScreen(
         // again.
         LaunchedEffect(it) {
             pagerState.scrollToPage(it)
-            model.uiState = model.uiState.copy(tabToNavigateTo = null)
+            model.uiState.value = model.uiState.value.copy(tabToNavigateTo = null)
         }
     }
 
     if (state.showNpsSheet)
         NPSScreen(
-            viewModel = null,
-            hideSheet = {
-                model.uiState = model.uiState.copy(showNpsSheet = false)
+            onClose = {
+                model.uiState.value = model.uiState.value.copy(showNpsSheet = false)
             },
             showSnackbar = showSnackbar,
-            dataError = null
         )
 
     // Runs when the lifecycle owner is created, not on every recomposition.
@@ -158,17 +163,17 @@ fun MyBookingsScreen(
 
     // Counts are compared only once both lists have finished loading, so sizes from partly loaded
     // lists are never used.
-    if (bookingsViewModel.state.fetchState == LoadingState.NONE &&
-        waitlistViewModel.uiState.fetchState == LoadingState.NONE
+    if (bookingsViewModel.state.loadingState == LoadingState.NONE &&
+        waitlistViewModel.getUiState().loadingState == LoadingState.NONE
     ) {
         // Restarts whenever either list size changes.
         LaunchedEffect(
-            bookingsViewModel.state.bookings.size,
-            waitlistViewModel.uiState.waitlistResponse.size
+            bookingsViewModel.state.activeOrFinishedBookings.size,
+            waitlistViewModel.getUiState().list.size
         ) {
-            val bookingCount = bookingsViewModel.state.bookings.size
-            val waitlistCount = waitlistViewModel.uiState.waitlistResponse.size
-            val userNumbers = model.userSessionRepository.loggedInUserNumbers.value
+            val bookingCount = bookingsViewModel.state.activeOrFinishedBookings.size
+            val waitlistCount = waitlistViewModel.getUiState().list.size
+            val userNumbers = model.userSessionRepository.user.value
 
             // Without the logged-in user's numbers there is nothing to compare against.
             if (userNumbers == null) return@LaunchedEffect
@@ -177,15 +182,34 @@ fun MyBookingsScreen(
                 // effect leaves composition, for example when a new fetch starts.
                 model.viewModelScope.launch {
 
-                    updateCountForTabs(
-                        viewModel = model,
-                        userNumbersResponse = userNumbers,
-                        upcomingBookingsCount = bookingCount,
-                        waitlistBookingsCount = waitlistCount
+                    model.updateCountForTabs(
+                        user = userNumbers,
+                        activeBookings = bookingCount,
+                        waitlistSubscriptions = waitlistCount
                     )
                 }
         }
     }
 
     BackHandler(onBack = { navigateBack() })
+}
+
+/** One pager page per tab of the state. */
+fun tabCount(state: BookingsTabUiState): Int = state.tabs.size
+
+/** The bookings header with the tab row; the row follows the pager's current page. */
+@Composable
+fun MyBookingsTopBar(
+    state: BookingsTabUiState,
+    pagerState: PagerState,
+    onTabClicked: (Int) -> Unit,
+) {
+    Column {
+        AppHeader(stringResource(R.string.generic_bookings))
+        AppTabBar(
+            tabs = state.tabs,
+            selectedIndex = pagerState.currentPage,
+            onTabSelected = onTabClicked,
+        )
+    }
 }

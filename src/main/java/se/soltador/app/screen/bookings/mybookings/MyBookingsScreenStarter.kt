@@ -35,7 +35,7 @@ object MyBookingsScreenStarter {
             && model !is NavigateToFinishedBookings
         ) {
             // Reuse the existing bookings screen
-            fragmentManager.V(0, "BookingsFragment")
+            fragmentManager.popBackStack("BookingsFragment", 0)
             // No new fragment is created here, so the passed model is not delivered in this
             // branch.
             return
@@ -49,9 +49,9 @@ object MyBookingsScreenStarter {
         // A back stack entry is added only when logged out or coming from checkout or waitlist, so
         // back returns to the previous screen.
         fragmentManager.replaceFragment(
-            fragment = myBookingsFragment,
+            newFragment = myBookingsFragment,
             tag = "BookingsFragment",
-            replaceFragmentAnimation = if (model is NavigateToBookingDetailsFromBundleDetails)
+            animation = if (model is NavigateToBookingDetailsFromBundleDetails)
                 ReplaceFragmentAnimation.TRANSLATE_LEFT
             else null,
             addToBackStack = mainViewModel.userSessionRepository.isLoggedIn().not()

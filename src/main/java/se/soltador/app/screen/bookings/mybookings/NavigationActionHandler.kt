@@ -33,7 +33,7 @@ class NavigationActionHandler(
             }
             1 -> {
                 // Deferred version of id 6. Id 9 does the same through id 5.
-                fragment.launchWhenLifecycleResumed(NavigationActionHandler(fragment, 6))
+                fragment.launchWhenLifecycleResumed { NavigationActionHandler(fragment, 6)() }
                 Unit
             }
             2 -> {
@@ -71,21 +71,21 @@ class NavigationActionHandler(
                     fragment.mainViewModel.selectMenuBarItem(MenuBarItem.MY_ACCOUNT)
                     fragment.parentFragmentManager.popBackStack()
                 } else {
-                    fragment.launchWhenLifecycleResumed(NavigationActionHandler(fragment, 3))
+                    fragment.launchWhenLifecycleResumed { NavigationActionHandler(fragment, 3)() }
                 }
                 Unit
             }
             8 -> {
-                fragment.launchWhenLifecycleResumed(NavigationActionHandler(fragment, 2))
+                fragment.launchWhenLifecycleResumed { NavigationActionHandler(fragment, 2)() }
                 Unit
             }
             9 -> {
-                fragment.launchWhenLifecycleResumed(NavigationActionHandler(fragment, 5))
+                fragment.launchWhenLifecycleResumed { NavigationActionHandler(fragment, 5)() }
                 Unit
             }
             else -> {
                 // Any id not listed, not only 10, opens service confirmation with false.
-                fragment.launchWhenLifecycleResumed(NavigationActionHandler(fragment, 4))
+                fragment.launchWhenLifecycleResumed { NavigationActionHandler(fragment, 4)() }
                 Unit
             }
         }

@@ -64,7 +64,7 @@ fun BookingsTabScreen(
     navigateToPickTime: (model: PickTimeModel?) -> Unit,
 ) {
 
-    val uiState = tabViewModel.uiState
+    val uiState = tabViewModel.getUiState()
     // The distinct keys let two BookingsViewModel instances coexist in one store. The factory
     // lambda runs only when no instance exists for that key.
     val upcomingViewModel: BookingsViewModel = viewModel(key = "Upcoming") {
@@ -146,14 +146,14 @@ fun BookingsTabScreen(
                 is BookingsTabInteraction.BookingDetailsFromCheckout -> onBookingDetails(interaction.model)
                 is BookingsTabInteraction.BookingCancelled -> {
                     // A cancellation is forwarded only to the upcoming list.
-                    upcomingViewModel.cancelBooking(
+                    upcomingViewModel.bookingCancelled(
                         bookingId = interaction.bookingId
                     )
                 }
             }
             // Clearing the interaction removes the effect from composition. The next interaction
             // then starts a fresh effect and the handled one is not replayed.
-            tabViewModel.uiState = tabViewModel.uiState.copy(interaction = null)
+            tabViewModel.uiState.value = tabViewModel.getUiState().copy(interaction = null)
         }
     }
 

@@ -15,7 +15,7 @@ class BookingsTabViewModel(model: BookingsModel? = null) : ViewModel(), DefaultL
     /**
      * Starts on the upcoming tab with a zero waitlist badge until the first count arrives.
      */
-    private val uiState = mutableStateOf(BookingsTabUiState(createTabs(0), 0, 0, null))
+    val uiState = mutableStateOf(BookingsTabUiState(createTabs(0), 0, 0, null))
 
     // The waitlist tab carries the waitlist count as its badge value.
     private fun createTabs(waitlistCount: Int) = listOf(

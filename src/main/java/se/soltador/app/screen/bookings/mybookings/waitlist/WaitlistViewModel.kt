@@ -38,7 +38,7 @@ class WaitlistViewModel : ViewModel() {
 
     private val analytics = WaitlistAnalytics(
         DependencyProvider.provideAnalyticsManager(),
-        mainScreen = "my_bookings_waitlist_view"
+        screenName = "my_bookings_waitlist_view"
     )
 
     private val uiState = mutableStateOf(WaitlistUiStateV2())
@@ -53,7 +53,7 @@ class WaitlistViewModel : ViewModel() {
         viewModelScope.launch {
             // The check and the state change below run before the first suspension, so a second
             // call while a load is in flight sees a loading state and returns.
-            if (getUiState().isLoading() || getUiState().isInitialLoading()) {
+            if (getUiState().isLoading || getUiState().isInitialLoading) {
                 // Return early to avoid doing duplicated work
                 return@launch
             }
@@ -63,7 +63,7 @@ class WaitlistViewModel : ViewModel() {
             setUiState(
                 getUiState().copy(
                     errorState = WaitlistErrorState.NONE,
-                    loadingState = if (getUiState().items.isEmpty()) {
+                    loadingState = if (getUiState().list.isEmpty()) {
                         LoadingState.INITIAL_LOADING
                     } else {
                         LoadingState.LOADING
@@ -78,7 +78,7 @@ class WaitlistViewModel : ViewModel() {
                     // Items whose toViewItem returns null are dropped; errorState was already
                     // cleared above.
                     getUiState().copy(
-                        items = result.value.mapNotNull { item ->
+                        list = result.value.mapNotNull { item ->
                             item.toViewItem(context)
                         },
                         loadingState = LoadingState.NONE
@@ -98,7 +98,7 @@ class WaitlistViewModel : ViewModel() {
         viewModelScope.launch {
             // The owning item is found by button equality; if no item holds the button, first
             // throws before any state change or request.
-            getUiState().items.first {
+            getUiState().list.first {
                 it.bookButtonViewItemList.contains(bookButton)
             }.run {
                 // The same button is marked loading on every item, and any earlier error is
@@ -121,9 +121,9 @@ class WaitlistViewModel : ViewModel() {
     }
 
     private fun updateBookButton(item: WaitlistBookButtonViewItem) = getUiState().copy(
-        items = getUiState().items.map { x ->
+        list = getUiState().list.map { x ->
             x.copy(
-                loadingBookButton = item
+                isLoadingBookItem = item
             )
         }
     )
@@ -132,7 +132,7 @@ class WaitlistViewModel : ViewModel() {
         item: WaitlistViewItem,
         isLoading: Boolean
     ) = getUiState().copy(
-        items = getUiState().items.map { x ->
+        list = getUiState().list.map { x ->
             if (x.id == item.id) {
                 x.copy(isLoadingBookItem = isLoading)
             } else {

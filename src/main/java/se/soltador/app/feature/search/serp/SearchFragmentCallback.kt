@@ -21,7 +21,7 @@ class SearchFragmentCallback(
                 val destination = value as NavDestination
                 // keepState is true only when this destination's route is one of the search
                 // routes.
-                fragment.keepState = SearchNavigationRoutes.routes.contains(destination.b.f)
+                fragment.keepState = SearchNavigationRoutes.routes.contains(destination.route)
                 Unit
             }
             1 -> {

@@ -6,10 +6,20 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.remember
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
 import se.soltador.app.common.ui.composeui.SearchAssociationInfoDialog
 import se.soltador.app.common.ui.composeui.misc.BottomPagination
-import se.soltador.app.feature.search.deals.SearchListStateCallback
+import se.soltador.app.feature.search.shared.SkeletonList
+import se.soltador.app.feature.search.shared.ui.SearchHeader
+import se.soltador.app.feature.search.shared.ui.searchResults
+import se.soltador.app.prod.R
+import se.soltador.design.icons.Icons
 import se.soltador.app.feature.search.shared.SearchDialogs
 import se.soltador.app.feature.search.shared.SearchUiState
 import se.soltador.app.feature.search.shared.SearchUserNavigation
@@ -115,37 +125,46 @@ private fun SearchScreenContent(
     onBack: () -> Unit,
     onPlaceDetails: (PlaceSearchResult) -> Unit,
 ) {
-    // Items are spaced by half the content padding.
-    val itemSpacing = BokaTheme.spacing.contentPadding / 2
     // Only INITIAL_LOADING shows the refresh indicator; other loading states leave the list as it
     // is.
     val isInitialLoading = uiState.loadingState == LoadingState.INITIAL_LOADING
     LazyScaffold(
         topBar = {
-            SerpContentLambda(
-                uiState = uiState,
-                onFilterClick = onFilterClick,
-                onSortClick = onSortClick,
-                onMapResult = onMapResult,
-                onSearchFieldsClick = onSearchFieldsClick,
-                onResetSearchTerm = onResetSearchTerm,
-                onBack = onBack,
+            // The map callback is wrapped together with the current uiState, so the map opens with
+            // the current search params.
+            SearchHeader(
+                uiState.searchParams,
+                0f,
+                onFilterClick,
+                onSortClick,
+                { onMapResult(uiState.searchParams) },
+                onSearchFieldsClick,
+                onResetSearchTerm,
+                Modifier
+                    .fillMaxWidth()
+                    .background(BokaTheme.colors.background.primary, RectangleShape)
+                    .statusBarsPadding()
+                    .padding(top = BokaTheme.spacing.medium),
+                Icons.Arrows.back,
+                stringResource(R.string.generic_back),
+                onBack,
             )
         },
-        state = remember(uiState, listState) { SearchListStateCallback(uiState, listState) },
         listState = listState,
-        isRefreshing = isInitialLoading,
-        paddingValues = PaddingValues(bottom = BokaTheme.spacing.contentPadding),
-        loadingContent = { SearchResultsLoading() },
-        listLambda = {
-            SearchScreenListItems(
+        contentPadding = PaddingValues(bottom = BokaTheme.spacing.contentPadding),
+    ) {
+        if (isInitialLoading) {
+            item(key = "loading") { SkeletonList() }
+        } else {
+            searchResults(
                 uiState = uiState,
-                onSearchFieldsClick = onSearchFieldsClick,
-                onDetailsRender = onPlaceDetails,
-                onBannerClick = onBannerClick,
-                onPlaceClick = onPlaceClick,
-                itemSpacing = itemSpacing,
+                searchBarHeight = 0,
+                keyboardHeight = 0,
+                navigateToAutoComplete = onSearchFieldsClick,
+                navigateToPlaceDetails = onPlaceDetails,
+                onBannerClicked = onBannerClick,
+                onAssociationTagClick = onPlaceClick,
             )
         }
-    )
+    }
 }

@@ -21,7 +21,7 @@ import se.soltador.app.repository.search.SearchAutocompleteRepository
 import se.soltador.app.retrofit.api.search.autocomplete.location.AutocompleteLocationCall
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.common.helper.LocationDataHelper
-import se.soltador.app.screen.search.autocomplete.keyword.highlightMatchDefault
+import se.soltador.app.screen.search.autocomplete.keyword.highlightMatch
 import se.soltador.app.screen.search.autocomplete.keyword.model.AutocompleteItem
 import se.soltador.design.mp.components.util.LoadingState
 
@@ -68,9 +68,7 @@ class SearchAutocompleteLocationViewModel(
                     SearchAutocompleteLocationResultPresentable(
                         result = it,
                         autocompleteItem = AutocompleteItem.SearchTerm(
-                            autoCompletedTerm = it.label.highlightMatchDefault(
-                                term = state.locationTerm.text.toString()
-                            )
+                            highlightMatch(it.label, state.locationTerm.text.toString())
                         ),
                     )
                 } ?: emptyList()

@@ -24,7 +24,7 @@ fun SearchAutocompleteScreen(
 ) {
   val focusRequester = remember { FocusRequester() }
   val keyboardController = LocalSoftwareKeyboardController.current
-  val keywordState = viewModel.state
+  val keywordState = viewModel.getUiState()
 
   ScrollScaffold(
     topBar = {
@@ -66,14 +66,14 @@ fun SearchAutocompleteScreen(
         }
         is SearchAutocompleteKeywordUserDrivenNavigation.GoBackWithNewParameters -> {
           navigateBackWithResults.invoke(
-            userDrivenNavigation.keyword,
-            userDrivenNavigation.isNewKeyword,
+            userDrivenNavigation.suggestion,
+            userDrivenNavigation.wasSuggestion,
           )
         }
       }
-      // Clearing the event after navigating keeps it from firing again. Reading viewModel.state
-      // here, not the captured keywordState, avoids overwriting changes made since composition.
-      viewModel.updateState(viewModel.state.copy(userDrivenNavigation = null))
+      // Clearing the event after navigating keeps it from firing again. Reading the view model's
+      // state here, not the captured keywordState, avoids overwriting changes made since composition.
+      viewModel.setUiState(viewModel.getUiState().copy(userDrivenNavigation = null))
     }
   }
 

@@ -22,7 +22,7 @@ import se.soltador.app.retrofit.api.search.autocomplete.keyword.AutocompleteKeyw
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordAnalytics
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordModel
-import se.soltador.app.screen.search.autocomplete.keyword.highlightMatchDefault
+import se.soltador.app.screen.search.autocomplete.keyword.highlightMatch
 import se.soltador.app.screen.search.autocomplete.keyword.model.AutocompleteItem
 import se.soltador.app.screen.search.autocomplete.keyword.model.SuggestedPlace
 import se.soltador.app.utils.FormatUtils
@@ -39,7 +39,7 @@ class SearchAutocompleteViewModel(
      * popular-terms fetch and a suggestion fetch, so the screen opens in LOADING.
      */
     private val uiState = mutableStateOf(SearchAutocompleteKeywordUiState(
-        loadingState = LoadingState.LOADING, searchTermState = TextFieldState(keywordModel.query ?: ""),
+        loadingState = LoadingState.LOADING, searchTerm = TextFieldState(keywordModel.query ?: ""),
         popularSearchTerms = emptyList(), recentSearchTerms = emptyList()
     ))
     private var searchJob: Job? = null
@@ -47,7 +47,7 @@ class SearchAutocompleteViewModel(
 
     init {
         viewModelScope.launch {
-            snapshotFlow { getUiState().searchTermState.text }.distinctUntilChanged().collect { searchTerm ->
+            snapshotFlow { getUiState().searchTerm.text }.distinctUntilChanged().collect { searchTerm ->
                 val query = searchTerm.toString()
                 // Cancelling the previous job keeps a slower, outdated request from overwriting
                 // the state for the newer text. All three launches share this one field.
@@ -106,10 +106,10 @@ class SearchAutocompleteViewModel(
                             val place = autocompleteKeywordResult.placePreview
                             AutocompleteItem.Place(SuggestedPlace(
                                 id = place.id,
-                                name = highlightMatchDefault(place.name, searchTerm),
+                                name = highlightMatch(place.name, searchTerm),
                                 imageUrl = place.profileImageURL,
-                                address = place.partialAddress?.let { FormatUtils.formatAddress(it) },
-                                distanceMeters = if (currentLocation != null) {
+                                address = place.partialAddress?.let { with(FormatUtils) { it.formatAddress() } },
+                                distance = if (currentLocation != null) {
                                     place.location?.let { placeLocation ->
                                         Location("").apply {
                                             latitude = placeLocation.latitude
@@ -120,13 +120,13 @@ class SearchAutocompleteViewModel(
                                         })
                                     }
                                 } else null,
-                                placePreview = place
+                                rawPlacePreview = place
                             ))
                         }
                         is AutocompleteKeywordResult.KeywordSuggestionResult -> {
                             // Both result kinds are highlighted against the term that was actually
                             // requested, which may already differ from the text in the field.
-                            AutocompleteItem.SearchTerm(highlightMatchDefault(autocompleteKeywordResult.suggestion, searchTerm))
+                            AutocompleteItem.SearchTerm(highlightMatch(autocompleteKeywordResult.suggestion, searchTerm))
                         }
                     }
                 }
@@ -162,7 +162,7 @@ class SearchAutocompleteViewModel(
         AutocompleteKeywordCall.Request(
             searchTerm, location, locationId, isSistaMinuten
         )
-        return repository.service.autocompleteKeyword(
+        return repository.autocompleteService.autocompleteKeyword(
             searchTerm, location?.latitude, location?.longitude, locationId, 10, isSistaMinuten
         )
     }
@@ -178,8 +178,8 @@ class SearchAutocompleteViewModel(
         // screen handling the navigation.
         setUiState(getUiState().copy(
             userDrivenNavigation = SearchAutocompleteKeywordUserDrivenNavigation.GoBackWithNewParameters(
-                search = suggestion,
-                promoted = true
+                suggestion = suggestion,
+                wasSuggestion = true
             )
         ))
     }

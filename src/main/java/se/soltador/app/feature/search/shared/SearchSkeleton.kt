@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import se.soltador.design.components.Card
-import se.soltador.design.components.skeleton.Skeleton
+import se.soltador.design.components.skeleton.SkeletonBox
 import se.soltador.design.components.skeleton.skeleton
 import se.soltador.design.theme.BokaTheme
 
@@ -28,12 +28,12 @@ private fun SkeletonCard() {
     Card(
         modifier = Modifier
             .fillMaxWidth(),
-        padding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
+        contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
     ) {
-        Skeleton(
+        SkeletonBox(
             width = mediumGap,
             height = cardHeight,
-            color = BokaTheme.colors.surface.skeleton,
+            color = BokaTheme.colors.surface.surfaceL4,
             modifier = Modifier,
         )
 
@@ -51,10 +51,10 @@ internal fun SkeletonList() {
     ) {
         // The leading block applies Modifier.skeleton(), while the card blocks pass a plain
         // Modifier.
-        Skeleton(
+        SkeletonBox(
             width = mediumGap,
             height = cardHeight,
-            color = BokaTheme.colors.surface.skeleton,
+            color = BokaTheme.colors.surface.surfaceL4,
             modifier = Modifier.skeleton(),
         )
         // A fixed three cards, not tied to any result count.

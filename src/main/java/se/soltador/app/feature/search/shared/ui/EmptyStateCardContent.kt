@@ -40,19 +40,19 @@ internal class EmptyStateCardContent(
         // caller's column spacing.
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(BokaTheme.getSpacing().xSmall),
+            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xSmall),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = stringResource(id = titleResId),
-                style = BokaTheme.getTypography().heading.small,
-                color = BokaTheme.getColors().content.primary,
+                style = BokaTheme.typography.heading.small,
+                color = BokaTheme.colors.content.primary,
                 textAlign = TextAlign.Center,
             )
             Text(
                 text = stringResource(id = subtitleResId),
-                style = BokaTheme.getTypography().body.small,
-                color = BokaTheme.getColors().content.secondary,
+                style = BokaTheme.typography.body.small,
+                color = BokaTheme.colors.content.secondary,
                 textAlign = TextAlign.Center,
             )
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -46,10 +47,10 @@ fun NonLazySearchResultColumn(
         // nearby and popular sections below can still appear.
         if (searchState.searchResults.isEmpty()) {
             SearchEmptyStateCard(
-                emptyStateSearchText = searchState.emptyStateSearchText,
+                searchTerm = searchState.emptyStateSearchText,
                 modifier = Modifier.padding(
-                    horizontal = BokaTheme.getSpacing().medium,
-                    vertical = BokaTheme.getSpacing().large
+                    horizontal = BokaTheme.spacing.medium,
+                    vertical = BokaTheme.spacing.large
                 )
             )
         } else {
@@ -60,20 +61,20 @@ fun NonLazySearchResultColumn(
             if (!searchTerm.isNullOrEmpty()) {
                 SearchMetadataHeader(
                     // A blank search term is shown as no term at all
-                    searchTerm = searchTerm.takeIf { it.isNotBlank() },
+                    serviceName = searchTerm.takeIf { it.isNotBlank() },
                     location = searchParams.location.locationLabel(),
-                    null,
-                    totalSearchResultCount = searchState.totalSearchResultCount,
-                    totalSearchResultCountFormatted = searchState.totalSearchResultCountFormatted,
-                    navigateToSearchParameters = navigateToSearchParameters
+                    modifier = Modifier,
+                    count = searchState.totalSearchResultCount,
+                    formattedCount = searchState.totalSearchResultCountFormatted,
+                    onSearchTermClick = navigateToSearchParameters
                 )
             } else {
                 // Without a header this keeps the first card a medium gap from the top.
-                Spacer(modifier = Modifier.height(BokaTheme.getSpacing().medium))
+                Spacer(modifier = Modifier.height(BokaTheme.spacing.medium))
             }
 
             Column(
-                verticalArrangement = Arrangement.spacedBy(BokaTheme.getSpacing().medium),
+                verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
                 horizontalAlignment = Alignment.Start
             ) {
                 // This is the only section given a banner. The nearby and popular sections keep
@@ -81,7 +82,7 @@ fun NonLazySearchResultColumn(
                 SearchResultSection(
                     items = searchState.searchResults,
                     onItemClick = navigateToPlaceDetails,
-                    spacing = BokaTheme.getSpacing().medium,
+                    spacing = BokaTheme.spacing.medium,
                     banner = searchState.middleBanner,
                     bannerPosition = searchState.middleBannerPosition,
                     onBannerAction = onBannerClicked,
@@ -97,7 +98,7 @@ fun NonLazySearchResultColumn(
                 onItemClick = navigateToPlaceDetails,
                 icon = Icons.Brand.brandIcon,
                 title = stringResource(R.string.smt_empty_state_result_near),
-                spacing = BokaTheme.getSpacing().medium,
+                spacing = BokaTheme.spacing.medium,
                 onBannerAction = onBannerClicked,
                 onSecondaryClick = onAssociationTagClick,
             )
@@ -110,7 +111,7 @@ fun NonLazySearchResultColumn(
                 onItemClick = navigateToPlaceDetails,
                 icon = Icons.Brand.brandIcon,
                 title = stringResource(R.string.smt_empty_state_popular),
-                spacing = BokaTheme.getSpacing().large,
+                spacing = BokaTheme.spacing.large,
                 onBannerAction = onBannerClicked,
                 onSecondaryClick = onAssociationTagClick,
             )
@@ -141,10 +142,10 @@ fun SearchResultSection(
             SearchSectionHeader(
                 title = title,
                 modifier = Modifier.padding(
-                    horizontal = BokaTheme.getSpacing().large,
-                    vertical = BokaTheme.getSpacing().small
+                    horizontal = BokaTheme.spacing.large,
+                    vertical = BokaTheme.spacing.small
                 ),
-                icon = icon,
+                iconResId = icon,
             )
         }
 
@@ -156,20 +157,20 @@ fun SearchResultSection(
             items.forEachIndexed { index, result ->
                 SearchResultCard(
                     result = result,
-                    onClick = onItemClick,
-                    onSecondaryClick = onSecondaryClick,
-                    modifier = Modifier.padding(horizontal = BokaTheme.getSpacing().medium)
+                    onPlaceClick = onItemClick,
+                    onAssociationTagClick = remember(onSecondaryClick, result) { ResultClickHandler(onSecondaryClick, result) },
+                    modifier = Modifier.padding(horizontal = BokaTheme.spacing.medium)
                 )
                 // The banner is placed right after the result at bannerPosition
                 if (banner != null && index == bannerPosition) {
                     // Clip comes after padding, so the rounded corners fall on the banner itself,
                     // not on the padded outer area.
                     Banner(
-                        banner = banner,
-                        onBannerAction = onBannerAction,
+                        data = banner,
+                        onClick = onBannerAction,
                         modifier = Modifier
-                            .padding(horizontal = BokaTheme.getSpacing().medium)
-                            .clip(BokaTheme.getShapes().card)
+                            .padding(horizontal = BokaTheme.spacing.medium)
+                            .clip(BokaTheme.shapes.card)
                     )
                 }
             }

@@ -29,9 +29,9 @@ fun PaginationLoadingIndicator(
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(indicatorSize),
-            color = BokaTheme.getColors().palette.progress,
+            color = BokaTheme.colors.palette.progress,
             strokeWidth = strokeWidth,
-            trackColor = BokaTheme.getColors().surface.track
+            trackColor = BokaTheme.colors.surface.track
         )
     }
 }

@@ -54,10 +54,10 @@ internal fun PlaceMetadataTags(
                     R.string.smt_discount_up_to,
                     discountTag,
                 ),
-                textColor = BokaTheme.colors.content.onHighlight,
+                contentColor = BokaTheme.colors.content.onHighlight,
                 backgroundColor = BokaTheme.colors.base.highlight,
                 textStyle = BokaTheme.typography.body.small,
-                leadingIcon = null,
+                iconRes = null,
                 modifier = Modifier
                     .padding(top = BokaTheme.spacing.medium, end = BokaTheme.spacing.medium)
                     .align(Alignment.TopEnd),
@@ -93,10 +93,10 @@ internal fun PlaceMetadataTags(
             }
             Tag(
                 text = countText,
-                textColor = BokaTheme.colors.content.onTag,
+                contentColor = BokaTheme.colors.content.onTag,
                 backgroundColor = BokaTheme.colors.base.tagBackground,
                 textStyle = BokaTheme.typography.body.small,
-                leadingIcon = if (isQueryPresent) Icons.Ui.search else null,
+                iconRes = if (isQueryPresent) Icons.Ui.search else null,
                 modifier = Modifier
                     .padding(
                         bottom = BokaTheme.spacing.medium,
@@ -115,7 +115,7 @@ internal fun PlaceCard(
     address: PartialAddress?,
     rating: RatingInfo?,
     onPlaceClick: () -> Unit,
-    modifier: Modifier?,
+    modifier: Modifier,
     tagsImages: List<MediaType.ImageMedia>? = emptyList(),
     metadata: SearchResultMetadata? = SearchResultMetadata(),
     tags: List<Tag>? = emptyList(),
@@ -127,9 +127,9 @@ internal fun PlaceCard(
     // Empty PaddingValues means zero padding, so the content layout sets its own spacing.
     ClickableCard(
         modifier = modifier,
-        padding = PaddingValues(),
+        contentPadding = PaddingValues(),
         elevation = BokaTheme.shadows.card,
-        contentDescription = stringResource(R.string.a11y_go_to_place, placeName),
+        label = stringResource(R.string.a11y_go_to_place, placeName),
         onClick = onPlaceClick,
     ) {
         SearchResultCardContent(
@@ -152,10 +152,10 @@ internal fun PlaceCard(
 internal fun RocketTag(modifier: Modifier) {
     Tag(
         text = stringResource(Tag.Local.Rocket.textResId),
-        textColor = Tag.Local.Rocket.textColor,
+        contentColor = Tag.Local.Rocket.textColor,
         backgroundColor = Tag.Local.Rocket.backgroundColor,
         textStyle = BokaTheme.typography.body.small,
-        leadingIcon = Tag.Local.Rocket.iconResId,
+        iconRes = Tag.Local.Rocket.iconResId,
         modifier = modifier,
     )
 }

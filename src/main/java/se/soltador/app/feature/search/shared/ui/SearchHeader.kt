@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.times
 import se.soltador.app.common.ui.composeui.searchParamsField
 import se.soltador.app.feature.search.shared.model.SearchParams
 import se.soltador.app.prod.R
@@ -43,18 +44,16 @@ fun SearchHeader(
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
         horizontalAlignment = Alignment.Start
     ) {
-        // The field is built with editable = false; tap handling goes through the passed
-        // callbacks.
+        // Tap handling goes through the passed callbacks.
         searchParamsField(
             searchParams = searchParams,
             placeholder = stringResource(R.string.search_keyword_hint),
-            icon = icon,
-            query = query,
-            onSearchBarClick = onSearchBarClick,
-            onLeadingIconClick = onLeadingIconClick,
+            iconRes = icon,
+            onIconClick = onLeadingIconClick,
+            iconContentDescription = query,
+            onClick = onSearchBarClick,
             onClear = onClear,
-            modifier = Modifier.padding(horizontal = BokaTheme.spacing.horizontal),
-            editable = false
+            modifier = Modifier.padding(horizontal = BokaTheme.spacing.contentPadding),
         )
         Spacer(modifier = Modifier.height(spacing * BokaTheme.spacing.medium))
 
@@ -62,7 +61,7 @@ fun SearchHeader(
             modifier = Modifier
                 .fillMaxWidth()
                 .horizontalScroll(rememberScrollState())
-                .padding(horizontal = BokaTheme.spacing.horizontal),
+                .padding(horizontal = BokaTheme.spacing.contentPadding),
             horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small)
         ) {
 

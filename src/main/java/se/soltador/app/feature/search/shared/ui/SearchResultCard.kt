@@ -17,18 +17,18 @@ fun SearchResultCard(
     modifier: Modifier
 ) {
     PlaceCard(
-        icon = result.place.icon,
-        title = result.place.name,
+        place = result.place.icon,
+        placeName = result.place.name,
         address = result.place.address,
         rating = result.place.rating,
-        onClick = { onPlaceClick(result) },
+        onPlaceClick = { onPlaceClick(result) },
         modifier = modifier,
-        images = result.images,
+        tagsImages = result.images,
         metadata = result.metadata,
-        associationTags = result.tags,
+        tags = result.tags,
         onAssociationTagClick = onAssociationTagClick,
-        lastMinuteDiscount = result.lastMinuteDiscount,
-        firstAvailableTime = result.firstAvailableTime,
-        introduction = result.introduction
+        placesCount = result.lastMinuteDiscount,
+        nextAvailableTime = result.firstAvailableTime,
+        tagline = result.introduction
     )
 }

@@ -1,6 +1,5 @@
 package se.soltador.app.feature.search.shared.ui
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -8,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import se.soltador.app.common.model.PartialAddress
 import se.soltador.app.common.ui.composeui.Tag
-import se.soltador.app.feature.search.shared.model.PlaceSearchResult
+import se.soltador.app.screen.place.mediagallery.MediaType
 import se.soltador.app.feature.search.shared.model.api.SearchResultMetadata
 import se.soltador.app.feature.search.shared.ui.company.CompanyDetails
 import se.soltador.design.model.RatingInfo
@@ -20,45 +19,42 @@ import se.soltador.design.theme.BokaTheme
  * 2. Company information (name, address, rating, tagline)
  * 3. Next available time tag and tags
  */
-internal class SearchResultCardContent(
-    private val places: List<PlaceSearchResult>,
-    private val placeCount: Int?,
-    private val metadata: SearchResultMetadata,
-    private val name: String,
-    private val address: PartialAddress,
-    private val city: String,
-    private val rating: RatingInfo,
-    private val tagline: String?,
-    private val nextAvailableTime: String?,
-    private val tags: List<Tag.Local.Association>,
-    private val onTagClick: (Tag.Local.Association) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
-
-    /**
-     * Sections stack top to bottom, and each one only pads its own sides, so spacing between them
-     * depends on which optional sections are present.
-     */
-    @Composable
-    override fun invoke(receiver: ColumnScope) = with(receiver) {
+@Composable
+internal fun SearchResultCardContent(
+    tagsImages: List<MediaType.ImageMedia>?,
+    placesCount: Int?,
+    metadata: SearchResultMetadata?,
+    placeName: String,
+    address: PartialAddress?,
+    place: String?,
+    rating: RatingInfo?,
+    tagline: String?,
+    nextAvailableTime: String?,
+    tags: List<Tag>?,
+    onAssociationTagClick: (Tag.Local.Association) -> Unit,
+) {
+    // Sections stack top to bottom, and each one only pads its own sides, so spacing between them
+    // depends on which optional sections are present.
+    run {
         // Place metadata at the top
-        if (places.isNotEmpty()) {
-            // Skipped entirely for an empty list, so no empty row takes up space; placeCount may
-            // be null.
+        if (!tagsImages.isNullOrEmpty()) {
+            // Skipped entirely for an empty list, so no empty row takes up space; placesCount (the
+            // discount) may be null.
             PlaceMetadataTags(
-                places = places,
-                placeCount = placeCount,
-                metadata = metadata,
+                tagsImages = tagsImages,
+                discountTag = placesCount,
+                metadata = metadata ?: SearchResultMetadata(),
                 modifier = Modifier.fillMaxWidth(),
             )
         }
 
         // Company information composable
         CompanyDetails(
-            name = name,
+            name = placeName,
             address = address,
-            city = city,
-            rating = rating,
-            tagline = tagline,
+            logoUrl = place,
+            info = rating,
+            subtitle = tagline,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(BokaTheme.spacing.medium),
@@ -69,7 +65,7 @@ internal class SearchResultCardContent(
             // Top is 0 because the medium bottom padding of CompanyDetails already separates the
             // two.
             NextAvailableTimeTag(
-                timeText = nextAvailableTime,
+                firstAvailableTime = nextAvailableTime,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -77,7 +73,7 @@ internal class SearchResultCardContent(
                         top = 0.dp,
                         end = BokaTheme.spacing.medium,
                         // If tags aren't present, add bottom spacing
-                        bottom = if (tags.isEmpty()) {
+                        bottom = if (tags.isNullOrEmpty()) {
                             // This tag is the last element, so it closes the card with medium
                             // spacing.
                             BokaTheme.spacing.medium
@@ -93,14 +89,14 @@ internal class SearchResultCardContent(
         }
 
         // Tag Row content should fill width and only have spacing above if the next available time tag is above
-        if (tags.isNotEmpty()) {
+        if (!tags.isNullOrEmpty()) {
 
             // The top padding is small only when a next-available tag sits above; every other case
             // gives 0, because CompanyDetails' bottom padding already provides the gap.
             @Suppress("ComplexCondition")
             TagRow(
                 tags = tags,
-                onClick = onTagClick,
+                onAssociationTagClick = onAssociationTagClick,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(

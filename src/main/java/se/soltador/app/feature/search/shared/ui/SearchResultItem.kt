@@ -66,7 +66,7 @@ fun AnnotatedSearchResultItem(
             Text(
                 text = title,
                 color = titleTextColor,
-                style = BokaTheme.typography.text.medium,
+                style = BokaTheme.typography.text.m,
             )
         },
         onClick = onClick,
@@ -103,7 +103,7 @@ fun SearchResultItem(
             Text(
                 text = title,
                 color = titleTextColor,
-                style = BokaTheme.typography.text.medium,
+                style = BokaTheme.typography.text.m,
             )
         },
         onClick = onClick,
@@ -166,7 +166,7 @@ internal fun SearchResultItemLayout(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
         modifier = Modifier
-            .clickable(onClick = onClick.rememberThrottledClick())
+            .clickable(onClick = rememberThrottledClick(onClick))
             .then(modifier)
             .padding(vertical = verticalPadding)
     ) {
@@ -205,32 +205,30 @@ internal fun SearchResultItemLayout(
  * Each item adds spacing above and below its card, so two neighbouring cards are 2 × spacing apart
  * (8dp gives 16dp). Index 0 uses firstSpacing above instead.
  */
-private class SearchResultItem(
-    private val index: Int,
-    private val firstSpacing: Dp,
-    private val spacing: Dp,
-    private val result: PlaceSearchResult,
-    private val onClick: (PlaceSearchResult) -> Unit,
-    private val onSecondaryClick: (PlaceSearchResult) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(receiver: LazyItemScope) = with(receiver) {
-        Spacer(
-            Modifier.height(
-                if (index == 0) {
-                    firstSpacing
-                } else {
-                    spacing
-                },
-            ),
-        )
-        SearchResultCard(
-            result = result,
-            onClick = remember(onClick, result) { ResultClickHandler(onClick, result) },
-            onSecondaryClick = onSecondaryClick,
-            modifier = Modifier
-                .padding(horizontal = BokaTheme.spacing.medium),
-        )
-        Spacer(Modifier.height(spacing))
-    }
+@Composable
+internal fun SearchResultItem(
+    index: Int,
+    firstSpacing: Dp,
+    spacing: Dp,
+    result: PlaceSearchResult,
+    onClick: (PlaceSearchResult) -> Unit,
+    onSecondaryClick: (PlaceSearchResult) -> Unit,
+) {
+    Spacer(
+        Modifier.height(
+            if (index == 0) {
+                firstSpacing
+            } else {
+                spacing
+            },
+        ),
+    )
+    SearchResultCard(
+        result = result,
+        onPlaceClick = remember(onClick, result) { ResultClickHandler(onClick, result) },
+        onAssociationTagClick = remember(onSecondaryClick, result) { ResultClickHandler(onSecondaryClick, result) },
+        modifier = Modifier
+            .padding(horizontal = BokaTheme.spacing.medium),
+    )
+    Spacer(Modifier.height(spacing))
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import se.soltador.app.common.model.PartialPlaceDetails
 import se.soltador.app.feature.search.shared.SearchUiState
 import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 import se.soltador.app.manager.amplitude.BannerData
@@ -19,12 +18,12 @@ import se.soltador.design.theme.BokaTheme
 internal fun LazyListScope.addSearchResultSection(
     header: @Composable () -> Unit,
     items: List<PlaceSearchResult>,
-    navigateToPlaceDetails: (PartialPlaceDetails) -> Unit,
+    navigateToPlaceDetails: (PlaceSearchResult) -> Unit,
     sectionKey: String,
     bannerData: BannerData? = null,
     bannerPosition: Int = -1,
     onBannerClicked: (BannerData) -> Unit,
-    onAssociationTagClick: (String) -> Unit,
+    onAssociationTagClick: (PlaceSearchResult) -> Unit,
     maxHorizontalPadding: Float = 0f
 ) {
     item(key = "header-$sectionKey") {
@@ -39,16 +38,16 @@ internal fun LazyListScope.addSearchResultSection(
     // at runtime.
     items.forEachIndexed { index, place ->
         val key = if (place.hasMetadataId) {
-            "$sectionKey-place-${place.place.placeId}-raketen"
+            "$sectionKey-place-${place.place.id}-raketen"
         } else {
-            "$sectionKey-place-${place.place.placeId}"
+            "$sectionKey-place-${place.place.id}"
         }
         item(key = key) {
             SearchResultItem(
                 index = index,
-                minHorizontalPadding = minHorizontalPadding,
-                maxHorizontalPadding = maxHorizontalPadding,
-                place = place,
+                firstSpacing = minHorizontalPadding,
+                spacing = maxHorizontalPadding.dp,
+                result = place,
                 onClick = navigateToPlaceDetails,
                 onSecondaryClick = onAssociationTagClick
             )
@@ -58,9 +57,9 @@ internal fun LazyListScope.addSearchResultSection(
         if (index == bannerPosition && bannerData != null) {
             item(key = "banner-$sectionKey") {
                 BannerClipItemContent(
-                    bannerData = bannerData,
-                    onBannerAction = onBannerClicked,
-                    maxHorizontalPadding = maxHorizontalPadding,
+                    banner = bannerData,
+                    onAction = onBannerClicked,
+                    spacing = maxHorizontalPadding.dp,
                 )
             }
         }
@@ -76,23 +75,22 @@ internal fun LazyListScope.searchResults(
     searchBarHeight: Int,
     keyboardHeight: Int,
     navigateToAutoComplete: () -> Unit,
-    navigateToPlaceDetails: (PartialPlaceDetails) -> Unit,
+    navigateToPlaceDetails: (PlaceSearchResult) -> Unit,
     onBannerClicked: (BannerData) -> Unit,
-    onAssociationTagClick: (String) -> Unit,
+    onAssociationTagClick: (PlaceSearchResult) -> Unit,
     maxHorizontalPadding: Float = 0f
 ) {
     // With no results, neither the top nor the middle banner is shown, but the nearby and popular
     // sections still can be.
     if (uiState.searchResults.isEmpty()) {
-        item("empty-state", content = { EmptyStateCard(uiState) })
+        item("empty-state", content = { SearchEmptyStateCard(searchTerm = uiState.emptyStateSearchText, modifier = Modifier) })
     } else {
         uiState.topBanner?.let { banner ->
             item(key = "top-banner", content = {
-                BannerClipItem(
-                    bannerData = banner,
-                    onBannerAction = onBannerClicked,
-                    horizontalPadding = BokaTheme.spacing.medium,
-                    topPadding = BokaTheme.spacing.medium
+                BannerClipItemContent(
+                    banner = banner,
+                    onAction = onBannerClicked,
+                    spacing = BokaTheme.spacing.medium
                 )
             })
         }
@@ -153,6 +151,6 @@ internal fun LazyListScope.searchResults(
     }
     // Kept last so it appears below all sections while loading.
     if (uiState.isLoading) {
-        item(content = { SearchLoadingItem() })
+        item(content = { PaginationLoadingIndicator() })
     }
 }

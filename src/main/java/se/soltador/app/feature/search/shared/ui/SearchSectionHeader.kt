@@ -28,7 +28,7 @@ fun SearchSectionHeader(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.getSpacing().large),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.large),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (iconResId != null) {
@@ -36,26 +36,26 @@ fun SearchSectionHeader(
             Icon(
                 modifier = Modifier.size(40.dp),
                 painter = painterResource(id = iconResId),
-                tint = BokaTheme.getColors().content.primary,
+                tint = BokaTheme.colors.content.primary,
                 contentDescription = null,
             )
         }
         Column(
-            verticalArrangement = Arrangement.spacedBy(BokaTheme.getSpacing().xxSmall),
+            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxSmall),
         ) {
             // The title is held to one line with an ellipsis, while the subtitle below has no line
             // limit and may wrap.
             Text(
                 text = title,
-                style = BokaTheme.getTypography().heading.small,
+                style = BokaTheme.typography.heading.small,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
             if (subtitle != null) {
                 Text(
                     text = subtitle,
-                    color = BokaTheme.getColors().content.secondary,
-                    style = BokaTheme.getTypography().body.small,
+                    color = BokaTheme.colors.content.secondary,
+                    style = BokaTheme.typography.body.small,
                 )
             }
         }

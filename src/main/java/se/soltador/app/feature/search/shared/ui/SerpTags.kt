@@ -33,12 +33,12 @@ fun TagChip(
     // comes last so it lies inside the click area.
     Row(
         modifier = modifier
-            .clip(shape = BokaTheme.getShapes().small)
+            .clip(shape = BokaTheme.shapes.small)
             // Only clickable when a click handler is given
             .let { if (onClick != null) it.clickable(onClick = onClick) else it }
-            .background(color = BokaTheme.getColors().background.subtle)
-            .padding(horizontal = BokaTheme.getSpacing().small),
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.getSpacing().xSmall),
+            .background(color = BokaTheme.colors.background.subtle)
+            .padding(horizontal = BokaTheme.spacing.small),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xSmall),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (iconResId != null) {
@@ -50,9 +50,9 @@ fun TagChip(
         }
         Text(
             text = text,
-            color = BokaTheme.getColors().content.primary,
-            style = BokaTheme.getTypography().body.small,
-            modifier = Modifier.padding(vertical = BokaTheme.getSpacing().xSmall),
+            color = BokaTheme.colors.content.primary,
+            style = BokaTheme.typography.body.small,
+            modifier = Modifier.padding(vertical = BokaTheme.spacing.xSmall),
         )
     }
 }
@@ -65,7 +65,7 @@ fun TagRow(
 ) {
     Row(
         modifier = modifier.horizontalScroll(rememberScrollState()),
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.getSpacing().small),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small),
     ) {
         for (tag in tags) {
             // Only association tags carry an icon and a click handler. Every other tag renders as

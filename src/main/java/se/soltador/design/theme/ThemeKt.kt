@@ -113,7 +113,7 @@ fun BDTheme(
     darkTheme: Boolean =
         (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES,
     supportsDynamicTheming: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
-    menuBarState: () -> MenuBarComposeBridge = { SharedMenuBarComposeBridge },
+    menuBarState: (() -> MenuBarComposeBridge)? = { SharedMenuBarComposeBridge },
     content: @Composable () -> Unit
 ) {
     // Dimmed ripple alpha on API 33 and above, default alpha below.
@@ -129,7 +129,7 @@ fun BDTheme(
         LocalShapes provides BDShapes(),
         LocalSize provides BDSize(),
         LocalBackgrounds provides BDBackgrounds(),
-        LocalMenuBarState provides menuBarState().state.value
+        LocalMenuBarState provides (menuBarState?.invoke() ?: SharedMenuBarComposeBridge).state.value
     ) {
         MaterialTheme(
             colorScheme = colorScheme,

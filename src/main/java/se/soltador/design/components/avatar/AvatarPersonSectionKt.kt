@@ -35,6 +35,7 @@ fun AvatarPersonBase(
     if (data.initials == null && data.fullName == null && data.extraInfo1 == null && data.extraInfo2 == null) return
     // Blank but non-null fields pass the guard above, so the item, its avatar and its divider
     // still draw even when every text line is skipped.
+    Column {
     BDListItem(
         modifier = modifier,
         minHeight = BDTheme.size.listItemMinHeight,
@@ -43,9 +44,8 @@ fun AvatarPersonBase(
         backgroundColor = backgroundColor,
         elevation = elevation,
         shape = shape,
-        divider = if (dividersEnabled) { { HorizontalDivider() } } else null,
         onClick = onClick,
-        trailing = { AvatarInitials(initials = data.initials, size = size) },
+        trailingContent = { AvatarInitials(initials = data.initials, size = size) },
     ) {
         // Lines stack in a fixed order: name, then extraInfo1, then extraInfo2. Because the gap is
         // set by spacedBy, it appears only between lines that are actually drawn.
@@ -83,6 +83,8 @@ fun AvatarPersonBase(
                 }
             }
         }
+    }
+    if (dividersEnabled) HorizontalDivider()
     }
 }
 

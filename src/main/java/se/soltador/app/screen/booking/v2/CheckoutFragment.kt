@@ -21,7 +21,7 @@ import se.soltador.app.screen.booking.v2.common.model.CheckoutV2Manager
 import se.soltador.app.screen.booking.v2.common.ui.CheckoutViewModel
 import se.soltador.app.screen.common.fragment.ComposeFragment
 import se.soltador.app.utils.FormatUtils
-import se.soltador.design.theme.AppTheme
+import se.soltador.design.theme.BDTheme
 
 class CheckoutFragment : ComposeFragment() {
     companion object {
@@ -78,7 +78,7 @@ class CheckoutFragment : ComposeFragment() {
     }
 
     override val content: @Composable () -> Unit = {
-        AppTheme(false, false, null) {
+        BDTheme(false, false, null) {
             val data = checkoutData
             // With no input, only a screen whose action pops this fragment is shown, and the view
             // model is never touched here.

@@ -40,9 +40,9 @@ fun InfoBox(
     modifier = modifier,
     shape = shape,
     elevation = elevation,
-    padding = padding,
+    contentPadding = padding,
     backgroundColor = backgroundColor,
-    icon = {
+    leadingContent = {
         Icon(
             painter = painterResource(id = iconResId),
             contentDescription = null
@@ -67,5 +67,5 @@ fun InfoBox(
             content?.invoke(this)
         }
     },
-    verticalAlignment = verticalAlignment
+    leadingAlignment = verticalAlignment
 )

@@ -6,7 +6,6 @@ import se.soltador.app.screen.booking.pitcktime.PickTimeViewModel
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.app.utils.FormatUtils
 import se.soltador.design.components.calendar.calendarTimeSlot
-import se.soltador.design.theme.AppTheme
 import se.soltador.design.theme.BDTheme
 
 /**
@@ -21,7 +20,7 @@ internal fun calendarWeekSlotContent(
     selectedIndex: Int?,
     tag: String
 ): @Composable () -> Unit = {
-    AppTheme(false, false, null) {
+    BDTheme(false, false, null) {
         // The start time is converted with the place's time zone before formatting.
         val slotTime = DateTimeUtils.toLocalDateTime(
             slot.availabilitySlot.fromDateTime,

@@ -2,7 +2,7 @@ package se.soltador.app.screen.booking.serviceconfirmation.adapter
 
 import androidx.compose.runtime.Composable
 import se.soltador.app.screen.booking.serviceconfirmation.ConfirmSelectedServicesViewModel
-import se.soltador.design.theme.AppTheme
+import se.soltador.design.theme.BDTheme
 
 @Composable
 fun AddonsCheckoutServiceItem(
@@ -11,7 +11,7 @@ fun AddonsCheckoutServiceItem(
 ) {
     // Applies AppTheme with fixed arguments so the content can read BDTheme values such as
     // spacing.
-    AppTheme(false, false, null) {
+    BDTheme(false, false, null) {
         AddonsCheckoutServiceContent(listable = listable, viewModel = viewModel)
     }
 }

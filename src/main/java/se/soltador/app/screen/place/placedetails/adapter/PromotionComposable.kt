@@ -14,7 +14,6 @@ import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
 import se.soltador.app.screen.place.placedetails.viewmodel.PlaceDetailsViewModel
 import se.soltador.design.components.BDHorizontalDivider
-import se.soltador.design.theme.AppTheme
 import se.soltador.design.theme.BDTheme
 
 class PromotionComposable(
@@ -25,7 +24,7 @@ class PromotionComposable(
 
     @Composable
     fun Content() {
-        AppTheme(false, false, null) {
+        BDTheme(false, false, null) {
             // The when has no else branch, so it must cover every promotion subtype; adding a
             // subtype stops this compiling until it gets a label.
             val localizedText = when (promotionListable) {

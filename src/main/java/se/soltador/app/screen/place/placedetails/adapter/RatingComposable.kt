@@ -5,7 +5,6 @@ import androidx.compose.runtime.remember
 
 import se.soltador.app.screen.place.placedetails.viewmodel.PlaceDetailsViewModel
 import se.soltador.design.components.rating.RatingSummary
-import se.soltador.design.theme.AppTheme
 import se.soltador.design.theme.BDTheme
 
 class RatingComposable(
@@ -15,7 +14,7 @@ class RatingComposable(
 
     @Composable
     fun Content() {
-        AppTheme(false, false, null) {
+        BDTheme(false, false, null) {
             // Keyed on viewModel only, so the bound reference is reused across recompositions
             // until the view model changes.
             val ratingClickAction = remember(viewModel) { viewModel::handleRatingClick }

@@ -7,7 +7,6 @@ import androidx.compose.ui.Modifier
 
 import se.soltador.app.common.ui.composeui.ReviewCard
 import se.soltador.app.screen.place.placedetails.viewmodel.PlaceDetailsViewModel
-import se.soltador.design.theme.AppTheme
 import se.soltador.design.theme.BDTheme
 
 class ReviewComposable(
@@ -17,7 +16,7 @@ class ReviewComposable(
 
     @Composable
     fun Content() {
-        AppTheme(false, false, null) {
+        BDTheme(false, false, null) {
             // Time details are hidden in this card; padding is small above and medium on both
             // sides.
             ReviewCard(

@@ -5,7 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import se.soltador.design.theme.AppTheme
 import se.soltador.design.theme.BDTheme
 
 class ReviewDescriptionComposable(
@@ -14,7 +13,7 @@ class ReviewDescriptionComposable(
 
     @Composable
     fun Content() {
-        AppTheme(false, false, null) {
+        BDTheme(false, false, null) {
             // Top padding is xSmall, tighter than the small top padding ReviewComposable gives its
             // card; both use medium on the sides.
             Text(

@@ -55,7 +55,7 @@ import se.soltador.app.screen.place.placedetails.viewmodel.PlaceDetailsViewModel
 import se.soltador.app.utils.DrawableUtils
 import se.soltador.app.utils.FormatUtils
 import se.soltador.app.utils.ImageUtils
-import se.soltador.design.theme.AppTheme
+import se.soltador.design.theme.BDTheme
 
 class PlaceDetailsFragment : BaseContactPlaceFragment<FragmentPlaceDetailsBinding>() {
 
@@ -938,7 +938,7 @@ class PlaceDetailsFragment : BaseContactPlaceFragment<FragmentPlaceDetailsBindin
             val composeView = ComposeView(requireContext())
             composeView.id = View.generateViewId()
             composeView.setContent {
-                AppTheme(false, false, null) {
+                BDTheme(false, false, null) {
                     LoginScreenStarter(
                         loginFlowOrigin = origin,
                         fragment = this@PlaceDetailsFragment,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.text.style.TextAlign
 import app.compose.lambdas.RoundedBorderDrawer
 import se.soltador.design.components.calendar.model.CalendarDay
@@ -65,9 +65,9 @@ internal fun CalendarDayItem(
         )
     }
 
-    // drawWithCache comes before clip, so the border is not cut to the circle.
+    // drawBehind comes before clip, so the border is not cut to the circle.
     val borderModifier = modifier
-        .drawWithCache(borderDrawer)
+        .drawBehind(borderDrawer)
         .clip(CircleShape)
     // Past days are still drawn but cannot be tapped.
     val clickableModifier = borderModifier.clickable(enabled = !isInThePast) { onDaySelected(calendarDay) }

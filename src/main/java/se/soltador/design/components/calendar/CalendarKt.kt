@@ -294,12 +294,12 @@ internal fun WeekRow(
                 // aspectRatio(1f) on a weight(1f) cell makes every day square, so a row is as tall
                 // as one eighth of its width.
                 CalendarDayItem(
-                    day = day,
+                    calendarDay = day,
                     selectionRange = selectionRange,
-                    index = index,
-                    firstDayInMonth = month.firstDayOfMonth == day,
-                    lastDayInMonth = month.lastDayOfMonth == day,
-                    spacingPx = spacingPx,
+                    columnCount = index,
+                    isSelected = month.firstDayOfMonth == day,
+                    isEnabled = month.lastDayOfMonth == day,
+                    elevation = spacingPx,
                     onDaySelected = onDaySelected,
                     modifier = Modifier
                         .weight(1.0f)

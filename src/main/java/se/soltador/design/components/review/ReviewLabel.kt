@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 import se.soltador.app.prod.R
-import se.soltador.design.components.rating.ReviewStarIcon
-import se.soltador.design.components.rating.ReviewStarRow
+import se.soltador.design.components.rating.StarRow
+import se.soltador.design.components.rating.TintedStarIcon
 import se.soltador.design.theme.BokaTheme
 
 @Composable
@@ -38,11 +38,11 @@ fun RatingLabel(
     if (count >= 5) {
       Text(
         text = rating,
-        color = BokaTheme.colors.content.text,
-        style = BokaTheme.typography.body.largeStrong,
+        color = BokaTheme.colors.content.primary,
+        style = BokaTheme.typography.text.lBold,
       )
 
-      ReviewStarRow(value)
+      StarRow(value)
 
       CountSpacer()
 
@@ -62,13 +62,13 @@ fun RatingLabel(
     } else {
       // Below five reviews the passed rating and value are ignored. The row shows empty stars and
       // a placeholder text instead.
-      ReviewStarRow(0f)
+      StarRow(0f)
 
       CountSpacer()
 
       Text(
         text = stringResource(R.string.rating_count_tbd),
-        color = BokaTheme.colors.content.secondaryText,
+        color = BokaTheme.colors.content.secondary,
         style = BokaTheme.typography.body.large,
       )
     }
@@ -79,7 +79,7 @@ fun RatingLabel(
 fun CountSpacer(modifier: Modifier = Modifier) {
   // The theme colour is read here because drawBehind runs in a draw scope, where composable theme
   // lookups cannot be made.
-  val color = BokaTheme.colors.content.secondaryText
+  val color = BokaTheme.colors.content.secondary
 
   Spacer(
     modifier = modifier
@@ -107,15 +107,15 @@ fun ReviewLabel(
     horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
     verticalAlignment = Alignment.CenterVertically,
   ) {
-    ReviewStarIcon(filled = true)
+    TintedStarIcon(true)
 
     // This uses the same five-review threshold as RatingLabel. showCount only has an effect above
     // it.
     if (count >= 5) {
       Text(
         text = rating,
-        color = BokaTheme.colors.content.text,
-        style = BokaTheme.typography.body.smallStrong,
+        color = BokaTheme.colors.content.primary,
+        style = BokaTheme.typography.text.sBold,
       )
 
       if (showCount) {
@@ -123,14 +123,14 @@ fun ReviewLabel(
 
         Text(
           text = pluralStringResource(id = R.plurals.rating_count, count, count),
-          color = BokaTheme.colors.content.secondaryText,
+          color = BokaTheme.colors.content.secondary,
           style = BokaTheme.typography.body.small,
         )
       }
     } else {
       Text(
         text = stringResource(R.string.rating_count_tbd),
-        color = BokaTheme.colors.content.secondaryText,
+        color = BokaTheme.colors.content.secondary,
         style = BokaTheme.typography.body.small,
       )
     }

@@ -28,46 +28,46 @@ val LabelHeight = 28.dp
 
 @Composable
 fun VerifiedLabel(
-    verified: Boolean,
+    isVerifiedBookedByUser: Boolean,
 ) {
-    val color = if (verified) BokaTheme.colors.background.verified else BokaTheme.colors.background.notVerified
+    val color = if (isVerifiedBookedByUser) BokaTheme.colors.background.positive else BokaTheme.colors.background.secondary
     // Height is fixed at LabelHeight (28.dp) whatever the text size.
     val modifier = Modifier.height(LabelHeight)
     // clip comes before background so the color takes the label shape; padding comes after so the
     // color also fills the horizontal padding.
     val modifierFinal = modifier
-        .clip(BokaTheme.shapes.label)
+        .clip(BokaTheme.shapes.xs)
         .background(color)
-        .padding(horizontal = BokaTheme.spacing.labelPadding)
+        .padding(horizontal = BokaTheme.spacing.s)
 
     Box(
         modifier = modifierFinal,
-        contentAlignment = Alignment.f
+        contentAlignment = Alignment.Center
     ) {
-        val text = if (verified) {
+        val text = if (isVerifiedBookedByUser) {
             stringResource(id = R.string.generic_verified)
         } else {
             stringResource(id = R.string.generic_not_verified)
         }
         Row(
-            horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.iconSpacing),
-            verticalAlignment = Alignment.l
+            horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs),
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // The icon exists only when verified; spacedBy adds space only between children, so
             // the unverified label has no leading gap.
-            if (verified) {
+            if (isVerifiedBookedByUser) {
                 Icon(
                     painter = painterResource(id = Icons.Notification.verified),
                     contentDescription = stringResource(id = R.string.generic_verified),
                     modifier = Modifier.size(IconSize),
-                    tint = BokaTheme.colors.content.verifiedIcon
+                    tint = BokaTheme.colors.foreground.positive
                 )
             }
 
             Text(
                 text = text,
-                color = BokaTheme.colors.content.label,
-                style = BokaTheme.typography.label.text
+                color = BokaTheme.colors.content.primary,
+                style = BokaTheme.typography.label.small
             )
         }
     }

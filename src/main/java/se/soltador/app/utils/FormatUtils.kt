@@ -185,6 +185,12 @@ object FormatUtils {
         return "${date.dayOfMonth} $month"
     }
 
+    /** "d MMM", with the short weekday first when showDayOfWeek: "Mån 3 feb". */
+    fun LocalDate.formatDate(showDayOfWeek: Boolean): String {
+        val date = formatDayAndMonth(this)
+        return if (showDayOfWeek) "${formatDayNameDefaults(this)} $date" else date
+    }
+
     fun OffsetDateTime.formatOffsetDate(): String {
         return format(DateTimeFormatter.ofPattern("d MMM yyyy", LOCALE_SWEDISH))
     }

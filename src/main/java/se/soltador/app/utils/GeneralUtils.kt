@@ -1,9 +1,11 @@
 package se.soltador.app.utils
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import se.soltador.app.prod.R
 
@@ -33,6 +35,13 @@ object GeneralUtils {
 
     fun genericError(context: Context) {
         Toast.makeText(context, R.string.generic_error_message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A new intent leaves the current screen: the soft keyboard of the context's activity closes. */
+    fun runContextAction(context: Context) {
+        val focused = (context as? Activity)?.currentFocus ?: return
+        val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(focused.windowToken, 0)
     }
 
     private fun viewIntent(url: String) =

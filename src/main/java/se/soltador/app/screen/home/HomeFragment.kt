@@ -227,5 +227,5 @@ class HomeFragment : ComposeFragment() {
         destinations = HomeScreenDestinations(parentFragmentManager, mainViewModel)
     }
 
-    private var skipViews = false
+    var skipViews = false
 }

@@ -129,7 +129,7 @@ class MainFragmentEventHandler(
                 with(fragment.screenDestinations) {
                     mainViewModel.selectMenuBarItem(MenuBarItem.MY_ACCOUNT)
                     MyAccountScreenStarter.start(
-                        fragmentManager = fragmentManager,
+                        manager = fragmentManager,
                         mainViewModel,
                         item
                     )

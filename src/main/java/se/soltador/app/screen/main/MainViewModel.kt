@@ -182,6 +182,12 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     /** The promo set its own bars; closing it goes back to the default. */
     fun onPromoClosed() = resetSystemBarsColor()
 
+    /** The service description slides up over the place page with the default bars. */
+    fun onServiceDescriptionOpened() = resetSystemBarsColor()
+
+    /** A booking step opens as if its content was scrolled up: the menu bar slides away. */
+    fun scrollUp() = hideBottomNavigation()
+
     /** The search screens take the whole window, so the menu bar hides while one is shown. */
     fun onSearchRouteEntered() = hideBottomNavigation()
 

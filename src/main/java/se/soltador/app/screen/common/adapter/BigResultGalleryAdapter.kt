@@ -13,7 +13,7 @@ import se.soltador.app.utils.ImageUtils
  * "Big result" items list adapter.
  */
 class BigResultGalleryAdapter<L : BigResultCommonListable> protected constructor() :
-    BaseSimpleRecyclerAdapter<String>(null) {
+    BaseSimpleRecyclerAdapter<String, RecyclerView.ViewHolder>(null) {
 
     /**
      * Holds the binding of one big photo item.
@@ -46,7 +46,7 @@ class BigResultGalleryAdapter<L : BigResultCommonListable> protected constructor
 
             val layout = viewItemResultBigPhotoBackground.parent as? ConstraintLayout
             if (layout != null) {
-                ConstraintSet().f(layout)
+                ConstraintSet().clone(layout)
                 viewItemResultBigPhotoBackground.id
                 throw NullPointerException()
             }

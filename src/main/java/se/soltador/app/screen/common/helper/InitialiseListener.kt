@@ -15,11 +15,8 @@ class InitialiseListener(
             val layoutManager =
                 recyclerView.layoutManager as? LinearLayoutManager
                     ?: return
-            val firstCompletelyVisibleItemPosition = layoutManager
-                .U0(0, layoutManager.v(), true, false)
-                ?.let(RecyclerView.LayoutManager::K)
-                ?: RecyclerView.NO_POSITION
-            val firstVisibleItemPosition = layoutManager.R0()
+            val firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             // The shadow hides when item 0 is fully visible or when nothing is visible, and shows
             // otherwise. shadowVisible stops the same change from repeating on every scroll.
             when {

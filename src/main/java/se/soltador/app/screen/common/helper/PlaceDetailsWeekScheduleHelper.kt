@@ -8,8 +8,8 @@ import se.soltador.app.screen.common.adapter.PlaceDetailsDayInterval
 import se.soltador.app.screen.common.adapter.PlaceDetailsSchedule
 import se.soltador.app.screen.common.adapter.PlaceDetailsScheduleStatus
 import se.soltador.app.screen.common.adapter.PlaceDetailsScheduleStatusInfo
-import se.soltador.app.utils.DateTimeUtils.atTimezone
-import se.soltador.app.utils.DateTimeUtils.currentDateTime
+import se.soltador.app.utils.DateTimeUtils.nowOffsetDateTime
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
 import se.soltador.app.utils.FormatUtils.formatDate
 import se.soltador.app.utils.FormatUtils.formatTime
 
@@ -23,7 +23,7 @@ class PlaceDetailsWeekScheduleHelper(
      * Captured once at construction; every status and "opens soon" check compares against this
      * instant, so a long-lived helper does not advance.
      */
-    val today = currentDateTime()
+    val today = nowOffsetDateTime()
     /**
      * ISO day-of-week value 1..7 becomes index 0..6, Monday first, matching the keys filled in
      * init.
@@ -40,7 +40,7 @@ class PlaceDetailsWeekScheduleHelper(
         // days is Monday 00:00.
         val startOfTheWeek =
             today.minusNanos(
-                    today.atTimezone(timezone)
+                    today.toLocalDateTimeInZone(timezone)
                         .toLocalTime()
                         .toNanoOfDay()
                 )
@@ -71,7 +71,7 @@ class PlaceDetailsWeekScheduleHelper(
                 .orEmpty()
             // The row date is taken in the place timezone so it matches the formatted times.
             dayIntervals[i] = DayIntervalSchedule(
-                day = day.atTimezone(timezone).toLocalDate(),
+                day = day.toLocalDateTimeInZone(timezone).toLocalDate(),
                 intervals = intervals
             )
         }
@@ -100,10 +100,10 @@ class PlaceDetailsWeekScheduleHelper(
             // open until that interval ends.
             scheduleStatusInfo = if (today.isBefore(prevInterval.fromDateTime)) {
                 val from = prevInterval.fromDateTime
-                val time = from.atTimezone(timezone)
+                val time = from.toLocalDateTimeInZone(timezone)
                 val opensIn = resources.getString(
                     R.string.opens,
-                    time.formatTime()
+                    formatTime(time)
                 )
                 // 0 to 29 whole minutes to opening counts as opening soon. Example: 10:05 against
                 // a 10:30 opening is 25, so OPENING_SOON, while 30 is CLOSED.
@@ -112,24 +112,24 @@ class PlaceDetailsWeekScheduleHelper(
                 if (isOpenSoon) {
                     PlaceDetailsScheduleStatusInfo(
                         status = PlaceDetailsScheduleStatus.OPENING_SOON,
-                        message = opensIn
+                        info = opensIn
                     )
                 } else {
                     PlaceDetailsScheduleStatusInfo(
                         status = PlaceDetailsScheduleStatus.CLOSED,
-                        message = opensIn
+                        info = opensIn
                     )
                 }
             } else {
                 val to = prevInterval.toDateTime
-                val time = to.atTimezone(timezone)
+                val time = to.toLocalDateTimeInZone(timezone)
                 val closesIn = resources.getString(
                     R.string.closes,
-                    time.formatTime()
+                    formatTime(time)
                 )
                 PlaceDetailsScheduleStatusInfo(
                     status = PlaceDetailsScheduleStatus.OPEN,
-                    message = closesIn
+                    info = closesIn
                 )
             }
         } else {
@@ -157,8 +157,8 @@ class PlaceDetailsWeekScheduleHelper(
             // NoSuchElementException.
             val todayNextOrFirstInterval = nextDayIntervals.first()
             val from = todayNextOrFirstInterval.fromDateTime
-            val openFrom = from.atTimezone(timezone)
-            var opensInNextWorkingDayText = openFrom.formatTime()
+            val openFrom = from.toLocalDateTimeInZone(timezone)
+            var opensInNextWorkingDayText = formatTime(openFrom)
             // The date is only shown when the place is closed the following day
             val tomorrowSchedule =
                 dayIntervals[if (todayIndex == dayIntervals.size - 1) 0 else nextDayIndex]
@@ -177,12 +177,12 @@ class PlaceDetailsWeekScheduleHelper(
             if (isOpenSoon) {
                 scheduleStatusInfo = PlaceDetailsScheduleStatusInfo(
                     status = PlaceDetailsScheduleStatus.OPENING_SOON,
-                    message = opensInNextWorkingDay
+                    info = opensInNextWorkingDay
                 )
             } else {
                 scheduleStatusInfo = PlaceDetailsScheduleStatusInfo(
                     status = PlaceDetailsScheduleStatus.CLOSED,
-                    message = opensInNextWorkingDay
+                    info = opensInNextWorkingDay
                 )
             }
         }
@@ -191,12 +191,13 @@ class PlaceDetailsWeekScheduleHelper(
             val isToday = index == todayIndex
             val formattedDay = dayInterval.day.formatDate(showDayOfWeek = true)
             PlaceDetailsDayInterval(
-                formattedDay = if (isToday) {
+                isCurrentDay = isToday,
+                day = if (isToday) {
                     "$formattedDay (${resources.getString(R.string.today)})"
                 } else {
                     formattedDay
                 },
-                formattedIntervals = if (dayInterval.intervals.isNotEmpty()) {
+                intervals = if (dayInterval.intervals.isNotEmpty()) {
                     // Several intervals are joined one per line, for example "09:00 - 12:00\n13:00
                     // - 17:00".
                     StringBuilder().apply {
@@ -206,19 +207,16 @@ class PlaceDetailsWeekScheduleHelper(
                             }
                             append(
                                 "${
-                                    interval.fromDateTime.atTimezone(timezone)
-                                        .formatTime()
+                                    formatTime(interval.fromDateTime.toLocalDateTimeInZone(timezone))
                                 } - ${
-                                    interval.toDateTime.atTimezone(timezone)
-                                        .formatTime()
+                                    formatTime(interval.toDateTime.toLocalDateTimeInZone(timezone))
                                 }"
                             )
                         }
-                    }.toString()
+                    }.toString().lines()
                 } else {
-                    resources.getString(R.string.closed)
+                    listOf(resources.getString(R.string.closed))
                 },
-                isToday = isToday
             )
         }
 

@@ -10,7 +10,7 @@ import se.soltador.app.screen.common.adapter.BaseSimpleRecyclerAdapter
 /**
  * Items are Booleans, but only the row position affects how a row looks.
  */
-internal class CalendarWeekSlotsBackgroundAdapter : BaseSimpleRecyclerAdapter<Boolean> {
+internal class CalendarWeekSlotsBackgroundAdapter : BaseSimpleRecyclerAdapter<Boolean, RecyclerView.ViewHolder> {
 
     // Not meant to be used; always throws
     @Suppress("UNUSED")

@@ -22,7 +22,7 @@ import se.soltador.app.utils.AdapterUtils
  * Binding needs the view model to be a MapResultsViewModel. The default null model makes the cast
  * in onBindViewHolder throw.
  */
-class MapResultsAdapter(listables: List<MapResultsListable> = listOf(), model: BaseViewModel? = null) : BaseRecyclerAdapter(listables, model) {
+class MapResultsAdapter(listables: List<MapResultsListable> = listOf(), model: BaseViewModel? = null) : BaseRecyclerAdapter<MapResultsListable, RecyclerView.ViewHolder>(listables, model) {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_list_map_result, parent, false)

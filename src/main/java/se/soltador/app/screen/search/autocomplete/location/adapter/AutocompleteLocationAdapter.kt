@@ -24,7 +24,7 @@ import se.soltador.app.utils.DrawableUtils
  * Adapter for location suggestions. Matched parts of each suggestion are set in bold and the rest
  * in the regular font.
  */
-class AutocompleteLocationAdapter : BaseRecyclerAdapter {
+class AutocompleteLocationAdapter : BaseRecyclerAdapter<AutocompleteLocationListable, RecyclerView.ViewHolder> {
     constructor() : super(null, null) {
         // The no-argument constructor always throws; only the two-argument constructor is usable.
         throw NullPointerException()

@@ -31,6 +31,29 @@ object GeneralUtils {
         }
     }
 
+    /** Opens the dialer with the number filled in. */
+    fun callPhoneNumber(context: Context, phone: String) {
+        start(context, Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    }
+
+    /** Opens a mail app with a new message to the address. */
+    fun sendEmail(context: Context, email: String) {
+        start(context, Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+    }
+
+    /** Opens the address in a maps app. */
+    fun openInMaps(context: Context, address: String) {
+        start(context, Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address))))
+    }
+
+    private fun start(context: Context, intent: Intent) {
+        try {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            genericError(context)
+        }
+    }
+
     fun genericError(context: Context) {
         Toast.makeText(context, R.string.generic_error_message, Toast.LENGTH_SHORT).show()
     }

@@ -49,7 +49,7 @@ internal fun actionCard(
     ClickableCard(
         onClick,
         null,
-        modifier,
+        modifier ?: Modifier,
         PaddingValues(0.dp),
         elevation = BokaTheme.shadows.card,
     ) {
@@ -83,7 +83,7 @@ internal fun headerFooterCard(
     trailing: (@Composable () -> Unit)? = null,
 ) {
     Card(
-        modifier,
+        modifier ?: Modifier,
         PaddingValues(0.dp),
         elevation = BokaTheme.shadows.card,
     ) {

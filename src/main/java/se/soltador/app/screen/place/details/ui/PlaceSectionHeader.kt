@@ -70,14 +70,14 @@ internal fun SectionHeader(
         ) {
             Text(
                 text = title,
-                style = BokaTheme.typography.titleMedium,
-                color = BokaTheme.colors.textPrimary
+                style = BokaTheme.typography.title.medium,
+                color = BokaTheme.colors.text.primary
             )
             subtitle?.let {
                 Text(
                     text = it,
-                    style = BokaTheme.typography.bodySmallEmphasis,
-                    color = BokaTheme.colors.textSecondary
+                    style = BokaTheme.typography.label.small,
+                    color = BokaTheme.colors.text.secondary
                 )
             }
         }

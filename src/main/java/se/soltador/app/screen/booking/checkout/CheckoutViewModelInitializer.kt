@@ -7,7 +7,8 @@ import se.soltador.app.screen.booking.checkout.activatepayment.ActivatePaymentVi
 import se.soltador.app.screen.booking.checkout.common.model.ActivatePaymentInputData
 import se.soltador.app.screen.booking.checkout.common.model.BookingCheckoutInputData
 import se.soltador.app.screen.booking.checkout.common.ui.CheckoutViewModel
-import se.soltador.app.utils.FormatUtils
+import se.soltador.app.utils.FormatUtils.formatDateWithOptionalDay
+import se.soltador.app.utils.FormatUtils.formatDateWithTime
 
 /**
  * Initializers for the CheckoutViewModel based on input data: BookingCheckoutViewModel
@@ -27,11 +28,10 @@ internal class CheckoutViewModelInitializer(val fragment: CheckoutFragment) :
 					inputData = checkoutData,
 					dateFormatter = { localDateTime ->
 						when (localFeatureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
-							true -> FormatUtils.formatDateWithTime(localDateTime, provider)
+							true -> localDateTime.formatDateWithTime(provider)
 							// requireContext throws if the fragment is not attached when a date is
 							// formatted.
-							false -> FormatUtils.formatDateWithOptionalDay(
-								localDateTime,
+							false -> localDateTime.formatDateWithOptionalDay(
 								fragment.requireContext().resources
 							)
 						}
@@ -43,9 +43,8 @@ internal class CheckoutViewModelInitializer(val fragment: CheckoutFragment) :
 					checkoutData = checkoutData,
 					dateFormatter = { localDateTime ->
 						when (localFeatureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
-							true -> FormatUtils.formatDateWithTime(localDateTime, provider)
-							false -> FormatUtils.formatDateWithOptionalDay(
-								localDateTime,
+							true -> localDateTime.formatDateWithTime(provider)
+							false -> localDateTime.formatDateWithOptionalDay(
 								fragment.requireContext().resources
 							)
 						}

@@ -1,5 +1,7 @@
 package se.soltador.app.screen.booking.checkout
 
+import se.soltador.app.utils.FormatUtils.formatOffsetDate
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import se.soltador.app.common.model.resolvePriceLabels
@@ -18,8 +20,6 @@ import se.soltador.app.screen.booking.checkout.googlepay.GooglePayStatus
 import se.soltador.app.screen.booking.checkout.googlepay.detectGooglePayStatusForDevice
 import se.soltador.app.screen.booking.checkout.googlepay.filterGooglePayOptions
 import se.soltador.app.screen.booking.checkout.payment.PaymentOptions
-import se.soltador.app.utils.DateTimeUtils
-import se.soltador.app.utils.FormatUtils
 import se.soltador.design.mp.components.util.LoadingState
 import timber.log.Timber
 
@@ -115,7 +115,7 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
                             add(BookingServiceSectionViewData.AppliedBundleViewData(
                                 service.name,
                                 it.quantity - it.usages,
-                                it.validity?.let { validity -> FormatUtils.formatSpokenDate(validity) },
+                                it.validity?.let { validity -> validity.formatOffsetDate() },
                                 serviceInfo.first
                             ))
                         }
@@ -156,7 +156,7 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryResult(includePricePrev
                 summaryFetched = true,
                 cancellationDate = result.value.cancelableUntilDateTime?.let {
                     // Shown in the place's time zone rather than the device's.
-                    dateFormatter(DateTimeUtils.toLocalDateTime(it, inputData.place.timeZone))
+                    dateFormatter(it.toLocalDateTimeInZone(inputData.place.timeZone))
                 }
             ).run {
                 // Without the preview flag, the preview prices already in uiState are kept

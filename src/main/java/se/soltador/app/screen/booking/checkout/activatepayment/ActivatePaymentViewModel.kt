@@ -14,7 +14,7 @@ import org.json.JSONObject
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.core.utils.runWithDelay
 import se.soltador.app.common.general.string.StringProvider
-import se.soltador.app.common.general.string.defaultStringProvider
+import se.soltador.app.common.general.string.provider
 import se.soltador.app.common.model.AddCardResponse
 import se.soltador.app.common.model.AdyenGooglePayToken
 import se.soltador.app.common.model.FinalizeAdyenCardRequest
@@ -64,7 +64,7 @@ import se.soltador.app.screen.cards.cardonfile.model.ActivateCardForBookingRespo
 import se.soltador.app.screen.cards.common.GooglePayUtils
 import se.soltador.app.screen.cards.common.google.GoogleActionInitializer
 import se.soltador.app.utils.AdyenUtils
-import se.soltador.app.utils.DateTimeUtils
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
 import se.soltador.design.mp.components.util.LoadingState
 
 class ActivatePaymentViewModel(
@@ -83,7 +83,7 @@ class ActivatePaymentViewModel(
      */
     val adyenRepository: AdyenRepository = DependencyProvider.adyenRepositoryImpl
         ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepositoryImpl = it }
-    val stringProvider: StringProvider = defaultStringProvider
+    val stringProvider: StringProvider = provider
     val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
 
     /**
@@ -93,9 +93,8 @@ class ActivatePaymentViewModel(
     val mutableUiState: MutableState<ActivatePaymentUiState> = mutableStateOf(
         when (val checkoutType = checkoutData.checkoutType) {
             is PaymentCheckoutType.Booking -> {
-                val startTime = DateTimeUtils.toLocalDateTime(
-                    checkoutData.timeSlot.startTime,
-                    checkoutData.placeInfo.timeZone
+                val startTime = checkoutData.bookingParams.dateTime.toLocalDateTimeInZone(
+                    checkoutData.place.timeZone
                 )
                 ActivatePaymentUiState(
                     screenTitle = stringProvider.getString(
@@ -106,7 +105,7 @@ class ActivatePaymentViewModel(
                         }
                     ),
                     info = BookingInfoData(
-                        placeName = checkoutData.placeInfo.placeName,
+                        placeName = checkoutData.place.name,
                         treatmentName = checkoutData.placeInfo.serviceName,
                         employeeName = checkoutData.employeeName,
                         employeeImageUrl = checkoutData.employeeImageUrl,
@@ -116,7 +115,7 @@ class ActivatePaymentViewModel(
                     expirationTime = checkoutType.expiresAt?.let {
                         // Expiry is converted with the place's time zone, the same as the start
                         // time.
-                        dateFormatter(DateTimeUtils.toLocalDateTime(it, checkoutData.placeInfo.timeZone))
+                        dateFormatter(it.toLocalDateTimeInZone(checkoutData.place.timeZone))
                     }
                 )
             }
@@ -127,7 +126,7 @@ class ActivatePaymentViewModel(
                         R.string.confirm
                     ),
                     info = BundleInfoData(
-                        placeName = checkoutData.placeInfo.placeName,
+                        placeName = checkoutData.place.name,
                         bundleTitle = checkoutData.placeInfo.serviceName,
                     ),
                 )
@@ -245,12 +244,12 @@ class ActivatePaymentViewModel(
     private suspend fun initiatePaymentWithSwish(checkoutType: PaymentCheckoutType): ActivatePaymentUiState {
         val result = when (checkoutType) {
             is PaymentCheckoutType.Booking -> swishRepository.service.createBookingPayment(
-                SwishPaymentBookingRequest(checkoutData.checkoutId, checkoutType.key)
+                SwishPaymentBookingRequest(checkoutData.itemId, checkoutType.key)
             )
 
             is PaymentCheckoutType.Bundle -> {
-                val checkoutId = checkoutData.checkoutId
-                val placeId = checkoutData.placeInfo.placeId
+                val checkoutId = checkoutData.itemId
+                val placeId = checkoutData.place.id
                 // Extra fields are read from the current state when the payment is created.
                 val extraFields = extraFieldsMap(getUiState().formFields.values())
                 swishRepository.service.createBundlePayment(
@@ -421,7 +420,7 @@ class ActivatePaymentViewModel(
             val state = if (scrollSection == null) {
                 when (val method = selectedOption.paymentMethod) {
                     is PaymentMethod.CardPaymentMethod -> initiateCardPayment(
-                        checkoutData.checkoutId,
+                        checkoutData.itemId,
                         method.cardId,
                         CardPaymentType.STORED_CARD,
                         extraFieldsMap(getUiState().formFields.values())
@@ -432,10 +431,10 @@ class ActivatePaymentViewModel(
                         val totalPrice = getUiState().totalPrice
                         // Google Pay expects the amount in minor units
                         val amount = if (totalPrice != null) (totalPrice * 100).toLong() else 0L
-                        val placeInfo = checkoutData.placeInfo
+                        val placeInfo = checkoutData.place
                         val initializer: GoogleActionInitializer? = method.adyenPaymentMethod?.toGoogleActionInitializer(
                             amount,
-                            placeInfo.currencyCode,
+                            placeInfo.currency,
                             placeInfo.countryCode,
                             false
                         )
@@ -451,13 +450,13 @@ class ActivatePaymentViewModel(
                     }
 
                     PaymentMethod.KlarnaPaymentMethod -> initiatePaymentWithKlarna(
-                        checkoutData.checkoutId,
+                        checkoutData.itemId,
                         checkoutData.checkoutType
                     )
 
                     PaymentMethod.QliroPaymentMethod -> initiatePaymentWithQliro(
-                        checkoutData.checkoutId,
-                        checkoutData.placeInfo.placeId,
+                        checkoutData.itemId,
+                        checkoutData.place.id,
                         checkoutData.checkoutType,
                         extraFieldsMap(getUiState().formFields.values())
                     )
@@ -511,7 +510,7 @@ class ActivatePaymentViewModel(
             // paid with as a Google Pay card payment.
             val state = if (response is AddCardResponse.AuthorizedAddCardResponse) {
                 initiateCardPayment(
-                    checkoutData.checkoutId,
+                    checkoutData.itemId,
                     response.id,
                     CardPaymentType.GOOGLE_PAY,
                     extraFieldsMap(getUiState().formFields.values())
@@ -583,7 +582,7 @@ class ActivatePaymentViewModel(
         viewModelScope.launch {
             val result = checkoutPaymentRepository.service.finalizeKlarnaPayment(
                 FinalizeKlarnaPaymentRequest(
-                    checkoutData.checkoutId,
+                    checkoutData.itemId,
                     checkoutData.checkoutType.key,
                     authToken,
                     sessionId
@@ -603,7 +602,7 @@ class ActivatePaymentViewModel(
     override fun finalizeQliroPayment(paymentId: String) {
         viewModelScope.launch {
             val result = checkoutPaymentRepository.service.finalizeQliroPayment(
-                FinalizeQliroPaymentRequest(checkoutData.checkoutId, checkoutData.checkoutType.key, paymentId)
+                FinalizeQliroPaymentRequest(checkoutData.itemId, checkoutData.checkoutType.key, paymentId)
             )
             val state = if (result is NetworkResult.Success) {
                 val response = result.data
@@ -681,7 +680,7 @@ class ActivatePaymentViewModel(
                 // verification interaction, and a refused card shows the Google Pay error.
                 when (val response = addCardResult.data) {
                     is AddCardResponse.AuthorizedAddCardResponse -> initiateCardPayment(
-                        checkoutData.checkoutId,
+                        checkoutData.itemId,
                         response.id,
                         CardPaymentType.GOOGLE_PAY,
                         extraFieldsMap(getUiState().formFields.values())

@@ -70,7 +70,7 @@ import se.soltador.app.screen.booking.checkout.swish.model.BookingWithSwishPayme
 import se.soltador.app.screen.booking.checkout.swish.model.BookingWithSwishPaymentResponse
 import se.soltador.app.screen.cards.common.GooglePayUtils
 import se.soltador.app.utils.AdyenUtils
-import se.soltador.app.utils.DateTimeUtils
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
 import se.soltador.design.mp.components.util.LoadingState
 import timber.log.Timber
 
@@ -116,7 +116,7 @@ class BookingCheckoutViewModel(
                 employeeName = inputData.employee.name.takeUnless { inputData.isEligible },
                 employeeImage = inputData.employee.imageUrl,
                 date = dateFormatter(
-                    DateTimeUtils.toLocalDateTime(inputData.bookingParams.dateTime, inputData.place.timeZone)
+                    inputData.bookingParams.dateTime.toLocalDateTimeInZone(inputData.place.timeZone)
                 ),
             ),
             loadingState = LoadingState.INITIAL_LOADING,

@@ -21,7 +21,7 @@ import se.soltador.app.screen.booking.checkout.cardverification.CardVerification
 import se.soltador.app.screen.booking.checkout.common.model.CheckoutInputData
 import se.soltador.app.screen.booking.checkout.common.model.ConfirmedBookingData
 import se.soltador.app.screen.booking.checkout.common.ui.CheckoutViewModel
-import se.soltador.app.utils.DateTimeUtils
+import se.soltador.app.utils.DateTimeUtils.toEpochMillis
 
 /**
  * All three arguments are non-nullable, so navigateToConfirmation must always supply them; a
@@ -125,11 +125,9 @@ private fun navigateToConfirmation(
     "confirmation",
     mapOf(
         "itemId" to data.id,
-        "calendarStartTime" to DateTimeUtils.toEpochMillis(
-            data.startDateTime
-        ),
+        "calendarStartTime" to data.startDateTime.toEpochMillis(),
         "calendarEndTime" to (data.endDateTime?.let {
-            DateTimeUtils.toEpochMillis(it)
+            it.toEpochMillis()
         } ?: 0L)
     )
 )

@@ -97,19 +97,19 @@ class ActivatePaymentViewModel(
                     checkoutData.place.timeZone
                 )
                 ActivatePaymentUiState(
-                    screenTitle = stringProvider.getString(
+                    pageTitle = stringProvider.getString(
                         if (isGooglePayAvailable()) {
                             R.string.checkout_title_activate_payment
                         } else {
                             R.string.cardonfile_activate_with_card
                         }
                     ),
-                    info = BookingInfoData(
+                    productInfoData = BookingInfoData(
                         placeName = checkoutData.place.name,
-                        treatmentName = checkoutData.placeInfo.serviceName,
+                        placeImageUrl = checkoutData.place.imageUrl,
                         employeeName = checkoutData.employeeName,
-                        employeeImageUrl = checkoutData.employeeImageUrl,
-                        dateAndTime = dateFormatter(startTime),
+                        employeeImage = checkoutData.employeeImageUrl,
+                        date = dateFormatter(startTime),
                     ),
                     giftCards = checkoutData.giftCards,
                     expirationTime = checkoutType.expiresAt?.let {
@@ -122,12 +122,12 @@ class ActivatePaymentViewModel(
 
             is PaymentCheckoutType.Bundle -> {
                 ActivatePaymentUiState(
-                    screenTitle = if (isGooglePayAvailable()) stringProvider.getString(R.string.checkout_title_buy_bundle) else stringProvider.getString(
+                    pageTitle = if (isGooglePayAvailable()) stringProvider.getString(R.string.checkout_title_buy_bundle) else stringProvider.getString(
                         R.string.confirm
                     ),
-                    info = BundleInfoData(
+                    productInfoData = BundleInfoData(
                         placeName = checkoutData.place.name,
-                        bundleTitle = checkoutData.placeInfo.serviceName,
+                        placeImageUrl = checkoutData.place.imageUrl,
                     ),
                 )
             }
@@ -163,7 +163,7 @@ class ActivatePaymentViewModel(
         if (result is NetworkResult.Success) {
             val response = result.data
             trackCheckoutSuccess(response.id)
-            return getUiState().copy(confirmedBooking = createConfirmedBookingData(checkoutData, response.id))
+            return getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
         }
         return getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Swish))
     }
@@ -202,7 +202,7 @@ class ActivatePaymentViewModel(
         if (result is NetworkResult.Success) {
             val response = result.data
             return getUiState().copy(
-                paymentMethodInteraction = PaymentMethodInteraction.OpenKlarnaFlow(
+                requiredUserInteraction = PaymentMethodInteraction.OpenKlarnaFlow(
                     response.sessionId,
                     response.clientToken
                 )
@@ -232,7 +232,7 @@ class ActivatePaymentViewModel(
         if (result is NetworkResult.Success) {
             val response = result.data
             return getUiState().copy(
-                paymentMethodInteraction = PaymentMethodInteraction.OpenQliroFlow(
+                requiredUserInteraction = PaymentMethodInteraction.OpenQliroFlow(
                     response.snippet,
                     response.paymentId
                 )
@@ -263,8 +263,8 @@ class ActivatePaymentViewModel(
             // this payment.
             pendingSwishPayment = response
             return getUiState().copy(
-                isLoading = LoadingState.NONE,
-                paymentMethodInteraction = PaymentMethodInteraction.OpenSwishFlow(response.url)
+                loadingState = LoadingState.NONE,
+                requiredUserInteraction = PaymentMethodInteraction.OpenSwishFlow(response.url)
             )
         }
         return getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Swish))
@@ -278,8 +278,8 @@ class ActivatePaymentViewModel(
             when (val result = checkoutPaymentRepository.getSummary(checkoutType)) {
                 is NetworkResult.Success -> getUiState().withSummary(result.data)
                 else -> getUiState().copy(
-                    isLoading = LoadingState.NONE,
-                    errorBlocking = CheckoutError.Blocking(CheckoutErrorTypes.GenericError(null)),
+                    loadingState = LoadingState.NONE,
+                    checkoutError = CheckoutError.Blocking,
                 )
             }
         }
@@ -296,7 +296,7 @@ class ActivatePaymentViewModel(
      * Loading is shown at once, while the summary reload runs in the coroutine.
      */
     override fun setNewlyAddedCardAsPaymentOption(cardId: String) {
-        update(getUiState().copy(isLoading = LoadingState.LOADING))
+        update(getUiState().copy(loadingState = LoadingState.LOADING))
         viewModelScope.launch {
             val state = loadSummary(false, checkoutData.checkoutType)
             // If the new card is missing from the reloaded options, nothing is selected. The
@@ -305,13 +305,13 @@ class ActivatePaymentViewModel(
             val callToAction = option?.callToAction ?: defaultCallToAction(checkoutData.checkoutType)
             update(
                 state.copy(
-                    isLoading = LoadingState.NONE,
+                    loadingState = LoadingState.NONE,
                     selectedPaymentOption = option,
-                    showPaymentOptionError = option == null,
-                    scrollToSection = "paymentOptions",
-                    scrollToIndex = findSectionIndex("paymentOptions"),
+                    isMissingPaymentOption = option == null,
+                    sectionToScrollTo = "paymentOptions",
+                    sectionIndexToScrollTo = findSectionIndex("paymentOptions"),
                     focusedFieldId = null,
-                    callToAction = callToAction,
+                    callToActionInfo = callToAction,
                 )
             )
         }
@@ -346,7 +346,7 @@ class ActivatePaymentViewModel(
     }
 
     fun onScrollHandled() {
-        update(getUiState().copy(scrollToSection = null, scrollToIndex = null))
+        update(getUiState().copy(sectionToScrollTo = null, sectionIndexToScrollTo = null))
     }
 
     fun getUiState(): ActivatePaymentUiState = mutableUiState.value
@@ -366,7 +366,7 @@ class ActivatePaymentViewModel(
         when (val response = result.data) {
             is ActivateCardForBookingResponse.CardAccepted -> {
                 trackCheckoutSuccess(response.id)
-                return getUiState().copy(confirmedBooking = createConfirmedBookingData(checkoutData, response.id))
+                return getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
             }
 
             is ActivateCardForBookingResponse.CardRefused -> {
@@ -386,7 +386,7 @@ class ActivatePaymentViewModel(
                     }
                     return getUiState().withError(CheckoutError.NonBlocking(paymentMethodError))
                 }
-                return getUiState().copy(paymentMethodInteraction = interaction)
+                return getUiState().copy(requiredUserInteraction = interaction)
             }
         }
     }
@@ -394,7 +394,7 @@ class ActivatePaymentViewModel(
     fun initiatePayment() {
         val selectedOption = getUiState().selectedPaymentOption
         if (selectedOption == null) {
-            update(getUiState().copy(showPaymentOptionError = true))
+            update(getUiState().copy(isMissingPaymentOption = true))
             return
         }
         // Initiation is tracked before field validation, so attempts that fail validation are
@@ -402,7 +402,7 @@ class ActivatePaymentViewModel(
         analytics.trackPaymentInitiated(checkoutData.checkoutType.analyticsName)
         // Clearing the previous scroll target lets the same section be scrolled to again if
         // validation fails twice.
-        update(getUiState().copy(isLoading = LoadingState.LOADING, scrollToSection = null, scrollToIndex = null))
+        update(getUiState().copy(loadingState = LoadingState.LOADING, sectionToScrollTo = null, sectionIndexToScrollTo = null))
         viewModelScope.launch {
             // Validated fields are written back even when valid, so field errors show up and old
             // ones clear.
@@ -411,8 +411,8 @@ class ActivatePaymentViewModel(
             update(
                 getUiState().copy(
                     formFields = validatedFields,
-                    scrollToSection = scrollSection,
-                    scrollToIndex = scrollSection?.let { findSectionIndex(it) },
+                    sectionToScrollTo = scrollSection,
+                    sectionIndexToScrollTo = scrollSection?.let { findSectionIndex(it) },
                 )
             )
             // Payment starts only when validation found no errors. Otherwise loading is cleared
@@ -442,7 +442,7 @@ class ActivatePaymentViewModel(
                         // with no interaction.
                         if (initializer != null) {
                             getUiState().copy(
-                                paymentMethodInteraction = PaymentMethodInteraction.OpenGooglePayFlow(initializer)
+                                requiredUserInteraction = PaymentMethodInteraction.OpenGooglePayFlow(initializer)
                             )
                         } else {
                             getUiState()
@@ -468,7 +468,7 @@ class ActivatePaymentViewModel(
                     )
                 }
             } else {
-                getUiState().copy(isLoading = LoadingState.NONE)
+                getUiState().copy(loadingState = LoadingState.NONE)
             }
             update(state)
         }
@@ -526,7 +526,7 @@ class ActivatePaymentViewModel(
      * Clearing the interaction stops the UI from opening the same flow twice.
      */
     fun onPaymentMethodInteractionHandled() {
-        update(getUiState().copy(paymentMethodInteraction = null))
+        update(getUiState().copy(requiredUserInteraction = null))
     }
 
     fun onPaymentOptionSelected(paymentOption: DisplayablePaymentOption) {
@@ -534,7 +534,7 @@ class ActivatePaymentViewModel(
         // give a generic error.
         val state = when (paymentOption) {
             is DisplayablePaymentOption.AddCardOption -> getUiState().copy(
-                paymentMethodInteraction = PaymentMethodInteraction.OpenAddCard
+                requiredUserInteraction = PaymentMethodInteraction.OpenAddCard
             )
 
             is DisplayablePaymentOption.GiftCardOption,
@@ -545,8 +545,8 @@ class ActivatePaymentViewModel(
 
             else -> getUiState().copy(
                 selectedPaymentOption = paymentOption,
-                showPaymentOptionError = false,
-                callToAction = paymentOption.callToAction ?: defaultCallToAction(checkoutData.checkoutType),
+                isMissingPaymentOption = false,
+                callToActionInfo = paymentOption.callToAction ?: defaultCallToAction(checkoutData.checkoutType),
             )
         }
         update(state)
@@ -560,7 +560,7 @@ class ActivatePaymentViewModel(
     }
 
     fun dismissError() {
-        update(getUiState().copy(errorBlocking = CheckoutError.None))
+        update(getUiState().copy(checkoutError = CheckoutError.None))
     }
 
     fun togglePriceDetails() {
@@ -569,8 +569,8 @@ class ActivatePaymentViewModel(
 
     fun tryAgain() {
         // Retry applies only to blocking errors; non-blocking ones are only dismissed.
-        if (getUiState().errorBlocking is CheckoutError.Blocking) {
-            update(getUiState().copy(isLoading = LoadingState.INITIAL_LOADING))
+        if (getUiState().checkoutError is CheckoutError.Blocking) {
+            update(getUiState().copy(loadingState = LoadingState.INITIAL_LOADING))
             viewModelScope.launch {
                 // The loading delay is used only when no summary has loaded yet.
                 update(loadSummary(!getUiState().hasLoadedSummary, checkoutData.checkoutType))
@@ -591,7 +591,7 @@ class ActivatePaymentViewModel(
             val state = if (result is NetworkResult.Success) {
                 val response = result.data
                 trackCheckoutSuccess(response.id)
-                getUiState().copy(confirmedBooking = createConfirmedBookingData(checkoutData, response.id))
+                getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
             } else {
                 getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Klarna))
             }
@@ -607,7 +607,7 @@ class ActivatePaymentViewModel(
             val state = if (result is NetworkResult.Success) {
                 val response = result.data
                 trackCheckoutSuccess(response.id)
-                getUiState().copy(confirmedBooking = createConfirmedBookingData(checkoutData, response.id))
+                getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
             } else {
                 getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Qliro))
             }
@@ -693,7 +693,7 @@ class ActivatePaymentViewModel(
                                 CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay)
                             )
                         } else {
-                            getUiState().copy(paymentMethodInteraction = interaction)
+                            getUiState().copy(requiredUserInteraction = interaction)
                         }
                     }
 
@@ -715,7 +715,7 @@ class ActivatePaymentViewModel(
             val swishPayment = pendingSwishPayment
             if (swishPayment != null) {
                 pendingSwishPayment = null
-                update(getUiState().copy(isLoading = LoadingState.LOADING))
+                update(getUiState().copy(loadingState = LoadingState.LOADING))
                 viewModelScope.launch {
                     update(finalizeSwishPayment(swishPayment.paymentId))
                 }
@@ -737,7 +737,7 @@ class ActivatePaymentViewModel(
      * Retry drops the pending interaction and loading, so the user can choose again.
      */
     override fun onRetryClicked() {
-        update(getUiState().copy(isLoading = LoadingState.NONE, paymentMethodInteraction = null))
+        update(getUiState().copy(loadingState = LoadingState.NONE, requiredUserInteraction = null))
     }
 
     override fun onVoucherApplied(code: String?) {

@@ -159,9 +159,9 @@ class ActivatePaymentViewModel(
     private suspend fun finalizeSwishPayment(paymentId: String): ActivatePaymentUiState {
         // Swish finalization is keyed by the checkout key's identifier and the payment id from the
         // create call.
-        val result = swishRepository.service.finalizePayment(checkoutData.checkoutType.key.identifier, paymentId)
+        val result = swishRepository.service.getSwishPaymentStatus(checkoutData.checkoutType.key.identifier, paymentId)
         if (result is NetworkResult.Success) {
-            val response = result.data
+            val response = result.value
             trackCheckoutSuccess(response.id)
             return getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
         }
@@ -180,11 +180,11 @@ class ActivatePaymentViewModel(
         val token = AdyenToken(AdyenTokenInfo(cardPaymentType, paymentToken), AdyenUtils.redirectInfo())
         // Only bundle card payments send the extra form fields.
         val result = when (checkoutType) {
-            is PaymentCheckoutType.Booking -> service.createCardPayment(
+            is PaymentCheckoutType.Booking -> service.completeAdyenPayment(
                 CreateBookingCardPaymentRequest(checkoutId, checkoutType.key, token)
             )
 
-            is PaymentCheckoutType.Bundle -> service.createCardPayment(
+            is PaymentCheckoutType.Bundle -> service.completeAdyenPayment(
                 CreateBundleCardPaymentRequest(checkoutId, checkoutType.bundleId, checkoutType.key, token, extraFields)
             )
         }
@@ -200,7 +200,7 @@ class ActivatePaymentViewModel(
             CreateBookingPaymentRequest(checkoutId, checkoutType.key)
         )
         if (result is NetworkResult.Success) {
-            val response = result.data
+            val response = result.value
             return getUiState().copy(
                 requiredUserInteraction = PaymentMethodInteraction.OpenKlarnaFlow(
                     response.sessionId,
@@ -221,7 +221,7 @@ class ActivatePaymentViewModel(
         // Qliro bundle payments also need the place id and extra fields, while bookings send only
         // id and key.
         val result = when (checkoutType) {
-            is PaymentCheckoutType.Booking -> service.startQliroBookingPayment(
+            is PaymentCheckoutType.Booking -> service.startQliroPayment(
                 CreateQliroBookingPaymentRequest(checkoutId, checkoutType.key)
             )
 
@@ -230,7 +230,7 @@ class ActivatePaymentViewModel(
             )
         }
         if (result is NetworkResult.Success) {
-            val response = result.data
+            val response = result.value
             return getUiState().copy(
                 requiredUserInteraction = PaymentMethodInteraction.OpenQliroFlow(
                     response.snippet,
@@ -243,7 +243,7 @@ class ActivatePaymentViewModel(
 
     private suspend fun initiatePaymentWithSwish(checkoutType: PaymentCheckoutType): ActivatePaymentUiState {
         val result = when (checkoutType) {
-            is PaymentCheckoutType.Booking -> swishRepository.service.createBookingPayment(
+            is PaymentCheckoutType.Booking -> swishRepository.service.completeSwishBooking(
                 SwishPaymentBookingRequest(checkoutData.itemId, checkoutType.key)
             )
 
@@ -252,13 +252,13 @@ class ActivatePaymentViewModel(
                 val placeId = checkoutData.place.id
                 // Extra fields are read from the current state when the payment is created.
                 val extraFields = extraFieldsMap(getUiState().formFields.values())
-                swishRepository.service.createBundlePayment(
+                swishRepository.service.completeSwishBundle(
                     SwishPaymentBundleRequest(checkoutId, checkoutType.key, placeId, extraFields = extraFields)
                 )
             }
         }
         if (result is NetworkResult.Success) {
-            val response = result.data
+            val response = result.value
             // Stored so that onResume, after the user returns from the Swish app, can finalize
             // this payment.
             pendingSwishPayment = response
@@ -276,7 +276,7 @@ class ActivatePaymentViewModel(
         return runWithDelay(delayMillis) {
             // Any non-success result becomes a blocking error, which tryAgain can retry.
             when (val result = checkoutPaymentRepository.getSummary(checkoutType)) {
-                is NetworkResult.Success -> getUiState().withSummary(result.data)
+                is NetworkResult.Success -> getUiState().withSummary(result.value)
                 else -> getUiState().copy(
                     loadingState = LoadingState.NONE,
                     checkoutError = CheckoutError.Blocking,
@@ -363,7 +363,7 @@ class ActivatePaymentViewModel(
             }
             return getUiState().withError(CheckoutError.NonBlocking(paymentMethodError))
         }
-        when (val response = result.data) {
+        when (val response = result.value) {
             is ActivateCardForBookingResponse.CardAccepted -> {
                 trackCheckoutSuccess(response.id)
                 return getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
@@ -505,7 +505,7 @@ class ActivatePaymentViewModel(
             val finalizeResult = adyenRepository.finalizeCard(
                 FinalizeAdyenCardRequest(adyenJsonPayload, result.paymentData)
             )
-            val response = if (finalizeResult is NetworkResult.Success) finalizeResult.data else null
+            val response = if (finalizeResult is NetworkResult.Success) finalizeResult.value else null
             // The verified Google Pay card is added as a wallet card, and its returned id is then
             // paid with as a Google Pay card payment.
             val state = if (response is AddCardResponse.AuthorizedAddCardResponse) {
@@ -589,7 +589,7 @@ class ActivatePaymentViewModel(
                 )
             )
             val state = if (result is NetworkResult.Success) {
-                val response = result.data
+                val response = result.value
                 trackCheckoutSuccess(response.id)
                 getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
             } else {
@@ -605,7 +605,7 @@ class ActivatePaymentViewModel(
                 FinalizeQliroPaymentRequest(checkoutData.itemId, checkoutData.checkoutType.key, paymentId)
             )
             val state = if (result is NetworkResult.Success) {
-                val response = result.data
+                val response = result.value
                 trackCheckoutSuccess(response.id)
                 getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
             } else {
@@ -678,7 +678,7 @@ class ActivatePaymentViewModel(
             } else {
                 // An authorized card goes straight to payment. Action required opens a
                 // verification interaction, and a refused card shows the Google Pay error.
-                when (val response = addCardResult.data) {
+                when (val response = addCardResult.value) {
                     is AddCardResponse.AuthorizedAddCardResponse -> initiateCardPayment(
                         checkoutData.itemId,
                         response.id,

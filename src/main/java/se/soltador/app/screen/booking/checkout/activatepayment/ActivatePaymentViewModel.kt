@@ -177,7 +177,7 @@ class ActivatePaymentViewModel(
         val checkoutType = checkoutData.checkoutType
         val service = checkoutPaymentRepository.service
         // The token carries the card type, so the backend can tell Google Pay from stored cards.
-        val token = AdyenToken(AdyenTokenInfo(cardPaymentType, paymentToken), AdyenUtils.redirectInfo())
+        val token = AdyenToken(AdyenTokenInfo(cardPaymentType, paymentToken), AdyenUtils.createRedirectInfo())
         // Only bundle card payments send the extra form fields.
         val result = when (checkoutType) {
             is PaymentCheckoutType.Booking -> service.completeAdyenPayment(
@@ -671,7 +671,7 @@ class ActivatePaymentViewModel(
 
         viewModelScope.launch {
             val addCardResult = adyenRepository.addCardWallet(
-                AddAdyenCardWalletCall.Request(AdyenGooglePayToken(payToken = token), AdyenUtils.redirectInfo())
+                AddAdyenCardWalletCall.Request(AdyenGooglePayToken(googlePayToken = token), AdyenUtils.createRedirectInfo())
             )
             val state = if (addCardResult !is NetworkResult.Success) {
                 getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay))

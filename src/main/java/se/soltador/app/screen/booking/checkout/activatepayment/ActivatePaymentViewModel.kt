@@ -14,7 +14,7 @@ import org.json.JSONObject
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.core.utils.runWithDelay
 import se.soltador.app.common.general.string.StringProvider
-import se.soltador.app.common.general.string.defaultStringProvider
+import se.soltador.app.common.general.string.provider
 import se.soltador.app.common.model.AddCardResponse
 import se.soltador.app.common.model.AdyenGooglePayToken
 import se.soltador.app.common.model.FinalizeAdyenCardRequest
@@ -64,7 +64,7 @@ import se.soltador.app.screen.cards.cardonfile.model.ActivateCardForBookingRespo
 import se.soltador.app.screen.cards.common.GooglePayUtils
 import se.soltador.app.screen.cards.common.google.GoogleActionInitializer
 import se.soltador.app.utils.AdyenUtils
-import se.soltador.app.utils.DateTimeUtils
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
 import se.soltador.design.mp.components.util.LoadingState
 
 class ActivatePaymentViewModel(
@@ -83,7 +83,7 @@ class ActivatePaymentViewModel(
      */
     val adyenRepository: AdyenRepository = DependencyProvider.adyenRepositoryImpl
         ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepositoryImpl = it }
-    val stringProvider: StringProvider = defaultStringProvider
+    val stringProvider: StringProvider = provider
     val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
 
     /**
@@ -93,42 +93,41 @@ class ActivatePaymentViewModel(
     val mutableUiState: MutableState<ActivatePaymentUiState> = mutableStateOf(
         when (val checkoutType = checkoutData.checkoutType) {
             is PaymentCheckoutType.Booking -> {
-                val startTime = DateTimeUtils.toLocalDateTime(
-                    checkoutData.timeSlot.startTime,
-                    checkoutData.placeInfo.timeZone
+                val startTime = checkoutData.bookingParams.dateTime.toLocalDateTimeInZone(
+                    checkoutData.place.timeZone
                 )
                 ActivatePaymentUiState(
-                    screenTitle = stringProvider.getString(
+                    pageTitle = stringProvider.getString(
                         if (isGooglePayAvailable()) {
                             R.string.checkout_title_activate_payment
                         } else {
                             R.string.cardonfile_activate_with_card
                         }
                     ),
-                    info = BookingInfoData(
-                        placeName = checkoutData.placeInfo.placeName,
-                        treatmentName = checkoutData.placeInfo.serviceName,
+                    productInfoData = BookingInfoData(
+                        placeName = checkoutData.place.name,
+                        placeImageUrl = checkoutData.place.imageUrl,
                         employeeName = checkoutData.employeeName,
-                        employeeImageUrl = checkoutData.employeeImageUrl,
-                        dateAndTime = dateFormatter(startTime),
+                        employeeImage = checkoutData.employeeImageUrl,
+                        date = dateFormatter(startTime),
                     ),
                     giftCards = checkoutData.giftCards,
                     expirationTime = checkoutType.expiresAt?.let {
                         // Expiry is converted with the place's time zone, the same as the start
                         // time.
-                        dateFormatter(DateTimeUtils.toLocalDateTime(it, checkoutData.placeInfo.timeZone))
+                        dateFormatter(it.toLocalDateTimeInZone(checkoutData.place.timeZone))
                     }
                 )
             }
 
             is PaymentCheckoutType.Bundle -> {
                 ActivatePaymentUiState(
-                    screenTitle = if (isGooglePayAvailable()) stringProvider.getString(R.string.checkout_title_buy_bundle) else stringProvider.getString(
+                    pageTitle = if (isGooglePayAvailable()) stringProvider.getString(R.string.checkout_title_buy_bundle) else stringProvider.getString(
                         R.string.confirm
                     ),
-                    info = BundleInfoData(
-                        placeName = checkoutData.placeInfo.placeName,
-                        bundleTitle = checkoutData.placeInfo.serviceName,
+                    productInfoData = BundleInfoData(
+                        placeName = checkoutData.place.name,
+                        placeImageUrl = checkoutData.place.imageUrl,
                     ),
                 )
             }
@@ -160,11 +159,11 @@ class ActivatePaymentViewModel(
     private suspend fun finalizeSwishPayment(paymentId: String): ActivatePaymentUiState {
         // Swish finalization is keyed by the checkout key's identifier and the payment id from the
         // create call.
-        val result = swishRepository.service.finalizePayment(checkoutData.checkoutType.key.identifier, paymentId)
+        val result = swishRepository.service.getSwishPaymentStatus(checkoutData.checkoutType.key.identifier, paymentId)
         if (result is NetworkResult.Success) {
-            val response = result.data
+            val response = result.value
             trackCheckoutSuccess(response.id)
-            return getUiState().copy(confirmedBooking = createConfirmedBookingData(checkoutData, response.id))
+            return getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
         }
         return getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Swish))
     }
@@ -178,14 +177,14 @@ class ActivatePaymentViewModel(
         val checkoutType = checkoutData.checkoutType
         val service = checkoutPaymentRepository.service
         // The token carries the card type, so the backend can tell Google Pay from stored cards.
-        val token = AdyenToken(AdyenTokenInfo(cardPaymentType, paymentToken), AdyenUtils.redirectInfo())
+        val token = AdyenToken(AdyenTokenInfo(cardPaymentType, paymentToken), AdyenUtils.createRedirectInfo())
         // Only bundle card payments send the extra form fields.
         val result = when (checkoutType) {
-            is PaymentCheckoutType.Booking -> service.createCardPayment(
+            is PaymentCheckoutType.Booking -> service.completeAdyenPayment(
                 CreateBookingCardPaymentRequest(checkoutId, checkoutType.key, token)
             )
 
-            is PaymentCheckoutType.Bundle -> service.createCardPayment(
+            is PaymentCheckoutType.Bundle -> service.completeAdyenPayment(
                 CreateBundleCardPaymentRequest(checkoutId, checkoutType.bundleId, checkoutType.key, token, extraFields)
             )
         }
@@ -201,9 +200,9 @@ class ActivatePaymentViewModel(
             CreateBookingPaymentRequest(checkoutId, checkoutType.key)
         )
         if (result is NetworkResult.Success) {
-            val response = result.data
+            val response = result.value
             return getUiState().copy(
-                paymentMethodInteraction = PaymentMethodInteraction.OpenKlarnaFlow(
+                requiredUserInteraction = PaymentMethodInteraction.OpenKlarnaFlow(
                     response.sessionId,
                     response.clientToken
                 )
@@ -222,7 +221,7 @@ class ActivatePaymentViewModel(
         // Qliro bundle payments also need the place id and extra fields, while bookings send only
         // id and key.
         val result = when (checkoutType) {
-            is PaymentCheckoutType.Booking -> service.startQliroBookingPayment(
+            is PaymentCheckoutType.Booking -> service.startQliroPayment(
                 CreateQliroBookingPaymentRequest(checkoutId, checkoutType.key)
             )
 
@@ -231,9 +230,9 @@ class ActivatePaymentViewModel(
             )
         }
         if (result is NetworkResult.Success) {
-            val response = result.data
+            val response = result.value
             return getUiState().copy(
-                paymentMethodInteraction = PaymentMethodInteraction.OpenQliroFlow(
+                requiredUserInteraction = PaymentMethodInteraction.OpenQliroFlow(
                     response.snippet,
                     response.paymentId
                 )
@@ -244,28 +243,28 @@ class ActivatePaymentViewModel(
 
     private suspend fun initiatePaymentWithSwish(checkoutType: PaymentCheckoutType): ActivatePaymentUiState {
         val result = when (checkoutType) {
-            is PaymentCheckoutType.Booking -> swishRepository.service.createBookingPayment(
-                SwishPaymentBookingRequest(checkoutData.checkoutId, checkoutType.key)
+            is PaymentCheckoutType.Booking -> swishRepository.service.completeSwishBooking(
+                SwishPaymentBookingRequest(checkoutData.itemId, checkoutType.key)
             )
 
             is PaymentCheckoutType.Bundle -> {
-                val checkoutId = checkoutData.checkoutId
-                val placeId = checkoutData.placeInfo.placeId
+                val checkoutId = checkoutData.itemId
+                val placeId = checkoutData.place.id
                 // Extra fields are read from the current state when the payment is created.
                 val extraFields = extraFieldsMap(getUiState().formFields.values())
-                swishRepository.service.createBundlePayment(
+                swishRepository.service.completeSwishBundle(
                     SwishPaymentBundleRequest(checkoutId, checkoutType.key, placeId, extraFields = extraFields)
                 )
             }
         }
         if (result is NetworkResult.Success) {
-            val response = result.data
+            val response = result.value
             // Stored so that onResume, after the user returns from the Swish app, can finalize
             // this payment.
             pendingSwishPayment = response
             return getUiState().copy(
-                isLoading = LoadingState.NONE,
-                paymentMethodInteraction = PaymentMethodInteraction.OpenSwishFlow(response.url)
+                loadingState = LoadingState.NONE,
+                requiredUserInteraction = PaymentMethodInteraction.OpenSwishFlow(response.url)
             )
         }
         return getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Swish))
@@ -277,10 +276,10 @@ class ActivatePaymentViewModel(
         return runWithDelay(delayMillis) {
             // Any non-success result becomes a blocking error, which tryAgain can retry.
             when (val result = checkoutPaymentRepository.getSummary(checkoutType)) {
-                is NetworkResult.Success -> getUiState().withSummary(result.data)
+                is NetworkResult.Success -> getUiState().withSummary(result.value)
                 else -> getUiState().copy(
-                    isLoading = LoadingState.NONE,
-                    errorBlocking = CheckoutError.Blocking(CheckoutErrorTypes.GenericError(null)),
+                    loadingState = LoadingState.NONE,
+                    checkoutError = CheckoutError.Blocking,
                 )
             }
         }
@@ -297,7 +296,7 @@ class ActivatePaymentViewModel(
      * Loading is shown at once, while the summary reload runs in the coroutine.
      */
     override fun setNewlyAddedCardAsPaymentOption(cardId: String) {
-        update(getUiState().copy(isLoading = LoadingState.LOADING))
+        update(getUiState().copy(loadingState = LoadingState.LOADING))
         viewModelScope.launch {
             val state = loadSummary(false, checkoutData.checkoutType)
             // If the new card is missing from the reloaded options, nothing is selected. The
@@ -306,13 +305,13 @@ class ActivatePaymentViewModel(
             val callToAction = option?.callToAction ?: defaultCallToAction(checkoutData.checkoutType)
             update(
                 state.copy(
-                    isLoading = LoadingState.NONE,
+                    loadingState = LoadingState.NONE,
                     selectedPaymentOption = option,
-                    showPaymentOptionError = option == null,
-                    scrollToSection = "paymentOptions",
-                    scrollToIndex = findSectionIndex("paymentOptions"),
+                    isMissingPaymentOption = option == null,
+                    sectionToScrollTo = "paymentOptions",
+                    sectionIndexToScrollTo = findSectionIndex("paymentOptions"),
                     focusedFieldId = null,
-                    callToAction = callToAction,
+                    callToActionInfo = callToAction,
                 )
             )
         }
@@ -347,7 +346,7 @@ class ActivatePaymentViewModel(
     }
 
     fun onScrollHandled() {
-        update(getUiState().copy(scrollToSection = null, scrollToIndex = null))
+        update(getUiState().copy(sectionToScrollTo = null, sectionIndexToScrollTo = null))
     }
 
     fun getUiState(): ActivatePaymentUiState = mutableUiState.value
@@ -364,10 +363,10 @@ class ActivatePaymentViewModel(
             }
             return getUiState().withError(CheckoutError.NonBlocking(paymentMethodError))
         }
-        when (val response = result.data) {
+        when (val response = result.value) {
             is ActivateCardForBookingResponse.CardAccepted -> {
                 trackCheckoutSuccess(response.id)
-                return getUiState().copy(confirmedBooking = createConfirmedBookingData(checkoutData, response.id))
+                return getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
             }
 
             is ActivateCardForBookingResponse.CardRefused -> {
@@ -387,7 +386,7 @@ class ActivatePaymentViewModel(
                     }
                     return getUiState().withError(CheckoutError.NonBlocking(paymentMethodError))
                 }
-                return getUiState().copy(paymentMethodInteraction = interaction)
+                return getUiState().copy(requiredUserInteraction = interaction)
             }
         }
     }
@@ -395,7 +394,7 @@ class ActivatePaymentViewModel(
     fun initiatePayment() {
         val selectedOption = getUiState().selectedPaymentOption
         if (selectedOption == null) {
-            update(getUiState().copy(showPaymentOptionError = true))
+            update(getUiState().copy(isMissingPaymentOption = true))
             return
         }
         // Initiation is tracked before field validation, so attempts that fail validation are
@@ -403,7 +402,7 @@ class ActivatePaymentViewModel(
         analytics.trackPaymentInitiated(checkoutData.checkoutType.analyticsName)
         // Clearing the previous scroll target lets the same section be scrolled to again if
         // validation fails twice.
-        update(getUiState().copy(isLoading = LoadingState.LOADING, scrollToSection = null, scrollToIndex = null))
+        update(getUiState().copy(loadingState = LoadingState.LOADING, sectionToScrollTo = null, sectionIndexToScrollTo = null))
         viewModelScope.launch {
             // Validated fields are written back even when valid, so field errors show up and old
             // ones clear.
@@ -412,8 +411,8 @@ class ActivatePaymentViewModel(
             update(
                 getUiState().copy(
                     formFields = validatedFields,
-                    scrollToSection = scrollSection,
-                    scrollToIndex = scrollSection?.let { findSectionIndex(it) },
+                    sectionToScrollTo = scrollSection,
+                    sectionIndexToScrollTo = scrollSection?.let { findSectionIndex(it) },
                 )
             )
             // Payment starts only when validation found no errors. Otherwise loading is cleared
@@ -421,7 +420,7 @@ class ActivatePaymentViewModel(
             val state = if (scrollSection == null) {
                 when (val method = selectedOption.paymentMethod) {
                     is PaymentMethod.CardPaymentMethod -> initiateCardPayment(
-                        checkoutData.checkoutId,
+                        checkoutData.itemId,
                         method.cardId,
                         CardPaymentType.STORED_CARD,
                         extraFieldsMap(getUiState().formFields.values())
@@ -432,10 +431,10 @@ class ActivatePaymentViewModel(
                         val totalPrice = getUiState().totalPrice
                         // Google Pay expects the amount in minor units
                         val amount = if (totalPrice != null) (totalPrice * 100).toLong() else 0L
-                        val placeInfo = checkoutData.placeInfo
+                        val placeInfo = checkoutData.place
                         val initializer: GoogleActionInitializer? = method.adyenPaymentMethod?.toGoogleActionInitializer(
                             amount,
-                            placeInfo.currencyCode,
+                            placeInfo.currency,
                             placeInfo.countryCode,
                             false
                         )
@@ -443,7 +442,7 @@ class ActivatePaymentViewModel(
                         // with no interaction.
                         if (initializer != null) {
                             getUiState().copy(
-                                paymentMethodInteraction = PaymentMethodInteraction.OpenGooglePayFlow(initializer)
+                                requiredUserInteraction = PaymentMethodInteraction.OpenGooglePayFlow(initializer)
                             )
                         } else {
                             getUiState()
@@ -451,13 +450,13 @@ class ActivatePaymentViewModel(
                     }
 
                     PaymentMethod.KlarnaPaymentMethod -> initiatePaymentWithKlarna(
-                        checkoutData.checkoutId,
+                        checkoutData.itemId,
                         checkoutData.checkoutType
                     )
 
                     PaymentMethod.QliroPaymentMethod -> initiatePaymentWithQliro(
-                        checkoutData.checkoutId,
-                        checkoutData.placeInfo.placeId,
+                        checkoutData.itemId,
+                        checkoutData.place.id,
                         checkoutData.checkoutType,
                         extraFieldsMap(getUiState().formFields.values())
                     )
@@ -469,7 +468,7 @@ class ActivatePaymentViewModel(
                     )
                 }
             } else {
-                getUiState().copy(isLoading = LoadingState.NONE)
+                getUiState().copy(loadingState = LoadingState.NONE)
             }
             update(state)
         }
@@ -506,12 +505,12 @@ class ActivatePaymentViewModel(
             val finalizeResult = adyenRepository.finalizeCard(
                 FinalizeAdyenCardRequest(adyenJsonPayload, result.paymentData)
             )
-            val response = if (finalizeResult is NetworkResult.Success) finalizeResult.data else null
+            val response = if (finalizeResult is NetworkResult.Success) finalizeResult.value else null
             // The verified Google Pay card is added as a wallet card, and its returned id is then
             // paid with as a Google Pay card payment.
             val state = if (response is AddCardResponse.AuthorizedAddCardResponse) {
                 initiateCardPayment(
-                    checkoutData.checkoutId,
+                    checkoutData.itemId,
                     response.id,
                     CardPaymentType.GOOGLE_PAY,
                     extraFieldsMap(getUiState().formFields.values())
@@ -527,7 +526,7 @@ class ActivatePaymentViewModel(
      * Clearing the interaction stops the UI from opening the same flow twice.
      */
     fun onPaymentMethodInteractionHandled() {
-        update(getUiState().copy(paymentMethodInteraction = null))
+        update(getUiState().copy(requiredUserInteraction = null))
     }
 
     fun onPaymentOptionSelected(paymentOption: DisplayablePaymentOption) {
@@ -535,7 +534,7 @@ class ActivatePaymentViewModel(
         // give a generic error.
         val state = when (paymentOption) {
             is DisplayablePaymentOption.AddCardOption -> getUiState().copy(
-                paymentMethodInteraction = PaymentMethodInteraction.OpenAddCard
+                requiredUserInteraction = PaymentMethodInteraction.OpenAddCard
             )
 
             is DisplayablePaymentOption.GiftCardOption,
@@ -546,8 +545,8 @@ class ActivatePaymentViewModel(
 
             else -> getUiState().copy(
                 selectedPaymentOption = paymentOption,
-                showPaymentOptionError = false,
-                callToAction = paymentOption.callToAction ?: defaultCallToAction(checkoutData.checkoutType),
+                isMissingPaymentOption = false,
+                callToActionInfo = paymentOption.callToAction ?: defaultCallToAction(checkoutData.checkoutType),
             )
         }
         update(state)
@@ -561,7 +560,7 @@ class ActivatePaymentViewModel(
     }
 
     fun dismissError() {
-        update(getUiState().copy(errorBlocking = CheckoutError.None))
+        update(getUiState().copy(checkoutError = CheckoutError.None))
     }
 
     fun togglePriceDetails() {
@@ -570,8 +569,8 @@ class ActivatePaymentViewModel(
 
     fun tryAgain() {
         // Retry applies only to blocking errors; non-blocking ones are only dismissed.
-        if (getUiState().errorBlocking is CheckoutError.Blocking) {
-            update(getUiState().copy(isLoading = LoadingState.INITIAL_LOADING))
+        if (getUiState().checkoutError is CheckoutError.Blocking) {
+            update(getUiState().copy(loadingState = LoadingState.INITIAL_LOADING))
             viewModelScope.launch {
                 // The loading delay is used only when no summary has loaded yet.
                 update(loadSummary(!getUiState().hasLoadedSummary, checkoutData.checkoutType))
@@ -583,16 +582,16 @@ class ActivatePaymentViewModel(
         viewModelScope.launch {
             val result = checkoutPaymentRepository.service.finalizeKlarnaPayment(
                 FinalizeKlarnaPaymentRequest(
-                    checkoutData.checkoutId,
+                    checkoutData.itemId,
                     checkoutData.checkoutType.key,
                     authToken,
                     sessionId
                 )
             )
             val state = if (result is NetworkResult.Success) {
-                val response = result.data
+                val response = result.value
                 trackCheckoutSuccess(response.id)
-                getUiState().copy(confirmedBooking = createConfirmedBookingData(checkoutData, response.id))
+                getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
             } else {
                 getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Klarna))
             }
@@ -603,12 +602,12 @@ class ActivatePaymentViewModel(
     override fun finalizeQliroPayment(paymentId: String) {
         viewModelScope.launch {
             val result = checkoutPaymentRepository.service.finalizeQliroPayment(
-                FinalizeQliroPaymentRequest(checkoutData.checkoutId, checkoutData.checkoutType.key, paymentId)
+                FinalizeQliroPaymentRequest(checkoutData.itemId, checkoutData.checkoutType.key, paymentId)
             )
             val state = if (result is NetworkResult.Success) {
-                val response = result.data
+                val response = result.value
                 trackCheckoutSuccess(response.id)
-                getUiState().copy(confirmedBooking = createConfirmedBookingData(checkoutData, response.id))
+                getUiState().copy(confirmedBookingData = createConfirmedBookingData(checkoutData, response.id))
             } else {
                 getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Qliro))
             }
@@ -672,16 +671,16 @@ class ActivatePaymentViewModel(
 
         viewModelScope.launch {
             val addCardResult = adyenRepository.addCardWallet(
-                AddAdyenCardWalletCall.Request(AdyenGooglePayToken(payToken = token), AdyenUtils.redirectInfo())
+                AddAdyenCardWalletCall.Request(AdyenGooglePayToken(googlePayToken = token), AdyenUtils.createRedirectInfo())
             )
             val state = if (addCardResult !is NetworkResult.Success) {
                 getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay))
             } else {
                 // An authorized card goes straight to payment. Action required opens a
                 // verification interaction, and a refused card shows the Google Pay error.
-                when (val response = addCardResult.data) {
+                when (val response = addCardResult.value) {
                     is AddCardResponse.AuthorizedAddCardResponse -> initiateCardPayment(
-                        checkoutData.checkoutId,
+                        checkoutData.itemId,
                         response.id,
                         CardPaymentType.GOOGLE_PAY,
                         extraFieldsMap(getUiState().formFields.values())
@@ -694,7 +693,7 @@ class ActivatePaymentViewModel(
                                 CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay)
                             )
                         } else {
-                            getUiState().copy(paymentMethodInteraction = interaction)
+                            getUiState().copy(requiredUserInteraction = interaction)
                         }
                     }
 
@@ -716,7 +715,7 @@ class ActivatePaymentViewModel(
             val swishPayment = pendingSwishPayment
             if (swishPayment != null) {
                 pendingSwishPayment = null
-                update(getUiState().copy(isLoading = LoadingState.LOADING))
+                update(getUiState().copy(loadingState = LoadingState.LOADING))
                 viewModelScope.launch {
                     update(finalizeSwishPayment(swishPayment.paymentId))
                 }
@@ -738,7 +737,7 @@ class ActivatePaymentViewModel(
      * Retry drops the pending interaction and loading, so the user can choose again.
      */
     override fun onRetryClicked() {
-        update(getUiState().copy(isLoading = LoadingState.NONE, paymentMethodInteraction = null))
+        update(getUiState().copy(loadingState = LoadingState.NONE, requiredUserInteraction = null))
     }
 
     override fun onVoucherApplied(code: String?) {

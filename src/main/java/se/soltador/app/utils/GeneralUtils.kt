@@ -18,7 +18,9 @@ object GeneralUtils {
     fun openStoreLink(context: Context) {
         val id = context.packageName
         try {
-            context.startActivity(viewIntent("market://details?id=$id"))
+            context.startActivity(
+                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$id")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
         } catch (e: ActivityNotFoundException) {
             openLink(context, "https://play.google.com/store/apps/details?id=$id")
         }
@@ -26,11 +28,7 @@ object GeneralUtils {
 
     /** Opens the link in whatever app handles it. */
     fun openLink(context: Context, url: String) {
-        try {
-            context.startActivity(viewIntent(url))
-        } catch (e: ActivityNotFoundException) {
-            genericError(context)
-        }
+        start(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     /** Opens the dialer with the number filled in. */
@@ -66,7 +64,4 @@ object GeneralUtils {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(focused.windowToken, 0)
     }
-
-    private fun viewIntent(url: String) =
-        Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 }

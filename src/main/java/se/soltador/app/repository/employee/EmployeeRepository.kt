@@ -9,7 +9,7 @@ import se.soltador.app.retrofit.api.employee.EmployeeService
  * The default builds the service from the shared RetrofitCreator instance; another service can be
  * passed in instead.
  */
-internal class EmployeeRepository(
-    private val employeeService: EmployeeService = RetrofitCreator.instance.create()
+class EmployeeRepository(
+    val employeeService: EmployeeService = RetrofitCreator.instance.create()
 ) {
 }

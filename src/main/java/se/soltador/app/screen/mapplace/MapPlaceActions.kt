@@ -28,7 +28,7 @@ class MapPlaceActions(
     }
 
     fun observeClose(unit: Unit) {
-        fragment.screenDestinations.run { fragmentManager.U() }
+        fragment.screenDestinations.run { fragmentManager.popBackStack() }
     }
 
     fun observeOpenLocation(model: LocationModel) {
@@ -54,7 +54,7 @@ class MapPlaceActions(
     fun observeCenterCompanyLocation(position: Pair<LatLng, Boolean>) {
         fragment.googleMap?.let { googleMap ->
             val zoom = try {
-                googleMap.a.b2()
+                googleMap.maxZoomLevel
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -90,7 +90,7 @@ class MapPlaceActions(
             // 96 + 48 + 12 = 156 px.
             val bottomPadding = fabSize * 2 + (margin32 + margin16) + margin12
             fragment.googleMap?.let { googleMap ->
-                if (googleMap.cameraPosition.d == 0.0f) {
+                if (googleMap.cameraPosition.bearing == 0.0f) {
                     // Padding holds only for this bounds update and is reset to zero straight
                     // after, so other camera moves use none.
                     googleMap.setPadding(horizontalPadding, topPadding, horizontalPadding, bottomPadding)

@@ -12,5 +12,5 @@ class MapPlaceAnalytics(
     /**
      * This is the screen this analytics class reports as.
      */
-    override val screen = Analytic.Screen.COMPANY_MAP
+    override fun getScreen() = Analytic.Screen.COMPANY_MAP
 }

@@ -13,7 +13,7 @@ class MapPlaceClickAction(private val fragment: MapPlaceFragment) : () -> Unit {
 
     override fun invoke() {
         fragment.viewModel.run {
-            closeEvent.value.k(Unit)
+            closeEvent.value.value = Unit
         }
     }
 }
@@ -31,7 +31,7 @@ class MapPlaceLocationPickAction(private val fragment: MapPlaceFragment) : () ->
             clickHelper.lastClickTime = now
             if (!isTooFast) {
                 Timber.d("onPickLocationClick")
-                pickLocationEvent.value.k(model.companyLocation)
+                pickLocationEvent.value.value = model.companyLocation
             }
         }
     }
@@ -51,9 +51,9 @@ class MapPlaceLocationAction(private val fragment: MapPlaceFragment) : () -> Uni
                 // releases it.
                 if (locationListener == null) {
                     locationListener = ViewModelResultObserver(this, 2)
-                    locationDataHelper.locationEvent.f(locationListener!!)
+                    locationDataHelper.locationEvent.observeForever(locationListener!!)
                 }
-                openLocationEvent.value.k(LocationModel(LocationStartFrom.OTHER, Analytic.Screen.COMPANY_MAP))
+                openLocationEvent.value.value = LocationModel(LocationStartFrom.OTHER, Analytic.Screen.COMPANY_MAP)
             }
         }
     }

@@ -1,6 +1,5 @@
 package se.soltador.app.screen.mapplace
 
-import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -8,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -30,15 +28,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.MarkerOptions
-import com.karumi.dexter.PermissionToken
-import com.karumi.dexter.listener.PermissionDeniedResponse
-import com.karumi.dexter.listener.PermissionGrantedResponse
-import com.karumi.dexter.listener.PermissionRequest
+import se.soltador.app.common.model.toLatLng
 import se.soltador.app.databinding.FragmentMapPlaceBinding
 import se.soltador.app.extensions.obtainViewModelWithArguments
 import se.soltador.app.manager.analytics.Analytic
@@ -53,8 +44,8 @@ import se.soltador.design.util.rememberOnClick
  * picked location back. All map work waits for googleMap.
  */
 class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
-    private lateinit var viewModel: MapPlaceViewModel
-    private lateinit var screenDestinations: MapPlaceScreenDestinations
+    lateinit var viewModel: MapPlaceViewModel
+    lateinit var screenDestinations: MapPlaceScreenDestinations
 
     /**
      * Null until the map is handed over and again after onDestroyView; every map action goes
@@ -63,7 +54,7 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
     var googleMap: GoogleMap? = null
     private val iconSize = 28.dp
 
-    override fun getOnBackPressedAction(): () -> Unit = { viewModel.onBackPressed() }
+    override fun getOnBackPressedAction(): () -> Unit = MapPlaceClickAction(this)
 
     /**
      * viewModel is already set here because onAttach runs before onCreate. Observers follow the
@@ -71,39 +62,13 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.closeEvent.observe(this) {
-            when (it) {
-                is MapPlaceActions.FinishScreen -> screenDestinations.onFinish()
-            }
-        }
-        viewModel.openLocationEvent.observe(this) {
-            when (it) {
-                is MapPlaceActions.OpenLocation -> {
-                    // Hands off to an external map for navigation to the company.
-                    AppUtils.openMapForLocation(requireContext(), it.location, it.name)
-                }
-            }
-        }
-        viewModel.pickLocationEvent.observe(this) {
-            when (it) {
-                is MapPlaceActions.PickLocation -> pickLocation(it.pickLocationRadius)
-            }
-        }
-        viewModel.centerOnCompanyEvent.observe(this) {
-            when (it) {
-                is MapPlaceActions.CenterOnCompany -> centerOnCompany()
-            }
-        }
-        viewModel.centerOnUserEvent.observe(this) {
-            when (it) {
-                is MapPlaceActions.CenterOnUser -> centerOnUser()
-            }
-        }
-        viewModel.moveToUserEvent.observe(this) {
-            when (it) {
-                is MapPlaceActions.MoveToUser -> moveToUser()
-            }
-        }
+        val actions = MapPlaceActions(this)
+        viewModel.closeEvent.value.observe(this, actions::observeClose)
+        viewModel.openLocationEvent.value.observe(this, actions::observeOpenLocation)
+        viewModel.pickLocationEvent.value.observe(this, actions::observePickLocation)
+        viewModel.centerOnCompanyEvent.value.observe(this, actions::observeCenterCompanyLocation)
+        viewModel.centerOnUserEvent.value.observe(this, actions::observeCenterMapPositions)
+        viewModel.moveToUserEvent.value.observe(this, actions::observeCenterUserLocation)
     }
 
     /**
@@ -118,14 +83,14 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
         // Logged each time the view is created, including when the screen returns from the back
         // stack.
         val analytics = viewModel.analytics
-        analytics.analyticsManager.logEvent(
+        analytics.analyticsManager.logScreenEvent(
             Analytic.Event.SCREEN_SHOWN,
             Analytic.Screen.COMPANY_MAP,
-            *AnalyticsUtils.getCompanyInfoParams(analytics.companyInfo),
+            *with(AnalyticsUtils) { viewModel.model.companyInfoAnalytics.companyEntities() },
         )
         val fragmentMapPlaceBinding = FragmentMapPlaceBinding.inflate(inflater, null, false)
 
-        binding = fragmentMapPlaceBinding
+        _binding = fragmentMapPlaceBinding
         return fragmentMapPlaceBinding.root
     }
 
@@ -134,27 +99,27 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // MapView needs onCreate with the saved state before getMapAsync and before the other
         // lifecycle calls below.
-        val mapViewMapPlace = withBinding().mapViewMapPlace
+        val mapViewMapPlace = withBinding().mapView
         mapViewMapPlace.onCreate(savedInstanceState)
 
         mapViewMapPlace.getMapAsync(MapReadyCallback(this, savedInstanceState))
 
-        // The bottom bar stays hidden while this screen is shown; centerOnUser can show it again.
+        // The bottom bar stays hidden while this screen is shown.
         mainViewModel.hideBottomNavigation()
 
-        withBinding {
-            toolbarMapPlace.onBackPressed = { viewModel.onBackPressed() }
-        }
+        MapPlaceActions(this).setupToolbar(binding)
 
-        val centerOnCompanyAction = { viewModel.centerOnCompanyClickAction() }
-        val centerOnUserAction = { viewModel.centerOnUserClickAction() }
+        val centerOnCompanyAction = MapPlaceLocationPickAction(this)
+        val centerOnUserAction = {
+            viewModel.centerOnCompanyEvent.value.value = viewModel.model.companyLocation.toLatLng() to true
+        }
         // Buttons stack bottom-up in the order moveToUser, centerOnCompany, centerOnUser. Labels
         // and icons go with that order.
-        withBinding().composeMapButtons.setContent {
+        withBinding().composeView.setContent {
             MapPlaceButtons(
                 centerOnCompanyAction = centerOnCompanyAction,
                 centerOnUserAction = centerOnUserAction,
-                moveToUserAction = { viewModel.moveToUserClickAction() },
+                moveToUserAction = MapPlaceLocationAction(this),
             )
         }
     }
@@ -226,7 +191,7 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
         Row(
             modifier = modifier
                 .shadow(
-                    elevation = BDTheme.elevation.small,
+                    elevation = BDTheme.elevation.smallElevation,
                     shape = rippleShape,
                 )
                 .clickable(
@@ -265,21 +230,21 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        withBinding().mapViewMapPlace.onStart()
+        withBinding().mapView.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        withBinding().mapViewMapPlace.onResume()
+        withBinding().mapView.onResume()
     }
 
     override fun onPause() {
-        withBinding().mapViewMapPlace.onPause()
+        withBinding().mapView.onPause()
         super.onPause()
     }
 
     override fun onStop() {
-        withBinding().mapViewMapPlace.onStop()
+        withBinding().mapView.onStop()
         super.onStop()
     }
 
@@ -288,12 +253,12 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
      * call.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        binding?.mapViewMapPlace?.onSaveInstanceState(outState)
+        _binding?.mapView?.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onLowMemory() {
-        binding?.mapViewMapPlace?.onLowMemory()
+        _binding?.mapView?.onLowMemory()
         super.onLowMemory()
     }
 
@@ -305,8 +270,8 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
         super.onAttach(context)
         viewModel = obtainViewModelWithArguments(
             viewModelClass = MapPlaceViewModel::class.java,
-            argsKey = "MAP_PLACE_MODEL",
-            objectClass = MapPlaceModel::class.java,
+            argumentKey = "MAP_PLACE_MODEL",
+            argumentClass = MapPlaceModel::class.java,
         )
         screenDestinations = MapPlaceScreenDestinations(
             parentFragmentManager,
@@ -319,221 +284,9 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
      */
     override fun onDestroyView() {
         withBinding {
-            mapViewMapPlace.onDestroy()
+            mapView.onDestroy()
         }
         googleMap = null
         super.onDestroyView()
-    }
-
-    /**
-     * Needs a point the user picked; without one an explanatory dialog is shown instead. The
-     * loading flag is cleared on both success and error.
-     */
-    private fun pickLocation(locationRadius: Double) {
-        val userPickedLatLng = viewModel.getUserPickedLatLng()
-        if (userPickedLatLng != null) {
-            viewModel.onStartLoading(true)
-
-            viewModel.logPickAddressEvent(getString(R.string.d_positive_action_on_location))
-
-            viewModel.getPickedLocation(userPickedLatLng)
-                .compose(RxSchedulers.applyIoMainSchedulers())
-                .subscribe(
-                    {
-                        viewModel.onStartLoading(false)
-
-                        viewModel.navigateBackToAddAddress(it.location, locationRadius)
-                    },
-                    {
-                        viewModel.onStartLoading(false)
-                    }
-                )
-        } else {
-            screenDestinations.navigateToPermisssionDenied(MessageDialogFragmentInputModel(
-                title = getString(R.string.no_location_chosen),
-                description = getString(R.string.explain_pick_location),
-                neutralButtonText = getString(R.string.OK),
-            ))
-        }
-    }
-
-    /**
-     * Replaces whatever is drawn with a single company marker and zooms to street level, 17, over
-     * 250 ms.
-     */
-    private fun centerOnCompany() {
-        val apiKey = getString(R.string.google_map_api_key)
-        withBinding {
-            googleMap?.let { map ->
-                toolbarMapPlace.setLogoImage(R.drawable.shape_map_marker)
-                map.clear()
-
-                map.animateCamera(
-                    CameraUpdateFactory.newLatLngZoom(
-                        toGoogleMapLatLng(
-                            viewModel.companyLocation,
-                            apiKey
-                        ), 17f
-                    ), 250, null
-                )
-
-                val companyLatLng = LatLng(
-                    viewModel.companyLocation.coordinate.latitude.toDouble(),
-                    viewModel.companyLocation.coordinate.longitude.toDouble()
-                )
-                // Anchor 0.5, 0.5 centres the icon on the coordinate instead of the default
-                // bottom-centre.
-                map.addMarker(
-                    MarkerOptions()
-                        .anchor(0.5f, 0.5f)
-                        .position(companyLatLng)
-                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_map_marker))
-                )
-
-                // Marks the map as showing the company and drops any user address, so the screen
-                // is back in company mode.
-                viewModel.apply {
-                    isMapEmpty = false
-                    userPickedAddress = null
-                }
-                mainViewModel.hideBottomNavigation()
-            }
-        }
-    }
-
-    /**
-     * Location is only read inside onPermissionGranted, so the lint check is suppressed.
-     */
-    @SuppressLint("MissingPermission")
-    private fun centerOnUser() {
-        withBinding {
-            googleMap?.let { map ->
-                map.clear()
-                permissionManager.askForPermission(
-                    this@MapPlaceFragment,
-                    permission = Manifest.permission.ACCESS_FINE_LOCATION,
-                    object : SinglePermissionListener {
-                        override fun onPermissionGranted(response: PermissionGrantedResponse) {
-                            // lastLocation can be null when there is no recent fix; then nothing
-                            // further happens.
-                            fusedLocationProviderClient.lastLocation.addOnSuccessListener { location ->
-                                val locationLatLng = location?.let {
-                                    LatLng(
-                                        it.latitude,
-                                        it.longitude
-                                    )
-                                }
-                                if (locationLatLng != null) {
-                                    // Reverse geocoding runs off the main thread; results come
-                                    // back on main for UI work.
-                                    LocationUtils.getAddressFromLatLng(
-                                        context = requireContext(),
-                                        latLng = locationLatLng,
-                                    )
-                                        .compose(RxSchedulers.applyIoMainSchedulers())
-                                        .subscribe({ address: String? ->
-                                            viewModel.apply {
-                                                // Map now shows the user's position rather than the
-                                                // company; the address may be null.
-                                                isMapEmpty = true
-                                                userPickedAddress = address
-                                            }
-                                            mainViewModel.showBottomNavigation()
-
-                                            toolbarMapPlace.setLogoImage(R.drawable.shape_map_marker_black)
-
-                                            map.animateCamera(
-                                                CameraUpdateFactory.newLatLngZoom(
-                                                    locationLatLng,
-                                                    17f
-                                                ), 250, null
-                                            )
-                                            // The my-location layer is only turned on after the
-                                            // address lookup succeeds.
-                                            map.setMapMyLocationEnabled(true)
-                                        },
-                                        {
-                                            screenDestinations.navigateToErrorDialog(
-                                                rxErrorHandler.parseError(it)
-                                            )
-                                        })
-                                }
-                            }
-                        }
-
-                        override fun onPermissionDenied(deniedResponse: PermissionDeniedResponse) {
-                            screenDestinations.navigateToPermisssionDenied(MessageDialogFragmentInputModel(
-                                title = getString(R.string.explain_location_permission),
-                                description = getString(R.string.no_location_permission),
-                                positiveButtonText = getString(R.string.go_to_settings),
-                                negativeButtonText = getString(R.string.cancel),
-                                negativeIcon = AppCompatResources.getDrawable(
-                                    requireContext(),
-                                    R.drawable.shape_spot_navigation_button_background_white
-                                )
-                            ))
-                        }
-
-                        // No rationale is shown here, so the request simply ends.
-                        override fun onPermissionRationaleShouldBeShown(
-                            permission: PermissionRequest?,
-                            token: PermissionToken?,
-                        ) {
-                        }
-                    })
-            }
-        }
-    }
-
-    /**
-     * Unlike centerOnUser, this keeps the company marker and does no geocoding. It only enables
-     * my-location and moves the camera.
-     */
-    private fun moveToUser() {
-        withBinding {
-            googleMap?.let { map ->
-                permissionManager.askForPermission(
-                    this@MapPlaceFragment,
-                    Manifest.permission.ACCESS_FINE_LOCATION,
-                    object : SinglePermissionListener {
-                        @SuppressLint("MissingPermission")
-                        override fun onPermissionGranted(response: PermissionGrantedResponse?) {
-                            fusedLocationProviderClient.lastLocation.addOnSuccessListener { location ->
-                                val locationLatLng = location?.let {
-                                    LatLng(
-                                        it.latitude,
-                                        it.longitude
-                                    )
-                                }
-
-                                // Enabled even when no fix is available; the camera moves only
-                                // when one exists.
-                                map.setMapMyLocationEnabled(true)
-                                if (locationLatLng != null) {
-                                    map.animateCamera(
-                                        CameraUpdateFactory.newLatLngZoom(
-                                            locationLatLng,
-                                            17f
-                                        ), 250, null
-                                    )
-                                }
-                            }
-                        }
-
-                        override fun onPermissionDenied(response: PermissionDeniedResponse?) {
-                            viewModel.showNoLocationPermissionDialog()
-                        }
-
-                        override fun onPermissionRationaleShouldBeShown(
-                            permission: PermissionRequest,
-                            token: PermissionToken,
-                        ) {
-                            // This path shows the rationale dialog.
-                            viewModel.showExplainLocationPermissionDialog()
-                        }
-                    }
-                )
-            }
-        }
     }
 }

@@ -22,7 +22,7 @@ class MapPlaceViewModel(
 
     val locationManager: AppLocationManager = DependencyProvider.provideAppLocationManager()
 
-    val locationDataHelper: LocationDataHelper = DependencyProvider.locationDataHelper
+    val locationDataHelper: LocationDataHelper = DependencyProvider.locationDataHelper ?: LocationDataHelper
     var locationListener: ViewModelResultObserver? = null
 
     /**
@@ -43,7 +43,7 @@ class MapPlaceViewModel(
     val locationType: StateFlow<MyLocationType> = mutableLocationType
 
     override fun onCleared() {
-        locationListener?.let { locationDataHelper.locationEvent.j(it) }
+        locationListener?.let { locationDataHelper.locationEvent.removeObserver(it) }
         // Cleared so the listener is not held past this view model. A new one can then be created
         // by MapPlaceLocationAction.
         locationListener = null
@@ -51,7 +51,7 @@ class MapPlaceViewModel(
 
     val analytics = MapPlaceAnalytics(
         analyticsManager,
-        analyticsDataSource = object : MapPlaceAnalyticsDataSource {}
+        listener = object : MapPlaceAnalyticsDataSource {}
     )
 
     /**
@@ -60,17 +60,17 @@ class MapPlaceViewModel(
      * still becomes ACTIVE but the camera stays put.
      */
     fun onLocationButtonClick() {
-        moveToUserEvent.value.k(Unit)
+        moveToUserEvent.value.value = Unit
         toggleLocationType()
         when (locationType.value) {
             MyLocationType.NOT_ACTIVE -> {
-                centerOnCompanyEvent.value.k(model.companyLocation.toLatLng() to true)
+                centerOnCompanyEvent.value.value = model.companyLocation.toLatLng() to true
             }
 
             MyLocationType.ACTIVE -> {
                 val userLocation = locationManager.getLastLocation()
                 if (userLocation != null) {
-                    centerOnUserEvent.value.k(model.companyLocation.toLatLng() to userLocation.toLatLng())
+                    centerOnUserEvent.value.value = model.companyLocation.toLatLng() to userLocation.toLatLng()
                 }
             }
         }

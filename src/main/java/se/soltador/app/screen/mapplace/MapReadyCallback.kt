@@ -22,35 +22,35 @@ internal class MapReadyCallback(
     override fun onMapReady(google: GoogleMap) {
         google.run {
             mapType = GoogleMap.MAP_TYPE_NORMAL
-            uiSettings.a.run {
+            uiSettings.run {
                 try {
-                    t3(false)
+                    isCompassEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    C2(false)
+                    isMapToolbarEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    u1(false)
+                    isMyLocationButtonEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    m2(false)
+                    isZoomControlsEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
                 try {
-                    g0(false)
+                    isIndoorLevelPickerEnabled = false
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
             }
             try {
-                a.Y0(18.0f)
+                setMaxZoomPreference(18.0f)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -60,8 +60,7 @@ internal class MapReadyCallback(
                     // One marker, at the company's location.
                     position(viewModel.model.companyLocation.toLatLng())
                     icon(BitmapDescriptorFactory.defaultMarker())
-                    e = 0.75f
-                    f = 1.0f
+                    anchor(0.75f, 1.0f)
                     addMarker(this)
                 }
                 // Separate instances. Both only leave ACTIVE when the user takes over the map.
@@ -74,15 +73,14 @@ internal class MapReadyCallback(
                 //Center map on company only when first loaded
                 if (savedInstanceState == null) {
                     // false makes this first centring instant, with no animation.
-                    viewModel.centerOnCompanyEvent.value.k(
+                    viewModel.centerOnCompanyEvent.value.value =
                         viewModel.model.companyLocation.toLatLng() to false
-                    )
                 }
 
                 // Only signals moveToUserEvent. locationType is left unchanged.
                 if (LocationUtils.hasLocationAccess()) {
                     if (viewModel.locationManager.getLastLocation() != null) {
-                        viewModel.moveToUserEvent.value.k(Unit)
+                        viewModel.moveToUserEvent.value.value = Unit
                     }
                 }
             }

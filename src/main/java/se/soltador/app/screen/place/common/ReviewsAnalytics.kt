@@ -4,9 +4,9 @@ import se.soltador.app.manager.analytics.AnalyticsManager
 import se.soltador.app.screen.common.viewmodel.BaseAnalytics
 
 /**
- * Sealed subclasses share this package and read their event parameters from dataSource.
+ * Subclasses (one a reviews screen) read their event parameters from dataSource.
  */
-sealed class ReviewsAnalytics(
+abstract class ReviewsAnalytics(
     analyticsManager: AnalyticsManager,
-    protected val dataSource: ReviewsAnalyticsDataSource
+    val dataSource: ReviewsAnalyticsDataSource
 ) : BaseAnalytics(analyticsManager)

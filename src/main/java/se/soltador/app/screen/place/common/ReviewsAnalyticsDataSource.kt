@@ -8,11 +8,11 @@ import se.soltador.app.common.model.CompanyInfoAnalytics
 interface ReviewsAnalyticsDataSource {
 
     /**
-     * Every parameter is nullable, so consumers must handle each one being absent.
+     * Every parameter is nullable, so consumers must handle each one being absent. The comment is
+     * the rating score text; the review count is the number of ratings.
      */
-    val companyInfoAnalytics: CompanyInfoAnalytics?
-    val reviewCount: Int?
-    val companyName: String?
-    val ratingScore: Int?
-
+    fun getCompanyInfo(): CompanyInfoAnalytics?
+    fun getRating(): Int?
+    fun getComment(): String?
+    fun getReviewCount(): Int?
 }

@@ -13,18 +13,18 @@ internal class BookClickedAction(
     private val viewModel: EmployeeViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        val employeeDetails = viewModel.employeeDetails
+        val employeeDetails = viewModel.model
         val bookingFlowManager = viewModel.bookingFlowManager
         val analytics = viewModel.analytics
 
-        val companyInfo = analytics.companyInfoProvider.companyInfoAnalytics()
+        val companyInfo = analytics.dataSource.getCompanyInfo()
         // Without company info, the event is still tracked, just with no entities.
         val entities = if (companyInfo != null) {
-            AnalyticsUtils.companyInfoEntities(companyInfo)
+            with(AnalyticsUtils) { companyInfo.companyEntities() }
         } else {
             emptyArray<AnalyticEntity>()
         }
-        analytics.analyticsManager.trackEvent(
+        analytics.analyticsManager.logScreenEvent(
             Analytic.Event.CHOOSE_PERSON_CLICKED,
             Analytic.Screen.PERSON_DETAILS,
             *entities
@@ -32,15 +32,15 @@ internal class BookClickedAction(
 
         // Store the selection that matches the step the booking flow will open on
         when (val target = viewModel.uiState.bookingFlowTarget) {
-            is BookingFlowRoute.PickTime -> bookingFlowManager.updateSelection(
-                BookingFlowSelection(employeeDetails.employeeId, target.services)
+            is BookingFlowRoute.PickTime -> bookingFlowManager.setSelection(
+                BookingFlowSelection(employeeDetails.employeeId, target.selectedServices)
             )
             // Only the employee is stored, since services are chosen in the next step.
-            BookingFlowRoute.SelectServices -> bookingFlowManager.updateSelection(
+            BookingFlowRoute.SelectServices -> bookingFlowManager.setSelection(
                 BookingFlowSelection(employeeDetails.employeeId)
             )
-            BookingFlowRoute.ConfirmSelectedServices -> bookingFlowManager.updateSelection(
-                BookingFlowSelection(employeeDetails.employeeId, viewModel.uiState.selectedServices)
+            BookingFlowRoute.ConfirmSelectedServices -> bookingFlowManager.setSelection(
+                BookingFlowSelection(employeeDetails.employeeId, viewModel.uiState.serviceIds)
             )
             else -> Unit
         }

@@ -3,7 +3,6 @@ package se.soltador.app.screen.place.employeedetails
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -17,6 +16,8 @@ import se.soltador.app.screen.booking.timepicker.PickTimeModel
 import se.soltador.app.screen.booking.timepicker.PickTimeScreenStarter
 import se.soltador.app.screen.common.fragment.ComposeFragment
 import se.soltador.app.screen.main.MainViewModel
+import se.soltador.app.screen.place.mediagallery.MediaGalleryScreenStarter
+import se.soltador.app.utils.GeneralUtils
 
 class EmployeeDetailsFragment : ComposeFragment() {
     /**
@@ -52,22 +53,22 @@ class EmployeeDetailsFragment : ComposeFragment() {
      */
     override val content: @Composable () -> Unit = {
         val mainViewModel: MainViewModel = viewModel(viewModelStoreOwner = requireActivity())
-        val state = viewModel.state.collectAsState()
         EmployeeDetailsScreen(
-            effectFlow = viewModel.effectFlow,
-            onHandle = viewModel::handle,
-            onNavigate = ::navigate,
-            snackbarHandler = mainViewModel::updateSnackbarData,
-            state = state.value
+            viewModel = viewModel,
+            showSnackbar = mainViewModel::updateSnackbarData,
+            openCertificate = { GeneralUtils.openLink(requireContext(), it.url) },
+            goToMediaGallery = { MediaGalleryScreenStarter.show(parentFragmentManager, it) },
+            navigateBack = { parentFragmentManager.popBackStack() },
+            routeToBookingFlow = ::navigate,
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The key must match the one the login screen uses for its result. The result bundle is
-        // ignored; only the arrival of a result matters.
+        // ignored; only the arrival of a result matters: the booking flow then opens.
         setFragmentResultListener("loginRequestKey") { _, _ ->
-            viewModel.handle(EmployeeDetailsViewAction.LoggedInPostActionReceived)
+            viewModel.setState { copy(navigateToBookingFlow = true) }
         }
     }
 

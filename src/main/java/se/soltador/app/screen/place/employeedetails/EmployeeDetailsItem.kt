@@ -87,9 +87,9 @@ class EmployeeDetailsItem(
                 // The selection lives in uiState, so a change goes through the view model and
                 // comes back on the next state.
                 RatingsSection(
-                    ratingInfo = uiState.ratingInfo,
+                    info = uiState.ratingInfo!!,
                     selectedRating = uiState.selectedRating,
-                    onRatingChanged = { content.viewModel.changeSelectedRating(it) }
+                    onRatingSelected = { content.viewModel.changeSelectedRating(it) }
                 )
                 Spacer(modifier = Modifier.height(BokaTheme.spacing.sectionSpacing))
             }

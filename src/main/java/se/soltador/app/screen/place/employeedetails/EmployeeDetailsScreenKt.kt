@@ -35,7 +35,7 @@ import se.soltador.design.mp.components.EmptyStateWithDefaultIcon
 import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.rating.MPRatingScoreCard
 import se.soltador.design.theme.BokaTheme
-import se.soltador.design.theme.LazyScaffold
+import se.soltador.design.components.scaffold.ListScaffoldWithHeader
 
 /**
  * Shows the employee details and a booking button over the list. The snackbar and the booking
@@ -67,36 +67,34 @@ fun EmployeeDetailsScreen(
     // passed down together with isDescriptionExpanded.
     val result = measurer.measure(
         text = textToDraw,
-        style = BokaTheme.typography.bodyMedium,
+        style = BokaTheme.typography.body.medium,
         constraints = Constraints(maxWidth = columnWidthState.intValue)
     )
 
     Box(modifier = Modifier.fillMaxSize()) {
-        LazyScaffold(
-            listState = listState,
-            backgroundColor = BokaTheme.colors.background,
-            contentPadding = PaddingValues(vertical = BokaTheme.spacing.medium),
-            isLoading = state.isInitialLoading(),
-            content = {
-                EmployeeDetailsLazyContent(
-                    state = state,
-                    lineCount = result.lineCount,
-                    columnWidthState = columnWidthState,
-                    isExpanded = isDescriptionExpanded.value,
-                    viewModel = viewModel,
-                    openCertificate = openCertificate,
-                    goToMediaGallery = goToMediaGallery,
-                )
-            },
+        ListScaffoldWithHeader(
             header = {
                 EmployeeDetailsToolbar(state = state, navigateBack = navigateBack)
             },
-            footer = { })
-
-
+            color = BokaTheme.colors.background.primary,
+            values = PaddingValues(vertical = BokaTheme.spacing.medium),
+            state = state.loadingState,
+            listState = listState,
+            content = EmployeeDetailsLazyContent(
+                uiState = state,
+                infoCardWidthDp = columnWidthState.intValue,
+                onCertificateClick = openCertificate,
+                viewModel = viewModel,
+                isInfoExpanded = isDescriptionExpanded,
+                infoCardWidthState = columnWidthState,
+                onMediaClick = { media ->
+                    goToMediaGallery(MediaGalleryModel(state.instagramItems, state.instagramItems.indexOf(media), true))
+                },
+            ),
+        )
 
         // The button is hidden while the first load runs and for employees that are not bookable.
-        if (!state.isInitialLoading() && state.isBookable) {
+        if (!state.isInitialLoading && state.isBookable) {
             // PickTime is matched by type because it carries services. Any other target, including
             // null, falls back to the continue label.
             val text = when (state.bookingFlowTarget) {
@@ -111,7 +109,7 @@ fun EmployeeDetailsScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)
-                    .background(color = BokaTheme.colors.background, shape = RectangleShape)
+                    .background(color = BokaTheme.colors.background.primary, shape = RectangleShape)
                     .navigationBarsPadding()
             )
         }
@@ -149,8 +147,8 @@ fun ErrorState(
 ) {
     EmptyStateWithDefaultIcon(
         title = stringResource(R.string.oops),
-        subtitle = stringResource(R.string.generic_error_message_try_again),
-        buttonModel = EmptyStateAction(stringResource(R.string.try_again), onRetry),
+        description = stringResource(R.string.generic_error_message_try_again),
+        action = EmptyStateAction(stringResource(R.string.try_again), onClick = onRetry),
     )
 }
 
@@ -197,13 +195,13 @@ fun RatingsSection(
             modifier = Modifier
                 .padding(horizontal = BokaTheme.spacing.medium),
             color = BokaTheme.colors.text,
-            style = BokaTheme.typography.titleMedium
+            style = BokaTheme.typography.title.medium
         )
         MPRatingScoreCard(
-            startPadding = spacingMedium,
             ratingInfo = info,
+            spacing = spacingMedium,
             selectedRating = selectedRating,
-            onRatingSelected = onRatingSelected,
+            onRatingClicked = { onRatingSelected(it.rating) },
         )
     }
 }

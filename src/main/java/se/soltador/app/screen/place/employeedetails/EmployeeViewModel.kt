@@ -10,7 +10,7 @@ import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.model.AuthoredReview
 import se.soltador.app.common.model.CompanyInfoAnalytics
 import se.soltador.app.common.model.toMediaType
-import se.soltador.app.common.model.withReplyAuthorProfileImage
+import se.soltador.app.common.model.withReplyAuthorProfileImageURL
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.AnalyticEntity
 import se.soltador.app.manager.analytics.AnalyticsManager
@@ -24,7 +24,7 @@ import se.soltador.design.model.createRatingInfo
 import se.soltador.design.mp.components.util.LoadingState
 
 class EmployeeViewModel(
-    private val model: EmployeeDetailsModel,
+    val model: EmployeeDetailsModel,
     val repository: EmployeeRepository,
     val bookingFlowManager: BookingFlowManager,
     analyticsManager: AnalyticsManager
@@ -46,7 +46,7 @@ class EmployeeViewModel(
             totalRatingCount = 0,
             totalReviewCount = 0,
             certificates = listOf(),
-            nextToken = null,
+            nextPageToken = null,
             imageUrl = null,
             average = null,
             instagramAccountName = null,
@@ -54,11 +54,11 @@ class EmployeeViewModel(
             tags = listOf(),
             reviews = listOf(),
             ratingInfo = null,
-            error = EmployeeDetailsError.NONE,
+            hasError = EmployeeDetailsError.NONE,
             selectedRating = null,
             serviceIds = listOf(),
-            bookingFlowRoute = null,
-            swipedToMoreInfo = false,
+            bookingFlowTarget = null,
+            navigateToBookingFlow = false,
             loadingState = LoadingState.INITIAL_LOADING
         )
     )
@@ -66,7 +66,7 @@ class EmployeeViewModel(
 
     val analytics = EmployeeDetailsAnalytics(
         analyticsManager = analyticsManager,
-        dataSource = object : ReviewsAnalyticsDataSource {
+        reviewsAnalyticsDataSource = object : ReviewsAnalyticsDataSource {
             override fun getCompanyInfo(): CompanyInfoAnalytics? {
                 return model.companyInfoAnalytics
             }
@@ -88,8 +88,15 @@ class EmployeeViewModel(
     init {
         analyticsManager.logScreenEvent(
             Analytic.Event.SCREEN_SHOWN, Analytic.Screen.PERSON_DETAILS,
-            *(model.companyInfoAnalytics?.let { AnalyticsUtils.companyEntities(it) } ?: arrayOf<AnalyticEntity>())
+            *(model.companyInfoAnalytics?.let { with(AnalyticsUtils) { it.companyEntities() } } ?: arrayOf<AnalyticEntity>())
         )
+        getDetails()
+    }
+
+    /**
+     * Loads the details and the first page of reviews; the error state's retry calls it again.
+     */
+    fun getDetails() {
         viewModelScope.launch {
             val employeeDetailsResult = repository.employeeService.getEmployeeDetails(
                 model.placeId,
@@ -100,7 +107,7 @@ class EmployeeViewModel(
             // initial value.
             if (employeeDetailsResult !is NetworkResult.Success) {
                 uiState = uiState.copy(
-                    error = EmployeeDetailsError.ABOUT,
+                    hasError = EmployeeDetailsError.ABOUT,
                     loadingState = LoadingState.NONE
                 )
                 return@launch
@@ -115,15 +122,15 @@ class EmployeeViewModel(
                 createRatingInfo(
                     score = summary.score,
                     ratingCount = summary.ratingCount,
-                    ratingCounts = ratingCounts
+                    starCounts = ratingCounts
                 )
             } else null
 
-            val reviewsResult = repository.employeeService.getReviews(
+            val reviewsResult = repository.employeeService.getEmployeeReviews(
                 placeId = model.placeId,
-                placeEmployeeId = model.employeeId,
-                stars = null,
-                nextPageToken = null
+                employeeId = model.employeeId,
+                rating = null,
+                hash = null
             )
             // A failed reviews request does not fail the screen; it falls back to an empty list
             // and a null token, which later sets the REVIEWS error.
@@ -132,7 +139,7 @@ class EmployeeViewModel(
                 Pair(
                     reviewSlice.nextToken,
                     reviewSlice.authoredReviews.map {
-                        it.withReplyAuthorProfileImage(model.profileImageUrl)
+                        it.withReplyAuthorProfileImageURL(model.profileImageURL)
                     }
                 )
             } else {
@@ -164,10 +171,10 @@ class EmployeeViewModel(
                 totalRatingCount = this@EmployeeViewModel.ratingCounts?.countForRating(selectedRating) ?: 0,
                 totalReviewCount = reviewCounts?.countForRating(selectedRating) ?: 0,
                 ratingInfo = ratingInfo,
-                error = if (reviews.isEmpty()) EmployeeDetailsError.REVIEWS else EmployeeDetailsError.NONE,
-                nextToken = nextToken,
+                hasError = if (reviews.isEmpty()) EmployeeDetailsError.REVIEWS else EmployeeDetailsError.NONE,
+                nextPageToken = nextToken,
                 serviceIds = employeeDetails.serviceIds,
-                bookingFlowRoute = model.preferredStepForButton ?: if (employeeDetails.serviceIds.size > 1) BookingFlowRoute.SelectServices else BookingFlowRoute.ConfirmSelectedServices,
+                bookingFlowTarget = model.preferredStepForButton ?: if (employeeDetails.serviceIds.size > 1) BookingFlowRoute.SelectServices else BookingFlowRoute.ConfirmSelectedServices,
                 loadingState = LoadingState.NONE
             )
         }
@@ -178,30 +185,30 @@ class EmployeeViewModel(
         selectedRating: Int?,
         nextToken: String?
     ): EmployeeUiState {
-        val reviewsResult = repository.employeeService.getReviews(
+        val reviewsResult = repository.employeeService.getEmployeeReviews(
             placeId = model.placeId,
-            placeEmployeeId = model.employeeId,
-            stars = selectedRating,
-            nextPageToken = nextToken
+            employeeId = model.employeeId,
+            rating = selectedRating,
+            hash = nextToken
         )
         return if (reviewsResult is NetworkResult.Success) {
             val reviewSlice = reviewsResult.value
             val newNextToken = reviewSlice.nextToken
             val newReviews = reviewSlice.authoredReviews.map {
-                it.withReplyAuthorProfileImage(model.profileImageUrl)
+                it.withReplyAuthorProfileImageURL(model.profileImageURL)
             }
             // uiState is read after getReviews resumes, so the copy builds on whatever state is
             // current then, not on the state when the call started.
             uiState.copy(
                 reviews = existingReviews + newReviews,
-                nextToken = newNextToken,
+                nextPageToken = newNextToken,
                 loadingState = LoadingState.NONE
             )
         } else {
             // On failure the existing reviews and nextToken stay as they were; only the error and
             // loading state change.
             uiState.copy(
-                error = EmployeeDetailsError.MORE_REVIEWS,
+                hasError = EmployeeDetailsError.MORE_REVIEWS,
                 loadingState = LoadingState.NONE
             )
         }
@@ -219,6 +226,13 @@ class EmployeeViewModel(
                 )
             }
         }
+    }
+
+    /**
+     * Replaces the state with the one the reducer builds from the current state.
+     */
+    fun setState(reducer: EmployeeUiState.() -> EmployeeUiState) {
+        uiState = uiState.reducer()
     }
 
     fun loadMoreReviews(nextToken: String?) {

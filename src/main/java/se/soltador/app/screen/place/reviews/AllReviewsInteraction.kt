@@ -5,7 +5,7 @@ import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
 /**
  * Interactions raised by the all-reviews screen; opening employee details is the only one.
  */
-internal sealed interface AllReviewsInteraction {
+sealed interface AllReviewsInteraction {
     data class EmployeeDetails(
         val model: EmployeeDetailsModel,
     ) : AllReviewsInteraction

@@ -12,5 +12,5 @@ class PlaceReviewsAnalytics(
     /**
      * Only the screen differs; everything else comes from the shared ReviewsAnalytics base.
      */
-    override val screen: Analytic.Screen get() = Analytic.Screen.COMPANY_REVIEWS
+    override fun getScreen(): Analytic.Screen = Analytic.Screen.COMPANY_REVIEWS
 }

@@ -13,8 +13,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalResources
 
 import se.soltador.app.common.model.ReviewSubject
-import se.soltador.app.common.model.getSubjectEmployeeId
+import se.soltador.app.common.model.subjectEmployeeId
 import se.soltador.app.prod.R
+import se.soltador.app.screen.place.allreviews.v2.AllReviewsError
 import se.soltador.app.screen.place.details.toAuthoredReviewPresentable
 import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
 import se.soltador.design.mp.components.SnackbarData
@@ -29,14 +30,14 @@ fun PlaceReviewsScreen(
     navigateEmployeeDetails: (EmployeeDetailsModel) -> Unit,
     showSnackbar: (SnackbarData) -> Unit
 ) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
     val resources = LocalResources.current
     // Expanded state of each review card, keyed by review id
     val expandedMap = remember { SnapshotStateMap<String, Boolean>() }
 
     LazyScaffold(
         topBar = { PlaceReviewsTopBar(navigateBack = navigateBack) },
-        backgroundColor = BokaTheme.colors.background.screen,
+        containerColor = BokaTheme.colors.background.primary,
         contentPadding = PaddingValues(BokaTheme.spacing.medium),
         content = remember<LazyListScope.() -> Unit>(uiState, viewModel, resources) {
             {
@@ -47,16 +48,16 @@ fun PlaceReviewsScreen(
                     val authoredReviewPresentable = review.toAuthoredReviewPresentable(resources)
                     // Reviews whose employee is absent from the map, or which have no employee
                     // subject, get a null click handler.
-                    val isEmployeeClickable = uiState.employeeClickableMap[review.getSubjectEmployeeId()] == true
+                    val isEmployeeClickable = uiState.employeeClickableMap[review.subjectEmployeeId] == true
 
                     ExpandableReviewCard(
-                        authoredReviewPresentable = authoredReviewPresentable,
+                        presentable = authoredReviewPresentable,
                         modifier = Modifier.padding(top = BokaTheme.spacing.medium),
-                        isExpanded = isExpanded,
-                        onExpandToggleClick = remember(review, isExpanded) {
+                        expanded = isExpanded,
+                        onReviewExpanded = remember(review, isExpanded) {
                             { expandedMap[id] = !isExpanded }
                         },
-                        onEmployeeClick = if (isEmployeeClickable) {
+                        onTargetClick = if (isEmployeeClickable) {
                             // Reads viewModel.uiState at click time rather than the captured
                             // uiState, so the bookable map is current when the card is tapped.
                             remember(viewModel, review) {
@@ -65,23 +66,24 @@ fun PlaceReviewsScreen(
                                     // Other subject types do nothing on click.
                                     if (subject is ReviewSubject.EmployeeReviewSubject) {
                                         val employeeId = subject.employeePreview.employeeId
-                                        val placeInfo = viewModel.reviewsModel.placeInfo
+                                        val placeInfo = viewModel.model.placeInfo
                                         val employeeDetailsModel = EmployeeDetailsModel(
                                             employeeId = employeeId,
                                             placeId = placeInfo.placeId,
                                             companyInfoAnalytics = placeInfo.companyInfoAnalytics,
-                                            profileImageUrl = placeInfo.profileImageUrl,
+                                            profileImageURL = placeInfo.profileImageURL,
                                             employeeName = subject.employeePreview.name,
-                                            employeeBookable = viewModel.uiState.employeeBookableMap[employeeId] ?: false,
+                                            isBookable = viewModel.getUiState().employeeBookableMap[employeeId] ?: false,
                                             false,
                                             null
                                         )
                                         // The click only records the interaction in state; the
                                         // actual navigation happens in the effect below.
-                                        viewModel.uiState =
-                                            viewModel.uiState.copy(
+                                        viewModel.setUiState(
+                                            viewModel.getUiState().copy(
                                                 interaction = AllReviewsInteraction.EmployeeDetails(model = employeeDetailsModel)
                                             )
+                                        )
                                     }
                                 }
                             }
@@ -104,7 +106,7 @@ fun PlaceReviewsScreen(
                 }
             }
 
-            viewModel.uiState = viewModel.uiState.copy(interaction = null)
+            viewModel.setUiState(viewModel.getUiState().copy(interaction = null))
         }
     }
 
@@ -116,7 +118,7 @@ fun PlaceReviewsScreen(
                 SnackbarData(context.getString(R.string.not_able_to_fetch_reviews))
             )
             // Resetting to NONE keeps the snackbar from being shown again on later recompositions.
-            viewModel.uiState = viewModel.uiState.copy(hasError = AllReviewsError.NONE)
+            viewModel.setUiState(viewModel.getUiState().copy(hasError = AllReviewsError.NONE))
         }
     }
 }

@@ -2,6 +2,7 @@ package se.soltador.app.screen.place.reviews
 
 import se.soltador.app.common.core.UiState
 import se.soltador.app.common.model.AuthoredReview
+import se.soltador.app.screen.place.allreviews.v2.AllReviewsError
 import se.soltador.design.model.RatingInfo
 import se.soltador.design.mp.components.util.LoadingState
 

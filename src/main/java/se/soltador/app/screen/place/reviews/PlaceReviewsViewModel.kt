@@ -7,11 +7,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import se.soltador.app.common.model.AuthoredReview
 import se.soltador.app.common.model.CompanyInfoAnalytics
-import se.soltador.app.common.model.withReplyAuthorProfileImage
+import se.soltador.app.common.model.withReplyAuthorProfileImageURL
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.AnalyticEntity
 import se.soltador.app.manager.analytics.AnalyticsManager
 import se.soltador.app.retrofit.network.NetworkResult
+import se.soltador.app.screen.place.allreviews.v2.AllReviewsError
 import se.soltador.app.screen.place.common.ReviewsAnalytics
 import se.soltador.app.screen.place.common.ReviewsAnalyticsDataSource
 import se.soltador.app.utils.AnalyticsUtils
@@ -44,8 +45,8 @@ class PlaceReviewsViewModel(
             selectedRating = null,
             listOf(),
             nextPageToken = null,
-            allReviewsError = AllReviewsError.NONE,
-            null,
+            hasError = AllReviewsError.NONE,
+            interaction = null,
             loadingState = LoadingState.INITIAL_LOADING
         )
     )
@@ -61,7 +62,7 @@ class PlaceReviewsViewModel(
             }
 
             override fun getComment(): String? {
-                return uiState.value.ratingInfo.comment
+                return uiState.value.ratingInfo.formattedScore
             }
 
             override fun getReviewCount(): Int? {
@@ -79,7 +80,7 @@ class PlaceReviewsViewModel(
         viewModelScope.launch {
             val reviewsResult =
                 repository.getReviews(
-                    placeId = model.placeInfo.id,
+                    placeId = model.placeInfo.placeId,
                     pageToken = uiState.value.nextPageToken,
                     rating = model.selectedRating,
                     hideAssociatedEmployee = !model.showAssociatedEmployeeOnReview,
@@ -87,8 +88,8 @@ class PlaceReviewsViewModel(
 
             // Both counts come from the place info already held, not from the fetch, so they are
             // filled in even when the fetch fails.
-            val totalRatingCount = model.placeInfo.ratingCounts.countForRating(model.selectedRating)
-            val starCounts: StarCounts? = model.placeInfo.starCounts
+            val totalRatingCount = model.placeInfo.placeRatingCounts.countForRating(model.selectedRating)
+            val starCounts: StarCounts? = model.placeInfo.placeReviewCount
             val totalReviewCount = starCounts?.countForRating(model.selectedRating) ?: 0
 
             // This must be set before newState is built, because newState copies uiState.value;
@@ -107,15 +108,15 @@ class PlaceReviewsViewModel(
             val newState = if (reviewsResult is NetworkResult.Success) {
                 uiState.value.copy(
                     reviews = reviewsResult.value.authoredReviews.map {
-                        it.withReplyAuthorProfileImage(model.placeInfo.profileImage)
+                        it.withReplyAuthorProfileImageURL(model.placeInfo.profileImageURL)
                     },
                     nextPageToken = reviewsResult.value.nextToken,
-                    allReviewsError = AllReviewsError.NONE,
+                    hasError = AllReviewsError.NONE,
                     loadingState = LoadingState.NONE
                 )
             } else {
                 uiState.value.copy(
-                    allReviewsError = AllReviewsError.REVIEWS,
+                    hasError = AllReviewsError.REVIEWS,
                     loadingState = LoadingState.NONE
                 )
             }
@@ -124,15 +125,15 @@ class PlaceReviewsViewModel(
         }
 
         // Screen-shown event with company info, comment, review count and number of reviews
-        val analyticsDataSource = analytics.analyticsDataSource
+        val analyticsDataSource = analytics.dataSource
         val companyInfo = analyticsDataSource.getCompanyInfo()
         // A null companyInfo spreads an empty array, so the event has no company entities.
-        analyticsManager.logEvent(
+        analyticsManager.logScreenEvent(
             Analytic.Event.SCREEN_SHOWN,
             Analytic.Screen.COMPANY_REVIEWS,
-            *(if (companyInfo != null) AnalyticsUtils.companyInfoEntities(companyInfo) else emptyArray<AnalyticEntity>()),
-            AnalyticsUtils.commentEntity(analyticsDataSource.getComment()),
-            AnalyticsUtils.reviewCountEntity(analyticsDataSource.getReviewCount()),
+            *(if (companyInfo != null) with(AnalyticsUtils) { companyInfo.companyEntities() } else emptyArray<AnalyticEntity>()),
+            AnalyticsUtils.ratingsAverageEntity(analyticsDataSource.getComment()),
+            AnalyticsUtils.numberOfRatingsEntity(analyticsDataSource.getReviewCount()),
             AnalyticEntity(Analytic.Property.NUMBER_OF_REVIEWS, analyticsDataSource.getRating()!!)
         )
     }
@@ -148,7 +149,7 @@ class PlaceReviewsViewModel(
     ): PlaceReviewsUiState {
         val newReviewsResult =
             repository.getReviews(
-                placeId = model.placeInfo.id,
+                placeId = model.placeInfo.placeId,
                 pageToken = null,
                 rating = rating,
                 hideAssociatedEmployee = !model.showAssociatedEmployeeOnReview,
@@ -159,17 +160,17 @@ class PlaceReviewsViewModel(
                 nextPageToken = newReviewsResult.value.nextToken,
                 reviews = prevReviews.plus(
                     newReviewsResult.value.authoredReviews.map {
-                        it.withReplyAuthorProfileImage(model.placeInfo.profileImage)
+                        it.withReplyAuthorProfileImageURL(model.placeInfo.profileImageURL)
                     }
                 ),
-                allReviewsError = AllReviewsError.NONE,
+                hasError = AllReviewsError.NONE,
                 loadingState = LoadingState.NONE
             )
         } else {
             // Reviews and token are left as they were; isFirstBatch only picks which error is
             // shown.
             uiState.value.copy(
-                allReviewsError = if (isFirstBatch) AllReviewsError.REVIEWS else AllReviewsError.MORE_REVIEWS,
+                hasError = if (isFirstBatch) AllReviewsError.REVIEWS else AllReviewsError.MORE_REVIEWS,
                 loadingState = LoadingState.NONE
             )
         }

@@ -34,7 +34,7 @@ class ReviewsRepository(
                 reviews.copy(
                     authoredReviews = reviews.authoredReviews.map {
                         // copy keeps every other field of the review and clears only the employee.
-                        it.copy(associatedEmployee = null)
+                        it.copy(subject = null)
                     }
                 )
             } else {

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import se.soltador.app.common.model.AuthoredReview
-import se.soltador.app.common.model.getSubjectEmployeeId
+import se.soltador.app.common.model.subjectEmployeeId
 import se.soltador.app.common.ui.composeui.ReviewCard
 import se.soltador.design.mp.components.theme.BDTheme
 
@@ -23,7 +23,7 @@ class ReviewsSectionItemsDefault4(
         // Throws if i is not below reviews.size.
         val `review` = reviews[`i`]
         // The lookup result is not used; the card always gets true
-        keyMap[`review`.getSubjectEmployeeId()] == true
+        keyMap[`review`.subjectEmployeeId] == true
         ReviewCard(
             `review`,
             true,

@@ -11,13 +11,13 @@ internal fun ServiceDetailsFragment.onBackClick() {
 internal fun ServiceDetailsFragment.onFooterActionClick() {
     // Slot details return slotId and all other models return serviceId, so the listener must check
     // which key is present.
-    val result = when (val serviceDetails = args) {
+    val result = when (val serviceDetails = getArgsServiceDescriptionModel()) {
         is ServiceDescriptionModel.SlotServiceDetails -> bundleOf(
             "slotId" to serviceDetails.slotId
         )
 
         else -> bundleOf(
-            "serviceId" to serviceDetails.serviceInfo.serviceId
+            "serviceId" to serviceDetails.serviceInfo.id
         )
     }
     // The result is set before this fragment pops itself, under the key the listener registers
@@ -36,7 +36,7 @@ internal fun ServiceDetailsFragment.getArgsServiceDescriptionModel(): ServiceDes
     ) ?: throw IllegalArgumentException("Arguments were null")
 
 internal fun ServiceDetailsViewModel.sendScreenShownEvent() {
-    analytics.analyticsManager.trackEvent(
+    analytics.analyticsManager.logScreenEvent(
         Analytic.Event.SCREEN_SHOWN,
         Analytic.Screen.SERVICE_DETAILS,
         *analytics.eventParams()

@@ -11,8 +11,7 @@ class ServiceDetailsAnalytics(
     private val source: ServiceDetailsAnalyticsSource
 ) : BaseAnalytics(analyticManager) {
 
-    override val screen: Analytic.Screen
-        get() = Analytic.Screen.SERVICE_DETAILS
+    override fun getScreen(): Analytic.Screen = Analytic.Screen.SERVICE_DETAILS
 
     /**
      * The campaign property is TRUE exactly when the service has a campaign end date.
@@ -30,5 +29,10 @@ class ServiceDetailsAnalytics(
      * Recomputed on every read from the current view model's company info.
      */
     private val companyEntities: Array<AnalyticEntity>
-        get() = AnalyticsUtils.companyEntities(source.viewModel.serviceDescription.companyInfoAnalytics)
+        get() = with(AnalyticsUtils) { source.viewModel.serviceDescription.companyInfoAnalytics.companyEntities() }
+
+    /**
+     * The screen-shown parameters: the campaign flag, then the company entities.
+     */
+    fun eventParams(): Array<AnalyticEntity> = arrayOf(campaignEntity, *companyEntities)
 }

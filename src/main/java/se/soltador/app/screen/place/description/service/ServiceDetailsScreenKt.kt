@@ -27,6 +27,8 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import kotlinx.coroutines.launch
 import se.soltador.app.screen.common.adapter.CapacityStatus
 import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.toolbar.Toolbar
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.components.button.SecondaryButton
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.mp.components.SnackbarData
@@ -49,10 +51,11 @@ fun ServiceDetailsContent(
         topBar = {
             Toolbar(
                 title = state.toolbarTitle,
-                navigationIcon = CloseElevatedNavigationIcon(onIconAction = onClose),
+                navigationType = ToolbarNavigationType.CLOSE,
+                onNavigationIconClick = onClose,
             )
         },
-        footerContent = {
+        footer = {
             SecondaryButton(
                 text = stringResource(id = state.buttonText),
                 size = ButtonSize.LARGE,
@@ -60,9 +63,9 @@ fun ServiceDetailsContent(
                 modifier = Modifier.fillMaxWidth(),
             )
         },
-        bottomContentPadding = navigationPaddingValues,
-        showFooterContent = state.showFooter,
-        topContent = {
+        contentPadding = navigationPaddingValues,
+        showFooter = state.showFooter,
+        content = {
             when (state.content) {
                 is ServiceDescriptionModel.SlotServiceDetails -> {
                     Column(
@@ -75,13 +78,13 @@ fun ServiceDetailsContent(
                         SlotDetailsSection(state.content, state.showFooter) {
                             onAddToWaitlist()
                         }
-                        ServiceDescriptionScreen(state.content.serviceDescriptionViewState)
+                        ServiceDescriptionScreen(state.content.serviceInfo)
                     }
 
                 }
 
-                is ServiceDescriptionModel.BookingServiceDetails -> {
-                    ServiceDescriptionScreen(state.content.serviceDescriptionViewState)
+                is ServiceDescriptionModel.DefaultServiceDetailsData -> {
+                    ServiceDescriptionScreen(state.content.serviceInfo)
                 }
             }
         }
@@ -111,7 +114,7 @@ fun ServiceDetailsScreen(
                 )
 
                 viewModel.viewModelScope.launch {
-                    viewModel.joinWaitlist(serviceDetails)
+                    viewModel.onAddToWaitlistClick(serviceDetails)
                 }
             }
         },
@@ -134,7 +137,7 @@ fun ServiceDetailsScreen(
     // onOpen is tied to ON_CREATE, not to composition, so recomposition does not run it again.
     LifecycleEventEffect(
         event = Lifecycle.Event.ON_CREATE,
-        onEvent = { viewModel.onOpen() }
+        onEvent = { viewModel.sendScreenShownEvent() }
     )
 }
 
@@ -147,10 +150,10 @@ fun SlotDetailsCard(
 ) {
     Column(
         modifier = modifier
-            .background(color = BokaTheme.colors.b.l, shape = RectangleShape)
-            .padding(BokaTheme.spacing.e),
+            .background(color = BokaTheme.colors.background.neutral, shape = RectangleShape)
+            .padding(BokaTheme.spacing.m),
         verticalArrangement = Arrangement.spacedBy(
-            BokaTheme.spacing.e
+            BokaTheme.spacing.m
         ),
         horizontalAlignment = Alignment.CenterHorizontally,
 
@@ -158,7 +161,7 @@ fun SlotDetailsCard(
 
         Text(
             text = dataToDisplay.dateToDisplay,
-            style = BokaTheme.typography.b.h,
+            style = BokaTheme.typography.text.lBold,
         )
         val capacityInfo = dataToDisplay.slotCapacityInfo
         val capacityStatus = dataToDisplay.slotCapacityInfo.capacityStatus
@@ -169,21 +172,21 @@ fun SlotDetailsCard(
         ) {
             when (capacityStatus) {
                 CapacityStatus.LIMITED -> {
-                    BokaTheme.colors.a.r
+                    BokaTheme.colors.foreground.notice
                 }
 
                 CapacityStatus.FULLY_BOOKED -> {
-                    BokaTheme.colors.a.t
+                    BokaTheme.colors.foreground.negative
                 }
 
                 else -> {
                     // An if-guarded when on capacityStatus still needs an else to compile as an
                     // expression.
-                    BokaTheme.colors.a.a
+                    BokaTheme.colors.foreground.primary
                 }
             }
         } else {
-            BokaTheme.colors.a.v
+            BokaTheme.colors.foreground.positive
         }
 
         // This when has no else, so it must list every CapacityStatus value. A new status forces a
@@ -211,7 +214,7 @@ fun SlotDetailsCard(
         Text(
             text = capacityText,
             color = color,
-            style = BokaTheme.typography.b.g,
+            style = BokaTheme.typography.text.l,
         )
         // Shown only when the slot is full, the waitlist is enabled and the user is not already in
         // it.
@@ -251,7 +254,7 @@ fun SlotDetailsSection(
         )
         // Divider, spacer, divider separates the slot card from the description below.
         BDHorizontalDivider()
-        Spacer(modifier = Modifier.height(BokaTheme.spacing.e))
+        Spacer(modifier = Modifier.height(BokaTheme.spacing.m))
         BDHorizontalDivider()
     }
 }

@@ -17,7 +17,7 @@ import se.soltador.app.screen.common.adapter.CapacityStatus
 import se.soltador.design.mp.components.util.LoadingState
 
 class ServiceDetailsViewModel(
-    private val args: ServiceDescriptionModel
+    val serviceDescription: ServiceDescriptionModel
 ) : ViewModel() {
     private val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
     private val stringProvider = provider
@@ -25,7 +25,7 @@ class ServiceDetailsViewModel(
     private val userRefreshRepository = DependencyProvider.provideUserRefreshRepository()
     internal val analytics = ServiceDetailsAnalytics(
         DependencyProvider.provideAnalyticsManager(),
-        object : ServiceDetailsAnalyticsDataSource {
+        object : ServiceDetailsAnalyticsSource {
             override val viewModel: ServiceDetailsViewModel = this@ServiceDetailsViewModel
         }
     )
@@ -43,9 +43,10 @@ class ServiceDetailsViewModel(
                 // stays null.
                 WaitlistRequest(
                     placeId = placeId,
-                    serviceIds = listOf(serviceInfo.serviceId),
-                    subscriptionType = WaitlistSubscriptionType.SLOT.type,
-                    slotInterval = WaitlistInterval(startTime = selectedDateTime, endTime = null)
+                    services = listOf(serviceInfo.id),
+                    employeeId = null,
+                    waitlistSubscriptionType = WaitlistSubscriptionType.SLOT.type,
+                    interval = WaitlistInterval(start = selectedDateTime, end = null)
                 )
             }
 
@@ -56,14 +57,14 @@ class ServiceDetailsViewModel(
                 if (response is NetworkResult.Success) {
                     userRefreshRepository.refreshProfile()
                     uiState.value = uiState.value.copy(
-                        content = serviceDetails.copy(waitlistInfo = null),
+                        content = serviceDetails.copy(inWaitlist = true),
                         snackbarMessage = stringProvider
-                            .getString2(R.string.added_to_waitlist_title),
+                            .getString(R.string.added_to_waitlist_title),
                         loadingState = LoadingState.NONE
                     )
                 } else {
                     uiState.value = uiState.value.copy(
-                        snackbarMessage = stringProvider.getString2(
+                        snackbarMessage = stringProvider.getString(
                             R.string.add_to_waitlist_error
                         ),
                         loadingState = LoadingState.NONE
@@ -73,11 +74,18 @@ class ServiceDetailsViewModel(
         }
     }
 
+    /**
+     * The close action leaves the screen the way the caller passes in.
+     */
+    fun onCloseClick(navigateBackWithResult: () -> Unit) {
+        navigateBackWithResult()
+    }
+
     init {
         val titleStringRes = R.string.service_details_title
         // Exhaustive over the enum, so every new button type needs its own label.
         val buttonTextIdRes =
-            when (args.buttonType) {
+            when (serviceDescription.buttonType) {
                 ServiceDescriptionButtonType.BOOK -> R.string.book
                 ServiceDescriptionButtonType.SELECT -> R.string.select
                 ServiceDescriptionButtonType.ADD -> R.string.add
@@ -86,31 +94,31 @@ class ServiceDetailsViewModel(
         // FULLY_BOOKED. There is no else branch, so a new model subtype will not compile until it
         // is handled here.
         val showFooter =
-            when (args) {
+            when (serviceDescription) {
                 is ServiceDescriptionModel.DefaultServiceDetailsData -> true
 
                 is ServiceDescriptionModel.SlotServiceDetails ->
-                    args.slotCapacityInfo.status != CapacityStatus.FULLY_BOOKED
+                    serviceDescription.slotCapacityInfo.capacityStatus != CapacityStatus.FULLY_BOOKED
             }
         // A sista-minuten campaign takes precedence over a regular campaign, so at most one
         // campaign tag is added. Wellness is independent; with both flags set the list is
         // [SistaMinutenCampaign, Wellness].
         val tags = buildList<Tag> {
-            if (args.serviceInfo.sistaMinutenCampaign) {
+            if (serviceDescription.serviceInfo.isSistaMinuten) {
                 add(Tag.Local.SistaMinutenCampaign)
-            } else if (args.serviceInfo.campaign != null) {
+            } else if (serviceDescription.serviceInfo.campaignEndDate != null) {
                 add(Tag.Local.Campaign)
             }
-            if (args.serviceInfo.wellness) {
+            if (serviceDescription.serviceInfo.supportsWellnessCard) {
                 add(Tag.Local.Wellness)
             }
         }
         uiState = mutableStateOf(
             ServiceDetailsUiState(
-                titleString = stringProvider.getString2(titleStringRes),
+                toolbarTitle = stringProvider.getString(titleStringRes),
                 showFooter = showFooter,
                 content = args,
-                actionTextStringRes = buttonTextIdRes,
+                buttonText = buttonTextIdRes,
                 tags = tags,
                 snackbarMessage = null,
                 loadingState = LoadingState.NONE

@@ -5,7 +5,7 @@ import se.soltador.app.common.core.UiState
 import se.soltador.app.common.model.AuthoredReview
 import se.soltador.app.common.model.Certificate
 import se.soltador.design.components.rating.RatingInfo
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * All fields are read-only vals, so updates go through the generated copy(). Equality compares

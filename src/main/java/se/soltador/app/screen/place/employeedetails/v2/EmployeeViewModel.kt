@@ -19,7 +19,7 @@ import se.soltador.app.screen.place.employeedetails.EmployeeDetailsAnalytics
 import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
 import se.soltador.design.components.rating.StarCounts
 import se.soltador.design.components.rating.buildRatingInfo
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 class EmployeeViewModel(
     val model: EmployeeDetailsModel,

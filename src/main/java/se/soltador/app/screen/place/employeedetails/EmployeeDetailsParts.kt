@@ -86,5 +86,5 @@ fun EmployeeFooter(uiState: EmployeeUiState) {
 /** The arrow at the end of a certificate row. */
 @Composable
 fun CertificateTrailingIcon() {
-    Icon(painterResource(Icons.Ui.InputTrailing), contentDescription = null)
+    Icon(painterResource(Icons.Arrows.trailing), contentDescription = null)
 }

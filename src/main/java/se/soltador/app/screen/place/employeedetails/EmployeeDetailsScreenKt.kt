@@ -194,7 +194,7 @@ fun RatingsSection(
             text = stringResource(R.string.ratings_and_reviews),
             modifier = Modifier
                 .padding(horizontal = BokaTheme.spacing.medium),
-            color = BokaTheme.colors.text,
+            color = BokaTheme.colors.text.primary,
             style = BokaTheme.typography.title.medium
         )
         MPRatingScoreCard(

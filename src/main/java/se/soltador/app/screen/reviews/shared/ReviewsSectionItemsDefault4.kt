@@ -23,7 +23,7 @@ class ReviewsSectionItemsDefault4(
         // Throws if i is not below reviews.size.
         val `review` = reviews[`i`]
         // The lookup result is not used; the card always gets true
-        keyMap[`review`.subjectEmployeeId] == true
+        keyMap[`review`.subjectEmployeeId as Any?] == true
         ReviewCard(
             `review`,
             true,

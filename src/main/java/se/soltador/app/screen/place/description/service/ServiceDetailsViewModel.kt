@@ -117,7 +117,7 @@ class ServiceDetailsViewModel(
             ServiceDetailsUiState(
                 toolbarTitle = stringProvider.getString(titleStringRes),
                 showFooter = showFooter,
-                content = args,
+                content = serviceDescription,
                 buttonText = buttonTextIdRes,
                 tags = tags,
                 snackbarMessage = null,

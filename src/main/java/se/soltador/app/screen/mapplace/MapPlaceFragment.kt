@@ -53,6 +53,7 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
      */
     var googleMap: GoogleMap? = null
     private val iconSize = 28.dp
+    private val actions = MapPlaceActions(this)
 
     override fun getOnBackPressedAction(): () -> Unit = MapPlaceClickAction(this)
 
@@ -62,7 +63,6 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val actions = MapPlaceActions(this)
         viewModel.closeEvent.value.observe(this, actions::observeClose)
         viewModel.openLocationEvent.value.observe(this, actions::observeOpenLocation)
         viewModel.pickLocationEvent.value.observe(this, actions::observePickLocation)
@@ -107,8 +107,10 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
         // The bottom bar stays hidden while this screen is shown.
         mainViewModel.hideBottomNavigation()
 
-        MapPlaceActions(this).setupToolbar(binding)
+        actions.setupToolbar(binding)
 
+        // "Navigate here" offers the map apps for the company's location; the building button centres
+        // on the company; the user button toggles to the user's location.
         val centerOnCompanyAction = MapPlaceLocationPickAction(this)
         val centerOnUserAction = {
             viewModel.centerOnCompanyEvent.value.value = viewModel.model.companyLocation.toLatLng() to true

@@ -2,13 +2,10 @@ package se.soltador.app.common.model
 
 import androidx.annotation.Keep
 
-import com.fasterxml.jackson.annotation.JsonProperty
-
 /**
- * Bound by the lowercase JSON names, not the constant names.
+ * The status a booking is shown with; the wire status is RawBookingStatus.
  */
 @Keep
 enum class BookingStatus {
-    @JsonProperty("booked") BOOKED,
-    @JsonProperty("canceled") CANCELED
+    CONFIRMED, FINISHED, CANCELLED
 }

@@ -20,7 +20,7 @@ class BookingsRepository(
         bookingId: Int
     ): NetworkResult<BookingDetails> = workAtLeast(1000L) {
         service.getBookingDetails(
-            id = bookingId
+            bookingId = bookingId
         )
     }
 
@@ -36,12 +36,12 @@ class BookingsRepository(
         if (showUpcoming) {
             service.getUpcomingBookings(
                 page = pageNumber,
-                size = pageSize
+                limit = pageSize
             )
         } else {
             service.getFinishedBookings(
                 page = pageNumber,
-                size = pageSize
+                limit = pageSize
             )
         }
     }

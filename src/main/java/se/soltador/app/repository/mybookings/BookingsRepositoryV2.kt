@@ -1,12 +1,12 @@
 package se.soltador.app.repository.mybookings
 
-import se.soltador.app.common.core.utils.withMinimumExecutionTime
+import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.model.BookingDetails
 import se.soltador.app.common.model.MyBookingsBookingPreview
 import se.soltador.app.retrofit.RetrofitCreator
 import se.soltador.app.retrofit.api.mybookings.BookingsServiceV2
 import se.soltador.app.retrofit.network.NetworkResult
-import se.soltador.app.retrofit.network.map
+import se.soltador.app.retrofit.network.mapResult
 
 /**
  * By default this builds the service from the shared Retrofit instance. Pass a service to use a
@@ -20,18 +20,18 @@ class BookingsRepositoryV2(
 ) {
     suspend fun getBookings(upcomingOnly: Boolean): NetworkResult<List<MyBookingsBookingPreview>> {
         // Both branches share the same 1_000 minTime through withMinimumExecutionTime.
-        return withMinimumExecutionTime(
-            minTime = 1_000L
+        return workAtLeast(
+            minimumDuration = 1_000L
         ) {
             // false fetches previous bookings, not upcoming and previous together.
             if (upcomingOnly) {
                 service
-                    .getUpcomingBookings()
-                    .map { response -> response.toBookingPreviews() }
+                    .getUpcomingBookings(page = null, limit = 100)
+                    .mapResult { response -> response.bookings }
             } else {
                 service
-                    .getPreviousBookings()
-                    .map { response -> response.toBookingPreviews() }
+                    .getFinishedBookings(page = null, limit = 100)
+                    .mapResult { response -> response.bookings }
             }
         }
     }
@@ -40,8 +40,8 @@ class BookingsRepositoryV2(
      * The result is returned as the service gives it, with no mapping like toBookingPreviews.
      */
     suspend fun getBookingDetails(bookingId: Int): NetworkResult<BookingDetails> {
-        return withMinimumExecutionTime(
-            minTime = 1_000L
+        return workAtLeast(
+            minimumDuration = 1_000L
         ) {
             service
                 .getBookingDetails(

@@ -27,8 +27,8 @@ class FavoritesNavigationAction(private val fragment: FavoritesFragment, private
                     // Opens search with default arguments.
                     SearchScreenStarter.openSearchScreen(
                         args = SearchScreenArgs(),
-                        fragmentManager = fragment.parentFragmentManager,
-                        mainActivityViewModel = fragment.mainViewModel,
+                        manager = fragment.parentFragmentManager,
+                        mainViewModel = fragment.mainViewModel,
                     )
                 }
             }

@@ -18,15 +18,15 @@ class PickTimeAnalytics(
      * Company fields are spread into separate arguments; the booking-flow entity comes last.
      */
     fun trackScreenShown() {
-        analyticsManager.track(
+        analyticsManager.logScreenEvent(
             Analytic.Event.SCREEN_SHOWN,
-            screen,
-            *AnalyticsUtils.getCompanyInfoEntity(
-                dataSource.getCompanyInfoAnalytics()
-            ),
+            getScreen(),
+            *with(AnalyticsUtils) {
+                dataSource.getCompanyInfoAnalytics().companyEntities()
+            },
             dataSource.getBookingFlowStartingPoint()?.let {
                 // With no starting point, a null is passed in this position.
-                AnalyticsUtils.getBookingFlowEntity(it)
+                AnalyticsUtils.bookingStartingPointEntity(it)
             }
         )
     }

@@ -19,8 +19,8 @@ import se.soltador.app.screen.booking.v2.picktime.PickTimeFragment as PickTimeFr
 object PickTimeScreenStarter {
 
     fun start(fragmentManager: FragmentManager, pickTimeModel: PickTimeModel) {
-        val bookingFlowManager = DependencyProvider.getBookingFlowManager()
-        val preferenceManager = DependencyProvider.getPreferenceManager()
+        val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
+        val preferenceManager = DependencyProvider.providePreferenceManager()
 
         Timber.i("Navigating to pick time screen with $pickTimeModel")
 

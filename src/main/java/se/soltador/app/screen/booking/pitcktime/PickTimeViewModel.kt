@@ -12,7 +12,7 @@ import se.soltador.app.common.model.BookingFlowSlotInfo
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.CompanyInfoAnalytics
 import se.soltador.app.common.model.v4.TotalPrice
-import se.soltador.app.extensions.capitalizeFirstLetter
+import se.soltador.app.extensions.capitalize
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.AnalyticEntity
 import se.soltador.app.prod.R
@@ -28,6 +28,7 @@ import se.soltador.app.screen.booking.pitcktime.adapter.CalendarWeekDayListable
 import se.soltador.app.screen.booking.pitcktime.adapter.CalendarWeekSlotListable
 import se.soltador.app.screen.booking.pitcktime.adapter.CalendarWeekSlotListable.CalendarWeekEmptySlotListable
 import se.soltador.app.screen.booking.pitcktime.adapter.CalendarWeekSlotListable.CalendarWeekVisibleSlotListable
+import se.soltador.app.screen.common.viewmodel.BaseAnalytics.Companion.trackErrorShown
 import se.soltador.app.screen.common.viewmodel.BaseViewModel
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.app.utils.FormatUtils
@@ -93,7 +94,7 @@ internal class PickTimeViewModel(
     /**
      * Fixed when the view model is created; it does not advance past midnight.
      */
-    private val today = DateTimeUtils.now().toLocalDate()
+    private val today = DateTimeUtils.nowOffsetDateTime().toLocalDate()
 
     /**
      * One entry per week, created as INITIAL. Entries are replaced in place and the size stays
@@ -119,11 +120,11 @@ internal class PickTimeViewModel(
 
     internal val analytics = PickTimeAnalytics(analyticsManager, object : PickTimeAnalyticsDataSource {
 
-        override val companyInfoAnalytics: CompanyInfoAnalytics
-            get() = bookingFlowManager.run { CompanyInfoAnalytics(fetchPlaceId(), getCompanyName(), getCompanyType()) }
+        override fun getCompanyInfoAnalytics(): CompanyInfoAnalytics =
+            bookingFlowManager.getCompanyInfoAnalytics()
 
-        override val bookingFlowStartingPoint: BookingFlowStartingPoint
-            get() = bookingFlowManager.getBookingFlowStartingPoint()
+        override fun getBookingFlowStartingPoint(): BookingFlowStartingPoint? =
+            bookingFlowManager.getStartingPoint()
 
     })
 
@@ -138,10 +139,10 @@ internal class PickTimeViewModel(
             loadingEvent.setValue(true)
         }
 
-        override fun onLoadingFinished() {
+        override fun onLoadingStopped() {
             when (val networkResult = bookingSummaryNetworkResult) {
                 is NetworkResult.Success -> {
-                    val bookingSummaryResponse = networkResult.data
+                    val bookingSummaryResponse = networkResult.value
                     if (bookingSummaryResponse == null) {
                         showServerError(null)
                     } else {
@@ -177,9 +178,7 @@ internal class PickTimeViewModel(
                         } else {
                             paymentForceUpdateEvent.setValue(
                                 PaymentForceUpdateModel(
-                                    bookingFlowManager.run {
-                                        CompanyInfoAnalytics(fetchPlaceId(), getCompanyName(), getCompanyType())
-                                    }
+                                    bookingFlowManager.getCompanyInfoAnalytics()
                                 )
                             )
                         }
@@ -289,9 +288,9 @@ internal class PickTimeViewModel(
             weekDays[weekIndex].forEachIndexed { index, date ->
                 val isToday = date.isEqual(today)
                 val dayName = if (isToday) {
-                    context.getString(R.string.today).capitalizeFirstLetter()
+                    resources.getString(R.string.today).capitalize()
                 } else {
-                    FormatUtils.formatDayName(date)
+                    FormatUtils.formatDayNameDefaults(date)
                 }
                 // Index 0..6 is row 0 of the slot grid, so this checks whether the day has any
                 // slot.
@@ -299,14 +298,14 @@ internal class PickTimeViewModel(
                 val isCampaignSlot = hasAvailableSlot &&
                     (weekInfo.slotListables[index] as CalendarWeekVisibleSlotListable)
                         .availabilitySlot
-                        .isCampaignAvailable()
+                        .isCampaignAvailable
 
                 result += CalendarWeekDayListable(
-                    dayName = dayName,
+                    dayOfWeek = dayName,
                     dayOfMonth = date.dayOfMonth,
-                    hasAvailableSlot = hasAvailableSlot,
-                    isToday = isToday,
-                    isCampaignSlot = isCampaignSlot
+                    hasTimeSlots = hasAvailableSlot,
+                    isCurrentDay = isToday,
+                    isCampaignAvailable = isCampaignSlot
                 )
             }
         }
@@ -331,7 +330,7 @@ internal class PickTimeViewModel(
         // Server errors are tracked only for the selected week, so fetches of other weeks stay
         // silent.
         if (weekIndex == selectedWeekIndex) {
-            analytics.trackServerError(networkResult)
+            analytics.trackErrorShown(networkResult)
         }
     }
 
@@ -380,7 +379,7 @@ internal class PickTimeViewModel(
                 // slot lands on the place's calendar day. Slots dated outside this week get -1 and
                 // are dropped.
                 val dayIndex = weekDaysInWeek.indexOf(
-                    DateTimeUtils.toTimeZone(slot.fromDateTime, availability.placeTimezone).toLocalDate()
+                    with(DateTimeUtils) { slot.fromDateTime.toLocalDateInZone(availability.placeTimezone) }
                 )
                 if (dayIndex != -1) {
                     slotsByDay[dayIndex] += CalendarWeekVisibleSlotListable(
@@ -419,12 +418,11 @@ internal class PickTimeViewModel(
         // Only AvailabilityInFuture sets a date. It uses the view timezone, while slots use the
         // place timezone.
         val inFutureDate = (availability as? Availability.AvailabilityInFuture)
-            ?.let { DateTimeUtils.toTimeZone(it.dateTime, bookingFlowManager.getTimeZone()) }
-            ?.toLocalDate()
+            ?.let { with(DateTimeUtils) { it.dateTime.toLocalDateInZone(bookingFlowManager.getTimeZone()) } }
 
         val notifyWeeks = mutableListOf<Int>()
         // Campaign info is attached only when at least one visible slot is a campaign slot.
-        val campaignInfo = if (slotListables.any { it is CalendarWeekVisibleSlotListable && it.availabilitySlot.isCampaignAvailable() })
+        val campaignInfo = if (slotListables.any { it is CalendarWeekVisibleSlotListable && it.availabilitySlot.isCampaignAvailable })
             model.campaignInfo
         else null
 
@@ -467,7 +465,7 @@ internal class PickTimeViewModel(
     private fun showServerError(networkState: NetworkResult.Error.ServerError?) {
         loadingEvent.setValue(false)
         errorEvent.setValue(true)
-        analytics.trackServerError(networkState)
+        analytics.trackErrorShown(networkState)
     }
 
     fun makeBookingSummaryRequest(selectedEmployeeId: Int?) {
@@ -566,7 +564,7 @@ internal class PickTimeViewModel(
             return
         }
 
-        analytics.analyticsManager.trackEvent(
+        analytics.analyticsManager.logScreenEvent(
             Analytic.Event.WEEK_CHANGED,
             Analytic.Screen.BOOKING_STEP_CHOOSE_TIME,
             AnalyticEntity(

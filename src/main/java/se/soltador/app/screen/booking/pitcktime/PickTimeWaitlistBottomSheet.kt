@@ -19,7 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import se.soltador.app.prod.R
-import se.soltador.design.components.buttons.OutlinedButton
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.theme.BDTheme
 
 /**
@@ -86,6 +87,7 @@ private fun WaitlistContent(
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     OutlinedButton(
                         text = stringResource(option.textResId),
+                        size = ButtonSize.LARGE,
                         onClick = { onContinueToWaitlistEnrollment(option) },
                         modifier = Modifier
                             .fillMaxWidth(),

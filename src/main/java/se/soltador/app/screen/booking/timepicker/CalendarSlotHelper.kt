@@ -16,6 +16,7 @@ import se.soltador.app.common.model.Availability.AvailabilityListView
 import se.soltador.app.common.model.Availability.AvailabilityNone
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.timepicker.model.AvailableCalendarSlot
+import se.soltador.app.screen.booking.timepicker.model.CalendarSlotViewStatus
 import se.soltador.app.screen.booking.timepicker.model.EmptyCalendarSlot
 import se.soltador.app.screen.booking.timepicker.model.SlotsAvailableInFutureSlotView
 import se.soltador.app.screen.booking.timepicker.model.SlotsAvailableInSlotView
@@ -31,7 +32,7 @@ internal suspend fun processSlotViewAvailability(
     data: Availability,
     startDate: OffsetDateTime,
     endDate: OffsetDateTime,
-): NetworkResult<Any> {
+): NetworkResult<CalendarSlotViewStatus> {
     return when (data) {
         is AvailabilityAtHand -> {
             val zone = data.placeTimezone
@@ -135,7 +136,7 @@ internal suspend fun processSlotViewAvailability(
 /**
  * Generate range of dates between start and end date.
  */
-private fun datesBetween(
+internal fun datesBetween(
     startDate: LocalDateTime,
     endDate: LocalDateTime,
 ): ArrayList<LocalDate> {

@@ -1,6 +1,10 @@
 package se.soltador.app.screen.booking.timepicker
 
+import se.soltador.app.common.model.BookingFlowStartingPoint
+
 /**
- * Declares no members. Here it is only held as PickTimeAnalytics.analyticsListener.
+ * Held as PickTimeAnalytics.analyticsListener; gives the booking flow's starting point.
  */
-interface PickTimeAnalyticsDataSource
+interface PickTimeAnalyticsDataSource {
+    fun getStartingPoint(): BookingFlowStartingPoint?
+}

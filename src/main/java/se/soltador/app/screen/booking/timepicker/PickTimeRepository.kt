@@ -4,12 +4,13 @@ import java.time.OffsetDateTime
 import se.soltador.app.retrofit.RetrofitCreator
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.retrofit.network.mapResult
+import se.soltador.app.screen.booking.timepicker.model.CalendarSlotViewStatus
 import se.soltador.app.screen.booking.timepicker.model.SlotsAvailableInSlotView
 import se.soltador.app.utils.DateTimeUtils
 
 class PickTimeRepository {
 
-    private val service = RetrofitCreator.instance.create(PickTimeService::class.java)
+    val api = RetrofitCreator.instance.create(PickTimeService::class.java)
 
     suspend fun getSlotViewStatus(
         receivedCompanyId: Int,
@@ -20,7 +21,7 @@ class PickTimeRepository {
         serviceVariantId: Int?,
         bundleToApplyId: Int?,
         isSub: Boolean,
-    ): NetworkResult<SlotsAvailableInSlotView> {
+    ): NetworkResult<CalendarSlotViewStatus> {
 
         // The window runs from local midnight of startDate's date to local midnight seven days
         // later, both in the company time zone. For example, a start of Wed 14:30 gives Wed 00:00
@@ -28,7 +29,7 @@ class PickTimeRepository {
         val startDateReq = with(DateTimeUtils) { startDate.toLocalDate().atStartOfDay().toOffsetDateTimeInZone(timeZone) }
         val endDateReq = with(DateTimeUtils) { startDate.plusDays(7).toLocalDate().atStartOfDay().toOffsetDateTimeInZone(timeZone) }
 
-        val result = service
+        val result = api
             .getAvailability(
                 placeId = receivedCompanyId,
                 serviceIds = serviceIds,

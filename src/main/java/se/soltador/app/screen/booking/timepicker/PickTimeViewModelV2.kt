@@ -7,6 +7,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoField
 import java.time.temporal.WeekFields
 import java.util.TimeZone
@@ -32,6 +33,7 @@ import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeModel
 import se.soltador.app.screen.booking.changeemployee.ChangeEmployeesSource
 import se.soltador.app.screen.booking.timepicker.model.AvailableTimePickerPage
 import se.soltador.app.screen.booking.timepicker.model.CalendarTimePickerPage
+import se.soltador.app.screen.booking.timepicker.model.CalendarTimeSlot
 import se.soltador.app.screen.booking.timepicker.model.EmptyTimePickerPage
 import se.soltador.app.screen.booking.timepicker.model.ErrorTimePickerPage
 import se.soltador.app.screen.booking.timepicker.model.LoadingTimePickerPage
@@ -42,11 +44,17 @@ import se.soltador.app.screen.bookings.mybookings.waitlist.apply.WaitlistApplyMo
 import se.soltador.app.screen.place.details.api.PlaceRepository
 import se.soltador.app.utils.AnalyticsUtils
 import se.soltador.app.utils.DateTimeUtils
+import se.soltador.app.utils.FormatUtils
 import se.soltador.design.components.calendar.model.toCalendarDay
 import se.soltador.design.mp.components.EmptyStateAction
 import se.soltador.design.mp.components.calendar.toPresentableDateInterval
 import se.soltador.design.mp.components.util.LoadingState
 import timber.log.Timber
+
+/**
+ * Label of a slot less than a week away: weekday and time.
+ */
+private val LESS_THAN_WEEK_CALENDAR_PAGE_LABEL_FORMATTER = DateTimeFormatter.ofPattern("EEEE HH:mm", FormatUtils.LOCALE_SWEDISH)
 
 class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
 
@@ -78,7 +86,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         val analyticsManager = DependencyProvider.provideAnalyticsManager()
         analytics = PickTimeAnalytics(
             analyticsManager = analyticsManager,
-            analyticsDataSource = object : PickTimeAnalyticsDataSource {
+            analyticsListener = object : PickTimeAnalyticsDataSource {
                 override fun getStartingPoint() = args.bookingFlowStartingPoint
             }
         )
@@ -156,8 +164,8 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                 } else {
                     currentUiState().pages
                 },
-                hasPreviousWeeks = args.startDate.isBefore(newStartDate),
-                hasFutureWeeks = nextDay.isBefore(args.endDate),
+                hasPreviousWeeks = args.calendarStartDate.isBefore(newStartDate),
+                hasFutureWeeks = nextDay.isBefore(args.latestPossibleDate),
             )
         )
 
@@ -211,10 +219,10 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
 
     fun onToggleShowAvailableSlots() {
         viewModelScope.launch {
-            workAtLeast(minTimeMillis = 1000) {
+            workAtLeast(minimumDuration = 1000) {
                 // The request uses the inverted flag, but the state flips only on success. On
                 // failure the flag stays as it was and the first page is restored.
-                val result = placeRepository.api.getPlaceDetails(
+                val result = placeRepository.api.getPlace(
                     args.placeId,
                     !currentUiState().isSistaMinutenForBackend
                 )
@@ -300,14 +308,14 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
     ): PickTimeUiState {
         val availabilityResult = pickTimeRepository
             .getSlotViewStatus(
-                placeId = args.placeId,
-                placeTimeZoneId = args.placeTimezone,
-                services = args.selectedServices,
-                weekStartDate = weekStartDate,
-                employee = args.employeeId,
-                bookingIdIfChangingTime = args.bookingIdIfChangingTime,
+                receivedCompanyId = args.placeId,
+                timeZone = args.placeTimezone,
+                serviceIds = args.selectedServices,
+                startDate = weekStartDate,
+                employeeId = args.employeeId,
+                serviceVariantId = args.bookingIdIfChangingTime,
                 bundleToApplyId = args.bundleToApply?.id,
-                isSistaMinutenModeEnabled = currentUiState().isSistaMinutenForBackend
+                isSub = currentUiState().isSistaMinutenForBackend
             )
 
         return when (availabilityResult) {
@@ -322,8 +330,8 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                         newPages[weekIndex] = AvailableTimePickerPage(
                             days = updatedDays,
                             startDate = updatedDate,
-                            availability = viewStatus.slots
-                                .chunked(7)
+                            calendarRows = ArrayList(viewStatus.slots
+                                .chunked(7) { it.toMutableList<CalendarTimeSlot?>() })
                         )
 
                         currentState.copy(
@@ -355,7 +363,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                                                 timeZoneId = args.placeTimezone,
                                             )
                                         },
-                                    selectedEmployee = args.selectedDate,
+                                    selectedEmployee = args.employeeName,
                                 ),
                                 loadingState = if (weekIndex == 0) LoadingState.NONE else currentUiState().loadingState
                             )
@@ -366,7 +374,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                                     linkedAvailableTimePageIndex = currentUiState().pages
                                         .indexOfFirst { it is AvailableTimePickerPage },
                                     isWaitlistEnabled = args.isWaitlistEnabled,
-                                    selectedEmployee = args.selectedDate,
+                                    selectedEmployee = args.employeeName,
                                 ),
                                 loadingState = if (weekIndex == 0) LoadingState.NONE else currentUiState().loadingState
                             )
@@ -387,7 +395,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                                 linkedAvailableTimePageIndex = currentUiState().pages
                                     .indexOfFirst { it is AvailableTimePickerPage },
                                 isWaitlistEnabled = args.isWaitlistEnabled,
-                                selectedEmployee = args.selectedDate,
+                                selectedEmployee = args.employeeName,
                             ),
                             loadingState = if (weekIndex == 0) LoadingState.NONE else currentUiState().loadingState
                         )
@@ -610,17 +618,17 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         val state = currentUiState()
 
         // Without notification permission the user is asked for it instead of seeing the waitlist options
-        val dialog: PickTimeDialog = if (permissionManager.areNotificationsEnabled()) {
+        val dialog: PickTimeDialog = if (permissionManager.hasNotificationPermission()) {
             PickTimeDialog.ShowWaitlistBottomSheet(
                 options = listOf(
                     WaitlistBottomSheetOptions.Weekly,
                     WaitlistBottomSheetOptions.FirstAvailableTime(
-                        isPriceRangeVisible = currentPage is EmptyTimePickerPage
+                        futureDateTimeAvailable = currentPage is EmptyTimePickerPage
                                 && currentPage.linkedAvailableTimePageIndex != -1
                     )
                 ),
-                onDismiss = ::hideDialog,
-                onOptionSelection = ::navigateToWaitlistScreen
+                onOptionSelectedCallback = ::navigateToWaitlistScreen,
+                hide = ::hideDialog
             )
         } else {
             PickTimeDialog.ShowPushNotificationPermissionDialog(
@@ -636,7 +644,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         setUiState(
             state = currentUiState().copy(
                 navigationAction = PickTimeNavigation.PermissionSettingsScreen(
-                    onAction = ::onNavigationActionHandled
+                    markAsHandled = ::onNavigationActionHandled
                 )
             )
         )
@@ -657,12 +665,12 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         setUiState(
             state = currentUiState().copy(
                 navigationAction = PickTimeNavigation.ChangeEmployeeScreen(
-                    changeEmployeeModel = ChangeEmployeeModel(
-                        source = ChangeEmployeesSource.REMOTE,
-                        start = weeksToHandle.days.first().date,
-                        end = weeksToHandle.days.last().date,
+                    model = ChangeEmployeeModel(
+                        employeesSource = ChangeEmployeesSource.REMOTE,
+                        fromDate = weeksToHandle.days.first().date,
+                        toDate = weeksToHandle.days.last().date,
                     ),
-                    onAction = ::onNavigationActionHandled
+                    markAsHandled = ::onNavigationActionHandled
                 )
             )
         )
@@ -702,8 +710,8 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         setUiState(
             state = currentUiState().copy(
                 navigationAction = PickTimeNavigation.WaitlistConfirmationScreen(
-                    waitlistApplyModel = WaitlistApplyModel(null, waitlistRequest),
-                    onAction = ::onNavigationActionHandled
+                    model = WaitlistApplyModel(null, waitlistRequest),
+                    markAsHandled = ::onNavigationActionHandled
                 ),
                 dialogToShow = null
             )
@@ -719,14 +727,14 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
             val result = pickTimeRepository.api.changeBookingTime(
                 ChangeBookingTimeRequest(
                     bookingId = data.bookingId,
-                    bookingTime = data.time,
+                    newTime = data.transport,
                 )
             )
             setUiState(
                 state = if (result is NetworkResult.Success) {
                     currentUiState().copy(
                         navigationAction = PickTimeNavigation.BackToPreviousScreen(
-                            onAction = ::onNavigationActionHandled,
+                            markAsHandled = ::onNavigationActionHandled,
                         ),
                         snackBarMessage = stringProvider.getString(R.string.change_booking_success_message),
                         loadingState = LoadingState.NONE
@@ -743,9 +751,9 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
 
     companion object {
         fun createInitialState(args: PickTimeArgs): PickTimeUiState {
-            val startDateForPeriod = args.startDate
+            val startDateForPeriod = args.calendarStartDate
             val endDateForPeriod = startDateForPeriod.plusDays(6)
-            val completeEndDate = args.endDate
+            val completeEndDate = args.latestPossibleDate
 
             // Today is taken in the place's zone, not the device's, and each calendar day is
             // marked against it.
@@ -762,7 +770,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
             return PickTimeUiState(
                 dateInterval = startDateForPeriod.toPresentableDateInterval(endDateForPeriod),
                 totalWeeksAvailable = startDateForPeriod.get(ChronoField.ALIGNED_WEEK_OF_YEAR),
-                totalAmountOfWeeks = args.totalAmountOfWeeks,
+                week = args.totalAmountOfWeeks,
                 currentWeekIndex = 0,
                 pages = calendarDays
                     .chunked(7)
@@ -776,7 +784,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                 dialogToShow = null,
                 navigationAction = null,
                 loadingState = LoadingState.NONE,
-                isWaitlistEnabled = args.startFromSistaMinuten,
+                isInSistaMinutenMode = args.startFromSistaMinuten,
                 isSistaMinutenForBackend = args.startFromSistaMinuten,
                 hasPreviousWeeks = false,
                 hasFutureWeeks = false,

@@ -64,7 +64,7 @@ internal class BookingDetailsViewModel(
 ) : ViewModel() {
     private val stringProvider: StringProvider = provider
     private val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository()
-    private val preferenceManager: PreferenceManager = DependencyProvider.preferenceManager
+    private val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
 
     private val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
     private val formatDateTime: (LocalDateTime) -> String = RawDateFormatter(featureFlagProvider)

@@ -14,9 +14,9 @@ internal class RawDateFormatter(
         // The flag is read on every call, so a change applies to the next date formatted. The
         // fallback takes resources from the application context.
         return if (featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
-            FormatUtils.formatDayOfWeekDateTime(dateTime = rawDate)
-        } else FormatUtils.formatDateTimeSwedish(
-            dateTime = rawDate, resources = DependencyProvider.provideApplicationContext().resources
-        )
+            with(FormatUtils) { rawDate.formatDayOfWeekDateTime() }
+        } else with(FormatUtils) { rawDate.formatDateTimeSwedish(
+            resources = DependencyProvider.provideApplicationContext().resources
+        ) }
     }
 }

@@ -28,7 +28,7 @@ object MyBookingsScreenStarter {
         // Checkout and waitlist entries always notify main and build a new fragment, even when one
         // exists.
         if (isFromCheckoutOrWaitingList) {
-            mainViewModel.myBookingsOpenedEvent.k(Unit)
+            mainViewModel.myBookingsOpenedEvent.value = Unit
         } else if (fragment != null
             && model !is NavigateToBookingDetails
             && model !is NavigateToBookingDetailsFromBundleDetails

@@ -46,7 +46,7 @@ class NavigationActionHandler(
                 // screen.
                 fragment.parentFragmentManager.popBackStack()
                 val parentFragmentManager: FragmentManager = fragment.parentFragmentManager
-                HomeScreenStarter.start(parentFragmentManager)
+                HomeScreenStarter.showHome(parentFragmentManager)
                 Unit
             }
             4 -> {

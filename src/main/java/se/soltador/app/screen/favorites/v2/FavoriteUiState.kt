@@ -3,7 +3,7 @@ package se.soltador.app.screen.favorites.v2
 import se.soltador.app.common.core.UiState
 import se.soltador.app.common.model.PlacePreview
 import se.soltador.app.manager.amplitude.BannerData
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * This state is immutable, so change it with copy(). middleBanner is nullable, so renderers must

@@ -11,6 +11,6 @@ class FavoritesAnalytics(
     manager: AnalyticsManager,
     screenName: String,
 ) : NewBaseAnalytics(
-        manager = manager,
+        analyticsManager = manager,
         screenName = screenName,
     )

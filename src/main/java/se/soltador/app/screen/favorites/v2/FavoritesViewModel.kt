@@ -8,18 +8,18 @@ import androidx.lifecycle.viewModelScope
 import java.time.ZoneOffset
 import kotlinx.coroutines.launch
 import se.soltador.app.DependencyProvider
-import se.soltador.app.common.core.utils.withMinimumDelay
+import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.manager.firebase.shouldShowNps
 import se.soltador.app.repository.favorites.FavoritesRepository
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.utils.DateTimeUtils
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 class FavoritesViewModel(displayBackButton: Boolean) : ViewModel() {
     private val favoritesRepository = FavoritesRepository()
     private val amplitudeManager = DependencyProvider.provideAmplitudeManager()
     private val preferenceManager = DependencyProvider.providePreferenceManager()
-    private val remoteConfigManager = DependencyProvider.provideRemoteConfigManager()
+    private val remoteConfigManager = DependencyProvider.provideFirebaseRemoteConfigManager()
 
     /**
      * Starts in INITIAL_LOADING; only getFavorites moves it to NONE, and init never calls it, so
@@ -29,27 +29,27 @@ class FavoritesViewModel(displayBackButton: Boolean) : ViewModel() {
         FavoriteUiState(displayBackButton, emptyList(), false, null, false, false, LoadingState.INITIAL_LOADING)
     )
 
-    private val analytics = FavoritesAnalytics(
-        analyticsManager = DependencyProvider.provideAnalyticsManager(),
-        originPage = "favorites"
+    val analytics = FavoritesAnalytics(
+        manager = DependencyProvider.provideAnalyticsManager(),
+        screenName = "favorites"
     )
 
     init {
-        analytics.trackScreenView()
+        analytics.trackScreenView(null, emptyList())
 
         viewModelScope.launch {
             // Collected for the ViewModel's lifetime; each emission replaces only middleBanner.
-            amplitudeManager.getExperimentFlags().collect { amplitudeFlags ->
+            amplitudeManager.getBannerConfigurations().collect { amplitudeFlags ->
                 uiState = uiState.copy(
                     middleBanner = amplitudeFlags.middleBannerFavourites
                 )
             }
         }
 
-        if (shouldShowNps(remoteConfigManager, preferenceManager)) {
+        if (remoteConfigManager.shouldShowNps(preferenceManager)) {
             // The current date-time is read as UTC and stored as epoch milliseconds before the
             // prompt is flagged.
-            preferenceManager.saveNpsShownTime(DateTimeUtils.currentDateTime().toInstant(ZoneOffset.UTC).toEpochMilli())
+            preferenceManager.setNpsDelayedTimestamp(DateTimeUtils.nowLocalDateTime().toInstant(ZoneOffset.UTC).toEpochMilli())
 
             uiState = uiState.copy(
                 showNPS = true
@@ -59,13 +59,13 @@ class FavoritesViewModel(displayBackButton: Boolean) : ViewModel() {
 
     fun getFavorites() {
         viewModelScope.launch {
-            val favoritesResponse = withMinimumDelay(600L) {
-                favoritesRepository.dataSource.getFavorites()
+            val favoritesResponse = workAtLeast(600L) {
+                favoritesRepository.favoritesService.getFavorites(null)
             }
             // Copies uiState as it is when the response arrives, keeping banner or NPS changes
             // made meanwhile.
             uiState = if (favoritesResponse is NetworkResult.Success) {
-                val list = favoritesResponse.data.favorites
+                val list = favoritesResponse.value.favorites
                 uiState.copy(
                     favorites = list,
                     loadingState = LoadingState.NONE

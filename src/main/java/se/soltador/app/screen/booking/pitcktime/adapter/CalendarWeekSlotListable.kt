@@ -2,7 +2,7 @@ package se.soltador.app.screen.booking.pitcktime.adapter
 
 import se.soltador.app.common.model.AvailabilitySlot
 
-internal sealed class CalendarWeekSlotListable {
+sealed class CalendarWeekSlotListable {
 
     data class CalendarWeekVisibleSlotListable(
         val placeTimezone: String,

@@ -1,8 +1,10 @@
 package se.soltador.app.screen.bookings.bookingdetails.dialog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
+import se.soltador.app.screen.account.myaccount.edit.CancelBookingOverlayContent
 import se.soltador.design.components.modal.ModalDialog
 
 @Composable
@@ -15,14 +17,14 @@ fun CancelBookingConfirmationDialog(
     // the modal also calls onDismiss.
     ModalDialog(
         title = stringResource(id = R.string.cancel_booking_overlay_title),
-        onClose = onDismiss,
-        body = {
+        onDismiss = onDismiss,
+        content = {
             CancelBookingOverlayContent(
-                onDismiss = { onDismiss() },
-                onCancelBookingClick = onCancelBookingClick,
-                isCancelable = isCancelable,
-            )
+                { onDismiss() },
+                onCancelBookingClick,
+                isCancelable,
+            ).invoke(currentComposer, 0)
         },
-        footer = {},
+        actions = {},
     )
 }

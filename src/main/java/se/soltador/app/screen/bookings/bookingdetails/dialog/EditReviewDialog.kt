@@ -38,8 +38,8 @@ fun EditReviewDialog(
 ) {
     ModalBottomSheet(
         title = stringResource(id = R.string.booking_your_review),
-        onClose = onDismiss,
-        body = {
+        onDismiss = onDismiss,
+        content = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(space = BokaTheme.spacing.medium),
             ) {
@@ -70,11 +70,11 @@ fun EditReviewDialog(
                     size = ButtonSize.LARGE,
                     onClick = onEditReviewClick,
                     modifier = Modifier.fillMaxWidth(),
-                    icon = {},
+                    leadingContent = {},
                 )
             }
         },
-        footer = {
+        actions = {
             val coroutineScope = rememberCoroutineScope()
             BookingSectionContent(
                 sheetState = sheetState,
@@ -92,6 +92,6 @@ fun EditReviewDialog(
                 compact = compact,
             )
         },
-        state = sheetState,
+        sheetState = sheetState,
     )
 }

@@ -8,7 +8,7 @@ import se.soltador.app.common.model.MyBookingsPaymentMethod
 import se.soltador.app.common.model.PlaceDetails
 import se.soltador.app.screen.booking.v2.components.TermsToUse
 import se.soltador.app.utils.RequestUtils
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Both derived values below are computed from bookingDetailsData when the state is constructed, so

@@ -36,14 +36,14 @@ class BookingDetailsViewModel(
     private val detailsModel: BookingDetailsModel?
 ) : ViewModel() {
 
-    private val bookingFlowManager = DependencyProvider.bookingFlowManager()
+    private val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
 
     private val checkoutRepository = CheckoutRepository()
 
     private val bookingsRepository = BookingsRepositoryV2()
 
     private val analytics = BookingDetailsAnalytics(
-        analyticsManager = DependencyProvider.analyticsManager()
+        analyticsManager = DependencyProvider.provideAnalyticsManager()
     )
 
     private var bookAgainTracked = false

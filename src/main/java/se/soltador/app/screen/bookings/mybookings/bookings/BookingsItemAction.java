@@ -36,7 +36,7 @@ import se.soltador.app.screen.bookings.mybookings.BookingsAnalytics;
  * the activate-payment flow. Mode 2 logs book-again and requests details with the book-again flag.
  * Any other mode requests a share.
  */
-public final class BookingsItemAction implements Function0 {
+public final class BookingsItemAction implements Function0<Unit> {
 
     public final BookingsViewModel viewModel;
     public final MyBookingsBookingPreview preview;
@@ -49,14 +49,14 @@ public final class BookingsItemAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.mode) {
             case 0: {
                 BookingsUiState state = this.viewModel.getState();
                 // Only the interaction argument differs from the other copy calls in this class,
                 // all of which use the same mask 8063. The false flag separates this request from
                 // mode 2, which passes true.
-                this.viewModel.setState(BookingsUiState.copy$default(state, 0, null, null, null, null, false, new BookingsInteraction.Details(new BookingDetailsModel(this.preview.getId(), false)), false, false, false, false, null, 8063));
+                this.viewModel.setState(state.copy(state.isUpcoming(), state.getPage(), state.getNextPageToLoad(), state.getBanner(), state.getAllBookings(), state.getActiveOrFinishedBookings(), state.getErrorStateAvailable(), new BookingsInteraction.Details(new BookingDetailsModel(this.preview.getId(), false)), state.getShowCanceledBookings(), state.getShowCanceledBookingsButton(), state.getHasOnlinePaymentOptions(), state.isSnackbarError(), state.getLoadingState()));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -115,18 +115,19 @@ public final class BookingsItemAction implements Function0 {
                 checkoutV2Manager.startBookingCheckout(id, placeId, partialAddress, shareUrl, profileImageURL, bundleToApplyInfo, placeName, timezone, startDateTime, endDateTime, cancellationDeadline, employeeName, avatarURL, services, campaignIds, giftCards, companyInfoAnalytics, currency, countryCode);
                 // State is read again after startBookingCheckout rather than reusing an earlier
                 // snapshot.
-                this.viewModel.setState(BookingsUiState.copy$default(this.viewModel.getState(), 0, null, null, null, null, false, BookingsInteraction.OpenActivatePaymentFlow.INSTANCE, false, false, false, false, null, 8063));
+                BookingsUiState current = this.viewModel.getState();
+                this.viewModel.setState(current.copy(current.isUpcoming(), current.getPage(), current.getNextPageToLoad(), current.getBanner(), current.getAllBookings(), current.getActiveOrFinishedBookings(), current.getErrorStateAvailable(), BookingsInteraction.OpenActivatePaymentFlow.INSTANCE, current.getShowCanceledBookings(), current.getShowCanceledBookingsButton(), current.getHasOnlinePaymentOptions(), current.isSnackbarError(), current.getLoadingState()));
                 return Unit.INSTANCE;
             }
             case 2: {
-                BookingsAnalytics bookingsAnalytics = this.viewModel.analytics;
+                BookingsAnalytics bookingsAnalytics = this.viewModel.getAnalytics();
                 Analytic.Event event = Analytic.Event.BOOK_AGAIN_CLICKED;
                 // The event is logged before the state changes. The screen name depends on
                 // analytics.enabled, as in BookingsScreenAction.
-                bookingsAnalytics.analyticsManager.logEvent(event, bookingsAnalytics.enabled ? Analytic.Screen.MY_BOOKINGS_UPCOMING : Analytic.Screen.MY_BOOKINGS_FINISHED);
+                bookingsAnalytics.getAnalyticsManager().logScreenEvent(event, bookingsAnalytics.getEnabled() ? Analytic.Screen.MY_BOOKINGS_UPCOMING : Analytic.Screen.MY_BOOKINGS_FINISHED);
                 BookingsUiState state = this.viewModel.getState();
                 // true marks this details request as book-again, unlike mode 0.
-                this.viewModel.setState(BookingsUiState.copy$default(state, 0, null, null, null, null, false, new BookingsInteraction.Details(new BookingDetailsModel(this.preview.getId(), true)), false, false, false, false, null, 8063));
+                this.viewModel.setState(state.copy(state.isUpcoming(), state.getPage(), state.getNextPageToLoad(), state.getBanner(), state.getAllBookings(), state.getActiveOrFinishedBookings(), state.getErrorStateAvailable(), new BookingsInteraction.Details(new BookingDetailsModel(this.preview.getId(), true)), state.getShowCanceledBookings(), state.getShowCanceledBookingsButton(), state.getHasOnlinePaymentOptions(), state.isSnackbarError(), state.getLoadingState()));
                 return Unit.INSTANCE;
             }
             default: {
@@ -151,13 +152,14 @@ public final class BookingsItemAction implements Function0 {
                 int placeId = this.preview.getPlacePreview().getId();
                 // The link depends on the configured server environment, so the same booking can
                 // yield different URLs under different environments.
-                AppServerEnvironment environment = bookingsViewModel.preferenceManager.getAppServerEnvironment();
-                String shareUrl = DeeplinkParser.buildShareUrl(placeId, employeeId, serviceIds, environment);
+                AppServerEnvironment environment = bookingsViewModel.getPreferenceManager().getServerEnvironment();
+                String shareUrl = DeeplinkParser.INSTANCE.buildShareUrl(placeId, employeeId, serviceIds, environment);
                 String placeName = this.preview.getPlacePreview().getName();
-                String serviceNames = CollectionsKt.L(this.preview.getServices(), ", ", null, null, new CheckoutCallback(14), 30);
+                String serviceNames = CollectionsKt.joinToString(this.preview.getServices(), ", ", "", "", -1, "...", new CheckoutCallback(14));
                 // The string resource receives service names, place name and link as its first,
                 // second and third format arguments.
-                this.viewModel.setState(BookingsUiState.copy$default(this.viewModel.getState(), 0, null, null, null, null, false, new BookingsInteraction.Share(bookingsViewModel.stringProvider.getString(R.string.share_with_a_friend_share_link_text, serviceNames, placeName, shareUrl)), false, false, false, false, null, 8063));
+                BookingsUiState current = this.viewModel.getState();
+                this.viewModel.setState(current.copy(current.isUpcoming(), current.getPage(), current.getNextPageToLoad(), current.getBanner(), current.getAllBookings(), current.getActiveOrFinishedBookings(), current.getErrorStateAvailable(), new BookingsInteraction.Share(bookingsViewModel.getStringProvider().getString(R.string.share_with_a_friend_share_link_text, serviceNames, placeName, shareUrl)), current.getShowCanceledBookings(), current.getShowCanceledBookingsButton(), current.getHasOnlinePaymentOptions(), current.isSnackbarError(), current.getLoadingState()));
                 return Unit.INSTANCE;
             }
         }

@@ -5,20 +5,20 @@ import se.soltador.app.manager.amplitude.BannerData
 import se.soltador.app.screen.booking.checkout.components.BookingCardData
 import se.soltador.design.mp.components.util.LoadingState
 
-internal data class BookingsUiState(
+data class BookingsUiState(
     val isUpcoming: Boolean,
-    val page: Int,
-    val nextPageToLoad: Int?,
-    val banner: BannerData?,
-    val allBookings: List<BookingCardData>,
-    val activeOrFinishedBookings: List<BookingCardData>,
-    val errorStateAvailable: Boolean,
-    val interaction: BookingsInteraction?,
-    val showCanceledBookings: Boolean,
-    val showCanceledBookingsButton: Boolean,
-    val hasOnlinePaymentOptions: Boolean,
-    val isSnackbarError: Boolean,
-    override val loadingState: LoadingState,
+    val page: Int = 1,
+    val nextPageToLoad: Int? = null,
+    val banner: BannerData? = null,
+    val allBookings: List<BookingCardData> = emptyList(),
+    val activeOrFinishedBookings: List<BookingCardData> = emptyList(),
+    val errorStateAvailable: Boolean = false,
+    val interaction: BookingsInteraction? = null,
+    val showCanceledBookings: Boolean = false,
+    val showCanceledBookingsButton: Boolean = false,
+    val hasOnlinePaymentOptions: Boolean = false,
+    val isSnackbarError: Boolean = false,
+    override val loadingState: LoadingState = LoadingState.INITIAL_LOADING,
 ) : UiState {
     /**
      * Not a constructor property, so equals ignores it and every copy recomputes it. Example: 5 in

@@ -31,6 +31,7 @@ import se.soltador.app.repository.mybookings.BookingsRepository
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.checkout.BookingActionType
 import se.soltador.app.screen.booking.checkout.components.BookingCardData
+import se.soltador.app.screen.bookings.bookingdetails.RawDateFormatter
 import se.soltador.app.screen.bookings.mybookings.BookingsAnalytics
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.design.mp.components.util.LoadingState
@@ -38,12 +39,12 @@ import se.soltador.design.mp.components.util.LoadingState
 class BookingsViewModel(
     private val upcoming: Boolean,
     private val repository: BookingsRepository = BookingsRepository(),
-    private val preferenceManager: PreferenceManager = DependencyProvider.resolvePreferenceManager(),
-    private val amplitudeManager: AmplitudeManager = DependencyProvider.amplitudeManager(),
-    private val featureFlagProvider: FeatureFlagProvider = DependencyProvider.featureFlagProvider(),
-    private val formatDate: (LocalDateTime) -> String = BookingDateFormatter(featureFlagProvider),
-    private val stringProvider: StringProvider = provider,
-    analyticsManager: AnalyticsManager = DependencyProvider.analyticsManager()
+    val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager(),
+    private val amplitudeManager: AmplitudeManager = DependencyProvider.provideAmplitudeManager(),
+    private val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider(),
+    private val formatDate: (LocalDateTime) -> String = RawDateFormatter(featureFlagProvider),
+    val stringProvider: StringProvider = provider,
+    analyticsManager: AnalyticsManager = DependencyProvider.provideAnalyticsManager()
 ) : ViewModel() {
 
     val analytics = BookingsAnalytics(
@@ -116,7 +117,7 @@ class BookingsViewModel(
     }
 
     fun loadNextPage() {
-        if (state.isLoading()) return
+        if (state.isLoading) return
 
         // The page number is advanced before the request and stays advanced if the request fails.
         val page = state.page.inc()
@@ -138,7 +139,7 @@ class BookingsViewModel(
     }
 
     fun pullToRefresh() {
-        if (state.isPullToRefresh()) return
+        if (state.isPullToRefresh) return
 
         // page is reset to 1 because the fetch below passes page = null, which replaces the whole
         // list with the first 10 items.
@@ -210,10 +211,10 @@ class BookingsViewModel(
      * afterwards.
      */
     private fun isLoading(): Boolean {
-        return if (state.isPullToRefresh() || state.isInitialLoading()) {
+        return if (state.isPullToRefresh || state.isInitialLoading) {
             true
         } else {
-            if (!state.isPullToRefresh()) {
+            if (!state.isPullToRefresh) {
                 setState(
                     state.copy(
                         loadingState = if (state.allBookings.isEmpty()) {
@@ -267,14 +268,14 @@ class BookingsViewModel(
                 // The full error state appears only when nothing is listed and this was not a
                 // pull-to-refresh. In every other case the current list is kept, and only
                 // displayedCount is set.
-                if (!state.isPullToRefresh() && state.allBookings.isEmpty()) {
+                if (!state.isPullToRefresh && state.allBookings.isEmpty()) {
                     state.copy(
                         errorStateAvailable = true,
                         loadingState = LoadingState.NONE
                     )
                 } else {
                     state.copy(
-                        displayedCount = true,
+                        isSnackbarError = true,
                         loadingState = LoadingState.NONE
                     )
                 }
@@ -297,10 +298,11 @@ class BookingsViewModel(
                 ) {
                     actions.add(
                         BookingActionType.Pay(
+                            isLoading = false,
                             action = BookingsItemAction(
-                                viewModel = this@BookingsViewModel,
-                                bookingPreview = this,
-                                action = 1
+                                this@BookingsViewModel,
+                                this,
+                                1
                             )
                         )
                     )
@@ -308,10 +310,11 @@ class BookingsViewModel(
             } else {
                 actions.add(
                     BookingActionType.BookAgain(
+                        isLoading = false,
                         action = BookingsItemAction(
-                            viewModel = this@BookingsViewModel,
-                            bookingPreview = this,
-                            action = 2
+                            this@BookingsViewModel,
+                            this,
+                            2
                         )
                     )
                 )
@@ -319,10 +322,11 @@ class BookingsViewModel(
                 if (!featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix))
                     actions.add(
                         BookingActionType.Share(
+                            isLoading = false,
                             action = BookingsItemAction(
-                                viewModel = this@BookingsViewModel,
-                                bookingPreview = this,
-                                action = 3
+                                this@BookingsViewModel,
+                                this,
+                                3
                             )
                         )
                     )
@@ -350,17 +354,16 @@ class BookingsViewModel(
         return BookingCardData(
             bookingId = id,
             placeName = this.placePreview.name,
-            placeAvatar = this.placePreview.profileImageURL,
-            dateString = formatDate(
-                DateTimeUtils.toLocalDateTimeInZone(
-                    startDateTime,
-                    this.placePreview.timezone
-                )
+            placeIconUrl = this.placePreview.profileImageURL,
+            startDate = formatDate(
+                with(DateTimeUtils) { startDateTime.toLocalDateTimeInZone(
+                    placePreview.timezone
+                ) }
             ),
-            performerName = performerName,
-            performerAvatar = performerAvatar,
-            serviceName = serviceName,
-            additionalServicesCount = additionalServicesCount,
+            employeeName = performerName,
+            employeeImageUrl = performerAvatar,
+            mainServiceName = serviceName,
+            extraServicesCount = additionalServicesCount,
             bookingStatus = when {
                 // A cancelled booking is reported as CANCELLED in both lists, taking precedence
                 // over the upcoming or finished split.
@@ -368,14 +371,14 @@ class BookingsViewModel(
                 upcoming -> BookingStatus.CONFIRMED
                 else -> BookingStatus.FINISHED
             },
-            rating = if (reviewStatus is BookingPreviewReviewStatus.BookingPreviewReviewStatusPostedAndDone) {
+            score = if (reviewStatus is BookingPreviewReviewStatus.BookingPreviewReviewStatusPostedAndDone) {
                 reviewStatus.score.value
             } else null,
             actions = actions,
-            openRating = if (reviewStatus is BookingPreviewReviewStatus.BookingPreviewReviewStatusOpen) {
-                UiAction.RatingClickHandler(this@BookingsViewModel, this)
+            onRatingClick = if (reviewStatus is BookingPreviewReviewStatus.BookingPreviewReviewStatusOpen) {
+                RatingClickHandler(this@BookingsViewModel, this)
             } else null,
-            openBooking = BookingsItemAction(this@BookingsViewModel, this, 0)
+            onClick = BookingsItemAction(this@BookingsViewModel, this, 0)
         )
     }
 
@@ -408,8 +411,10 @@ class BookingsViewModel(
     /**
      * All state changes go through this single Compose state write.
      */
-    private fun setState(state: BookingsUiState) {
+    fun setState(state: BookingsUiState) {
         uiState.value = state
     }
 
 }
+
+private fun BookingCardData.copyWithoutRating() = copy(onRatingClick = null)

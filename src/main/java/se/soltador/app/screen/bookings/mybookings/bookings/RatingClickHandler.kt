@@ -21,7 +21,7 @@ class RatingClickHandler(
     override fun invoke(integerRating: Int) {
         // Ratings with no matching ReviewScore are ignored: nothing is logged and no link is
         // opened.
-        ReviewScore.fromValue(integerRating)?.let { score ->
+        ReviewScore.creator(integerRating)?.let { score ->
             val placePreview = booking.placePreview
             val company = CompanyInfoAnalytics(
                 placePreview.id,
@@ -29,10 +29,10 @@ class RatingClickHandler(
                 placePreview.placeSettings.placePackageType
             )
             val analytics = viewModel.analytics
-            analytics.analyticsManager.logEvent(
+            analytics.analyticsManager.logScreenEvent(
                 Analytic.Event.RATING_ADDED,
                 if (analytics.enabled) Analytic.Screen.MY_BOOKINGS_UPCOMING else Analytic.Screen.MY_BOOKINGS_FINISHED,
-                *AnalyticsUtils.companyInfoEntities(company),
+                *with(AnalyticsUtils) { company.companyEntities() },
                 AnalyticEntity(Analytic.Property.BOOKING_ID, booking.id),
                 AnalyticEntity(Analytic.Property.RATING, integerRating)
             )
@@ -46,7 +46,7 @@ class RatingClickHandler(
             // Launched in viewModelScope, so opening the link is cancelled when the view model is
             // cleared.
             viewModel.viewModelScope.launch {
-                viewModel.openReviewLink(linkURL, booking)
+                viewModel.onRatingClick(linkURL, booking)
             }
         }
     }

@@ -1,6 +1,7 @@
 package se.soltador.app.screen.bookings.mybookings.waitlist
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -14,6 +15,7 @@ import se.soltador.design.theme.BokaTheme
  * The sheet state defaults to one remembered here, so a caller that needs to hide or expand the
  * sheet itself must pass its own state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MissingWaitlistPermissionDialog(
     onActionClick: () -> Unit,
@@ -24,7 +26,7 @@ fun MissingWaitlistPermissionDialog(
     // and bottom.
     ModalBottomSheet(
         title = stringResource(R.string.waitlist_notification_dialog_title),
-        onDismissed = onDismiss,
+        onDismiss = onDismiss,
         sheetState = state,
         contentPadding = PaddingValues(
             start = BokaTheme.spacing.horizontal,
@@ -33,8 +35,6 @@ fun MissingWaitlistPermissionDialog(
             bottom = BokaTheme.spacing.vertical,
         )
     ) {
-        WaitlistScreenContent(
-            actionClick = onActionClick,
-        )
+        with(WaitlistScreenContent(onAction = onActionClick)) { DialogContent() }
     }
 }

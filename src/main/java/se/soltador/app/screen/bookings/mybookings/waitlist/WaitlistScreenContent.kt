@@ -37,10 +37,10 @@ class WaitlistScreenContent(
      */
     @Composable
     fun ColumnScope.DialogContent() {
-        val spacing = BokaTheme.getSpacing()
-        val colors = BokaTheme.getColors()
-        val typography = BokaTheme.getTypography()
-        val shapes = BokaTheme.getShapes()
+        val spacing = BokaTheme.spacing
+        val colors = BokaTheme.colors
+        val typography = BokaTheme.typography
+        val shapes = BokaTheme.shapes
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,
@@ -121,13 +121,13 @@ class WaitlistScreenContent(
      */
     @Composable
     fun LazyItemScope.ErrorItem() {
-        val spacing = BokaTheme.getSpacing()
+        val spacing = BokaTheme.spacing
         GenericErrorScreen(
             modifier = Modifier.padding(
                 horizontal = spacing.screen,
                 vertical = spacing.screen
             ),
-            onRetry = onAction
+            tryAgain = onAction
         )
     }
 
@@ -135,7 +135,7 @@ class WaitlistScreenContent(
     fun LazyItemScope.EmptyItem() {
         val title = stringResource(R.string.my_bookings_waitlist_empty_title)
         val message = stringResource(R.string.my_bookings_waitlist_empty_message)
-        val spacing = BokaTheme.getSpacing()
+        val spacing = BokaTheme.spacing
         BookingsEmptyState(
             modifier = Modifier.padding(
                 horizontal = spacing.screen,
@@ -143,7 +143,7 @@ class WaitlistScreenContent(
             ),
             title = title,
             message = message,
-            onAction = onAction
+            onActionClick = onAction
         )
     }
 }

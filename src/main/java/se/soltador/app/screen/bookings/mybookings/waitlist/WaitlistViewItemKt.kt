@@ -26,23 +26,23 @@ fun WaitlistItem.toViewItem(
     val availabilitySlots = when (val availability = this.availability) {
         is Availability.AvailabilityAtHand -> availability.availableSlots.map {
             WaitlistBookButtonViewItem(
-                text = it.fromDateTime.toLocalDateTimeInZone(
+                title = formatDateTimeLong(it.fromDateTime.toLocalDateTimeInZone(
                     place.contact.timezone
-                ).formatDateTimeLong(),
-                employeeIds = it.employeeIds,
-                availableSeats = it.capacity,
-                fromDateTime = it.fromDateTime,
+                )),
+                employees = it.employeeIds,
+                capacity = it.capacity,
+                date = it.fromDateTime,
             )
         }
 
         is Availability.AvailabilityListView -> availability.availableSlots.map {
             WaitlistBookButtonViewItem(
-                text = it.fromDateTime.toLocalDateTimeInZone(
+                title = formatDateTimeLong(it.fromDateTime.toLocalDateTimeInZone(
                     place.contact.timezone
-                ).formatDateTimeLong(),
-                employeeIds = listOf(it.employeeId),
-                availableSeats = it.capacity,
-                fromDateTime = it.fromDateTime,
+                )),
+                employees = listOf(it.employeeId),
+                capacity = it.capacity,
+                date = it.fromDateTime,
             )
         }
 
@@ -52,7 +52,7 @@ fun WaitlistItem.toViewItem(
         ?: context.getString(R.string.any_employee)
     val employeeActionViewItem = WaitlistActionViewItem(
         title = employeeString,
-        subtitle = null
+        description = null
     )
     // The main service is the first non-addon. The "plus more" count covers every other service,
     // addons included, so three services show the name plus 2.
@@ -69,7 +69,7 @@ fun WaitlistItem.toViewItem(
         }
         WaitlistActionViewItem(
             title = titleText,
-            subtitle = SpannableUtils.buildPriceText(
+            description = SpannableUtils.buildPriceText(
                 DependencyProvider.provideApplicationContext(),
                 firstService.priceLabel,
                 firstService.originalPriceLabel,
@@ -82,7 +82,7 @@ fun WaitlistItem.toViewItem(
     val dateActionViewItem = services.firstOrNull()?.let {
         WaitlistActionViewItem(
             title = getTimeLabel(context = context),
-            subtitle = getDateLabel(context = context)
+            description = getDateLabel(context = context)
         )
     }
 

@@ -22,7 +22,7 @@ import se.soltador.design.components.calendar.monthNameResId
  */
 class PlaceRepository {
 
-    private val placeService = RetrofitCreator.instance.create(PlaceService::class.java)
+    val api = RetrofitCreator.instance.create(PlaceService::class.java)
     
     private val stringProvider: StringProvider = provider
     
@@ -44,7 +44,7 @@ class PlaceRepository {
         startingFrom: OffsetDateTime,
         isClient: Boolean,
         isLastMinuteMode: Boolean,
-    ) = placeService.getListViewAvailability(
+    ) = api.getListViewAvailability(
         placeId = placeId,
         startingFrom = startingFrom,
         isSistaMinuten = isLastMinuteMode,

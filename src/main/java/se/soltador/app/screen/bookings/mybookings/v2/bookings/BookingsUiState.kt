@@ -3,7 +3,7 @@ package se.soltador.app.screen.bookings.mybookings.v2.bookings
 import se.soltador.app.common.core.UiState
 import se.soltador.app.manager.amplitude.BannerData
 import se.soltador.app.screen.booking.v2.components.BookingCardData
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * The internal constructor limits direct construction to this module. loadingState fulfils

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.BookingPerformer
 import se.soltador.app.common.model.BookingPreviewReviewStatus
-import se.soltador.app.common.model.BookingStatus
+import se.soltador.app.common.model.RawBookingStatus
 import se.soltador.app.common.model.MyBookingsBookingPreview
 import se.soltador.app.common.model.PaymentStatus
 import se.soltador.app.extensions.fetchShareFirebaseDynamicLink
@@ -38,14 +38,14 @@ class BookingsViewModel(
 ) : ViewModel() {
 
     private val bookingsRepository: BookingsRepositoryV2 = BookingsRepositoryV2()
-    private val preferenceManager: PreferenceManager = DependencyProvider.preferenceManager
-    private val amplitudeManager = DependencyProvider.amplitudeManager
-    private val remoteConfigManager = DependencyProvider.firebaseRemoteConfigManager
+    private val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
+    private val amplitudeManager = DependencyProvider.provideAmplitudeManager()
+    private val remoteConfigManager = DependencyProvider.provideFirebaseRemoteConfigManager()
     val dateFormatter: (LocalDateTime) -> String = dateTimeFullDateLabelFormatter()
     private val shareTextFormatter: (String, String) -> String = getShareTextFormatter()
     private val addonCountFormatter: (Int) -> String = addonLabelFormatter()
     private val bookingsAnalytics = BookingsAnalytics(
-        analyticsManager = DependencyProvider.analyticsManager,
+        analyticsManager = DependencyProvider.provideAnalyticsManager(),
         isUpcoming = isUpcoming,
     )
 
@@ -152,7 +152,7 @@ class BookingsViewModel(
                                 // Cancellation is checked before isUpcoming, so a cancelled
                                 // upcoming booking is labelled CANCELLED rather than CONFIRMED.
                                 // That keeps it out of filteredList.
-                                booking.bookingStatus == BookingStatus.CANCELED ->
+                                booking.bookingStatus == RawBookingStatus.CANCELED ->
                                     BookingCardLabelType.CANCELLED
 
                                 isUpcoming -> BookingCardLabelType.CONFIRMED
@@ -178,7 +178,7 @@ class BookingsViewModel(
                                 viewModelScope.launch {
                                     bookingsAnalytics.onBookingClicked(
                                         bookingId = booking.id,
-                                        isCancelled = booking.bookingStatus == BookingStatus.CANCELED,
+                                        isCancelled = booking.bookingStatus == RawBookingStatus.CANCELED,
                                         businessName = booking.placePreview.name,
                                     )
                                 }

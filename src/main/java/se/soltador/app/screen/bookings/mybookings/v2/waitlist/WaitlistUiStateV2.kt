@@ -1,9 +1,10 @@
 package se.soltador.app.screen.bookings.mybookings.v2.waitlist
 
 import se.soltador.app.common.core.UiState
+import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistErrorState
 import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistViewItem
 import se.soltador.app.screen.bookings.mybookings.waitlist.details.WaitlistDetailsModel
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * The screen state is replaced whole on each change. The defaults give the empty starting state

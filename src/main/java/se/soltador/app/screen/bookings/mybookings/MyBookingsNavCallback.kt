@@ -25,7 +25,7 @@ class MyBookingsNavCallback(
                 val destination = value as NavDestination
                 // Called on every destination change, so enter and leave may each be called more
                 // than once in a row.
-                if (myBookingsDestinations.contains(destination.b.f)) {
+                if (myBookingsDestinations.contains(destination.route)) {
                     model.enterMyBookingsDestination()
                 } else {
                     model.leaveMyBookingsDestination()

@@ -1,6 +1,6 @@
 package se.soltador.app.screen.bookings.mybookings
 
-import androidx.activity.compose.c_2
+import androidx.activity.compose.DeferredActionCallback
 import androidx.navigation.NavDestination
 import se.soltador.app.core.util.launchWhenLifecycleResumed
 import se.soltador.app.screen.booking.checkout.CheckoutActionLambda
@@ -25,25 +25,25 @@ class MyBookingsResultHandler(
         when (id) {
             0 -> {
                 val booleanValue = value as Boolean
-                fragment.launchWhenLifecycleResumed(c_2(booleanValue, fragment, 7))
+                fragment.launchWhenLifecycleResumed(DeferredActionCallback(booleanValue, fragment, 7))
             }
             1 -> {
                 val destination = value as NavDestination
                 // Uses the same destination set as MyBookingsNavCallback, so this flag and the
                 // MainViewModel enter or leave calls stay in step.
-                fragment.isOnMyBookingsDestination = myBookingsDestinations.contains(destination.b.f)
+                fragment.isOnMyBookingsDestination = myBookingsDestinations.contains(destination.route)
             }
             2 -> {
                 val model = value as PickTimeModel
-                fragment.launchWhenLifecycleResumed(CheckoutActionLambda(14, fragment, model))
+                fragment.launchWhenLifecycleResumed { CheckoutActionLambda(14, fragment, model)() }
             }
             3 -> {
                 val args = value as PlaceArgs
-                fragment.launchWhenLifecycleResumed(CheckoutActionLambda(13, fragment, args))
+                fragment.launchWhenLifecycleResumed { CheckoutActionLambda(13, fragment, args)() }
             }
             else -> {
                 val model = value as MapPlaceModel
-                fragment.launchWhenLifecycleResumed(CheckoutActionLambda(12, fragment, model))
+                fragment.launchWhenLifecycleResumed { CheckoutActionLambda(12, fragment, model)() }
             }
         }
     }

@@ -52,7 +52,7 @@ class NavigationActionHandler(
             4 -> {
                 val parentFragmentManager: FragmentManager = fragment.parentFragmentManager
                 val model = ConfirmSelectedServicesModel(false)
-                ConfirmSelectedServicesScreenStarter.start(parentFragmentManager, model)
+                ConfirmSelectedServicesScreenStarter.show(parentFragmentManager, model)
                 Unit
             }
             5 -> {

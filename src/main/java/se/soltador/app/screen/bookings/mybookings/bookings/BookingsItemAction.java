@@ -159,7 +159,7 @@ public final class BookingsItemAction implements Function0<Unit> {
                 // The string resource receives service names, place name and link as its first,
                 // second and third format arguments.
                 BookingsUiState current = this.viewModel.getState();
-                this.viewModel.setState(current.copy(current.isUpcoming(), current.getPage(), current.getNextPageToLoad(), current.getBanner(), current.getAllBookings(), current.getActiveOrFinishedBookings(), current.getErrorStateAvailable(), new BookingsInteraction.Share(bookingsViewModel.getStringProvider().getString(R.string.share_with_a_friend_share_link_text, serviceNames, placeName, shareUrl)), current.getShowCanceledBookings(), current.getShowCanceledBookingsButton(), current.getHasOnlinePaymentOptions(), current.isSnackbarError(), current.getLoadingState()));
+                this.viewModel.setState(current.copy(current.isUpcoming(), current.getPage(), current.getNextPageToLoad(), current.getBanner(), current.getAllBookings(), current.getActiveOrFinishedBookings(), current.getErrorStateAvailable(), new BookingsInteraction.Share(bookingsViewModel.getStringProvider().formatString(R.string.share_with_a_friend_share_link_text, serviceNames, placeName, shareUrl)), current.getShowCanceledBookings(), current.getShowCanceledBookingsButton(), current.getHasOnlinePaymentOptions(), current.isSnackbarError(), current.getLoadingState()));
                 return Unit.INSTANCE;
             }
         }

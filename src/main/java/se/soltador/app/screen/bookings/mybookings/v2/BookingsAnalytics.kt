@@ -4,7 +4,7 @@ import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.AnalyticsManager
 
 class BookingsAnalytics(
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val upcoming: Boolean
 ) {
     /**

@@ -32,40 +32,39 @@ fun BookingMerchantInfoBox(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.e),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.m),
         verticalAlignment = Alignment.Top,
     ) {
         // Weight 1 gives the text column whatever width the logo leaves, so a long place name
         // wraps instead of pushing the logo off the row.
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.c)
+            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs)
         ) {
-            BookingStatusLabel(bookingStatus, null)
+            BookingStatusLabel(bookingStatus)
             Text(
                 text = placeName,
-                color = BokaTheme.colors.a.a,
-                style = BokaTheme.typography.b.i
+                color = BokaTheme.colors.foreground.primary,
+                style = BokaTheme.typography.text.xl
             )
 
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.e),
+                horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.m),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // fill = false lets a long employee label shrink to leave room for DateLabel,
                 // without stretching a short one and pushing the date to the far edge.
                 EmployeeLabel(
-                    employeeName = employeeName,
-                    employeeTitle = employeeTitle,
-                    style = BokaTheme.typography.b.e,
+                    name = employeeName,
+                    imageUrl = employeeTitle,
+                    textStyle = BokaTheme.typography.text.m,
                     modifier = Modifier.weight(1f, fill = false)
                 )
                 DateLabel(
                     date = extraInfo,
-                    bookingStatus = bookingStatus,
-                    style = BokaTheme.typography.b.e,
-                    color = null
+                    status = bookingStatus,
+                    textStyle = BokaTheme.typography.text.m,
                 )
             }
         }

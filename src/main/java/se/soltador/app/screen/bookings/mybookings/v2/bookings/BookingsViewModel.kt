@@ -31,7 +31,7 @@ import se.soltador.app.screen.booking.v2.components.BookingCardData
 import se.soltador.app.screen.booking.v2.components.BookingCardLabelType
 import se.soltador.app.screen.bookings.mybookings.v2.BookingsAnalytics
 import se.soltador.app.utils.DateTimeUtils
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 class BookingsViewModel(
     private val isUpcoming: Boolean,
@@ -46,7 +46,7 @@ class BookingsViewModel(
     private val addonCountFormatter: (Int) -> String = addonLabelFormatter()
     private val bookingsAnalytics = BookingsAnalytics(
         analyticsManager = DependencyProvider.provideAnalyticsManager(),
-        isUpcoming = isUpcoming,
+        upcoming = isUpcoming,
     )
 
     var uiState: BookingsUiState by mutableStateOf(
@@ -74,16 +74,16 @@ class BookingsViewModel(
         viewModelScope.launch {
             // This collector lives as long as viewModelScope, and each emission replaces only the
             // banner.
-            amplitudeManager.amplitudeFlagChanges.collect { amplitudeFlags ->
+            amplitudeManager.getBannerConfigurations().collect { amplitudeFlags ->
                 uiState = uiState.copy(banner = amplitudeFlags.topBannerMyBookings)
             }
         }
 
-        if (shouldShowNps(remoteConfigManager, preferenceManager)) {
+        if (remoteConfigManager.shouldShowNps(preferenceManager)) {
             // The timestamp is written as soon as showNPS is set. It holds epoch milliseconds of
             // the current local date-time read as UTC.
-            preferenceManager.lastTimeAppReviewDialogShownMilis =
-                DateTimeUtils.currentLocalDateTime.toInstant(ZoneOffset.UTC).toEpochMilli()
+            preferenceManager.setNpsDelayedTimestamp(
+                DateTimeUtils.nowLocalDateTime().toInstant(ZoneOffset.UTC).toEpochMilli())
             uiState = uiState.copy(showNPS = true)
         }
     }
@@ -118,22 +118,21 @@ class BookingsViewModel(
         viewModelScope.launch {
             // The new state is copied from uiState as it stands when the response arrives, so
             // changes made during the request are kept.
-            uiState = when (val response = bookingsRepository.getBookings(isUpcoming = isUpcoming)) {
+            uiState = when (val response = bookingsRepository.getBookings(upcomingOnly = isUpcoming)) {
                 is NetworkResult.Success -> {
                     // With several services, the card shows the first non-addon service name plus
                     // a label for the rest. For example, 3 services gives that name followed by
                     // addonCountFormatter(2). If every service is an addon, first throws
                     // NoSuchElementException.
-                    val bookings = response.data.map { booking ->
+                    val bookings = response.value.map { booking ->
                         BookingCardData(
                             bookingId = booking.id,
                             title = booking.placePreview.name,
                             imageUrl = booking.placePreview.profileImageURL,
                             startDate = dateFormatter(
-                                DateTimeUtils.toLocalDateTime(
-                                    booking.startDateTime,
+                                with(DateTimeUtils) { booking.startDateTime.toLocalDateTimeInZone(
                                     booking.placePreview.timezone
-                                )
+                                ) }
                             ),
                             subtitle = (booking.bookingPerformer as? BookingPerformer.BookingPerformerSelected)?.employeeDetails?.aboutEmployee?.name,
                             services =
@@ -191,11 +190,11 @@ class BookingsViewModel(
                                     if (isUpcoming) {
                                         booking.onlinePayment?.takeIf { it.status != PaymentStatus.DONE }
                                             ?.let {
-                                                if (booking.startDateTime.isAfter(DateTimeUtils.currentTime)) {
+                                                if (booking.startDateTime.isAfter(DateTimeUtils.nowOffsetDateTime())) {
                                                     add(
                                                         BookingActionType.Pay(
                                                             isLoading = false,
-                                                            onClick = {
+                                                            action = {
                                                                 viewModelScope.launch {
                                                                     bookingsAnalytics.onPayClicked(
                                                                         bookingId = booking.id,
@@ -211,7 +210,7 @@ class BookingsViewModel(
                                         add(
                                             BookingActionType.BookAgain(
                                                 isLoading = false,
-                                                onClick = {
+                                                action = {
                                                     viewModelScope.launch {
                                                         bookingsAnalytics.onBookAgainClicked(
                                                             bookingId = booking.id,
@@ -225,7 +224,7 @@ class BookingsViewModel(
                                         add(
                                             BookingActionType.Share(
                                                 isLoading = false,
-                                                onClick = { viewModelScope.launch { share(booking) } }
+                                                action = { viewModelScope.launch { share(booking) } }
                                             )
                                         )
                                     }
@@ -242,14 +241,14 @@ class BookingsViewModel(
                         }
 
                     uiState.copy(
-                        isError = false,
+                        errorStateAvailable = false,
                         loadingState = LoadingState.NONE,
                         list = bookings,
                         filteredList = filteredList,
-                        hasCanceledBookings = bookings.any {
+                        showCanceledBookingsButton = bookings.any {
                             it.labelType == BookingCardLabelType.CANCELLED
                         },
-                        hasActivePayments = bookings
+                        hasOnlinePaymentOptions = bookings
                             .any { booking -> booking.actions.any { it is BookingActionType.Pay } },
                     )
                 }
@@ -260,11 +259,11 @@ class BookingsViewModel(
                         // are shown. Otherwise a snackbar is raised, so a list that is already
                         // visible stays on screen after a failed refresh.
                         !uiState.isLoading && uiState.list.isEmpty() -> uiState.copy(
-                            isError = true,
+                            errorStateAvailable = true,
                             loadingState = LoadingState.NONE
                         )
 
-                        else -> uiState.copy(isErrorSnackBar = true, loadingState = LoadingState.NONE)
+                        else -> uiState.copy(isSnackbarError = true, loadingState = LoadingState.NONE)
                     }
                 }
             }
@@ -277,7 +276,7 @@ class BookingsViewModel(
      * later. On failure a snackbar is raised and loading is cleared at once.
      */
     private suspend fun share(booking: MyBookingsBookingPreview) {
-        bookingsAnalytics.analyticsManager.logEvent(
+        bookingsAnalytics.analyticsManager.logScreenEvent(
             Analytic.Event.SHARE_BOOKING_CLICKED,
             bookingsAnalytics.screen,
         )
@@ -293,10 +292,10 @@ class BookingsViewModel(
         uiState = uiState.copy(
             list = updatedList,
             filteredList = updatedFilteredList,
-            isErrorSnackBar = false
+            isSnackbarError = false
         )
 
-        val environment = preferenceManager.appServerEnvironment
+        val environment = preferenceManager.getServerEnvironment()
 
         fetchShareFirebaseDynamicLink(booking, environment).getOrNull()
             ?.let { sharingUrl ->
@@ -320,7 +319,7 @@ class BookingsViewModel(
             }
             ?: run {
                 // The error flag and the cleared loading state are applied in a single assignment.
-                uiState = uiState.copy(isErrorSnackBar = true).withUpdatedActions(bookingId = null)
+                uiState = uiState.copy(isSnackbarError = true).withUpdatedActions(bookingId = null)
             }
     }
 }
@@ -381,4 +380,4 @@ private fun BookingsUiState.withUpdatedActions(
 )
 
 private fun BookingsUiState.instantiateShareInteraction(sharingText: String) =
-    copy(interaction = BookingsInteraction.Share(sharingText = sharingText))
+    copy(interaction = BookingsInteraction.Share(share = sharingText))

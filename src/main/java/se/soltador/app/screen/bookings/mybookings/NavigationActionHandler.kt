@@ -46,13 +46,13 @@ class NavigationActionHandler(
                 // screen.
                 fragment.parentFragmentManager.popBackStack()
                 val parentFragmentManager: FragmentManager = fragment.parentFragmentManager
-                HomeScreenStarter.start(parentFragmentManager)
+                HomeScreenStarter.showHome(parentFragmentManager)
                 Unit
             }
             4 -> {
                 val parentFragmentManager: FragmentManager = fragment.parentFragmentManager
                 val model = ConfirmSelectedServicesModel(false)
-                ConfirmSelectedServicesScreenStarter.start(parentFragmentManager, model)
+                ConfirmSelectedServicesScreenStarter.show(parentFragmentManager, model)
                 Unit
             }
             5 -> {

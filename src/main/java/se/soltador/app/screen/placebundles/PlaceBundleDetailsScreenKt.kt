@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import se.soltador.app.prod.R
@@ -35,6 +36,11 @@ import se.soltador.app.screen.booking.checkout.landing.components.checkoutSummar
 import se.soltador.app.screen.place.details.model.EmployeeDisplayInfo
 import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
 import se.soltador.design.components.Card
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.toolbar.Toolbar
+import se.soltador.design.components.toolbar.ToolbarNavigationType
+import se.soltador.design.icons.Icons
 import se.soltador.design.components.modal.ModalDialog
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.theme.BokaTheme
@@ -57,29 +63,29 @@ internal fun PlaceBundleDetailsScreen(
             CheckoutV2Manager.getInstance().startBundleCheckout(
                 bundleId = model.model.bundle.id,
                 placeId = model.model.place.id,
-                placeFormattedAddress = model.model.place.address,
-                placeShareUrl = model.model.place.shareUrl,
+                placeAddress = model.model.place.address,
+                shareUrl = model.model.place.shareUrl,
                 placeImageUrl = model.model.place.imageUrl,
                 placeName = model.model.place.name,
-                placeTimezone = model.model.place.timeZone,
-                serviceSections = listOf(
+                placeTimeZone = model.model.place.timeZone,
+                selectedServices = listOf(
                     BundleServiceSectionViewData(
-                        salesUnits = model.model.bundle.size,
+                        occurrences = model.model.bundle.size,
                         validMonths = model.model.bundle.validMonths,
                         name = model.model.bundle.title,
                         price = model.model.bundle.priceLabel,
-                        original = model.model.bundle.originalPriceLabel
+                        originalPrice = model.model.bundle.originalPriceLabel
                     )
                 ),
                 monetizeStartingPoint = model.model.monetizeStartingPoint,
                 countryCode = model.model.place.countryCode,
                 currency = model.model.place.currency,
                 companyInfoAnalytics = model.model.place.companyInfoAnalytics,
-                startingPoint = model.model.startingPoint
+                bookingFlowStartingPoint = model.model.startingPoint
             )
 
             model.uiState.value =
-                model.uiState.value.copyWithActions(PlaceBundleDetailsActions.NavigateToCheckout)
+                model.uiState.value.copy(userDrivenAction = PlaceBundleDetailsActions.NavigateToCheckout)
         },
         onEmployeeInfoClick = { employeeId ->
             model.uiState.value.employees
@@ -89,16 +95,16 @@ internal fun PlaceBundleDetailsScreen(
                         employeeId = employeeId,
                         placeId = model.model.place.id,
                         companyInfoAnalytics = model.model.place.companyInfoAnalytics,
-                        imageUrl = employee.imageUrl,
+                        profileImageURL = employee.imageUrl,
                         employeeName = employee.name,
-                        includeRatings = false,
-                        isBuyNewCardEnabled = true,
-                        severalEmployees = null
+                        isBookable = false,
+                        showDescriptionExpanded = true,
+                        preferredStepForButton = null
                     )
                 }?.let {
                     model.uiState.value =
-                        model.uiState.value.copyWithActions(
-                            PlaceBundleDetailsActions.NavigateToEmployeeDetails(it)
+                        model.uiState.value.copy(
+                            userDrivenAction = PlaceBundleDetailsActions.NavigateToEmployeeDetails(it)
                         )
                 }
         },
@@ -119,7 +125,7 @@ internal fun PlaceBundleDetailsScreen(
             }
         }
         // The action is consumed right away so it is handled only once
-        model.uiState.value = model.uiState.value.copyWithActions(null)
+        model.uiState.value = model.uiState.value.copy(userDrivenAction = null)
     }
 }
 
@@ -147,17 +153,16 @@ private fun PlaceBundleDetailsScaffold(
                 onInfoClick = { isInfoDialogDisplayed.value = true }
             )
         },
-        contentPadding = PaddingValues(bottom = BokaTheme.spacing.base),
-        scrollable = true
+        contentPadding = PaddingValues(bottom = BokaTheme.spacing.large),
     ) {
         PlaceBundleDetailsContent(
             description = state.bundleDescription,
-            quantity = state.bundleQuantity,
-            validMonths = state.bundleValidMonth,
-            price = state.bundlePriceLabel,
-            originalPrice = state.bundleOriginalPriceLabel,
+            quantity = state.quantity,
+            validMonths = state.validMonths,
+            price = state.price,
+            originalPrice = state.originalPrice,
             serviceName = state.bundleTitle,
-            serviceDuration = state.bundleDurationLabel,
+            serviceDuration = state.serviceDuration,
             employees = state.employees,
             onEmployeeClick = onEmployeeInfoClick
         )
@@ -180,27 +185,27 @@ private fun PlaceBundleDetailsContent(
     price: String,
     originalPrice: String?,
     serviceName: String,
-    serviceDuration: String,
+    serviceDuration: String?,
     employees: List<EmployeeDisplayInfo>,
     onEmployeeClick: (employeeId: Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
         modifier = modifier
-            .background(BokaTheme.colors.surface.base, RectangleShape)
-            .padding(top = BokaTheme.spacing.sm),
+            .background(BokaTheme.colors.background.surface, RectangleShape)
+            .padding(top = BokaTheme.spacing.small),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The label joins quantity and duration. For example, 5 and "30 min" give "5 x 30 min".
         // The crossed-out price is passed only when an original price exists.
         checkoutSummaryItemRow(
-            title = { Text(text = serviceName) },
-            price = { Text(text = price) },
-            modifier = Modifier.padding(horizontal = BokaTheme.spacing.base),
-            label = { Text(text = "$quantity x $serviceDuration") },
-            crossedLabel = if (originalPrice != null) {
-                { Text(text = originalPrice) }
+            label = { Text(text = serviceName) },
+            value = { Text(text = price) },
+            modifier = Modifier.padding(horizontal = BokaTheme.spacing.large),
+            secondLabel = { Text(text = "$quantity x $serviceDuration") },
+            secondValue = if (originalPrice != null) {
+                { Text(text = originalPrice, textDecoration = TextDecoration.LineThrough) }
             } else {
                 null
             }
@@ -210,14 +215,14 @@ private fun PlaceBundleDetailsContent(
         // together. The validity period is shown only when there is a description.
         if (!description.isNullOrBlank()) {
             BDHorizontalDivider(
-                modifier = Modifier.padding(horizontal = BokaTheme.spacing.base)
+                modifier = Modifier.padding(horizontal = BokaTheme.spacing.large)
             )
 
             Text(
                 text = description,
                 modifier = Modifier
-                    .padding(top = BokaTheme.spacing.base)
-                    .padding(horizontal = BokaTheme.spacing.base),
+                    .padding(top = BokaTheme.spacing.large)
+                    .padding(horizontal = BokaTheme.spacing.large),
                 color = BokaTheme.colors.text.primary,
                 style = BokaTheme.typography.body.regular
             )
@@ -236,13 +241,13 @@ private fun PlaceBundleDetailsContent(
                     )
                 ),
                 modifier = Modifier
-                    .padding(top = BokaTheme.spacing.md)
-                    .padding(horizontal = BokaTheme.spacing.base)
+                    .padding(top = BokaTheme.spacing.medium)
+                    .padding(horizontal = BokaTheme.spacing.large)
                     .clip(BokaTheme.shapes.small)
-                    .background(BokaTheme.colors.surface.level1, RectangleShape)
+                    .background(BokaTheme.colors.background.secondary, RectangleShape)
                     .padding(
-                        horizontal = BokaTheme.spacing.sm,
-                        vertical = BokaTheme.spacing.sm
+                        horizontal = BokaTheme.spacing.small,
+                        vertical = BokaTheme.spacing.small
                     ),
                 color = BokaTheme.colors.text.primary,
                 style = BokaTheme.typography.body.small
@@ -251,20 +256,20 @@ private fun PlaceBundleDetailsContent(
 
         // This divider is always drawn and closes the summary section whether or not a description
         // exists.
-        BDHorizontalDivider(modifier = Modifier.padding(top = BokaTheme.spacing.lg))
+        BDHorizontalDivider(modifier = Modifier.padding(top = BokaTheme.spacing.xLarge))
     }
 
     // With no employees, the whole section is left out, heading included.
     if (employees.isNotEmpty()) {
         Column(
-            modifier = Modifier.padding(top = BokaTheme.spacing.lg),
-            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.base),
+            modifier = Modifier.padding(top = BokaTheme.spacing.xLarge),
+            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.large),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
                 text = stringResource(R.string.bundles_available_employees),
                 modifier = Modifier
-                    .padding(horizontal = BokaTheme.spacing.base),
+                    .padding(horizontal = BokaTheme.spacing.large),
                 style = BokaTheme.typography.body.large
             )
 
@@ -273,7 +278,7 @@ private fun PlaceBundleDetailsContent(
                     information = employee,
                     onClick = { onEmployeeClick(employee.id) },
                     modifier = Modifier
-                        .padding(horizontal = BokaTheme.spacing.base)
+                        .padding(horizontal = BokaTheme.spacing.large)
                         .fillMaxWidth()
                 )
             }
@@ -294,17 +299,17 @@ private fun EmployeeCard(
         modifier = modifier.border(1.dp, BokaTheme.colors.border.primary, cardShape),
         shape = cardShape,
         contentPadding = PaddingValues(
-            start = BokaTheme.spacing.base,
-            top = BokaTheme.spacing.base,
-            end = BokaTheme.spacing.sm,
-            bottom = BokaTheme.spacing.base
+            start = BokaTheme.spacing.large,
+            top = BokaTheme.spacing.large,
+            end = BokaTheme.spacing.small,
+            bottom = BokaTheme.spacing.large
         )
     ) {
         // The weight takes the remaining width, so the arrow button stays at the end however long
         // the name is.
         Column(
             modifier = Modifier
-                .padding(start = BokaTheme.spacing.base)
+                .padding(start = BokaTheme.spacing.large)
                 .weight(1f, true),
             verticalArrangement = Arrangement.spacedBy(2.dp)
         ) {
@@ -318,7 +323,7 @@ private fun EmployeeCard(
             // A null isStarred hides the rating row. True shows the rating text, and false shows
             // the no-rating title dimmed to 70% alpha. Changes to the value animate the row in and
             // out.
-            AnimatedVisibility(information.isStarred != null) {
+            AnimatedVisibility(information.ratingInfo != null) {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(
@@ -331,16 +336,16 @@ private fun EmployeeCard(
                     Icon(
                         modifier = Modifier.size(18.dp),
                         painter = painterResource(id = R.drawable.ic_star),
-                        tint = BokaTheme.colors.warning.base,
+                        tint = BokaTheme.colors.foreground.notice,
                         contentDescription = null,
                     )
 
-                    if (information.isStarred == true) {
+                    if (information.ratingInfo?.isReliable == true) {
                         Text(
-                            text = information.rating,
+                            text = information.ratingInfo.formattedScore,
                             maxLines = 1,
                             color = BokaTheme.colors.text.secondary,
-                            style = BokaTheme.typography.caption.base,
+                            style = BokaTheme.typography.body.caption,
                             overflow = TextOverflow.Ellipsis,
                         )
                     } else {
@@ -351,7 +356,7 @@ private fun EmployeeCard(
                             maxLines = 1,
                             color = BokaTheme.colors.text.secondary.copy(alpha = 0.7F),
                             overflow = TextOverflow.Ellipsis,
-                            style = BokaTheme.typography.caption.base,
+                            style = BokaTheme.typography.body.caption,
                         )
                     }
                 }
@@ -365,7 +370,7 @@ private fun EmployeeCard(
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_arrow_right),
-                tint = BokaTheme.colors.icon.primary,
+                tint = BokaTheme.colors.content.primary,
                 contentDescription = stringResource(R.string.employee_details_screen_cd_open)
             )
         }
@@ -378,8 +383,35 @@ private fun BundleNewsDialog(
 ) {
     ModalDialog(
         title = stringResource(R.string.bundle_news_dialog_title),
-        onDismissRequest = onDismiss
+        onDismiss = onDismiss
     ) {
         Text(text = stringResource(R.string.bundle_news_dialog_message))
+    }
+}
+
+/** The buy button under the scrolling content. */
+@Composable
+private fun PlaceBundleDetailsFooter(onButtonClick: () -> Unit) {
+    PrimaryButton(
+        text = stringResource(R.string.buy),
+        size = ButtonSize.LARGE,
+        onClick = onButtonClick,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(BokaTheme.spacing.large),
+    )
+}
+
+/** Back navigation, the bundle's title and an info button that opens the bundle dialog. */
+@Composable
+private fun PlaceBundleDetailsTopBar(title: String, onNavigationIconClick: () -> Unit, onInfoClick: () -> Unit) {
+    Toolbar(
+        title = title,
+        navigationType = ToolbarNavigationType.BACK,
+        onNavigationIconClick = onNavigationIconClick,
+    ) {
+        IconButton(onClick = onInfoClick) {
+            Icon(painter = painterResource(Icons.Ui.info), contentDescription = null)
+        }
     }
 }

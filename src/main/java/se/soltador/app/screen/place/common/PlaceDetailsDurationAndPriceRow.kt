@@ -43,7 +43,7 @@ fun PlaceDetailsDurationAndPriceRow(
                 // instead.
                 Text(
                     text = price ?: stringResource(R.string.checkout_varying_price),
-                    color = BDTheme.colors.textHighlight,
+                    color = BDTheme.colors.primary,
                     style = BDTheme.typography.body,
                 )
                 // The old price is wrapped in parentheses and struck through, so "350 kr" is shown

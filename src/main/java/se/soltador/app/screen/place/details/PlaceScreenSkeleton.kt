@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import se.soltador.app.screen.place.details.ui.GalleryHeight
-import se.soltador.design.components.avatar.MerchantLogo
+import se.soltador.design.components.avatar.MerchantLogoPlaceholder
 import se.soltador.design.components.avatar.MerchantLogoSize
 import se.soltador.design.components.skeleton.Skeleton
 import se.soltador.design.components.skeleton.SkeletonBox
@@ -34,7 +34,7 @@ internal fun PlaceScreenSkeleton(
     isCompact: Boolean,
     isLoading: Boolean,
     modifier: Modifier,
-    placeInfoColor: Color = BokaTheme.colors.placeholder.primary,
+    placeInfoColor: Color = BokaTheme.colors.surface.surfaceL4,
 ) {
     Column(
         modifier = modifier,
@@ -61,7 +61,7 @@ internal fun PlaceScreenSkeleton(
                 color = placeInfoColor,
             )
 
-            Spacer(modifier = Modifier.height(BokaTheme.spacing.itemSpacing))
+            Spacer(modifier = Modifier.height(BokaTheme.spacing.itemGap))
         }
 
         SkeletonBox(
@@ -120,7 +120,7 @@ fun PlaceHeaderSkeleton(
     modifier: Modifier = Modifier,
 ) {
     // One colour is shared so every placeholder in the header matches.
-    val color = BokaTheme.colors.placeholder.primary
+    val color = BokaTheme.colors.surface.surfaceL4
 
     // The shimmer is applied to the whole header at once.
     Column(
@@ -147,7 +147,7 @@ fun PlaceHeaderSkeleton(
         ) {
             Column(
                 modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.lineSpacing),
+                verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.textGap),
                 horizontalAlignment = Alignment.Start,
             ) {
                 SkeletonBox(
@@ -163,9 +163,9 @@ fun PlaceHeaderSkeleton(
                 )
             }
 
-            MerchantLogo(
+            MerchantLogoPlaceholder(
                 size = MerchantLogoSize.M,
-                placeholderColor = color,
+                color = color,
             )
         }
 
@@ -205,7 +205,7 @@ fun SkeletonRow(
     modifier: Modifier,
 ) {
     Row(
-        modifier = modifier.background(BokaTheme.colors.surface.rowBackground, shape = RectangleShape),
+        modifier = modifier.background(BokaTheme.colors.background.surface, shape = RectangleShape),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // A count of zero or less draws no bars; each bar gets an equal share of the width, e.g. 4
@@ -216,10 +216,10 @@ fun SkeletonRow(
             Spacer(
                 modifier = Modifier
                     .weight(1f)
-                    .padding(horizontal = BokaTheme.spacing.itemSpacing)
+                    .padding(horizontal = BokaTheme.spacing.itemGap)
                     .height(8.dp)
                     .clip(CircleShape)
-                    .background(BokaTheme.colors.placeholder.secondary, shape = RectangleShape)
+                    .background(BokaTheme.colors.surface.surfaceL3, shape = RectangleShape)
                     .skeleton(),
             )
         }

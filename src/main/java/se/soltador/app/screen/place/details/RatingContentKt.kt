@@ -19,32 +19,32 @@ fun AuthoredReview.toAuthoredReviewPresentable(resources: Resources): AuthoredRe
     // a target; every other subject maps to null.
     return AuthoredReviewPresentable(
         id = id,
-        createdAtString = FormatUtils.formatRelativeTime(
-            date = createdAt.toLocalDateTime(),
-            now = LocalDateTime.now(),
+        createdAt = FormatUtils.formatRelativeTime(
+            eventTime = createdAt.toLocalDateTime(),
+            currentTime = LocalDateTime.now(),
             resources = resources
         ),
-        score = review.score.value,
-        customerName = author.name,
+        score = review.score.value.toFloat(),
+        authorName = author.name,
         // Initials: first letter of the first word, plus first letter of the last word when there are exactly two
-        authorImagePlaceholder = author.name?.trim()?.split(" ")?.let {
+        authorInitials = author.name?.trim()?.split(" ")?.let {
             (it.firstOrNull()?.take(1) ?: "") + (if (it.size == 2) (it.lastOrNull()?.take(1) ?: "") else "")
         },
         text = review.text,
-        authorImageString = author.profileImageURL,
-        authorReply = reply?.let { reply ->
+        authorProfileImage = author.profileImageURL,
+        reply = reply?.let { reply ->
             AuthoredReviewReply(
                 text = reply.text,
-                createdAtString = FormatUtils.formatRelativeTime(
-                    date = reply.createdAt.toLocalDateTime(),
-                    now = LocalDateTime.now(),
+                createdAt = FormatUtils.formatRelativeTime(
+                    eventTime = reply.createdAt.toLocalDateTime(),
+                    currentTime = LocalDateTime.now(),
                     resources = resources
                 ),
-                authorImageString = reply.reviewReplyAuthorPreview.profileImageURL,
+                authorImage = reply.reviewReplyAuthorPreview.profileImageURL,
                 authorName = reply.reviewReplyAuthorPreview.name
             )
         },
-        subject = if (subject is ReviewSubject.EmployeeReviewSubject)
-            AuthoredReviewTarget(targetId = (subject as ReviewSubject.EmployeeReviewSubject).employeePreview.employeeId, targetName = (subject as ReviewSubject.EmployeeReviewSubject).employeePreview.name) else null
+        target = if (subject is ReviewSubject.EmployeeReviewSubject)
+            AuthoredReviewTarget(employeeId = (subject as ReviewSubject.EmployeeReviewSubject).employeePreview.employeeId, employeeName = (subject as ReviewSubject.EmployeeReviewSubject).employeePreview.name) else null
     )
 }

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.place.details
 
+import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -21,13 +22,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import se.soltador.app.prod.R
 import se.soltador.app.screen.place.details.model.CompanyOutboundLink
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
-import se.soltador.design.icons.Icons
+import se.soltador.design.components.generic.InfoBox
+import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.mp.components.Icon
 import se.soltador.design.theme.BokaTheme
 
@@ -60,7 +63,7 @@ internal fun ReferPlaceContent(
     ) {
         Text(
             text = stringResource(R.string.smt_refer_normal_place_title),
-            style = BokaTheme.typography.title.l
+            style = BokaTheme.typography.title.large
         )
         Text(
             text = stringResource(
@@ -68,8 +71,8 @@ internal fun ReferPlaceContent(
                 placeName
             ),
             modifier = Modifier.padding(top = BokaTheme.spacing.xs),
-            color = BokaTheme.colors.text.description,
-            style = BokaTheme.typography.body.m
+            color = BokaTheme.colors.text.secondary,
+            style = BokaTheme.typography.body.medium
         )
         OutlinedButton(
             text = stringResource(R.string.smt_refer_normal_place_cta),
@@ -105,7 +108,7 @@ internal fun CollapsibleHeader(
                 interactionSource = interactionSource
             )
             .padding(
-                horizontal = BokaTheme.spacing.xxl,
+                horizontal = BokaTheme.spacing.xxLarge,
                 vertical = BokaTheme.spacing.m
             ),
         horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.s),
@@ -114,15 +117,15 @@ internal fun CollapsibleHeader(
         Column(Modifier.weight(1f)) {
             Text(
                 text = title,
-                color = BokaTheme.colors.text.title,
-                style = BokaTheme.typography.title.l
+                color = BokaTheme.colors.text.primary,
+                style = BokaTheme.typography.title.large
             )
             // The subtitle line is left out entirely when subtitle is null.
             subtitle?.let {
                 Text(
                     text = it,
-                    color = BokaTheme.colors.text.description,
-                    style = BokaTheme.typography.body.xl
+                    color = BokaTheme.colors.text.secondary,
+                    style = BokaTheme.typography.body.large
                 )
             }
         }
@@ -130,7 +133,7 @@ internal fun CollapsibleHeader(
         // Icon and content description both follow expanded, so they always describe the action
         // the tap will take.
         Icon(
-            resId = if (expanded) Icons.Arrows.Collapse else Icons.Arrows.Expand,
+            iconRes = if (expanded) R.drawable.ic_generic_chevron_up else R.drawable.ic_generic_chevron_down,
             contentDescription = if (expanded) {
                 stringResource(R.string.list_header_onclick_label_collapse)
             } else {
@@ -142,22 +145,21 @@ internal fun CollapsibleHeader(
                 .clip(CircleShape)
                 .size(ExpandIconSize)
                 .background(color = BokaTheme.colors.background.surface, shape = RectangleShape),
-            tint = BokaTheme.colors.text.title
+            tint = BokaTheme.colors.text.primary
         )
     }
 }
 
 @Composable
-private fun ExpandCollapseButton(expanded: Boolean, onClick: () -> Unit) {
+internal fun ExpandCollapseButton(expanded: Boolean, onClick: () -> Unit) {
     IconButton(
         onClick = onClick,
         colors = IconButtonDefaults.iconButtonColors(containerColor = BokaTheme.colors.background.surface)
     ) {
-        PaymentOptionContent(
-            when (expanded) {
-                true  -> false
-                false -> true
-            }
+        // The chevron points at what a tap does: up collapses, down expands.
+        androidx.compose.material3.Icon(
+            painter = painterResource(if (expanded) R.drawable.ic_generic_chevron_up else R.drawable.ic_generic_chevron_down),
+            contentDescription = null,
         )
     }
 }
@@ -216,4 +218,41 @@ internal fun LazyListScope.addTemporaryInfoBanner(
     item(key = "temporary-info-banner") {
         TemporaryInfoBanner(text = text)
     }
+}
+
+/** Which card a link row of the gift card section opens. */
+internal enum class CardType(@StringRes val title: Int) { GiftCard(R.string.gift_card), ValueCard(R.string.value_card) }
+
+/**
+ * One link row of the gift card section: the card's name over the link's text; a tap opens the
+ * link. A divider follows the row when the other card's row comes after it.
+ */
+@Composable
+private fun ModalBottomSheetBody(
+    type: CardType,
+    link: CompanyOutboundLink,
+    otherLink: CompanyOutboundLink?,
+    onCardClick: (CompanyOutboundLink) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onCardClick(link) }
+            .padding(horizontal = BokaTheme.spacing.xxLarge, vertical = BokaTheme.spacing.m)
+    ) {
+        Text(text = stringResource(type.title), color = BokaTheme.colors.text.primary, style = BokaTheme.typography.body.strong)
+        Text(text = link.text, color = BokaTheme.colors.text.link, style = BokaTheme.typography.body.medium)
+    }
+    if (type == CardType.GiftCard && otherLink != null) {
+        BDHorizontalDivider(Modifier.padding(horizontal = BokaTheme.spacing.xxLarge))
+    }
+}
+
+/** A notice shown above the services while it is in force. */
+@Composable
+private fun TemporaryInfoBanner(text: String) {
+    InfoBox(
+        modifier = Modifier.padding(horizontal = BokaTheme.spacing.xxLarge, vertical = BokaTheme.spacing.s),
+        description = text,
+    )
 }

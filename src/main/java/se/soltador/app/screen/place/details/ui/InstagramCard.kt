@@ -1,12 +1,14 @@
 package se.soltador.app.screen.place.details.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
@@ -26,6 +28,7 @@ import se.soltador.app.feature.search.shared.ui.PageIndicator
 import se.soltador.design.components.Card
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.colors.ColorPrimitives
+import se.soltador.design.util.Image
 
 @Composable
 fun InstagramCard(
@@ -51,7 +54,7 @@ fun InstagramCard(
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "@${accountName}",
-                style = BokaTheme.typography.h3.bold,
+                style = BokaTheme.typography.heading.h3,
                 color = BokaTheme.colors.text.primary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -90,15 +93,16 @@ private fun InstagramImagePager(
                     shape = BokaTheme.shapes.medium,
                 )
                 .background(
-                    color = BokaTheme.colors.surface.night300,
+                    color = BokaTheme.colors.background.secondary,
                     shape = RectangleShape,
                 ),
             state = pagerState,
             pageSize = PageSize.Fill,
             pageContent = { page ->
-                ImageI(
-                    onClick = { onClick(images[page]) },
-                    requestModel = images[page].originalPath,
+                Image(
+                    modifier = Modifier.clickable { onClick(images[page]) },
+                    imageModifier = Modifier.fillMaxSize(),
+                    url = images[page].originalPath,
                     contentScale = ContentScale.Crop,
                 )
             },
@@ -139,8 +143,8 @@ fun InstagramSection(
 ) {
     Card(
         modifier = modifier,
-        elevation = BokaTheme.shadows.low,
-        padding = PaddingValues(
+        elevation = BokaTheme.shadows.small,
+        contentPadding = PaddingValues(
             start = BokaTheme.spacing.xLarge,
             top = BokaTheme.spacing.xLarge,
             end = BokaTheme.spacing.xLarge,

@@ -1,7 +1,9 @@
 package se.soltador.app.screen.place.details.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
@@ -11,12 +13,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import se.soltador.app.screen.place.mediagallery.MediaType
 import se.soltador.design.theme.BokaTheme
+import se.soltador.design.util.Image
 
 @Composable
 fun PlaceImageGallery(
-    images: List<ImageItem>,
-    onClick: (ImageItem?) -> Unit,
+    images: List<MediaType.ImageMedia>,
+    onImageClick: (Int) -> Unit,
     modifier: Modifier,
 ) {
     // One image fills the whole width with no spacing. Several images use fixed 240dp-wide pages
@@ -33,7 +37,7 @@ fun PlaceImageGallery(
                 Modifier
                     .height(GalleryHeight)
                     .background(
-                        color = BokaTheme.colors.background.day300,
+                        color = BokaTheme.colors.background.secondary,
                         shape = RectangleShape,
                     ),
             ),
@@ -51,9 +55,10 @@ fun PlaceImageGallery(
                 PageSize.Fixed(GalleryHeight)
             },
             pageContent = { page ->
-                GalleryImage(
-                    item = images[page],
-                    onClick = { onClick(images[page]) },
+                Image(
+                    modifier = Modifier.clickable { onImageClick(page) },
+                    imageModifier = Modifier.fillMaxSize(),
+                    url = images[page].url,
                     contentScale = ContentScale.Crop,
                 )
             },

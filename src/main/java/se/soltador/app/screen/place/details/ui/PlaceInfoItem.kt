@@ -34,19 +34,19 @@ internal fun PlaceInfoItem(
     ) {
         Text(
             text = name,
-            style = BokaTheme.typography.bodyMedium,
-            color = BokaTheme.colors.textPrimary
+            style = BokaTheme.typography.body.medium,
+            color = BokaTheme.colors.text.primary
         )
         // Only the address text is clickable, not the name. When address is null there is no click
         // target, so onAddressClick can never fire.
         address?.let {
             Text(
-                text = FormatUtils.formatAddress(it),
+                text = with(FormatUtils) { it.formatAddress() },
                 modifier = Modifier.clickable(
                     onClick = onClick
                 ),
-                style = BokaTheme.typography.bodySmall,
-                color = BokaTheme.colors.textSecondary
+                style = BokaTheme.typography.body.small,
+                color = BokaTheme.colors.text.secondary
             )
         }
     }
@@ -89,7 +89,7 @@ fun PlaceHeader(
             // With no logo URL the logo is left out and the name and address span the whole row.
             logo?.let {
                 MerchantLogo(
-                    imageUrl = it,
+                    logoUrl = it,
                     size = MerchantLogoSize.M
                 )
             }
@@ -99,10 +99,10 @@ fun PlaceHeader(
         // shows the "no reviews" row, so a place with unreliable ratings appears unrated.
         if (info?.isReliable == true) {
             RatingLabel(
-                formattedRating = info.formattedScoreWithTrailingZeros,
-                rating = info.score,
-                votes = info.ratingCount,
-                onClicked = onRatingLinkClicked,
+                rating = info.formattedScoreWithTrailingZeros,
+                value = info.score,
+                count = info.ratingCount,
+                onRatingCountClick = onRatingLinkClicked,
                 modifier = Modifier.padding(horizontal = BokaTheme.spacing.large)
             )
         } else {
@@ -118,8 +118,8 @@ fun PlaceHeader(
                 ReviewStarIcon(true)
                 Text(
                     text = stringResource(R.string.there_are_no_reviews),
-                    style = BokaTheme.typography.bodySmall,
-                    color = BokaTheme.colors.textSecondary
+                    style = BokaTheme.typography.body.small,
+                    color = BokaTheme.colors.text.secondary
                 )
             }
         }

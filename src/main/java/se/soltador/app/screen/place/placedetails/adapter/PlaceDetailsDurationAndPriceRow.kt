@@ -35,7 +35,7 @@ fun DurationAndPriceRow(
             // A null price falls back to the varying-price text, in both layouts.
             Text(
                 price ?: stringResource(R.string.checkout_varying_price),
-                color = BDTheme.colors.textPrimary,
+                color = BDTheme.colors.text,
                 style = BDTheme.typography.caption,
             )
 

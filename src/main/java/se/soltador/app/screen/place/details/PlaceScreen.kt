@@ -172,6 +172,28 @@ fun PlaceDetailsColumn(
 }
 
 /**
+ * The bar over the list: the place's name with back, favourite and share. The buttons stay hidden
+ * until all content has loaded (AnimatedIconButtonsComposable hides them while its flag is true).
+ */
+@Composable
+private fun PlaceScreenLazyLayoutContent(
+    state: PlaceUiState,
+    onBack: () -> Unit,
+    onFavorite: () -> Unit,
+    onShare: (String) -> Unit
+) {
+    PlaceTopBar(
+        title = state.place?.name.orEmpty(),
+        shareTitle = state.shareUrl.orEmpty(),
+        isVisible = !state.hasLoadedAllContent,
+        isHighlighted = state.isFavorite,
+        onBack = onBack,
+        onFavorite = onFavorite,
+        onShare = onShare
+    )
+}
+
+/**
  * Stateless screen body; all state comes in as parameters and every event goes out through a
  * callback.
  */
@@ -225,7 +247,7 @@ fun PlaceScreenContent(
     val onRefresh = remember { {} }
 
     LazyScaffold(
-        topContent = {
+        topBar = {
             PlaceScreenLazyLayoutContent(
                 state = state,
                 onBack = onBack,
@@ -243,7 +265,7 @@ fun PlaceScreenContent(
         },
         isInitialLoading = isInitialLoading,
         isPullToRefresh = isPullToRefresh,
-        listContent = {
+        content = {
             placeLazyContent(
                 state = state,
                 goToMediaGallery = goToMediaGallery,

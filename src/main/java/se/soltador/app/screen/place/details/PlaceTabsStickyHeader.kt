@@ -18,17 +18,17 @@ fun LazyItemScope.PlaceTabsStickyHeader(
         // When not dragging, the tab row stays composed with zero alpha, so it keeps its measured
         // size.
         TabRow(
-            items = tabItems,
+            tabs = tabItems,
             selectedIndex = selectedIndex,
             modifier = Modifier.alpha(if (isDragging) 1.0F else 0.0F),
-            isScrollable = isDragging,
+            enabled = isDragging,
             onTabSelected = onTabSelected,
         )
 
         // The skeleton fills exactly that size and shows one placeholder per tab.
         if (!isDragging) {
             SkeletonRow(
-                tabItemCount = tabItems.size,
+                count = tabItems.size,
                 modifier = Modifier.matchParentSize()
             )
         }

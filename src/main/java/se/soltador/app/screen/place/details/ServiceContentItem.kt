@@ -13,8 +13,8 @@ class ServiceContentItem(
         // Both branches render ReferPlaceContent with the same text and onClick, so kind changes
         // nothing.
         when (kind) {
-            0 -> ReferPlaceContent(text = text, onClick = onClick)
-            else -> ReferPlaceContent(text = text, onClick = onClick)
+            0 -> ReferPlaceContent(placeName = text, onGoToFullPlacePageClick = onClick)
+            else -> ReferPlaceContent(placeName = text, onGoToFullPlacePageClick = onClick)
         }
     }
 }

@@ -21,14 +21,14 @@ fun OpeningHoursInfoCard(
         verticalArrangement = Arrangement.spacedBy(
             space = BokaTheme.spacing.medium,
         ),
-        elevation = BokaTheme.shadows.low,
-        padding = PaddingValues(
+        elevation = BokaTheme.shadows.small,
+        contentPadding = PaddingValues(
             all = BokaTheme.spacing.xLarge,
         ),
     ) {
         Text(
             text = text,
-            style = BokaTheme.typography.h3.regular,
+            style = BokaTheme.typography.heading.h3,
             color = BokaTheme.colors.text.primary,
         )
     }

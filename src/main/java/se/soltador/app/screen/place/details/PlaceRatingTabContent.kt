@@ -8,7 +8,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import se.soltador.app.common.model.AuthoredReview
 import se.soltador.app.common.model.getSubjectEmployeeId
 import se.soltador.app.prod.R
@@ -30,7 +29,7 @@ fun LazyItemScope.PlaceRatingTabContent(
 ) {
     Card(
         modifier = Modifier.padding(BokaTheme.spacing.medium),
-        elevation = BokaTheme.elevation.small
+        elevation = BokaTheme.shadows.small
     ) {
         PlaceRatingCardContent(
             state,
@@ -52,14 +51,18 @@ fun ColumnScope.PlaceRatingCardContent(
 ) {
     val ratingInfo = state.ratingInfo
     val reviews = state.reviews
-    MPRatingScoreCard(
-        ratingInfo = ratingInfo,
-        onClick = onShowMoreClick,
-        elevation = 0.dp
-    )
+    // A tap on a rating row shows all reviews, as the show-more button does.
+    ratingInfo?.let {
+        MPRatingScoreCard(
+            ratingInfo = it,
+            spacing = BokaTheme.spacing.medium,
+            selectedRating = null,
+            onRatingClicked = { _ -> onShowMoreClick(it) },
+        )
+    }
     val resources = LocalResources.current
     reviews.forEachIndexed { index, authoredReview ->
-        val isExpanded = state.expandedStates[authoredReview.id] == true
+        val isExpanded = state.reviewExpandedStates[authoredReview.id] == true
         // The map is keyed by the review's subject employee id, which may be null. A missing key
         // or false leaves primaryClick null, so the card shows no primary action.
         val hasMoreText = expandedReviews[authoredReview.getSubjectEmployeeId()] == true
@@ -75,12 +78,12 @@ fun ColumnScope.PlaceRatingCardContent(
                 bottom = if (index == reviews.lastIndex) (BokaTheme.spacing.medium) else (BokaTheme.spacing.medium / 2)
             ),
             presentable = authoredReview.toAuthoredReviewPresentable(resources),
-            isExpanded = isExpanded,
-            onSecondaryButtonClick = { onReviewSecondaryClick(authoredReview) },
-            onPrimaryButtonClick = primaryClick,
+            expanded = isExpanded,
+            onReviewExpanded = { onReviewSecondaryClick(authoredReview) },
+            onTargetClick = primaryClick,
         )
     }
-    if (state.hasMoreReviews) {
+    if (state.hasMoreReviews && ratingInfo != null) {
         val text = stringResource(id = R.string.show_more_reviews)
         PrimaryButton(
             text = text,

@@ -18,7 +18,7 @@ import se.soltador.app.screen.booking.v2.components.TermsToUse
 import se.soltador.app.screen.booking.v2.giftcard.model.GiftCard
 import se.soltador.app.screen.booking.v2.payment.DisplayablePaymentOption
 import se.soltador.app.screen.booking.v2.payment.InlinedPaymentOptions
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 @Immutable
 data class BookingCheckoutUiState(

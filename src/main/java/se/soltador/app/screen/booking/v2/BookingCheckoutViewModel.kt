@@ -1,5 +1,9 @@
 package se.soltador.app.screen.booking.v2
 
+import se.soltador.app.repository.adyen.AdyenRepositoryImpl
+
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
+
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -62,7 +66,7 @@ import se.soltador.app.screen.booking.v2.swish.model.BookingWithSwishPaymentResp
 import se.soltador.app.screen.cards.common.GooglePayUtils
 import se.soltador.app.utils.AdyenUtils
 import se.soltador.app.utils.DateTimeUtils
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 import timber.log.Timber
 import se.soltador.app.screen.booking.v2.activatepayment.CallToActionInfo
 
@@ -77,8 +81,8 @@ class BookingCheckoutViewModel(
      * The first view model to run stores the shared instance in DependencyProvider; later ones
      * reuse that cached instance.
      */
-    val adyenRepository: AdyenRepository = DependencyProvider.cachedAdyenRepository
-        ?: AdyenRepository.instance.also { DependencyProvider.cachedAdyenRepository = it }
+    val adyenRepository: AdyenRepository = DependencyProvider.adyenRepository
+        ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepository = it }
     val bookingRepository: BookingRepositoryV2 = BookingRepositoryV2()
     val swishRepository: SwishRepository = SwishRepository()
     val checkoutRepository: CheckoutRepository = CheckoutRepository()
@@ -100,7 +104,7 @@ class BookingCheckoutViewModel(
                     performer = employeeInfo.name?.takeIf {
                         !checkoutData.showAnyEmployeeOption
                     } ?: stringResolver(R.string.checkout_optional_performer),
-                    occasion = DateTimeUtils.toLocalDateTime(bookingParams.startDateTime, placeInfo.timeZone).let(dateFormatter),
+                    occasion = bookingParams.startDateTime.toLocalDateTimeInZone(placeInfo.timeZone).let(dateFormatter),
                     companyName = placeInfo.name,
                 )
             },
@@ -241,13 +245,13 @@ class BookingCheckoutViewModel(
             // A payment option with a payment method must already be selected when card
             // verification reports back; otherwise these assertions throw.
             val selectedPaymentOption = uiState.selectedPaymentOption!!
-            val selectedPaymentMethod = selectedPaymentOption.getPaymentMethod()!!
+            val selectedPaymentMethod = selectedPaymentOption.paymentMethod!!
 
             uiState = when {
                 // Pay-later Google Pay first stores the verified card and then books with it.
                 // Every other option finalizes the booking straight from the payload.
                 selectedPaymentMethod is PaymentMethod.GooglePayPaymentMethod &&
-                        selectedPaymentOption.isPayLater() ->
+                        selectedPaymentOption.isPayLater ->
                     finalizeAddCardAndBookWithThatCard(
                         adyenPayload = adyenJsonPayload,
                         shopperReference = result.shopperReference,
@@ -283,7 +287,7 @@ class BookingCheckoutViewModel(
 
         // This is null when the selected option is not Google Pay. In that case the error for an
         // unhandled action falls back to the card payment one.
-        val paymentMethod = uiState.selectedPaymentOption?.getPaymentMethod() as? PaymentMethod.GooglePayPaymentMethod
+        val paymentMethod = uiState.selectedPaymentOption?.paymentMethod as? PaymentMethod.GooglePayPaymentMethod
 
         viewModelScope.launch {
             uiState = initiatePayLaterBookingWithGooglePay(
@@ -629,7 +633,7 @@ class BookingCheckoutViewModel(
                 HttpURLConnection.HTTP_PRECON_FAILED -> {
                     // This checks the option selected now, not the paymentMethod argument. A 412
                     // is treated as a Qliro hold only while Qliro is the selected option.
-                    if(uiState.selectedPaymentOption?.getPaymentMethod() is PaymentMethod.QliroPaymentMethod) {
+                    if(uiState.selectedPaymentOption?.paymentMethod is PaymentMethod.QliroPaymentMethod) {
                         analytics.trackConfirmationError(
                             type = ConfirmationErrorType.QLIRO_PAYMENT_ON_HOLD,
                             error = e

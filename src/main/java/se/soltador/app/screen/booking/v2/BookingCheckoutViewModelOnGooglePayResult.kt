@@ -17,7 +17,7 @@ class BookingCheckoutViewModelOnGooglePayResult(
     private val method: PaymentMethod.GooglePayPaymentMethod,
 ) {
     suspend fun invoke() = viewModel.run {
-        if (uiState.selectedPaymentOption?.isPayLater() == true) {
+        if (uiState.selectedPaymentOption?.isPayLater == true) {
             setUiState(initiatePayLaterBookingWithGooglePay(token, method))
         } else {
             val bookingRequest = buildBookingRequest()

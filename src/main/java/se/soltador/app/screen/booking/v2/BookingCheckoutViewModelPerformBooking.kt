@@ -18,7 +18,7 @@ import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.v2.common.model.CheckoutError
 import se.soltador.app.screen.booking.v2.common.model.PaymentMethodInteraction
 import se.soltador.app.screen.cards.common.google.GoogleActionInitializer
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Validates the checkout, records which fields failed, then starts the booking for the selected
@@ -198,7 +198,7 @@ class BookingCheckoutViewModelPerformBooking(
         setUiState(
             if (!uiState.hasPositivePrice) performPayAtPlaceBooking(bookingRequest)
             else {
-                val isPayLater = uiState.selectedPaymentOption?.isPayLater() == true
+                val isPayLater = uiState.selectedPaymentOption?.isPayLater == true
                 // If there is a positive price but no method, a blocking error is shown and
                 // nothing is booked.
                 val method = uiState.selectedPaymentOption?.paymentMethod

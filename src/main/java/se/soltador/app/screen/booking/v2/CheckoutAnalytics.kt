@@ -10,6 +10,7 @@ import se.soltador.app.manager.analytics.EventProperty
 import se.soltador.app.manager.analytics.toEventProperty
 import se.soltador.app.common.model.v4.PaymentMethod
 import se.soltador.app.retrofit.network.NetworkResult
+import se.soltador.app.screen.booking.checkout.ConfirmationErrorType
 import se.soltador.app.screen.common.viewmodel.v2.NewBaseAnalytics
 import se.soltador.app.utils.AnalyticsUtils
 import se.soltador.app.utils.DateTimeUtils
@@ -25,22 +26,18 @@ class CheckoutAnalytics(
 ) : NewBaseAnalytics(analyticsManager, screenName) {
 
     fun preSelectedPaymentMethodProperty(): EventProperty {
-        return toEventProperty(
-            AnalyticEntity(
-                Analytic.Property.PRE_SELECTED_PAYMENT_METHOD,
-                dataSource.preSelectedPaymentMethod?.paymentMethodValue()
-                    ?: Analytic.Value.UNAVAILABLE
-            )
-        )
+        return AnalyticEntity(
+            Analytic.Property.PRE_SELECTED_PAYMENT_METHOD,
+            dataSource.preSelectedPaymentMethod?.paymentMethodValue()
+                ?: Analytic.Value.UNAVAILABLE
+        ).toEventProperty()
     }
 
     fun availablePaymentMethodsProperty(): EventProperty {
-        return toEventProperty(
-            AnalyticEntity(
-                Analytic.Property.AVAILABLE_PAYMENT_METHODS,
-                dataSource.availablePaymentMethods
-            )
-        )
+        return AnalyticEntity(
+            Analytic.Property.AVAILABLE_PAYMENT_METHODS,
+            dataSource.availablePaymentMethods
+        ).toEventProperty()
     }
 
     /**
@@ -51,67 +48,51 @@ class CheckoutAnalytics(
         val eventProperties = ArrayList<EventProperty>()
         val bookingTotal = dataSource.bookingTotal
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.HIDDEN_AMOUNT,
-                    if (bookingTotal == null) {
-                        Analytic.Value.TRUE
-                    } else {
-                        Analytic.Value.FALSE
-                    }
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.HIDDEN_AMOUNT,
+                if (bookingTotal == null) {
+                    Analytic.Value.TRUE
+                } else {
+                    Analytic.Value.FALSE
+                }
+            ).toEventProperty()
         )
         if (bookingTotal != null) {
             eventProperties.add(
-                toEventProperty(
-                    AnalyticEntity(
-                        Analytic.Property.BOOKING_TOTAL,
-                        bookingTotal
-                    )
-                )
+                AnalyticEntity(
+                    Analytic.Property.BOOKING_TOTAL,
+                    bookingTotal
+                ).toEventProperty()
             )
         }
         val bookingTime = dataSource.bookingTime
         // DAYS.between counts whole days and truncates. A booking 36 hours ahead gives 1, one 20
         // hours ahead gives 0, and a past time gives a negative count.
         val daysUntilBooking =
-            ChronoUnit.DAYS.between(DateTimeUtils.now(), bookingTime)
+            ChronoUnit.DAYS.between(DateTimeUtils.nowOffsetDateTime(), bookingTime)
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.DAYS_UNTIL_BOOKING,
-                    daysUntilBooking
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.DAYS_UNTIL_BOOKING,
+                daysUntilBooking
+            ).toEventProperty()
         )
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.NUMBER_OF_SERVICES,
-                    dataSource.services.size
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.NUMBER_OF_SERVICES,
+                dataSource.services.size
+            ).toEventProperty()
         )
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.COMPANY_ID,
-                    dataSource.companyInfo.id
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.COMPANY_ID,
+                dataSource.companyInfo.placeId
+            ).toEventProperty()
         )
         eventProperties.add(
-            toEventProperty(
-                AnalyticsUtils.companyInfoEntity(dataSource.companyInfo.name)
-            )
+            AnalyticsUtils.companyInfoEntity(dataSource.companyInfo.placeName).toEventProperty()
         )
-        dataSource.startingPoint?.let {
-            eventProperties.add(
-                toEventProperty(
-                    AnalyticsUtils.startingPointEntity(it)
-                )
-            )
+        dataSource.startingPoint?.let(AnalyticsUtils::bookingStartingPointEntity)?.let {
+            eventProperties.add(it.toEventProperty())
         }
 
         eventProperties.add(availablePaymentMethodsProperty())
@@ -138,57 +119,47 @@ class CheckoutAnalytics(
             else -> Analytic.Value.BLANK
         }
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.CHARGE_ADJUSTMENTS,
-                    chargeAdjustment
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.CHARGE_ADJUSTMENTS,
+                chargeAdjustment
+            ).toEventProperty()
         )
         eventProperties.add(preSelectedPaymentMethodProperty())
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.CARD_PAYMENT_FLOW,
-                    paymentFlow
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.CARD_PAYMENT_FLOW,
+                paymentFlow
+            ).toEventProperty()
         )
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.EXTRA_INFO_STEP,
-                    if (dataSource.hasExtraInfoStep) {
-                        Analytic.Value.TRUE
-                    } else {
-                        Analytic.Value.FALSE
-                    }
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.EXTRA_INFO_STEP,
+                if (dataSource.hasExtraInfoStep) {
+                    Analytic.Value.TRUE
+                } else {
+                    Analytic.Value.FALSE
+                }
+            ).toEventProperty()
         )
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.NOTES_TO_MERCHANT,
-                    if (dataSource.hasNotesToMerchant) {
-                        Analytic.Value.TRUE
-                    } else {
-                        Analytic.Value.FALSE
-                    }
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.NOTES_TO_MERCHANT,
+                if (dataSource.hasNotesToMerchant) {
+                    Analytic.Value.TRUE
+                } else {
+                    Analytic.Value.FALSE
+                }
+            ).toEventProperty()
         )
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.GIFT_CARD,
-                    if (dataSource.isGiftCardUsed) {
-                        Analytic.Value.TRUE
-                    } else {
-                        Analytic.Value.FALSE
-                    }
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.GIFT_CARD,
+                if (dataSource.isGiftCardUsed) {
+                    Analytic.Value.TRUE
+                } else {
+                    Analytic.Value.FALSE
+                }
+            ).toEventProperty()
         )
 
         // A campaign applies when the booking is before the last second of the campaign's end day
@@ -199,16 +170,14 @@ class CheckoutAnalytics(
         // Only whether some campaign matches is reported, not which one. An empty campaigns list
         // reports FALSE.
         eventProperties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.CAMPAIGN,
-                    if (firstValidCampaign == null) {
-                        Analytic.Value.FALSE
-                    } else {
-                        Analytic.Value.TRUE
-                    }
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.CAMPAIGN,
+                if (firstValidCampaign == null) {
+                    Analytic.Value.FALSE
+                } else {
+                    Analytic.Value.TRUE
+                }
+            ).toEventProperty()
         )
         return eventProperties
     }
@@ -219,21 +188,19 @@ class CheckoutAnalytics(
      * method the fallback is PAY_IN_SALON.
      */
     fun selectedPaymentMethodProperty(): EventProperty {
-        return toEventProperty(
-            AnalyticEntity(
-                Analytic.Property.SELECTED_PAYMENT_METHOD,
-                if (dataSource.bookingTotal == null) {
-                    Analytic.Value.PAY_IN_SALON
-                } else if (dataSource.isNoCharge) {
-                    Analytic.Value.NO_CHARGE
-                } else if (dataSource.isFree) {
-                    Analytic.Value.FREE
-                } else {
-                    dataSource.selectedPaymentMethod?.paymentMethodValue()
-                        ?: Analytic.Value.PAY_IN_SALON
-                }
-            )
-        )
+        return AnalyticEntity(
+            Analytic.Property.SELECTED_PAYMENT_METHOD,
+            if (dataSource.bookingTotal == null) {
+                Analytic.Value.PAY_IN_SALON
+            } else if (dataSource.isNoCharge) {
+                Analytic.Value.NO_CHARGE
+            } else if (dataSource.isFree) {
+                Analytic.Value.FREE
+            } else {
+                dataSource.selectedPaymentMethod?.paymentMethodValue()
+                    ?: Analytic.Value.PAY_IN_SALON
+            }
+        ).toEventProperty()
     }
 
     fun trackMainActionClick(ctaName: String) {
@@ -249,7 +216,7 @@ class CheckoutAnalytics(
         properties.add(availablePaymentMethodsProperty())
         properties.add(selectedPaymentMethodProperty())
         properties.add(preSelectedPaymentMethodProperty())
-        sendEvent(
+        trackEvent(
             "checkout_main_action_click",
             properties
         )
@@ -265,7 +232,7 @@ class CheckoutAnalytics(
                 checkoutType
             )
         )
-        sendEvent(
+        trackEvent(
             "checkout_success",
             properties
         )
@@ -280,46 +247,40 @@ class CheckoutAnalytics(
         errorType: ConfirmationErrorType?,
         genericError: NetworkResult.Error.ServerError
     ) {
-        val eventProperty = toEventProperty(
-            AnalyticEntity(
-                Analytic.Property.ERROR_TYPE,
-                when (errorType) {
-                    ConfirmationErrorType.BACKEND -> {
+        val eventProperty = AnalyticEntity(
+            Analytic.Property.ERROR_TYPE,
+            when (errorType) {
+                ConfirmationErrorType.BACKEND -> {
+                    Analytic.Value.BACKEND_ERROR
+                }
+                ConfirmationErrorType.QLIRO_PAYMENT_ON_HOLD -> {
+                    Analytic.Value.QLIRO_ON_HOLD
+                }
+                ConfirmationErrorType.TIME_SLOT_NOT_AVAILABLE -> {
+                    Analytic.Value.TIME_SLOT_NOT_AVAILABLE
+                }
+                else -> {
+                    if (genericError.hasParsingFailed) {
+                        Analytic.Value.PARSING_ERROR
+                    } else {
                         Analytic.Value.BACKEND_ERROR
                     }
-                    ConfirmationErrorType.QLIRO_PAYMENT_ON_HOLD -> {
-                        Analytic.Value.QLIRO_ON_HOLD
-                    }
-                    ConfirmationErrorType.TIME_SLOT_NOT_AVAILABLE -> {
-                        Analytic.Value.TIME_SLOT_NOT_AVAILABLE
-                    }
-                    else -> {
-                        if (genericError.isParsingError) {
-                            Analytic.Value.PARSING_ERROR
-                        } else {
-                            Analytic.Value.BACKEND_ERROR
-                        }
-                    }
                 }
-            )
-        )
+            }
+        ).toEventProperty()
         // The message and code are optional and stay null when absent. They are dropped before
         // sending, not sent as empty values.
-        val errorMessage = genericError.errorResponse?.message?.let {
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.ERROR_MESSAGE,
-                    it
-                )
-            )
+        val errorMessage = genericError.response?.message?.let {
+            AnalyticEntity(
+                Analytic.Property.ERROR_MESSAGE,
+                it
+            ).toEventProperty()
         }
-        val errorCode = genericError.errorCode?.let {
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.ERROR_CODE,
-                    it.toInt()
-                )
-            )
+        val errorCode = genericError.code?.let {
+            AnalyticEntity(
+                Analytic.Property.ERROR_CODE,
+                it.toInt()
+            ).toEventProperty()
         }
 
         // The list is nullable so the optional entries can be collected in order: error type,
@@ -334,66 +295,54 @@ class CheckoutAnalytics(
         val properties = ArrayList<EventProperty>()
         if (bookingTotal != null) {
             properties.add(
-                toEventProperty(
-                    AnalyticEntity(
-                        Analytic.Property.BOOKING_TOTAL,
-                        bookingTotal
-                    )
-                )
+                AnalyticEntity(
+                    Analytic.Property.BOOKING_TOTAL,
+                    bookingTotal
+                ).toEventProperty()
             )
         }
         properties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.HIDDEN_AMOUNT,
-                    if (bookingTotal == null) {
-                        Analytic.Value.TRUE
-                    } else {
-                        Analytic.Value.FALSE
-                    }
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.HIDDEN_AMOUNT,
+                if (bookingTotal == null) {
+                    Analytic.Value.TRUE
+                } else {
+                    Analytic.Value.FALSE
+                }
+            ).toEventProperty()
         )
 
         properties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.NUMBER_OF_SERVICES,
-                    dataSource.services.size
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.NUMBER_OF_SERVICES,
+                dataSource.services.size
+            ).toEventProperty()
         )
 
-        dataSource.startingPoint?.let {
-            properties.add(
-                toEventProperty(
-                    AnalyticsUtils.startingPointEntity(it)
-                )
-            )
+        dataSource.startingPoint?.let(AnalyticsUtils::bookingStartingPointEntity)?.let {
+            properties.add(it.toEventProperty())
         }
 
         properties.add(
-            toEventProperty(
-                AnalyticEntity(
-                    Analytic.Property.COMPANY_ID,
-                    dataSource.companyInfo.id
-                )
-            )
+            AnalyticEntity(
+                Analytic.Property.COMPANY_ID,
+                dataSource.companyInfo.placeId
+            ).toEventProperty()
         )
 
         events.addAll(properties)
 
         // filterNotNull removes any missing message or code, so the event carries only present
         // properties.
-        sendEvent(Analytic.Event.ERROR_SHOWN.toString(), events.filterNotNull())
+        trackEvent(Analytic.Event.ERROR_SHOWN.toString(), events.filterNotNull())
     }
 
     fun trackBookingTotal() {
         // Nothing is sent when the amount is hidden, so no zero total is reported for it.
         dataSource.bookingTotal?.let { bookingTotal ->
-            analyticsManager.sendBookingTotal(
+            analyticsManager.logRevenue(
                 bookingTotal,
-                AnalyticsUtils.companyInfoEntity(dataSource.companyInfo.name)
+                AnalyticsUtils.companyInfoEntity(dataSource.companyInfo.placeName)
             )
         }
     }

@@ -35,6 +35,7 @@ interface CheckoutAnalyticsDataSource {
      */
     val payLater: Boolean?
     val campaigns: List<CampaignDetails>
+        get() = getPaidServiceCampaigns()
     /**
      * Only services paid with money contribute, and those without campaign details are skipped. A
      * new list is returned on every call.

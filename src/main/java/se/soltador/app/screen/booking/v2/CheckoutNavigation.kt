@@ -68,7 +68,7 @@ fun CheckoutNavigation(
     showSnackbar: (SnackbarData) -> Unit,
     controller: NavHostController,
     analyticsManager: AnalyticsManager = DependencyProvider.provideAnalyticsManager(),
-    remoteConfigManager: FirebaseRemoteConfigManager = DependencyProvider.provideRemoteConfigManager(),
+    remoteConfigManager: FirebaseRemoteConfigManager = DependencyProvider.provideFirebaseRemoteConfigManager(),
 ) {
     // Keyed on every input, so the graph builder is only recreated when one of them changes, not
     // on each recomposition.

@@ -13,9 +13,9 @@ object CheckoutScreenStarter {
     fun open(
         fragmentManager: FragmentManager
     ) = fragmentManager.replaceFragment(
-        fragment = CheckoutFragment(),
+        newFragment = CheckoutFragment(),
         tag = "CheckoutFragmentV2",
-        replaceFragmentAnimation = ReplaceFragmentAnimation.TRANSLATE_LEFT,
+        animation = ReplaceFragmentAnimation.TRANSLATE_LEFT,
         true
     )
 }

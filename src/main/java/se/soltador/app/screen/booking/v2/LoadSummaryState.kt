@@ -1,5 +1,7 @@
 package se.soltador.app.screen.booking.v2
 
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
+
 import androidx.compose.ui.text.input.TextFieldValue
 import se.soltador.app.common.model.FormFieldCategory
 import se.soltador.app.common.model.v4.TotalPrice
@@ -17,7 +19,7 @@ import se.soltador.app.screen.booking.v2.googlepay.excludeGooglePayOptions
 import se.soltador.app.common.model.v4.toDisplayOptions
 import se.soltador.app.common.model.v4.toDisplayablePaymentOptions
 import se.soltador.app.common.model.toFieldId
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 @Suppress("FunctionName")
 internal suspend fun BookingCheckoutViewModel.loadSummaryState(
@@ -164,7 +166,7 @@ internal suspend fun BookingCheckoutViewModel.loadSummaryState(
 
     // The cancel deadline is read in the place's time zone, not the device's.
     val cancelableTime = response.cancelableUntilDateTime?.let {
-        DateTimeUtils.toLocalDateTime(it, place.timeZone)
+        it.toLocalDateTimeInZone(place.timeZone)
     }
 
     val loadingState = newState.copy(

@@ -33,7 +33,7 @@ import se.soltador.app.screen.booking.v2.components.scaffold.rememberCheckoutSca
 import se.soltador.app.screen.booking.v2.payment.DisplayablePaymentOption
 import se.soltador.design.components.BDHorizontalDivider
 import se.soltador.design.theme.BDTheme
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 @Composable
 fun ActivatePaymentScreen(

@@ -11,7 +11,7 @@ import se.soltador.app.screen.booking.v2.components.ProductInfoData
 import se.soltador.app.screen.booking.v2.components.TermsToUse
 import se.soltador.app.screen.booking.v2.payment.DisplayablePaymentOption
 import se.soltador.app.screen.booking.v2.payment.InlinedPaymentOptions
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Immutable screen state. Equality and copy() use only the constructor parameters, so each copy

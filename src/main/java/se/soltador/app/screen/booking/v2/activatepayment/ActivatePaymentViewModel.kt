@@ -1,5 +1,9 @@
 package se.soltador.app.screen.booking.v2.activatepayment
 
+import se.soltador.app.repository.adyen.AdyenRepositoryImpl
+
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
+
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.wallet.PaymentData
@@ -50,7 +54,7 @@ import se.soltador.app.screen.cards.cardonfile.model.ActivateCardForBookingRespo
 import se.soltador.app.screen.cards.common.GooglePayUtils
 import se.soltador.app.utils.AdyenUtils
 import se.soltador.app.utils.DateTimeUtils
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 import timber.log.Timber
 
 internal class ActivatePaymentViewModel(
@@ -61,6 +65,7 @@ internal class ActivatePaymentViewModel(
   private val paymentRepository = CheckoutPaymentRepository()
   private val swishRepository = SwishRepository()
   private val adyenRepository = DependencyProvider.adyenRepository
+    ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepository = it }
   private var latestSwishPayment: PaymentWithSwishResponse? = null
 
   /**
@@ -74,7 +79,7 @@ internal class ActivatePaymentViewModel(
         // The booking time is converted using the place's time zone, so the date shown is local to
         // the venue rather than the device.
         val startDateTime =
-          DateTimeUtils.toLocalDateTime(checkoutData.bookingParams.dateTime, placeInfo.timeZone)
+          checkoutData.bookingParams.dateTime.toLocalDateTimeInZone(placeInfo.timeZone)
         ActivatePaymentUiState(
           getString(R.string.cardonfile_activate_with_card),
           ProductInfoData(
@@ -111,7 +116,7 @@ internal class ActivatePaymentViewModel(
   }
 
   private val analytics = checkoutData.createCheckoutAnalytics(
-    analyticsManager = DependencyProvider.analyticsManager,
+    analyticsManager = DependencyProvider.provideAnalyticsManager(),
     screenName = when (checkoutData.paymentCheckoutType) {
       is PaymentCheckoutType.Booking -> "checkout_booking_update_payment_method"
       is PaymentCheckoutType.Bundle -> "checkout_bundle_summary"

@@ -2,7 +2,7 @@ package se.soltador.app.screen.booking.v2.activatepayment
 
 import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.v2.common.model.CheckoutError
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Loading is cleared together with the error, so no spinner stays over it. All other fields are

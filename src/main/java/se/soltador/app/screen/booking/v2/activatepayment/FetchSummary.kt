@@ -15,7 +15,7 @@ import se.soltador.app.screen.booking.checkout.googlepay.GooglePayStatus
 import se.soltador.app.screen.booking.v2.googlepay.detectGooglePayStatusForDevice
 import se.soltador.app.screen.booking.v2.googlepay.excludeGooglePayOptions
 import se.soltador.app.screen.booking.v2.payment.InlinedPaymentOptions
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Runs on the IO dispatcher and returns the new state instead of applying it, so the caller

@@ -7,7 +7,7 @@ import se.soltador.app.screen.booking.v2.components.ProductInfoData
 import se.soltador.app.screen.booking.v2.giftcard.model.GiftCard
 import se.soltador.app.screen.booking.v2.payment.DisplayablePaymentOption
 import se.soltador.app.screen.onboarding.v2.OnboardingType
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Full state of the checkout confirmation screen. userActionLoadingStates is a Set, so each button

@@ -1,5 +1,7 @@
 package se.soltador.app.screen.booking.v2.checkoutconfirmation
 
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
+
 import se.soltador.app.screen.booking.v2.common.model.ActivatePaymentInputData
 import se.soltador.app.screen.booking.v2.common.model.BookingCheckoutInputData
 import se.soltador.app.screen.booking.v2.common.model.BookingParams
@@ -33,7 +35,7 @@ import se.soltador.app.screen.booking.v2.components.ProductInfoData
 import se.soltador.app.screen.onboarding.v2.OnboardingType
 import se.soltador.app.utils.BuildVersionUtils
 import se.soltador.app.utils.DateTimeUtils
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * This when has no else branch, so it must cover every CheckoutInputData subtype.
@@ -55,20 +57,20 @@ internal fun CheckoutInputData.getPlaceInfo(): PlaceInfo = when (this) {
  * Holds the post-checkout confirmation screen state. It handles favorite toggling, booking again
  * with a bundle, and the delayed onboarding overlay (notification or rating prompt).
  */
-class CheckoutConfirmationViewModel(
+internal class CheckoutConfirmationViewModel(
     val checkoutData: CheckoutInputData,
     val confirmationData: CheckoutConfirmationInputData,
     val resolveString: (Int) -> String,
     val formatDate: (LocalDateTime) -> String,
     val favoritesRepository: FavoritesRepository = FavoritesRepository(),
-    val preferenceManager: PreferenceManager = DependencyProvider.getPreferenceManager(),
-    userSessionRepository: UserSessionRepository = DependencyProvider.getUserSessionRepository(),
-    analyticsManager: AnalyticsManager = DependencyProvider.getAnalyticsManager(),
+    val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager(),
+    userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
+    analyticsManager: AnalyticsManager = DependencyProvider.provideAnalyticsManager(),
 ) : ViewModel() {
     private val bundlesRepository = BundlesRepository()
-    private val bookingFlowManager: BookingFlowManager = DependencyProvider.getBookingFlowManager()
+    private val bookingFlowManager: BookingFlowManager = DependencyProvider.provideBookingFlowManager()
     private val remoteConfigManager: FirebaseRemoteConfigManager =
-        DependencyProvider.getRemoteConfigManager()
+        DependencyProvider.provideFirebaseRemoteConfigManager()
 
     private val checkoutAnalytics: CheckoutAnalytics
 
@@ -88,9 +90,9 @@ class CheckoutConfirmationViewModel(
         checkoutAnalytics = CheckoutAnalytics(
             analyticsManager = analyticsManager,
             screenName = checkoutData.checkoutInfoType.confirmationScreenName,
-            checkoutAnalytics = createCheckoutAnalytics(
+            dataSource = createCheckoutAnalytics(
                 checkoutInputData = checkoutData,
-                confirmationData = confirmationData,
+                confirmationInputData = confirmationData,
             )
         )
 
@@ -103,32 +105,26 @@ class CheckoutConfirmationViewModel(
                 // The employee is only shown when the booking is not made with a bundle
                 subtitle = (if (!checkoutData.isBundleApplicable) checkoutData.employee.name else null)
                     ?: resolveString(R.string.checkout_optional_performer),
-                description = formatDate(
-                    DateTimeUtils.toLocalDateTime(
-                        isoInstant = bookingParams.dateTime,
-                        timeZoneString = placeInfo.timeZone,
-                    )
+                body = formatDate(
+                    bookingParams.dateTime.toLocalDateTimeInZone(placeInfo.timeZone)
                 ),
-                imageUrl = placeInfo.imageUrl
+                imageURL = placeInfo.imageUrl
             )
 
             is ActivatePaymentInputData -> ProductInfoData(
                 title = placeInfo.name,
                 subtitle = checkoutData.employeeName ?: resolveString(R.string.checkout_optional_performer),
-                description = if (checkoutData.type is PaymentCheckoutType.Booking) {
+                body = if (checkoutData.type is PaymentCheckoutType.Booking) {
                     // A formatted date is only shown for booking payments, converted to the
                     // place's own time zone.
                     formatDate(
-                        DateTimeUtils.toLocalDateTime(
-                            isoInstant = bookingParams.dateTime,
-                            timeZoneString = placeInfo.timeZone,
-                        )
+                        bookingParams.dateTime.toLocalDateTimeInZone(placeInfo.timeZone)
                     )
                 } else {
                     // Other payment types have no date line.
                     null
                 },
-                imageUrl = placeInfo.imageUrl,
+                imageURL = placeInfo.imageUrl,
             )
         }
 
@@ -138,8 +134,8 @@ class CheckoutConfirmationViewModel(
         ) {
             (bookingParams.selectedServices.firstOrNull() as? BundleServiceSectionViewData)?.name?.let { bundleName ->
                 ShareLinkInfo(
-                    link = "https://www.salon-booking.example/place/${checkoutData.place.placeId}/klippkort/${checkoutData.itemId}",
-                    bundleName = bundleName,
+                    url = "https://www.salon-booking.example/place/${checkoutData.place.placeId}/klippkort/${checkoutData.itemId}",
+                    itemTitle = bundleName,
                 )
             }
         } else {
@@ -148,34 +144,34 @@ class CheckoutConfirmationViewModel(
         }
 
         // A null payment method counts as not pay-later.
-        val hasPayLater = confirmationData.paymentMethod?.isPayLater() == true
+        val hasPayLater = confirmationData.paymentMethod?.isPayLater == true
 
         uiState = mutableStateOf(
             CheckoutConfirmationUiState(
-                confirmationId = confirmationData.confirmedId,
+                confirmedId = confirmationData.confirmedItemId,
                 startTime = confirmationData.startTime,
                 endTime = confirmationData.endTime,
                 checkoutInfoType = checkoutInfoType,
                 email = "",
                 productInfoData = productInfoData,
                 null,
-                paymentMethod = confirmationData.paymentMethod,
+                usedPaymentOption = confirmationData.paymentMethod,
                 services = bookingParams.selectedServices,
                 giftCards = confirmationData.giftCards,
                 price = confirmationData.price,
-                hasPayLater = hasPayLater,
+                shouldDisplayPayTodayInfo = hasPayLater,
                 false,
                 isFavorite = false,
-                shareBundleData = shareBundleData,
-                canAddFavorite = true,
+                shareLinkInfo = shareBundleData,
+                shouldDisplayFavoriteButton = true,
                 favoriteAdjusted = false,
-                skipEmployeePicker = false,
+                startCheckoutForBundle = false,
                 startCheckoutEmployeePickerForBundle = false,
                 hasError = false,
                 onboardingType = null,
                 suggestedUserActions = confirmationData.suggestedUserActions,
                 userActionLoadingStates = setOf(),
-                addToCalendarLoadingState = LoadingState.NONE,
+                loadingState = LoadingState.NONE,
             )
         )
 
@@ -184,12 +180,12 @@ class CheckoutConfirmationViewModel(
         val user = userSessionRepository.user.value
         if (user != null) {
             val canUserAddFavorite =
-                !user.favoritePlaceIds.contains(placeInfo.placeId)
+                !user.favoritePlaces.contains(placeInfo.placeId)
             setUiState(
                 getUiState().copy(
                     email = user.email,
                     isFavorite = !canUserAddFavorite,
-                    canAddFavorite = canUserAddFavorite,
+                    shouldDisplayFavoriteButton = canUserAddFavorite,
                 )
             )
         }
@@ -200,7 +196,7 @@ class CheckoutConfirmationViewModel(
             setUiState(loadOverlay())
         }
         // The screen view is tracked once per ViewModel instance, from init.
-        checkoutAnalytics.trackScreenView(bookingProperties = checkoutAnalytics.getBookingProperties())
+        checkoutAnalytics.trackScreenShown(eventPropertyList = checkoutAnalytics.bookingProperties())
     }
 
     private suspend fun loadOverlay(): CheckoutConfirmationUiState {
@@ -209,8 +205,8 @@ class CheckoutConfirmationViewModel(
         val uiState = getUiState()
         // Onboarding Type can be notification or app rating.
         // Notification takes the priority over rating
-        if (!preferenceManager.isNotificationPromptShown()) {
-            if (BuildVersionUtils.isNotificationSupported()) {
+        if (!preferenceManager.isNotificationOnboardingFinished()) {
+            if (BuildVersionUtils.isApi33OrLater()) {
                 return uiState.copy(onboardingType = OnboardingType.Notification)
             }
         }
@@ -286,23 +282,23 @@ class CheckoutConfirmationViewModel(
     }
 
     /**
-     * Looks up the bundle by confirmationData.confirmedId. BOOK_TIME is added to
+     * Looks up the bundle by confirmationData.confirmedItemId. BOOK_TIME is added to
      * userActionLoadingStates on every outcome, whether success, refusal or error.
      */
     fun handleBookWithBundleClick() {
         viewModelScope.launch {
-            when (val result = bundlesRepository.getBundleWithPlaceDetails(confirmationData.confirmedId)) {
+            when (val result = bundlesRepository.getBundleWithPlaceDetails(confirmationData.confirmedItemId)) {
                 is NetworkResult.Success -> {
                     val userActionLoadingState =
                         getUiState().userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
-                    val bundleWithPlaceDetails = result.data
+                    val bundleWithPlaceDetails = result.value
                     val bookingFlowStartInfo = bundleWithPlaceDetails.bundle.toBookingFlowStartInfo(
                         bundleWithPlaceDetails.placeDetails
                     )
 
                     // If the booking flow cannot start for this bundle, the screen only gets
                     // hasError and no navigation flag is set.
-                    if (bookingFlowManager.canStartBookingFlow(bookingFlowStartInfo)) {
+                    if (bookingFlowManager.canStartBooking(bookingFlowStartInfo)) {
                         // skipEmployeePicker is true when the bundle's service has no employee.
                         // startCheckoutEmployeePickerForBundle is always its inverse, so exactly
                         // one of the two navigation flags is true.
@@ -311,7 +307,7 @@ class CheckoutConfirmationViewModel(
                         )
                         setUiState(
                             getUiState().copy(
-                                skipEmployeePicker = skipEmployeePicker,
+                                startCheckoutForBundle = skipEmployeePicker,
                                 startCheckoutEmployeePickerForBundle = skipEmployeePicker.not(),
                                 userActionLoadingStates = userActionLoadingState,
                             )

@@ -1,5 +1,7 @@
 package se.soltador.app.screen.booking.v2.components
 
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -42,7 +44,7 @@ private fun BookingCardPreviewColumn() {
                 profileImageURL = placePreview.profileImageURL,
                 dateTime = FormatUtils.formatDate(
                     LocalContext.current.resources,
-                    DateTimeUtils.toLocalDateTime(this.startDateTime, this.placePreview.timezone)
+                    this.startDateTime.toLocalDateTimeInZone(this.placePreview.timezone)
                 ),
                 paymentMethod = paymentMethod.paymentMethodLabel(
                     LocalContext.current.resources,
@@ -65,7 +67,7 @@ private fun BookingCardPreviewColumn() {
                 profileImageURL = placePreview.profileImageURL,
                 dateTime = FormatUtils.formatDate(
                     LocalContext.current.resources,
-                    DateTimeUtils.toLocalDateTime(this.startDateTime, this.placePreview.timezone)
+                    this.startDateTime.toLocalDateTimeInZone(this.placePreview.timezone)
                 ),
                 paymentMethod = paymentMethod.paymentMethodLabel(
                     LocalContext.current.resources,
@@ -88,7 +90,7 @@ private fun BookingCardPreviewColumn() {
                 profileImageURL = placePreview.profileImageURL,
                 dateTime = FormatUtils.formatDate(
                     LocalContext.current.resources,
-                    DateTimeUtils.toLocalDateTime(this.startDateTime, this.placePreview.timezone)
+                    this.startDateTime.toLocalDateTimeInZone(this.placePreview.timezone)
                 ),
                 paymentMethod = paymentMethod.paymentMethodLabel(
                     LocalContext.current.resources,
@@ -112,7 +114,7 @@ private fun BookingCardPreviewColumn() {
                 profileImageURL = placePreview.profileImageURL,
                 dateTime = FormatUtils.formatDate(
                     LocalContext.current.resources,
-                    DateTimeUtils.toLocalDateTime(this.startDateTime, this.placePreview.timezone)
+                    this.startDateTime.toLocalDateTimeInZone(this.placePreview.timezone)
                 ),
                 paymentMethod = paymentMethod.paymentMethodLabel(
                     LocalContext.current.resources,

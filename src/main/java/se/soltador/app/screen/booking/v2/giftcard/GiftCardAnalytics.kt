@@ -17,21 +17,17 @@ class GiftCardAnalytics(
          * Static so Java callers can build these properties without an instance.
          */
         @JvmStatic
-        fun buildEventProperties(companyId: Int): List<EventProperty?> {
+        fun buildEventProperties(companyId: Int): List<EventProperty> {
             // Always the confirm-booking screen, whatever screenName the instance was built with.
             val screenName =
-                toEventProperty(
-                    AnalyticEntity(
-                        Analytic.Property.SCREEN_NAME,
-                        Analytic.Screen.BOOKING_STEP_CONFIRM_BOOKING,
-                    ),
-                )
+                AnalyticEntity(
+                    Analytic.Property.SCREEN_NAME,
+                    Analytic.Screen.BOOKING_STEP_CONFIRM_BOOKING,
+                ).toEventProperty()
             // Inside its own initializer this local is not yet in scope, so the Int parameter is
             // read.
             val companyId =
-                toEventProperty(
-                    AnalyticEntity(Analytic.Property.COMPANY_ID, companyId),
-                )
+                AnalyticEntity(Analytic.Property.COMPANY_ID, companyId).toEventProperty()
             // Screen name first, then company id.
             return listOf(screenName, companyId)
         }

@@ -11,7 +11,7 @@ enum class GiftCardType(
     private val label: Int,
     private val inputLabel: Int,
     private val placeholder: String,
-    private val analyticsValue: Analytic.Value
+    val analyticsValue: Analytic.Value
 ) {
     UNIVERSAL(
         R.string.gift_card,

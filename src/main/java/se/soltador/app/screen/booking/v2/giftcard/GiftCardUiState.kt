@@ -2,7 +2,7 @@ package se.soltador.app.screen.booking.v2.giftcard
 
 import se.soltador.app.common.core.UiState
 import se.soltador.app.retrofit.network.ErrorType
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * error and newlyAddedGiftCard stay null until a validation attempt sets one of them.

@@ -10,7 +10,7 @@ import se.soltador.app.retrofit.network.ErrorType
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.retrofit.network.toErrorType
 import se.soltador.app.screen.booking.v2.common.model.BookingCheckoutInputData
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 internal class GiftCardViewModel(
     private val checkoutData: BookingCheckoutInputData,
@@ -31,20 +31,20 @@ internal class GiftCardViewModel(
      * Every event from this screen is tagged with the same "checkout_gift_card" source name.
      */
     private val analytics = GiftCardAnalytics(
-        DependencyProvider.analyticsManager(),
+        DependencyProvider.provideAnalyticsManager(),
         "checkout_gift_card"
     )
 
     init {
         // The when is exhaustive, so adding a GiftCardType fails to compile until it is given its
         // own screen event name.
-        analytics.trackScreen(
-            event = when (giftCardType) {
+        analytics.trackScreenShownWith(
+            screenName = when (giftCardType) {
                 GiftCardType.UNIVERSAL -> "checkout_add_gift_card"
                 GiftCardType.VALUE -> "checkout_add_value_card"
                 GiftCardType.WELLNESS -> "checkout_add_wellness_card"
             },
-            properties = emptyList()
+            eventPropertyList = emptyList()
         )
     }
 
@@ -71,23 +71,23 @@ internal class GiftCardViewModel(
             ) {
                 is NetworkResult.Success -> {
                     analytics.trackEvent(
-                        event = Analytic.Event.CORRECT_GIFT_CARD_ADDED.eventName,
-                        properties = GiftCardAnalytics.buildEventProperties(
-                            merchantId = place.placeId
+                        eventName = Analytic.Event.CORRECT_GIFT_CARD_ADDED.eventName,
+                        eventPropertyList = GiftCardAnalytics.buildEventProperties(
+                            companyId = place.placeId
                         )
                     )
                     // A Success must carry a GiftCardAdded; the cast throws for any other
                     // GiftCardActionResult.
                     state.value = state.value.copy(
                         loadingState = LoadingState.NONE,
-                        newlyAddedGiftCard = result.data as GiftCardActionResult.GiftCardAdded
+                        newlyAddedGiftCard = result.value as GiftCardActionResult.GiftCardAdded
                     )
                 }
                 is NetworkResult.Error -> {
                     analytics.trackEvent(
-                        event = Analytic.Event.WRONG_GIFT_CARD_ADDED.eventName,
-                        properties = GiftCardAnalytics.buildEventProperties(
-                            merchantId = place.placeId
+                        eventName = Analytic.Event.WRONG_GIFT_CARD_ADDED.eventName,
+                        eventPropertyList = GiftCardAnalytics.buildEventProperties(
+                            companyId = place.placeId
                         )
                     )
                     // Only a ServerError with an errorResponse keeps its server-side error type;
@@ -95,7 +95,7 @@ internal class GiftCardViewModel(
                     state.value = state.value.copy(
                         loadingState = LoadingState.NONE,
                         error = (result as? NetworkResult.Error.ServerError)
-                            ?.errorResponse
+                            ?.response
                             ?.toErrorType()
                             ?: ErrorType.Generic()
                     )

@@ -57,11 +57,11 @@ internal fun ArrayList<DisplayablePaymentOption>.excludeGooglePayOptions(
     isGooglePayAvailable: Boolean
 ): List<DisplayablePaymentOption> {
     val googlePayOption = find { paymentOption ->
-        paymentOption.getPaymentMethod() is PaymentMethod.GooglePayPaymentMethod
+        paymentOption.paymentMethod is PaymentMethod.GooglePayPaymentMethod
     }
     return if (googlePayOption != null && isGooglePayAvailable.not()) {
         filter { paymentOption ->
-            paymentOption.getPaymentMethod() !is PaymentMethod.GooglePayPaymentMethod
+            paymentOption.paymentMethod !is PaymentMethod.GooglePayPaymentMethod
         }
     } else {
         this

@@ -1,7 +1,7 @@
 package se.soltador.app.screen.booking.v2.klarna
 
 import se.soltador.app.common.core.UiState
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Starts loading with no error; the proceed flag is a one-shot request.

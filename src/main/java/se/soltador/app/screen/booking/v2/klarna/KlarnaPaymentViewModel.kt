@@ -2,7 +2,7 @@ package se.soltador.app.screen.booking.v2.klarna
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 internal class KlarnaPaymentViewModel : ViewModel() {
     val uiState = mutableStateOf(KlarnaPaymentUiState())

@@ -8,6 +8,6 @@ import androidx.compose.ui.res.stringResource
  */
 @Composable
 fun PaymentOptionString.toDisplayText(): String = when (this) {
-    is PaymentOptionString.Res -> stringResource(resId)
-    is PaymentOptionString.Literal -> text
+    is PaymentOptionString.Res -> stringResource(res)
+    is PaymentOptionString.Literal -> string
 }

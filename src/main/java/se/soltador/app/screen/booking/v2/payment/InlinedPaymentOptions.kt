@@ -1,5 +1,7 @@
 package se.soltador.app.screen.booking.v2.payment
 
+import se.soltador.app.manager.analytics.Analytic
+
 import se.soltador.app.common.model.v4.PaymentMethod
 
 class InlinedPaymentOptions(
@@ -29,7 +31,7 @@ class InlinedPaymentOptions(
     /**
      * Duplicate analytics values from both lists collapse into one entry.
      */
-    fun collectPaymentMethods(): Set<String> {
+    fun collectPaymentMethods(): Set<Analytic.Value> {
         return buildSet {
             addAll(initialPaymentMethods.map { it.analyticsValue })
             addAll(hiddenPaymentMethods.map { it.analyticsValue })

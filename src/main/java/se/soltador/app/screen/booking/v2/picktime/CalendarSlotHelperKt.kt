@@ -1,5 +1,7 @@
 package se.soltador.app.screen.booking.v2.picktime
 
+import se.soltador.app.utils.DateTimeUtils.toLocalDateTimeInZone
+
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -12,6 +14,8 @@ import kotlinx.coroutines.withContext
 import se.soltador.app.common.model.Availability
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.v2.picktime.model.AvailableCalendarSlot
+import se.soltador.app.screen.booking.v2.picktime.model.CalendarSlotViewStatus
+import se.soltador.app.screen.booking.v2.picktime.model.CalendarTimeSlot
 import se.soltador.app.screen.booking.v2.picktime.model.EmptyCalendarSlot
 import se.soltador.app.screen.booking.v2.picktime.model.SlotsAvailableInFutureSlotView
 import se.soltador.app.screen.booking.v2.picktime.model.SlotsAvailableInSlotView
@@ -32,7 +36,7 @@ suspend fun processSlotViewAvailability(
     availability: Availability,
     from: OffsetDateTime,
     to: OffsetDateTime,
-): NetworkResult<SlotView> {
+): NetworkResult<CalendarSlotViewStatus> {
     return when (availability) {
         is Availability.AvailabilityAtHand -> {
             val datesBetween = datesBetween(from, to, availability.placeTimezone)
@@ -57,7 +61,7 @@ suspend fun processSlotViewAvailability(
                     val maxRows = fillMap.maxOf { (_, slots) -> slots.size }
 
                     // Row by row, one cell per day; a day without a slot in that row gets an empty cell
-                    val ret = buildList<CalendarSlotItem?> {
+                    val ret = buildList<CalendarTimeSlot> {
                         for (row in 0 until maxRows) {
                             for (item in fillMap.values) {
                                 val slot = item.getOrNull(row)
@@ -76,7 +80,7 @@ suspend fun processSlotViewAvailability(
                                     val price = prices?.finalPriceLabel ?: prices?.priceLabel
                                     val hasCampaign = slot.isCampaignAvailable
                                     val slotText =
-                                        DateTimeUtils.toLocalDateTime(fromDateTime, availability.placeTimezone)
+                                        fromDateTime.toLocalDateTimeInZone(availability.placeTimezone)
                                             .format(timeFormatter)
                                     add(
                                         AvailableCalendarSlot(
@@ -94,8 +98,8 @@ suspend fun processSlotViewAvailability(
                     // The cell count is maxRows times days, e.g. days with 2, 1 and 3 slots give 3
                     // rows and 9 cells.
                     return@withContext SlotsAvailableInSlotView(
-                        maxRows,
-                        ret,
+                        slots = ret,
+                        maxSlotsAnyGivenDay = maxRows,
                     )
                 }
             )
@@ -108,13 +112,13 @@ suspend fun processSlotViewAvailability(
     }
 }
 
-private fun datesBetween(
+internal fun datesBetween(
     from: OffsetDateTime,
     to: OffsetDateTime,
     placeTimezone: String
 ): List<LocalDate> {
-    val fromDateTime = DateTimeUtils.toLocalDateTime(from, placeTimezone)
-    val toDateTime = DateTimeUtils.toLocalDateTime(to, placeTimezone)
+    val fromDateTime = from.toLocalDateTimeInZone(placeTimezone)
+    val toDateTime = to.toLocalDateTimeInZone(placeTimezone)
 
     val daysCount = ChronoUnit.DAYS.between(
         fromDateTime,

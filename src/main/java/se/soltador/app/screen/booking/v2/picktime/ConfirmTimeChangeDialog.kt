@@ -25,7 +25,7 @@ internal fun ConfirmTimeChangeDialog(
     val context = LocalContext.current
 
     BDDialog(
-        footerData = BDDialogFooterData(
+        footer = BDDialogFooterData(
             leftButton = BDDialogButton(
                 text = stringResource(id = R.string.cancel),
                 onClick = onClose
@@ -37,9 +37,9 @@ internal fun ConfirmTimeChangeDialog(
                 }
             )
         ),
-        onClose = onClose,
-        heading = heading,
-        body = stringResource(
+        onDismissClicked = onClose,
+        title = heading,
+        text = stringResource(
             id = R.string.pick_time_change_time_dialog_body,
             FormatUtils.formatDateTime(
                 data.display,

@@ -39,7 +39,7 @@ fun PickTimeCalendar(
             .background(BDTheme.colors.surface, RectangleShape),
         verticalArrangement = Arrangement.Top
     ) {
-        DateHeaderRow(headerDays = headerDays, modifier = Modifier.fillMaxWidth())
+        DateHeaderRow(days = headerDays, modifier = Modifier.fillMaxWidth())
 
         // Positions recorded when the list is placed and drawn behind it
         var dividerOffsets = remember { emptyList<Float>() }
@@ -77,31 +77,31 @@ fun PickTimeCalendar(
                         headerDays.indices.forEach { columnIndex ->
                             when (val slot = rows.getOrNull(rowIndex)?.getOrNull(columnIndex)) {
                                 is AvailableCalendarSlot -> CalendarTimeSlot(
-                                    time = slot.time,
+                                    text = slot.time,
                                     modifier = Modifier.weight(1f),
-                                    background = if (slot.hasCampaign) {
+                                    backgroundColor = if (slot.hasCampaign) {
                                         BDTheme.colors.campaignSlotBackground
                                     } else {
                                         BDTheme.colors.slotBackground
                                     },
-                                    text = if (slot.hasCampaign) {
+                                    textColor = if (slot.hasCampaign) {
                                         BDTheme.colors.campaignTextColor
                                     } else {
                                         BDTheme.colors.textColor
                                     },
-                                    border = if (slot.hasCampaign) {
+                                    borderColor = if (slot.hasCampaign) {
                                         BDTheme.colors.campaignBorderColor
                                     } else {
                                         BDTheme.colors.borderColor
                                     },
-                                    subText = if (slot.hasCampaign) {
+                                    secondaryTextColor = if (slot.hasCampaign) {
                                         // The campaign subtext reuses the campaign border colour,
                                         // keeping price text in step with the slot outline.
                                         BDTheme.colors.campaignBorderColor
                                     } else {
                                         BDTheme.colors.borderColor
                                     },
-                                    subTextContent = slot.lowestPrice,
+                                    secondaryText = slot.lowestPrice,
                                     onClick = remember(onSlotClicked, slot) { { onSlotClicked(slot) } }
                                 )
                                 else -> Spacer(modifier = Modifier.weight(1f))

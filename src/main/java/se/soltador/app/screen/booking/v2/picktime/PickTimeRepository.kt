@@ -1,13 +1,16 @@
 package se.soltador.app.screen.booking.v2.picktime
 
+import se.soltador.app.utils.DateTimeUtils.toOffsetDateTimeInZone
+
 import java.time.OffsetDateTime
 import se.soltador.app.retrofit.RetrofitCreator
 import se.soltador.app.retrofit.network.NetworkResult
+import se.soltador.app.screen.booking.v2.picktime.model.CalendarSlotViewStatus
 import se.soltador.app.retrofit.network.mapSuccess
 import se.soltador.app.utils.DateTimeUtils
 
 class PickTimeRepository {
-    private val service = RetrofitCreator.getRetrofit().create(PickTimeService::class.java)
+    val api = RetrofitCreator.getRetrofit().create(PickTimeService::class.java)
 
     suspend fun getSlotViewStatus(
         placeId: Int,
@@ -16,19 +19,19 @@ class PickTimeRepository {
         dateBegin: OffsetDateTime,
         employeeId: Int?,
         bookingId: Int?
-    ): NetworkResult<TimePickerDataWrapper> {
+    ): NetworkResult<CalendarSlotViewStatus> {
         // The query starts at midnight of dateBegin's local date, converted with the place's
         // timeZone rather than dateBegin's own offset.
         val fromLocalDateTime = dateBegin.toLocalDate().atStartOfDay()
-        val fromOffsetDateTime = DateTimeUtils.convertToOffsetDateTime(fromLocalDateTime, timeZone)
+        val fromOffsetDateTime = fromLocalDateTime.toOffsetDateTimeInZone(timeZone)
 
         // The end is the start of the day one week page later. For example, a dateBegin on the 3rd
         // gives 3rd 00:00 to 10th 00:00.
         val toLocalDate = dateBegin.plusDays(numberOfDaysInWeekPage.toLong()).toLocalDate()
         val toLocalDateTime = toLocalDate.atStartOfDay()
-        val toOffsetDateTime = DateTimeUtils.convertToOffsetDateTime(toLocalDateTime, timeZone)
+        val toOffsetDateTime = toLocalDateTime.toOffsetDateTimeInZone(timeZone)
 
-        val result = service.getAvailability(
+        val result = api.getAvailability(
             placeId,
             services,
             fromOffsetDateTime,
@@ -44,7 +47,7 @@ class PickTimeRepository {
         // One day is subtracted so the last processed day is the 9th, the final day inside the
         // page.
         return processSlotViewAvailability(
-            result.data,
+            result.value,
             fromOffsetDateTime,
             toOffsetDateTime.minusDays(1)
         )

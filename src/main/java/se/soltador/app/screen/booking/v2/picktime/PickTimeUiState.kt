@@ -4,7 +4,7 @@ import se.soltador.app.common.core.UiState
 import se.soltador.app.screen.booking.pitcktime.ChangeTimeData
 import se.soltador.app.screen.booking.v2.picktime.model.CalendarTimePickerPage
 import se.soltador.design.components.calendar.PresentableDateInterval
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * This is the state for the week-paged time picker. currentWeekIndex is counted within

@@ -23,16 +23,16 @@ fun replaceWithEmptyPages(
         // previousEmptyPageIndex.
         this[emptyPageIndex] =
             EmptyTimePickerPage(
-                pageIndex = previousEmptyPageIndex,
+                firstAvailableTimePageIndex = previousEmptyPageIndex,
                 startDate = emptyPage.startDate,
-                dates = emptyPage.dates
+                days = emptyPage.days
             )
         // A value of -1 means there was no earlier empty page. A page is only reset if it is still
         // empty. If both indices are equal, the page just set is reset too.
         if (previousEmptyPageIndex > -1 && this[previousEmptyPageIndex] is EmptyTimePickerPage) {
             val oldEmptyPage = this[previousEmptyPageIndex]
             this[previousEmptyPageIndex] =
-                UninitializedTimePickerPage(oldEmptyPage.dates, oldEmptyPage.startDate)
+                UninitializedTimePickerPage(oldEmptyPage.days, oldEmptyPage.startDate)
         }
     }
     return newInitializedPages
@@ -55,5 +55,5 @@ suspend fun findPageContainingDate(date: OffsetDateTime, pages: List<CalendarTim
         // The date is read in date's own offset, and toStartOfDay never changes it.
         val localDate = date.toStartOfDay().toLocalDate()
         // This gives -1 for an empty pages list or when no day matches.
-        pages.indexOfFirst { page -> page.dates.firstOrNull { day -> localDate.isEqual(day.date) } != null }
+        pages.indexOfFirst { page -> page.days.firstOrNull { day -> localDate.isEqual(day.date) } != null }
     }

@@ -29,7 +29,7 @@ import se.soltador.app.screen.booking.v2.picktime.model.SlotsAvailableInSlotView
 import se.soltador.app.screen.booking.v2.picktime.model.UninitializedTimePickerPage
 import se.soltador.design.components.calendar.CalendarDay
 import se.soltador.design.components.calendar.PresentableDateInterval
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 class PickTimeViewModelV2(
     private val args: PickTimeArgs,
@@ -37,9 +37,9 @@ class PickTimeViewModelV2(
 
     private val repository = PickTimeRepository()
 
-    private val bookingFlowManager = DependencyProvider.bookingFlowManager()
+    private val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
     private val checkoutRepository = CheckoutRepository()
-    private val analyticsManager = DependencyProvider.analyticsManager()
+    private val analyticsManager = DependencyProvider.provideAnalyticsManager()
 
     /**
      * This is Compose state, so reads of uiState during composition follow later assignments.
@@ -86,12 +86,12 @@ class PickTimeViewModelV2(
             datesBetween(args.calendarStartDate, args.latestPossibleDate, args.placeTimezone)
         val allDays = initialDates.map {
             CalendarDay(
-                dayOfWeek = it.dayOfWeek,
-                dayOfMonth = it.dayOfMonth,
+                weekDay = it.dayOfWeek,
+                dayInMonth = it.dayOfMonth,
                 month = it.month,
-                fullDate = it,
-                isDisabled = it.isBefore(today),
-                isHighlighted = it.isEqual(today),
+                date = it,
+                isInThePast = it.isBefore(today),
+                today = it.isEqual(today),
             )
         }
 
@@ -102,14 +102,14 @@ class PickTimeViewModelV2(
         // weeks only, so a span of 20 days gives 2.
         uiStateHolder = mutableStateOf(
             PickTimeUiState(
-                visibleAvailabilityRange = PresentableDateInterval(
-                    dayOfMonthStart = initialRangeStart.dayOfMonth,
-                    monthStart = initialRangeStart.month,
-                    dayOfMonthEnd = initialRangeEnd.dayOfMonth,
-                    monthEnd = initialRangeEnd.month
+                dateInterval = PresentableDateInterval(
+                    startDay = initialRangeStart.dayOfMonth,
+                    startMonth = initialRangeStart.month,
+                    endDay = initialRangeEnd.dayOfMonth,
+                    endMonth = initialRangeEnd.month
                 ),
-                placeTimezoneOffsetWeek = args.calendarStartDate.get(ChronoField.ALIGNED_WEEK_OF_YEAR),
-                maxWeek = ChronoUnit.WEEKS.between(
+                currentWeekIndex = args.calendarStartDate.get(ChronoField.ALIGNED_WEEK_OF_YEAR),
+                totalWeeksAvailable = ChronoUnit.WEEKS.between(
                     args.calendarStartDate,
                     args.latestPossibleDate
                 ).toInt(),
@@ -120,17 +120,15 @@ class PickTimeViewModelV2(
                     .mapIndexed { index, days ->
                         UninitializedTimePickerPage(
                             days = days,
-                            startDate = toStartOfDay(
-                                args.calendarStartDate.plusWeeks(index.toLong())
-                            )
+                            startDate = args.calendarStartDate.plusWeeks(index.toLong()).toStartOfDay()
                         )
                     },
                 isWaitlistEnabled = args.isWaitlistEnabled,
                 hasChangedTime = false,
                 proceedToCheckout = false,
-                navigateBack = null,
-                waitlistLimitReached = false,
-                shouldCloseFlow = false,
+                hasPreviousWeeks = false,
+                hasFutureWeeks = allDays.size > 7,
+                askUserToConfirmTimeChange = null,
                 loadingState = LoadingState.NONE
             )
         )
@@ -162,7 +160,7 @@ class PickTimeViewModelV2(
             )
         ) {
             is NetworkResult.Success -> {
-                val response = result.data
+                val response = result.value
                 return when (response) {
                     is SlotsAvailableInSlotView -> uiState.copy(
                         pages = uiState.pages.toMutableList().apply {
@@ -172,7 +170,7 @@ class PickTimeViewModelV2(
                             this[requestWeek] = AvailableTimePickerPage(
                                 days = this[requestWeek].days,
                                 startDate = this[requestWeek].startDate,
-                                weeks = response.slots.chunked(7)
+                                calendarRows = ArrayList(response.slots.chunked(7))
                             )
                         },
                         loadingState = LoadingState.NONE
@@ -185,16 +183,16 @@ class PickTimeViewModelV2(
                         val pages = uiState.pages
                         val index = withContext(Dispatchers.Default) {
                             findPageContainingDate(
-                                requestDate = response.date,
+                                date = response.date,
                                 pages = uiState.pages
                             )
                         }
                         // The target index returned by findPageContainingDate is passed on as
                         // targetWeek.
                         val emptyPages = replaceWithEmptyPages(
-                            requestWeek = requestWeek,
+                            emptyPageIndex = requestWeek,
                             pages = pages,
-                            targetWeek = index,
+                            previousEmptyPageIndex = index,
                         )
                         state.copy(
                             pages = emptyPages,
@@ -209,9 +207,9 @@ class PickTimeViewModelV2(
                 return if (result.code == 404) {
                     uiState.copy(
                         pages = replaceWithEmptyPages(
-                            requestWeek = requestWeek,
+                            emptyPageIndex = requestWeek,
                             pages = uiState.pages,
-                            targetWeek = -1,
+                            previousEmptyPageIndex = -1,
                         ),
                         loadingState = LoadingState.NONE
                     )
@@ -233,8 +231,8 @@ class PickTimeViewModelV2(
         viewModelScope.launch {
             val response = repository.api.changeBookingTime(
                 ChangeBookingTimeRequest(
-                    bookingCode = data.bookingId,
-                    transport = data.transport
+                    bookingId = data.bookingId,
+                    newTime = data.transport
                 )
             )
             // loadingState is cleared whether or not the change succeeds. hasChangedTime is set
@@ -255,17 +253,17 @@ class PickTimeViewModelV2(
         viewModelScope.launch {
             when (
                 val result =
-                    checkoutRepository.api.getBookingSummary(
+                    checkoutRepository.service.fetchBookingSummary(
                         BookingSummaryRequest(
                             placeId = args.placeId,
                             employeeId = slot.employeeId,
                             serviceIds = args.selectedServices,
-                            slotDateTime = slot.date,
+                            selectedDateTime = slot.date,
                             campaignIds = args.campaignIds,
-                            timeHacker = 1,
-                            bundleId = args.bundleToApply?.infoId,
-                            altSlots = false,
-                            specialFee = true
+                            capacity = 1,
+                            bundleToApply = args.bundleToApply?.id,
+                            useRadioButtonsCheckout = false,
+                            applyBundleToServicePrices = true
                         )
                     )
             ) {
@@ -274,13 +272,13 @@ class PickTimeViewModelV2(
                     // is called with the current step.
                     bookingFlowManager.setSlotInfo(
                         BookingFlowSlotInfo(
-                            timeHacker = 1,
-                            date = slot.date,
-                            employeeIds = listOf(slot.employeeId)
+                            selectedSlotDateTime = slot.date,
+                            employees = listOf(slot.employeeId),
+                            slotIndex = 1
                         )
                     )
                     bookingFlowManager.setSummary(
-                        result.data
+                        result.value
                     )
                     bookingFlowManager.goToStep(
                         bookingFlowStep = bookingFlowManager.currentStep()
@@ -289,7 +287,7 @@ class PickTimeViewModelV2(
                     // NONE.
                     uiState = uiState.copy(
                         proceedToCheckout = true,
-                        loadingState = null
+                        loadingState = LoadingState.NONE
                     )
                 }
                 else -> {

@@ -9,7 +9,7 @@ class QliroPaymentViewModel(
     orderId: String,
 ) : ViewModel() {
 
-    private val preferenceManager: PreferenceManager = DependencyProvider.preferenceManager
+    private val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
 
     /**
      * Only orderId is known at creation; the other fields start as null or false.

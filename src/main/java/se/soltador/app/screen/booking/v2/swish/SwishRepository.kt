@@ -11,7 +11,7 @@ import se.soltador.app.retrofit.network.NetworkResult
 
 class SwishRepository {
     private val swishService: SwishService = RetrofitCreator
-        .get()
+        .getRetrofit()
         .create(SwishService::class.java)
 
 
@@ -24,10 +24,10 @@ class SwishRepository {
                 // 25 s.
                 delay(1250L)
                 val response = swishService.getSwishPayment(paymentId)
-                if (response is NetworkResult.Success && response.response.status == "success") {
+                if (response is NetworkResult.Success && response.value.status == "success") {
                     emit(response)
-                } else if (response is NetworkResult.Success && response.response.status == "failed") {
-                    emit(NetworkResult.Error.ServerError(errorResponse = ErrorResponse(response.response.errorReason)))
+                } else if (response is NetworkResult.Success && response.value.status == "failed") {
+                    emit(NetworkResult.Error.ServerError(response = ErrorResponse(response.value.errorReason)))
                 }
             }
             // Reached only if no poll emitted; other statuses and errors keep polling.

@@ -12,5 +12,5 @@ internal class CheckoutPaymentRepository {
      * instance.
      */
     val paymentService: CheckoutPaymentService = RetrofitCreator
-        .getRetrofit().b(CheckoutPaymentService::class.java)
+        .getRetrofit().create(CheckoutPaymentService::class.java)
 }

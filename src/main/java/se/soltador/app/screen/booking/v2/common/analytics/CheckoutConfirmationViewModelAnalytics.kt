@@ -22,86 +22,105 @@ fun createCheckoutAnalytics(
     checkoutInputData: CheckoutInputData,
     confirmationInputData: CheckoutConfirmationInputData
 ): CheckoutAnalyticsDataSource = object : CheckoutAnalyticsDataSource {
-    override fun getCompanyInfo(): CompanyInfoAnalytics {
-        val placeInfo = checkoutInputData.getPlaceInfo()
-        return CompanyInfoAnalytics(
-            placeId = placeInfo.placeId,
-            placeName = placeInfo.name,
-            placeSource = placeInfo.source
-        )
-    }
+    override val isFree: Boolean
+        get() = isBookingTotalZero
+
+    override val companyInfo: CompanyInfoAnalytics
+        get() {
+            val placeInfo = checkoutInputData.getPlaceInfo()
+            return CompanyInfoAnalytics(
+                placeId = placeInfo.placeId,
+                placeName = placeInfo.name,
+                placeSource = placeInfo.source
+            )
+        }
 
     // Nullable here, as is the booking time. The checkout and activate-payment sources return both
     // as non-null.
-    override fun getStartingPoint(): BookingFlowStartingPoint? {
-        return checkoutInputData.getBookingParams().startingPoint
-    }
+    override val startingPoint: BookingFlowStartingPoint?
+        get() {
+            return checkoutInputData.getBookingParams().startingPoint
+        }
 
     // Needs both a free total and at least one gift card. A free booking with no gift card is not
     // reported as no charge.
-    override fun isNoCharge(): Boolean {
-        return isFree() && isGiftCardUsed()
-    }
+    override val isNoCharge: Boolean
+        get() {
+            return isFree && isGiftCardUsed
+        }
 
-    override fun getBookingTime(): OffsetDateTime? {
-        return checkoutInputData.getBookingParams().startTime
-    }
+    override val bookingTime: OffsetDateTime
+        get() {
+            return checkoutInputData.getBookingParams().dateTime
+        }
 
-    override fun getCampaigns(): List<CampaignDetails> {
-        return confirmationInputData.campaignDetailsList
-    }
+    override val campaigns: List<CampaignDetails>
+        get() {
+            return confirmationInputData.campaignDetailsList
+        }
 
-    override fun getBookingTotal(): Double? {
-        return confirmationInputData.finalPriceValue
-    }
+    override val bookingTotal: Double?
+        get() {
+            return confirmationInputData.finalPriceValue
+        }
 
-    override fun isGiftCardUsed(): Boolean {
-        return confirmationInputData.giftCards.isNotEmpty()
-    }
+    override val isGiftCardUsed: Boolean
+        get() {
+            return confirmationInputData.giftCards.isNotEmpty()
+        }
 
-    override fun hasBundle(): Boolean {
-        return checkoutInputData.getBookingParams().bundle != null
-    }
+    override val hasBundle: Boolean
+        get() {
+            return checkoutInputData.getBookingParams().bundleToApply != null
+        }
 
     // Yields false, never null, when no payment method is set, even though the return type allows
     // null.
-    override fun getPayLater(): Boolean? {
-        return confirmationInputData
-            .paymentMethod
-            ?.isPayLater() ?: false
-    }
+    override val payLater: Boolean?
+        get() {
+            return confirmationInputData
+                .paymentMethod
+                ?.isPayLater ?: false
+        }
 
-    override fun getSelectedPaymentMethod(): PaymentMethod? {
-        return confirmationInputData
-            .paymentMethod
-            ?.getPaymentMethod()
-    }
+    override val selectedPaymentMethod: PaymentMethod?
+        get() {
+            return confirmationInputData
+                .paymentMethod
+                ?.paymentMethod
+        }
 
-    override fun getAvailablePaymentMethods(): Set<Analytic.Value> {
-        return confirmationInputData.supportedPaymentMethods
-    }
+    override val availablePaymentMethods: Set<Analytic.Value>
+        get() {
+            return confirmationInputData.supportedPaymentMethods
+        }
 
-    override fun getServices(): List<CheckoutServiceSectionViewData> {
-        return checkoutInputData.getBookingParams().services
-    }
+    override val services: List<CheckoutServiceSectionViewData>
+        get() {
+            return checkoutInputData.getBookingParams().selectedServices
+        }
 
     // Gives one value per gift card type, so two cards of the same type collapse into one entry.
     // With no gift cards the set is empty.
-    override fun getChargeAdjustments(): Set<Analytic.Value> {
-        return confirmationInputData.giftCards.map { it.type.getAnalyticsValue() }.toSet()
-    }
+    override val chargeAdjustments: Set<Analytic.Value>
+        get() {
+            return confirmationInputData.giftCards.map { it.type.analyticsValue }.toSet()
+        }
 
-    override fun hasExtraInfoStep(): Boolean {
-        return confirmationInputData.hasExtraFields
-    }
+    override val hasExtraInfoStep: Boolean
+        get() {
+            return confirmationInputData.hasExtraFields
+        }
 
-    override fun hasNotesToMerchant(): Boolean {
-        return confirmationInputData.hasNoteToMerchant
-    }
+    override val hasNotesToMerchant: Boolean
+        get() {
+            return confirmationInputData.hasNoteToMerchant
+        }
 
-    override fun getPreSelectedPaymentMethod(): PaymentMethod? {
-        return confirmationInputData
-            .defaultPaymentMethod
-            ?.getPaymentMethod()
-    }
+    override val preSelectedPaymentMethod: PaymentMethod?
+        get() {
+            return confirmationInputData
+                .defaultPaymentMethod
+                ?.paymentMethod
+        }
 }

@@ -22,81 +22,99 @@ fun createCheckoutAnalytics(
     bookingCheckoutInputData: BookingCheckoutInputData,
     uiStateProvider: () -> BookingCheckoutUiState
 ): CheckoutAnalyticsDataSource = object : CheckoutAnalyticsDataSource {
-    override fun getCompanyInfo(): CompanyInfoAnalytics {
-        return CompanyInfoAnalytics(
-            placeId = bookingCheckoutInputData.place.placeId,
-            placeName = bookingCheckoutInputData.place.name,
-            placeSource = bookingCheckoutInputData.place.source
-        )
-    }
+    override val isFree: Boolean
+        get() = isBookingTotalZero
 
-    override fun getStartingPoint(): BookingFlowStartingPoint {
-        return bookingCheckoutInputData.bookingParams.startingPoint
-    }
+    override val companyInfo: CompanyInfoAnalytics
+        get() {
+            return CompanyInfoAnalytics(
+                placeId = bookingCheckoutInputData.place.placeId,
+                placeName = bookingCheckoutInputData.place.name,
+                placeSource = bookingCheckoutInputData.place.source
+            )
+        }
+
+    override val startingPoint: BookingFlowStartingPoint?
+        get() {
+            return bookingCheckoutInputData.bookingParams.startingPoint
+        }
 
     // Needs both a free total and at least one gift card in the current UI state.
-    override fun isNoCharge(): Boolean {
-        return isFree() && isGiftCardUsed()
-    }
+    override val isNoCharge: Boolean
+        get() {
+            return isFree && isGiftCardUsed
+        }
 
-    override fun getBookingTime(): OffsetDateTime {
-        return bookingCheckoutInputData.bookingParams.startTime
-    }
+    override val bookingTime: OffsetDateTime
+        get() {
+            return bookingCheckoutInputData.bookingParams.dateTime
+        }
 
-    override fun getBookingTotal(): Double? {
-        return uiStateProvider().priceAmount
-    }
+    override val bookingTotal: Double?
+        get() {
+            return uiStateProvider().priceAmount
+        }
 
-    override fun isGiftCardUsed(): Boolean {
-        return uiStateProvider().giftCards.isNotEmpty()
-    }
+    override val isGiftCardUsed: Boolean
+        get() {
+            return uiStateProvider().giftCards.isNotEmpty()
+        }
 
-    override fun hasBundle(): Boolean {
-        return bookingCheckoutInputData.bookingParams.bundle != null
-    }
+    override val hasBundle: Boolean
+        get() {
+            return bookingCheckoutInputData.bookingParams.bundleToApply != null
+        }
 
     // Yields false, never null, when no payment option is selected.
-    override fun getPayLater(): Boolean? {
-        return uiStateProvider()
-            .selectedPaymentOption
-            ?.isPayLater() ?: false
-    }
+    override val payLater: Boolean?
+        get() {
+            return uiStateProvider()
+                .selectedPaymentOption
+                ?.isPayLater ?: false
+        }
 
-    override fun getSelectedPaymentMethod(): PaymentMethod? {
-        return uiStateProvider()
-            .selectedPaymentOption
-            ?.getPaymentMethod()
-    }
+    override val selectedPaymentMethod: PaymentMethod?
+        get() {
+            return uiStateProvider()
+                .selectedPaymentOption
+                ?.paymentMethod
+        }
 
-    override fun getAvailablePaymentMethods(): Set<Analytic.Value> {
-        return uiStateProvider()
-            .inlinedPaymentOptions
-            .getAvailablePaymentMethods()
-    }
+    override val availablePaymentMethods: Set<Analytic.Value>
+        get() {
+            return uiStateProvider()
+                .inlinedPaymentOptions
+                .collectPaymentMethods()
+        }
 
-    override fun getServices(): List<CheckoutServiceSectionViewData> {
-        return bookingCheckoutInputData.bookingParams.services
-    }
+    override val services: List<CheckoutServiceSectionViewData>
+        get() {
+            return bookingCheckoutInputData.bookingParams.selectedServices
+        }
 
     // Gives one value per gift card type, so cards of the same type collapse into one entry.
-    override fun getChargeAdjustments(): Set<Analytic.Value> {
-        return uiStateProvider().giftCards.map { it.type.getAnalyticsValue() }.toSet()
-    }
+    override val chargeAdjustments: Set<Analytic.Value>
+        get() {
+            return uiStateProvider().giftCards.map { it.type.analyticsValue }.toSet()
+        }
 
-    override fun hasExtraInfoStep(): Boolean {
-        return uiStateProvider().extraInfoDataList.isNotEmpty()
-    }
+    override val hasExtraInfoStep: Boolean
+        get() {
+            return uiStateProvider().extraInfoDataList.isNotEmpty()
+        }
 
-    override fun hasNotesToMerchant(): Boolean {
-        // Any non-null moreBookingInfo counts as a note, whatever it holds.
-        return uiStateProvider().moreBookingInfo != null
-    }
+    override val hasNotesToMerchant: Boolean
+        get() {
+            // Any non-null moreBookingInfo counts as a note, whatever it holds.
+            return uiStateProvider().moreBookingInfo != null
+        }
 
-    override fun getPreSelectedPaymentMethod(): PaymentMethod? {
-        return uiStateProvider()
-            .defaultPaymentOption
-            ?.getPaymentMethod()
-    }
+    override val preSelectedPaymentMethod: PaymentMethod?
+        get() {
+            return uiStateProvider()
+                .defaultPaymentOption
+                ?.paymentMethod
+        }
 }
 
 /**
@@ -107,78 +125,96 @@ fun createCheckoutAnalytics(
     activatePaymentInputData: ActivatePaymentInputData,
     uiStateProvider: () -> ActivatePaymentUiState
 ): CheckoutAnalyticsDataSource = object : CheckoutAnalyticsDataSource {
-    override fun getCompanyInfo(): CompanyInfoAnalytics {
-        return CompanyInfoAnalytics(
-            placeId = activatePaymentInputData.place.placeId,
-            placeName = activatePaymentInputData.place.name,
-            placeSource = activatePaymentInputData.place.source
-        )
-    }
+    override val isFree: Boolean
+        get() = isBookingTotalZero
 
-    override fun getStartingPoint(): BookingFlowStartingPoint {
-        return activatePaymentInputData.bookingParams.startingPoint
-    }
+    override val companyInfo: CompanyInfoAnalytics
+        get() {
+            return CompanyInfoAnalytics(
+                placeId = activatePaymentInputData.place.placeId,
+                placeName = activatePaymentInputData.place.name,
+                placeSource = activatePaymentInputData.place.source
+            )
+        }
+
+    override val startingPoint: BookingFlowStartingPoint?
+        get() {
+            return activatePaymentInputData.bookingParams.startingPoint
+        }
 
     // Gift cards are never used when activating a payment
-    override fun isNoCharge(): Boolean {
-        return isFree() && false
-    }
+    override val isNoCharge: Boolean
+        get() {
+            return isFree && false
+        }
 
-    override fun getBookingTime(): OffsetDateTime {
-        return activatePaymentInputData.bookingParams.startTime
-    }
+    override val bookingTime: OffsetDateTime
+        get() {
+            return activatePaymentInputData.bookingParams.dateTime
+        }
 
-    override fun getBookingTotal(): Double? {
-        return uiStateProvider().actualPrice
-    }
+    override val bookingTotal: Double?
+        get() {
+            return uiStateProvider().actualPrice
+        }
 
-    override fun isGiftCardUsed(): Boolean {
-        return false
-    }
+    override val isGiftCardUsed: Boolean
+        get() {
+            return false
+        }
 
-    override fun hasBundle(): Boolean {
-        return activatePaymentInputData.bookingParams.bundle != null
-    }
+    override val hasBundle: Boolean
+        get() {
+            return activatePaymentInputData.bookingParams.bundleToApply != null
+        }
 
     // As in checkout, this is false rather than null when nothing is selected.
-    override fun getPayLater(): Boolean? {
-        return uiStateProvider()
-            .selectedPaymentOption
-            ?.isPayLater() ?: false
-    }
+    override val payLater: Boolean?
+        get() {
+            return uiStateProvider()
+                .selectedPaymentOption
+                ?.isPayLater ?: false
+        }
 
-    override fun getSelectedPaymentMethod(): PaymentMethod? {
-        return uiStateProvider()
-            .selectedPaymentOption
-            ?.getPaymentMethod()
-    }
+    override val selectedPaymentMethod: PaymentMethod?
+        get() {
+            return uiStateProvider()
+                .selectedPaymentOption
+                ?.paymentMethod
+        }
 
-    override fun getAvailablePaymentMethods(): Set<Analytic.Value> {
-        return uiStateProvider()
-            .inlinedPaymentOptions
-            .getAvailablePaymentMethods()
-    }
+    override val availablePaymentMethods: Set<Analytic.Value>
+        get() {
+            return uiStateProvider()
+                .inlinedPaymentOptions
+                .collectPaymentMethods()
+        }
 
-    override fun getServices(): List<CheckoutServiceSectionViewData> {
-        return activatePaymentInputData.bookingParams.services
-    }
+    override val services: List<CheckoutServiceSectionViewData>
+        get() {
+            return activatePaymentInputData.bookingParams.selectedServices
+        }
 
-    override fun getChargeAdjustments(): Set<Analytic.Value> {
-        // Empty to match isGiftCardUsed(), which is always false here.
-        return emptySet()
-    }
+    override val chargeAdjustments: Set<Analytic.Value>
+        get() {
+            // Empty to match isGiftCardUsed(), which is always false here.
+            return emptySet()
+        }
 
-    override fun hasExtraInfoStep(): Boolean {
-        return false
-    }
+    override val hasExtraInfoStep: Boolean
+        get() {
+            return false
+        }
 
-    override fun hasNotesToMerchant(): Boolean {
-        return false
-    }
+    override val hasNotesToMerchant: Boolean
+        get() {
+            return false
+        }
 
-    override fun getPreSelectedPaymentMethod(): PaymentMethod? {
-        return uiStateProvider()
-            .defaultPaymentOption
-            ?.getPaymentMethod()
-    }
+    override val preSelectedPaymentMethod: PaymentMethod?
+        get() {
+            return uiStateProvider()
+                .defaultPaymentOption
+                ?.paymentMethod
+        }
 }

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * serviceId picks which service row is shown as paid with this bundle rather than with money.
  */
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 @Parcelize
 data class BundleToApplyInfo(
     val id: Int,

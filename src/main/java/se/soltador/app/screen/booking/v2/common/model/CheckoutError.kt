@@ -2,17 +2,17 @@ package se.soltador.app.screen.booking.v2.common.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 sealed class CheckoutError {
-    @StabilityInferred(parameter = 0)
+    @StabilityInferred(parameters = 0)
     data object None : CheckoutError()
 
     /**
      * Created without a type, it falls back to GenericError with the default message.
      */
-    @StabilityInferred(parameter = 0)
+    @StabilityInferred(parameters = 0)
     data class NonBlocking(val type: CheckoutErrorTypes = CheckoutErrorTypes.GenericError()): CheckoutError()
 
-    @StabilityInferred(parameter = 0)
+    @StabilityInferred(parameters = 0)
     data object Blocking : CheckoutError()
 }

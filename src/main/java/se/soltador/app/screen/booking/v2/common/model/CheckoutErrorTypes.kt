@@ -6,16 +6,16 @@ import se.soltador.app.prod.R
 import se.soltador.app.retrofit.network.ErrorType
 
 sealed interface CheckoutErrorTypes {
-    @StabilityInferred(parameter = 0)
+    @StabilityInferred(parameters = 0)
     data class GenericError(val text: Int = R.string.generic_error_message) : CheckoutErrorTypes
 
-    @StabilityInferred(parameter = 0)
+    @StabilityInferred(parameters = 0)
     data object ChangeBookingTimeError : CheckoutErrorTypes
 
-    @StabilityInferred(parameter = 0)
+    @StabilityInferred(parameters = 0)
     data class GiftCardError(val error: ErrorType?) : CheckoutErrorTypes
 
-    @StabilityInferred(parameter = 0)
+    @StabilityInferred(parameters = 0)
     data class TimeSlotNotAvailableError(
         val fromWaitlist: Boolean,
         val paymentMethod: PaymentMethod
@@ -24,7 +24,7 @@ sealed interface CheckoutErrorTypes {
     /**
      * Unlike GenericError, text here is already a string and may be null.
      */
-    @StabilityInferred(parameter = 0)
+    @StabilityInferred(parameters = 0)
     data class BackendMessageError(val text: String?): CheckoutErrorTypes
 
     /**
@@ -32,15 +32,15 @@ sealed interface CheckoutErrorTypes {
      * object stands for one payment method.
      */
     interface PaymentMethodError : CheckoutErrorTypes {
-        @StabilityInferred(parameter = 0)
+        @StabilityInferred(parameters = 0)
         data object CardPayment : PaymentMethodError
-        @StabilityInferred(parameter = 0)
+        @StabilityInferred(parameters = 0)
         data object Klarna : PaymentMethodError
-        @StabilityInferred(parameter = 0)
+        @StabilityInferred(parameters = 0)
         data object GooglePay : PaymentMethodError
-        @StabilityInferred(parameter = 0)
+        @StabilityInferred(parameters = 0)
         data object Swish : PaymentMethodError
-        @StabilityInferred(parameter = 0)
+        @StabilityInferred(parameters = 0)
         data object Qliro : PaymentMethodError
     }
 }

@@ -7,4 +7,5 @@ import se.soltador.app.screen.booking.v2.checkoutconfirmation.CheckoutInfoType
  */
 sealed interface CheckoutInputData {
     val checkoutInfoType: CheckoutInfoType
+    val checkoutId: String
 }

@@ -3,7 +3,7 @@
 package se.soltador.app.screen.booking.v2.common.model
 
 import se.soltador.app.common.model.Service
-import se.soltador.app.common.model.calculatePriceDetails
+import se.soltador.app.common.model.resolvePriceLabels
 
 /**
  * Builds one row per service, in list order, so the result has the same size as the input. An
@@ -21,18 +21,18 @@ fun List<Service>.buildServiceSectionViewData(
         val viewData = if (bundleToApplyInfo != null && service.id == bundleToApplyInfo.serviceId) {
             BookingServiceSectionViewData.ServicePaidWithBundleViewData(
                 name = bundleToApplyInfo.serviceName,
-                currentUsageCount = bundleToApplyInfo.currentUsageCount,
-                maxUsageCount = bundleToApplyInfo.maxUsages
+                usage = bundleToApplyInfo.currentUsageCount,
+                maxUsages = bundleToApplyInfo.maxUsages
             )
         } else {
             // Price, campaign discount and duration text depend on employeeId.
-            val (servicePrice, discountedPrice, durationText) = service.calculatePriceDetails(employeeId)
+            val (servicePrice, discountedPrice, durationText) = service.resolvePriceLabels(employeeId)
 
             BookingServiceSectionViewData.ServicePaidWithMoneyViewData(
                 name = service.name,
                 price = servicePrice,
-                duration = durationText,
-                discountedAmountWithCampaign = discountedPrice,
+                length = durationText,
+                discountedPrice = discountedPrice,
                 campaignDetails = service.campaignDetails
             )
         }

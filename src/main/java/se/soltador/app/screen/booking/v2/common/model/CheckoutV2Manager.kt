@@ -1,7 +1,6 @@
 package se.soltador.app.screen.booking.v2.common.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import com.datadog.android.log.Logger
 import java.time.OffsetDateTime
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.BookingFlowStartingPoint
@@ -12,7 +11,7 @@ import se.soltador.app.common.model.Service
 import se.soltador.app.screen.booking.v2.activatepayment.model.PaymentCheckoutType
 import timber.log.Timber
 
-@StabilityInferred(parameter = 0)
+@StabilityInferred(parameters = 0)
 class CheckoutV2Manager {
     /**
      * Holds at most one pending checkout. Each start call replaces it and clear() drops it, so
@@ -46,35 +45,35 @@ class CheckoutV2Manager {
         // Rows are built with a null employee id, so their prices do not depend on the employeeId
         // passed here. Only bundleInfoId records the applied bundle.
         this.inputData = ActivatePaymentInputData(
-            placeInfo = PlaceInfo(
+            place = PlaceInfo(
                 placeId = placeId,
-                placeSource = placeSource,
-                placeName = placeName,
-                placeImage = imageUrl,
+                source = placeSource,
+                name = placeName,
+                imageUrl = imageUrl,
                 address = address,
-                placeShareUrl = shareUrl,
-                placeTimeZoneIso = timeZone,
-                placeCountryCode = countryCode,
-                placeCurrencyCode = currency,
-                isOnline = false
+                shareUrl = shareUrl,
+                timeZone = timeZone,
+                countryCode = countryCode,
+                currency = currency,
+                randomPerformerIsAnonymous = false
             ),
             employeeName = employeeName,
-            employeeId = employeeId,
+            itemId = employeeId,
             bookingParams = BookingParams(
-                startDateTime = startDateTime,
-                services = selectedServices.buildServiceSectionViewData(bundleToApply, null),
-                appliedGiftCards = emptyList(),
+                dateTime = startDateTime,
+                selectedServices = selectedServices.buildServiceSectionViewData(bundleToApply, null),
+                selectedServiceIds = selectedServices.map { it.id },
                 campaignIds = campaignIds,
-                bookingMonetizeStartingPoint = null,
-                bookingFlowStartingPoint = null,
+                monetizingStartingPoint = null,
+                startingPoint = null,
                 searchKeyword = null,
-                referral = null,
-                bundleInfoId = bundleToApply?.id,
-                appliedUserCredits = null,
+                cancelBookingId = null,
+                bundleToApply = bundleToApply?.id,
+                cancelableUntilDateTime = null,
             ),
-            checkoutType = PaymentCheckoutType.Booking(
-                appointmentStartTime = startDateTime,
-                appointmentEndTime = endDateTime,
+            type = PaymentCheckoutType.Booking(
+                startDateTime = startDateTime,
+                endDateTime = endDateTime,
             )
         )
         Timber.d("💾 CheckoutV2Manager.startBookingCheckout(): $inputData")
@@ -101,33 +100,33 @@ class CheckoutV2Manager {
         searchKeyword: String?
     ) {
         this.inputData = ActivatePaymentInputData(
-            placeInfo = PlaceInfo(
+            place = PlaceInfo(
                 placeId = placeId,
-                placeSource = placeSource,
-                placeName = placeName,
-                placeImage = imageUrl,
+                source = placeSource,
+                name = placeName,
+                imageUrl = imageUrl,
                 address = address,
-                placeShareUrl = shareUrl,
-                placeTimeZoneIso = timeZone,
-                placeCountryCode = countryCode,
-                placeCurrencyCode = currency,
-                isOnline = false
+                shareUrl = shareUrl,
+                timeZone = timeZone,
+                countryCode = countryCode,
+                currency = currency,
+                randomPerformerIsAnonymous = false
             ),
             employeeName = null,
-            employeeId = employeeId,
+            itemId = employeeId,
             bookingParams = BookingParams(
-                startDateTime = OffsetDateTime.now(),
-                services = selectedServices,
-                appliedGiftCards = emptyList(),
+                dateTime = OffsetDateTime.now(),
+                selectedServices = selectedServices,
+                selectedServiceIds = emptyList(),
                 campaignIds = emptyList(),
-                bookingMonetizeStartingPoint = bookingMonetizeStartingPoint,
-                bookingFlowStartingPoint = bookingFlowStartingPoint,
+                monetizingStartingPoint = bookingMonetizeStartingPoint,
+                startingPoint = bookingFlowStartingPoint,
                 searchKeyword = searchKeyword,
-                referral = null,
-                bundleInfoId = null,
-                appliedUserCredits = null,
+                cancelBookingId = null,
+                bundleToApply = null,
+                cancelableUntilDateTime = null,
             ),
-            checkoutType = PaymentCheckoutType.Bundle(
+            type = PaymentCheckoutType.Bundle(
                 placeId = placeId,
             )
         )
@@ -149,8 +148,7 @@ class CheckoutV2Manager {
         fun reportTransferFailure(placeId: Int, employeeId: Int?, serviceIds: List<Int>, message: String?) {
             Timber.e("❌ Booking transfer to checkout failed")
 
-            Logger.a(
-                DependencyProvider.provideLogger(),
+            DependencyProvider.provideLogger().e(
                 "418",
                 IllegalStateException(
                     String.format(

@@ -1,8 +1,8 @@
 package se.soltador.app.screen.booking.v2.common.ui
 
 import androidx.lifecycle.ViewModel
-import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.components.core.action.RedirectAction
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.model.payments.response.RedirectAction
 import com.google.android.gms.wallet.PaymentData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,7 +49,7 @@ abstract class CheckoutViewModel : ViewModel() {
             if (action is RedirectAction && action.url != null) {
                 callback(action.url!!, action.paymentData)
             } else {
-                DependencyProvider.logger.e(
+                DependencyProvider.provideLogger().e(
                     "418",
                     IllegalStateException(
                         String.format(

@@ -19,7 +19,7 @@ import se.soltador.app.screen.booking.v2.components.TermsToUse
 import se.soltador.app.screen.booking.v2.components.horizontalBookButtonSection
 import se.soltador.app.screen.booking.v2.payment.PaymentOptionImage
 import se.soltador.app.utils.FormatUtils
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Renders the scaffold with mock data. Every callback is a no-op, so taps do nothing here. The

@@ -6,7 +6,7 @@ import java.time.LocalDate
 /**
  * expiresAt is a LocalDate, so it carries no time of day or time zone.
  */
-internal data class GiftCard(
+data class GiftCard(
     val code: String,
     val value: Long,
     val valueLabel: String,

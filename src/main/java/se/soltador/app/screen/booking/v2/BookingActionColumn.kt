@@ -35,11 +35,11 @@ fun BookingActionColumn(
                     // `icon!!` throws if a non-cancel action returns a null icon. Every subtype
                     // shown returns one.
                     ThemedSecondaryButton(
-                        label = stringResource(action.labelRes),
+                        text = stringResource(action.labelRes),
                         onClick = action.action,
                         modifier = Modifier.fillMaxWidth(),
                         isLoading = action.isLoading,
-                        iconSlot = iconSlot(action.icon!!)
+                        leadingIcon = iconSlot(action.icon!!)
                     )
                 }
 

@@ -58,7 +58,7 @@ import se.soltador.design.mp.components.util.LoadingState
 import timber.log.Timber
 
 internal class ActivatePaymentViewModel(
-  private val checkoutData: ActivatePaymentInputData,
+  internal val checkoutData: ActivatePaymentInputData,
   private val getString: (Int) -> String,
   private val getFormattedLocalDate: ((LocalDateTime) -> String)
 ) : CheckoutViewModel() {
@@ -601,7 +601,7 @@ internal class ActivatePaymentViewModel(
    * When withLoadingState is false, the minimum duration is 0 ms, so the result returns as soon as
    * the block finishes. The block only clears the loading flag on the current state.
    */
-  private suspend fun loadSummary(
+  internal suspend fun loadSummary(
     withLoadingState: Boolean,
     checkoutType: PaymentCheckoutType
   ): ActivatePaymentUiState {

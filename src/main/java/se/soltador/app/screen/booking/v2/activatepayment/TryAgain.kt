@@ -8,10 +8,10 @@ internal fun ActivatePaymentViewModel.tryAgain() {
         // The full loading screen is shown only if no summary has been fetched yet. Otherwise the
         // existing content stays visible.
         val newUiState = loadSummary(
-            shouldShowFullLoadingScreen = !uiState.summaryFetched,
-            checkoutType = checkoutData.checkoutType
+            withLoadingState = !uiState.summaryFetched,
+            checkoutType = checkoutData.type
         )
         // The state is applied only after the load finishes.
-        updateUiState(newUiState)
+        setUiState(newUiState)
     }
 }

@@ -57,7 +57,7 @@ import se.soltador.app.screen.booking.v2.payment.PaymentOptionString
 import se.soltador.app.screen.bookings.mybookings.v2.BookingsModel
 import se.soltador.app.screen.onboarding.v2.OnboardingScreen
 import se.soltador.app.utils.GeneralUtils
-import se.soltador.app.utils.FormatUtils
+import se.soltador.app.utils.FormatUtils.formatAddress
 import se.soltador.design.components.AppBar
 import se.soltador.design.components.BDHorizontalDivider
 import se.soltador.design.components.BDSpanStyle
@@ -72,7 +72,7 @@ import se.soltador.design.components.scaffold.Scaffold
 import se.soltador.design.theme.BDTheme
 
 @Composable
-fun CheckoutConfirmationScreen(
+internal fun CheckoutConfirmationScreen(
     navigateBack: () -> Unit,
     navigateToBookingDetails: (BookingsModel.NavigateToBookingDetailsFromCheckout) -> Unit,
     navigateToPunchCards: () -> Unit,
@@ -186,14 +186,14 @@ fun CheckoutConfirmationScreen(
             } else {
                 model.uiState.endTime
             }
-            val placeInfo = getPlaceInfo(model.bookingCheckoutInputData)
+            val placeInfo = model.checkoutData.getPlaceInfo()
             // Falls back to an empty string both when there is no address and when formatting
             // yields null.
-            val address = placeInfo.address?.let { FormatUtils.formatAddress(it) ?: "" } ?: ""
+            val address = placeInfo.address?.let { it.formatAddress() ?: "" } ?: ""
             launchAddToCalendar(
                 context,
                 locationLauncher,
-                CalendarEvent(placeInfo.name, address, model.uiState.startTime, endTime, placeInfo.description)
+                CalendarEvent(placeInfo.name, address, model.uiState.startTime, endTime, placeInfo.shareUrl)
             )
             model.uiState = model.uiState.copy(showCalendar = false)
         }
@@ -422,7 +422,7 @@ private fun ConfirmationDetails(
 private fun CheckoutAppBar(navigateBack: () -> Unit, scrimAlpha: Float) {
     AppBar(
         title = "",
-        navigateBack = navigateBack,
+        iconClickListener = navigateBack,
         modifier = Modifier
             .fillMaxWidth()
             .shadow(elevation = BDTheme.elevation.medium * if (scrimAlpha > .75f) scrimAlpha else 0f)

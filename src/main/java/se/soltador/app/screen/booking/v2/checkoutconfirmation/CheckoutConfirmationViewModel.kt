@@ -75,14 +75,15 @@ internal class CheckoutConfirmationViewModel(
     private val checkoutAnalytics: CheckoutAnalytics
 
     /**
-     * Backed by Compose MutableState, so every setUiState call is observed by composables reading
-     * getUiState().
+     * Backed by Compose MutableState, so every assignment is observed by composables reading
+     * uiState.
      */
-    private val uiState: MutableState<CheckoutConfirmationUiState>
-    fun getUiState(): CheckoutConfirmationUiState = uiState.value
-    private fun setUiState(value: CheckoutConfirmationUiState) {
-        uiState.value = value
-    }
+    private val uiStateHolder: MutableState<CheckoutConfirmationUiState>
+    var uiState: CheckoutConfirmationUiState
+        get() = uiStateHolder.value
+        set(value) {
+            uiStateHolder.value = value
+        }
 
     init {
         // The screen name comes from the checkout type, so each checkout variant reports its own
@@ -146,7 +147,7 @@ internal class CheckoutConfirmationViewModel(
         // A null payment method counts as not pay-later.
         val hasPayLater = confirmationData.paymentMethod?.isPayLater == true
 
-        uiState = mutableStateOf(
+        uiStateHolder = mutableStateOf(
             CheckoutConfirmationUiState(
                 confirmedId = confirmationData.confirmedItemId,
                 startTime = confirmationData.startTime,
@@ -181,19 +182,17 @@ internal class CheckoutConfirmationViewModel(
         if (user != null) {
             val canUserAddFavorite =
                 !user.favoritePlaces.contains(placeInfo.placeId)
-            setUiState(
-                getUiState().copy(
-                    email = user.email,
-                    isFavorite = !canUserAddFavorite,
-                    shouldDisplayFavoriteButton = canUserAddFavorite,
-                )
+            uiState = uiState.copy(
+                email = user.email,
+                isFavorite = !canUserAddFavorite,
+                shouldDisplayFavoriteButton = canUserAddFavorite,
             )
         }
         // The overlay is computed off the constructor path. loadOverlay reads the state only after
         // its delay, so favorite or email changes made in the meantime are kept in the copy it
         // returns.
         viewModelScope.launch {
-            setUiState(loadOverlay())
+            uiState = loadOverlay()
         }
         // The screen view is tracked once per ViewModel instance, from init.
         checkoutAnalytics.trackScreenShown(eventPropertyList = checkoutAnalytics.bookingProperties())
@@ -202,7 +201,7 @@ internal class CheckoutConfirmationViewModel(
     private suspend fun loadOverlay(): CheckoutConfirmationUiState {
         // Waits 1500 ms after the screen opens before deciding on a prompt.
         delay(1500)
-        val uiState = getUiState()
+        val uiState = this.uiState
         // Onboarding Type can be notification or app rating.
         // Notification takes the priority over rating
         if (!preferenceManager.isNotificationOnboardingFinished()) {
@@ -246,15 +245,13 @@ internal class CheckoutConfirmationViewModel(
         viewModelScope.launch {
             when (favoritesRepository.addFavorite(favoriteId)) {
                 is NetworkResult.Success -> {
-                    setUiState(
-                        getUiState().copy(
-                            isFavorite = true,
-                            favoriteAdjusted = true
-                        )
+                    uiState = uiState.copy(
+                        isFavorite = true,
+                        favoriteAdjusted = true
                     )
                 }
                 is NetworkResult.Error -> {
-                    setUiState(getUiState().copy(hasError = true))
+                    uiState = uiState.copy(hasError = true)
                 }
             }
         }
@@ -267,15 +264,13 @@ internal class CheckoutConfirmationViewModel(
         viewModelScope.launch {
             when (favoritesRepository.removeFavorite(favoriteId)) {
                 is NetworkResult.Success -> {
-                    setUiState(
-                        getUiState().copy(
-                            isFavorite = false,
-                            favoriteAdjusted = true
-                        )
+                    uiState = uiState.copy(
+                        isFavorite = false,
+                        favoriteAdjusted = true
                     )
                 }
                 is NetworkResult.Error -> {
-                    setUiState(getUiState().copy(hasError = true))
+                    uiState = uiState.copy(hasError = true)
                 }
             }
         }
@@ -290,7 +285,7 @@ internal class CheckoutConfirmationViewModel(
             when (val result = bundlesRepository.getBundleWithPlaceDetails(confirmationData.confirmedItemId)) {
                 is NetworkResult.Success -> {
                     val userActionLoadingState =
-                        getUiState().userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
+                        uiState.userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
                     val bundleWithPlaceDetails = result.value
                     val bookingFlowStartInfo = bundleWithPlaceDetails.bundle.toBookingFlowStartInfo(
                         bundleWithPlaceDetails.placeDetails
@@ -305,23 +300,36 @@ internal class CheckoutConfirmationViewModel(
                         val skipEmployeePicker = !bookingFlowManager.hasEmployee(
                             serviceId = bundleWithPlaceDetails.bundle.service.id,
                         )
-                        setUiState(
-                            getUiState().copy(
-                                startCheckoutForBundle = skipEmployeePicker,
-                                startCheckoutEmployeePickerForBundle = skipEmployeePicker.not(),
-                                userActionLoadingStates = userActionLoadingState,
-                            )
+                        uiState = uiState.copy(
+                            startCheckoutForBundle = skipEmployeePicker,
+                            startCheckoutEmployeePickerForBundle = skipEmployeePicker.not(),
+                            userActionLoadingStates = userActionLoadingState,
                         )
                     } else {
-                        setUiState(getUiState().copy(hasError = true, userActionLoadingStates = userActionLoadingState))
+                        uiState = uiState.copy(hasError = true, userActionLoadingStates = userActionLoadingState)
                     }
                 }
                 is NetworkResult.Error -> {
                     val userActionLoadingState =
-                        getUiState().userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
-                    setUiState(getUiState().copy(hasError = true, userActionLoadingStates = userActionLoadingState))
+                        uiState.userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
+                    uiState = uiState.copy(hasError = true, userActionLoadingStates = userActionLoadingState)
                 }
             }
         }
+    }
+
+    /**
+     * The screen watches showCalendar, adds the booking to the calendar and clears it again.
+     */
+    fun showCalendar() {
+        uiState = uiState.copy(showCalendar = true)
+    }
+
+    /**
+     * add is true to save the place as a favorite and false to remove it.
+     */
+    fun handleFavorite(add: Boolean) {
+        val placeId = checkoutData.getPlaceInfo().placeId
+        if (add) addFavorite(placeId) else removeFavorite(placeId)
     }
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import se.soltador.app.screen.booking.v2.payment.PaymentOptionCard
 import se.soltador.app.screen.booking.v2.payment.PaymentOptionImage
-import se.soltador.design.components.BDSpanStyle
-import se.soltador.design.components.BDStyledText
+import se.soltador.design.mp.components.BDSpanStyle
+import se.soltador.design.mp.components.BDStyledText
 import se.soltador.design.components.buttons.DestructiveButton
 import se.soltador.design.components.buttons.ThemedButtonWithColor
 import se.soltador.design.theme.BDTheme
@@ -32,12 +32,12 @@ fun horizontalBookButtonSection(buttonText: String, enabled: Boolean, placeName:
         // Only these two terms take the place name as a second format argument; others take the
         // button text alone. Their string resources must have matching placeholders.
         BDStyledText(text = if (termsToUse == TermsToUse.CHECKOUT_PAYATPLACE_KLARNA || termsToUse == TermsToUse.CHECKOUT_DEFAULT) {
-            stringResource(termsToUse.textRes, buttonText, placeName)
+            stringResource(termsToUse.text, buttonText, placeName)
         } else {
-            stringResource(termsToUse.textRes, buttonText)
-        }, linkTexts = arrayOf(stringResource(termsToUse.linkTextRes) to BDSpanStyle.LINK(BDTheme.colors.link, onLinkClick)), modifier = Modifier.weight(1f, true), style = BDTheme.typography.bodySmall)
+            stringResource(termsToUse.text, buttonText)
+        }, args = arrayOf(stringResource(termsToUse.highlight) to BDSpanStyle.LINK(BDTheme.colors.link, onLinkClick)), modifier = Modifier.weight(1f, true), style = BDTheme.typography.bodySmall)
         // With no payment option image, the button shows text only.
-        DestructiveButton(buttonText = buttonText, onClick = onButtonClick, enabled = enabled, image = image?.let { optionImage ->
+        DestructiveButton(text = buttonText, onClick = onButtonClick, enabled = enabled, image = image?.let { optionImage ->
             @Composable {
                 PaymentOptionCard(optionImage, size = BDTheme.size.icon)
             }
@@ -52,16 +52,16 @@ fun horizontalBookButtonSection(buttonText: String, enabled: Boolean, placeName:
 @Composable
 fun VerticalBookButtonSection(buttonText: String, image: PaymentOptionImage?, placeName: String, enabled: Boolean, onButtonClick: () -> Unit, onLinkClick: () -> Unit, termsToUse: TermsToUse, modifier: Modifier) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-        ThemedButtonWithColor(buttonText = buttonText, onClick = onButtonClick, modifier = Modifier.fillMaxWidth(), enabled = enabled, image = image?.let { optionImage ->
+        ThemedButtonWithColor(text = buttonText, onClick = onButtonClick, modifier = Modifier.fillMaxWidth(), enabled = enabled, leadingIcon = image?.let { optionImage ->
             @Composable {
                 PaymentOptionCard(optionImage)
             }
         })
         // Uses the same rule as the horizontal section for when the place name is passed.
         BDStyledText(text = if (termsToUse == TermsToUse.CHECKOUT_PAYATPLACE_KLARNA || termsToUse == TermsToUse.CHECKOUT_DEFAULT) {
-            stringResource(termsToUse.textRes, buttonText, placeName)
+            stringResource(termsToUse.text, buttonText, placeName)
         } else {
-            stringResource(termsToUse.textRes, buttonText)
-        }, linkTexts = arrayOf(stringResource(termsToUse.linkTextRes) to BDSpanStyle.LINK(BDTheme.colors.link, onLinkClick)), modifier = Modifier.padding(top = BDTheme.spacing.small), style = BDTheme.typography.caption, color = BDTheme.colors.textSecondary, textAlign = TextAlign.Center)
+            stringResource(termsToUse.text, buttonText)
+        }, args = arrayOf(stringResource(termsToUse.highlight) to BDSpanStyle.LINK(BDTheme.colors.link, onLinkClick)), modifier = Modifier.padding(top = BDTheme.spacing.small), style = BDTheme.typography.caption, color = BDTheme.colors.textSecondary, textAlign = TextAlign.Center)
     }
 }

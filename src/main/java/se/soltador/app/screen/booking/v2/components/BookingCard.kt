@@ -23,6 +23,7 @@ import se.soltador.app.common.model.ReviewScore
 import se.soltador.app.common.ui.composeui.StarRating
 import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.v2.BookingActionColumn
+import se.soltador.app.screen.booking.v2.BookingActionType
 import se.soltador.design.components.BDHorizontalDivider
 import se.soltador.design.components.BDListItem
 import se.soltador.design.components.avatar.AvatarImageOrShop
@@ -49,7 +50,7 @@ fun BookingCard(
     detail: String?,
     labelType: BookingCardLabelType,
     score: ReviewScore?,
-    actions: List<CardAction>,
+    actions: List<BookingActionType>,
     onRatingChange: ((Int) -> Unit)?,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -196,7 +197,7 @@ private fun BookingCardLabels(
         // Each when is used as an expression over the enum, so a new BookingCardLabelType fails to
         // compile until all three mappings cover it.
         Label(
-            label = stringResource(
+            text = stringResource(
                 id = when (labelType) {
                     BookingCardLabelType.CONFIRMED -> R.string.confirmed
                     BookingCardLabelType.CANCELLED -> R.string.canceled
@@ -246,19 +247,19 @@ fun BookingPlaceDetailsHeader(
 ) {
     BDListItem(
         modifier = modifier,
-        paddingValues = paddingValues,
+        contentPadding = paddingValues,
         onClick = onClick,
         leadingContent = imageUrl?.let {
             {
                 AvatarImageOrShop(
                     imageUrl = it,
-                    avatarSize = AvatarSize.M,
+                    size = AvatarSize.M,
                 )
             }
         },
         trailingContent = onClick?.let { { Row {} } },
-        verticalAlignment = Alignment.CenterVertically,
-        contentVerticalAlignment = Alignment.CenterVertically,
+        leadingAlignment = Alignment.CenterVertically,
+        trailingAlignment = Alignment.CenterVertically,
     ) {
         BookingCardLabels(
             title = title,

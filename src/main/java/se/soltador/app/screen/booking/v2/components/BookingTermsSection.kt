@@ -29,15 +29,15 @@ fun CheckoutBookingTermsSection(
     modifier: Modifier,
 ) {
     Section(
-        label = stringResource(R.string.checkout_booking_terms),
+        header = stringResource(R.string.checkout_booking_terms),
         modifier = modifier,
-        paddingValues = PaddingValues(bottom = BDTheme.spacing.e)
+        contentPadding = PaddingValues(bottom = BDTheme.spacing.e)
     ) {
         // Remembering the link lambda keyed on the callback and termsText keeps it the same across
         // recompositions. A new lambda is built only when either key changes, so the click always
         // passes the current termsText.
         BDToggle(
-            content = {
+            text = {
                 val mainText = stringResource(R.string.checkout_accept_merchant_terms)
                 val linkText = stringResource(R.string.checkout_accept_merchant_terms_highlight)
                 val onLinkClick = remember(onBookingTermLinkClick, termsText) {
@@ -46,16 +46,16 @@ fun CheckoutBookingTermsSection(
                 val spanStyles = arrayOf(linkText to BDSpanStyle.LINK(BDTheme.colors.s, onLinkClick))
                 StyledText(
                     text = mainText,
-                    spanStyles = spanStyles,
+                    args = *spanStyles,
                     modifier = Modifier.weight(1f, true),
-                    textColor = BDTheme.colors.m,
+                    color = BDTheme.colors.m,
                 )
             },
-            isChecked = accepted,
+            checked = accepted,
             modifier = Modifier,
             enabled = enabled,
-            padding = PaddingValues(horizontal = BDTheme.spacing.e),
-            onToggleChange = onBookingTermChange
+            contentPadding = PaddingValues(horizontal = BDTheme.spacing.e),
+            onCheckedChange = onBookingTermChange
         )
         // Shown whenever showInvalidTerms is set, whatever the value of accepted. The divider and
         // message use the same horizontal padding as the toggle.

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.common.ui.composeui.ExtraInfoData
 import se.soltador.app.common.ui.composeui.ExtraInfoError
@@ -33,7 +34,7 @@ fun CheckoutExtraInfoSection(
 ) {
     Section(
         modifier = modifier,
-        title = stringResource(id = R.string.checkout_extra_info),
+        header = stringResource(id = R.string.checkout_extra_info),
         contentPadding = PaddingValues(bottom = BDTheme.spacing.large)
     ) {
         Column(
@@ -65,16 +66,16 @@ fun CheckoutExtraInfoSection(
                         // captured extraInfoData. A stale key would send back an outdated copy of
                         // the field with only the value replaced.
                         val onLeftIconClick = remember(onExtraInfoOptionChange, extraInfoData) {
-                            { option: Any -> onExtraInfoOptionChange(extraInfoData.copy(value = option)) }
+                            { option: String -> onExtraInfoOptionChange(extraInfoData.copy(value = option)) }
                         }
                         ExtraInfoDropDown(
-                            title = title,
+                            label = title,
                             options = extraInfoData.options,
                             selectedOption = extraInfoData.value,
                             required = extraInfoData.required,
                             enabled = enabled,
-                            onSelectedOptionChange = onLeftIconClick,
-                            error = error,
+                            onOptionClick = onLeftIconClick,
+                            helperText = error,
                         )
                     }
                     is ExtraInfoData.ExtraInfoInputData -> {
@@ -86,7 +87,7 @@ fun CheckoutExtraInfoSection(
                             onExtraInfoOptionChange,
                             extraInfoData
                         ) {
-                            { inputValue: String ->
+                            { inputValue: TextFieldValue ->
                                 onExtraInfoOptionChange(
                                     extraInfoData.copy(
                                         value = inputValue
@@ -100,7 +101,7 @@ fun CheckoutExtraInfoSection(
                             value = extraInfoData.value,
                             onValueChange = onLeftIconClick,
                             label = title,
-                            error = error,
+                            helperText = error,
                             enabled = enabled,
                             required = extraInfoData.required,
                         )
@@ -113,7 +114,7 @@ fun CheckoutExtraInfoSection(
                 val onMoreBookingInputValueChange = remember(
                     onMoreBookingInfoChange, data
                 ) {
-                    { inputValue: String ->
+                    { inputValue: TextFieldValue ->
                         onMoreBookingInfoChange(data.copy(value = inputValue))
                     }
                 }

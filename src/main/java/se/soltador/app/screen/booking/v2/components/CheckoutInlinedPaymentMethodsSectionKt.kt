@@ -43,7 +43,7 @@ import se.soltador.design.components.BDHorizontalDivider
 import se.soltador.design.components.generic.Accordion
 import se.soltador.design.components.generic.HeaderText
 import se.soltador.design.components.generic.InfoBox
-import se.soltador.design.components.generic.Section
+import se.soltador.design.components.generic.SectionLayout
 import se.soltador.design.theme.BDTheme
 
 @Composable
@@ -62,10 +62,10 @@ fun CheckoutInlinedPaymentMethodsSection(
     val morePaymentMethodsExpanded = remember { mutableStateOf(false) }
     var tooltipVisible: Boolean by remember { mutableStateOf(false) }
     Box(modifier = modifier) {
-        Section(
+        SectionLayout(
             modifier = Modifier.background(BDTheme.colors.sectionBackground, RectangleShape),
-            innerPadding = PaddingValues(0.dp),
-            headerContent = {
+            contentPadding = PaddingValues(0.dp),
+            header = {
                 Column(verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.tiny)) {
                     Row(
                         modifier = Modifier.padding(end = BDTheme.spacing.small),
@@ -105,7 +105,7 @@ fun CheckoutInlinedPaymentMethodsSection(
                     title = paymentMethod.title,
                     description = paymentMethod.description,
                     image = paymentMethod.image,
-                    isSelected = selectedOption == paymentMethod,
+                    selected = selectedOption == paymentMethod,
                     onClick = { onPaymentMethodSelected(paymentMethod) },
                     enabled = isEnabled,
                 )
@@ -143,7 +143,7 @@ fun CheckoutInlinedPaymentMethodsSection(
                                 title = paymentMethod.title,
                                 description = paymentMethod.description,
                                 image = paymentMethod.image,
-                                isSelected = selectedOption == paymentMethod,
+                                selected = selectedOption == paymentMethod,
                                 onClick = { onPaymentMethodSelected(paymentMethod) },
                                 enabled = isEnabled,
                             )
@@ -154,7 +154,7 @@ fun CheckoutInlinedPaymentMethodsSection(
             }
 
             InfoBox(
-                text = infoBoxText,
+                description = infoBoxText,
                 modifier = Modifier.padding(BDTheme.spacing.medium),
             )
         }
@@ -171,10 +171,10 @@ fun CheckoutInlinedPaymentMethodsSection(
 @Composable
 private fun InfoIcon(onClick: () -> Unit) {
     se.soltador.design.components.Icon(
-        icon = R.drawable.ic_info_circle,
+        iconRes = R.drawable.ic_info_circle,
         contentDescription = null,
         onClick = onClick,
-        color = BDTheme.colors.icon,
+        tint = BDTheme.colors.icon,
     )
 }
 
@@ -221,7 +221,7 @@ private fun Tooltip(
             animationSpec = animationSpec,
         ),
     ) {
-        CheckoutTooltip(onDismiss = onDismiss)
+        CheckoutTooltip(onClose = onDismiss)
     }
 }
 

@@ -53,10 +53,10 @@ fun CheckoutPaymentMethodItem(
             bottom = BDTheme.spacing.medium,
         ),
         enabled = enabled,
-        verticalAlignment = Alignment.CenterVertically,
-        spaceBetweenText = BDTheme.spacing.large,
+        leadingAlignment = Alignment.CenterVertically,
+        leadingSpacing = BDTheme.spacing.large,
         onClick = onClick,
-        startContent = {
+        leadingContent = {
             RadioButton(
                 selected = selected,
                 onClick = onClick,

@@ -6,8 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import com.microsoft.clarity.N4.c
-
 import se.soltador.app.prod.R
 import se.soltador.design.components.BDHorizontalDivider
 import se.soltador.design.components.avatar.AvatarPersonM
@@ -19,13 +17,13 @@ import se.soltador.design.theme.BDTheme
 fun CheckoutProfileSection(
     data: AvatarPersonSectionData,
     selected: Boolean,
-    actions: c,
+    actions: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The section is headed with the contact-info string. Its large bottom padding leaves space
     // under the divider.
     Section(
-        title = stringResource(R.string.checkout_contact_info),
+        header = stringResource(R.string.checkout_contact_info),
         modifier = Modifier,
         contentPadding = PaddingValues(bottom = BDTheme.spacing.large),
     ) {

@@ -15,27 +15,27 @@ fun CheckoutServiceSectionView(viewData: CheckoutServiceSectionViewData, modifie
         is BookingServiceSectionViewData.ServicePaidWithBundleViewData -> BookingServiceSection(
             modifier = modifier,
             name = viewData.name,
-            length = stringResource(
+            subtitle = stringResource(
                 R.string.checkout_bundled_service_occurrences,
                 viewData.usage,
                 viewData.maxUsages
             ),
             price = stringResource(R.string.generic_without_charge),
-            discountedPrice = null,
+            originalPrice = null,
         )
         is BookingServiceSectionViewData.ServicePaidWithMoneyViewData -> BookingServiceSection(
             modifier = modifier,
             name = viewData.name,
-            length = viewData.length,
+            subtitle = viewData.length,
             price = viewData.price,
-            discountedPrice = viewData.discountedPrice,
+            originalPrice = viewData.discountedPrice,
         )
         is BundleServiceSectionViewData -> BundleServiceSectionView(
             name = viewData.name,
             price = viewData.price,
-            originalPrice = viewData.originalPrice,
+            note = viewData.originalPrice,
             occurrences = viewData.occurrences,
-            validityText = viewData.validMonths,
+            validity = viewData.validMonths,
             modifier = modifier,
         )
     }

@@ -85,14 +85,14 @@ fun CheckoutTooltip(
         // Declared after the column so it draws over the text and gets taps first where they
         // overlap.
         Icon(
-            res = R.drawable.ic_close,
+            iconRes = R.drawable.ic_close,
             contentDescription = stringResource(R.string.generic_close),
             onClick = onClose,
             modifier = Modifier.align(Alignment.TopEnd).padding(
                 top = BDTheme.spacing.extraSmall,
                 end = BDTheme.spacing.extraSmall
             ),
-            colorFilter = BDTheme.colors.onTooltipBackground
+            tint = BDTheme.colors.onTooltipBackground
         )
     }
 

@@ -78,10 +78,10 @@ fun GiftCardSection(
             // cannot be removed.
             if (onDelete != null) {
                 Icon(
-                    res = R.drawable.ic_trash_big,
+                    iconRes = R.drawable.ic_trash_big,
                     contentDescription = stringResource(R.string.generic_delete),
-                    onTap = onDelete,
-                    modifier = Modifier.padding(end = BDTheme.spacing.xsmall),
+                    onClick = onDelete,
+                    modifier = Modifier.padding(end = BDTheme.spacing.xSmall),
                     tint = BDTheme.colors.iconDestructive
                 )
             }

@@ -32,12 +32,12 @@ fun ProductInfoView(
     // The minimum height keeps a title-only item at list-item height.
     BDListItem(
         modifier = modifier,
-        minHeight = BDTheme.dimensions.listItemMinHeight,
+        minHeight = BDTheme.size.listItemMinHeight,
         contentPadding = values,
-        verticalAlignment = Alignment.Top,
+        leadingAlignment = Alignment.Top,
         onClick = onClick,
-        leading = {
-            AvatarImageOrShop(imageURL = imageURL, size = AvatarSize.M)
+        leadingContent = {
+            AvatarImageOrShop(imageUrl = imageURL, size = AvatarSize.M)
         },
         content = {
             Column(

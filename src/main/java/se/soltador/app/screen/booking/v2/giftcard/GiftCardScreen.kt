@@ -48,7 +48,7 @@ fun GiftCardAddSection(
             id = R.string.gift_card_new_add,
             stringResource(type.getLabel()).lowercase()
         ),
-        contentArrangement = Arrangement.spacedBy(BDTheme.spacing.medium),
+        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium),
         contentPadding = PaddingValues(
             start = BDTheme.spacing.medium,
             end = BDTheme.spacing.medium,
@@ -57,16 +57,16 @@ fun GiftCardAddSection(
     ) {
         ListInput(
             label = stringResource(type.getInputLabel()),
-            inputPlaceholder = type.getPlaceholder(),
+            placeholder = type.getPlaceholder(),
             value = giftCardInput.value,
-            errorText = state.error?.let { stringResource(id = it.messageRes) },
+            helperText = state.error?.let { stringResource(id = it.description) },
             // Editing the code clears any previous error
             onValueChange = {
                 onResetError.invoke()
                 giftCardInput.value = it
             },
             singleLine = true,
-            keyboardOptions =
+            options =
             KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Words
             ),
@@ -79,13 +79,13 @@ fun GiftCardAddSection(
             onClick = { onAddGiftCard(giftCardInput.value.text) },
             modifier = Modifier.fillMaxSize(),
             enabled = giftCardInput.value.text.isNotEmpty(),
-            isLoading = state.isLoading(),
+            isLoading = state.isLoading,
         )
     }
 }
 
 @Composable
-fun GiftCardScreen(
+internal fun GiftCardScreen(
     navigateBack: () -> Unit,
     onGiftCardAdded: (GiftCardActionResult.GiftCardAdded) -> Unit,
     viewModel: GiftCardViewModel
@@ -106,7 +106,7 @@ fun GiftCardScreen(
         ) {
             AppBar(
                 title = stringResource(state.giftCardType.getLabel()),
-                onBackClick = navigateBack,
+                iconClickListener = navigateBack,
             )
             Spacer(modifier = Modifier.height(BDTheme.spacing.medium))
             InfoBox(

@@ -11,7 +11,7 @@ enum class GiftCardType(
     private val label: Int,
     private val inputLabel: Int,
     private val placeholder: String,
-    val analyticsValue: Analytic.Value
+    private val analyticsValue: Analytic.Value
 ) {
     UNIVERSAL(
         R.string.gift_card,

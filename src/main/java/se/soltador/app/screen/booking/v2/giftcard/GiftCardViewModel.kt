@@ -103,4 +103,11 @@ internal class GiftCardViewModel(
             }
         }
     }
+
+    /**
+     * Clears the shown error, as the user edits the code again.
+     */
+    fun resetError() {
+        state.value = state.value.copy(error = null)
+    }
 }

@@ -36,8 +36,8 @@ fun PaymentOptionRow(
     // slot.
     BDListItem(
         modifier = modifier,
-        staticImageSpacing = BDTheme.size.p,
-        leadingImage = {
+        leadingSpacing = BDTheme.size.p,
+        leadingContent = {
             PaymentOptionThumbnail(
                 image = image,
                 padding = if (showIcon) BDTheme.spacing.c else 0.dp

@@ -104,7 +104,7 @@ fun createCheckoutAnalytics(
     // With no gift cards the set is empty.
     override val chargeAdjustments: Set<Analytic.Value>
         get() {
-            return confirmationInputData.giftCards.map { it.type.analyticsValue }.toSet()
+            return confirmationInputData.giftCards.map { it.type.getAnalyticsValue() }.toSet()
         }
 
     override val hasExtraInfoStep: Boolean

@@ -95,7 +95,7 @@ fun createCheckoutAnalytics(
     // Gives one value per gift card type, so cards of the same type collapse into one entry.
     override val chargeAdjustments: Set<Analytic.Value>
         get() {
-            return uiStateProvider().giftCards.map { it.type.analyticsValue }.toSet()
+            return uiStateProvider().giftCards.map { it.type.getAnalyticsValue() }.toSet()
         }
 
     override val hasExtraInfoStep: Boolean

@@ -65,7 +65,7 @@ fun CheckoutScaffold(
     val context = LocalContext.current
 
     Scaffold(
-        header = { AppBar(text = title, navigateBack = navigateBack) },
+        header = { AppBar(title = title, iconClickListener = navigateBack) },
         backgroundColor = BDTheme.colors.backgroundPrimary,
         contentPadding = ScaffoldDefaults.contentPadding,
         loadingState = uiState.loadingState,

@@ -38,6 +38,7 @@ import se.soltador.app.repository.ads.AdRepository
 import se.soltador.app.repository.adyen.AdyenRepository
 import se.soltador.app.repository.booking.BookingRepositoryV2
 import se.soltador.app.repository.booking.CheckoutRepository
+import se.soltador.app.repository.booking.CompleteKlarnaPaymentRequest
 import se.soltador.app.repository.booking.mapToLegacy
 import se.soltador.app.retrofit.api.adyen.AddAdyenCardWalletCall
 import se.soltador.app.retrofit.api.booking.CreateCardBookingCall
@@ -49,6 +50,7 @@ import se.soltador.app.retrofit.network.toErrorType
 import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
 import se.soltador.app.screen.booking.v2.cardverification.CardVerificationResult
 import se.soltador.app.screen.booking.v2.common.analytics.createCheckoutAnalytics
+import se.soltador.app.screen.booking.checkout.ConfirmationErrorType
 import se.soltador.app.screen.booking.v2.common.model.BookingCheckoutInputData
 import se.soltador.app.screen.booking.v2.common.model.BookingRequest
 import se.soltador.app.screen.booking.v2.common.model.BookingServiceSectionViewData
@@ -60,6 +62,7 @@ import se.soltador.app.screen.booking.v2.common.ui.CheckoutViewModel
 import se.soltador.app.screen.booking.v2.components.ProductInfoData
 import se.soltador.app.screen.booking.v2.giftcard.GiftCardActionResult
 import se.soltador.app.screen.booking.v2.giftcard.GiftCardRepository
+import se.soltador.app.screen.booking.v2.giftcard.model.GiftCard
 import se.soltador.app.screen.booking.v2.swish.SwishRepository
 import se.soltador.app.screen.booking.v2.swish.model.BookingWithSwishPaymentRequest
 import se.soltador.app.screen.booking.v2.swish.model.BookingWithSwishPaymentResponse
@@ -101,14 +104,14 @@ class BookingCheckoutViewModel(
                 // converted into the place's time zone before it is formatted.
                 ProductInfoData(
                     productName = placeInfo.serviceName,
-                    performer = employeeInfo.name?.takeIf {
+                    performer = employee.name?.takeIf {
                         !checkoutData.showAnyEmployeeOption
                     } ?: stringResolver(R.string.checkout_optional_performer),
-                    occasion = bookingParams.startDateTime.toLocalDateTimeInZone(placeInfo.timeZone).let(dateFormatter),
-                    companyName = placeInfo.name,
+                    occasion = bookingParams.dateTime.toLocalDateTimeInZone(place.timeZone).let(dateFormatter),
+                    companyName = place.name,
                 )
             },
-            availableEmployees = checkoutData.bookingParams.services.filterIsInstance<BookingServiceSectionViewData>(),
+            availableEmployees = checkoutData.bookingParams.selectedServices.filterIsInstance<BookingServiceSectionViewData>(),
             employeeImageUrl = checkoutData.employeeInfo.imageUrl,
         )
     )
@@ -118,10 +121,10 @@ class BookingCheckoutViewModel(
      * is tracked.
      */
     val analytics = CheckoutAnalytics(
-        analytics = DependencyProvider.provideAnalyticsManager(),
+        analyticsManager = DependencyProvider.provideAnalyticsManager(),
         screenName = "checkout_booking_summary",
-        delegate = createCheckoutAnalytics(
-            data = checkoutData
+        dataSource = createCheckoutAnalytics(
+            bookingCheckoutInputData = checkoutData
         ) { uiState }
     )
 
@@ -144,13 +147,13 @@ class BookingCheckoutViewModel(
             coroutineScope {
                 launch {
                     val giftCards = giftCardRepository.availableGiftCards(
-                        placeId = checkoutData.placeInfo.id,
-                        employeeId = checkoutData.employeeInfo.id,
-                        serviceIds = checkoutData.bookingParams.serviceIds,
-                        startDateTime = checkoutData.bookingParams.startDateTime,
+                        placeId = checkoutData.place.placeId,
+                        employeeId = checkoutData.employee.employeeId,
+                        serviceIds = checkoutData.bookingParams.selectedServiceIds,
+                        startDateTime = checkoutData.bookingParams.dateTime,
                     )
                     if (giftCards is NetworkResult.Success) {
-                        uiState = uiState.copy(giftCards = giftCards.data)
+                        uiState = uiState.copy(giftCards = giftCards.value)
                     }
                 }
                 launch {
@@ -158,7 +161,7 @@ class BookingCheckoutViewModel(
                         bookingParams = checkoutData.bookingParams
                     )
                     if (checkoutInfo is NetworkResult.Success) {
-                        uiState = uiState.copy(checkoutInfo = checkoutInfo.data)
+                        uiState = uiState.copy(checkoutInfo = checkoutInfo.value)
                     }
                 }
                 launch {
@@ -167,8 +170,8 @@ class BookingCheckoutViewModel(
                     )
                     if (extraInfoList is NetworkResult.Success) {
                         uiState = uiState.copy(
-                            extraInfoList = extraInfoList.data,
-                            extraInfoDataList = extraInfoList.data.items.map { ExtraInfoData(bookingExtraInfo = it) }
+                            extraInfoList = extraInfoList.value,
+                            extraInfoDataList = extraInfoList.value.items.map { ExtraInfoData(bookingExtraInfo = it) }
                         )
                     }
                 }
@@ -179,7 +182,7 @@ class BookingCheckoutViewModel(
                     bookingParams = checkoutData.bookingParams
                 )
                 if (pricePreview is NetworkResult.Success) {
-                    uiState = uiState.copy(pricePreview = pricePreview.data)
+                    uiState = uiState.copy(pricePreview = pricePreview.value)
                 }
             }
 
@@ -195,11 +198,11 @@ class BookingCheckoutViewModel(
         viewModelScope.launch {
             val result = giftCardRepository.addGiftCard(
                 code,
-                checkoutData.placeInfo.id,
-                checkoutData.employeeInfo.id,
-                checkoutData.bookingParams.bundleId,
-                checkoutData.bookingParams.serviceIds,
-                checkoutData.bookingParams.startDateTime,
+                checkoutData.place.placeId,
+                checkoutData.employee.employeeId,
+                checkoutData.bookingParams.bundleToApply,
+                checkoutData.bookingParams.selectedServiceIds,
+                checkoutData.bookingParams.dateTime,
                 checkoutData.bookingParams.addOnIds,
                 checkoutData.customerId,
             )
@@ -208,7 +211,7 @@ class BookingCheckoutViewModel(
                 is NetworkResult.Success -> {
                     // The cast requires a successful add to carry GiftCardAdded; any other result
                     // type throws here.
-                    val addedResult = result.data as GiftCardActionResult.GiftCardAdded
+                    val addedResult = result.value as GiftCardActionResult.GiftCardAdded
                     // Cards returned by the add come first, followed by those already held. For
                     // example, one new card and two existing ones give three cards, with the new
                     // one at the head.
@@ -220,10 +223,10 @@ class BookingCheckoutViewModel(
                     // Only server errors carry a specific error type; any other failure is shown
                     // as a generic gift card error.
                     val errorType = (result as? NetworkResult.Error.ServerError)
-                        ?.errorResponse
+                        ?.response
                         ?.toErrorType()
 
-                    uiState = uiState.withError(
+                    uiState = uiState.withCheckoutError(
                         CheckoutError.NonBlocking(
                             CheckoutErrorTypes.GiftCardError(errorType ?: ErrorType.Generic())
                         )
@@ -260,7 +263,7 @@ class BookingCheckoutViewModel(
                     )
 
                 else -> {
-                    val response = bookingRepository.api.finalizeCardBooking(
+                    val response = bookingRepository.service.finalizeAdyenCardBooking(
                         FinalizeAdyenCardRequest(
                             payload = adyenJsonPayload,
                             shopperReference = result.shopperReference
@@ -281,7 +284,7 @@ class BookingCheckoutViewModel(
         // With no payment data, or no token in it, no request is made and only a generic error is
         // shown.
         if(googlePayToken == null) {
-            uiState = uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null)))
+            uiState = uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null)))
             return
         }
 
@@ -311,13 +314,13 @@ class BookingCheckoutViewModel(
         )
         // Any failure to add the card reports the Google Pay error before a booking call is made.
         if (cardResult !is NetworkResult.Success) {
-            return uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay))
+            return uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay))
         }
 
-        return when (val addCardResponse = cardResult.data) {
+        return when (val addCardResponse = cardResult.value) {
             is AddCardResponse.AuthorizedAddCardResponse -> {
                 val bookingRequest = buildBookingRequest()
-                val response = bookingRepository.api.createGooglePayCardPayLaterBooking(
+                val response = bookingRepository.service.createGooglePayPayLaterBooking(
                     CreateGooglePayCardPayLaterBookingCall.Request(
                         bookingInfo = bookingRequest.mapToLegacy(),
                         savedCard = AdyenSavedCard(
@@ -331,7 +334,7 @@ class BookingCheckoutViewModel(
 
             is AddCardResponse.ActionRequiredAddCardResponse ->
                 handleActionRequired(addCardResponse) {}
-                    ?.let { uiState.copy(shouldProcessPayment = it) }
+                    ?.let { uiState.copy(requiredUserInteraction = it) }
                     ?: getPaymentMethodError(isGooglePay = paymentMethod is PaymentMethod.GooglePayPaymentMethod)
 
             is AddCardResponse.RefusedAddCardResponse -> handleRefusal(addCardResponse)
@@ -353,8 +356,8 @@ class BookingCheckoutViewModel(
 
         // Anything other than a successful authorized add ends with the Google Pay error, and no
         // booking is attempted. That includes action-required and refused responses.
-        val authorizedResponse = (addCardResponse as? NetworkResult.Success)
-            ?.data as? AddCardResponse.AuthorizedAddCardResponse
+        val authorizedResponse = (addCardResponse as? NetworkResult.Success<*>)
+            ?.value as? AddCardResponse.AuthorizedAddCardResponse
             ?: return getPaymentMethodError(isGooglePay = true)
 
         return initiateCardBooking(
@@ -370,7 +373,7 @@ class BookingCheckoutViewModel(
         bookingRequest: BookingRequest,
     ): BookingCheckoutUiState =
         handleCommonCardResponse(
-            bookingRepository.api.createCardBooking(
+            bookingRepository.service.createAdyenCardBooking(
                 CreateCardBookingCall.Request(
                     bookingInfo = bookingRequest.mapToLegacy(),
                     savedCard = AdyenSavedCard(
@@ -409,7 +412,7 @@ class BookingCheckoutViewModel(
         // Dropping the stored Swish response means a later finalizeSwishBooking call does nothing
         // until initiateSwishBooking stores a new one.
         swishPaymentResponse = null
-        uiState = uiState.withError(
+        uiState = uiState.withCheckoutError(
             CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(R.string.generic_swish_open_message))
         )
     }
@@ -417,7 +420,7 @@ class BookingCheckoutViewModel(
     override fun onLoadingFinished() {
         // Clearing shouldProcessPayment drops the pending payment interaction together with the
         // loading state.
-        uiState = uiState.copy(loadingState = LoadingState.NONE, shouldProcessPayment = null)
+        uiState = uiState.copy(loadingState = LoadingState.NONE, requiredUserInteraction = null)
     }
 
     override fun finalizeSwishBooking() {
@@ -433,10 +436,10 @@ class BookingCheckoutViewModel(
                         is NetworkResult.Success -> {
                             trackBookingSuccess()
                             uiState.copy(
-                                confirmedBooking = ConfirmedBookingData(
-                                    id = response.data.id,
-                                    startDateTime = response.data.startDateTime,
-                                    endDateTime = response.data.endDateTime
+                                confirmedBookingData = ConfirmedBookingData(
+                                    id = response.value.id,
+                                    startDateTime = response.value.startDateTime,
+                                    endDateTime = response.value.endDateTime
                                 )
                             )
                         }
@@ -451,14 +454,14 @@ class BookingCheckoutViewModel(
     override fun finalizeQliroPayment(paymentId: String) {
         Timber.d("finalizeQliroPayment")
         viewModelScope.launch {
-            uiState = when(val response = bookingRepository.api.completeQliroPayment(paymentId)) {
+            uiState = when(val response = bookingRepository.service.completeQliroPayment(paymentId)) {
                 is NetworkResult.Success -> {
                     trackBookingSuccess()
                     uiState.copy(
-                        confirmedBooking = ConfirmedBookingData(
-                            id = response.data.id,
-                            startDateTime = response.data.startDateTime,
-                            endDateTime = response.data.endDateTime
+                        confirmedBookingData = ConfirmedBookingData(
+                            id = response.value.id,
+                            startDateTime = response.value.startDateTime,
+                            endDateTime = response.value.endDateTime
                         )
                     )
                 }
@@ -470,14 +473,14 @@ class BookingCheckoutViewModel(
     override fun finalizeKlarnaPayment(authToken: String, sessionId: String) {
         Timber.d("finalizeKlarnaPayment")
         viewModelScope.launch {
-            uiState = when (val response = bookingRepository.api.completeKlarnaPayment(sessionId, authToken)) {
+            uiState = when (val response = bookingRepository.service.completeKlarnaPayment(CompleteKlarnaPaymentRequest(sessionId, authToken))) {
                 is NetworkResult.Success -> {
                     trackBookingSuccess()
                     uiState.copy(
-                        confirmedBooking = ConfirmedBookingData(
-                            id = response.data.id,
-                            startDateTime = response.data.startDateTime,
-                            endDateTime = response.data.endDateTime
+                        confirmedBookingData = ConfirmedBookingData(
+                            id = response.value.id,
+                            startDateTime = response.value.startDateTime,
+                            endDateTime = response.value.endDateTime
                         )
                     )
                 }
@@ -492,34 +495,34 @@ class BookingCheckoutViewModel(
      * hand over the interaction to open.
      */
     suspend fun initiateKlarnaBooking(bookingRequest: BookingRequest): BookingCheckoutUiState {
-        val response = bookingRepository.api.startKlarnaPayment(bookingRequest.mapToLegacy())
+        val response = bookingRepository.service.createKlarnaOrder(bookingRequest.mapToLegacy())
 
         return when (response) {
             is NetworkResult.Success -> uiState.copy(
-                shouldProcessPayment = PaymentMethodInteraction.OpenKlarnaFlow(
-                    sessionId = response.data.sessionId,
-                    clientToken = response.data.clientToken
+                requiredUserInteraction = PaymentMethodInteraction.OpenKlarnaFlow(
+                    sessionId = response.value.sessionId,
+                    clientToken = response.value.clientToken
                 )
             )
 
             is NetworkResult.Error ->
-                uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Klarna))
+                uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Klarna))
         }
     }
 
     suspend fun initiateQliroBooking(bookingRequest: BookingRequest): BookingCheckoutUiState {
-        val response = bookingRepository.api.startQliroPayment(bookingRequest.mapToLegacy())
+        val response = bookingRepository.service.createQliroOrder(bookingRequest.mapToLegacy())
 
         return when (response) {
             is NetworkResult.Success -> uiState.copy(
-                shouldProcessPayment = PaymentMethodInteraction.OpenQliroFlow(
-                    response.data.snippet,
-                    response.data.paymentId
+                requiredUserInteraction = PaymentMethodInteraction.OpenQliroFlow(
+                    response.value.snippet,
+                    response.value.paymentId
                 )
             )
 
             is NetworkResult.Error ->
-                uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Qliro))
+                uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Qliro))
         }
     }
 
@@ -531,18 +534,18 @@ class BookingCheckoutViewModel(
         return when (response) {
             is NetworkResult.Success -> {
                 // Kept so that finalizeSwishBooking can complete this booking later.
-                swishPaymentResponse = response.data
+                swishPaymentResponse = response.value
 
                 uiState.copy(
                     loadingState = LoadingState.NONE,
-                    shouldProcessPayment = PaymentMethodInteraction.OpenSwishFlow(
-                        response.data.url
+                    requiredUserInteraction = PaymentMethodInteraction.OpenSwishFlow(
+                        response.value.url
                     )
                 )
             }
 
             is NetworkResult.Error ->
-                uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Swish))
+                uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Swish))
         }
     }
 
@@ -550,14 +553,14 @@ class BookingCheckoutViewModel(
      * Creates the booking directly with no payment step; errors are mapped as an offline payment.
      */
     suspend fun performPayAtPlaceBooking(bookingInfo: BookingRequest) =
-        when (val serverResponse = bookingRepository.api.createBooking(bookingInfo.mapToLegacy())) {
+        when (val serverResponse = bookingRepository.service.createBooking(bookingInfo.mapToLegacy())) {
             is NetworkResult.Success -> {
                 trackBookingSuccess()
                 uiState.copy(
-                    confirmedBooking = ConfirmedBookingData(
-                        id = serverResponse.data.id,
-                        startDateTime = serverResponse.data.startDateTime,
-                        endDateTime = serverResponse.data.endDateTime
+                    confirmedBookingData = ConfirmedBookingData(
+                        id = serverResponse.value.id,
+                        startDateTime = serverResponse.value.startDateTime,
+                        endDateTime = serverResponse.value.endDateTime
                     )
                 )
             }
@@ -578,11 +581,11 @@ class BookingCheckoutViewModel(
         paymentMethod: PaymentMethod?,
     ): BookingCheckoutUiState =
         when (result) {
-            is NetworkResult.Success -> when (val response = result.data) {
+            is NetworkResult.Success -> when (val response = result.value) {
                 is CardBookingResponse.AcceptedCardBookingResponse -> {
                     trackBookingSuccess()
                     uiState.copy(
-                        confirmedBooking = ConfirmedBookingData(
+                        confirmedBookingData = ConfirmedBookingData(
                             id = response.confirmation.id,
                             startDateTime = response.confirmation.startDateTime,
                             endDateTime = response.confirmation.endDateTime
@@ -595,7 +598,7 @@ class BookingCheckoutViewModel(
 
                 is CardBookingResponse.ActionRequiredCardBookingResponse ->
                     handleActionRequired(response) {}
-                        ?.let { uiState.copy(shouldProcessPayment = it) }
+                        ?.let { uiState.copy(requiredUserInteraction = it) }
                         ?: getPaymentMethodError(isGooglePay = paymentMethod is PaymentMethod.GooglePayPaymentMethod)
             }
 
@@ -615,15 +618,15 @@ class BookingCheckoutViewModel(
                 // A 409 is shown as the time slot no longer being available, with a flag for
                 // whether the booking started from the waitlist.
                 HttpURLConnection.HTTP_CONFLICT -> {
-                    analytics.trackConfirmationError(
-                        type = ConfirmationErrorType.TIME_SLOT_NOT_AVAILABLE,
-                        error = e
+                    analytics.trackError(
+                        errorType = ConfirmationErrorType.TIME_SLOT_NOT_AVAILABLE,
+                        genericError = e
                     )
                     uiState
-                        .withError(
+                        .withCheckoutError(
                             CheckoutError.NonBlocking(
                                 CheckoutErrorTypes.TimeSlotNotAvailableError(
-                                    bookingSourceWaitlist = checkoutData.bookingParams.bookingFlowStartingPoint is BookingFlowStartingPoint.Waitlist,
+                                    bookingSourceWaitlist = checkoutData.bookingParams.startingPoint is BookingFlowStartingPoint.Waitlist,
                                     paymentMethod = paymentMethod
                                 )
                             )
@@ -634,26 +637,26 @@ class BookingCheckoutViewModel(
                     // This checks the option selected now, not the paymentMethod argument. A 412
                     // is treated as a Qliro hold only while Qliro is the selected option.
                     if(uiState.selectedPaymentOption?.paymentMethod is PaymentMethod.QliroPaymentMethod) {
-                        analytics.trackConfirmationError(
-                            type = ConfirmationErrorType.QLIRO_PAYMENT_ON_HOLD,
-                            error = e
+                        analytics.trackError(
+                            errorType = ConfirmationErrorType.QLIRO_PAYMENT_ON_HOLD,
+                            genericError = e
                         )
-                        uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Qliro))
+                        uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Qliro))
                     } else {
                         // A booking with a recurrence selection gets the change-time error instead
                         // of the generic one. Both branches report BACKEND to analytics.
                         if (checkoutData.bookingParams.recurrenceSelectionSlug != null) {
-                            analytics.trackConfirmationError(
-                                type = ConfirmationErrorType.BACKEND,
-                                error = e
+                            analytics.trackError(
+                                errorType = ConfirmationErrorType.BACKEND,
+                                genericError = e
                             )
-                            uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.ChangeBookingTimeError))
+                            uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.ChangeBookingTimeError))
                         } else {
-                            analytics.trackConfirmationError(
-                                type = ConfirmationErrorType.BACKEND,
-                                error = e
+                            analytics.trackError(
+                                errorType = ConfirmationErrorType.BACKEND,
+                                genericError = e
                             )
-                            uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null)))
+                            uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null)))
                         }
                     }
                 }
@@ -662,26 +665,26 @@ class BookingCheckoutViewModel(
                     // This follows the same recurrence rule as the 412 branch above, for every
                     // other status code.
                     if (checkoutData.bookingParams.recurrenceSelectionSlug != null) {
-                        analytics.trackConfirmationError(
-                            type = ConfirmationErrorType.BACKEND,
-                            error = e
+                        analytics.trackError(
+                            errorType = ConfirmationErrorType.BACKEND,
+                            genericError = e
                         )
-                        uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.ChangeBookingTimeError))
+                        uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.ChangeBookingTimeError))
                     } else {
-                        analytics.trackConfirmationError(
-                            type = ConfirmationErrorType.BACKEND,
-                            error = e
+                        analytics.trackError(
+                            errorType = ConfirmationErrorType.BACKEND,
+                            genericError = e
                         )
-                        uiState.withError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null)))
+                        uiState.withCheckoutError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null)))
                     }
                 }
             }
 
-            else -> uiState.withError(CheckoutError.NonBlocking())
+            else -> uiState.withCheckoutError(CheckoutError.NonBlocking())
         }
 
     fun getPaymentMethodError(isGooglePay: Boolean): BookingCheckoutUiState {
-        return uiState.withError(
+        return uiState.withCheckoutError(
             when(isGooglePay) {
                 true -> CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay)
                 false -> CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.CardPayment)
@@ -694,9 +697,9 @@ class BookingCheckoutViewModel(
      * count rises by one, and a purchase and a "booking" conversion are tracked.
      */
     fun trackBookingSuccess() {
-        preferenceManager.incrementCompletedBookings()
-        analytics.trackPurchase()
-        analytics.trackConversion("booking")
+        preferenceManager.incrementBookingsDone()
+        analytics.trackBookingTotal()
+        analytics.trackCheckoutSuccess("booking")
     }
 
     /**
@@ -704,7 +707,7 @@ class BookingCheckoutViewModel(
      * error.
      */
     fun handleRefusal(refusedResponse: AdyenRefusedResponse): BookingCheckoutUiState =
-        uiState.withError(
+        uiState.withCheckoutError(
             refusedResponse
                 .userError
                 ?.let { CheckoutError.NonBlocking(CheckoutErrorTypes.BackendMessageError(it)) }
@@ -712,10 +715,10 @@ class BookingCheckoutViewModel(
         ).also {
             // A refusal carries no HTTP error. The Adyen error is therefore wrapped in a
             // ServerError so it can be reported through the same tracking call, with no type.
-            analytics.trackConfirmationError(
-                type = null,
-                error = NetworkResult.Error.ServerError(
-                    errorResponse = ErrorResponse(refusedResponse.adyenError.toErrorBody())
+            analytics.trackError(
+                errorType = null,
+                genericError = NetworkResult.Error.ServerError(
+                    response = ErrorResponse(refusedResponse.adyenError.toErrorBody())
                 )
             )
         }
@@ -748,9 +751,9 @@ class BookingCheckoutViewModel(
 
         val bookingParams = checkoutData.bookingParams
         val isNotCompanyDetailsDeeplink =
-            bookingParams.bookingFlowStartingPoint != BookingFlowStartingPoint.CompanyDetailsDeeplink
+            bookingParams.startingPoint != BookingFlowStartingPoint.CompanyDetailsDeeplink
         val giftCards = uiState.giftCards
-        val adId = adRepository.getAdId(viewModelScope, checkoutData.placeInfo.id)
+        val adId = adRepository.getAdId(viewModelScope, checkoutData.place.placeId)
 
         // Every SearchResult instance maps to the same keyword, and a missing starting point gives
         // a null keyword.
@@ -774,16 +777,16 @@ class BookingCheckoutViewModel(
 
         // Arguments are positional, so their order must match the BookingRequest constructor.
         return BookingRequest(
-            checkoutData.placeInfo.id,
-            checkoutData.employeeInfo.id,
+            checkoutData.place.placeId,
+            checkoutData.employee.employeeId,
             checkoutData.employeeInfo.selectionMode,
             isNotCompanyDetailsDeeplink,
-            bookingParams.serviceIds,
-            bookingParams.startDateTime,
+            bookingParams.selectedServiceIds,
+            bookingParams.dateTime,
             extraInfos,
             giftCards,
             bookingParams.recurrenceSelectionSlug,
-            bookingParams.bundleId,
+            bookingParams.bundleToApply,
             adId,
             bookingParams.addOnIds,
             // The initiator is only sent when it carries at least one value
@@ -807,7 +810,7 @@ val checkoutBookCtaInfo = CallToActionInfo(
 fun BookingCheckoutUiState.withCheckoutError(checkoutError: CheckoutError): BookingCheckoutUiState {
     return copy(
         loadingState = LoadingState.NONE,
-        showError = checkoutError
+        checkoutError = checkoutError
     )
 }
 
@@ -815,13 +818,13 @@ fun BookingCheckoutUiState.withCheckoutError(checkoutError: CheckoutError): Book
  * Only an added gift card scrolls to "summary". Any other result sets scrollTo to null, so an
  * earlier scroll request is not replayed.
  */
-fun BookingCheckoutUiState.withGiftCardResult(result: GiftCardActionResult, giftCardItems: ArrayList<Any>): BookingCheckoutUiState {
+fun BookingCheckoutUiState.withGiftCardResult(result: GiftCardActionResult, giftCardItems: List<GiftCard>): BookingCheckoutUiState {
     return copy(
         loadingState = LoadingState.NONE,
-        showGiftCard = giftCardItems,
-        leftToPay = result.leftToPay,
-        leftToPayAfterDiscount = result.leftToPayAfterDiscounts,
-        scrollTo = if (result is GiftCardActionResult.GiftCardAdded) {
+        giftCards = giftCardItems,
+        totalPrice = result.leftToPay,
+        discountedPrice = result.leftToPayAfterDiscounts,
+        sectionToScrollTo = if (result is GiftCardActionResult.GiftCardAdded) {
             "summary"
         } else {
             null

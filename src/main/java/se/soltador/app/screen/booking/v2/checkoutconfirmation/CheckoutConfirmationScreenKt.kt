@@ -108,7 +108,7 @@ internal fun CheckoutConfirmationScreen(
                 verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium),
             ) {
                 SuccessHeader(
-                    title = stringResource(state.checkoutInfoType.titleRes),
+                    title = stringResource(state.checkoutInfoType.confirmationTitle),
                     body = state.email,
                     alpha = headerAlpha,
                 )
@@ -142,7 +142,7 @@ internal fun CheckoutConfirmationScreen(
                         model::handleBookWithBundleClick,
                         navigateToPunchCards,
                         {
-                            showShareDialog(state.shareLinkInfo)
+                            state.shareLinkInfo?.url?.let(showShareDialog)
                         },
                         navigateBack,
                     )
@@ -271,7 +271,7 @@ private fun SuccessHeader(
             )
             StyledText(
                 text = stringResource(R.string.booking_completed_header_body_text, body),
-                spans = arrayOf(body to BDSpanStyle.COLORED(LocalContentColor.current)),
+                args = *arrayOf(body to BDSpanStyle.COLORED(LocalContentColor.current)),
                 modifier = Modifier.padding(
                     start = BDTheme.spacing.extraLarge,
                     end = BDTheme.spacing.extraLarge,
@@ -345,7 +345,7 @@ private fun ActionButtons(
                     onClick = onClick,
                     modifier = Modifier.fillMaxWidth(),
                     isLoading = loading,
-                    icon = iconSlot(icon),
+                    leadingIcon = iconSlot(icon),
                 )
             } else {
                 OutlinedButton(
@@ -370,7 +370,7 @@ private fun ActionButtons(
 private fun ConfirmationDetails(
     productInfoData: ProductInfoData,
     usedPaymentOption: DisplayablePaymentOption?,
-    price: String,
+    price: String?,
     shouldDisplayPayTodayInfo: Boolean,
     services: List<CheckoutServiceSectionViewData>,
     giftCards: List<GiftCard>,
@@ -386,7 +386,7 @@ private fun ConfirmationDetails(
             subtitle = productInfoData.subtitle,
             body = productInfoData.body,
             imageURL = productInfoData.imageURL,
-            padding = PaddingValues(vertical = BDTheme.spacing.medium)
+            values = PaddingValues(vertical = BDTheme.spacing.medium)
         )
 
         // Every service and gift card is followed by its own divider, including the last one.
@@ -403,15 +403,15 @@ private fun ConfirmationDetails(
         PriceSummary(
             price = price,
             modifier = Modifier.padding(vertical = BDTheme.spacing.small),
-            shouldDisplayPayTodayInfo = shouldDisplayPayTodayInfo,
+            highlighted = shouldDisplayPayTodayInfo,
         )
 
         usedPaymentOption?.let {
             PaymentOptionRowWithDefaults(
                 title = PaymentOptionString.Res(R.string.payment_method_title),
-                text = it.paymentMethod?.let { pm -> PaymentOptionString.Res(pm.stringResId) }
+                description = it.paymentMethod?.let { pm -> PaymentOptionString.Res(pm.stringResId) }
                     ?: PaymentOptionString.Literal("-"),
-                icon = it.icon,
+                image = it.image,
                 padding = PaddingValues(vertical = BDTheme.spacing.medium)
             )
         }

@@ -244,7 +244,7 @@ internal class CheckoutConfirmationViewModel(
     fun addFavorite(favoriteId: Int) {
         viewModelScope.launch {
             when (favoritesRepository.addFavorite(favoriteId)) {
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     uiState = uiState.copy(
                         isFavorite = true,
                         favoriteAdjusted = true
@@ -263,7 +263,7 @@ internal class CheckoutConfirmationViewModel(
     fun removeFavorite(favoriteId: Int) {
         viewModelScope.launch {
             when (favoritesRepository.removeFavorite(favoriteId)) {
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     uiState = uiState.copy(
                         isFavorite = false,
                         favoriteAdjusted = true
@@ -288,7 +288,7 @@ internal class CheckoutConfirmationViewModel(
                         uiState.userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
                     val bundleWithPlaceDetails = result.value
                     val bookingFlowStartInfo = bundleWithPlaceDetails.bundle.toBookingFlowStartInfo(
-                        bundleWithPlaceDetails.placeDetails
+                        bundleWithPlaceDetails.place
                     )
 
                     // If the booking flow cannot start for this bundle, the screen only gets

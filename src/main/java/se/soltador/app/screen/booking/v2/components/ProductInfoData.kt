@@ -5,7 +5,7 @@ package se.soltador.app.screen.booking.v2.components
  */
 data class ProductInfoData(
     val title: String,
-    val body: String,
+    val body: String?,
     val subtitle: String?,
     val imageURL: String?
 )

@@ -103,16 +103,15 @@ class BookingCheckoutViewModel(
                 // is off; otherwise the optional-performer text is used. The start time is
                 // converted into the place's time zone before it is formatted.
                 ProductInfoData(
-                    productName = placeInfo.serviceName,
-                    performer = employee.name?.takeIf {
-                        !checkoutData.showAnyEmployeeOption
+                    title = place.name,
+                    subtitle = employee.name?.takeIf {
+                        !checkoutData.isBundleApplicable
                     } ?: stringResolver(R.string.checkout_optional_performer),
-                    occasion = bookingParams.dateTime.toLocalDateTimeInZone(place.timeZone).let(dateFormatter),
-                    companyName = place.name,
+                    body = bookingParams.dateTime.toLocalDateTimeInZone(place.timeZone).let(dateFormatter),
+                    imageURL = place.imageUrl,
                 )
             },
-            availableEmployees = checkoutData.bookingParams.selectedServices.filterIsInstance<BookingServiceSectionViewData>(),
-            employeeImageUrl = checkoutData.employeeInfo.imageUrl,
+            serviceList = checkoutData.bookingParams.selectedServices.filterIsInstance<BookingServiceSectionViewData>(),
         )
     )
 
@@ -427,7 +426,7 @@ class BookingCheckoutViewModel(
         // The stored response is used only once. It is cleared before the request starts, so a
         // second call while loading, or a call after onLoadingStarted has cleared it, sends no
         // second completion.
-        if (swishPaymentResponse != null && !uiState.isLoading()) {
+        if (swishPaymentResponse != null && !uiState.isLoading) {
             swishPaymentResponse?.let { swishPayment ->
                 swishPaymentResponse = null
                 uiState = uiState.copy(loadingState = LoadingState.LOADING)
@@ -626,7 +625,7 @@ class BookingCheckoutViewModel(
                         .withCheckoutError(
                             CheckoutError.NonBlocking(
                                 CheckoutErrorTypes.TimeSlotNotAvailableError(
-                                    bookingSourceWaitlist = checkoutData.bookingParams.startingPoint is BookingFlowStartingPoint.Waitlist,
+                                    fromWaitlist = checkoutData.bookingParams.startingPoint is BookingFlowStartingPoint.Waitlist,
                                     paymentMethod = paymentMethod
                                 )
                             )

@@ -73,9 +73,9 @@ internal class ActivatePaymentViewModel(
    * depends only on the checkout type; nothing is loaded here.
    */
   private val _uiState = mutableStateOf(
-    when (checkoutData.paymentCheckoutType) {
+    when (checkoutData.type) {
       is PaymentCheckoutType.Booking -> {
-        val placeInfo = checkoutData.placeInfo
+        val placeInfo = checkoutData.place
         // The booking time is converted using the place's time zone, so the date shown is local to
         // the venue rather than the device.
         val startDateTime =
@@ -84,9 +84,9 @@ internal class ActivatePaymentViewModel(
           getString(R.string.cardonfile_activate_with_card),
           ProductInfoData(
             placeInfo.placeAddress,
-            checkoutData.performerName ?: getString(R.string.checkout_optional_performer),
+            checkoutData.employeeName ?: getString(R.string.checkout_optional_performer),
             getFormattedLocalDate(startDateTime),
-            placeInfo.placeName
+            placeInfo.name
           ),
           showPerformerOnly = false
         )
@@ -94,14 +94,14 @@ internal class ActivatePaymentViewModel(
       is PaymentCheckoutType.Bundle -> {
         // A bundle has no performer or start time, so only the optional-performer label is shown
         // and the date is null.
-        val placeInfo = checkoutData.placeInfo
+        val placeInfo = checkoutData.place
         ActivatePaymentUiState(
           getString(R.string.confirm),
           ProductInfoData(
             placeInfo.placeAddress,
             getString(R.string.checkout_optional_performer),
             null,
-            placeInfo.placeName
+            placeInfo.name
           ),
           showPerformerOnly = true
         )
@@ -117,7 +117,7 @@ internal class ActivatePaymentViewModel(
 
   private val analytics = checkoutData.createCheckoutAnalytics(
     analyticsManager = DependencyProvider.provideAnalyticsManager(),
-    screenName = when (checkoutData.paymentCheckoutType) {
+    screenName = when (checkoutData.type) {
       is PaymentCheckoutType.Booking -> "checkout_booking_update_payment_method"
       is PaymentCheckoutType.Bundle -> "checkout_bundle_summary"
     },
@@ -127,7 +127,7 @@ internal class ActivatePaymentViewModel(
   init {
     // Loads without the minimum loading delay, because the initial state is already shown.
     viewModelScope.launch {
-      val checkoutType = checkoutData.paymentCheckoutType
+      val checkoutType = checkoutData.type
       setUiState(loadSummary(withLoadingState = false, checkoutType = checkoutType))
     }
   }
@@ -135,20 +135,20 @@ internal class ActivatePaymentViewModel(
   private suspend fun initiatePaymentWithSwish(checkoutType: PaymentCheckoutType): ActivatePaymentUiState {
     val swishPaymentResponse = when (checkoutType) {
       is PaymentCheckoutType.Booking -> swishRepository.startBookingPayment(
-        SwishPaymentBookingRequest(checkoutData.placeId, checkoutType.key)
+        SwishPaymentBookingRequest(checkoutData.place.placeId, checkoutType.typeKey)
       )
       is PaymentCheckoutType.Bundle -> swishRepository.startBundlePayment(
-        SwishPaymentBundleRequest(checkoutData.placeId, checkoutType.key, checkoutData.placeInfo.id)
+        SwishPaymentBundleRequest(checkoutData.place.placeId, checkoutType.typeKey, checkoutData.place.id)
       )
     }
     return when (swishPaymentResponse) {
       is NetworkResult.Success -> {
         // Kept until the user comes back from the Swish app, where onResume uses it to finalize
         // the payment.
-        latestSwishPayment = swishPaymentResponse.data
+        latestSwishPayment = swishPaymentResponse.value
         uiState.copy(
           loadingState = LoadingState.NONE,
-          paymentMethodInteraction = PaymentMethodInteraction.OpenSwishFlow(swishPaymentResponse.data.url)
+          paymentMethodInteraction = PaymentMethodInteraction.OpenSwishFlow(swishPaymentResponse.value.url)
         )
       }
       else -> uiState.withCheckoutError(
@@ -164,12 +164,12 @@ internal class ActivatePaymentViewModel(
     // Klarna uses the same booking request for both checkout types, built from the place id and
     // the checkout key.
     val klarnaPaymentResponse =
-      paymentRepository.startKlarnaPayment(CreateBookingPaymentRequest(placeId, checkoutType.key))
+      paymentRepository.startKlarnaPayment(CreateBookingPaymentRequest(placeId, checkoutType.typeKey))
     return when (klarnaPaymentResponse) {
       is NetworkResult.Success -> uiState.copy(
         paymentMethodInteraction = PaymentMethodInteraction.OpenKlarnaFlow(
-          klarnaPaymentResponse.data.sessionId,
-          klarnaPaymentResponse.data.clientToken
+          klarnaPaymentResponse.value.sessionId,
+          klarnaPaymentResponse.value.clientToken
         )
       )
       else -> uiState.withCheckoutError(
@@ -185,17 +185,17 @@ internal class ActivatePaymentViewModel(
   ): ActivatePaymentUiState {
     val qliroPaymentResponse = when (checkoutType) {
       is PaymentCheckoutType.Booking -> paymentRepository.startQliroBookingPayment(
-        CreateQliroBookingPaymentRequest(placeId, checkoutType.key)
+        CreateQliroBookingPaymentRequest(placeId, checkoutType.typeKey)
       )
       is PaymentCheckoutType.Bundle -> paymentRepository.startQliroBundlePayment(
-        CreateQliroBundlePaymentRequest(placeId, productId, checkoutType.key)
+        CreateQliroBundlePaymentRequest(placeId, productId, checkoutType.typeKey)
       )
     }
     return when (qliroPaymentResponse) {
       is NetworkResult.Success -> uiState.copy(
         paymentMethodInteraction = PaymentMethodInteraction.OpenQliroFlow(
-          qliroPaymentResponse.data.snippet,
-          qliroPaymentResponse.data.paymentId
+          qliroPaymentResponse.value.snippet,
+          qliroPaymentResponse.value.paymentId
         )
       )
       else -> uiState.withCheckoutError(
@@ -209,7 +209,7 @@ internal class ActivatePaymentViewModel(
    * shared success tracker, which has no id.
    */
   private fun logCheckoutSuccess(bookingBundleId: Int) {
-    val checkoutType = checkoutData.paymentCheckoutType
+    val checkoutType = checkoutData.type
     if(checkoutType is PaymentCheckoutType.Bundle) {
       // The booking total is tracked before the success event.
       analytics.trackBookingTotal()
@@ -218,7 +218,7 @@ internal class ActivatePaymentViewModel(
         addAll(analytics.getBookingProperties())
         add(
           EventProperty(
-            Analytic.Property.CHECKOUT_TYPE.key, checkoutType.checkoutTypeName
+            Analytic.Property.CHECKOUT_TYPE.key, checkoutType.identifier
           )
         )
         add(
@@ -229,7 +229,7 @@ internal class ActivatePaymentViewModel(
       }
       analytics.trackEvent("checkout_success", specificProperties)
     }else{
-      analytics.trackCheckoutSuccess(checkoutType.checkoutTypeName)
+      analytics.trackCheckoutSuccess(checkoutType.identifier)
     }
   }
 
@@ -248,9 +248,9 @@ internal class ActivatePaymentViewModel(
       when {
         // The card is only charged once adding it is authorized. A success carrying any other
         // add-card response falls through to the Google Pay error.
-        finalizePaymentResponse is NetworkResult.Success && finalizePaymentResponse.data is AddCardResponse.AuthorizedAddCardResponse -> {
-          val placeId = checkoutData.placeId
-          val cardId = finalizePaymentResponse.data.id
+        finalizePaymentResponse is NetworkResult.Success && finalizePaymentResponse.value is AddCardResponse.AuthorizedAddCardResponse -> {
+          val placeId = checkoutData.place.placeId
+          val cardId = finalizePaymentResponse.value.id
           val updatedUiState = initiateCardPayment(
             placeId = placeId,
             cardId = cardId,
@@ -272,14 +272,14 @@ internal class ActivatePaymentViewModel(
     viewModelScope.launch {
       val finalizeKlarnaResponse =
         paymentRepository.finalizeKlarnaPayment(
-          placeId = checkoutData.placeId,
-          key = checkoutData.paymentCheckoutType.key,
+          placeId = checkoutData.place.placeId,
+          key = checkoutData.type.typeKey,
           authToken = authToken,
           sessionId = sessionId
         )
       when (finalizeKlarnaResponse) {
         is NetworkResult.Success -> {
-          val specialOfferId = finalizeKlarnaResponse.data.id
+          val specialOfferId = finalizeKlarnaResponse.value.id
           logCheckoutSuccess(specialOfferId)
           setUiState(
             uiState.copy(
@@ -306,20 +306,20 @@ internal class ActivatePaymentViewModel(
       val finalizeQliroResponse =
         paymentRepository.finalizeQliroPayment(
           FinalizeQliroPaymentRequest(
-            checkoutData.placeId,
-            checkoutData.paymentCheckoutType.key,
+            checkoutData.place.placeId,
+            checkoutData.type.typeKey,
             paymentId,
           )
         )
       when (finalizeQliroResponse) {
         is NetworkResult.Success -> {
-          val specialOfferId = finalizeQliroResponse.data.id
+          val specialOfferId = finalizeQliroResponse.value.id
           logCheckoutSuccess(specialOfferId)
           setUiState(
             uiState.copy(
               confirmedBookingData = buildConfirmedBooking(
                 data = checkoutData,
-                specialOfferId = finalizeQliroResponse.data.id
+                specialOfferId = finalizeQliroResponse.value.id
               )
             )
           )
@@ -362,7 +362,7 @@ internal class ActivatePaymentViewModel(
           FinalizeAdyenPaymentRequest(
             adyenJsonPayload,
             result.paymentData,
-            checkoutData.paymentCheckoutType.key,
+            checkoutData.type.typeKey,
             paymentMethodId.value
           )
         )
@@ -413,9 +413,9 @@ internal class ActivatePaymentViewModel(
         )
       ) {
         is NetworkResult.Success -> {
-          when (val addCardResponse = addCardWalletResponse.data) {
+          when (val addCardResponse = addCardWalletResponse.value) {
             is AddCardResponse.AuthorizedAddCardResponse -> {
-              val placeId = checkoutData.placeId
+              val placeId = checkoutData.place.placeId
               val cardId = addCardResponse.id
               // The id of the newly stored card is the token used to activate payment for this
               // booking or bundle.
@@ -469,7 +469,7 @@ internal class ActivatePaymentViewModel(
     setUiState(uiState.copy(loadingState = LoadingState.LOADING))
     viewModelScope.launch {
       val updatedUiState =
-        when (checkoutData.paymentCheckoutType) {
+        when (checkoutData.type) {
           is PaymentCheckoutType.Booking -> {
             // For bookings, the id from the Swish start response is used as the confirmed id,
             // because the Swish status call returns no id of its own.
@@ -512,7 +512,7 @@ internal class ActivatePaymentViewModel(
     cardId: String,
     gatewayPaymentMethodType: CardPaymentType
   ): ActivatePaymentUiState {
-    val checkoutType = checkoutData.paymentCheckoutType
+    val checkoutType = checkoutData.type
     val adyenToken = AdyenToken(
       AdyenTokenInfo(gatewayPaymentMethodType, cardId),
       AdyenUtils.getAdyenRedirectInfo()
@@ -521,7 +521,7 @@ internal class ActivatePaymentViewModel(
       is PaymentCheckoutType.Booking -> paymentRepository.activateCardForBooking(
         CreateBookingCardPaymentRequest(
           placeId,
-          checkoutType.key,
+          checkoutType.typeKey,
           adyenToken,
         )
       )
@@ -530,7 +530,7 @@ internal class ActivatePaymentViewModel(
           CreateBundleCardPaymentRequest(
             placeId,
             checkoutType.productId,
-            checkoutType.key,
+            checkoutType.typeKey,
             adyenToken,
           )
         )
@@ -549,7 +549,7 @@ internal class ActivatePaymentViewModel(
     gatewayPaymentMethodType: CardPaymentType
   ): ActivatePaymentUiState {
     return when (cardActivationResponse) {
-      is NetworkResult.Success -> when (val cardActivationSuccessResponse = cardActivationResponse.data) {
+      is NetworkResult.Success -> when (val cardActivationSuccessResponse = cardActivationResponse.value) {
         is ActivateCardForBookingResponse.CardAccepted -> {
           logCheckoutSuccess(cardActivationSuccessResponse.id)
           uiState.copy(
@@ -640,22 +640,22 @@ internal class ActivatePaymentViewModel(
 
 
   private suspend fun finalizeSwishBundle(paymentId: String): ActivatePaymentUiState {
-    val checkoutType = checkoutData.paymentCheckoutType
+    val checkoutType = checkoutData.type
     // The bundle is finalized with the plain identifier of the checkout key and the Swish payment
     // id.
     val bundleWithSwishWrapperResponse = swishRepository.finalizeBundleWithSwish(
-      checkoutType.key.identifier,
+      checkoutType.typeKey.identifier,
       paymentId
     )
 
     return when (bundleWithSwishWrapperResponse) {
       is NetworkResult.Success -> {
-        val specialOfferId = bundleWithSwishWrapperResponse.data.id
+        val specialOfferId = bundleWithSwishWrapperResponse.value.id
         logCheckoutSuccess(specialOfferId)
         uiState.copy(
           confirmedBookingData = buildConfirmedBooking(
             data = checkoutData,
-            specialOfferId = bundleWithSwishWrapperResponse.data.id
+            specialOfferId = bundleWithSwishWrapperResponse.value.id
           )
         )
       }
@@ -679,7 +679,7 @@ internal class ActivatePaymentViewModel(
       val refreshedState =
         loadSummary(
           withLoadingState = false,
-          checkoutType = checkoutData.paymentCheckoutType
+          checkoutType = checkoutData.type
         )
       // If the new card is not among the refreshed options, nothing is selected. The options stay
       // force-clickable so the user can pick one, and the fallback call-to-action is shown.
@@ -706,7 +706,7 @@ internal class ActivatePaymentViewModel(
     data : ActivatePaymentInputData,
     specialOfferId: Int
   ): ConfirmedBookingData {
-    return when (val checkoutType = data.paymentCheckoutType) {
+    return when (val checkoutType = data.type) {
       is PaymentCheckoutType.Booking -> {
         ConfirmedBookingData(
           specialOfferId,

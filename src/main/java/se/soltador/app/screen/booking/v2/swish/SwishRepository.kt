@@ -10,7 +10,7 @@ import se.soltador.app.retrofit.network.ErrorResponse
 import se.soltador.app.retrofit.network.NetworkResult
 
 class SwishRepository {
-    private val swishService: SwishService = RetrofitCreator
+    val api: SwishService = RetrofitCreator
         .getRetrofit()
         .create(SwishService::class.java)
 
@@ -23,7 +23,7 @@ class SwishRepository {
                 // The wait comes before each request, so giving up takes at least 20 × 1250 ms =
                 // 25 s.
                 delay(1250L)
-                val response = swishService.getSwishPayment(paymentId)
+                val response = api.getSwishPayment(paymentId)
                 if (response is NetworkResult.Success && response.value.status == "success") {
                     emit(response)
                 } else if (response is NetworkResult.Success && response.value.status == "failed") {

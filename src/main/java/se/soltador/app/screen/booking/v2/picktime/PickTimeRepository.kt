@@ -6,7 +6,7 @@ import java.time.OffsetDateTime
 import se.soltador.app.retrofit.RetrofitCreator
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.v2.picktime.model.CalendarSlotViewStatus
-import se.soltador.app.retrofit.network.mapSuccess
+import se.soltador.app.retrofit.network.mapResult
 import se.soltador.app.utils.DateTimeUtils
 
 class PickTimeRepository {
@@ -41,7 +41,7 @@ class PickTimeRepository {
         )
         if (result !is NetworkResult.Success) {
             // Only the non-successful result is passed on here, so the mapping is never invoked
-            return mapSuccess(result) { throw IllegalStateException() }
+            return result.mapResult { throw IllegalStateException() }
         }
 
         // One day is subtracted so the last processed day is the 9th, the final day inside the

@@ -57,7 +57,7 @@ import se.soltador.app.screen.booking.v2.payment.PaymentOptionString
 import se.soltador.app.screen.bookings.mybookings.v2.BookingsModel
 import se.soltador.app.screen.onboarding.v2.OnboardingScreen
 import se.soltador.app.utils.GeneralUtils
-import se.soltador.app.utils.FormatUtils
+import se.soltador.app.utils.FormatUtils.formatAddress
 import se.soltador.design.components.AppBar
 import se.soltador.design.components.BDHorizontalDivider
 import se.soltador.design.components.BDSpanStyle
@@ -72,7 +72,7 @@ import se.soltador.design.components.scaffold.Scaffold
 import se.soltador.design.theme.BDTheme
 
 @Composable
-fun CheckoutConfirmationScreen(
+internal fun CheckoutConfirmationScreen(
     navigateBack: () -> Unit,
     navigateToBookingDetails: (BookingsModel.NavigateToBookingDetailsFromCheckout) -> Unit,
     navigateToPunchCards: () -> Unit,
@@ -108,7 +108,7 @@ fun CheckoutConfirmationScreen(
                 verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium),
             ) {
                 SuccessHeader(
-                    title = stringResource(state.checkoutInfoType.titleRes),
+                    title = stringResource(state.checkoutInfoType.confirmationTitle),
                     body = state.email,
                     alpha = headerAlpha,
                 )
@@ -142,7 +142,7 @@ fun CheckoutConfirmationScreen(
                         model::handleBookWithBundleClick,
                         navigateToPunchCards,
                         {
-                            showShareDialog(state.shareLinkInfo)
+                            state.shareLinkInfo?.url?.let(showShareDialog)
                         },
                         navigateBack,
                     )
@@ -186,14 +186,14 @@ fun CheckoutConfirmationScreen(
             } else {
                 model.uiState.endTime
             }
-            val placeInfo = getPlaceInfo(model.bookingCheckoutInputData)
+            val placeInfo = model.checkoutData.getPlaceInfo()
             // Falls back to an empty string both when there is no address and when formatting
             // yields null.
-            val address = placeInfo.address?.let { FormatUtils.formatAddress(it) ?: "" } ?: ""
+            val address = placeInfo.address?.let { it.formatAddress() ?: "" } ?: ""
             launchAddToCalendar(
                 context,
                 locationLauncher,
-                CalendarEvent(placeInfo.name, address, model.uiState.startTime, endTime, placeInfo.description)
+                CalendarEvent(placeInfo.name, address, model.uiState.startTime, endTime, placeInfo.shareUrl)
             )
             model.uiState = model.uiState.copy(showCalendar = false)
         }
@@ -271,7 +271,7 @@ private fun SuccessHeader(
             )
             StyledText(
                 text = stringResource(R.string.booking_completed_header_body_text, body),
-                spans = arrayOf(body to BDSpanStyle.COLORED(LocalContentColor.current)),
+                args = *arrayOf(body to BDSpanStyle.COLORED(LocalContentColor.current)),
                 modifier = Modifier.padding(
                     start = BDTheme.spacing.extraLarge,
                     end = BDTheme.spacing.extraLarge,
@@ -345,7 +345,7 @@ private fun ActionButtons(
                     onClick = onClick,
                     modifier = Modifier.fillMaxWidth(),
                     isLoading = loading,
-                    icon = iconSlot(icon),
+                    leadingIcon = iconSlot(icon),
                 )
             } else {
                 OutlinedButton(
@@ -370,7 +370,7 @@ private fun ActionButtons(
 private fun ConfirmationDetails(
     productInfoData: ProductInfoData,
     usedPaymentOption: DisplayablePaymentOption?,
-    price: String,
+    price: String?,
     shouldDisplayPayTodayInfo: Boolean,
     services: List<CheckoutServiceSectionViewData>,
     giftCards: List<GiftCard>,
@@ -386,7 +386,7 @@ private fun ConfirmationDetails(
             subtitle = productInfoData.subtitle,
             body = productInfoData.body,
             imageURL = productInfoData.imageURL,
-            padding = PaddingValues(vertical = BDTheme.spacing.medium)
+            values = PaddingValues(vertical = BDTheme.spacing.medium)
         )
 
         // Every service and gift card is followed by its own divider, including the last one.
@@ -403,15 +403,15 @@ private fun ConfirmationDetails(
         PriceSummary(
             price = price,
             modifier = Modifier.padding(vertical = BDTheme.spacing.small),
-            shouldDisplayPayTodayInfo = shouldDisplayPayTodayInfo,
+            highlighted = shouldDisplayPayTodayInfo,
         )
 
         usedPaymentOption?.let {
             PaymentOptionRowWithDefaults(
                 title = PaymentOptionString.Res(R.string.payment_method_title),
-                text = it.paymentMethod?.let { pm -> PaymentOptionString.Res(pm.stringResId) }
+                description = it.paymentMethod?.let { pm -> PaymentOptionString.Res(pm.stringResId) }
                     ?: PaymentOptionString.Literal("-"),
-                icon = it.icon,
+                image = it.image,
                 padding = PaddingValues(vertical = BDTheme.spacing.medium)
             )
         }
@@ -422,7 +422,7 @@ private fun ConfirmationDetails(
 private fun CheckoutAppBar(navigateBack: () -> Unit, scrimAlpha: Float) {
     AppBar(
         title = "",
-        navigateBack = navigateBack,
+        iconClickListener = navigateBack,
         modifier = Modifier
             .fillMaxWidth()
             .shadow(elevation = BDTheme.elevation.medium * if (scrimAlpha > .75f) scrimAlpha else 0f)

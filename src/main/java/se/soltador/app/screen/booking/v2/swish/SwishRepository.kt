@@ -10,8 +10,8 @@ import se.soltador.app.retrofit.network.ErrorResponse
 import se.soltador.app.retrofit.network.NetworkResult
 
 class SwishRepository {
-    private val swishService: SwishService = RetrofitCreator
-        .get()
+    val api: SwishService = RetrofitCreator
+        .getRetrofit()
         .create(SwishService::class.java)
 
 
@@ -23,11 +23,11 @@ class SwishRepository {
                 // The wait comes before each request, so giving up takes at least 20 × 1250 ms =
                 // 25 s.
                 delay(1250L)
-                val response = swishService.getSwishPayment(paymentId)
-                if (response is NetworkResult.Success && response.response.status == "success") {
+                val response = api.getSwishPayment(paymentId)
+                if (response is NetworkResult.Success && response.value.status == "success") {
                     emit(response)
-                } else if (response is NetworkResult.Success && response.response.status == "failed") {
-                    emit(NetworkResult.Error.ServerError(errorResponse = ErrorResponse(response.response.errorReason)))
+                } else if (response is NetworkResult.Success && response.value.status == "failed") {
+                    emit(NetworkResult.Error.ServerError(response = ErrorResponse(response.value.errorReason)))
                 }
             }
             // Reached only if no poll emitted; other statuses and errors keep polling.

@@ -479,34 +479,3 @@ internal object PreviewComposables {
     }
   }
 }
-
-// Moving gradient across the element, sized from its last measured bounds.
-internal fun Modifier.shimmer(): Modifier = composed {
-  // Starts at IntSize.Zero, so until the first layout pass the gradient has zero length and
-  // nothing shows. Writing the measured size back into this state recomposes the modifier with the
-  // real bounds.
-  var size by remember { mutableStateOf(IntSize.Zero) }
-  val transition = rememberInfiniteTransition()
-  // Sweeps from two widths left of the element to two widths right of it. For a width of 100 px
-  // the offset runs from -200 to 200 over 1500 ms, then jumps back to -200, so the band enters and
-  // leaves fully instead of popping in at an edge.
-  val startOffsetX by transition.animateFloat(
-    initialValue = (-2 * size.width).toFloat(),
-    targetValue = size.width * 2f,
-    animationSpec = infiniteRepeatable(tween(durationMillis = 1500)),
-    label = "Shimmer",
-  )
-  // The gradient spans one element width from startOffsetX and drops by half the height. The
-  // highlight sits at the 0.5 stop, with transparent stops at 0.3 and 0.7, so the bright band
-  // covers the middle 40% of that span. Outside the span the edge colours are transparent, so
-  // nothing is drawn there.
-  background(
-    Brush.linearGradient(
-      0.3f to Color.Transparent,
-      0.5f to ShimmerHighlight.copy(alpha = 0.6f),
-      0.7f to Color.Transparent,
-      start = Offset(startOffsetX, 0f),
-      end = Offset(startOffsetX + size.width, size.height / 2f),
-    ),
-  ).onGloballyPositioned { size = it.size }
-}

@@ -3,7 +3,6 @@ package app.dispatch
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.Spanned
-import androidx.compose.animation.core.c_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -28,7 +27,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.d
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -167,7 +165,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                     Modifier.fillMaxWidth().padding(top = BokaTheme.spacing.m),
                     color = BokaTheme.colors.text.primary,
                     textAlign = TextAlign.Center,
-                    style = BokaTheme.typography.heading.small,
+                    style = BokaTheme.typography.title.small,
                 )
                 // Without extra content, only the image and title are shown.
                 if (extraContent != null) {
@@ -197,7 +195,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 val color = if (state !is GiftCardState.Expired && state !is GiftCardState.Invalid) {
                     BokaTheme.colors.text.secondary
                 } else {
-                    BokaTheme.colors.text.negative
+                    BokaTheme.colors.text.error
                 }
                 // The weight lets the expiration text take the remaining width, which keeps the
                 // amount at the end.
@@ -218,31 +216,32 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 val onClick = remember(onLinkClick, url) { LinkClickLambda(onLinkClick, url, 0) as () -> Unit }
                 BDStyledText(
                     text,
-                    arrayOf<Pair<String, BDSpanStyle>>(highlight to BDSpanStyle.LINK(BDTheme.colors.link, onClick)),
+                    arrayOf<Pair<String, BDSpanStyle>>(highlight to BDSpanStyle.LINK(BokaTheme.colors.text.link, onClick)),
                     Modifier.weight(1f),
                     color = BDTheme.colors.textSecondary,
                 )
             }
             4 -> {
-                val extraInfo = data as ExtraInfoData
-                val state = handler as MutableState<*>
+                val extraInfo = data as ExtraInfoData.ExtraInfoInputData
+                val state = handler as MutableState<Any?>
                 // The click lambda is keyed only on extraInfo. A different state object with the
-                // same extraInfo keeps the lambda built with the earlier state.
-                val onClick = remember(extraInfo) { d(5, extraInfo, state) as () -> Unit }
+                // same extraInfo keeps the lambda built with the earlier state. A click puts the
+                // field's value into the state.
+                val onClick = remember(extraInfo) { { state.value = extraInfo.value } }
                 CheckoutExtraInfoButton(onClick)
             }
             5 -> {
                 val title = data as String
                 // A null subtitle leaves only the title line.
                 val subtitle = handler as String?
-                Column(verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.xxs)) {
+                Column(verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.xxSmall)) {
                     Text(title, textAlign = TextAlign.Start, style = BDTheme.typography.body)
                     if (subtitle != null) {
                         Text(
                             subtitle,
                             color = BDTheme.colors.textSecondary,
                             textAlign = TextAlign.Start,
-                            style = BDTheme.typography.bodySmall,
+                            style = BDTheme.typography.detail,
                         )
                     }
                 }
@@ -278,7 +277,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 val dateText = (data as String?) ?: stringResource(R.string.edit_profile_date_placeHolder)
                 val dateMillis = handler as Long?
                 val color = if (dateMillis == null) BDTheme.colors.textSecondary else Color.Unspecified
-                Text(dateText, color = color, style = BDTheme.typography.bodySmall)
+                Text(dateText, color = color, style = BDTheme.typography.detail)
             }
             9 -> {
                 val state = data as BundleDetailsUiState
@@ -326,7 +325,12 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                     .padding(horizontal = BokaTheme.spacing.xl)
                 CheckoutSummaryItemRow(
                     `ComposableSingletons$BookingCheckoutScreenKt`.c as @Composable () -> Unit,
-                    rememberComposableLambda(1034210772, true, c_2(11, card)) as @Composable () -> Unit,
+                    {
+                        // The amount is shown as a deduction: a minus sign is added unless it
+                        // already starts with one.
+                        val amount = card.amount
+                        Text(if (!amount.startsWith("-")) "-$amount" else amount)
+                    },
                     modifier,
                     rememberComposableLambda(
                         397656150,
@@ -416,7 +420,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         val onClick = handler as () -> Unit
         // The info background fills the Box behind the card. The dividers are pinned to its top
         // and bottom edges, and the card is centred between them.
-        Box(Modifier.background(BokaTheme.colors.highlight.info)) {
+        Box(Modifier.background(BokaTheme.colors.background.info)) {
             BDHorizontalDivider(Modifier.align(Alignment.TopCenter))
             HighlightCard(
                 Icons.Shapes.Info,
@@ -495,7 +499,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         Column(
             Modifier.background(BokaTheme.colors.background.surface)
                 .padding(top = BokaTheme.spacing.xs, bottom = BokaTheme.spacing.xs),
-            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxs),
+            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs2),
         ) {
             val info = model.serviceInfo
             val priceInfo = info.priceInfo
@@ -544,7 +548,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                         Text(
                             stringResource(R.string.valid_until, validUntil),
                             Modifier.clip(BokaTheme.shapes.small)
-                                .background(BokaTheme.colors.background.chip)
+                                .background(BokaTheme.colors.background.secondary)
                                 .padding(horizontal = BokaTheme.spacing.xs, vertical = BokaTheme.spacing.xs),
                             color = BokaTheme.colors.text.secondary,
                             style = BokaTheme.typography.body.small,
@@ -570,12 +574,12 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
             // take(1) gives the first character of the name, or an empty string for an empty name.
             UserImage(imageUrl, employee.name.take(1), UserImageSize.M)
             Column(Modifier.weight(1f)) {
-                Text(employee.name, style = BokaTheme.typography.body.mediumBold)
+                Text(employee.name, style = BokaTheme.typography.text.mBold)
                 // && binds tighter than ||, so the row appears when there is a visible rating, a
                 // title, or both.
                 if (rating != null && rating.isVisible || title != null) {
                     Row(
-                        Modifier.padding(top = BokaTheme.spacing.xxs),
+                        Modifier.padding(top = BokaTheme.spacing.xs2),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         if (rating != null && rating.isVisible) {
@@ -596,7 +600,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 Icons.Shapes.Info,
                 stringResource(R.string.generic_information),
                 onInfoClick,
-                tint = BokaTheme.colors.text.subtle,
+                tint = BokaTheme.colors.text.secondary,
             )
         }
     }
@@ -627,7 +631,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         Text(
             stringResource(R.string.regular_opening_hours),
             color = BokaTheme.colors.text.primary,
-            style = BokaTheme.typography.heading.small,
+            style = BokaTheme.typography.title.small,
         )
         Column {
             // DayOfWeek.entries runs Monday to Sunday, which fixes the row order.
@@ -648,20 +652,20 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 ) {
                     val dayName = stringResource(
                         when (day) {
-                            DayOfWeek.MONDAY -> R.string.mondays
-                            DayOfWeek.TUESDAY -> R.string.tuesdays
-                            DayOfWeek.WEDNESDAY -> R.string.wednesdays
-                            DayOfWeek.THURSDAY -> R.string.thursdays
-                            DayOfWeek.FRIDAY -> R.string.fridays
-                            DayOfWeek.SATURDAY -> R.string.saturdays
-                            DayOfWeek.SUNDAY -> R.string.sundays
+                            DayOfWeek.MONDAY -> R.string.monday
+                            DayOfWeek.TUESDAY -> R.string.tuesday
+                            DayOfWeek.WEDNESDAY -> R.string.wednesday
+                            DayOfWeek.THURSDAY -> R.string.thursday
+                            DayOfWeek.FRIDAY -> R.string.friday
+                            DayOfWeek.SATURDAY -> R.string.saturday
+                            DayOfWeek.SUNDAY -> R.string.sunday
                         },
                     )
                     Text(
                         dayName,
                         Modifier.weight(1f),
                         color = BokaTheme.colors.text.primary,
-                        style = BokaTheme.typography.body.mediumBold,
+                        style = BokaTheme.typography.text.mBold,
                     )
                     // The formatted ranges are remembered with no keys, so they are built once for
                     // this call site and day. A later change to the schedule or the current date
@@ -683,12 +687,12 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                     if (openingHours.value.isEmpty()) {
                         Text(
                             stringResource(R.string.closed),
-                            color = BokaTheme.colors.text.negative,
+                            color = BokaTheme.colors.text.error,
                             style = BokaTheme.typography.body.medium,
                         )
                     } else {
                         Column(
-                            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxs),
+                            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs2),
                             horizontalAlignment = Alignment.End,
                         ) {
                             for (hours in openingHours.value) {

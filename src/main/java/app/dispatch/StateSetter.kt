@@ -22,12 +22,12 @@ class StateSetter(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any?
             0 -> {
                 val result = o1 as TextLayoutResult
                 // a single line gets another vertical alignment than wrapped text
-                state.value = if (result.b.f == 1) Alignment.l else Alignment.k
+                state.value = if (result.lineCount == 1) Alignment.CenterVertically else Alignment.Top
             }
             1 -> state.value = o1 as LayoutCoordinates
             2 -> state.value = false
             3 -> state.value = false
-            4 -> state.value = (o1 as FocusState).a()
+            4 -> state.value = (o1 as FocusState).isFocused
             5 -> state.value = BannerImageVisibility.SHOW
             6 -> state.value = BannerImageVisibility.HIDE
             7 -> state.value = BannerImageVisibility.SHOW
@@ -38,12 +38,12 @@ class StateSetter(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any?
             11 -> state.value = (o1 as LayoutCoordinates).size
             12 -> state.value = SearchModalDestinations.AskToLoginDialog(o1 as LoginScreenStarter.LoginFlowOrigin)
             13 -> state.value = SearchModalDestinations.AskToLoginDialog(o1 as LoginScreenStarter.LoginFlowOrigin)
-            14 -> state.value = (o1 as FocusState).a()
+            14 -> state.value = (o1 as FocusState).isFocused
             15 -> state.value = o1 as CheckoutDialog
             16 -> state.value = o1 as CheckoutDialog
             17 -> state.value = true
             18 -> state.value = o1 as LatLng
-            19 -> state.value = (o1 as FocusState).a()
+            19 -> state.value = (o1 as FocusState).isFocused
             20 -> state.value = o1 as Boolean
             else -> state.value = o1 as Boolean
         }

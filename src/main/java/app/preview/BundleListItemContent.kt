@@ -18,85 +18,81 @@ import se.soltador.design.theme.BokaTheme
  * Each nullable field is an optional line. A null bundle, description or validity leaves that line
  * out, while variant changes how the name row looks.
  */
-class BundleListItemContent(
-    val bundle: BundleState?,
-    val title: String,
-    val subtitle: String,
-    val description: String?,
-    val usedCount: Int,
-    val totalCount: Int,
-    val validity: String?,
-    val name: String,
-    val variant: String?
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
-        scope.run {
-            // Children are spaced by the theme's item spacing, and the group is centered
-            // vertically if the column has spare height.
-            Column(
-                verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.item, Alignment.CenterVertically),
-                horizontalAlignment = Alignment.Start,
-            ) {
-                bundle?.let {
-                    StateLabel(it)
-                }
+@Composable
+fun ColumnScope.BundleListItemContent(
+    bundle: BundleState?,
+    title: String,
+    subtitle: String,
+    description: String?,
+    usedCount: Int,
+    totalCount: Int,
+    validity: String?,
+    name: String,
+    variant: String?
+) {
+    // Children are spaced by the theme's item spacing, and the group is centered
+    // vertically if the column has spare height.
+    Column(
+        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.itemGap, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        bundle?.let {
+            StateLabel(it)
+        }
+        Text(
+            text = title,
+            style = BokaTheme.typography.heading.title,
+        )
+        Text(
+            text = subtitle,
+            style = BokaTheme.typography.body.regular,
+        )
+        description?.let {
+            Text(
+                text = it,
+                color = BokaTheme.colors.text.secondary,
+                style = BokaTheme.typography.body.regular,
+            )
+        }
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.itemGap),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The accent colour appears only when a variant exists. Without one, the name
+            // uses the secondary colour.
+            Text(
+                text = name,
+                color = if (variant == null) BokaTheme.colors.text.secondary else BokaTheme.colors.text.accent,
+                style = BokaTheme.typography.body.regular,
+            )
+            // This reads the outer variant rather than it, which is the same value.
+            // "Large" renders as "(Large)", struck through.
+            variant?.let {
                 Text(
-                    text = title,
-                    style = BokaTheme.typography.text.title,
-                )
-                Text(
-                    text = subtitle,
-                    style = BokaTheme.typography.text.body,
-                )
-                description?.let {
-                    Text(
-                        text = it,
-                        color = BokaTheme.colors.text.secondary,
-                        style = BokaTheme.typography.text.body,
-                    )
-                }
-                Row(
-                    horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.item),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    // The accent colour appears only when a variant exists. Without one, the name
-                    // uses the secondary colour.
-                    Text(
-                        text = name,
-                        color = if (variant == null) BokaTheme.colors.text.secondary else BokaTheme.colors.text.accent,
-                        style = BokaTheme.typography.text.body,
-                    )
-                    // This reads the outer variant rather than it, which is the same value.
-                    // "Large" renders as "(Large)", struck through.
-                    variant?.let {
-                        Text(
-                            text = "($variant)",
-                            color = BokaTheme.colors.text.secondary,
-                            textDecoration = TextDecoration.LineThrough,
-                            style = BokaTheme.typography.text.body,
-                        )
-                    }
-                }
-                // The arguments go in used-then-total order. For example, 2 and 5 fill the
-                // string's first and second placeholders, and zero is passed unchanged.
-                Text(
-                    text = stringResource(
-                        id = R.string.bundles_usages_quantity,
-                        usedCount,
-                        totalCount,
-                    ),
+                    text = "($variant)",
                     color = BokaTheme.colors.text.secondary,
-                    style = BokaTheme.typography.text.body,
+                    textDecoration = TextDecoration.LineThrough,
+                    style = BokaTheme.typography.body.regular,
                 )
-                validity?.let {
-                    Text(
-                        text = stringResource(R.string.bundles_validity, it),
-                        color = BokaTheme.colors.text.secondary,
-                        style = BokaTheme.typography.text.body,
-                    )
-                }
             }
+        }
+        // The arguments go in used-then-total order. For example, 2 and 5 fill the
+        // string's first and second placeholders, and zero is passed unchanged.
+        Text(
+            text = stringResource(
+                id = R.string.bundles_usages_quantity,
+                usedCount,
+                totalCount,
+            ),
+            color = BokaTheme.colors.text.secondary,
+            style = BokaTheme.typography.body.regular,
+        )
+        validity?.let {
+            Text(
+                text = stringResource(R.string.bundles_validity, it),
+                color = BokaTheme.colors.text.secondary,
+                style = BokaTheme.typography.body.regular,
+            )
         }
     }
 }

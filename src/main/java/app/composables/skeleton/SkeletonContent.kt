@@ -21,7 +21,7 @@ import se.soltador.app.screen.place.details.PlaceScreenSkeleton
 import se.soltador.app.screen.place.details.ui.SectionHeader
 import se.soltador.design.components.avatar.MerchantLogo
 import se.soltador.design.components.avatar.MerchantLogoSize
-import se.soltador.design.components.avatar.UserImage
+import se.soltador.design.components.avatar.UserImagePlaceholder
 import se.soltador.design.components.avatar.UserImageSize
 import se.soltador.design.components.skeleton.SkeletonBox
 import se.soltador.design.icons.Icons
@@ -48,7 +48,7 @@ fun CardSkeletonContent(wide: Boolean): @Composable ColumnScope.() -> Unit = {
             Modifier
                 .width(longSize)
                 .height(20.dp)
-                .background(BokaTheme.colors.neutral.subtle, BokaTheme.shapes.small),
+                .background(BokaTheme.colors.surface.surfaceSubtle, BokaTheme.shapes.small),
         )
     }
 
@@ -66,23 +66,23 @@ fun CardSkeletonContent(wide: Boolean): @Composable ColumnScope.() -> Unit = {
             SkeletonBox(
                 width = 120.dp,
                 height = 24.dp,
-                color = BokaTheme.colors.neutral.subtle,
+                color = BokaTheme.colors.surface.surfaceSubtle,
             )
 
             SkeletonBox(
                 width = 200.dp,
                 height = 18.dp,
-                color = BokaTheme.colors.neutral.subtle,
+                color = BokaTheme.colors.surface.surfaceSubtle,
             )
         }
 
         // The logo keeps its fixed M size on the right, so only the text column shrinks on narrow
         // widths.
-        MerchantLogo(MerchantLogoSize.M)
+        MerchantLogo(null, MerchantLogoSize.M)
     }
 
     // Footer divider
-    BDHorizontalDivider(color = BokaTheme.colors.neutral.subtle)
+    BDHorizontalDivider(color = BokaTheme.colors.surface.surfaceSubtle)
 
     // Footer contents
     Row(
@@ -90,12 +90,12 @@ fun CardSkeletonContent(wide: Boolean): @Composable ColumnScope.() -> Unit = {
         horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        UserImage(UserImageSize.XS)
+        UserImagePlaceholder(UserImageSize.XS)
 
         SkeletonBox(
             width = 100.dp,
             height = 18.dp,
-            color = BokaTheme.colors.neutral.subtle,
+            color = BokaTheme.colors.surface.surfaceSubtle,
         )
 
         // The weighted spacer pushes the last placeholder to the row's end, leaving the image and
@@ -105,7 +105,7 @@ fun CardSkeletonContent(wide: Boolean): @Composable ColumnScope.() -> Unit = {
         SkeletonBox(
             width = 128.dp,
             height = 18.dp,
-            color = BokaTheme.colors.neutral.subtle,
+            color = BokaTheme.colors.surface.surfaceSubtle,
         )
     }
 }
@@ -141,7 +141,7 @@ fun ServiceSectionHeaderContent(wide: Boolean): @Composable LazyItemScope.() -> 
         } else {
             stringResource(R.string.place_service_section_title)
         },
-        if (wide) Icons.Brand.smt else Icons.Ui.service,
+        if (wide) Icons.Brand.sistaMinuten else Icons.Ui.service,
     )
 }
 
@@ -159,6 +159,6 @@ fun ServiceSectionHeaderItemContent(wide: Boolean): @Composable LazyItemScope.()
         } else {
             stringResource(R.string.place_service_section_title)
         },
-        if (wide) Icons.Brand.smt else Icons.Ui.service,
+        if (wide) Icons.Brand.sistaMinuten else Icons.Ui.service,
     )
 }

@@ -46,13 +46,13 @@ class RoundedBorderDrawer(
                     bottomLeftCornerRadius = if (hasTopCorners) cornerRadius else CornerRadius.Zero
                 )
             )
-            canvas.drawPath(path, colors.surface.fill)
+            canvas.drawPath(path, colors.background.secondarySelected)
         }
         if (drawFrame) {
             // The frame covers the full canvas and is drawn after the fill, so an opaque frame
             // colour hides the rounded fill.
             canvas.drawRect(
-                colors.background.frame,
+                colors.background.secondary,
             )
         }
     }

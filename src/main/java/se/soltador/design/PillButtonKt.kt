@@ -16,6 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import pill.PillLabel
 import se.soltador.design.theme.BokaTheme
 
 public val PillHeight: Dp = 40.dp
@@ -33,10 +34,10 @@ public fun PillContainer(onClick: () -> Unit, label: String?, padding: PaddingVa
 }
 
 @Composable
-public fun PillButton(variant: Int, text: String, onClick: () -> Unit, modifier: Modifier, label: String? = null, contentColor: Color = BokaTheme.colors.content.primary, backgroundColor: Color = BokaTheme.colors.background.secondary) {
+public fun PillButton(iconId: Int, text: String, onClick: () -> Unit, modifier: Modifier, a11yHint: String? = null, contentColor: Color = BokaTheme.colors.content.primary, backgroundColor: Color = BokaTheme.colors.background.secondary) {
   val spacing = BokaTheme.spacing.small
-  PillContainer(onClick = onClick, label = label, padding = PaddingValues(spacing, spacing, spacing, spacing), modifier = modifier, backgroundColor = backgroundColor) {
-    BokaText(variant, 2, contentColor, text)
+  PillContainer(onClick = onClick, label = a11yHint, padding = PaddingValues(spacing, spacing, spacing, spacing), modifier = modifier, backgroundColor = backgroundColor) {
+    BokaText(iconId, 2, contentColor, text)
   }
 }
 
@@ -49,6 +50,6 @@ public fun SelectablePillButton(text: String, onClick: () -> Unit, selected: Boo
   val end = BokaTheme.spacing.small
   val bottom = BokaTheme.spacing.small
   PillContainer(onClick = onClick, label = null, padding = PaddingValues(start, top, end, bottom), modifier = modifier, backgroundColor = backgroundColor) {
-    PillLabel(contentColor, text, selected)
+    PillLabel(text, contentColor, selected)
   }
 }

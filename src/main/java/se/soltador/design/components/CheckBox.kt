@@ -1,10 +1,14 @@
 package se.soltador.design.components
 
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
+import se.soltador.design.icons.Icons
+import se.soltador.design.theme.BokaTheme
 
 @Composable
 fun CheckBox(
@@ -24,11 +28,21 @@ fun CheckBox(
         modifier = modifier,
         enabled = enabled
     ) {
-        // enabled is also passed as active, so the icon reflects whether the button is enabled.
-        IconOrRadioLambda(
-            label = contentDescription,
-            filled = checked,
-            active = enabled,
-        )
+        // Checked and enabled draws the checked icon in the brand colour, checked but disabled the
+        // checked-disabled icon in the disabled colour, and unchecked the outline, in the primary
+        // colour when enabled and the disabled colour otherwise.
+        when {
+            checked && enabled -> Icon(
+                painterResource(Icons.Ui.checkedIcon), contentDescription, tint = BokaTheme.colors.background.brand
+            )
+            checked -> Icon(
+                painterResource(Icons.Ui.checkedDisabledIcon), contentDescription, tint = BokaTheme.colors.foreground.disabled
+            )
+            else -> Icon(
+                painterResource(Icons.Shapes.uncheckedOutline),
+                contentDescription,
+                tint = if (enabled) BokaTheme.colors.foreground.primary else BokaTheme.colors.foreground.disabled
+            )
+        }
     }
 }

@@ -4,6 +4,12 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import se.soltador.design.theme.BokaTheme
 
 /**
@@ -15,8 +21,8 @@ fun emptyStateCard(
     title: String,
     modifier: Modifier,
     content: (@Composable ColumnScope.() -> Unit)?,
-    elevation: Float = BokaTheme.shadows.card,
-    containerColor: Long = BokaTheme.colors.background.card,
+    elevation: Dp = BokaTheme.shadows.card,
+    containerColor: Color = BokaTheme.colors.background.surface,
     contentPadding: PaddingValues = PaddingValues(all = BokaTheme.spacing.cardPadding)
 ) {
     Card(
@@ -29,6 +35,25 @@ fun emptyStateCard(
         emptyStateContent(
             title = title,
             content = content
+        )
+    }
+}
+
+/**
+ * The card's title, then the content (if any) below it, its children spaced by the item gap.
+ */
+@Composable
+fun emptyStateContent(title: String, content: (@Composable ColumnScope.() -> Unit)?) {
+    Text(
+        text = title,
+        color = BokaTheme.colors.text.primary,
+        style = BokaTheme.typography.heading.title
+    )
+    content?.let {
+        Column(
+            modifier = Modifier.padding(top = BokaTheme.spacing.sectionGap),
+            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.itemGap),
+            content = it
         )
     }
 }

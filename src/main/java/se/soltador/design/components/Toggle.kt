@@ -18,10 +18,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import se.soltador.design.theme.BokaTheme
+import se.soltador.design.theme.colors.SemanticColors
+import se.soltador.design.theme.spacing.SemanticSpacing
 
 /**
  * Display-only variant with no click handling and no color animation. It always uses the enabled
@@ -29,8 +34,8 @@ import se.soltador.design.theme.BokaTheme
  */
 @Composable
 public fun Toggle(checked: Boolean, modifier: Modifier = Modifier) {
-    val trackColor = if (checked) BokaTheme.colors.background.active else BokaTheme.colors.background.inactive
-    val thumbColor = if (checked) Color.j else BokaTheme.colors.border.inactive
+    val trackColor = if (checked) BokaTheme.colors.background.brand else BokaTheme.colors.background.secondary
+    val thumbColor = if (checked) Color.White else BokaTheme.colors.border.bold
     toggleThumb(
         modifier = modifier,
         checked = checked,
@@ -57,7 +62,7 @@ public fun LabeledToggle(
     // The label row takes all width left after the toggle, so the toggle keeps its fixed size.
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.spacingXs),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Top alignment keeps multi-line labels starting at the top. The vertical padding offsets
@@ -65,7 +70,7 @@ public fun LabeledToggle(
         Row(
             modifier = Modifier
                 .weight(weight = 1f, fill = true)
-                .padding(vertical = BokaTheme.spacing.spacingXs),
+                .padding(vertical = BokaTheme.spacing.xs),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
@@ -98,17 +103,17 @@ public fun Toggle(
     // Disabled takes precedence, so a checked but disabled toggle shows the disabled track rather
     // than the active one.
     val trackColor: Color = when {
-        !enabled -> BokaTheme.colors.background.disabled
-        checked -> BokaTheme.colors.background.active
-        else -> BokaTheme.colors.background.inactive
+        !enabled -> BokaTheme.colors.background.secondaryShade
+        checked -> BokaTheme.colors.background.brand
+        else -> BokaTheme.colors.background.secondary
     }
     // Animates between track colors whenever the target changes, instead of jumping straight to
     // the new color.
     val trackColorAnimated by animateColorAsState(targetValue = trackColor)
     val thumbColor: Color = when {
         !enabled -> BokaTheme.colors.border.disabled
-        checked -> Color.k
-        else -> BokaTheme.colors.border.inactive
+        checked -> Color.White
+        else -> BokaTheme.colors.border.bold
     }
     val thumbColorAnimated by animateColorAsState(targetValue = thumbColor)
 
@@ -117,13 +122,13 @@ public fun Toggle(
     Box(
         modifier = Modifier
             .size(TOGGLE_SIZE)
-            .padding(BokaTheme.spacing.spacingXs)
+            .padding(BokaTheme.spacing.xs)
             .toggleable(
                 value = checked,
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null, // do not show a ripple
                 enabled = enabled,
-                role = Role.d,
+                role = Role.Switch,
                 onValueChange = onCheckedChange,
             ),
         contentAlignment = Alignment.Center,
@@ -168,4 +173,24 @@ private fun toggleThumb(
                 )
             },
     )
+}
+
+/**
+ * Draws the track as a pill over the whole area and the thumb as a circle inset by xs3, at the
+ * end when checked and at the start otherwise; the colours already carry the enabled state.
+ */
+private fun DrawScope.drawThumb(
+    checked: Boolean,
+    spacing: SemanticSpacing,
+    backgroundColor: Color,
+    thumbColor: Color,
+    enabled: Boolean,
+    colors: SemanticColors,
+) {
+    val corner = CornerRadius(size.height / 2)
+    drawRoundRect(color = backgroundColor, cornerRadius = corner)
+    val inset = spacing.xs3.toPx()
+    val radius = size.height / 2 - inset
+    val x = if (checked) size.width - inset - radius else inset + radius
+    drawCircle(color = thumbColor, radius = radius, center = Offset(x, size.height / 2))
 }

@@ -24,6 +24,9 @@ object Icons {
         @JvmField val association = R.drawable.ic_tag_association
         @JvmField val wellness = R.drawable.ic_tag_wellness
         @JvmField val Website = R.drawable.ic_link_24dp
+        @JvmField val checkedIcon = R.drawable.ic_checkbox_checked_design
+        @JvmField val service = R.drawable.ic_service_design
+        @JvmField val checkedDisabledIcon = R.drawable.ic_checkbox_checked_design
     }
 
     object Shapes {
@@ -34,6 +37,7 @@ object Icons {
         @JvmField val check = R.drawable.ic_check_design
         @JvmField val clear = R.drawable.ic_clear_design
         @JvmField val star = R.drawable.ic_rating_star_filled
+        @JvmField val uncheckedOutline = R.drawable.ic_checkbox_unchecked_design
     }
 
     object Arrows {

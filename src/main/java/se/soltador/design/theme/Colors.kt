@@ -118,3 +118,15 @@ val skeleton = Color(0xFFF0F0F0)
 val skeletonPulse = Color(0xFFE0E0E0)
 val GradientStart = Color(0xFFE8DCCB)
 val GradientEnd = Color(0xFFF2ECE4)
+
+// Named colours the screens import from the theme package; each is one of the tokens above.
+val GrayText = color5
+val HighlightBackground = color29
+val IconActive = accent
+val SheetBackgroundColor = white
+val TagAvailableBackground = color22
+val TagAvailableText = color20
+val TagLimitedBackground = color25
+val TagLimitedText = color23
+val borderColor = sysOutline
+val textColor = ContentColor

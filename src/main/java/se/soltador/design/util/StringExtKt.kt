@@ -8,3 +8,9 @@ package se.soltador.design.util
 fun String.withAsterisk(asterisk: Boolean): String {
     return if (asterisk) "$this*" else this
 }
+
+/**
+ * The text as a field label; useCapitalLetter starts it with a capital letter.
+ */
+fun String.toLabel(useCapitalLetter: Boolean): String =
+    if (useCapitalLetter) replaceFirstChar { it.uppercaseChar() } else this

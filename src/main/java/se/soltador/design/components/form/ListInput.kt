@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
-import se.soltador.design.components.BDHorizontalDivider
+import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.theme.BDTheme
 import se.soltador.design.util.withAsterisk
 
@@ -45,7 +45,7 @@ fun ListInput(
             // top of the column.
             Spacer(modifier = Modifier.height(BDTheme.spacing.medium))
             Text(
-                text = withAsterisk(label, required),
+                text = label.withAsterisk(required),
                 style = BDTheme.typography.label
             )
         }
@@ -56,14 +56,14 @@ fun ListInput(
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             isError = isError,
-            options = options,
-            actions = actions,
-            transformation = transformation,
+            keyboardOptions = options,
+            keyboardActions = actions,
+            visualTransformation = transformation,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon
         )
         // The divider is drawn separately, so it follows the same error state as the field.
-        BDHorizontalDivider(isError = isError)
+        BDHorizontalDivider(color = if (isError) BDTheme.colors.error else BDTheme.colors.divider)
         helperText?.let {
             Spacer(modifier = Modifier.height(BDTheme.spacing.tiny))
             Text(

@@ -26,22 +26,22 @@ fun FilterCardLayout(
 ) {
     // One shape feeds both the clip and the border, so fill, click ripple and outline follow the
     // same corners.
-    val shape = BokaTheme.shapes.c
+    val shape = BokaTheme.shapes.m
 
     // Modifier order matters: clip comes first so the background and ripple stay inside the shape,
     // and padding comes after clickable so the padded area is clickable too.
     Row(
         modifier = modifier
             .clip(shape)
-            .background(BokaTheme.colors.b.l)
+            .background(BokaTheme.colors.background.neutral)
             .border(
                 width = 1.dp,
-                color = BokaTheme.colors.c.a,
+                color = BokaTheme.colors.border.regular,
                 shape = shape
             )
             .clickable(enabled = enabled, onClick = onClick)
             .padding(paddingValues = padding),
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.e),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.m),
         verticalAlignment = Alignment.CenterVertically,
         content = content
     )
@@ -57,7 +57,7 @@ fun FilterCard(
 ) {
     FilterCardLayout(
         onClick = onClick,
-        padding = PaddingValues(all = BokaTheme.spacing.d),
+        padding = PaddingValues(all = BokaTheme.spacing.s),
         modifier = modifier,
         enabled = enabled
     ) {
@@ -93,10 +93,10 @@ fun FilterCardCheckbox(
     FilterCardLayout(
         onClick = onClick,
         padding = PaddingValues(
-            start = BokaTheme.spacing.e,
-            top = BokaTheme.spacing.c,
-            end = BokaTheme.spacing.c,
-            bottom = BokaTheme.spacing.c,
+            start = BokaTheme.spacing.m,
+            top = BokaTheme.spacing.xs,
+            end = BokaTheme.spacing.xs,
+            bottom = BokaTheme.spacing.xs,
         ),
         modifier = modifier
     ) {

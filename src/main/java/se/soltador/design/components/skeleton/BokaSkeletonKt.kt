@@ -67,3 +67,38 @@ fun SkeletonBox(
         .height(height)
 
 )
+
+/**
+ * Skeleton line of a given height and width (Dp.Unspecified leaves the width to mod).
+ */
+@Composable
+fun BokaSkeleton(
+    height: Dp,
+    width: Dp,
+    color: Color = BokaTheme.colors.surface.surfaceL4,
+    mod: Modifier = Modifier
+) = Skeleton(
+    color = color,
+    modifier = mod
+        .height(height)
+        .width(width)
+)
+
+/**
+ * Skeleton for Icon, in the given colour
+ */
+@Composable
+fun BokaSkeletonIcon(color: Color = BokaTheme.colors.surface.surfaceL4) = Spacer(
+    modifier = Modifier
+        .size(24.dp)
+        .clip(CircleShape)
+        .background(color, RectangleShape)
+)
+
+/**
+ * Skeleton block sized by modifier; a null shape draws square corners.
+ */
+@Composable
+fun BokaSkeletonBox(color: Color, modifier: Modifier, shape: Shape?) = Spacer(
+    modifier = modifier.background(color = color, shape = shape ?: RectangleShape)
+)

@@ -23,7 +23,8 @@ import androidx.compose.ui.unit.dp
 import java.util.Locale
 import se.soltador.design.mp.R
 import se.soltador.design.mp.components.theme.BDTheme
-import se.soltador.design.mp.components.util.BDImage
+import se.soltador.design.components.avatar.AvatarSize
+import se.soltador.design.mp.components.util.showImage
 import se.soltador.design.theme.BokaTheme
 
 @Composable
@@ -34,7 +35,7 @@ fun AvatarPhoto(
     if (photo != null) {
         // The border sits on the outer modifier. The image's 1dp inset matches the 1dp border
         // width.
-        BDImage(
+        showImage(
             modifier = Modifier
                 .border(
                     width = 1.dp,
@@ -47,7 +48,7 @@ fun AvatarPhoto(
                 .size(size.avatarDimension())
                 .clip(shape = avatarCornerShape(size)),
             url = photo,
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
     } else {
         // Only null falls back to the placeholder; an empty string is still passed on as a url.
@@ -66,7 +67,7 @@ fun RoundedAvatarPhoto(
 ) {
     // Same as AvatarPhoto, but with a circle and the neutral border colour.
     if (photo != null) {
-        BDImage(
+        showImage(
             modifier = Modifier
                 .border(
                     width = 1.dp,
@@ -79,7 +80,7 @@ fun RoundedAvatarPhoto(
                 .size(size.avatarDimension())
                 .clip(shape = CircleShape),
             url = photo,
-            contentScale = ContentScale.Crop
+            scale = ContentScale.Crop
         )
     } else {
         AvatarImage(
@@ -153,15 +154,15 @@ fun AvatarInitials(
 @Composable
 fun avatarCornerShape(size: AvatarSize): RoundedCornerShape = when(size){
     AvatarSize.S -> BDTheme.shapes.small
-    AvatarSize.M -> RoundedCornerShape(BDTheme.radii.medium)
+    AvatarSize.M -> BDTheme.shapes.mediumShape
     AvatarSize.L -> BDTheme.shapes.large
     AvatarSize.XL -> BDTheme.shapes.extraLarge
 }
 
 @Composable
 fun AvatarSize.avatarDimension(): Dp = when(this){
-    AvatarSize.S -> BDTheme.dimens.avatarSmall
-    AvatarSize.M -> BDTheme.dimens.avatarMedium
-    AvatarSize.L -> BDTheme.dimens.avatarLarge
-    AvatarSize.XL -> BDTheme.dimens.avatarExtraLarge
+    AvatarSize.S -> BDTheme.size.small
+    AvatarSize.M -> BDTheme.size.medium
+    AvatarSize.L -> BDTheme.size.large
+    AvatarSize.XL -> BDTheme.size.extraLarge
 }

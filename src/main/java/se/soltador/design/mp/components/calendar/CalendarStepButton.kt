@@ -18,11 +18,10 @@ fun StepButton(
     Icon(
         modifier = modifier,
         enabled = enabled,
-        painter = stepIcon,
+        iconRes = stepIcon,
         contentDescription = contentDescription,
         onClick = onStep,
-        color = BokaTheme.colors.accent.primary.copy(alpha = if (enabled) 1f else 0.2f),
-        tint = BokaTheme.colors.content.tertiary,
-        background = Color.Transparent,
+        tint = BokaTheme.colors.content.accent.copy(alpha = if (enabled) 1f else 0.2f),
+        backgroundColor = Color.Transparent,
     )
 }

@@ -27,7 +27,7 @@ import se.soltador.design.theme.BokaTheme
  * states, so this card keeps no state of its own.
  */
 @Composable
-private fun ColumnScope.AuthoredReviewCard(
+fun ColumnScope.AuthoredReviewCard(
     review: AuthoredReviewPresentable,
     expanded: Boolean,
     showReadMoreToggle: Boolean,
@@ -53,7 +53,7 @@ private fun ColumnScope.AuthoredReviewCard(
             imageUrl = null,
             initials = review.authorInitials?.takeIf { it.isNotBlank() },
             size = UserImageSize.S,
-            placeholderColor = BokaTheme.colors.avatar.background,
+            backgroundColor = BokaTheme.colors.surface.surfaceSubtle,
         )
 
         // `weight(1f)` gives this column the width left beside the avatar. End alignment pushes
@@ -139,8 +139,8 @@ private fun ColumnScope.AuthoredReviewCard(
         // than kept here.
         ReviewText(
             text = review.text,
-            lineLimit = expanded,
-            onLineLimitExceeded = { bodyExpandedState.value = it },
+            expanded = expanded,
+            onReadMoreVisible = { bodyExpandedState.value = it },
             modifier = Modifier
                 .padding(horizontal = BokaTheme.spacing.large)
                 .padding(top = BokaTheme.spacing.large),
@@ -161,9 +161,9 @@ private fun ColumnScope.AuthoredReviewCard(
             // overflow result goes to a separate state from the body's.
             ReviewCard(
                 text = reply.text,
-                createdAt = reply.createdAt,
-                lineLimit = expanded,
-                onLineLimitExceeded = { replyExpandedState.value = it },
+                title = reply.createdAt,
+                expanded = expanded,
+                onReadMore = { replyExpandedState.value = it },
                 modifier = Modifier
                     .padding(end = BokaTheme.spacing.large)
                     .fillMaxWidth()

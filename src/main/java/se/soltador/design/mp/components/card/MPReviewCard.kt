@@ -34,7 +34,7 @@ fun ReviewCard(
 ) {
     Card(
         modifier = modifier,
-        colors = BokaTheme.colors.surface.highlight,
+        containerColor = BokaTheme.colors.background.highlight,
         contentPadding = PaddingValues(BokaTheme.spacing.large),
         elevation = 0.dp,
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium)
@@ -64,7 +64,7 @@ fun ExpandableReviewCard(
     val showReadMoreToggle = showReadMoreToggleForBodyState.value || showReadMoreToggleForReplyState.value
     Card(
         modifier = modifier,
-        colors = BokaTheme.colors.background.card,
+        containerColor = BokaTheme.colors.background.surface,
         contentPadding = PaddingValues(
             top = BokaTheme.spacing.medium,
             bottom = if (showReadMoreToggle) BokaTheme.spacing.large else BokaTheme.spacing.medium
@@ -89,7 +89,7 @@ fun ExpandableReviewCard(
 fun ReviewDivider(
     modifier: Modifier
 ) {
-    val color = BokaTheme.colors.border.divider
+    val color = BokaTheme.colors.border.regular
     // Remembered per color so Canvas keeps the same draw lambda until the color changes.
     val drawBlock = remember<DrawScope.() -> Unit>(color) {
         {

@@ -50,14 +50,14 @@ fun BaseInput2(
         modifier = modifier
             .alpha(alpha)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(spacing.c),
+        horizontalArrangement = Arrangement.spacedBy(spacing.small),
         verticalAlignment = if (singleLine) Alignment.CenterVertically else Alignment.Top,
     ) {
         if (leadingIcon != null) {
             Box(
                 modifier = Modifier
-                    .padding(vertical = spacing.c)
-                    .size(size.d),
+                    .padding(vertical = spacing.small)
+                    .size(size.iconSize),
                 contentAlignment = Alignment.Center,
             ) {
                 leadingIcon()
@@ -68,9 +68,9 @@ fun BaseInput2(
             state = state,
             modifier = Modifier
                 .weight(1f)
-                .padding(vertical = spacing.d),
+                .padding(vertical = spacing.medium),
             enabled = enabled,
-            textStyle = typography.f.copy(
+            textStyle = typography.body1.copy(
                 color = LocalContentColor.current,
             ),
             keyboardOptions = keyboardOptions,
@@ -88,7 +88,7 @@ fun BaseInput2(
             label = "Icon",
         ) {
             Box(
-                modifier = Modifier.padding(top = spacing.c),
+                modifier = Modifier.padding(top = spacing.small),
                 contentAlignment = Alignment.Center,
             ) {
                 // With readOnly and no trailing icon, this leaves an empty padded box in the slot.

@@ -18,9 +18,9 @@ internal class BaseInput2Decorator(
         if (state.text.isEmpty()) {
             Text(
                 text = placeholder,
-                color = BDTheme.colors.i,
+                color = BDTheme.colors.textSecondary,
                 maxLines = if (singleLine) 1 else 2,
-                style = BDTheme.typography.f,
+                style = BDTheme.typography.body1,
             )
         }
         // This must run on every path, or the editable text is never shown.

@@ -82,7 +82,7 @@ fun Input2(
         // Order matters: clip comes before background and border so both follow the shape, and
         // padding comes last so only the content is inset, not the border.
         BaseInput2(
-            text = placeholder,
+            placeholder = placeholder,
             state = state,
             modifier = Modifier
                 .then(if (height != null) Modifier.heightIn(min = height) else Modifier)
@@ -115,7 +115,8 @@ fun Input2(
             readOnly = false,
             keyboardOptions = keyboardOptions,
             onClick = onClick,
-            showError = showError
+            leadingIcon = null,
+            trailingIcon = null,
         )
     }
 }

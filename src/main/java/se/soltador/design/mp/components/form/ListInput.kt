@@ -16,7 +16,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.mp.components.theme.BDTheme
-import se.soltador.design.mp.components.util.withRequiredMarker
+import se.soltador.design.mp.components.util.appendAsterisk
 
 /**
  * Column of optional label, input, divider and optional supporting text.
@@ -46,7 +46,7 @@ fun listInput(
             // The top gap exists only with a label, so an unlabelled input starts flush.
             Spacer(Modifier.height(BDTheme.spacing.medium))
             Text(
-                text = label.withRequiredMarker(required),
+                text = label.appendAsterisk(required),
                 style = BDTheme.typography.label,
             )
         }
@@ -66,7 +66,7 @@ fun listInput(
             trailingIcon = null,
         )
         // The divider is highlighted exactly when supporting text is shown below it.
-        BDHorizontalDivider(highlighted = supportingText != null)
+        BDHorizontalDivider(color = if (supportingText != null) BDTheme.colors.primary else BDTheme.colors.divider)
         if (supportingText != null) {
             Spacer(Modifier.height(BDTheme.spacing.xxSmall))
             Text(

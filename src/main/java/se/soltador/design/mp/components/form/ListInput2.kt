@@ -1,5 +1,6 @@
 package se.soltador.design.mp.components.form
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -30,17 +31,17 @@ fun ListInputField(
     required: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     onClick: () -> Unit = {},
-    leadingIcon: (@Composable RowScope.() -> Unit)? = null,
-    trailingIcon: (@Composable RowScope.() -> Unit)? = null,
+    leadingIcon: (@Composable BoxScope.() -> Unit)? = null,
+    trailingIcon: (@Composable BoxScope.() -> Unit)? = null,
 ) {
     Column(modifier = modifier) {
         // The top spacer belongs to the label, so a row without a label gets no gap above the
         // field.
         label?.let {
-            Spacer(modifier = Modifier.height(BDTheme.spacing.d))
+            Spacer(modifier = Modifier.height(BDTheme.spacing.medium))
             Text(
-                text = it.appendAsterisk(enabled = required),
-                style = BDTheme.typography.h,
+                text = it.appendAsterisk(addAsterisk = required),
+                style = BDTheme.typography.label,
             )
         }
         // The label text already carries the required asterisk, so the field's own asterisk stays
@@ -50,23 +51,21 @@ fun ListInputField(
             state = state,
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            isError = subtitle != null,
             keyboardOptions = keyboardOptions,
             onClick = onClick,
-            showAsterisk = false,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
         )
         BDHorizontalDivider(
-            isRed = subtitle != null,
+            color = if (subtitle != null) BDTheme.colors.error else BDTheme.colors.divider,
         )
         subtitle?.let {
             // Only present with a subtitle, so error-free rows end at the divider.
-            Spacer(modifier = Modifier.height(BDTheme.spacing.a))
+            Spacer(modifier = Modifier.height(BDTheme.spacing.xxSmall))
             Text(
                 text = it,
-                color = BDTheme.colors.p,
-                style = BDTheme.typography.j,
+                color = BDTheme.colors.error,
+                style = BDTheme.typography.caption,
             )
         }
     }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import se.soltador.design.components.rating.ReviewStarRow
 import se.soltador.design.model.RatingDataPoint
 import se.soltador.design.model.RatingInfo
-import se.soltador.design.theme.BokaTheme
+import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.util.rememberThrottledClick
 
 @Composable
@@ -46,7 +46,7 @@ fun MPRatingScoreCard(
     // " (999)", and the leading space adds slack beyond the "(count)" label that is drawn.
     val textLayoutResult = textMeasurer.measure(
         text = " (" + "9".repeat(ratingInfo.maxCountDigits) + ")",
-        style = BokaTheme.typography.body,
+        style = BDTheme.typography.body,
     )
 
 
@@ -97,26 +97,26 @@ fun RatingDataPointRow(
                     // the clickable border. In the other branch it sits inside the click area.
                     Modifier
                         .padding(horizontal = spacing, vertical = 0.dp)
-                        .clickable(onClick = onClick.rememberThrottledClick())
+                        .clickable(onClick = rememberThrottledClick(onClick))
                         .border(
                             4.dp,
-                            BokaTheme.colors.border,
-                            BokaTheme.shapes.medium
+                            BDTheme.colors.border,
+                            BDTheme.shapes.mediumShape
                         )
                         .padding(
-                            horizontal = BokaTheme.spacing.small,
-                            vertical = BokaTheme.spacing.small,
+                            horizontal = BDTheme.spacing.small,
+                            vertical = BDTheme.spacing.small,
                         )
                 } else {
                     Modifier
-                        .clickable(onClick = onClick.rememberThrottledClick())
+                        .clickable(onClick = rememberThrottledClick(onClick))
                         .padding(
-                            horizontal = BokaTheme.spacing.small + spacing,
-                            vertical = BokaTheme.spacing.small,
+                            horizontal = BDTheme.spacing.small + spacing,
+                            vertical = BDTheme.spacing.small,
                         )
                 }
             ),
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small),
+        horizontalArrangement = Arrangement.spacedBy(BDTheme.spacing.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Row(
@@ -127,21 +127,21 @@ fun RatingDataPointRow(
             // A fixed width keeps the stars in the same column whatever the digit count of the
             // score.
             Text(
-                text = "$score", style = BokaTheme.typography.label.copy(
+                text = "$score", style = BDTheme.typography.label.copy(
                     lineHeightStyle = LineHeightStyle(
                         alignment = LineHeightStyle.Alignment.Top,
                         trim = LineHeightStyle.Trim.LastLineBottom
                     )
                 ), color = if (selected) {
-                    BokaTheme.colors.textPrimary
+                    BDTheme.colors.textPrimary
                 } else {
                     // Rows that are not selected dim their score to 20% opacity.
-                    BokaTheme.colors.textPrimary.copy(alpha = .2f)
-                }, modifier = Modifier.width(BokaTheme.spacing.large)
+                    BDTheme.colors.textPrimary.copy(alpha = .2f)
+                }, modifier = Modifier.width(BDTheme.spacing.large)
 
             )
             ReviewStarRow(
-                score = score,
+                score = score.toFloat(),
                 filled = selected
             )
         }
@@ -149,7 +149,7 @@ fun RatingDataPointRow(
         // circular clip rounds both ends of the track and of the fill inside it.
         Box(
             modifier = Modifier.fillMaxWidth(1f).weight(1f).clip(CircleShape).background(
-                color = if (selected) BokaTheme.colors.surfaceHighlight else BokaTheme.colors.surface,
+                color = if (selected) BDTheme.colors.neutral else BDTheme.colors.surface,
                 RectangleShape
             )
         ) {
@@ -159,7 +159,7 @@ fun RatingDataPointRow(
                 modifier = Modifier.fillMaxWidth(ratio)
                     .height(4.dp)
                     .background(
-                        color = if (selected) BokaTheme.colors.primary else BokaTheme.colors.primaryLight,
+                        color = if (selected) BDTheme.colors.primary else BDTheme.colors.textDisabled,
                         shape = RectangleShape
                     )
             )
@@ -169,10 +169,10 @@ fun RatingDataPointRow(
         // A shared width with end alignment right-aligns every count, so all bars end at the same
         // x.
         Text(
-            text = "($count)", style = BokaTheme.typography.body,
+            text = "($count)", style = BDTheme.typography.body,
             textAlign = TextAlign.End,
             textDecoration = TextDecoration.Underline,
-            color = BokaTheme.colors.textSecondary,
+            color = BDTheme.colors.textSecondary,
             modifier = Modifier.width(countWidth)
 
         )
@@ -191,10 +191,10 @@ fun MPRatingScoreCardWithSummary(
 ) {
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium)
+        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium)
     ) {
         RatingScore(
-            info = ratingInfo
+            ratingInfo = ratingInfo
         )
         MPRatingScoreCard(
             ratingInfo = ratingInfo,

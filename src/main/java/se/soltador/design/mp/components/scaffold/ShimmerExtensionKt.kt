@@ -11,6 +11,13 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import se.soltador.design.mp.components.theme.BDTheme
+import se.soltador.design.mp.components.theme.ShimmerHighlight
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * composed gives every modified element its own infinite transition, so separate shimmers do not
@@ -43,3 +50,37 @@ fun Modifier.shimmerModifier(
             )
         )
     }
+
+// Moving gradient across the element, sized from its last measured bounds.
+fun Modifier.shimmer(): Modifier = composed {
+  // Starts at IntSize.Zero, so until the first layout pass the gradient has zero length and
+  // nothing shows. Writing the measured size back into this state recomposes the modifier with the
+  // real bounds.
+  var size by remember { mutableStateOf(IntSize.Zero) }
+  val transition = rememberInfiniteTransition()
+  // Sweeps from two widths left of the element to two widths right of it. For a width of 100 px
+  // the offset runs from -200 to 200 over 1500 ms, then jumps back to -200, so the band enters and
+  // leaves fully instead of popping in at an edge.
+  val startOffsetX by transition.animateFloat(
+    initialValue = (-2 * size.width).toFloat(),
+    targetValue = size.width * 2f,
+    animationSpec = infiniteRepeatable(tween(durationMillis = 1500)),
+    label = "Shimmer",
+  )
+  // The gradient spans one element width from startOffsetX and drops by half the height. The
+  // highlight sits at the 0.5 stop, with transparent stops at 0.3 and 0.7, so the bright band
+  // covers the middle 40% of that span. Outside the span the edge colours are transparent, so
+  // nothing is drawn there.
+  background(
+    Brush.linearGradient(
+      0.3f to Color.Transparent,
+      0.5f to ShimmerHighlight.copy(alpha = 0.6f),
+      0.7f to Color.Transparent,
+      start = Offset(startOffsetX, 0f),
+      end = Offset(startOffsetX + size.width, size.height / 2f),
+    ),
+  ).onGloballyPositioned { size = it.size }
+}
+
+// Skeleton background with the moving shimmer over it.
+fun Modifier.shimmerBackground(): Modifier = composed { background(BDTheme.colors.skeleton).shimmer() }

@@ -17,4 +17,5 @@ class BDSize {
     val small = 16.dp
     val medium = 24.dp
     val large = 48.dp
+    val extraLarge = 64.dp
 }

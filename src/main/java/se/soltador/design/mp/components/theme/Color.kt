@@ -57,3 +57,9 @@ val FullyBookedTagText = Color(0xFFD32F2F)
 val WellnessTagText = Color(0xFF1E6B5C)
 val GiftCardTagText = Color(0xFF8A3B12)
 val KlarnaTagText = Color(0xFF17120F)
+
+// Named colours the screens import from the theme package; each is one of the tokens above.
+val HighlightColor = Tertiary
+val ShimmerHighlight = SkeletonAccent
+val StarColor = StarActive
+val baseColor = TextColor

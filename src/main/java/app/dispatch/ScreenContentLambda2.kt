@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.android.style.TypefaceSpan
+import android.text.style.TypefaceSpan
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
@@ -99,7 +99,6 @@ import se.soltador.design.mp.components.BDStyledText
 import se.soltador.design.mp.components.Icon
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.theme.BokaTheme
-import toggle.LinkClickLambda
 import toolbar.ToolbarContentLambda
 
 /**
@@ -183,11 +182,11 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 // Invalid is the only state whose text carries no date.
                 val expirationText = when (state) {
                     is GiftCardState.Valid ->
-                        stringResource(R.string.gift_card_expiration_state_valid, state.date)
+                        stringResource(R.string.gift_card_expiration_state_valid, state.expirationDate)
                     is GiftCardState.Empty ->
-                        stringResource(R.string.gift_card_expiration_state_empty, state.date)
+                        stringResource(R.string.gift_card_expiration_state_empty, state.expirationDate)
                     is GiftCardState.Expired ->
-                        stringResource(R.string.gift_card_expiration_state_expired, state.date)
+                        stringResource(R.string.gift_card_expiration_state_expired, state.expirationDate)
                     is GiftCardState.Invalid ->
                         stringResource(R.string.gift_card_expiration_state_invalid)
                 }
@@ -213,7 +212,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 val text = stringResource(R.string.checkout_accept_merchant_terms)
                 val highlight = stringResource(R.string.checkout_accept_merchant_terms_highlight)
                 // The click lambda is rebuilt only when the handler or the url changes.
-                val onClick = remember(onLinkClick, url) { LinkClickLambda(onLinkClick, url, 0) as () -> Unit }
+                val onClick = remember(onLinkClick, url) { { onLinkClick(url) } }
                 BDStyledText(
                     text,
                     arrayOf<Pair<String, BDSpanStyle>>(highlight to BDSpanStyle.LINK(BokaTheme.colors.text.link, onClick)),
@@ -325,10 +324,10 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                     .padding(horizontal = BokaTheme.spacing.xl)
                 CheckoutSummaryItemRow(
                     `ComposableSingletons$BookingCheckoutScreenKt`.c as @Composable () -> Unit,
-                    {
+                    @Composable {
                         // The amount is shown as a deduction: a minus sign is added unless it
                         // already starts with one.
-                        val amount = card.amount
+                        val amount = card.valueLabel
                         Text(if (!amount.startsWith("-")) "-$amount" else amount)
                     },
                     modifier,

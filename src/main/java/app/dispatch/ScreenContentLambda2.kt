@@ -86,7 +86,7 @@ import se.soltador.app.screen.placebundles.PlaceBundleDetailsContent
 import se.soltador.app.screen.placebundles.PlaceBundleDetailsUiState
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.app.utils.FormatUtils
-import se.soltador.design.components.HighlightCard
+import se.soltador.design.components.HighlightCardContent
 import se.soltador.design.components.HighlightCardVariant
 import se.soltador.design.components.avatar.UserImage
 import se.soltador.design.components.avatar.UserImageSize
@@ -421,8 +421,8 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         // and bottom edges, and the card is centred between them.
         Box(Modifier.background(BokaTheme.colors.background.info)) {
             BDHorizontalDivider(Modifier.align(Alignment.TopCenter))
-            HighlightCard(
-                Icons.Shapes.Info,
+            HighlightCardContent(
+                Icons.Shapes.info,
                 rememberComposableLambda(
                     717354854,
                     true,
@@ -596,7 +596,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 }
             }
             Icon(
-                Icons.Shapes.Info,
+                Icons.Shapes.info,
                 stringResource(R.string.generic_information),
                 onInfoClick,
                 tint = BokaTheme.colors.text.secondary,

@@ -27,8 +27,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,7 +65,7 @@ import se.soltador.design.components.avatar.MerchantLogoSize
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.PrimaryButton
 import se.soltador.design.components.button.SecondaryButton
-import se.soltador.design.components.button.TertiaryButton
+import se.soltador.design.components.buttons.TertiaryButton
 import se.soltador.design.components.skeleton.BokaSkeleton
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.mp.components.theme.BDTheme
@@ -99,12 +97,12 @@ internal object PreviewComposables {
         .height(194.dp)
         .background(BokaTheme.colors.content.primary),
     )
-    Text("Title of the first card", style = BokaTheme.typography.heading.medium)
+    Text("Title of the first card", style = BokaTheme.typography.title.medium)
     Text("Some body text that visualises how that would look", style = BokaTheme.typography.body.medium)
   }
 
   val secondCardContent: @Composable ColumnScope.() -> Unit = {
-    Text("Title of the second card", style = BokaTheme.typography.heading.medium)
+    Text("Title of the second card", style = BokaTheme.typography.title.medium)
     Text("Some body text that visualises how that would look too", style = BokaTheme.typography.body.medium)
   }
 
@@ -122,8 +120,9 @@ internal object PreviewComposables {
     Text(option.first)
   }
 
-  // No-op change applied to the slot table.
-  val emptyChange: (Applier<*>, SlotWriter, RememberManager) -> Unit = { _, _, _ -> }
+  // No-op change applied to the slot table (the slot writer and remember manager are the
+  // runtime's internal types, so they are taken as Any).
+  val emptyChange: (Applier<*>, Any, Any) -> Unit = { _, _, _ -> }
 
   val bottomSheetContent: @Composable ColumnScope.() -> Unit = {
     Text("Hello, world!")
@@ -135,7 +134,7 @@ internal object PreviewComposables {
    */
   val bottomSheetButtons: @Composable RowScope.() -> Unit = {
     val size = ButtonSize.MEDIUM
-    TertiaryButton("Cancel", size, {})
+    TertiaryButton("Cancel", {})
     Spacer(Modifier.weight(1f))
     PrimaryButton("Button", size, {})
     SecondaryButton("Button", size, {})
@@ -173,48 +172,48 @@ internal object PreviewComposables {
     Row(horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.l)) {
       // Uses the same subtle colour as the other placeholders so the logo blends into the
       // skeleton.
-      MerchantLogo(MerchantLogoSize.S, shimmerColor = BokaTheme.colors.background.subtle)
+      MerchantLogo(null, MerchantLogoSize.S, backgroundColor = BokaTheme.colors.surface.surfaceSubtle)
       Column(verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.s)) {
         Spacer(
           Modifier
             .width(64.dp)
             .height(26.dp)
             .clip(BokaTheme.shapes.small)
-            .background(BokaTheme.colors.background.subtle),
+            .background(BokaTheme.colors.surface.surfaceSubtle),
         )
         BokaSkeleton(
           TitleSkeletonHeight,
           195.dp,
           Modifier.padding(top = BokaTheme.spacing.xs),
-          BokaTheme.colors.background.subtle,
+          BokaTheme.colors.surface.surfaceSubtle,
         )
         BokaSkeleton(
           LineSkeletonHeight,
           185.dp,
           Modifier.padding(top = BokaTheme.spacing.xs),
-          BokaTheme.colors.background.subtle,
+          BokaTheme.colors.surface.surfaceSubtle,
         )
         BokaSkeleton(
           LineSkeletonHeight,
           165.dp,
           Modifier.padding(top = BokaTheme.spacing.xs),
-          BokaTheme.colors.background.subtle,
+          BokaTheme.colors.surface.surfaceSubtle,
         )
         BokaSkeleton(
           LineSkeletonHeight,
           135.dp,
           Modifier.padding(top = BokaTheme.spacing.xs),
-          BokaTheme.colors.background.subtle,
+          BokaTheme.colors.surface.surfaceSubtle,
         )
       }
     }
-    Spacer(Modifier.padding(top = BokaTheme.spacing.xxl))
+    Spacer(Modifier.padding(top = BokaTheme.spacing.xl2))
     Spacer(
       Modifier
         .fillMaxWidth()
         .height(48.dp)
         .clip(BokaTheme.shapes.small)
-        .background(BokaTheme.colors.background.subtle),
+        .background(BokaTheme.colors.surface.surfaceSubtle),
     )
   }
 
@@ -429,7 +428,7 @@ internal object PreviewComposables {
     DealsErrorState(
       R.string.smt_generic_error_title,
       R.string.smt_generic_error_description,
-      Modifier.padding(horizontal = BokaTheme.spacing.l, vertical = BokaTheme.spacing.xxxxl),
+      Modifier.padding(horizontal = BokaTheme.spacing.l, vertical = BokaTheme.spacing.xl4),
     )
   }
 
@@ -438,7 +437,7 @@ internal object PreviewComposables {
    */
   val searchCardSkeleton: @Composable ColumnScope.() -> Unit = {
     Spacer(Modifier.fillMaxWidth().height(SearchSkeletonCardHeight))
-    BDHorizontalDivider(color = BokaTheme.colors.border.subtle)
+    BDHorizontalDivider(color = BokaTheme.colors.surface.surfaceSubtle)
     Row(
       modifier = Modifier
         .fillMaxWidth()
@@ -455,10 +454,10 @@ internal object PreviewComposables {
       ) {
         // Both lines share one height and differ only in width, which is how title and subtitle
         // are told apart.
-        BokaSkeleton(SearchSkeletonTextHeight, SearchSkeletonTitleWidth, color = BokaTheme.colors.border.subtle)
-        BokaSkeleton(SearchSkeletonTextHeight, SearchSkeletonSubtitleWidth, color = BokaTheme.colors.border.subtle)
+        BokaSkeleton(SearchSkeletonTextHeight, SearchSkeletonTitleWidth, color = BokaTheme.colors.surface.surfaceSubtle)
+        BokaSkeleton(SearchSkeletonTextHeight, SearchSkeletonSubtitleWidth, color = BokaTheme.colors.surface.surfaceSubtle)
       }
-      MerchantLogo(MerchantLogoSize.M)
+      MerchantLogo(null, MerchantLogoSize.M)
     }
   }
 
@@ -471,7 +470,7 @@ internal object PreviewComposables {
       color = BokaTheme.colors.content.primary,
       style = BokaTheme.typography.body.small,
     )
-    Column(verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxs)) {
+    Column(verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs2)) {
       // Tips render in this order with xxs spacing.
       EmptyStateTip(R.string.smt_empty_state_search_category)
       EmptyStateTip(R.string.smt_empty_state_spelling)

@@ -23,8 +23,8 @@ private fun BadgePreviewContent() {
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.small, Alignment.CenterVertically)
     ) {
-        badge()
-        badge(text = "1")
-        badge(text = "9+")
+        Badge(text = null)
+        Badge(text = "1")
+        Badge(text = "9+")
     }
 }

@@ -25,20 +25,20 @@ public fun ModalActionRow(
     actions: @Composable RowScope.() -> Unit,
 ) {
     Column(
-        modifier = modifier.background(BokaTheme.colors.container.primary),
+        modifier = modifier.background(BokaTheme.colors.background.surface),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         HorizontalDivider(
-            color = BokaTheme.colors.border.divider,
+            color = BokaTheme.colors.border.regular,
         )
 
-        // spacedBy with Alignment.End packs the actions against the end edge, with spacing e
+        // spacedBy with Alignment.End packs the actions against the end edge, with spacing m
         // between them.
         Row(
-            modifier = Modifier.fillMaxWidth().padding(BokaTheme.spacing.e),
+            modifier = Modifier.fillMaxWidth().padding(BokaTheme.spacing.m),
             horizontalArrangement = Arrangement.spacedBy(
-                space = BokaTheme.spacing.e,
+                space = BokaTheme.spacing.m,
                 alignment = Alignment.End
             ),
             verticalAlignment = Alignment.CenterVertically,
@@ -54,11 +54,11 @@ public fun ModalTitle(
     modifier: Modifier = Modifier,
 ) {
     Row(
-        modifier = Modifier.background(BokaTheme.colors.container.secondary)
+        modifier = Modifier.background(BokaTheme.colors.background.secondary)
             .fillMaxWidth()
-            .padding(BokaTheme.spacing.f),
+            .padding(BokaTheme.spacing.l),
         horizontalArrangement = Arrangement.spacedBy(
-            space = BokaTheme.spacing.c,
+            space = BokaTheme.spacing.xs,
             alignment = Alignment.End
         ),
         verticalAlignment = Alignment.CenterVertically,
@@ -67,7 +67,7 @@ public fun ModalTitle(
         // title all the width the Row leaves.
         Text(
             title,
-            style = BokaTheme.typography.title,
+            style = BokaTheme.typography.heading.title,
             color = BokaTheme.colors.text.primary,
             modifier = modifier.weight(1f),
             textAlign = TextAlign.Start,
@@ -94,7 +94,7 @@ public fun ModalContainer(
         // weight(1f, fill = false) caps the content at the height left after the title and the
         // action row, so those two stay visible. Short content keeps its own height instead of
         // stretching to fill.
-        val contentModifier = Modifier.background(BokaTheme.colors.container.primary)
+        val contentModifier = Modifier.background(BokaTheme.colors.background.surface)
             .fillMaxWidth()
             .weight(1f, fill = false)
             .let { base ->
@@ -112,7 +112,7 @@ public fun ModalContainer(
         Column(
             modifier = contentModifier,
             verticalArrangement = Arrangement.spacedBy(
-                BokaTheme.spacing.d
+                BokaTheme.spacing.s
             ),
             horizontalAlignment = Alignment.Start,
         ) {

@@ -75,8 +75,8 @@ fun SkeletonBox(
 fun BokaSkeleton(
     height: Dp,
     width: Dp,
-    color: Color = BokaTheme.colors.surface.surfaceL4,
-    mod: Modifier = Modifier
+    mod: Modifier = Modifier,
+    color: Color = BokaTheme.colors.surface.surfaceL4
 ) = Skeleton(
     color = color,
     modifier = mod

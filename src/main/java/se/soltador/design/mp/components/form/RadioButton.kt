@@ -39,18 +39,18 @@ fun RadioButton(
     // Selected uses the same colour as the border, so the ring merges into a solid disc.
     val backgroundColor by animateColorAsState(
         targetValue = if (selected) {
-            BDTheme.colors.l
+            BDTheme.colors.primary
         } else {
-            BDTheme.colors.g
+            BDTheme.colors.surface
         },
         label = "Radio button background color",
     )
 
     val borderColor by animateColorAsState(
         targetValue = if (selected) {
-            BDTheme.colors.l
+            BDTheme.colors.primary
         } else {
-            BDTheme.colors.h
+            BDTheme.colors.border
         },
         label = "Radio button border color",
     )
@@ -72,13 +72,13 @@ fun RadioButton(
         label = "Selected dot alpha",
     )
 
-    val dotColor = BDTheme.colors.s
+    val dotColor = BDTheme.colors.onPrimary
 
     // Clip precedes clickable, so the press ripple stays inside the circle.
     Spacer(
         modifier = modifier
             .clip(CircleShape)
-            .size(BDTheme.size.i)
+            .size(BDTheme.size.radioButton)
             .alpha(if (enabled) 1.0f else 0.4f)
             .drawBehind {
                 // Draw order matters: fill, then border, then the dot on top. The stroke is

@@ -260,14 +260,14 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
             7 -> {
                 val state = data as SearchUiState
                 val onClick = handler as () -> Unit
-                val params = state.params
-                val query = params.query
+                val params = state.searchParams
+                val query = params.searchTerm
                 SearchMetadataHeader(
                     if (query != null && !query.isBlank()) query else null,
                     locationDisplayName(params.location),
-                    null,
-                    state.resultCount,
-                    state.isMapVisible,
+                    Modifier,
+                    state.totalSearchResultCount,
+                    state.totalSearchResultCountFormatted,
                     onClick,
                 )
             }

@@ -96,4 +96,8 @@ class BDColors {
     val sectionBackground = se.soltador.design.theme.sectionBackground
     val skeleton = se.soltador.design.theme.skeleton
     val skeletonPulse = se.soltador.design.theme.skeletonPulse
+    val textColor = se.soltador.design.theme.textColor
+    val borderColor = se.soltador.design.theme.borderColor
+    val campaignTextColor = se.soltador.design.theme.color13
+    val campaignBorderColor = se.soltador.design.theme.color13
 }

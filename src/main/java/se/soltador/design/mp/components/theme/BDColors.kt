@@ -47,4 +47,5 @@ class BDColors {
   val starActive = StarActive
   val starInactive = StarInactive
   val text = Text
+  val textColor = TextColor
 }

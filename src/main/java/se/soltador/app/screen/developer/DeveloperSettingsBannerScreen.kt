@@ -16,16 +16,16 @@ fun DeveloperSettingsBannerScreen(
     model: DeveloperSettingsViewModel?,
     navigateBack: () -> Unit
 ) {
-    // Content items are spaced by the theme's contentSpacing rather than fixed values.
+    // Content items are spaced by the theme's contentPadding rather than fixed values.
     HeaderScaffold(
         header = {
             AppBar(
                 title = "Banner",
-                onBackClick = navigateBack
+                iconClickListener = navigateBack
             )
         },
         contentPadding = ScaffoldDefaults.ContentPadding,
-        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.contentSpacing)
+        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.contentPadding)
     ) {
 
     }

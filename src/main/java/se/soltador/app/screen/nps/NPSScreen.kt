@@ -45,6 +45,7 @@ import se.soltador.app.prod.R
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.ColoredButton
 import se.soltador.design.components.button.OutlinedButton
+import se.soltador.design.components.input.InputField
 import se.soltador.design.components.modal.ModalBottomSheet
 import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.theme.ProvideTheme
@@ -104,7 +105,7 @@ private fun NPSBottomSheet(
     onDismissRequest: () -> Unit,
 ) = ModalBottomSheet(
     title = stringResource(R.string.nps_subtitle),
-    onDismissRequest = onDismissRequest,
+    onDismiss = onDismissRequest,
     sheetState = sheetState,
     contentPadding = PaddingValues(BokaTheme.spacing.large),
 ) {
@@ -242,9 +243,8 @@ internal fun NPSScreenContent(
             style = BokaTheme.typography.body.medium,
             color = BokaTheme.colors.text.secondary,
         )
-        // The radio buttons always get the light, non-fancy theme, whatever theme surrounds the
-        // sheet.
-        ProvideTheme(isDarkMode = false, isFancy = false) {
+        // The comment field always gets the light theme, whatever theme surrounds the sheet.
+        ProvideTheme(darkTheme = false) {
             NPSSurveyRadioButtons(
                 state = state,
             )
@@ -276,7 +276,7 @@ internal fun NPSScreenContent(
                     onSubmit()
                 },
                 modifier = Modifier,
-                showProgressBar = state.isLoading,
+                loading = state.isLoading,
             )
         }
     }
@@ -293,10 +293,10 @@ private fun RatingRow(
 ) = Row(
     modifier = Modifier
         .fillMaxWidth()
-        .background(BokaTheme.colors.surface.background, shape = BokaTheme.shapes.medium)
+        .background(BokaTheme.colors.background.surface, shape = BokaTheme.shapes.medium)
         .border(
             1.dp,
-            BokaTheme.colors.border.default,
+            BokaTheme.colors.border.regular,
             shape = BokaTheme.shapes.medium,
         )
         .clip(BokaTheme.shapes.medium),
@@ -313,7 +313,7 @@ private fun RatingRow(
         if (ratingItem != 10) {
             VerticalDivider(
                 modifier = Modifier.height(BokaTheme.spacing.rowHeight),
-                color = BokaTheme.colors.border.default,
+                color = BokaTheme.colors.border.regular,
                 thickness = 1.dp,
             )
         }
@@ -330,7 +330,7 @@ private fun RowScope.RatingItem(
     // one fades in.
     val backgroundColor by animateColorAsState(
         targetValue = if (rating == index) {
-            BokaTheme.colors.surface.selected
+            BokaTheme.colors.background.secondarySelected
         } else {
             Color.Transparent
         },
@@ -338,7 +338,7 @@ private fun RowScope.RatingItem(
     )
     val textColor by animateColorAsState(
         targetValue = if (rating == index) {
-            BokaTheme.colors.text.onSelected
+            BokaTheme.colors.content.inverse
         } else {
             BokaTheme.colors.text.primary
         },
@@ -367,3 +367,17 @@ private fun RowScope.RatingItem(
  * Used as both width and height of the success animation, in dp.
  */
 private val LottieSize = 160f
+
+/**
+ * The optional comment sent with the rating; its hint follows the same score split as the texts.
+ */
+@Composable
+private fun NPSSurveyRadioButtons(state: NPSUiState) {
+    InputField(
+        label = stringResource(
+            if (state.selectedRating in (0..6)) R.string.nps_bad_score_info else R.string.nps_good_score_info
+        ),
+        value = state.textArea,
+        enabled = !state.isLoading,
+    )
+}

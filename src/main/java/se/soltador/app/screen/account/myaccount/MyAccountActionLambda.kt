@@ -25,8 +25,8 @@ class MyAccountActionLambda(
             0 -> fragment.launchWhenLifecycleResumed(MyAccountActionLambda(fragment, 3))
             1 -> fragment.launchWhenLifecycleResumed(MyAccountActionLambda(fragment, 4))
             2 -> {
-                fragment.parentFragmentManager.U()
-                HomeScreenStarter.start(fragment.parentFragmentManager)
+                fragment.parentFragmentManager.popBackStack()
+                HomeScreenStarter.showHome(fragment.parentFragmentManager)
             }
             3 -> CheckoutScreenStarter.start(fragment.parentFragmentManager)
             4 -> {
@@ -34,9 +34,9 @@ class MyAccountActionLambda(
                 // with an empty query and only the bundles filter.
                 fragment.mainViewModel.selectMenuBarItem(MenuBarItem.HOME)
                 val args = SearchScreenArgs("", setOf(SearchFilterMode.BUNDLES))
-                SearchScreenStarter.start(args, fragment.parentFragmentManager, fragment.mainViewModel)
+                SearchScreenStarter.openSearchScreen(args, fragment.parentFragmentManager, fragment.mainViewModel)
             }
-            5 -> AddCardScreenStarter.start(
+            5 -> AddCardScreenStarter.show(
                 fragment.parentFragmentManager,
                 AddCardModel(Analytic.Screen.MY_ACCOUNT)
             )

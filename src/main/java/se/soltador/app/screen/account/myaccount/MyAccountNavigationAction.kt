@@ -34,7 +34,7 @@ class MyAccountNavigationAction(
                     }
                 }
                 val args = SearchScreenArgs("", filters)
-                SearchScreenStarter.start(args, fragment.parentFragmentManager, fragment.mainViewModel)
+                SearchScreenStarter.openSearchScreen(args, fragment.parentFragmentManager, fragment.mainViewModel)
             }
             1 -> {
                 val fragment = first as MyAccountFragment
@@ -46,7 +46,7 @@ class MyAccountNavigationAction(
                 val onLanding = second as Function0<*>
                 // Go back within the nested graph unless already on the landing screen
                 if (controller.currentDestination?.route != "profile/landing") {
-                    controller.c()
+                    controller.popBackStack()
                 } else {
                     onLanding.invoke()
                 }

@@ -3,7 +3,8 @@ package se.soltador.app.screen.developer.banners
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import app.giftcard.compose.ScreenActionContent
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.ScrollScaffold
 
@@ -16,9 +17,7 @@ fun DeveloperSettingsBannerScreen(
 ){
     ScrollScaffold(
         topBar = {
-            ScreenActionContent(
-                onClick = navigateBack
-            )
+            AppHeaderWithNavigation("Banner", ToolbarNavigationType.BACK, navigateBack)
         },
         contentPadding = PaddingValues(
             vertical = BokaTheme.spacing.large

@@ -4,10 +4,13 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.giftcard.compose.ScreenActionContent
 import se.soltador.app.manager.preference.FeatureFlag
+import se.soltador.app.prod.R
 import se.soltador.app.screen.developer.shared.DebugSection
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
 
@@ -49,15 +52,17 @@ fun DeveloperSettingsFeatureFlagScreen(
     // instead.
     LazyScaffold(
         topBar = {
-            ScreenActionContent(
-                onClick = navigateBack
+            AppHeaderWithNavigation(
+                stringResource(R.string.dev_menu_feature_flags_title),
+                ToolbarNavigationType.BACK,
+                navigateBack
             )
         },
         contentPadding = PaddingValues(
             vertical = BokaTheme.spacing.large
         ),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
-        lazyContent = {
+        content = {
             items(uiState.items) { item ->
                     DeveloperSettingsFeatureFlagItem(
                         item = item,

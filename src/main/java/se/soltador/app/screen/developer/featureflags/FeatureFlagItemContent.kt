@@ -1,31 +1,33 @@
 package se.soltador.app.screen.developer.featureflags
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.extensions.capitalize
+import se.soltador.app.manager.preference.FeatureFlag
 import se.soltador.app.prod.R
 import se.soltador.app.screen.developer.shared.RadioButtonRowWithLabel
 
 @Composable
 fun FeatureFlagItemContent(
     item: FeatureFlagItem,
-    onStateChanged: (FeatureFlagItem, value: Boolean?) -> Unit,
-    onRemoteAction: (FeatureFlagItem) -> Unit,
+    onStateChanged: (FeatureFlag, value: Boolean) -> Unit,
+    onRemoteAction: (FeatureFlag) -> Unit,
 ) {
-    DeveloperItem(item = item.flag.type) {
-        val labelOn = capitalize(stringResource(R.string.generic_on))
+    Column {
+        val labelOn = stringResource(R.string.generic_on).capitalize()
         // Keyed on callback and item, so the click lambda stays the same instance across
         // recompositions until either changes.
         val lambdaOn = remember(onStateChanged, item) {
-            { onStateChanged(item, true) }
+            { onStateChanged(item.flag, true) }
         }
 
         RadioButtonRowWithLabel(labelOn, item.state == true, onClick = lambdaOn)
 
-        val labelOff = capitalize(stringResource(R.string.generic_off))
+        val labelOff = stringResource(R.string.generic_off).capitalize()
         val lambdaOff = remember(onStateChanged, item) {
-            { onStateChanged(item, false) }
+            { onStateChanged(item.flag, false) }
         }
 
         RadioButtonRowWithLabel(labelOff, item.state == false, onClick = lambdaOff)
@@ -42,7 +44,7 @@ fun FeatureFlagItemContent(
             )
 
             val lambdaRemote = remember(onRemoteAction, item) {
-                { onRemoteAction(item) }
+                { onRemoteAction(item.flag) }
             }
 
             // A null state means no local override; this row is selected then. Without a server

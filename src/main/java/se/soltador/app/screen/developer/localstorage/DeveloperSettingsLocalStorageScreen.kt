@@ -3,8 +3,12 @@ package se.soltador.app.screen.developer.localstorage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import se.soltador.app.prod.R
 import se.soltador.app.screen.developer.DeveloperSettingsViewModel
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.ScrollScaffold
 
@@ -17,12 +21,16 @@ fun DeveloperSettingsLocalStorageScreen(
     model: DeveloperSettingsViewModel = viewModel(),
     navigateBack: () -> Unit
 ) {
-    // The header uses sectionIndex 5, which is outside the 0 to 4 range the body sections use, so
-    // the indices stay distinct.
     ScrollScaffold(
-        header = { LocalStorageContent(sectionIndex = 5, navigateBack = navigateBack) },
-        contentPadding = PaddingValues(vertical = BokaTheme.spacing.contentSpacing),
-        verticalArrangement = Arrangement.spacedBy(space = BokaTheme.spacing.contentSpacing)
+        topBar = {
+            AppHeaderWithNavigation(
+                stringResource(R.string.dev_menu_local_storage_title),
+                ToolbarNavigationType.BACK,
+                navigateBack
+            )
+        },
+        contentPadding = PaddingValues(vertical = BokaTheme.spacing.contentPadding),
+        verticalArrangement = Arrangement.spacedBy(space = BokaTheme.spacing.contentPadding)
     ) {
         LocalStorageScaffoldContent(viewModel = model)
     }

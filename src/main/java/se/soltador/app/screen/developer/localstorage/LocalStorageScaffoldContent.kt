@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
 import se.soltador.app.screen.developer.DeveloperSettingsViewModel
@@ -22,43 +23,48 @@ fun ColumnScope.LocalStorageScaffoldContent(
     // Only this title is read from string resources. The other titles are literal strings.
     DebugSection(
         title = stringResource(R.string.dev_menu_local_storage_api_tokens),
-        contentPadding = PaddingValues(horizontal = BokaTheme.spacing.contentSpacing),
-        verticalArrangement = Arrangement.spacedBy(space = BokaTheme.spacing.contentSpacing)
-    ) {
-        LocalStorageContent(sectionIndex = 0, viewModel = viewModel)
-    }
+        values = PaddingValues(horizontal = BokaTheme.spacing.contentPadding),
+        vertical = Arrangement.spacedBy(space = BokaTheme.spacing.contentPadding),
+        content = {
+            LocalStorageContent(0, viewModel).invoke(currentComposer, 1)
+        }
+    )
 
     // When adding or reordering sections, keep every sectionIndex unique and matched to its title,
     // and leave 5 free for the header.
     DebugSection(
         title = "Permissions",
-        contentPadding = PaddingValues(horizontal = BokaTheme.spacing.contentSpacing),
-        verticalArrangement = Arrangement.spacedBy(space = BokaTheme.spacing.contentSpacing)
-    ) {
-        LocalStorageContent(sectionIndex = 1, viewModel = viewModel)
-    }
+        values = PaddingValues(horizontal = BokaTheme.spacing.contentPadding),
+        vertical = Arrangement.spacedBy(space = BokaTheme.spacing.contentPadding),
+        content = {
+            LocalStorageContent(1, viewModel).invoke(currentComposer, 1)
+        }
+    )
 
     DebugSection(
         title = "Onboarding",
-        contentPadding = PaddingValues(horizontal = BokaTheme.spacing.contentSpacing),
-        verticalArrangement = Arrangement.spacedBy(space = BokaTheme.spacing.contentSpacing)
-    ) {
-        LocalStorageContent(sectionIndex = 2, viewModel = viewModel)
-    }
+        values = PaddingValues(horizontal = BokaTheme.spacing.contentPadding),
+        vertical = Arrangement.spacedBy(space = BokaTheme.spacing.contentPadding),
+        content = {
+            LocalStorageContent(2, viewModel).invoke(currentComposer, 1)
+        }
+    )
 
     DebugSection(
         title = "Feature promo",
-        contentPadding = PaddingValues(horizontal = BokaTheme.spacing.contentSpacing),
-        verticalArrangement = Arrangement.spacedBy(space = BokaTheme.spacing.contentSpacing)
-    ) {
-        LocalStorageContent(sectionIndex = 3, viewModel = viewModel)
-    }
+        values = PaddingValues(horizontal = BokaTheme.spacing.contentPadding),
+        vertical = Arrangement.spacedBy(space = BokaTheme.spacing.contentPadding),
+        content = {
+            LocalStorageContent(3, viewModel).invoke(currentComposer, 1)
+        }
+    )
 
     DebugSection(
         title = "Miscellaneous",
-        contentPadding = PaddingValues(horizontal = BokaTheme.spacing.contentSpacing),
-        verticalArrangement = Arrangement.spacedBy(space = BokaTheme.spacing.contentSpacing)
-    ) {
-        LocalStorageContent(sectionIndex = 4, viewModel = viewModel)
-    }
+        values = PaddingValues(horizontal = BokaTheme.spacing.contentPadding),
+        vertical = Arrangement.spacedBy(space = BokaTheme.spacing.contentPadding),
+        content = {
+            LocalStorageContent(4, viewModel).invoke(currentComposer, 1)
+        }
+    )
 }

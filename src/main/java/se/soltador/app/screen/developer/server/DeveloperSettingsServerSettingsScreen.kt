@@ -1,12 +1,16 @@
 package se.soltador.app.screen.developer.server
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.giftcard.compose.ScreenActionContent
 import se.soltador.app.prod.R
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.OutlinedButton
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.ScrollScaffoldWithFooter
 
@@ -22,15 +26,24 @@ fun DeveloperSettingsServerSettingsScreen(
     // The header is built from this composition's uiState snapshot. The footer button only
     // navigates back and applies no pending changes.
     ScrollScaffoldWithFooter(
-        topBar = { DeveloperServerSettingsLambda(model, uiState).invoke(currentComposer, 1) },
-        footer = {
-            ScreenActionContent(
-                iconName = "close",
-                iconDescription = stringResource(R.string.accessibility_close_screen),
-                onClick = navigateBack
+        topBar = {
+            AppHeaderWithNavigation(
+                stringResource(R.string.dev_menu_server_settings_title),
+                ToolbarNavigationType.BACK,
+                navigateBack
             )
         },
-        contentPadding = PaddingValues(vertical = BokaTheme.spacing.contentSpacing)
+        footer = {
+            OutlinedButton(
+                text = stringResource(R.string.dev_apply_changes),
+                size = ButtonSize.LARGE,
+                onClick = { model.applyChanges() },
+                modifier = Modifier.fillMaxWidth(),
+                enabled = uiState.hasChangesToApply,
+                loading = uiState.isApplyingChanges
+            )
+        },
+        contentPadding = PaddingValues(vertical = BokaTheme.spacing.contentPadding)
     ) {
         ServerSettingsScaffoldContent(uiState = uiState, viewModel = model)
     }

@@ -2,8 +2,9 @@ package se.soltador.app.screen.account.login.profile
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.giftcard.compose.ScreenActionContent
 import se.soltador.app.prod.R
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.components.modal.ModalDialog
 
 /**
@@ -15,7 +16,7 @@ fun showErrorDialog(onDismiss: () -> Unit) {
   ModalDialog(
       title = title,
       onDismiss = onDismiss,
-      positiveButton = { ScreenActionContent(actionText = R.string.try_again, onDismiss = onDismiss) },
+      actions = { OutlinedButton(stringResource(R.string.try_again), ButtonSize.LARGE, onDismiss) },
       content = ComposableSingletonsCreateProfileErrorDialog.lambda
   )
 }

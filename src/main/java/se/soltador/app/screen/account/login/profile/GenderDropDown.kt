@@ -29,21 +29,21 @@ internal fun GenderDropDown(
     val genderStringList = remember { labelsToGender.map { it.first } }
 
     ExtraInfoDropDown(
-        label = stringResource(R.string.generic_gender),
-        dropDownItems = genderStringList,
+        title = stringResource(R.string.generic_gender),
+        options = genderStringList,
         selectedItem = gender?.let { stringResource(it.toStringResId()) },
-        isRequired = false,
-        showDropDownField = true,
-        onValueChanged = { selected ->
+        required = false,
+        enabled = true,
+        onOptionClick = { selected ->
             // Map the picked label back to its gender
             onGenderChanged(labelsToGender.first { genderString ->
                 genderString.first == selected
             }.second)
         },
-        modifier = Modifier.padding(top = BDTheme.spacing.itemGap),
-        textStyle = BDTheme.typography.input,
-        error = null,
+        modifier = Modifier.padding(top = BDTheme.spacing.itemSpacing),
+        textStyle = BDTheme.typography.body,
+        supportingText = null,
         hint = stringResource(R.string.gender_select),
-        icon = Icons.User.drawableRes,
+        iconRes = Icons.User.avatar,
     )
 }

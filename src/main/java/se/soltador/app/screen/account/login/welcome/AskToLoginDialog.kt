@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-private val dialogWidth = 240.dp
+internal val imageMaxHeight = 240.dp
 
 @Composable
 fun AskToLoginDialog(
@@ -16,8 +16,9 @@ fun AskToLoginDialog(
         onDismissRequest = onClose,
     ) {
         AskToLoginDialogContent(
-            onPrimaryClick = onContinue,
-            onSecondaryClick = onClose,
+            page = 0,
+            onPrimaryClicked = onContinue,
+            onSecondaryClicked = onClose,
         )
     }
 }

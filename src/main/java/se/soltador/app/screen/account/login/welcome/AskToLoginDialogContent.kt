@@ -47,30 +47,30 @@ fun AskToLoginDialogContent(
         0 -> {
             Column(
                 modifier = Modifier
-                    .clip(BokaTheme.shapes.dialog)
+                    .clip(BokaTheme.shapes.large)
                     .background(
                         color = BokaTheme.colors.background.surface,
                         shape = RectangleShape,
                     ),
-                verticalArrangement = Arrangement.d,
-                horizontalAlignment = Alignment.n,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // The image box fills the width but is capped at imageMaxHeight. matchParentSize
                 // makes the image take the box's size rather than set it.
                 Box(
                     modifier = Modifier.fillMaxWidth().heightIn(max = imageMaxHeight).fillMaxSize(),
-                    contentAlignment = Alignment.b,
+                    contentAlignment = Alignment.Center,
                 ) {
-                    Image(painter = painterResource(id = R.drawable.smt_login_pic), contentDescription = null, modifier = Modifier.matchParentSize(), contentScale = ContentScale.b)
+                    Image(painter = painterResource(id = R.drawable.smt_login_pic), contentDescription = null, modifier = Modifier.matchParentSize(), contentScale = ContentScale.Fit)
                     // The close icon sits over the image and calls onSecondaryClicked.
-                    Icon(Icons.Shapes.close, stringResource(R.string.close), onSecondaryClicked, Modifier.align(Alignment.d).padding(top = BokaTheme.spacing.medium, end = BokaTheme.spacing.medium).clip(CircleShape), iconBackgroundTint = BokaTheme.colors.foreground.primary, iconColor = BokaTheme.colors.background.surface)
+                    Icon(Icons.Shapes.close, stringResource(R.string.close), onSecondaryClicked, Modifier.align(Alignment.TopEnd).padding(top = BokaTheme.spacing.medium, end = BokaTheme.spacing.medium).clip(CircleShape), backgroundColor = BokaTheme.colors.foreground.primary, tint = BokaTheme.colors.background.surface)
                 }
                 Spacer(modifier = Modifier.size(BokaTheme.spacing.large))
                 Text(
                     text = stringResource(R.string.login_title),
                     modifier = Modifier.padding(horizontal = BokaTheme.spacing.medium, vertical = BokaTheme.spacing.small),
-                    fontWeight = FontWeight.h,
-                    style = BokaTheme.typography.heading.medium,
+                    fontWeight = FontWeight.Bold,
+                    style = BokaTheme.typography.title.medium,
                 )
                 Text(text = stringResource(R.string.login_dialog_message), modifier = Modifier.padding(horizontal = BokaTheme.spacing.medium), style = BokaTheme.typography.body.regular, color = BokaTheme.colors.foreground.secondary)
                 Spacer(modifier = Modifier.size(BokaTheme.spacing.large))
@@ -89,8 +89,8 @@ fun AskToLoginDialogContent(
             // Every page other than 0 or 1, including negatives, shows this screen. Back calls
             // onPrimaryClicked and sign-up calls onSecondaryClicked.
             RenneNorScreen(
-                onBack = onPrimaryClicked,
-                onSignUp = onSecondaryClicked,
+                navigateBack = onPrimaryClicked,
+                navigateToSmt = onSecondaryClicked,
             )
         }
     }

@@ -28,7 +28,7 @@ fun PromotionalItem(
     // Centers image and text as one group when height is spare.
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.m, Alignment.CenterVertically),
+        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Weight with fill = false lets the image shrink to the height left after the text on
@@ -45,10 +45,10 @@ fun PromotionalItem(
         )
         Text(
             text = text,
-            modifier = Modifier.padding(horizontal = BDTheme.spacing.xs),
+            modifier = Modifier.padding(horizontal = BDTheme.spacing.extraSmall),
             color = BDTheme.colors.textPrimary,
             textAlign = TextAlign.Center,
-            style = BDTheme.typography.title2
+            style = BDTheme.typography.title
         )
     }
 }

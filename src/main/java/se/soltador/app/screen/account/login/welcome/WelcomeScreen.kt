@@ -33,7 +33,7 @@ import se.soltador.design.components.button.SecondaryButton
 import se.soltador.design.mp.components.BDSpanStyle
 import se.soltador.design.mp.components.BDStyledText
 import se.soltador.design.mp.components.menu.applyMenuBarPadding
-import se.soltador.design.mp.components.misc.AutoSizeText
+import se.soltador.design.misc.AutoSizeText
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.mp.components.theme.GradientEnd
 import se.soltador.design.mp.components.theme.GradientStart
@@ -79,7 +79,7 @@ fun WelcomeScreen(
         Image(
             modifier =
                 Modifier.statusBarsPadding()
-                    .padding(vertical = BDTheme.spacing.screenPadding)
+                    .padding(vertical = BDTheme.spacing.large)
                     .heightIn(max = BDTheme.size.logoHeight),
             painter = painterResource(R.drawable.soltador_logo),
             contentDescription = null,
@@ -93,7 +93,7 @@ fun WelcomeScreen(
                 modifier =
                     Modifier.fillMaxWidth()
                         .weight(1f)
-                        .padding(horizontal = BDTheme.spacing.screenPadding),
+                        .padding(horizontal = BDTheme.spacing.large),
                 verticalArrangement =
                     Arrangement.spacedBy(BDTheme.spacing.itemSpacing, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -101,25 +101,25 @@ fun WelcomeScreen(
                 AutoSizeText(
                     text = stringResource(R.string.login_welcome_title),
                     style = BDTheme.typography.title,
-                    color = BDTheme.colors.contentOnDark,
+                    color = BDTheme.colors.onPrimary,
                     textAlign = TextAlign.Center,
                 )
                 Text(
                     text = stringResource(R.string.login_welcome_body),
-                    color = BDTheme.colors.contentOnDark,
+                    color = BDTheme.colors.onPrimary,
                     textAlign = TextAlign.Center,
                     style = BDTheme.typography.body,
                 )
             }
             Column(
-                modifier = Modifier.padding(BDTheme.spacing.screenPadding),
+                modifier = Modifier.padding(BDTheme.spacing.large),
                 verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.itemSpacing),
                 horizontalAlignment = Alignment.Start,
             ) {
                 SecondaryButton(
                     modifier = Modifier.fillMaxWidth(),
-                    buttonSize = ButtonSize.LARGE,
-                    label = stringResource(R.string.generic_log_in),
+                    size = ButtonSize.LARGE,
+                    text = stringResource(R.string.generic_log_in),
                     onClick = model::onContinueButtonClicked,
                 )
 
@@ -127,10 +127,10 @@ fun WelcomeScreen(
                 // view model.
                 ColoredButton(
                     modifier = Modifier.fillMaxWidth(),
-                    buttonSize = ButtonSize.LARGE,
-                    label = stringResource(R.string.login_continue_as_guest),
-                    onClick = navigationCallback,
-                    colorStyle = BDTheme.colors.contentOnDark,
+                    size = ButtonSize.LARGE,
+                    text = stringResource(R.string.login_continue_as_guest),
+                    onClick = { navigationCallback.invoke() },
+                    color = BDTheme.colors.onPrimary,
                 )
 
                 // Only the substring matching login_terms_highlight becomes a link that calls
@@ -138,20 +138,20 @@ fun WelcomeScreen(
                 BDStyledText(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.login_terms),
-                    spanStyles =
+                    args =
                         arrayOf(
                             stringResource(R.string.login_terms_highlight) to
                                 BDSpanStyle.LINK(model::onTermsLinkClicked),
                         ),
                     style = BDTheme.typography.caption,
-                    color = BDTheme.colors.link,
+                    color = BDTheme.colors.primary,
                     textAlign = TextAlign.Center,
                 )
             }
         } else {
             PromotionalItem(
-                icon = promotionalItem.icon,
-                title = stringResource(promotionalItem.title),
+                resId = promotionalItem.icon,
+                text = stringResource(promotionalItem.title),
                 modifier =
                     Modifier.fillMaxWidth()
                         .weight(1f)
@@ -161,9 +161,9 @@ fun WelcomeScreen(
                         ),
             )
             SecondaryButton(
-                modifier = Modifier.fillMaxWidth().padding(BDTheme.spacing.screenPadding),
-                buttonSize = ButtonSize.LARGE,
-                label = stringResource(R.string.generic_log_in),
+                modifier = Modifier.fillMaxWidth().padding(BDTheme.spacing.large),
+                size = ButtonSize.LARGE,
+                text = stringResource(R.string.generic_log_in),
                 onClick = model::onContinueButtonClicked,
             )
         }

@@ -38,7 +38,7 @@ class WelcomeViewModel(
             .trackScreenShown()
     }
 
-    fun presentAsModal() {
+    fun onContinueButtonClicked() {
         state.value = state.value.copy(navigateToOtp = true)
     }
 }

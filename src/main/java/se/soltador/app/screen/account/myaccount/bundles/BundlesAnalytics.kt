@@ -18,13 +18,11 @@ class BundlesAnalytics(
   fun trackBundleDetails(event: String) {
     trackEvent(
       eventName = event,
-      properties = listOf(
-        toEventProperty(
-          AnalyticEntity(
-            name = Analytic.Property.TRIGGER_SOURCE,
-            value = "bundle_details",
-          ),
-        ),
+      eventPropertyList = listOf(
+        AnalyticEntity(
+          property = Analytic.Property.TRIGGER_SOURCE,
+          value = "bundle_details",
+        ).toEventProperty(),
       ),
     )
   }

@@ -45,7 +45,7 @@ fun CompleteProfileScreen(
     showSnackbar: (SnackbarData) -> Unit,
     viewModel: EditProfileViewModel
 ) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel.state
     val successfulSave = uiState.successfulSave
     val context = LocalContext.current
     // The saver lets the scroll state and the recorded field positions survive recreation.
@@ -75,7 +75,7 @@ fun CompleteProfileScreen(
             )
             CompleteProfileButtons(
                 isEnabled = true,
-                onSaveClick = viewModel::editProfile,
+                onSaveClick = viewModel::submitProfile,
                 onLaterClick = navigateBack
             )
         }
@@ -97,7 +97,7 @@ fun CompleteProfileScreen(
             if (targetY != null) {
                 // Animates to the field's stored offset over 600 ms.
                 scaffoldState.scrollState.animateScrollTo(targetY, tween(600))
-                viewModel.uiState = viewModel.uiState.copy(
+                viewModel.state = viewModel.state.copy(
                     errorToScrollTo = null
                 )
             }
@@ -120,7 +120,7 @@ fun CompleteProfileScreen(
             )
             navigateBack()
 
-            viewModel.uiState = viewModel.uiState.copy(
+            viewModel.state = viewModel.state.copy(
                 successfulSave = false
             )
         }
@@ -137,8 +137,8 @@ fun CompleteProfileScreen(
                         actionText = context.getString(R.string.try_again),
                         color = SnackBarColor.DANGER_RED,
                         action = {
-                            viewModel.uiState = viewModel.uiState.copy(hasError = false)
-                            viewModel.editProfile()
+                            viewModel.state = viewModel.state.copy(hasError = false)
+                            viewModel.submitProfile()
                         })
                 )
             )
@@ -177,7 +177,7 @@ fun CompleteForm(
             state = state.mobileNumberField,
             errorText = errorText,
             onDone = {
-                model.editProfile()
+                model.submitProfile()
             },
             modifier = Modifier
         )
@@ -186,17 +186,17 @@ fun CompleteForm(
             state.dateOfBirthError,
             state.dateOfBirthLabel
         ) { newDateMillis ->
-            model.uiState = model.uiState.copy(
+            model.state = model.state.copy(
                 dateOfBirthError = false,
                 dateOfBirthMillis = newDateMillis,
                 dateOfBirthLabel = FormatUtils.formatIsoDate(newDateMillis)
             )
         }
         GenderDropDown(
-            genders = state.genderResList,
-            selected = state.gender,
+            genderList = state.genderResList,
+            gender = state.gender,
             onGenderChanged = {
-                model.uiState = model.uiState.copy(
+                model.state = model.state.copy(
                     gender = it
                 )
             }

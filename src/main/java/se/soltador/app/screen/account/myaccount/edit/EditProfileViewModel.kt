@@ -118,6 +118,12 @@ class EditProfileViewModel(
 		}
 	}
 
+	var state: EditProfileUiState
+		get() = uiState.value
+		set(value) {
+			uiState.value = value
+		}
+
 	fun getUiState(): EditProfileUiState {
 		return uiState.value
 	}

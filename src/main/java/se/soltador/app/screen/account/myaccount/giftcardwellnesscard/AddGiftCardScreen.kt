@@ -14,7 +14,7 @@ fun AddGiftCardScreen(
     navigateBack: () -> Unit,
     showSnackbar: (SnackbarData) -> Unit
 ) {
-    val giftCardWellnessAddState = viewModel.uiState
+    val giftCardWellnessAddState = viewModel.getUiState()
     val context = LocalContext.current
     // Resolved once so the title and the content show the same type name.
     val giftCardTypeName = stringResource(
@@ -50,14 +50,14 @@ fun addCardMessage(code: AddCardMessageCode, type: GiftCardType): String {
             // This inner when lists every GiftCardType with no else, so a new type will not
             // compile until it gets a branch here.
             GiftCardType.VALUE, GiftCardType.UNIVERSAL -> stringResource(
-                code.messageRes(),
+                code.message,
                 stringResource(GiftCardType.WELLNESS.nameRes()).lowercase()
             )
             GiftCardType.WELLNESS -> stringResource(
-                code.messageRes(),
+                code.message,
                 stringResource(GiftCardType.UNIVERSAL.nameRes()).lowercase()
             )
         }
-        else -> stringResource(code.messageRes())
+        else -> stringResource(code.message)
     }
 }

@@ -32,11 +32,11 @@ class AddGiftCardViewModel(
 ) : ViewModel() {
     private val uiState = mutableStateOf(
         GiftCardWellnessCardAddUiState(
-            type = giftCardType,
+            giftCardType = giftCardType,
             codeField = TextFieldState(),
             fieldError = null,
             generalError = null,
-            isCardAdded = false,
+            cardAdded = false,
             snackBarMessage = null,
             loadingState = LoadingState.NONE
         )
@@ -94,8 +94,8 @@ class AddGiftCardViewModel(
                 }
                 // Every outcome below sets loadingState back to NONE. Only the success branch sets
                 // isCardAdded.
-                when (val response = repository.service.addGiftCardWellnessCard(
-                    AddGiftCardWellnessCardRequest(giftCardNumber, requestType.toApiValue())
+                when (val response = repository.service.addGiftCard(
+                    AddGiftCardWellnessCardRequest(giftCardNumber, requestType.requestType)
                 )) {
                     is NetworkResult.Success -> {
                         logAddGiftCardEvent(
@@ -105,7 +105,7 @@ class AddGiftCardViewModel(
                             placeName = response.value.place?.name,
                         )
                         uiState.value = uiState.value.copy(
-                            isCardAdded = true,
+                            cardAdded = true,
                             snackBarMessage = AddCardMessageCode.SUCCESS,
                             loadingState = LoadingState.NONE
                         )
@@ -121,7 +121,7 @@ class AddGiftCardViewModel(
 
                     is NetworkResult.Error.ServerError -> {
                         // handle base on field error needing to show through field or a snackbar
-                        val code = AddCardMessageUtil.parseMessageCode(response.errorResponse?.message)
+                        val code = AddCardMessageUtil.parseMessageCode(response.response?.message)
                         // GENERIC is checked first so it always goes to the snackbar. Field errors
                         // are shown on the input, and any other code becomes a general error.
                         when {
@@ -171,24 +171,24 @@ class AddGiftCardViewModel(
             analytics.getScreen(),
             *listOfNotNull(
                 AnalyticEntity(
-                    key = Analytic.Property.CARD_TYPE,
+                    property = Analytic.Property.CARD_TYPE,
                     value = giftCardType,
                 ),
                 AnalyticEntity(
-                    key = Analytic.Property.CARD_VALUE,
+                    property = Analytic.Property.CARD_VALUE,
                     value = giftCardAmount,
                 ),
                 placeId?.let {
                     // listOfNotNull drops the place properties when the response has no place id
                     // or name.
                     AnalyticEntity(
-                        key = Analytic.Property.COMPANY_ID,
+                        property = Analytic.Property.COMPANY_ID,
                         value = placeId,
                     )
                 },
                 placeName?.let {
                     AnalyticEntity(
-                        key = Analytic.Property.COMPANY_NAME,
+                        property = Analytic.Property.COMPANY_NAME,
                         value = placeName,
                     )
                 }

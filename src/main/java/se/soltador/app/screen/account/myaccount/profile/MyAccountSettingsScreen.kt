@@ -35,6 +35,9 @@ import java.time.Year
 import se.soltador.app.prod.R
 import se.soltador.design.components.CheckBox
 import se.soltador.design.components.toggleSwitch
+import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.icons.Icons
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
@@ -57,13 +60,21 @@ fun MyAccountSettingsScreen(
     navigateBack: () -> Unit
 ) {
     val state = viewModel.getUiState()
-    val navigation = state.navigation
-    val dialog = state.dialog
+    val navigation = state.userDrivenNavigation
+    val dialog = state.dialogToShow
 
     LazyScaffold(
-        topBar = { ProfileComposableContent(state = state, model = viewModel, navigateBack = navigateBack) },
+        topBar = {
+            // Back with unsaved changes asks first, through the same dialog as the system back.
+            AppHeaderWithNavigation(
+                stringResource(if (state.mode is MyAccountSettingsMode.OnlyInfo) R.string.edit_profile_lite_title else R.string.profile_settings),
+                ToolbarNavigationType.BACK,
+                if (state.hasUnsavedChanges) viewModel::showUnsavedChangesDialog else navigateBack,
+                Modifier.fillMaxWidth()
+            )
+        },
         contentPadding = PaddingValues(BokaTheme.spacing.xLarge),
-        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxxLarge),
+        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xl3),
         content = { myAccountSettingsItems(state = state, model = viewModel) }
     )
 
@@ -72,7 +83,7 @@ fun MyAccountSettingsScreen(
             MyAccountSettingsDialog.AccountDeletionDialog -> {
                 // Scoped to the enclosing ViewModelStoreOwner, so the same instance is reused
                 // across recompositions while the dialog is shown.
-                val accountDeletionViewModel: AccountDeletionViewModel = viewModel { AccountDeletionViewModel(0) }
+                val accountDeletionViewModel: AccountDeletionViewModel = viewModel { AccountDeletionViewModel() }
                 AccountDeletionDialog(
                     viewModel = accountDeletionViewModel,
                     onDismiss = viewModel::dismissDialog
@@ -88,7 +99,7 @@ fun MyAccountSettingsScreen(
                     navigateBack()
                 }
                 UnsavedChangesDialog(
-                    onConfirm = onConfirm,
+                    onProceed = onConfirm,
                     onDismiss = viewModel::dismissDialog
                 )
             }
@@ -112,21 +123,21 @@ fun MyAccountSettingsScreen(
                     // after this composition are not overwritten.
                     viewModel.setUiState(
                         viewModel.getUiState()
-                            .copy(navigation = null)
+                            .copy(userDrivenNavigation = null)
                     )
                 }
             }
         }
     }
 
-    state.snackbarMessage?.let {
+    state.statusMessage?.let {
         // Same one-shot pattern. The message is cleared after showing, so the same text can be
         // shown again later.
         LaunchedEffect(it) {
             showSnackbar(it)
             viewModel.setUiState(
                 viewModel.getUiState()
-                    .copy(snackbarMessage = null)
+                    .copy(statusMessage = null)
             )
         }
     }
@@ -140,7 +151,7 @@ fun MyAccountSettingsScreen(
 fun SettingsSection(
     title: String,
     modifier: Modifier = Modifier,
-    padding: PaddingValues = PaddingValues(horizontal = BokaTheme.spacing.xxxLarge),
+    padding: PaddingValues = PaddingValues(horizontal = BokaTheme.spacing.xl3),
     content: @Composable ColumnScope.() -> Unit
 ) {
     Column(
@@ -153,14 +164,14 @@ fun SettingsSection(
                 color = BokaTheme.colors.border.primary,
                 shape = BokaTheme.shapes.large
             )
-            .padding(vertical = BokaTheme.spacing.xxxLarge),
+            .padding(vertical = BokaTheme.spacing.xl3),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xLarge)
     ) {
         Text(
             text = title,
             style = BokaTheme.typography.body.title,
             color = BokaTheme.colors.text.primary,
-            modifier = Modifier.padding(horizontal = BokaTheme.spacing.xxxLarge)
+            modifier = Modifier.padding(horizontal = BokaTheme.spacing.xl3)
         )
         Column(
             modifier = Modifier.padding(padding),

@@ -51,24 +51,24 @@ class MyAccountSettingsViewModel(
         uiState = mutableStateOf(
             MyAccountSettingsUiState(
                 mode = mode,
-                email = email,
+                emailAddress = email,
                 firstNameField = firstNameField,
                 surnameField = surnameField,
                 mobilePhoneField = mobilePhoneField,
                 dateOfBirth = dateOfBirth,
                 gender = gender,
-                availableGenders = Gender.entries,
-                hasLocationPermission = permissionManager.hasLocationPermission(),
-                hasNotificationPermission = permissionManager.hasNotificationPermission(),
-                shouldRequestNotificationPermission = permissionManager.shouldRequestNotificationPermission(),
+                genders = Gender.entries,
+                hasEnabledLocation = permissionManager.hasLocationPermission(),
+                hasEnabledNotifications = permissionManager.hasNotificationPermission(),
+                shouldDisplayNotificationToggle = permissionManager.shouldRequestNotificationPermission(),
                 hasEnabledLoginRequirement = user.hasEnabledLoginRequirementForEmail,
                 null,
                 null,
                 null,
                 null,
-                message = null,
+                statusMessage = null,
                 null,
-                dialog = null,
+                dialogToShow = null,
                 hasUnsavedChanges = false,
                 loadingState = LoadingState.NONE,
             ),
@@ -131,14 +131,14 @@ class MyAccountSettingsViewModel(
     fun showUnsavedChangesDialog() {
         setUiState(
             getUiState().copy(
-                dialog = MyAccountSettingsDialog.UnsavedChangesDialog,
+                dialogToShow = MyAccountSettingsDialog.UnsavedChangesDialog,
             ),
         )
     }
 
     fun dismissDialog() {
         setUiState(
-            getUiState().copy(dialog = null),
+            getUiState().copy(dialogToShow = null),
         )
     }
 
@@ -150,7 +150,7 @@ class MyAccountSettingsViewModel(
             setUiState(
                 if (response) {
                     getUiState().copy(
-                        message = stringProvider.getString(
+                        statusMessage = stringProvider.getString(
                             R.string.profile_saved_text,
                         ),
                         loadingState = LoadingState.NONE,
@@ -160,7 +160,7 @@ class MyAccountSettingsViewModel(
                     // the error text is shown.
                     getUiState().copy(
                         hasEnabledLoginRequirement = !checked,
-                        message = stringProvider.getString(
+                        statusMessage = stringProvider.getString(
                             R.string.profile_saved_error_text,
                         ),
                         loadingState = LoadingState.NONE,
@@ -186,7 +186,7 @@ class MyAccountSettingsViewModel(
             if (response) {
                 setUiState(
                     getUiState().copy(
-                        message = stringProvider.getString(R.string.profile_saved_text),
+                        statusMessage = stringProvider.getString(R.string.profile_saved_text),
                         hasUnsavedChanges = false,
                         loadingState = LoadingState.NONE,
                     ),
@@ -194,7 +194,7 @@ class MyAccountSettingsViewModel(
             } else {
                 setUiState(
                     getUiState().copy(
-                        message = stringProvider.getString(R.string.profile_saved_error_text),
+                        statusMessage = stringProvider.getString(R.string.profile_saved_error_text),
                         loadingState = LoadingState.NONE,
                     ),
                 )

@@ -250,7 +250,7 @@ private fun PinDigitRow(
                 modifier = Modifier
                     .weight(1f)
                     .background(BokaTheme.colors.background.surface, shape = shape,)
-                    .border(2.dp, if (enabled && i == index ) BokaTheme.colors.border.primary else BokaTheme.colors.border.outline, shape = shape,)
+                    .border(2.dp, if (enabled && i == index ) BokaTheme.colors.border.primary else BokaTheme.colors.border.regular, shape = shape,)
                     .padding(
                         vertical = BokaTheme.spacing.small,
                     ),

@@ -17,15 +17,15 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import se.soltador.app.extensions.isInvalidName
 import se.soltador.app.extensions.isValidPhoneNumber
-import se.soltador.app.extensions.nameRegex
+import se.soltador.app.extensions.lettersRegex
 import se.soltador.app.prod.R
 import se.soltador.app.utils.FormatUtils
 import se.soltador.design.components.BDDialog
 import se.soltador.design.components.BDDialogBackButtonEnum
 import se.soltador.design.components.BDDialogButton
 import se.soltador.design.components.BDDialogFooterData
-import se.soltador.design.components.BDSpanStyle
-import se.soltador.design.components.BDStyledText
+import se.soltador.design.mp.components.BDSpanStyle
+import se.soltador.design.mp.components.BDStyledText
 import se.soltador.design.components.buttons.ThemedSecondaryButton
 import se.soltador.design.components.form.ListInput
 import se.soltador.design.components.generic.SubHeader
@@ -42,44 +42,44 @@ fun CreateProfileScreen(
 ) {
     val state = viewModel.state
     HeaderScaffold(
-        appBarTitle = { BDStyledText(text = stringResource(id = R.string.create_profile_title)) },
+        header = { BDStyledText(text = stringResource(id = R.string.create_profile_title), args = emptyArray()) },
         backgroundColor = Color.White,
-        contentPadding = ScaffoldDefaults.contentPadding,
+        contentPadding = ScaffoldDefaults.ContentPadding,
     ) {
         // The email appears inside the formatted text, and the annotation colors that substring.
         BDStyledText(
             text = stringResource(id = R.string.create_profile_text, state.email),
-            annotations = arrayOf(
+            args = arrayOf(
                 state.email to BDSpanStyle.COLORED(LocalContentColor.current)
             ),
             modifier = Modifier
                 .padding(bottom = BDTheme.spacing.large)
                 .padding(horizontal = BDTheme.spacing.medium),
             style = BDTheme.typography.body,
-            color = BDTheme.colors.secondaryText
+            color = BDTheme.colors.textSecondary
         )
-        SubHeader(text = stringResource(id = R.string.edit_profile_personal_info), null)
+        SubHeader(text = stringResource(id = R.string.edit_profile_personal_info))
         // The same localized string serves as the input tag, the label and the argument of the
         // error message.
         val firstNameInputTag = stringResource(id = R.string.generic_first_name)
         // Typing into a field clears its error flag, so the message stays hidden until the next
         // submit checks it again.
         ListInput(
-            inputTag = firstNameInputTag,
+            placeholder = firstNameInputTag,
             value = state.firstName,
-            onValueChanged = { value ->
+            onValueChange = { value ->
                 viewModel.state = viewModel.state.copy(firstName = value, firstNameError = false)
             },
             modifier = Modifier.padding(horizontal = BDTheme.spacing.medium),
             label = firstNameInputTag,
-            errorMessage = if (state.firstNameError) {
+            helperText = if (state.firstNameError) {
                 stringResource(
                     id = R.string.generic_not_a_correct_value,
                     firstNameInputTag
                 )
             } else null,
-            isEditable = true,
-            keyboardOptions = KeyboardOptions(
+            enabled = true,
+            options = KeyboardOptions(
                 imeAction = ImeAction.Next
             ),
             trailingIcon = {
@@ -88,21 +88,21 @@ fun CreateProfileScreen(
         )
         val surnameInputTag = stringResource(id = R.string.generic_surname)
         ListInput(
-            inputTag = surnameInputTag,
+            placeholder = surnameInputTag,
             value = state.surname,
-            onValueChanged = { value ->
+            onValueChange = { value ->
                 viewModel.state = viewModel.state.copy(surname = value, surnameError = false)
             },
             modifier = Modifier.padding(horizontal = BDTheme.spacing.medium),
             label = surnameInputTag,
-            errorMessage = if (state.surnameError) {
+            helperText = if (state.surnameError) {
                 stringResource(
                     id = R.string.generic_not_a_correct_value,
                     surnameInputTag
                 )
             } else null,
-            isEditable = true,
-            keyboardOptions = KeyboardOptions(
+            enabled = true,
+            options = KeyboardOptions(
                 imeAction = ImeAction.Done
             ),
             trailingIcon = {
@@ -125,7 +125,7 @@ fun CreateProfileScreen(
             viewModel.state = viewModel.state.copy(
                 dateOfBirthMillis = dateOfBirth,
                 dateOfBirthError = false,
-                dateOfBirthLabel = FormatUtils.formatDate(dateOfBirth)
+                dateOfBirthLabel = FormatUtils.formatIsoDate(dateOfBirth)
             )
         }
         ThemedSecondaryButton(
@@ -140,9 +140,9 @@ fun CreateProfileScreen(
                     var mobileNumber = viewModel.state.mobileNumber.text.trim()
                     // Validation
                     val firstNameValid =
-                        firstName.contains(nameRegex) && !firstName.isInvalidName()
+                        firstName.contains(lettersRegex) && !firstName.isInvalidName()
                     val surnameValid =
-                        surname.contains(nameRegex) && !surname.isInvalidName()
+                        surname.contains(lettersRegex) && !surname.isInvalidName()
                     // The mobile number is optional: a blank value passes, and only a non-blank
                     // one must be a valid phone number.
                     val mobileNumberValid =
@@ -192,8 +192,8 @@ fun CreateProfileScreen(
     if (state.hasGeneralError) {
         BDDialog(
             title = stringResource(id = R.string.oops),
-            message = stringResource(id = R.string.generic_error_message),
-            footerData = BDDialogFooterData(
+            text = stringResource(id = R.string.generic_error_message),
+            footer = BDDialogFooterData(
                 rightButton = BDDialogButton(
                     text = stringResource(id = R.string.ok),
                     onClick = {
@@ -201,8 +201,8 @@ fun CreateProfileScreen(
                     }
                 )
             ),
-            backButtonEnum = BDDialogBackButtonEnum.CLOSE,
-            onDismiss = {
+            backButton = BDDialogBackButtonEnum.CLOSE,
+            onDismissClicked = {
                 viewModel.state = viewModel.state.copy(hasGeneralError = false)
             }
         )

@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 
 import se.soltador.app.common.model.Gender
-import se.soltador.app.common.model.name
 import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.v2.components.ExtraInfoDropDown
 import se.soltador.design.theme.BDTheme
@@ -30,22 +29,22 @@ internal fun GenderDropDown(
         genders.map { it.first }
     }
 
-    // onClicked gets an index into gendersName, which lines up with genders because both keep
+    // the chosen label's index in gendersName, which lines up with genders because both keep
     // genderList's order.
     ExtraInfoDropDown(
-        key = stringResource(id = R.string.generic_gender),
-        list = gendersName,
-        selectedText = selectedGender?.let { stringResource(id = it.toStringResId()) },
+        label = stringResource(id = R.string.generic_gender),
+        options = gendersName,
+        selectedOption = selectedGender?.let { stringResource(id = it.toStringResId()) },
         modifier = Modifier
             .padding(top = BDTheme.spacing.medium),
-        placeHolder = stringResource(id = R.string.gender_select),
+        placeholder = stringResource(id = R.string.gender_select),
         textStyle = BDTheme.typography.body,
-        errorMessage = null,
-        onClicked = {
-            onGenderChanged(genders[it].second)
+        helperText = null,
+        onOptionClick = { option ->
+            onGenderChanged(genders[gendersName.indexOf(option)].second)
         },
-        leadingIconResId = R.drawable.ic_user,
-        isRequired = true,
-        isError = false,
+        iconRes = R.drawable.ic_user,
+        required = true,
+        enabled = true,
     )
 }

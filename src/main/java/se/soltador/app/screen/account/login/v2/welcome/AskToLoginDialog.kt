@@ -41,7 +41,7 @@ fun AskToLoginDialog(
 		// RectangleShape background relies on that clip for its corners.
 		Column(
 			modifier = Modifier
-				.clip(shape = BDTheme.shapes.rounded)
+				.clip(shape = BDTheme.shapes.medium)
 				.background(color = BDTheme.colors.surface, RectangleShape),
 			verticalArrangement = Arrangement.Top,
 			horizontalAlignment = Alignment.CenterHorizontally,
@@ -65,7 +65,7 @@ fun AskToLoginDialog(
 				// Padding comes before the circle clip, so the circular clip applies inside the
 				// padding, not around it.
 				Icon(
-					resId = R.drawable.ic_close,
+					iconRes = R.drawable.ic_close,
 					contentDescription = stringResource(R.string.close),
 					onClick = onClose,
 					modifier = Modifier
@@ -82,14 +82,13 @@ fun AskToLoginDialog(
 			Spacer(modifier = Modifier.height(BDTheme.spacing.small))
 
 			Header(
-				text = stringResource(R.string.login_title),
-				null
+				text = stringResource(R.string.login_title)
 			)
 
 			Text(
 				text = stringResource(R.string.login_dialog_message),
 				modifier = Modifier.padding(horizontal = BDTheme.spacing.medium),
-				color = BDTheme.colors.textPrimary,
+				color = BDTheme.colors.text,
 				style = BDTheme.typography.body,
 			)
 

@@ -48,14 +48,14 @@ fun PromotionalItemContent(
                 // Lets the icon shrink when the text needs the room
                 .weight(1f, fill = false)
                 .aspectRatio(1f),
-            colorFilter = ColorFilter.tint(BDTheme.colors.onBackground)
+            colorFilter = ColorFilter.tint(BDTheme.colors.text)
         )
         Text(
             text = text,
             modifier = Modifier
                 .padding(horizontal = BDTheme.spacing.large),
             style = BDTheme.typography.body,
-            color = BDTheme.colors.onBackground,
+            color = BDTheme.colors.text,
             textAlign = TextAlign.Center
         )
     }

@@ -108,7 +108,7 @@ fun PriceSummary(
                     title = stringResource(R.string.generic_regular_price),
                     label = regularPrice,
                     labelTextColor = BokaTheme.colors.text.secondary,
-                    labelColor = BokaTheme.colors.surface.neutral
+                    labelColor = BokaTheme.colors.background.secondaryNeutral
                 )
             }
 
@@ -117,7 +117,7 @@ fun PriceSummary(
                     title = stringResource(R.string.payment_method_title),
                     label = paymentMethod,
                     labelTextColor = BokaTheme.colors.text.secondary,
-                    labelColor = BokaTheme.colors.surface.neutral
+                    labelColor = BokaTheme.colors.background.secondaryNeutral
                 )
             }
         }

@@ -24,12 +24,12 @@ fun StateLabel(
     modifier: Modifier = Modifier
 ) {
     val background = if (state == BundleState.VALID) {
-        BokaTheme.colors.surface.positive
+        BokaTheme.colors.background.positive
     } else {
-        BokaTheme.colors.surface.neutral
+        BokaTheme.colors.background.secondaryNeutral
     }
     val textColor = if (state == BundleState.VALID) {
-        BokaTheme.colors.text.positive
+        BokaTheme.colors.foreground.positive
     } else {
         BokaTheme.colors.text.primary
     }

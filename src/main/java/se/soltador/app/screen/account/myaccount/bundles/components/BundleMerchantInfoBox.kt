@@ -40,7 +40,7 @@ fun MerchantInfoBox(
             modifier = Modifier.weight(1f),
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.spacedBy(
-                BokaTheme.spacing.lineGap
+                BokaTheme.spacing.textGap
             )
         ) {
             StateLabel(bundleState)
@@ -48,7 +48,7 @@ fun MerchantInfoBox(
             Text(
                 text = placeName,
                 color = BokaTheme.colors.text.primary,
-                style = BokaTheme.typography.body.emphasized
+                style = BokaTheme.typography.body.strong
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),

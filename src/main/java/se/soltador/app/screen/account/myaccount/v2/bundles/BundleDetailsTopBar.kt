@@ -12,6 +12,6 @@ import se.soltador.design.components.AppBar
 internal fun BundleDetailsTopBar(onBackClick: () -> Unit) {
     AppBar(
         title = stringResource(R.string.bundle_details_title),
-        onBackClick = onBackClick,
+        iconClickListener = onBackClick,
     )
 }

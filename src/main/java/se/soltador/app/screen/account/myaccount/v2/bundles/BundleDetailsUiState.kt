@@ -7,7 +7,7 @@ import se.soltador.app.common.model.PlacePreview
 import se.soltador.app.retrofit.api.bundles.BundleState
 import se.soltador.app.screen.account.myaccount.v2.bundles.model.BundleUserAction
 import se.soltador.app.screen.place.placedetails.PlaceDetailsModel
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * The defaults describe the screen before any bundle is loaded: loadingState starts at

@@ -26,7 +26,7 @@ import se.soltador.app.screen.booking.v2.common.model.BundleServiceSectionViewDa
 import se.soltador.app.screen.booking.v2.common.model.CheckoutV2Manager
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.app.utils.FormatUtils
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 class BundleDetailsViewModel(
     val bundleId: Int,
@@ -46,7 +46,7 @@ class BundleDetailsViewModel(
         "+ $it"
     }
 
-    private val bookingFlowManager = DependencyProvider.provideBookingFlowManager()()
+    private val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
     private var bookingJob: Job? = null
 
 
@@ -55,7 +55,7 @@ class BundleDetailsViewModel(
     fun setUiState(newState: BundleDetailsUiState) { uiState.value = newState }
 
     private val analytics = BundlesAnalytics(
-        analyticsManager = DependencyProvider.provideAnalyticsManager()(),
+        analyticsManager = DependencyProvider.provideAnalyticsManager(),
         screenName = "bundle_details"
     )
 

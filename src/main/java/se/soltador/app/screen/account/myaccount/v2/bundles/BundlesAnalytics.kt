@@ -3,7 +3,7 @@ package se.soltador.app.screen.account.myaccount.v2.bundles
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.AnalyticEntity
 import se.soltador.app.manager.analytics.AnalyticsManager
-import se.soltador.app.manager.analytics.analyticEntity
+import se.soltador.app.manager.analytics.toEventProperty
 import se.soltador.app.screen.common.viewmodel.v2.NewBaseAnalytics
 
 class BundlesAnalytics(
@@ -17,15 +17,13 @@ class BundlesAnalytics(
      * Every event from this method carries TRIGGER_SOURCE set to "bundle_details"; callers supply
      * only the action name, and the result of track is returned unchanged.
      */
-    fun trackBundleDetailsOpened(action: String) = track(
-        action = action,
-        entity = listOf(
-            analyticEntity(
-                AnalyticEntity(
-                    property = Analytic.Property.TRIGGER_SOURCE,
-                    value = "bundle_details"
-                )
-            )
+    fun trackBundleDetailsOpened(action: String) = trackEvent(
+        eventName = action,
+        eventPropertyList = listOf(
+            AnalyticEntity(
+                property = Analytic.Property.TRIGGER_SOURCE,
+                value = "bundle_details"
+            ).toEventProperty()
         )
     )
 }

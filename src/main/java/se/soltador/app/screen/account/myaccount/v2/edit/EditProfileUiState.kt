@@ -3,7 +3,7 @@ package se.soltador.app.screen.account.myaccount.v2.edit
 import androidx.compose.ui.text.input.TextFieldValue
 import se.soltador.app.common.core.UiState
 import se.soltador.app.common.model.Gender
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Each editable field pairs a TextFieldValue, which keeps cursor and selection, with its own error

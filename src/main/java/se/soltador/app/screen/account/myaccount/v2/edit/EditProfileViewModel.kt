@@ -19,14 +19,14 @@ import se.soltador.app.manager.analytics.AnalyticEntity
 import se.soltador.app.manager.analytics.analyticEntityOf
 import se.soltador.app.screen.account.myaccount.network.EditProfileRepository
 import se.soltador.app.utils.FormatUtils
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 class EditProfileViewModel(
     mode: EditProfileMode,
     triggerSource: String?
 ) : ViewModel() {
 
-    private val userSessionRepository = DependencyProvider.provideUserSessionRepository()()
+    private val userSessionRepository = DependencyProvider.provideUserSessionRepository()
     private val repository = EditProfileRepository()
     private val uiState = mutableStateOf(
         EditProfileUiState(
@@ -56,7 +56,7 @@ class EditProfileViewModel(
         )
     )
 
-    val analytics = EditProfileAnalytics(DependencyProvider.provideAnalyticsManager()(), "profile_details")
+    val analytics = EditProfileAnalytics(DependencyProvider.provideAnalyticsManager(), "profile_details")
 
     init {
         // Without a signed-in user the form keeps its empty defaults.

@@ -11,8 +11,10 @@ import se.soltador.app.screen.common.viewmodel.BaseAnalytics
  */
 class GiftCardWellnessCardAnalytics(
     analyticsRegister: AnalyticsManager,
-    override val screen: Analytic.Screen,
+    private val screen: Analytic.Screen,
 ) : BaseAnalytics(analyticsRegister) {
+
+    override fun getScreen() = screen
 
     /**
      * Place id and name are each added only when non-null, so events for cards without a place
@@ -32,6 +34,6 @@ class GiftCardWellnessCardAnalytics(
         // Wellness cards (UGCW) are reported under their own event name
         val eventName = if (giftCardType == RawGiftCardType.UGCW) "wellness_card_added" else "gift_card_added"
         // The spread operator passes the list as varargs.
-        analyticsManager.trackCustomEvent(eventName, screen, *properties.toTypedArray())
+        analyticsManager.logCustomScreenEvent(eventName, screen, *properties.toTypedArray())
     }
 }

@@ -8,7 +8,7 @@ import se.soltador.app.common.core.UiState
 import se.soltador.app.common.model.PlacePreview
 import se.soltador.app.retrofit.api.giftcardwellnesscard.GiftCardWellnessCardState
 import se.soltador.app.utils.AddCustomTabAnimation
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Origin decides what each item offers. In CHECKOUT, items show only the selected label and drop

@@ -20,7 +20,7 @@ import se.soltador.app.retrofit.api.giftcardwellnesscard.GiftCardWellnessCardSta
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.account.myaccount.network.ProfileRepository
 import se.soltador.app.utils.AddCustomTabAnimation
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Lists the user's gift cards or wellness cards. selectedCards holds card codes; matching cards

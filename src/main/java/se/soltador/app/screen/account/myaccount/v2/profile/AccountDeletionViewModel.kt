@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 import se.soltador.app.DependencyProvider
 import se.soltador.app.R
 import se.soltador.app.common.general.string.StringProvider
-import se.soltador.app.common.general.string.defaultStringProvider
+import se.soltador.app.common.general.string.provider
 import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
 import se.soltador.design.mp.components.util.LoadingState
 
 class AccountDeletionViewModel(
-    repository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()(),
+    repository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
     val useCase: AccountDeletionUseCase = AccountDeletionUseCaseImpl(),
-    val stringProvider: StringProvider = defaultStringProvider
+    val stringProvider: StringProvider = provider
 ) : ViewModel() {
 
     /**
@@ -26,7 +26,7 @@ class AccountDeletionViewModel(
 
     init {
         // With no current user, accountEmail keeps its default placeholder.
-        repository.currentUser.value?.let {
+        repository.user.value?.let {
             uiState.value = getUiState().copy(
                 accountEmail = it.email
             )
@@ -39,7 +39,7 @@ class AccountDeletionViewModel(
             loadingState = LoadingState.LOADING,
         )
 
-        val enteredEmail = getUiState().emailField.text
+        val enteredEmail = getUiState().emailField.text.toString()
 
         // The account is only deleted when the entered email matches the account email
         if (getUiState().accountEmail == enteredEmail) {
@@ -49,14 +49,14 @@ class AccountDeletionViewModel(
                 // A failed deletion reuses the email field error slot for a generic message.
                 if (!result) {
                     uiState.value = getUiState().copy(
-                        emailFieldError = stringProvider(R.string.general_something_went_wrong),
+                        emailFieldError = stringProvider.getString(R.string.general_something_went_wrong),
                         loadingState = LoadingState.NONE
                     )
                 }
             }
         } else {
             uiState.value = getUiState().copy(
-                emailFieldError = stringProvider(R.string.email_doesnt_match_your_account_email),
+                emailFieldError = stringProvider.getString(R.string.email_doesnt_match_your_account_email),
                 loadingState = LoadingState.NONE
             )
         }

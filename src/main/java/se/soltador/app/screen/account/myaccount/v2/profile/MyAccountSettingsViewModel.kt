@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 import se.soltador.app.DependencyProvider
 import se.soltador.app.R
 import se.soltador.app.common.general.string.StringProvider
-import se.soltador.app.common.general.string.defaultStringProvider
+import se.soltador.app.common.general.string.provider
 import se.soltador.app.common.model.Gender
 import se.soltador.app.common.permission.PermissionManager
 import se.soltador.app.common.permission.PermissionManagerImpl
 import se.soltador.app.retrofit.network.v2.token.UserSessionRepository
-import se.soltador.app.screen.account.myaccount.network.EditProfileRepository
+import se.soltador.app.screen.account.myaccount.edit.network.EditProfileRepository
 import se.soltador.app.screen.account.myaccount.v2.edit.MyAccountSettingsMode
-import se.soltador.app.screen.account.myaccount.v2.settings.MyAccountAnalytics
+import se.soltador.app.screen.account.myaccount.settings.MyAccountAnalytics
 import se.soltador.design.mp.components.util.LoadingState
 
 /**
@@ -25,11 +25,11 @@ import se.soltador.design.mp.components.util.LoadingState
  */
 class MyAccountSettingsViewModel(
     mode: MyAccountSettingsMode,
-    userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()(),
+    userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
     private val permissionManager: PermissionManager = PermissionManagerImpl(),
 ) : ViewModel() {
 
-    private val stringProvider: StringProvider = defaultStringProvider
+    private val stringProvider: StringProvider = provider
     private val editProfileRepository = EditProfileRepository()
 
     private val uiState: MutableState<MyAccountSettingsUiState>
@@ -43,23 +43,23 @@ class MyAccountSettingsViewModel(
 
     init {
         // Throws if no user is signed in.
-        val user = userSessionRepository.currentUser.value!!
+        val user = userSessionRepository.user.value!!
         // The unnamed arguments fill the constructor's remaining positions in order. Reordering
         // the data class's fields would shift them silently.
         uiState = mutableStateOf(
                 MyAccountSettingsUiState(
                     mode = mode,
-                    emailAddress = user.emailAddress,
+                    emailAddress = user.email,
                     firstNameField = TextFieldState(user.firstName),
-                    surnameField = TextFieldState(user.lastName),
-                    mobilePhoneField = TextFieldState(user.mobilePhone ?: ""),
-                    dateOfBirth = user.birthday,
+                    surnameField = TextFieldState(user.familyName),
+                    mobilePhoneField = TextFieldState(user.phoneNumber ?: ""),
+                    dateOfBirth = user.dateOfBirthMillis,
                     gender = user.gender,
-                    genderOptions = Gender.entries,
+                    genders = Gender.entries,
                     hasEnabledLocation = permissionManager.hasLocationPermission(),
                     hasEnabledNotifications = permissionManager.hasNotificationPermission(),
-                    hasEnabledCalendar = permissionManager.hasCalendarPermission(),
-                    hasEnabledLoginRequirement = user.requiresLogin,
+                    shouldDisplayNotificationToggle = permissionManager.shouldRequestNotificationPermission(),
+                    hasEnabledLoginRequirement = user.hasEnabledLoginRequirementForEmail,
                     null,
                     null,
                     null,
@@ -76,7 +76,7 @@ class MyAccountSettingsViewModel(
      * Property initializers and init blocks run in declaration order, so analytics is not yet set
      * while the init block above runs.
      */
-    private val analytics: MyAccountAnalytics = DependencyProvider.provideAnalyticsManager()().let { analytics ->
+    private val analytics: MyAccountAnalytics = DependencyProvider.provideAnalyticsManager().let { analytics ->
         MyAccountAnalytics(analytics, ANALYTICS_PATH)
     }
 
@@ -86,7 +86,7 @@ class MyAccountSettingsViewModel(
      */
     fun onRequireLoginToggle(state: Boolean) {
         viewModelScope.launch {
-            val result = editProfileRepository.setRequireLogin(state)
+            val result = editProfileRepository.updateRequireLoginSetting(state)
             if (result) {
                 setUiState(uiState.value.copy(
                     statusMessage = stringProvider.getString(R.string.bk_my_account_settings_profile_save_success),
@@ -112,7 +112,7 @@ class MyAccountSettingsViewModel(
             val gender = uiState.value.gender
 
 
-            val result = editProfileRepository.updateProfile(
+            val result = editProfileRepository.editUserProfile(
                 firstName,
                 lastName,
                 mobilePhone,

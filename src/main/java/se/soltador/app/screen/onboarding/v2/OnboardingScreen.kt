@@ -174,13 +174,13 @@ internal fun OnboardingScreen(
         enter = slideInVertically { it },
         exit = slideOutVertically { it }
     ) {
-        // The primary button always calls onBackPressed first and then starts the action for the
+        // The primary button always calls dismiss first and then starts the action for the
         // current step.
         OnboardingDialog(
             state = state,
             properties = properties,
             onPrimaryClick = {
-                viewModel.onBackPressed(onboardingType)
+                viewModel.dismiss()
                 when (onboardingType) {
                     is OnboardingType.Location -> locationPermissionLauncher.launch(
                         arrayOf(
@@ -196,7 +196,7 @@ internal fun OnboardingScreen(
 
                     is OnboardingType.Rating -> {
                         // The Play Store is opened and onDone called only from IDLE. In any other
-                        // rating state the click does nothing beyond onBackPressed.
+                        // rating state the click does nothing beyond dismiss.
                         if(onboardingType.ratingState == RatingState.IDLE) {
                             context.openPlayStore()
                             onDone?.invoke()
@@ -207,7 +207,7 @@ internal fun OnboardingScreen(
             },
             onDismiss = {
                 if(onboardingType.isSkippable)
-                    viewModel.onBackPressed(onboardingType)
+                    viewModel.dismiss()
             },
         )
     }

@@ -3,8 +3,6 @@ package se.soltador.app.screen.account.login.profile
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.Color
 import se.soltador.design.mp.components.scaffold.Scaffold
 import se.soltador.design.mp.components.scaffold.ScaffoldDefaults
 
@@ -16,10 +14,8 @@ fun CreateProfileScreen(
 ) {
   val uiState = viewModel.uiState.value
   Scaffold(
-      screenTitle = ComposableSingletonsCreateProfileScreen.screenTitle,
-      topBarColor = Color.j,
-      padding = ScaffoldDefaults.padding,
-      floatingActionButtonAlignment = { Alignment.Center },
+      header = ComposableSingletonsCreateProfileScreen.screenTitle,
+      contentPadding = ScaffoldDefaults.defaultPadding,
       content = { CreateProfileContent(uiState, viewModel, navigateBack) }
   )
   if (uiState.hasGeneralError) {

@@ -19,6 +19,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import java.time.Year
 import se.soltador.app.prod.R
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.button.SecondaryButton
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.mp.components.BDListItem
 import se.soltador.design.mp.components.theme.BDTheme
@@ -58,26 +61,24 @@ internal fun DateOfBirthPicker(
             top = BDTheme.spacing.medium
         ),
         text = stringResource(id = R.string.generic_birth_date),
-        style = BDTheme.typography.sectionTitle
+        style = BDTheme.typography.subtitle
     )
 
     BDListItem(
-        paddingValues = PaddingValues(horizontal = BDTheme.spacing.large),
+        contentPadding = PaddingValues(horizontal = BDTheme.spacing.large),
         onClick = { showDatePicker.value = true },
-        label = {
+        content = {
             Text(
                 text = stringResource(id = R.string.generic_add_birth_date),
                 style = BDTheme.typography.body,
                 color = BDTheme.colors.error
             )
-        },
-        title = {
             Text(
                 text = if (selectedDateMillis == null || birthDate.isNullOrEmpty()) "DD/MM/ÅÅÅÅ" else birthDate,
                 style = BDTheme.typography.body
             )
         },
-        trailing = {
+        trailingContent = {
             Text(
                 text = "›",
                 color = if (hasError) BDTheme.colors.error else Color.Unspecified
@@ -87,7 +88,7 @@ internal fun DateOfBirthPicker(
 
     BDHorizontalDivider(
         modifier = Modifier.padding(horizontal = BDTheme.spacing.large),
-        isError = hasError
+        color = if (hasError) BDTheme.colors.error else BDTheme.colors.divider
     )
 
     if (hasError) {
@@ -104,24 +105,29 @@ internal fun DateOfBirthPicker(
 
     if (showDatePicker.value) {
         // One modifier instance is shared by both dialog buttons so they keep the same spacing.
-        val buttonModifier = Modifier.padding(end = BDTheme.spacing.xSmall, bottom = BDTheme.spacing.xSmall)
+        val buttonModifier = Modifier.padding(end = BDTheme.spacing.extraSmall, bottom = BDTheme.spacing.extraSmall)
         // onDismissRequest only hides the dialog and leaves datePickerState as it is. A date
         // picked but not confirmed stays selected until selectedDateMillis changes. Only the
         // confirm button forwards a date to onDateOfBirthSelected.
         DatePickerDialog(
             onDismissRequest = { showDatePicker.value = false },
             confirmButton = {
-                DatePickerDialogButton(
-                    onDateSelected = { onDateOfBirthSelected(it) },
-                    showDatePicker = showDatePicker,
-                    datePickerState = datePickerState,
+                // The picked date is passed on before the dialog closes.
+                PrimaryButton(
+                    text = stringResource(id = R.string.ok),
+                    size = ButtonSize.SMALL,
+                    onClick = {
+                        datePickerState.selectedDateMillis?.let(onDateOfBirthSelected)
+                        showDatePicker.value = false
+                    },
                     modifier = buttonModifier
                 )
             },
             dismissButton = {
-                DatePickerDialogButton(
-                    isCancel = true,
-                    showDatePicker = showDatePicker,
+                SecondaryButton(
+                    text = stringResource(id = R.string.cancel),
+                    size = ButtonSize.SMALL,
+                    onClick = { showDatePicker.value = false },
                     modifier = buttonModifier
                 )
             }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.KeyboardActionHandler
 import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.byValue
@@ -51,7 +52,7 @@ internal fun EmailAccountLoginStepScreen(
     val uiState = viewModel.uiState
     EmailAccountLoginStepContent(
         uiState = uiState,
-        onValidateEmail = viewModel::onValidateEmailClicked,
+        onValidateEmail = { viewModel.onValidateEmailClicked(uiState.emailAddressField.text.toString()) },
         onTermsLinkClick = viewModel::onTermsLinkClicked,
         onBack = onBack
     )
@@ -135,9 +136,9 @@ private fun EmailInputForm(
     Column(modifier = modifier) {
         InputField(
             label = stringResource(R.string.login_continue_email).appendAsterisk(true),
-            state = state,
+            value = state,
             modifier = Modifier.fillMaxWidth(),
-            icon = Icons.Ui.email,
+            labelRes = Icons.Ui.email,
             focusRequester = focusRequester,
             placeholder = stringResource(R.string.login_placeholder),
             errorText = errorText,
@@ -149,7 +150,7 @@ private fun EmailInputForm(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Done
             ),
-            onKeyboardAction = { onNext() }
+            keyboardActions = KeyboardActionHandler { onNext() }
         )
         AnimatedVisibility(
             visible = showBanner,
@@ -173,7 +174,7 @@ private fun EmailInputForm(
         )
         BDStyledText(
             stringResource(R.string.login_terms),
-            stringResource(R.string.login_terms_highlight) to BDSpanStyle.LINK(onTermsLinkClick),
+            arrayOf(stringResource(R.string.login_terms_highlight) to BDSpanStyle.LINK(onTermsLinkClick)),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = BDTheme.spacing.medium)

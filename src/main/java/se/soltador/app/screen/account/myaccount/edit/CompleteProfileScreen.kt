@@ -114,6 +114,7 @@ fun CompleteProfileScreen(
                     action = SnackBarAction(
                         actionText = context.getString(R.string.ok),
                         color = SnackBarColor.SUCCESS_GREEN,
+                        newLine = false,
                         action = { }
                     )
                 )
@@ -136,6 +137,7 @@ fun CompleteProfileScreen(
                     action = SnackBarAction(
                         actionText = context.getString(R.string.try_again),
                         color = SnackBarColor.DANGER_RED,
+                        newLine = false,
                         action = {
                             viewModel.state = viewModel.state.copy(hasError = false)
                             viewModel.submitProfile()

@@ -48,7 +48,7 @@ fun ColumnScope.GiftCardWellnessAddContent(
     ) {
         // Enter gift card code
         InputField(
-            state = uiState.codeField,
+            value = uiState.codeField,
             label = stringResource(R.string.gift_card_enter_code),
             placeholder = when (giftCardType) {
                 GiftCardType.VALUE,
@@ -56,28 +56,26 @@ fun ColumnScope.GiftCardWellnessAddContent(
 
                 // WELLNESS reads its placeholder from the enum entry itself, while VALUE and
                 // UNIVERSAL share one generic string resource.
-                GiftCardType.WELLNESS -> giftCardType.placeholder
+                GiftCardType.WELLNESS -> giftCardType.inputHint()
             },
-            maxLines = giftCardType.maxLines,
-            singleLine = true,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Characters
             ),
-            supportingText = uiState.codeError?.let {
-                // Supporting text is shown only while codeError is non-null. It uses the same
+            supportingText = uiState.fieldError?.let {
+                // Supporting text is shown only while fieldError is non-null. It uses the same
                 // message mapping as the general error card below.
-                AddGiftCardScreen_messageFor(
-                    cardMessageCode = it,
-                    giftCardType = giftCardType
+                addCardMessage(
+                    code = it,
+                    type = giftCardType
                 )
             }
         )
         // Error message
         if (uiState.generalError != null) {
             CheckoutErrorHighlightCard(
-                AddGiftCardScreen_messageFor(
-                    cardMessageCode = uiState.generalError,
-                    giftCardType = giftCardType
+                addCardMessage(
+                    code = uiState.generalError,
+                    type = giftCardType
                 )
             )
         }

@@ -43,9 +43,10 @@ class GiftCardWellnessCardViewModel(
             employeeId = employeeId,
             placeId = placeId,
             cardType = cardType,
-            errorMessage = false,
-            messageCode = null,
-            tabsTitles = arrayOf(
+            hasError = false,
+            snackBarMessage = null,
+            cardToRemove = null,
+            tabs = arrayOf(
                 TabConfig(
                     0, 0, stringProvider.getString(R.string.generic_active)
                 ),
@@ -55,10 +56,10 @@ class GiftCardWellnessCardViewModel(
             ).toList(),
             activeCards = emptyList(),
             inactiveCards = emptyList(),
-            place = null,
-            infoCardType = null,
-            openUrl = null,
-            viewState = LoadingState.INITIAL_LOADING
+            navigateToPlacePage = null,
+            navigateToSearchPage = null,
+            openLink = null,
+            loadingState = LoadingState.INITIAL_LOADING
         )
     )
 
@@ -91,9 +92,9 @@ class GiftCardWellnessCardViewModel(
             screen
         )
 
-        analyticsManager.logEvent(
+        analyticsManager.logScreenEvent(
             Analytic.Event.SCREEN_SHOWN,
-            giftCardWellnessCardAnalytics.screenProperties
+            giftCardWellnessCardAnalytics.getScreen()
         )
     }
 
@@ -144,8 +145,8 @@ class GiftCardWellnessCardViewModel(
                 }
 
                 _uiState.value.copy(
-                    errorMessage = false,
-                    viewState = LoadingState.NONE,
+                    hasError = false,
+                    loadingState = LoadingState.NONE,
                     activeCards =
                     if (uiState.origin == GiftCardWellnessCardOrigin.CHECKOUT)
                         cardsList.first
@@ -163,7 +164,7 @@ class GiftCardWellnessCardViewModel(
                 )
             }
 
-            else -> _uiState.value.copy(errorMessage = true, viewState = LoadingState.NONE)
+            else -> _uiState.value.copy(hasError = true, loadingState = LoadingState.NONE)
         }
 
     fun onViewCreated() {
@@ -176,15 +177,15 @@ class GiftCardWellnessCardViewModel(
 
     fun deleteGiftCard(cardId: String) {
         viewModelScope.launch {
-            val response = repository.deleteGiftCard(cardId)
+            val response = repository.service.deleteGiftCard(cardId)
             _uiState.value =
                 if (response is NetworkResult.Success<*>) {
                     // This intermediate write shows CARD_REMOVED and the refresh indicator while
                     // the list reloads. getCards copies this state, so CARD_REMOVED also stays in
                     // the reloaded state, even if the reload fails.
                     _uiState.value = _uiState.value.copy(
-                        messageCode = AddCardMessageCode.CARD_REMOVED,
-                        viewState = LoadingState.PULL_TO_REFRESH
+                        snackBarMessage = AddCardMessageCode.CARD_REMOVED,
+                        loadingState = LoadingState.PULL_TO_REFRESH
                     )
 
                     getCards()
@@ -192,8 +193,8 @@ class GiftCardWellnessCardViewModel(
                     // When the delete fails, the current card lists are kept and only the loading
                     // state and message change.
                     _uiState.value.copy(
-                        viewState = LoadingState.NONE,
-                        messageCode = AddCardMessageCode.GENERIC
+                        loadingState = LoadingState.NONE,
+                        snackBarMessage = AddCardMessageCode.GENERIC
                     )
                 }
         }
@@ -215,11 +216,11 @@ class GiftCardWellnessCardViewModel(
         _uiState.value =
             if (placeDetails != null) {
                 _uiState.value.copy(
-                    place = placeDetails
+                    navigateToPlacePage = placeDetails
                 )
             } else {
                 _uiState.value.copy(
-                    infoCardType = _uiState.value.cardType
+                    navigateToSearchPage = _uiState.value.cardType
                 )
             }
     }
@@ -233,14 +234,14 @@ class GiftCardWellnessCardViewModel(
                 when (cardType) {
                     GiftCardWellnessCardType.GIFT_CARD -> {
                         RequestUtils.getUniversalGiftCardURL(
-                            profileRepository.preferenceManager.getEnvironment(),
+                            profileRepository.preferenceManager.getServerEnvironment(),
                             Analytic.Screen.MY_ACCOUNT.screenName
                         )
                     }
 
                     GiftCardWellnessCardType.WELLNESS_CARD -> {
                         RequestUtils.getWellnessCardURL(
-                            profileRepository.preferenceManager.getEnvironment(),
+                            profileRepository.preferenceManager.getServerEnvironment(),
                             Analytic.Screen.MY_ACCOUNT.screenName
                         )
                     }
@@ -248,7 +249,7 @@ class GiftCardWellnessCardViewModel(
             }
 
             // The URL is paired with the tab animation the UI should use when opening it.
-            _uiState.value = state.copy(openUrl = url to AddCustomTabAnimation.TRANSLATE_LEFT)
+            _uiState.value = state.copy(openLink = url to AddCustomTabAnimation.TRANSLATE_LEFT)
         }
     }
 

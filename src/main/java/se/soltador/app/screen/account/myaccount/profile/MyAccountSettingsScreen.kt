@@ -34,7 +34,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import java.time.Year
 import se.soltador.app.prod.R
 import se.soltador.design.components.CheckBox
-import se.soltador.design.components.toggleSwitch
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.button.SecondaryButton
+import se.soltador.design.components.Toggle
 import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
 import se.soltador.design.components.toolbar.AppHeaderWithNavigation
 import se.soltador.design.components.toolbar.ToolbarNavigationType
@@ -158,7 +161,7 @@ fun SettingsSection(
         modifier = modifier
             .fillMaxWidth()
             .clip(BokaTheme.shapes.large)
-            .background(BokaTheme.colors.background.card)
+            .background(BokaTheme.colors.background.surface)
             .border(
                 width = 1.dp,
                 color = BokaTheme.colors.border.primary,
@@ -169,7 +172,7 @@ fun SettingsSection(
     ) {
         Text(
             text = title,
-            style = BokaTheme.typography.body.title,
+            style = BokaTheme.typography.title.medium,
             color = BokaTheme.colors.text.primary,
             modifier = Modifier.padding(horizontal = BokaTheme.spacing.xl3)
         )
@@ -212,7 +215,7 @@ fun IconToggleRow(
             modifier = Modifier.weight(1f),
             color = BokaTheme.colors.text.primary
         )
-        toggleSwitch(
+        Toggle(
             checked = isEnabled,
             onCheckedChange = onToggle
         )
@@ -242,7 +245,7 @@ fun DatePickerField(
         datePickerState.selectedDateMillis = selectedDateMillis
     }
     val containerColor = if (error != null) {
-        BokaTheme.colors.border.error
+        BokaTheme.colors.border.negative
     } else BokaTheme.colors.border.primary
     Column(
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small)
@@ -262,7 +265,7 @@ fun DatePickerField(
                 )
         ) {
             Icon(
-                painter = painterResource(Icons.Calendar.icon),
+                painter = painterResource(Icons.Calendar.calendar),
                 contentDescription = stringResource(R.string.generic_birth_date)
             )
             // Without a label the generic birth date text is shown in the secondary colour as a
@@ -302,9 +305,14 @@ fun DatePickerField(
         DatePickerDialog(
             onDismissRequest = { showDatePicker = false },
             confirmButton = {
-                DatePickerConfirmAction(onDateSelected, datePickerState, buttonModifier) { showDatePicker = false }
+                PrimaryButton(stringResource(R.string.ok), ButtonSize.SMALL, {
+                    onDateSelected(datePickerState.selectedDateMillis)
+                    showDatePicker = false
+                }, buttonModifier)
             },
-            dismissButton = { DatePickerDismissAction(buttonModifier) { showDatePicker = false } }
+            dismissButton = {
+                SecondaryButton(stringResource(R.string.cancel), ButtonSize.SMALL, { showDatePicker = false }, buttonModifier)
+            }
         ) {
             DatePicker(state = datePickerState)
         }
@@ -328,7 +336,7 @@ fun RequireLoginRow(
         modifier = Modifier
             .fillMaxWidth()
             .clip(BokaTheme.shapes.medium)
-            .background(BokaTheme.colors.surface.subtle)
+            .background(BokaTheme.colors.surface.surfaceSubtle)
             .padding(
                 top = BokaTheme.spacing.large,
                 end = BokaTheme.spacing.large,
@@ -337,7 +345,7 @@ fun RequireLoginRow(
     ) {
         CheckBox(
             checked = isEnabled,
-            onCheckedChange = onLoginToggle,
+            onClick = onLoginToggle,
             enabled = !isLoginRequired
         )
         Text(

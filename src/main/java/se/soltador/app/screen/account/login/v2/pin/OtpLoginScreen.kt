@@ -21,7 +21,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
@@ -33,11 +32,12 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import se.soltador.app.prod.R
-import se.soltador.app.screen.account.login.v2.pin.components.pinInput
+import se.soltador.app.screen.account.login.v2.pin.components.PinInput
 import se.soltador.design.components.AppBar
 import se.soltador.design.components.BDSpanStyle
 import se.soltador.design.components.StyledText
-import se.soltador.design.components.buttons.OutlinedButtonWithDefaults
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.components.generic.BDCircularProgress
 import se.soltador.design.components.scaffold.HeaderScaffold
 import se.soltador.design.theme.BDTheme
@@ -60,15 +60,14 @@ internal fun OtpLoginScreen(
         header = {
             AppBar(
                 title = stringResource(R.string.login_title),
-                onBack = {
+                iconClickListener = {
                     keyboardController?.hide()
                     navigateBack()
                 }
             )
         },
-        containerColor = Color.Unspecified,
+        backgroundColor = Color.Unspecified,
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium),
-        indicatorBrush = { _ -> SolidColor(BDTheme.colors.progressColor) },
     ) {
         // Binding flowState lets the branches below read email and token through a smart cast.
         // Every state not listed here shows the progress indicator.
@@ -102,8 +101,8 @@ internal fun OtpLoginScreen(
                     Modifier
                         .padding(top = progressTopPadding)
                         .align(Alignment.CenterHorizontally),
-                    progressSize = progressSize,
-                    progressStroke = progressStrokeWidth,
+                    size = progressSize,
+                    strokeWidth = progressStrokeWidth,
                 )
             }
         }
@@ -127,17 +126,17 @@ fun OtpCodeInput(
         verticalArrangement = Arrangement.Top,
     ) {
         StyledText(
-            text = stringResource(R.string.login_otp_check_inbox, email),
-            spans = arrayOf(email to BDSpanStyle.BOLD),
+            stringResource(R.string.login_otp_check_inbox, email),
+            email to BDSpanStyle.BOLD,
             style = BDTheme.typography.bodyLarge,
             color = BDTheme.colors.textSecondary,
         )
         Spacer(modifier = Modifier.height(BDTheme.spacing.large))
-        pinInput(
-            pin = pin,
-            setPin = onPinChanged,
-            error = R.string.msg_error_otp_code.takeIf { hasError }?.let { stringResource(id = it) },
-            length = pinLength,
+        PinInput(
+            value = pin,
+            onValueChange = onPinChanged,
+            label = R.string.msg_error_otp_code.takeIf { hasError }?.let { stringResource(id = it) },
+            maxLength = pinLength,
         )
         HorizontalDivider(
             modifier = Modifier.padding(
@@ -163,8 +162,9 @@ fun OtpCodeInput(
                     style = BDTheme.typography.caption
                 )
             }
-            OutlinedButtonWithDefaults(
+            OutlinedButton(
                 text = stringResource(id = R.string.login_otp_send_again),
+                size = ButtonSize.MEDIUM,
                 onClick = onSendAgain,
             )
         }
@@ -200,7 +200,7 @@ private fun PinSuccessView(modifier: Modifier, onDone: () -> Unit) {
         ) {
             Text(
                 text = stringResource(id = R.string.login_otp_code_correct),
-                style = BDTheme.typography.titleMedium,
+                style = BDTheme.typography.titleMediumRegular,
             )
             // Wait a moment after the success text shows before moving on
             LaunchedEffect(Unit) {

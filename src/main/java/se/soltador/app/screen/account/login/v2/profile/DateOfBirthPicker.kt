@@ -22,8 +22,9 @@ import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
 import se.soltador.design.components.BDHorizontalDivider
 import se.soltador.design.components.BDListItem
-import se.soltador.design.components.buttons.BDButton
-import se.soltador.design.components.buttons.BDDestructiveButton
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.button.SecondaryButton
 import se.soltador.design.theme.BDTheme
 
 import java.time.Year
@@ -64,13 +65,13 @@ fun DateOfBirthPicker(
         modifier = Modifier
             .padding(horizontal = BDTheme.spacing.large)
             .padding(top = BDTheme.spacing.medium),
-        style = BDTheme.typography.subtitle
+        style = BDTheme.typography.subHeader
     )
 
     // The placeholder appears when dateText is null, but the muted colour depends on dateOfBirth,
     // so the two need to be null together.
     BDListItem(
-        textContent = {
+        content = {
             Text(
                 (dateText ?: stringResource(id = R.string.edit_profile_date_placeHolder)),
                 color = if (dateOfBirth == null) BDTheme.colors.textSecondary else Color.Unspecified,
@@ -96,7 +97,7 @@ fun DateOfBirthPicker(
                 null,
             )
         },
-        paddingValues = PaddingValues(horizontal = BDTheme.spacing.large),
+        contentPadding = PaddingValues(horizontal = BDTheme.spacing.large),
         onClick = {
             showModal.value = true
         }
@@ -106,7 +107,6 @@ fun DateOfBirthPicker(
             .padding(
                 horizontal = BDTheme.spacing.large
             ),
-        isRed = isError,
     )
 
     // The error caption takes space only while isError is true, so the content below shifts when
@@ -138,8 +138,9 @@ fun DateOfBirthPicker(
                 showModal.value = false
             },
             confirmButton = {
-                BDButton(
-                    title = stringResource(id = R.string.ok),
+                PrimaryButton(
+                    text = stringResource(id = R.string.ok),
+                    size = ButtonSize.SMALL,
                     onClick = {
                         onDateOfBirthSelected(datePickerState.selectedDateMillis)
                         showModal.value = false
@@ -148,8 +149,9 @@ fun DateOfBirthPicker(
                 )
             },
             dismissButton = {
-                BDDestructiveButton(
-                    title = stringResource(id = R.string.cancel),
+                SecondaryButton(
+                    text = stringResource(id = R.string.cancel),
+                    size = ButtonSize.SMALL,
                     onClick = {
                         showModal.value = false
                     },

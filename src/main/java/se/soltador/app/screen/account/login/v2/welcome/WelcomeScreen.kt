@@ -27,17 +27,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import se.soltador.app.prod.R
 import se.soltador.app.utils.CustomTabUtils
 import se.soltador.app.utils.RequestUtils
-import se.soltador.design.components.BDSpanStyle
-import se.soltador.design.components.BDStyledText
-import se.soltador.design.components.buttons.PrimaryButton
-import se.soltador.design.components.buttons.SecondaryButton
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.button.SecondaryButton
+import se.soltador.design.mp.components.BDSpanStyle
+import se.soltador.design.mp.components.BDStyledText
 import se.soltador.design.misc.AutoSizeText
 import se.soltador.design.theme.BDTheme
-import se.soltador.design.theme.GradientEndColor
-import se.soltador.design.theme.GradientStartColor
+import se.soltador.design.mp.components.theme.GradientEnd
+import se.soltador.design.mp.components.theme.GradientStart
 import se.soltador.design.theme.LocalMenuBarState
 
 /**
@@ -46,8 +49,8 @@ import se.soltador.design.theme.LocalMenuBarState
  */
 val backgroundGradient = Brush.linearGradient(
     colors = listOf(
-        GradientStartColor.copy(alpha = 0.4f),
-        GradientEndColor.copy(alpha = 0.8f),
+        GradientStart.copy(alpha = 0.4f),
+        GradientEnd.copy(alpha = 0.8f),
     )
 )
 
@@ -68,7 +71,7 @@ fun WelcomeScreen(
     ) {
         // Without a promotional item, the default account background is shown.
         Image(
-            painter = painterResource(state.promotionalItem?.imageRes ?: R.drawable.img_account_background),
+            painter = painterResource(state.promotionalItem?.backgroundImage ?: R.drawable.img_account_background),
             contentDescription = null,
             modifier = Modifier
                 .fillMaxSize(),
@@ -128,14 +131,14 @@ fun WelcomeScreen(
             ) {
                 AutoSizeText(
                     text = stringResource(R.string.login_welcome_title),
-                    color = BDTheme.colors.textPrimary,
+                    color = BDTheme.colors.text,
                     style = BDTheme.typography.title,
                     textAlign = TextAlign.Center,
                 )
 
                 Text(
                     text = stringResource(R.string.login_welcome_body),
-                    color = BDTheme.colors.textPrimary,
+                    color = BDTheme.colors.text,
                     style = BDTheme.typography.body,
                     textAlign = TextAlign.Center,
                 )
@@ -148,34 +151,36 @@ fun WelcomeScreen(
             ) {
                 PrimaryButton(
                     text = stringResource(R.string.generic_log_in),
-                    onClick = viewModel::onContinueButtonClicked,
+                    size = ButtonSize.LARGE,
+                    onClick = viewModel::navigateToOtp,
                     modifier = Modifier.fillMaxWidth(),
                 )
 
                 // Continuing as a guest just leaves the screen. The view model is not notified.
                 SecondaryButton(
                     text = stringResource(R.string.login_continue_as_guest),
+                    size = ButtonSize.LARGE,
                     onClick = navigateBack,
                     modifier = Modifier.fillMaxWidth(),
-                    contentColor = BDTheme.colors.textPrimary,
                 )
 
                 // Remembered per view model so BDStyledText gets the same lambda on every
                 // recomposition. A click only records the URL in state, and the effect below opens
                 // it.
-                val onLinkClick = remember(viewModel) {
+                val onLinkClick: () -> Unit = remember(viewModel) {
                     {
-                        val environment = viewModel.preferenceManager.getEnv()
-                        val baseUrl = RequestUtils.getWebBaseUrl(environment)
-                        viewModel.state.value = viewModel.state.value.copy(
-                            termsLinkToOpen = RequestUtils.getTermsUrl(baseUrl)
-                        )
+                        viewModel.viewModelScope.launch {
+                            val environment = viewModel.preferenceManager.getServerEnvironment()
+                            viewModel.state.value = viewModel.state.value.copy(
+                                termsLinkToOpen = RequestUtils.getBookingTermsUrl(environment)
+                            )
+                        }
                     }
                 }
                 BDStyledText(
                     text = stringResource(R.string.login_terms),
                     modifier = Modifier.fillMaxWidth(),
-                    styledStrings = arrayOf(
+                    args = arrayOf(
                         stringResource(R.string.login_terms_highlight) to BDSpanStyle.LINK(onLinkClick),
                     ),
                     style = BDTheme.typography.caption,
@@ -185,17 +190,18 @@ fun WelcomeScreen(
             }
         } else {
             PromotionalItemContent(
-                title = item.title,
+                iconRes = item.icon,
+                text = stringResource(item.title),
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(horizontal = BDTheme.spacing.mediumLarge, vertical = BDTheme.spacing.medium),
-                disclaimerText = stringResource(item.disclaimerRes),
             )
 
             PrimaryButton(
                 text = stringResource(R.string.generic_log_in),
-                onClick = viewModel::onContinueButtonClicked,
+                size = ButtonSize.LARGE,
+                onClick = viewModel::navigateToOtp,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(BDTheme.spacing.large),
@@ -208,7 +214,7 @@ fun WelcomeScreen(
     // starts a new one.
     if (state.termsLinkToOpen != null) {
         LaunchedEffect(Unit) {
-            CustomTabUtils.openCustomTab(context, state.termsLinkToOpen)
+            CustomTabUtils.openUrlWithDefaultAnimation(context, state.termsLinkToOpen)
             viewModel.state.value = viewModel.state.value.copy(
                 termsLinkToOpen = null
             )

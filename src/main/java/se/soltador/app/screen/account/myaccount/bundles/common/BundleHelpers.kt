@@ -19,14 +19,14 @@ fun BundleBookingPreview.createBundleBookingInfo(
     startingPoint: BookingFlowStartingPoint,
     monetizeStartingPoint: BookingMonetizeStartingPoint
 ): BookingFlowStartBookingInfo {
-    // The preview's usage count is raised by one, so a preview with 2 usages gives bundleUsages =
-    // 3.
+    // The preview's usage count is raised by one, so a preview with 2 usages gives
+    // currentUsageCount = 3.
     val bundleToApply = BundleToApplyInfo(
-        bundleId = id,
-        bundleName = service.name,
-        bundleServiceId = service.id,
-        bundleQuantity = service.quantity,
-        bundleUsages = service.usages+1
+        id = id,
+        serviceName = service.name,
+        serviceId = service.id,
+        maxUsages = service.quantity,
+        currentUsageCount = service.usages+1
     )
     // Only the bundle's own service is booked, with no employee preselected, no existing booking
     // details and no change of booking time.

@@ -10,10 +10,10 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.Gender
 import se.soltador.app.extensions.addressRegex
 import se.soltador.app.extensions.containsInvalidSequence
-import se.soltador.app.extensions.isValidMobileNumber
-import se.soltador.app.extensions.nameRegex
+import se.soltador.app.extensions.isValidPhoneNumber
+import se.soltador.app.extensions.lettersRegex
 import se.soltador.app.extensions.normalizeZipCode
-import se.soltador.app.extensions.zipCodeRegex
+import se.soltador.app.extensions.postalCodeRegex
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.AnalyticEntity
 import se.soltador.app.manager.analytics.analyticEntityOf
@@ -101,9 +101,9 @@ class EditProfileViewModel(
 
         val editProfileMode = uiState.value.mode
         val isLiteMode = editProfileMode == EditProfileMode.LITE
-        val firstNameError = !uiState.value.firstName.text.matches(nameRegex) ||
+        val firstNameError = !uiState.value.firstName.text.matches(lettersRegex) ||
             uiState.value.firstName.text.containsInvalidSequence()
-        val surnameError = !uiState.value.surname.text.matches(nameRegex) ||
+        val surnameError = !uiState.value.surname.text.matches(lettersRegex) ||
             uiState.value.surname.text.containsInvalidSequence()
         // Address, zip code and city are not validated in lite mode
         val addressError = (
@@ -116,14 +116,14 @@ class EditProfileViewModel(
         val zipCodeError = !uiState.value.zipCode.text.normalizeZipCode()
             .replace("[\n\r]".toRegex(), " ")
             .replace(" ", "")
-            .matches(zipCodeRegex) &&
+            .matches(postalCodeRegex) &&
             !isLiteMode
         val cityError = (
             !uiState.value.city.text.matches(addressRegex) ||
                 uiState.value.city.text.containsInvalidSequence()
             ) &&
             !isLiteMode
-        val mobileNumberError = !uiState.value.mobileNumber.text.isValidMobileNumber()
+        val mobileNumberError = !uiState.value.mobileNumber.text.isValidPhoneNumber()
         // No date of birth is allowed; only a time later than now fails, and null gives false
         // through the equality check.
         val dateOfBirthError = uiState.value.dateOfBirthMillis?.let {

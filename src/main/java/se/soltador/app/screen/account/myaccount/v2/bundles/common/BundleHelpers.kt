@@ -3,7 +3,7 @@ package se.soltador.app.screen.account.myaccount.v2.bundles.common
 import se.soltador.app.common.model.BookingFlowStartBookingInfo
 import se.soltador.app.common.model.PlaceDetails
 import se.soltador.app.retrofit.api.bundles.BundleBookingPreview
-import se.soltador.app.screen.booking.v2.common.model.BundleToApplyInfo
+import se.soltador.app.screen.booking.checkout.common.model.BundleToApplyInfo
 
 /**
  * Starts the booking flow for the bundle's service with the bundle preselected. Example: usages 2
@@ -14,14 +14,17 @@ fun BundleBookingPreview.toBookingFlowStartInfo(placeDetails: PlaceDetails): Boo
         placeDetails,
         listOf(service.id),
         null,
-        false,
+        startingPoint = null,
+        monetizeStartingPoint = null,
+        bookingDetailsId = null,
+        changeBookingTime = false,
         bundleToApply = BundleToApplyInfo(
             id = id,
-            bundleName = service.name,
+            serviceName = service.name,
             // The booking being started consumes the next usage of the bundle
-            usage = service.usages + 1,
-            usageTotal = service.quantity,
-            bundleToApplyServiceId = service.id
+            currentUsageCount = service.usages + 1,
+            maxUsages = service.quantity,
+            serviceId = service.id
         )
     )
 }

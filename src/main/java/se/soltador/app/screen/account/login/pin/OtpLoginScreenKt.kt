@@ -39,7 +39,9 @@ import se.soltador.design.components.button.SecondaryButton
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.mp.components.BDSpanStyle
 import se.soltador.design.mp.components.BDStyledText
-import se.soltador.design.mp.components.scaffold.BDScaffold
+import se.soltador.design.components.toolbar.Toolbar
+import se.soltador.design.components.toolbar.ToolbarNavigationType
+import se.soltador.design.mp.components.scaffold.Scaffold
 import se.soltador.design.mp.components.theme.BDTheme
 
 @Composable
@@ -52,10 +54,13 @@ fun OtpLoginScreen(
     val uiState = model.uiState
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    BDScaffold(
-        topBar = {
-            OtpToolbarContent(
-                onBack = {
+    Scaffold(
+        header = {
+            // Back hides the keyboard before leaving.
+            Toolbar(
+                title = stringResource(id = R.string.login_title),
+                navigationType = ToolbarNavigationType.BACK,
+                onNavigationIconClick = {
                     keyboardController?.hide()
                     navigateBack()
                 }
@@ -118,7 +123,7 @@ fun OtpInputContent(
         // include it.
         BDStyledText(
             text = stringResource(id = R.string.login_otp_check_inbox, email),
-            spans = arrayOf(email to BDSpanStyle.BOLD),
+            args = arrayOf(email to BDSpanStyle.BOLD),
             style = BDTheme.typography.d,
             color = BDTheme.colors.j
         )
@@ -128,10 +133,10 @@ fun OtpInputContent(
         PinInput(
             value = pin,
             onValueChange = onPinChanged,
-            errorMessage = if (hasError) {
+            label = if (hasError) {
                 stringResource(id = R.string.msg_error_otp_code)
             } else null,
-            pinLength = pinLength
+            length = pinLength
         )
 
         BDHorizontalDivider(

@@ -92,7 +92,7 @@ internal fun EmailAccountLoginStepContent(
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     Scaffold(
-        topBar = {
+        header = {
             ScaffoldTopAppBar(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -107,9 +107,8 @@ internal fun EmailAccountLoginStepContent(
                 }
             )
         },
-        backgroundColor = Color.Transparent,
+        containerColor = Color.Transparent,
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.large),
-        onScroll = {}
     ) {
         EmailInputForm(
             state = uiState.emailAddressField,

@@ -58,12 +58,10 @@ fun CompleteProfileScreen(
     // Scaffold scrolling is off because the Column scrolls with scaffoldState.scrollState. The
     // error scroll below drives that same state.
     Scaffold(
-        topBar = { },
+        header = { },
         containerColor = Color.Transparent,
-        contentPadding = ScaffoldDefaults.ContentPadding,
-        snackbar = null,
-        onSnackbarDismiss = { },
-        scrollEnabled = false
+        contentPadding = ScaffoldDefaults.defaultPadding,
+        scrollState = null
     ) {
         Column(
             modifier = Modifier.verticalScroll(scaffoldState.scrollState)

@@ -26,7 +26,7 @@ internal fun BundleDetailsScreen(
     showSnackbar: (SnackbarData) -> Unit,
     model: BundleDetailsViewModel,
 ) {
-    val uiState = model.uiState
+    val uiState = model.getUiState()
     val context = LocalContext.current
 
     BundleDetailsContent(

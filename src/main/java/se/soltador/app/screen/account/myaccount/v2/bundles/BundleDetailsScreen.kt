@@ -67,7 +67,7 @@ fun BookingsSection(
                 .padding(horizontal = BDTheme.spacing.large)
                 .padding(top = BDTheme.spacing.large),
             text = stringResource(R.string.generic_bookings),
-            style = BDTheme.typography.headingSmall
+            style = BDTheme.typography.heading
         )
         // An empty list shows the empty state instead of the spacer and rows.
         if (bookings.isEmpty()) {
@@ -118,7 +118,7 @@ fun BundleDetailsScreen(
     showSnackbar: (String) -> Unit,
     viewModel: BundleDetailsViewModel,
 ) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
     val context = LocalContext.current
 
     Scaffold(
@@ -195,7 +195,7 @@ private fun LoadingSkeleton() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = BDTheme.spacing.xsmall)
+            .padding(top = BDTheme.spacing.xSmall)
             .padding(horizontal = BDTheme.spacing.large),
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.large),
     ) {
@@ -313,26 +313,26 @@ private fun BundleInfoCard(
             Text(
                 modifier = Modifier.weight(1F),
                 text = bundleName,
-                style = BDTheme.typography.bodyBold,
-                color = BDTheme.colors.textPrimary,
+                style = BDTheme.typography.bodyMediumBold,
+                color = BDTheme.colors.text,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
             )
             // The current price switches to the highlight colour only when an original price is
             // present, which marks it as reduced.
             Text(
-                modifier = Modifier.padding(start = BDTheme.spacing.xsmall),
+                modifier = Modifier.padding(start = BDTheme.spacing.xSmall),
                 text = price,
-                style = BDTheme.typography.bodyBold,
-                color = if (originalPrice == null) BDTheme.colors.textPrimary else BDTheme.colors.textHighlight
+                style = BDTheme.typography.bodyMediumBold,
+                color = if (originalPrice == null) BDTheme.colors.text else BDTheme.colors.highlight
             )
             // Original price shown struck through next to the current price
             if (originalPrice != null) {
                 Text(
-                    modifier = Modifier.padding(start = BDTheme.spacing.xxsmall),
+                    modifier = Modifier.padding(start = BDTheme.spacing.xxSmall),
                     text = "($originalPrice)",
-                    style = BDTheme.typography.bodyBold,
-                    color = BDTheme.colors.textPrimary,
+                    style = BDTheme.typography.bodyMediumBold,
+                    color = BDTheme.colors.text,
                     textDecoration = TextDecoration.LineThrough,
                 )
             }
@@ -346,14 +346,14 @@ private fun BundleInfoCard(
                 quantity
             ),
             style = BDTheme.typography.bodySmall,
-            color = BDTheme.colors.textPrimary,
+            color = BDTheme.colors.text,
         )
         // No validity line is shown when validity is null.
         validity?.let {
             Text(
                 text = stringResource(R.string.bundles_validity, validity),
                 style = BDTheme.typography.bodySmall,
-                color = BDTheme.colors.textPrimary,
+                color = BDTheme.colors.text,
             )
         }
         BDHorizontalDivider()

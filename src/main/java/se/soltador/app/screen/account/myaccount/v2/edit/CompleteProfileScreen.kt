@@ -47,7 +47,7 @@ fun CompleteProfileScreen(
     viewModel: EditProfileViewModel
 ) {
 
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
 
     val savedSuccessfully = uiState.savedSuccessfully
 
@@ -61,9 +61,9 @@ fun CompleteProfileScreen(
     }
 
     Scaffold(
-        topBar = { Text("Här är du med") },
+        header = { Text("Här är du med") },
         containerColor = Color.Transparent,
-        contentPadding = ScaffoldDefaults.contentPadding
+        contentPadding = ScaffoldDefaults.defaultPadding
     ) {
         // This column uses the same scrollState that the scrollEvent effect animates, so recorded
         // offsets are positions inside this column.
@@ -94,7 +94,7 @@ fun CompleteProfileScreen(
 
         // Clearing scrollEvent resets the key, so a later request for the same field starts this
         // effect again instead of being ignored as an unchanged key.
-        viewModel.uiState = viewModel.uiState.copy(scrollEvent = null)
+        viewModel.setUiState(viewModel.getUiState().copy(scrollEvent = null))
     }
 
     LaunchedEffect(savedSuccessfully) {
@@ -120,7 +120,7 @@ fun CompleteProfileScreen(
 
         // Resetting the flag stops the snackbar and navigateBack from firing a second time if this
         // effect restarts while savedSuccessfully is still true.
-        viewModel.uiState = viewModel.uiState.copy(savedSuccessfully = false)
+        viewModel.setUiState(viewModel.getUiState().copy(savedSuccessfully = false))
     }
 
     // If the profile can't be edited, show an error with a retry action

@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import se.soltador.app.extensions.lower
 import se.soltador.app.prod.R
 import se.soltador.app.retrofit.api.giftcardwellnesscard.GiftCardWellnessCardState
 import se.soltador.design.components.ActionButtonSize
@@ -54,8 +53,8 @@ internal fun GiftCardWellnessCardScreen(
                 GiftCardWellnessCardHeader(state.cardType, onBack)
             },
             refresh = refresh,
-            contentPadding = PaddingValues(vertical = BDTheme.spacing.contentSpacing),
-            verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.contentSpacing),
+            contentPadding = PaddingValues(vertical = BDTheme.spacing.contentPadding),
+            verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.contentPadding),
             state = loadingState,
             loadingContent = {
                 GiftCardWellnessCardLoading()
@@ -196,7 +195,7 @@ private fun EmptyState(
         GiftCardWellnessCardState.VALID -> stringResource(R.string.gift_card_wellness_card_valid)
         GiftCardWellnessCardState.USED -> stringResource(R.string.gift_card_wellness_card_consumed)
         GiftCardWellnessCardState.EXPIRED -> stringResource(R.string.gift_card_wellness_card_expired)
-    }.lower()
+    }.lowercase()
     // The title is built from the card type plus the state word. The body text is chosen from the
     // state × type pair, six strings in all.
     val emptyTitle = when (type) {

@@ -58,7 +58,7 @@ fun MyAccountSettingsScreen(
     showSnackbar: (String) -> Unit,
     navigateBack: () -> Unit
 ) {
-    val state = viewModel.uiState
+    val state = viewModel.getUiState()
 
     BokaThemeScaffold(
         topBar = {
@@ -154,7 +154,7 @@ fun MyAccountSettingsScreen(
         // runs the first time the dialog is shown, and later showings reuse that instance.
         val accountDeletionModel = composeViewModel<AccountDeletionViewModel>(
             factory = viewModelFactory {
-                initializer { AccountDeletionViewModel(0) }
+                initializer { AccountDeletionViewModel() }
             }
         )
         AccountDeletionDialog(
@@ -173,7 +173,7 @@ fun MyAccountSettingsScreen(
             }
             // The state is cleared only after goToAppSettings returns, so the navigation runs once
             // per request.
-            viewModel.uiState = viewModel.uiState.copy(userDrivenNavigation = null)
+            viewModel.setUiState(viewModel.getUiState().copy(userDrivenNavigation = null))
         }
 
     if (state.statusMessage != null) {
@@ -181,7 +181,7 @@ fun MyAccountSettingsScreen(
         // are both shown because a null comes between them.
         LaunchedEffect(state.statusMessage) {
             showSnackbar(state.statusMessage)
-            viewModel.uiState = viewModel.uiState.copy(statusMessage = null)
+            viewModel.setUiState(viewModel.getUiState().copy(statusMessage = null))
         }
     }
 
@@ -208,7 +208,7 @@ private fun DatePickerField(
         datePickerState.selectedDateMillis = value
     }
     // The border, the error icon and the error text share this color
-    val borderColor = if (error == null) BokaTheme.colors.outline else BokaTheme.colors.error
+    val borderColor = if (error == null) BokaTheme.colors.border.regular else BokaTheme.colors.border.negative
     Column(
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.extraSmall)
     ) {
@@ -219,11 +219,11 @@ private fun DatePickerField(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(MinTouchSize)
-                .clip(RoundedCornerShape(BokaTheme.spacing.radius.medium))
+                .clip(RoundedCornerShape(BokaTheme.spacing.cornerRadius.m))
                 .border(
                     width = 1.dp,
                     color = borderColor,
-                    shape = RoundedCornerShape(BokaTheme.spacing.radius.medium)
+                    shape = RoundedCornerShape(BokaTheme.spacing.cornerRadius.m)
                 )
                 .clickable {
                     showPicker = true
@@ -243,7 +243,7 @@ private fun DatePickerField(
             Text(
                 text = label ?: stringResource(id = R.string.profile_choose_birthdate),
                 modifier = Modifier.weight(1f),
-                color = if (label == null) BokaTheme.colors.onSurfaceVariant else BokaTheme.colors.onSurface,
+                color = if (label == null) BokaTheme.colors.content.secondary else BokaTheme.colors.content.onSurface,
                 style = BokaTheme.typography.body
             )
 
@@ -263,7 +263,7 @@ private fun DatePickerField(
                 error,
                 modifier = Modifier.padding(start = BokaTheme.spacing.xLarge),
                 color = borderColor,
-                style = BokaTheme.typography.caption
+                style = BokaTheme.typography.body.caption
             )
         }
 
@@ -319,12 +319,12 @@ private fun SettingsSection(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(BokaTheme.spacing.radius.large))
+            .clip(RoundedCornerShape(BokaTheme.spacing.cornerRadius.l))
             .background(BokaTheme.colors.surface, RectangleShape)
             .border(
                 1.dp,
-                BokaTheme.colors.outline,
-                RoundedCornerShape(BokaTheme.spacing.radius.large)
+                BokaTheme.colors.border.regular,
+                RoundedCornerShape(BokaTheme.spacing.cornerRadius.l)
             )
             .padding(vertical = BokaTheme.spacing.xxLarge),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.large)
@@ -333,7 +333,7 @@ private fun SettingsSection(
             text = title,
             modifier = Modifier
                 .padding(horizontal = BokaTheme.spacing.xxLarge),
-            color = BokaTheme.colors.onSurface,
+            color = BokaTheme.colors.content.onSurface,
             style = BokaTheme.typography.title
         )
 
@@ -357,8 +357,8 @@ private fun CheckboxRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(BokaTheme.spacing.radius.medium))
-            .background(BokaTheme.colors.surfaceVariant, RectangleShape)
+            .clip(RoundedCornerShape(BokaTheme.spacing.cornerRadius.m))
+            .background(BokaTheme.colors.surface.surfaceSubtle, RectangleShape)
             .padding(
                 top = BokaTheme.spacing.medium,
                 end = BokaTheme.spacing.medium,
@@ -378,7 +378,7 @@ private fun CheckboxRow(
         // The row text is passed as the format argument of profile_mark_as.
         Text(
             stringResource(id = R.string.profile_mark_as, text),
-            color = BokaTheme.colors.onSurface,
+            color = BokaTheme.colors.content.onSurface,
             style = BokaTheme.typography.label
         )
     }
@@ -400,8 +400,8 @@ private fun ToggleRow(
             .fillMaxWidth()
             .border(
                 1.dp,
-                BokaTheme.colors.outlineVariant,
-                RoundedCornerShape(BokaTheme.spacing.radius.medium)
+                BokaTheme.colors.border.regular,
+                RoundedCornerShape(BokaTheme.spacing.cornerRadius.m)
             )
             .padding(BokaTheme.spacing.medium, BokaTheme.spacing.extraSmall),
         verticalAlignment = Alignment.CenterVertically,
@@ -413,7 +413,7 @@ private fun ToggleRow(
         )
         Text(
             label,
-            modifier = Modifier.weight(1f), color = BokaTheme.colors.onSurface,
+            modifier = Modifier.weight(1f), color = BokaTheme.colors.content.onSurface,
             style = BokaTheme.typography.body
         )
         Toggle(

@@ -50,9 +50,9 @@ class EditProfileViewModel(
             successfulSave = false,
             dateOfBirthMillis = null,
             dateOfBirthError = false,
-            dateOfBirthText = null,
+            dateOfBirthLabel = null,
             gender = null,
-            genders = Gender.entries
+            genderResList = Gender.entries
         )
     )
 
@@ -60,20 +60,20 @@ class EditProfileViewModel(
 
     init {
         // Without a signed-in user the form keeps its empty defaults.
-        with(userSessionRepository.currentUser.value) {
+        with(userSessionRepository.user.value) {
             if (this == null) {
                 return@with
             }
             uiState.value = uiState.value.copy(
                 email = email,
                 firstName = TextFieldValue(firstName),
-                surname = TextFieldValue(surname),
+                surname = TextFieldValue(familyName),
                 address = TextFieldValue(address ?: ""),
                 zipCode = TextFieldValue(zipCode ?: ""),
                 city = TextFieldValue(city ?: ""),
-                mobileNumber = TextFieldValue(mobileNumber ?: ""),
-                dateOfBirthMillis = dateOfBirth,
-                dateOfBirthText = FormatUtils.formatDate(dateOfBirth),
+                mobileNumber = TextFieldValue(phoneNumber ?: ""),
+                dateOfBirthMillis = dateOfBirthMillis,
+                dateOfBirthLabel = FormatUtils.formatIsoDate(dateOfBirthMillis),
                 gender = gender
             )
         }

@@ -41,7 +41,7 @@ internal fun GiftCardWellnessCardScreen(
     onRemoveCardNavigate: ((cardId: String) -> Unit)?,
     showSnackbar: (message: String) -> Unit
 ) {
-    val state = model.state
+    val state = model.getUiState()
     val context = LocalContext.current
 
     Box(Modifier.fillMaxSize()) {
@@ -81,21 +81,21 @@ internal fun GiftCardWellnessCardScreen(
             state.openLink?.let { link ->
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
                 // The update copies the `state` captured at this composition, not `model.state`.
-                model.uiState = state.copy(openLink = null)
+                model.setUiState(state.copy(openLink = null))
             }
         }
 
         LaunchedEffect(state.navigateBookTime) {
             state.navigateBookTime?.let { placeId ->
                 navigateToBookTime(placeId)
-                model.uiState = state.copy(navigateBookTime = null)
+                model.setUiState(state.copy(navigateBookTime = null))
             }
         }
 
         LaunchedEffect(state.navigateToSearchPage) {
             state.navigateToSearchPage?.let { placeId ->
                 navigateToSearchPage(placeId)
-                model.uiState = state.copy(navigateToSearchPage = null)
+                model.setUiState(state.copy(navigateToSearchPage = null))
             }
         }
 
@@ -111,10 +111,10 @@ internal fun GiftCardWellnessCardScreen(
                 title = title,
                 text = text,
                 onConfirm = {
-                    model.uiState = state.copy(cardToRemove = null)
+                    model.setUiState(state.copy(cardToRemove = null))
                 },
                 onDismiss = {
-                    model.uiState = model.state.copy(cardToRemove = null)
+                    model.setUiState(model.getUiState().copy(cardToRemove = null))
                 }
             )
         }
@@ -127,7 +127,7 @@ internal fun GiftCardWellnessCardScreen(
                 state.snackBarMessage?.let { message ->
                     showSnackbar(message.asString(context))
                 }
-                model.uiState = state.copy(snackBarMessage = null)
+                model.setUiState(state.copy(snackBarMessage = null))
             }
         }
 

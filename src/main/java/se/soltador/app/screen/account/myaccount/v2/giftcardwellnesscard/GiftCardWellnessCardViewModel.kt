@@ -46,7 +46,18 @@ internal class GiftCardWellnessCardViewModel(
             employeeId = employeeId,
             placeId = placeId,
             cardType = cardType,
+            hasError = false,
+            snackBarMessage = null,
+            cardToRemove = null,
             stateFilter = GiftCardWellnessCardState.VALID,
+            cards = emptyList(),
+            filteredCards = emptyList(),
+            validCardsCount = 0,
+            usedCardsCount = 0,
+            expiredCardsCount = 0,
+            navigateBookTime = null,
+            navigateToSearchPage = null,
+            openLink = null,
             loadingState = LoadingState.INITIAL_LOADING,
         )
     )
@@ -69,13 +80,13 @@ internal class GiftCardWellnessCardViewModel(
         }
 
         val analytics = GiftCardWellnessCardAnalytics(
-            analyticsManager = analyticsManager,
+            analyticsRegister = analyticsManager,
             screen = screen,
         )
 
         // Logged once per ViewModel instance, so recreating the screen without a new ViewModel
         // does not log it again.
-        analyticsManager.logEvent(Analytic.Event.SCREEN_SHOWN, analytics.screen)
+        analyticsManager.logScreenEvent(Analytic.Event.SCREEN_SHOWN, analytics.getScreen())
 
         viewModelScope.launch {
             setUiState(getCards())
@@ -86,7 +97,7 @@ internal class GiftCardWellnessCardViewModel(
         // origin, cardType, stateFilter and ids are read from the current state when the response
         // arrives, not captured when the call starts.
         val cardsResult = suspendExponentialBackoffCall(1_000) {
-            repository.api.getCards(uiState.value.employeeId, uiState.value.placeId)
+            repository.service.getGiftCards(uiState.value.employeeId, uiState.value.placeId)
         }
 
         return when (cardsResult) {
@@ -96,9 +107,9 @@ internal class GiftCardWellnessCardViewModel(
                 val cards = response
                     .filter { card ->
                         val type = when (card.type) {
-                            // Any raw type other than WELLNESS_CARD counts as a gift card, so
+                            // Any raw type other than UGCW counts as a gift card, so
                             // unknown types show on the gift card screen.
-                            RawGiftCardType.WELLNESS_CARD -> GiftCardWellnessCardType.WELLNESS_CARD
+                            RawGiftCardType.UGCW -> GiftCardWellnessCardType.WELLNESS_CARD
                             else -> GiftCardWellnessCardType.GIFT_CARD
                         }
 
@@ -109,11 +120,11 @@ internal class GiftCardWellnessCardViewModel(
                             code = it.code,
                             amount = it.amount,
                             type = it.type,
-                            endDate = it.expiryDate,
-                            formattedAmount = it.amountLabel,
-                            state = it.cardState,
+                            expiryDate = it.expiryDate,
+                            amountLabel = it.amountLabel,
+                            cardState = it.cardState,
                             place = it.place,
-                            isSelected = selectedCards.contains(it.code),
+                            selected = selectedCards.contains(it.code),
                         )
                     }
 
@@ -123,29 +134,29 @@ internal class GiftCardWellnessCardViewModel(
                     // stable, so the server's order holds within each group.
                     cards
                         .asSequence()
-                        .filter { it.state == uiState.value.stateFilter }
+                        .filter { it.cardState == uiState.value.stateFilter }
                         .sortedBy { !selectedCards.contains(it.code) }
                         .toList()
                 } else {
                     cards
-                        .filter { it.state == uiState.value.stateFilter }
+                        .filter { it.cardState == uiState.value.stateFilter }
                 }
 
                 // The counts cover all cards of this type, not just the visible ones, so each
                 // state filter can show its total.
-                val validCount = cards.count { it.state == GiftCardWellnessCardState.VALID }
-                val usedCount = cards.count { it.state == GiftCardWellnessCardState.USED }
-                val expiredCount = cards.count { it.state == GiftCardWellnessCardState.EXPIRED }
+                val validCardsCount = cards.count { it.cardState == GiftCardWellnessCardState.VALID }
+                val usedCardsCount = cards.count { it.cardState == GiftCardWellnessCardState.USED }
+                val expiredCardsCount = cards.count { it.cardState == GiftCardWellnessCardState.EXPIRED }
 
-                // Copying the current state keeps fields such as savingCard and presentErrorCode.
+                // Copying the current state keeps fields such as snackBarMessage and presentErrorCode.
                 // After a removal, CARD_REMOVED survives the refresh.
                 uiState.value.copy(
-                    somethingWentWrong = false,
+                    hasError = false,
                     cards = cards,
-                    visibleCards = filteredCards,
-                    validCount = validCount,
-                    usedCount = usedCount,
-                    expiredCount = expiredCount,
+                    filteredCards = filteredCards,
+                    validCardsCount = validCardsCount,
+                    usedCardsCount = usedCardsCount,
+                    expiredCardsCount = expiredCardsCount,
                     loadingState = LoadingState.NONE,
                 )
             }
@@ -154,15 +165,15 @@ internal class GiftCardWellnessCardViewModel(
                 // On failure the previous cards and counts stay in place and only the error flag
                 // is raised.
                 uiState.value.copy(
-                    somethingWentWrong = true,
+                    hasError = true,
                     loadingState = LoadingState.NONE,
                 )
             }
         }
     }
 
-    private fun getUiState(): GiftCardWellnessCardUiState = uiState.value
-    private fun setUiState(uiState: GiftCardWellnessCardUiState) {
+    fun getUiState(): GiftCardWellnessCardUiState = uiState.value
+    fun setUiState(uiState: GiftCardWellnessCardUiState) {
         this.uiState.value = uiState
     }
 
@@ -186,7 +197,7 @@ internal class GiftCardWellnessCardViewModel(
         }
         setUiState(
             getUiState().copy(
-                openLegalPage = Pair(url, AddCustomTabAnimation.TRANSLATE_LEFT)
+                openLink = Pair(url, AddCustomTabAnimation.TRANSLATE_LEFT)
             )
         )
     }
@@ -229,13 +240,13 @@ internal class GiftCardWellnessCardViewModel(
                 )
             )
 
-            val result = when (repository.api.removeCard(code)) {
+            val result = when (repository.service.deleteGiftCard(code)) {
                 is NetworkResult.Success -> {
                     // CARD_REMOVED is set before the refetch, so it is already in the state while
                     // getCards runs.
                     setUiState(
                         uiState = getUiState().copy(
-                            savingCard = AddCardMessageCode.CARD_REMOVED,
+                            snackBarMessage = AddCardMessageCode.CARD_REMOVED,
                             loadingState = LoadingState.PULL_TO_REFRESH,
                         )
                     )
@@ -246,7 +257,7 @@ internal class GiftCardWellnessCardViewModel(
                 else -> {
                     // On failure nothing is refetched and the list stays as it was.
                     getUiState().copy(
-                        savingCard = AddCardMessageCode.GENERIC,
+                        snackBarMessage = AddCardMessageCode.GENERIC,
                         loadingState = LoadingState.NONE,
                     )
                 }
@@ -266,12 +277,12 @@ internal class GiftCardWellnessCardViewModel(
                 // Filters the cached full list without a network call. The counts are left
                 // unchanged.
                 val filteredCards = cards.filter {
-                    it.state == state
+                    it.cardState == state
                 }
 
                 getUiState().copy(
                     stateFilter = state,
-                    visibleCards = filteredCards,
+                    filteredCards = filteredCards,
                 )
             }
 

@@ -52,7 +52,7 @@ fun EmailAccountLoginStepScreen(
     model: EmailAccountLoginStepViewModel = viewModel(),
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
-    val state = model.uiState
+    val state = model.getUiState()
     BDScaffold(
         backgroundColor = Color.Transparent,
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.large),
@@ -90,10 +90,10 @@ fun EmailAccountLoginStepScreen(
         // link below takes the branch out, so the next non-null link starts a new effect and opens
         // again.
         LaunchedEffect(key1 = Unit) {
-            CustomTabUtils.openCustomTab(context, termsLinkToOpen)
+            CustomTabUtils.openUrlWithDefaultAnimation(context, termsLinkToOpen)
             // Reset after opening so recomposition or returning from the custom tab does not
             // reopen the same link.
-            model.uiState = model.uiState.copy(termsLinkToOpen = null)
+            model.setUiState(model.getUiState().copy(termsLinkToOpen = null))
         }
     }
     if (state.proceedWithOtpStep) {
@@ -105,9 +105,11 @@ fun EmailAccountLoginStepScreen(
             // Both flags are cleared after navigating. Otherwise coming back to this screen would
             // navigate to the OTP form again at once and leave the button stuck in its loading
             // state.
-            model.uiState = model.uiState.copy(
-                proceedWithOtpStep = false,
-                loadingState = LoadingState.NONE,
+            model.setUiState(
+                model.getUiState().copy(
+                    proceedWithOtpStep = false,
+                    loadingState = LoadingState.NONE,
+                )
             )
         }
     }

@@ -45,7 +45,7 @@ fun CompleteProfileScreen(
     showSnackbar: (SnackbarData) -> Unit,
     viewModel: EditProfileViewModel
 ) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel.state
     val successfulSave = uiState.successfulSave
     val context = LocalContext.current
     // The saver lets the scroll state and the recorded field positions survive recreation.
@@ -58,12 +58,10 @@ fun CompleteProfileScreen(
     // Scaffold scrolling is off because the Column scrolls with scaffoldState.scrollState. The
     // error scroll below drives that same state.
     Scaffold(
-        topBar = { },
+        header = { },
         containerColor = Color.Transparent,
-        contentPadding = ScaffoldDefaults.ContentPadding,
-        snackbar = null,
-        onSnackbarDismiss = { },
-        scrollEnabled = false
+        contentPadding = ScaffoldDefaults.defaultPadding,
+        scrollState = null
     ) {
         Column(
             modifier = Modifier.verticalScroll(scaffoldState.scrollState)
@@ -75,7 +73,7 @@ fun CompleteProfileScreen(
             )
             CompleteProfileButtons(
                 isEnabled = true,
-                onSaveClick = viewModel::editProfile,
+                onSaveClick = viewModel::submitProfile,
                 onLaterClick = navigateBack
             )
         }
@@ -97,7 +95,7 @@ fun CompleteProfileScreen(
             if (targetY != null) {
                 // Animates to the field's stored offset over 600 ms.
                 scaffoldState.scrollState.animateScrollTo(targetY, tween(600))
-                viewModel.uiState = viewModel.uiState.copy(
+                viewModel.state = viewModel.state.copy(
                     errorToScrollTo = null
                 )
             }
@@ -114,13 +112,14 @@ fun CompleteProfileScreen(
                     action = SnackBarAction(
                         actionText = context.getString(R.string.ok),
                         color = SnackBarColor.SUCCESS_GREEN,
+                        newLine = false,
                         action = { }
                     )
                 )
             )
             navigateBack()
 
-            viewModel.uiState = viewModel.uiState.copy(
+            viewModel.state = viewModel.state.copy(
                 successfulSave = false
             )
         }
@@ -136,9 +135,10 @@ fun CompleteProfileScreen(
                     action = SnackBarAction(
                         actionText = context.getString(R.string.try_again),
                         color = SnackBarColor.DANGER_RED,
+                        newLine = false,
                         action = {
-                            viewModel.uiState = viewModel.uiState.copy(hasError = false)
-                            viewModel.editProfile()
+                            viewModel.state = viewModel.state.copy(hasError = false)
+                            viewModel.submitProfile()
                         })
                 )
             )
@@ -177,7 +177,7 @@ fun CompleteForm(
             state = state.mobileNumberField,
             errorText = errorText,
             onDone = {
-                model.editProfile()
+                model.submitProfile()
             },
             modifier = Modifier
         )
@@ -186,17 +186,17 @@ fun CompleteForm(
             state.dateOfBirthError,
             state.dateOfBirthLabel
         ) { newDateMillis ->
-            model.uiState = model.uiState.copy(
+            model.state = model.state.copy(
                 dateOfBirthError = false,
                 dateOfBirthMillis = newDateMillis,
                 dateOfBirthLabel = FormatUtils.formatIsoDate(newDateMillis)
             )
         }
         GenderDropDown(
-            genders = state.genderResList,
-            selected = state.gender,
+            genderList = state.genderResList,
+            gender = state.gender,
             onGenderChanged = {
-                model.uiState = model.uiState.copy(
+                model.state = model.state.copy(
                     gender = it
                 )
             }

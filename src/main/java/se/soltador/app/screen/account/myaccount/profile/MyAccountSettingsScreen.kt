@@ -34,7 +34,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import java.time.Year
 import se.soltador.app.prod.R
 import se.soltador.design.components.CheckBox
-import se.soltador.design.components.toggleSwitch
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.button.SecondaryButton
+import se.soltador.design.components.Toggle
+import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.icons.Icons
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
@@ -57,13 +63,21 @@ fun MyAccountSettingsScreen(
     navigateBack: () -> Unit
 ) {
     val state = viewModel.getUiState()
-    val navigation = state.navigation
-    val dialog = state.dialog
+    val navigation = state.userDrivenNavigation
+    val dialog = state.dialogToShow
 
     LazyScaffold(
-        topBar = { ProfileComposableContent(state = state, model = viewModel, navigateBack = navigateBack) },
+        topBar = {
+            // Back with unsaved changes asks first, through the same dialog as the system back.
+            AppHeaderWithNavigation(
+                stringResource(if (state.mode is MyAccountSettingsMode.OnlyInfo) R.string.edit_profile_lite_title else R.string.profile_settings),
+                ToolbarNavigationType.BACK,
+                if (state.hasUnsavedChanges) viewModel::showUnsavedChangesDialog else navigateBack,
+                Modifier.fillMaxWidth()
+            )
+        },
         contentPadding = PaddingValues(BokaTheme.spacing.xLarge),
-        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxxLarge),
+        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xl3),
         content = { myAccountSettingsItems(state = state, model = viewModel) }
     )
 
@@ -72,7 +86,7 @@ fun MyAccountSettingsScreen(
             MyAccountSettingsDialog.AccountDeletionDialog -> {
                 // Scoped to the enclosing ViewModelStoreOwner, so the same instance is reused
                 // across recompositions while the dialog is shown.
-                val accountDeletionViewModel: AccountDeletionViewModel = viewModel { AccountDeletionViewModel(0) }
+                val accountDeletionViewModel: AccountDeletionViewModel = viewModel { AccountDeletionViewModel() }
                 AccountDeletionDialog(
                     viewModel = accountDeletionViewModel,
                     onDismiss = viewModel::dismissDialog
@@ -88,7 +102,7 @@ fun MyAccountSettingsScreen(
                     navigateBack()
                 }
                 UnsavedChangesDialog(
-                    onConfirm = onConfirm,
+                    onProceed = onConfirm,
                     onDismiss = viewModel::dismissDialog
                 )
             }
@@ -112,21 +126,21 @@ fun MyAccountSettingsScreen(
                     // after this composition are not overwritten.
                     viewModel.setUiState(
                         viewModel.getUiState()
-                            .copy(navigation = null)
+                            .copy(userDrivenNavigation = null)
                     )
                 }
             }
         }
     }
 
-    state.snackbarMessage?.let {
+    state.statusMessage?.let {
         // Same one-shot pattern. The message is cleared after showing, so the same text can be
         // shown again later.
         LaunchedEffect(it) {
             showSnackbar(it)
             viewModel.setUiState(
                 viewModel.getUiState()
-                    .copy(snackbarMessage = null)
+                    .copy(statusMessage = null)
             )
         }
     }
@@ -140,27 +154,27 @@ fun MyAccountSettingsScreen(
 fun SettingsSection(
     title: String,
     modifier: Modifier = Modifier,
-    padding: PaddingValues = PaddingValues(horizontal = BokaTheme.spacing.xxxLarge),
+    padding: PaddingValues = PaddingValues(horizontal = BokaTheme.spacing.xl3),
     content: @Composable ColumnScope.() -> Unit
 ) {
     Column(
         modifier = modifier
             .fillMaxWidth()
             .clip(BokaTheme.shapes.large)
-            .background(BokaTheme.colors.background.card)
+            .background(BokaTheme.colors.background.surface)
             .border(
                 width = 1.dp,
                 color = BokaTheme.colors.border.primary,
                 shape = BokaTheme.shapes.large
             )
-            .padding(vertical = BokaTheme.spacing.xxxLarge),
+            .padding(vertical = BokaTheme.spacing.xl3),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xLarge)
     ) {
         Text(
             text = title,
-            style = BokaTheme.typography.body.title,
+            style = BokaTheme.typography.title.medium,
             color = BokaTheme.colors.text.primary,
-            modifier = Modifier.padding(horizontal = BokaTheme.spacing.xxxLarge)
+            modifier = Modifier.padding(horizontal = BokaTheme.spacing.xl3)
         )
         Column(
             modifier = Modifier.padding(padding),
@@ -201,7 +215,7 @@ fun IconToggleRow(
             modifier = Modifier.weight(1f),
             color = BokaTheme.colors.text.primary
         )
-        toggleSwitch(
+        Toggle(
             checked = isEnabled,
             onCheckedChange = onToggle
         )
@@ -231,7 +245,7 @@ fun DatePickerField(
         datePickerState.selectedDateMillis = selectedDateMillis
     }
     val containerColor = if (error != null) {
-        BokaTheme.colors.border.error
+        BokaTheme.colors.border.negative
     } else BokaTheme.colors.border.primary
     Column(
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small)
@@ -251,7 +265,7 @@ fun DatePickerField(
                 )
         ) {
             Icon(
-                painter = painterResource(Icons.Calendar.icon),
+                painter = painterResource(Icons.Calendar.calendar),
                 contentDescription = stringResource(R.string.generic_birth_date)
             )
             // Without a label the generic birth date text is shown in the secondary colour as a
@@ -291,9 +305,14 @@ fun DatePickerField(
         DatePickerDialog(
             onDismissRequest = { showDatePicker = false },
             confirmButton = {
-                DatePickerConfirmAction(onDateSelected, datePickerState, buttonModifier) { showDatePicker = false }
+                PrimaryButton(stringResource(R.string.ok), ButtonSize.SMALL, {
+                    onDateSelected(datePickerState.selectedDateMillis)
+                    showDatePicker = false
+                }, buttonModifier)
             },
-            dismissButton = { DatePickerDismissAction(buttonModifier) { showDatePicker = false } }
+            dismissButton = {
+                SecondaryButton(stringResource(R.string.cancel), ButtonSize.SMALL, { showDatePicker = false }, buttonModifier)
+            }
         ) {
             DatePicker(state = datePickerState)
         }
@@ -317,7 +336,7 @@ fun RequireLoginRow(
         modifier = Modifier
             .fillMaxWidth()
             .clip(BokaTheme.shapes.medium)
-            .background(BokaTheme.colors.surface.subtle)
+            .background(BokaTheme.colors.surface.surfaceSubtle)
             .padding(
                 top = BokaTheme.spacing.large,
                 end = BokaTheme.spacing.large,
@@ -326,7 +345,7 @@ fun RequireLoginRow(
     ) {
         CheckBox(
             checked = isEnabled,
-            onCheckedChange = onLoginToggle,
+            onClick = onLoginToggle,
             enabled = !isLoginRequired
         )
         Text(

@@ -20,7 +20,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import se.soltador.app.extensions.lower
 import se.soltador.app.prod.R
 import se.soltador.app.retrofit.api.giftcardwellnesscard.GiftCardWellnessCardState
 import se.soltador.design.components.ActionButtonSize
@@ -42,7 +41,7 @@ internal fun GiftCardWellnessCardScreen(
     onRemoveCardNavigate: ((cardId: String) -> Unit)?,
     showSnackbar: (message: String) -> Unit
 ) {
-    val state = model.state
+    val state = model.getUiState()
     val context = LocalContext.current
 
     Box(Modifier.fillMaxSize()) {
@@ -54,8 +53,8 @@ internal fun GiftCardWellnessCardScreen(
                 GiftCardWellnessCardHeader(state.cardType, onBack)
             },
             refresh = refresh,
-            contentPadding = PaddingValues(vertical = BDTheme.spacing.contentSpacing),
-            verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.contentSpacing),
+            contentPadding = PaddingValues(vertical = BDTheme.spacing.contentPadding),
+            verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.contentPadding),
             state = loadingState,
             loadingContent = {
                 GiftCardWellnessCardLoading()
@@ -82,21 +81,21 @@ internal fun GiftCardWellnessCardScreen(
             state.openLink?.let { link ->
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
                 // The update copies the `state` captured at this composition, not `model.state`.
-                model.uiState = state.copy(openLink = null)
+                model.setUiState(state.copy(openLink = null))
             }
         }
 
         LaunchedEffect(state.navigateBookTime) {
             state.navigateBookTime?.let { placeId ->
                 navigateToBookTime(placeId)
-                model.uiState = state.copy(navigateBookTime = null)
+                model.setUiState(state.copy(navigateBookTime = null))
             }
         }
 
         LaunchedEffect(state.navigateToSearchPage) {
             state.navigateToSearchPage?.let { placeId ->
                 navigateToSearchPage(placeId)
-                model.uiState = state.copy(navigateToSearchPage = null)
+                model.setUiState(state.copy(navigateToSearchPage = null))
             }
         }
 
@@ -112,10 +111,10 @@ internal fun GiftCardWellnessCardScreen(
                 title = title,
                 text = text,
                 onConfirm = {
-                    model.uiState = state.copy(cardToRemove = null)
+                    model.setUiState(state.copy(cardToRemove = null))
                 },
                 onDismiss = {
-                    model.uiState = model.state.copy(cardToRemove = null)
+                    model.setUiState(model.getUiState().copy(cardToRemove = null))
                 }
             )
         }
@@ -128,7 +127,7 @@ internal fun GiftCardWellnessCardScreen(
                 state.snackBarMessage?.let { message ->
                     showSnackbar(message.asString(context))
                 }
-                model.uiState = state.copy(snackBarMessage = null)
+                model.setUiState(state.copy(snackBarMessage = null))
             }
         }
 
@@ -196,7 +195,7 @@ private fun EmptyState(
         GiftCardWellnessCardState.VALID -> stringResource(R.string.gift_card_wellness_card_valid)
         GiftCardWellnessCardState.USED -> stringResource(R.string.gift_card_wellness_card_consumed)
         GiftCardWellnessCardState.EXPIRED -> stringResource(R.string.gift_card_wellness_card_expired)
-    }.lower()
+    }.lowercase()
     // The title is built from the card type plus the state word. The body text is chosen from the
     // state × type pair, six strings in all.
     val emptyTitle = when (type) {

@@ -101,7 +101,7 @@ class BookingSectionContent(
                         // back to the generic required message.
                         val errorText: String? = when (val error = data.error) {
                             null -> null
-                            is ExtraInfoError.CustomError -> stringResource(error.messageRes)
+                            is ExtraInfoError.CustomError -> stringResource(error.error)
                             ExtraInfoError.GenericError ->
                                 if (title != null) {
                                     stringResource(R.string.more_info_missing, title)
@@ -117,18 +117,18 @@ class BookingSectionContent(
                             ExtraInfoDropDown(
                                 title,
                                 data.options,
-                                data.selectedOption,
+                                data.value,
                                 data.required,
                                 compact,
                                 remember(onValueChange, data) { DropDownChangeHandler(onValueChange, data, 0) },
-                                errorText = errorText,
+                                supportingText = errorText,
                             )
                         } else if (data is ExtraInfoData.ExtraInfoInputData) {
                             // The notes field is drawn with Input2 and is always followed by a
                             // divider. It shows no error text and no required flag.
                             if (data.id == FormFieldCategory.NOTES.id) {
                                 Input2(
-                                    data.hint, data.textFieldState, null, title, null, null, null,
+                                    data.placeHolder, data.value, null, title, null, null, null,
                                     compact, false, null, null,
                                 )
                                 bDHorizontalDivider(
@@ -139,7 +139,7 @@ class BookingSectionContent(
                                 val required = data.required
                                 // Trailing content exists only when the field has info. It
                                 // receives the field and infoDialogState.
-                                val trailing = if (data.info == null) {
+                                val trailing = if (data.tooltip == null) {
                                     null
                                 } else {
                                     rememberComposableLambda(
@@ -149,7 +149,7 @@ class BookingSectionContent(
                                     )
                                 }
                                 ListInput2(
-                                    data.hint, data.textFieldState, modifier, title, errorText,
+                                    data.placeHolder, data.value, modifier, title, errorText,
                                     compact, required, null, null, null, trailing,
                                 )
                             }

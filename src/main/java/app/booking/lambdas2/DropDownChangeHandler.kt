@@ -8,7 +8,7 @@ import se.soltador.app.screen.booking.checkout.common.model.ExtraInfoData
  */
 class DropDownChangeHandler(
     val onSelected: (String, String) -> Unit,
-    val dropDownData: ExtraInfoData,
+    val dropDownData: ExtraInfoData<*>,
     val caseIndex: Int,
 ) : (String) -> Unit {
 

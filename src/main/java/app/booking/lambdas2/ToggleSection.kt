@@ -22,7 +22,7 @@ class ToggleSection(
     val showTermsInfo: Boolean,
     val onInfoClick: Function1<*, *>,
     val infoMessage: String,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Draws the labeled toggle, then the invalid-terms warning below it only when showTermsInfo is

@@ -37,7 +37,7 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
      */
     override val chooseAdapter: BookingChooseAdapter
         get() = BookingChooseAdapter(
-            whenServiceClicked = { viewModel.onItemClicked(it) }
+            whenServiceClicked = ChangeEmployeeCallback(this, 4)
         )
 
     /**
@@ -101,7 +101,7 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
             // Observers use the fragment lifecycle, not the view lifecycle. Null values are
             // ignored.
             pickTimeEvent.observe(this@ChangeEmployeeFragment) { flag ->
-                flag?.let { screenDestinations.goToPickTime() }
+                flag?.let { ChangeEmployeeCallback(this@ChangeEmployeeFragment, 0)(it) }
             }
             errorEvent.observe(this@ChangeEmployeeFragment) { flag ->
                 flag?.let { showBannerError(it) }
@@ -112,7 +112,7 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
                         // Cancels any open dialog first, so at most one loading dialog is tracked.
                         dialog?.cancel()
                         val context = requireContext()
-                        dialog = CustomDialog.create(context, LoadingDialog()).also { it.show() }
+                        dialog = CustomDialog.createLoadingDialog(context, LoadingDialog()).also { it.show() }
                     } else {
                         dialog?.cancel()
                         dialog = null
@@ -232,7 +232,7 @@ class ChangeEmployeeFragment : BaseBookingChooseFragment<FragmentChangeEmployeeB
                 if (it) {
                     dialog?.cancel()
                     val context = requireContext()
-                    dialog = CustomDialog.create(context, LoadingDialog()).also { it.show() }
+                    dialog = CustomDialog.createLoadingDialog(context, LoadingDialog()).also { it.show() }
                 } else {
                     dialog?.cancel()
                     dialog = null

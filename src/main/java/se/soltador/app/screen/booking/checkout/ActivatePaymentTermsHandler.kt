@@ -15,7 +15,7 @@ internal class ActivatePaymentTermsHandler(
     private val inputData: ActivatePaymentInputData,
     private val analytics: AnalyticsManager,
     private val scope: CoroutineScope,
-    private val onTerms: CheckoutActionString,
+    private val onTerms: (TermsUrl) -> Unit,
 ) : (TermsUrl) -> Unit {
     override fun invoke(termsUrl: TermsUrl) {
         // The when has no else branch, so a new PaymentCheckoutType subtype will not compile here

@@ -35,8 +35,8 @@ fun BookingActionColumn(actions: List<BookingActionType>, modifier: Modifier = M
                         size = ButtonSize.MEDIUM,
                         text = stringResource(id = action.textRes),
                         onClick = action.action,
-                        isLoading = action.isLoading,
-                        startIcon = { Icon(painterResource(id = action.icon), contentDescription = null) },
+                        loading = action.isLoading,
+                        content = { Icon(painterResource(id = action.iconRes), contentDescription = null) },
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -50,8 +50,8 @@ fun BookingActionColumn(actions: List<BookingActionType>, modifier: Modifier = M
                                 size = ButtonSize.MEDIUM,
                                 text = stringResource(id = action.text),
                                 onClick = action.action,
-                                isLoading = action.isLoading,
-                                startIcon = {
+                                loading = action.isLoading,
+                                leadingContent = {
                                     Icon(painterResource(id = iconRes), contentDescription = null)
                                 },
                                 modifier = Modifier.fillMaxWidth()
@@ -63,8 +63,8 @@ fun BookingActionColumn(actions: List<BookingActionType>, modifier: Modifier = M
                                 size = ButtonSize.MEDIUM,
                                 text = stringResource(id = action.text),
                                 onClick = action.action,
-                                isLoading = action.isLoading,
-                                startIcon = {
+                                loading = action.isLoading,
+                                leadingContent = {
                                     Icon(painterResource(id = iconRes), contentDescription = null)
                                 },
                                 modifier = Modifier.fillMaxWidth()

@@ -93,7 +93,7 @@ class CheckoutAnalytics(
         val numberOfServices = AnalyticEntity(NUMBER_OF_SERVICES, dataSource.getServiceSections().size).toEventProperty()
         properties += numberOfServices
 
-        AnalyticsUtils.companyEntities(dataSource.getCompanyInfo()).forEach { properties += it.toEventProperty() }
+        with(AnalyticsUtils) { dataSource.getCompanyInfo().companyEntities() }.forEach { properties += it.toEventProperty() }
 
         // The starting point is only sent when the booking flow recorded one.
         dataSource.getStartingPoint()?.let { AnalyticsUtils.bookingStartingPointEntity(it) }
@@ -221,7 +221,7 @@ class CheckoutAnalytics(
                 ?.let { AnalyticsUtils.bookingStartingPointEntity(it) }
                 ?.run { toEventProperty() }
                 ?.run { add(this) }
-            AnalyticsUtils.companyEntities(dataSource.getCompanyInfo()).forEach { add(it.toEventProperty()) }
+            with(AnalyticsUtils) { dataSource.getCompanyInfo().companyEntities() }.forEach { add(it.toEventProperty()) }
         }
         propertiesList.addAll(properties)
         // Drops the message and code entries that were null so only present values are sent.
@@ -236,7 +236,7 @@ class CheckoutAnalytics(
         // Pay-in-salon bookings have no total, so no revenue is logged for them. A free booking
         // still logs 0.0.
         val bookingTotal = dataSource.getBookingTotal() ?: return
-        val companyEntities = AnalyticsUtils.companyEntities(dataSource.getCompanyInfo())
+        val companyEntities = with(AnalyticsUtils) { dataSource.getCompanyInfo().companyEntities() }
 
         analyticsManager.logRevenue(bookingTotal, *companyEntities)
     }

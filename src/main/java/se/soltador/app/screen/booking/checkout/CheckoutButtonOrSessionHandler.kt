@@ -12,7 +12,7 @@ import se.soltador.app.screen.booking.checkout.components.BookButtonSections
 /**
  * Content of the book button section at the bottom of the booking checkout.
  */
-fun checkoutBookButton(
+internal fun checkoutBookButton(
     state: BookingCheckoutUiState,
     onBack: () -> Unit,
     args: CheckoutCallbackHandler,

@@ -16,7 +16,7 @@ import se.soltador.app.screen.booking.checkout.cardverification.CardVerification
 internal class CheckoutCallbackHandler(
     private val analytics: AnalyticsManager,
     private val scope: CoroutineScope,
-    private val onTerms: CheckoutActionString,
+    private val onTerms: (TermsUrl) -> Unit,
 ) : (TermsUrl) -> Unit {
     /**
      * The trigger source is fixed here, unlike ActivatePaymentTermsHandler, which picks it by

@@ -29,19 +29,18 @@ abstract class BaseBookingChooseFragment<VB : ViewBinding> :
      * Final so toolbar back and system back share one path; the flow manager picks between going
      * to service choose and viewModel.onBack.
      */
-    final override val onBackPressedAction: (() -> Unit)
-        get() = {
-            mainViewModel.viewEvent.publish(
-                viewModel.bookingFlowManager.getBookingFlowBackScreenViewEvent(
-                    viewModel.bookingFlowManager::goToServiceChoose,
-                    viewModel::onBack
-                )
+    final override fun getOnBackPressedAction(): (() -> Unit)? = {
+        mainViewModel.viewEvent.publish(
+            viewModel.bookingFlowManager.getBookingFlowBackScreenViewEvent(
+                viewModel.bookingFlowManager::goToServiceChoose,
+                viewModel::onBack
             )
-        }
+        )
+    }
 
     override fun onDestroyView() {
         // The listener captures this fragment, so it is cleared before the view goes away.
-        toolbar.imageClickListener = null
+        toolbar.setImageClickListener(null)
 
         super.onDestroyView()
     }
@@ -68,8 +67,8 @@ abstract class BaseBookingChooseFragment<VB : ViewBinding> :
         super.onViewCreated(view, savedInstanceState)
 
         mainViewModel.scrollUp()
-        toolbar.imageClickListener = {
-            onBackPressedAction()
+        toolbar.setImageClickListener {
+            getOnBackPressedAction()?.invoke()
         }
 
         val adapter = chooseAdapter

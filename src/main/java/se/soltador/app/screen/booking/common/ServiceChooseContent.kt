@@ -43,13 +43,13 @@ fun ServiceChooseContent(
                 supportsWellnessCard = supportsWellnessCard,
                 onReadMore = { onReadMore(listable) },
                 contentPadding = PaddingValues(
-                    horizontal = BDTheme.spacing.f,
-                    vertical = BDTheme.spacing.e,
+                    horizontal = BDTheme.spacing.extraLarge,
+                    vertical = BDTheme.spacing.large,
                 ),
             )
             // Uses the same horizontal inset as the item's content padding, so the divider lines
             // up with the text.
-            BDHorizontalDivider(modifier = Modifier.padding(horizontal = BDTheme.spacing.f))
+            BDHorizontalDivider(modifier = Modifier.padding(horizontal = BDTheme.spacing.extraLarge))
         }
     }
 }

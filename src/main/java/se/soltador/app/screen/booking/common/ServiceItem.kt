@@ -43,21 +43,6 @@ fun serviceItem(
     BDListItem(
         modifier = modifier,
         onClick = onClick,
-        headlineText = {
-            serviceDetails(
-                title = title,
-                duration = duration,
-                price = price,
-                originalPrice = originalPrice,
-                subtitle = subtitle,
-                isSistaMinuten = isSistaMinuten,
-                campaignEndDate = campaignEndDate,
-                supportsWellnessCard = supportsWellnessCard,
-                // "Read more" is only offered when there is a description to show
-                onReadMore = if (description != null) onReadMore else null,
-                maxLines = maxLines,
-            )
-        },
         contentPadding = contentPadding,
         trailingContent = {
             Text(
@@ -65,7 +50,21 @@ fun serviceItem(
                 modifier = Modifier.clickable(onClick = onClick),
             )
         },
-    )
+    ) {
+        serviceDetails(
+            title = title,
+            duration = duration,
+            price = price,
+            originalPrice = originalPrice,
+            subtitle = subtitle,
+            isSistaMinuten = isSistaMinuten,
+            campaignEndDate = campaignEndDate,
+            supportsWellnessCard = supportsWellnessCard,
+            // "Read more" is only offered when there is a description to show
+            onReadMore = if (description != null) onReadMore else null,
+            maxLines = maxLines,
+        )
+    }
 }
 
 /**
@@ -102,7 +101,7 @@ fun serviceDetails(
     }
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.b),
+        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.extraSmall),
         horizontalAlignment = Alignment.Start,
     ) {
         // Nothing is drawn for tags when the list is empty.
@@ -111,30 +110,29 @@ fun serviceDetails(
         }
         Text(
             text = title,
-            style = BDTheme.typography.d,
+            style = BDTheme.typography.subtitle1,
             maxLines = maxLines,
             overflow = TextOverflow.Ellipsis,
         )
         // isCampaign depends on campaignEndDate alone, so it is true for an isSistaMinuten item
         // with an end date, even though that item gets no Campaign tag.
         PlaceDetailsDurationAndPriceRow(
-            duration = duration,
-            originalPrice = originalPrice,
+            time = duration,
             price = price,
-            isCampaign = this@campaignEndDate != null,
+            previousPrice = originalPrice,
         )
         if (campaignEndDate != null) {
             Text(
                 text = campaignEndDate,
-                color = BDTheme.colors.j,
-                style = BDTheme.typography.h,
+                color = BDTheme.colors.highlight,
+                style = BDTheme.typography.caption1,
             )
         }
         if (subtitle != null) {
             Text(
                 text = subtitle,
-                color = BDTheme.colors.c,
-                style = BDTheme.typography.h,
+                color = BDTheme.colors.textSecondary,
+                style = BDTheme.typography.caption1,
             )
         }
         // The link appears only when a callback is given; serviceItem passes null whenever
@@ -143,8 +141,8 @@ fun serviceDetails(
             Text(
                 text = stringResource(id = R.string.read_more),
                 modifier = Modifier.clickable(onClick = it),
-                color = BDTheme.colors.n,
-                style = BDTheme.typography.h,
+                color = BDTheme.colors.textPrimary,
+                style = BDTheme.typography.caption1,
                 textDecoration = TextDecoration.Underline,
             )
         }

@@ -17,6 +17,7 @@ import se.soltador.app.component.CustomToolbar
 import se.soltador.app.databinding.FragmentSelectServiceBinding
 import se.soltador.app.extensions.obtainViewModel
 import se.soltador.app.prod.R
+import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeModel
 import se.soltador.app.screen.booking.common.BaseBookingChooseFragment
 import se.soltador.app.screen.booking.common.BookingChooseAdapter
 import se.soltador.app.screen.booking.common.BookingChooseListable
@@ -32,9 +33,13 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
     override val chooseAdapter: BookingChooseAdapter
         get() =
             BookingChooseAdapter(confirmHandler = { viewModel.requestConfirmation() },
-                changeSelectedEmployeeHandler = { viewModel.changeEvent.setValue(Unit) },
-                chooseTimeHandler = { viewModel.navigationEvent.setValue(Unit) },
-                toggleListableClickHandler = { viewModel.toggleListable(it) })
+                serviceCallback = SelectServiceClickHandler(this, 3),
+                serviceInfoCallback = SelectServiceClickHandler(this, 4),
+                categoryCallback = SelectServiceClickHandler(this, 5),
+                changeSelectedEmployeeHandler = {
+                    viewModel.pendingEmployeeId = viewModel.bookingFlowManager.getSelectedEmployee()?.id
+                    viewModel.changeEvent.setValue(ChangeEmployeeModel())
+                })
 
     override val toolbar: CustomToolbar
         get() = binding.toolbar

@@ -3,6 +3,7 @@ package se.soltador.app.screen.booking.serviceconfirmation
 import androidx.compose.runtime.Composable
 import se.soltador.app.extensions.obtainViewModel
 import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.design.mp.components.theme.ProvideTheme
 
 class ConfirmSelectedServicesFragment : ComposeFragment() {
     /**
@@ -11,10 +12,18 @@ class ConfirmSelectedServicesFragment : ComposeFragment() {
      */
     private val viewModel by lazy { obtainViewModel(ConfirmSelectedServicesViewModel::class.java) }
     override val content: @Composable () -> Unit = {
-        ConfirmSelectedServicesContentComposable(
-            viewModel = viewModel,
-            fragment = this@ConfirmSelectedServicesFragment,
-        )
+        val fragment = this@ConfirmSelectedServicesFragment
+        ProvideTheme(false, false) {
+            // NavigationCallback types 0 to 3 fill the four screen callbacks in this order.
+            ConfirmSelectedServicesScreen(
+                viewModel,
+                { ConfirmSelectedServicesAction(2, fragment).invoke() },
+                NavigationCallback(fragment, 0),
+                NavigationCallback(fragment, 1),
+                NavigationCallback(fragment, 2),
+                NavigationCallback(fragment, 3),
+            )
+        }
     }
 
     companion object

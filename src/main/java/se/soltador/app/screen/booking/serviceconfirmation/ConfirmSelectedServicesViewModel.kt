@@ -34,7 +34,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             ?: BookingRepository.also { DependencyProvider.bookingRepository = it }
     private val bookingFlowManager: BookingFlowManager = DependencyProvider.provideBookingFlowManager()
     private val resources: Resources = DependencyProvider.provideApplicationContext().resources
-    private val uiState = mutableStateOf(ConfirmSelectedServicesUiState())
+    val uiState = mutableStateOf(ConfirmSelectedServicesUiState())
     private val analytics =
         ConfirmSelectedServicesAnalytics(
             DependencyProvider.provideAnalyticsManager(),
@@ -153,7 +153,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                 canAddMoreServices =
                     when {
                         addOnServices.isNotEmpty() -> false
-                        bookingFlowManager.getAddableServices(resources).isEmpty() -> false
+                        bookingFlowManager.getChooseListables(resources).isEmpty() -> false
                         else -> true
                     }
             )
@@ -165,7 +165,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             if (serviceSelectionList.isEmpty()) return@launch
             // The error flag is cleared before each request so that an earlier failure is not
             // still shown while the new price loads.
-            setUiState(getUiState().copy(isLoadingPrice = true, hasError = false))
+            setUiState(getUiState().copy(isLoadingPrice = true, isError = false))
             val request =
                 BookingSummaryRequest(
                     serviceId = bookingFlowManager.getServiceCount(),
@@ -190,7 +190,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                     )
                 )
             } else {
-                setUiState(getUiState().copy(isLoadingPrice = false, hasError = true))
+                setUiState(getUiState().copy(isLoadingPrice = false, isError = true))
             }
         }
     }
@@ -216,7 +216,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             // A removal is stopped here when the service has no flag but another listed service
             // does: only serviceToRemove is stored, and the booking flow and list stay unchanged.
             if (!shouldShowConfirmation && hasEligibleAddonServices.isNotEmpty()) {
-                setUiState(getUiState().copy(serviceToRemove = serviceInfo))
+                setUiState(getUiState().copy(showRemoveServiceAndAddonDialog = serviceInfo))
                 return
             } else if (shouldShowConfirmation) {
                 setUiState(

@@ -62,11 +62,11 @@ class ScreenNavigationAction(
                 // removal does not survive into the new state.
                 val viewModel = target as ConfirmSelectedServicesViewModel
                 val serviceInfo = argument as ServiceInfo
-                viewModel.removeSelectedService(serviceInfo)
-                viewModel.uiState = viewModel.uiState.copy(
-                    serviceToRemove = null,
+                viewModel.removeService(serviceInfo)
+                viewModel.uiState.value = viewModel.uiState.value.copy(
+                    showRemoveServiceAndAddonDialog = null,
                 )
-                viewModel.updateFromBooking(viewModel.bookingFlowManager.currentBooking)
+                viewModel.loadData()
             }
         }
     }

@@ -24,7 +24,7 @@ import se.soltador.app.screen.booking.checkout.common.model.ProductInfoData
 import se.soltador.app.screen.booking.checkout.components.BookButtonColumn
 import se.soltador.app.screen.booking.checkout.components.BundleInfoBox
 import se.soltador.app.screen.booking.checkout.components.CheckoutExtraInfoSection
-import se.soltador.app.screen.booking.checkout.components.PaymentMethodsSection
+import se.soltador.app.screen.booking.checkout.components.CheckoutInlinedPaymentMethodsSection
 import se.soltador.app.screen.booking.checkout.components.CheckoutServiceSectionView
 import se.soltador.app.screen.booking.checkout.components.GiftCardSection
 import se.soltador.app.screen.booking.checkout.components.PriceSummary
@@ -174,7 +174,7 @@ fun ActivatePaymentContent(
 
     // Options can be selected only when loadingState is NONE. Its coordinates are stored so the
     // scaffold can scroll to this section.
-    PaymentMethodsSection(
+    CheckoutInlinedPaymentMethodsSection(
         paymentOptions = paymentOptions.initialPaymentMethods,
         hiddenPaymentOptions = paymentOptions.hiddenPaymentMethods,
         selectedPaymentOption = uiState.selectedPaymentOption,

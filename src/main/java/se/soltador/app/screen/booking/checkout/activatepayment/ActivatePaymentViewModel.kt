@@ -81,8 +81,8 @@ class ActivatePaymentViewModel(
      * The repository instance is stored in DependencyProvider on first use, so later view models
      * reuse the same one.
      */
-    val adyenRepository: AdyenRepository = DependencyProvider.adyenRepositoryImpl
-        ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepositoryImpl = it }
+    val adyenRepository: AdyenRepository = DependencyProvider.adyenRepository
+        ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepository = it }
     val stringProvider: StringProvider = provider
     val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
 
@@ -172,7 +172,7 @@ class ActivatePaymentViewModel(
         checkoutId: Int,
         paymentToken: String,
         cardPaymentType: CardPaymentType,
-        extraFields: Map<String, String>,
+        extraFields: Map<Int, Map<String, String>>,
     ): ActivatePaymentUiState {
         val checkoutType = checkoutData.checkoutType
         val service = checkoutPaymentRepository.service
@@ -185,7 +185,7 @@ class ActivatePaymentViewModel(
             )
 
             is PaymentCheckoutType.Bundle -> service.completeAdyenPayment(
-                CreateBundleCardPaymentRequest(checkoutId, checkoutType.bundleId, checkoutType.key, token, extraFields)
+                CreateBundleCardPaymentRequest(checkoutId, checkoutType.placeId, checkoutType.key, token, extraFields)
             )
         }
         return handleCommonActivationResponse(result, cardPaymentType)
@@ -215,7 +215,7 @@ class ActivatePaymentViewModel(
         checkoutId: Int,
         placeId: Int,
         checkoutType: PaymentCheckoutType,
-        extraFields: Map<String, String>,
+        extraFields: Map<Int, Map<String, String>>,
     ): ActivatePaymentUiState {
         val service = checkoutPaymentRepository.service
         // Qliro bundle payments also need the place id and extra fields, while bookings send only
@@ -251,9 +251,9 @@ class ActivatePaymentViewModel(
                 val checkoutId = checkoutData.itemId
                 val placeId = checkoutData.place.id
                 // Extra fields are read from the current state when the payment is created.
-                val extraFields = extraFieldsMap(getUiState().formFields.values())
+                val extraFields = extraFieldsMap(getUiState().formFields.getValues())
                 swishRepository.service.completeSwishBundle(
-                    SwishPaymentBundleRequest(checkoutId, checkoutType.key, placeId, extraFields = extraFields)
+                    SwishPaymentBundleRequest(checkoutId, checkoutType.key, placeId, formValues = extraFields)
                 )
             }
         }
@@ -423,7 +423,7 @@ class ActivatePaymentViewModel(
                         checkoutData.itemId,
                         method.cardId,
                         CardPaymentType.STORED_CARD,
-                        extraFieldsMap(getUiState().formFields.values())
+                        extraFieldsMap(getUiState().formFields.getValues())
                     )
 
                     is PaymentMethod.GooglePayPaymentMethod -> {
@@ -458,7 +458,7 @@ class ActivatePaymentViewModel(
                         checkoutData.itemId,
                         checkoutData.place.id,
                         checkoutData.checkoutType,
-                        extraFieldsMap(getUiState().formFields.values())
+                        extraFieldsMap(getUiState().formFields.getValues())
                     )
 
                     PaymentMethod.SwishPaymentMethod -> initiatePaymentWithSwish(checkoutData.checkoutType)
@@ -513,7 +513,7 @@ class ActivatePaymentViewModel(
                     checkoutData.itemId,
                     response.id,
                     CardPaymentType.GOOGLE_PAY,
-                    extraFieldsMap(getUiState().formFields.values())
+                    extraFieldsMap(getUiState().formFields.getValues())
                 )
             } else {
                 getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay))
@@ -683,7 +683,7 @@ class ActivatePaymentViewModel(
                         checkoutData.itemId,
                         response.id,
                         CardPaymentType.GOOGLE_PAY,
-                        extraFieldsMap(getUiState().formFields.values())
+                        extraFieldsMap(getUiState().formFields.getValues())
                     )
 
                     is AddCardResponse.ActionRequiredAddCardResponse -> {

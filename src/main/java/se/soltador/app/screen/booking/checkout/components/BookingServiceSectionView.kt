@@ -33,7 +33,7 @@ internal fun BookingServiceSection(
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.k
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Weight 1 gives the name the remaining width, so the price keeps its natural width at
             // the row end.
@@ -49,9 +49,9 @@ internal fun BookingServiceSection(
             // A price note switches the price to the accent color
             Text(
                 text = price ?: stringResource(R.string.checkout_varying_price),
-                color = if (priceNote == null) Color.k else BDTheme.colors.textAccent,
+                color = if (priceNote == null) Color.Unspecified else BDTheme.colors.textAccent,
                 style = BDTheme.typography.body,
-                textAlign = TextAlign.h
+                textAlign = TextAlign.End
             )
         }
 
@@ -60,7 +60,7 @@ internal fun BookingServiceSection(
         if (subtitle != null || priceNote != null) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                verticalAlignment = Alignment.k
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Without a subtitle nothing is weighted, so the note sits at the row start.
                 subtitle?.let {
@@ -82,8 +82,8 @@ internal fun BookingServiceSection(
                         Text(
                             text = "($it)",
                             color = BDTheme.colors.textPrimary,
-                            textDecoration = TextDecoration.e,
-                            textAlign = TextAlign.h,
+                            textDecoration = TextDecoration.LineThrough,
+                            textAlign = TextAlign.End,
                             style = BDTheme.typography.caption
                         )
                     }

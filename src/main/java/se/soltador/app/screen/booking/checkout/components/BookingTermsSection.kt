@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.booking.lambdas2.ToggleSection
 import se.soltador.app.prod.R
 import se.soltador.design.mp.components.generic.SectionWithHeader
 
@@ -22,9 +23,9 @@ internal fun BookingTermsSection(
     modifier: Modifier
 ) {
     SectionWithHeader(
-        headerText = stringResource(R.string.checkout_booking_terms),
+        header = stringResource(R.string.checkout_booking_terms),
         modifier = modifier,
-        contentPadding = PaddingValues(vertical = 0.dp, horizontal = 0.dp)
+        padding = PaddingValues(vertical = 0.dp, horizontal = 0.dp)
     ) {
         // The error flag drives showTermsInfo, and the info click always reports null instead of a
         // link.
@@ -33,8 +34,8 @@ internal fun BookingTermsSection(
             onCheckedChange = onBookingTermChange,
             enabled = enabled,
             showTermsInfo = error,
-            onInfoClick = { onBookingTermLinkClick(null) },
+            onInfoClick = { _: Any? -> onBookingTermLinkClick(null) },
             infoMessage = termsText
-        )
+        )(this)
     }
 }

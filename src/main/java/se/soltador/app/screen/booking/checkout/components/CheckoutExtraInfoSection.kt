@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.booking.lambdas2.BookingSectionContent
 import se.soltador.app.common.model.FormFieldTooltip
 import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.checkout.common.model.FormFields
@@ -35,16 +36,11 @@ fun CheckoutExtraInfoSection(
     // dismissing resets it to null so the dialog leaves composition.
     val tooltip = remember { mutableStateOf<FormFieldTooltip?>(null) }
     SectionWithHeader(
-        title = stringResource(R.string.checkout_extra_info),
+        header = stringResource(R.string.checkout_extra_info),
         modifier = modifier,
-        paddingValues = PaddingValues(bottom = BDTheme.spacing.extraLarge)
+        padding = PaddingValues(bottom = BDTheme.spacing.extraLarge)
     ) {
-        BookingSectionContent(
-            formFields = fields,
-            isCompactMode = compact,
-            onDropDownChanged = onDropDownFieldChange,
-            tooltipState = tooltip
-        )
+        BookingSectionContent(fields, compact, onDropDownFieldChange, tooltip, 0)(this)
     }
 
     tooltip.value?.let {
@@ -58,7 +54,7 @@ fun CheckoutExtraInfoSection(
 fun ExtraInfoTooltip(tooltip: FormFieldTooltip, onDismiss: () -> Unit) {
     // A tooltip with no title falls back to the generic information heading.
     val title = tooltip.title ?: stringResource(R.string.generic_information)
-    ModalDialog(title = title, onDismissRequest = onDismiss) {
+    ModalDialog(title = title, onDismiss = onDismiss) {
         // With no message, the dialog shows only its title.
         tooltip.message?.let {
             // Lets the user select and copy the message text.
@@ -79,7 +75,7 @@ fun NotificationsButton(onClick: () -> Unit) {
             .size(BDTheme.size.icon)
     ) {
         Icon(
-            imageVector = Icons.Shapes.notifications,
+            iconRes = Icons.Shapes.notifications,
             contentDescription = stringResource(R.string.general_notifications),
             onClick = onClick,
             tint = BDTheme.colors.iconTint,

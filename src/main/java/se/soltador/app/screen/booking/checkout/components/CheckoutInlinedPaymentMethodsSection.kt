@@ -24,7 +24,7 @@ import se.soltador.design.mp.components.theme.BDTheme
  * kept here rather than taken from the caller.
  */
 @Composable
-fun PaymentMethodsSection(
+fun CheckoutInlinedPaymentMethodsSection(
     initial: List<DisplayablePaymentOption>,
     hiddenPaymentMethods: List<DisplayablePaymentOption>,
     selectedOption: DisplayablePaymentOption?,

@@ -28,7 +28,6 @@ fun PaymentMethodItem(
     // outside the highlight.
     BDListItem(
         modifier = modifier.background(background, RectangleShape),
-        verticalSpacing = BDTheme.dimensions.listItemSpacing,
         contentPadding = PaddingValues(
             BDTheme.spacing.medium,
             BDTheme.spacing.small,
@@ -36,11 +35,11 @@ fun PaymentMethodItem(
             BDTheme.spacing.small
         ),
         enabled = enabled,
-        verticalAlignment = Alignment.CenterVertically,
+        leadingAlignment = Alignment.CenterVertically,
         onClick = onClick,
         leadingContent = {
         },
-        horizontalSpacing = BDTheme.spacing.medium,
+        leadingSpacing = BDTheme.spacing.medium,
         content = {
         },
     )

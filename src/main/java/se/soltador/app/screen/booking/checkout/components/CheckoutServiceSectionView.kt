@@ -9,7 +9,7 @@ import se.soltador.app.screen.booking.checkout.common.model.BundleServiceSection
 import se.soltador.app.screen.booking.checkout.common.model.CheckoutServiceSectionViewData
 
 @Composable
-fun ServiceSectionView(
+fun CheckoutServiceSectionView(
     viewData: CheckoutServiceSectionViewData,
     modifier: Modifier = Modifier,
 ) {
@@ -21,10 +21,10 @@ fun ServiceSectionView(
         is BookingServiceSectionViewData.ServicePaidWithMoneyViewData -> {
             // originalPrice goes in as priceDiscount next to the price actually charged.
             BookingServiceSection(
-                serviceName = viewData.name,
-                description = viewData.length,
+                name = viewData.name,
+                subtitle = viewData.length,
                 price = viewData.price,
-                priceDiscount = viewData.originalPrice,
+                priceNote = viewData.originalPrice,
                 modifier = modifier
             )
         }
@@ -33,14 +33,14 @@ fun ServiceSectionView(
             // usage and maxUsages fill the string's first and second arguments; for example, 2 and
             // 5 put 2 first and 5 second. The price shows the without-charge text and no discount.
             BookingServiceSection(
-                serviceName = viewData.name,
-                description = stringResource(
+                name = viewData.name,
+                subtitle = stringResource(
                     id = R.string.checkout_bundled_service_occurrences,
                     viewData.usage,
                     viewData.maxUsages
                 ),
                 price = stringResource(id = R.string.generic_without_charge),
-                priceDiscount = null,
+                priceNote = null,
                 modifier = modifier
             )
         }
@@ -50,10 +50,10 @@ fun ServiceSectionView(
             // not a service paid from a bundle.
             BundleServiceSection(
                 name = viewData.name,
-                discountedPrice = viewData.price,
-                originalPrice = viewData.originalPrice,
+                price = viewData.price,
+                discountedPrice = viewData.originalPrice,
                 occurrences = viewData.occurrences,
-                validMonths = viewData.validMonths,
+                validityDays = viewData.validMonths,
                 modifier = modifier
             )
         }

@@ -80,7 +80,7 @@ fun GiftCardSection(
             // trailing icon.
             onDelete?.let {
                 Icon(
-                    icon = Icons.Ui.delete,
+                    iconRes = Icons.Ui.delete,
                     contentDescription = stringResource(R.string.generic_delete),
                     onClick = onDelete,
                     tint = BDTheme.colors.icon,

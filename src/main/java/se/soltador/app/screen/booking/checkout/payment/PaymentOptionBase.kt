@@ -9,6 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import se.soltador.design.mp.components.BDListItem
 import se.soltador.design.mp.components.theme.BDTheme
+import se.soltador.design.theme.BDTheme as DesignTheme
 
 @Composable
 fun PaymentOptionBase(
@@ -17,27 +18,25 @@ fun PaymentOptionBase(
     image: PaymentOptionImage,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    contentPadding: PaddingValues = PaddingValues(BDTheme.spacing.listItemPadding)
+    contentPadding: PaddingValues = PaddingValues(DesignTheme.spacing.listItemPadding)
 ) {
     BDListItem(
         modifier = modifier,
-        height = BDTheme.size.listItemHeight,
+        minHeight = BDTheme.size.listItemHeight,
         contentPadding = contentPadding,
         enabled = enabled,
-        badge = null,
-        title = {
-            if (description == null) {
-                Text(text = title)
-            } else {
-                Text(text = title, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                Text(text = description, maxLines = 3, overflow = TextOverflow.Ellipsis)
-            }
-        },
-        startIcon = {
+        leadingContent = {
             if (image is PaymentOptionImage.LocalIcon) {
                 Icon(painter = painterResource(id = image.res),
                     contentDescription = null)
             }
         },
-    )
+    ) {
+        if (description == null) {
+            Text(text = title)
+        } else {
+            Text(text = title, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            Text(text = description, maxLines = 3, overflow = TextOverflow.Ellipsis)
+        }
+    }
 }

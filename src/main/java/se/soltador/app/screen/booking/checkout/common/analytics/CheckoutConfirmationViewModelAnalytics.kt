@@ -13,29 +13,25 @@ fun createCheckoutAnalytics(
     inputData: CheckoutInputData,
     confirmationInputData: CheckoutConfirmationInputData
 ): CheckoutAnalyticsDataSource = object : CheckoutAnalyticsDataSource {
-    override val companyInfo get() = inputData.getPlaceInfo().companyInfo
-    override val campaigns get() = confirmationInputData.campaignDetailsList
-    override val startingPoint get() = inputData.getBookingParams().startingPoint
+    override fun getCompanyInfo() = inputData.getPlaceInfo().companyInfoAnalytics
+    override fun getCampaigns() = confirmationInputData.campaignDetailsList
+    override fun getStartingPoint() = inputData.getBookingParams().startingPoint
     // True as soon as at least one gift card is applied.
-    override val isGiftCard: Boolean get() = confirmationInputData.giftCards.isNotEmpty()
-    override val paymentMethod
-        get() = confirmationInputData.paymentMethod?.paymentMethod
-    override val availablePaymentMethods
-        get() = confirmationInputData.supportedPaymentMethods
-    override val selectedService get() = confirmationInputData.selectedServices
-    override val bookingTime get() = inputData.getBookingParams().bookingTime
-    override val bookingTotal get() = confirmationInputData.finalPriceValue
-    override val isBundle get() = inputData.getBookingParams().bundleId != null
+    override fun isGiftCard(): Boolean = confirmationInputData.giftCards.isNotEmpty()
+    override fun getPaymentMethod() = confirmationInputData.paymentMethod?.paymentMethod
+    override fun getAvailablePaymentMethods() = confirmationInputData.supportedPaymentMethods
+    override fun getServiceSections() = confirmationInputData.selectedServices
+    override fun getBookingTime() = inputData.getBookingParams().dateTime
+    override fun getBookingTotal() = confirmationInputData.finalPriceValue
+    override fun isBundle() = inputData.getBookingParams().bundleToApply != null
     // With no payment method selected this reports false rather than null.
-    override val isPayLater get() = confirmationInputData.paymentMethod?.isPayLater ?: false
+    override fun getPayLaterFlag() = confirmationInputData.paymentMethod?.isPayLater ?: false
     // toSet collapses duplicates, so two gift cards of the same type report a single value.
-    override val chargeAdjustment
-        get() = confirmationInputData.giftCards
-            .map { it.type.analyticsValue() }
-            .toSet()
-    override val hasExtraInfoStep get() = confirmationInputData.hasExtraFields
-    override val hasNotesToMerchant get() = confirmationInputData.hasNoteToMerchant
+    override fun getChargeAdjustments() = confirmationInputData.giftCards
+        .map { it.type.analyticsValue() }
+        .toSet()
+    override fun hasExtraInfoStep() = confirmationInputData.hasExtraFields
+    override fun hasNotesToMerchant() = confirmationInputData.hasNoteToMerchant
 
-    override val preSelectedPaymentMethod
-        get() = confirmationInputData.defaultPaymentMethod?.paymentMethod
+    override fun getPreSelectedPaymentMethod() = confirmationInputData.defaultPaymentMethod?.paymentMethod
 }

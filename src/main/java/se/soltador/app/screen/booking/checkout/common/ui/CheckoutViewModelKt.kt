@@ -3,7 +3,7 @@
 package se.soltador.app.screen.booking.checkout.common.ui
 
 /**
- * Wraps the given [LinkedHashMap] as the only value of a [Map], under the key 1.
+ * Wraps the given extra field values as the only value of a [Map], under the key 1.
  */
-fun wrapInMap(linkedHashMap: LinkedHashMap<*, *>): Map<Int, LinkedHashMap<*, *>> =
-	mapOf(1 to linkedHashMap)
+fun extraFieldsMap(values: Map<String, String>): Map<Int, Map<String, String>> =
+	mapOf(1 to values)

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import se.soltador.app.screen.booking.checkout.landing.components.BookingInfoSummary
 import se.soltador.app.screen.booking.checkout.landing.components.FullWidthColoredSpacer
-import se.soltador.design.components.toggleSwitch
+import se.soltador.design.components.Toggle
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.theme.BokaTheme
 
@@ -47,7 +47,7 @@ fun RowScope.CheckoutRowLambda(
             style = BokaTheme.typography.body.regular,
         )
 
-        toggleSwitch(
+        Toggle(
             checked = checked,
             onCheckedChange = onCheckedChange,
             enabled = selected,

@@ -72,7 +72,7 @@ class ChangeEmployeeViewModel(
      */
     private val availabilityLoadingHelper: LoadingRequestHelper? by lazy {
         LoadingRequestHelper(
-            availabilityLoadingListener
+            availabilityLoadingListener!!
         )
     }
 
@@ -94,7 +94,7 @@ class ChangeEmployeeViewModel(
 
                     // Removing these first keeps a repeated successful load from stacking
                     // duplicate rows.
-                    items.removeAll { it is BookingChooseListable.AnyEmployeeBookingChooseListable }
+                    items.removeAll { it is BookingChooseListable.EmployeeBookingChooseListable && it.employeeId == -1 }
                     items.add(
                         BookingChooseListable.EmployeeBookingChooseListable(
                             -1, bookingFlowManager.getAboutEmployee(resources), null, true
@@ -196,7 +196,7 @@ class ChangeEmployeeViewModel(
      */
     private val bookingSummaryLoadingHelper: LoadingRequestHelper? by lazy {
         LoadingRequestHelper(
-            bookingSummaryLoadingListener
+            bookingSummaryLoadingListener!!
         )
     }
 
@@ -216,7 +216,7 @@ class ChangeEmployeeViewModel(
                         }
                         selectedEmployeeId?.let(bookingFlowManager::setStepIndex)
                         pickTimeEvent.setValue(
-                            PickTimeModel(summary.weeksToBookAhead, 2)
+                            PickTimeModel(summary.weeksToBookAhead)
                         )
                     }
                     is NetworkResult.Error.ServerError -> {
@@ -245,15 +245,15 @@ class ChangeEmployeeViewModel(
                 bookingSummaryLoadingHelper?.let { LoadingRequestHelper.hideLoading(it) }
                 val bundleId = bookingFlowManager.getBundleToApply()?.id
                 val request = BookingSummaryRequest(
-                    bookingFlowManager.getServiceCount(),
-                    _selectedEmployeeId = requestedEmployeeId,
-                    _selectedServiceIds = bookingFlowManager.getSelectedServiceIds(),
-                    _selectedAddonsIds = bookingFlowManager.getSelectedAddOnIds(),
-                    activeBundleId = bundleId
+                    placeId = bookingFlowManager.getPlaceDetails().id,
+                    employeeId = requestedEmployeeId,
+                    serviceIds = bookingFlowManager.getSelectedServiceIds() + bookingFlowManager.getSelectedAddOnIds().orEmpty(),
+                    campaignIds = null,
+                    bundleToApply = bundleId
                 )
                 // bookingSummaryNetworkResult is lateinit and read by the listener, so it is
                 // assigned before showLoading.
-                bookingSummaryNetworkResult = bookingRepository.bookingApiService.getBookingSummary(request)
+                bookingSummaryNetworkResult = bookingRepository.apiService.value.fetchBookingSummary(request)
                 bookingSummaryLoadingHelper?.let { LoadingRequestHelper.showLoading(it) }
             }
         }

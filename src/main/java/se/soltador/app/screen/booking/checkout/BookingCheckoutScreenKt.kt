@@ -73,7 +73,7 @@ fun BookingCheckoutScreen(
         state,
         title,
         navigateBack,
-        showSnackbar,
+        { showSnackbar(it.text) },
         model::clearSectionToScrollToTrigger,
         model::tryAgain,
         model::clearNonBlockingError,
@@ -97,21 +97,21 @@ fun BookingCheckoutScreen(
     )
 
     // A pending payment interaction is handed over once, then marked as handled
-    if (uiState.paymentMethodInteraction != null) {
+    if (uiState.requiredUserInteraction != null) {
         // The key is Unit, so while this branch stays in composition the effect does not run
         // again. A new interaction can relaunch it only after the branch has left composition.
         LaunchedEffect(Unit) {
             // Uses the interaction value from the composition that launched the effect.
-            navController(uiState.paymentMethodInteraction)
+            navController(uiState.requiredUserInteraction)
             model.clearPaymentMethodInteraction()
         }
     }
 
-    if (uiState.isBookingConfirmed) {
+    if (uiState.hasConfirmedBooking) {
         LaunchedEffect(Unit) {
             // Assumes confirmedBooking is non-null whenever isBookingConfirmed is true. Otherwise
             // this throws a NullPointerException.
-            onDialog(uiState.confirmedBooking!!)
+            onDialog(uiState.confirmedBookingData!!)
         }
     }
 
@@ -163,7 +163,7 @@ fun BookingCheckoutBody(
         uiState.user?.let {
             CheckoutProfileSection(
                 AvatarPersonSectionData(it.firstName, it.lastName, it.email, it.phoneNumber),
-                !uiState.isLoading(),
+                !uiState.isLoading,
                 accountNavigation,
                 null
             )
@@ -174,7 +174,7 @@ fun BookingCheckoutBody(
             CheckoutExtraInfoSection(
                 uiState.formFields,
                 onFormFieldChange,
-                enabled = !uiState.isLoading(),
+                enabled = !uiState.isLoading,
                 modifier = Modifier.onPlaced { scaffoldState[3] = it.size.toSize() }
             )
         }
@@ -185,7 +185,7 @@ fun BookingCheckoutBody(
             // bookingsGroup.
             BookingTermsSection(
                 uiState.termsAccepted,
-                enabled = !uiState.isLoading(),
+                enabled = !uiState.isLoading,
                 bookingsGroup = it,
                 error = uiState.showTermsError,
                 { link -> onTermsLinkClick(uiState, link) },
@@ -243,7 +243,7 @@ fun BookingCheckoutBody(
             onDialog = { termsUrlAction(uiState) },
             termsToUse = termsToUse,
             state = finishActionState,
-            isLoading = uiState.isLoading(),
+            isLoading = uiState.isLoading,
         )
 
     }

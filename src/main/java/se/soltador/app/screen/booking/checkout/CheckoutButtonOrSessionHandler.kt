@@ -23,7 +23,7 @@ internal fun checkoutBookButton(
     val termsToUse = state.termsToUse
     val ctaImage = state.callToActionInfo?.image
     val displayText = state.productInfoData.displayText
-    val isLoading = state.isLoading()
+    val isLoading = state.isLoading
     val stateAction = remember(args, state) { CheckoutUiStateAction(args, state, 1) }
 
     BookButtonSections(

@@ -39,9 +39,9 @@ class ConfirmSelectedServicesAction(
         2 -> {
             val fragment = target as ConfirmSelectedServicesFragment
             // Type 1 runs only once the lifecycle reaches resumed.
-            fragment.launchWhenLifecycleResumed(
-                ConfirmSelectedServicesAction(1, fragment),
-            )
+            fragment.launchWhenLifecycleResumed {
+                ConfirmSelectedServicesAction(1, fragment).invoke()
+            }
             Unit
         }
         else -> {

@@ -11,6 +11,13 @@ class ConfirmSelectedServicesFragment : ComposeFragment() {
      * fragment is constructed.
      */
     private val viewModel by lazy { obtainViewModel(ConfirmSelectedServicesViewModel::class.java) }
+
+    /**
+     * Read from the arguments on first use; null when the starter put no model there.
+     */
+    val model: ConfirmSelectedServicesModel? by lazy {
+        ConfirmSelectedServicesAction(0, this).invoke() as ConfirmSelectedServicesModel?
+    }
     override val content: @Composable () -> Unit = {
         val fragment = this@ConfirmSelectedServicesFragment
         ProvideTheme(false, false) {

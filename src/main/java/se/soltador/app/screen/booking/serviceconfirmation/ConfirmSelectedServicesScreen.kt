@@ -39,7 +39,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import se.soltador.app.common.model.ServiceInfo
 import se.soltador.app.prod.R
-import se.soltador.app.screen.booking.common.serviceItem
+import se.soltador.app.screen.booking.common.serviceDetails
 import se.soltador.app.screen.booking.addservcice.AddServiceModel
 import se.soltador.app.screen.booking.timepicker.PickTimeModel
 import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
@@ -66,7 +66,7 @@ fun ConfirmSelectedServicesScreen(
     pickTime: (PickTimeModel) -> Unit,
     readMore: (ServiceDescriptionModel.DefaultServiceDetailsData) -> Unit,
 ) {
-    val viewState = model.uiState
+    val viewState = model.uiState.value
     val density = LocalDensity.current
     // make an initial guess for what the bottomPadding should be
     var bottomPadding by remember { mutableStateOf(1.dp) }
@@ -95,8 +95,8 @@ fun ConfirmSelectedServicesScreen(
                     model.findEmployeeSelectedService()?.let { employeeService ->
                         EmployeeSelectedServiceCard(
                             service = employeeService,
-                            services = viewState.services,
-                            canAddService = viewState.canAddService,
+                            services = viewState.currentServices,
+                            canAddService = viewState.canAddMoreServices,
                             onEmployeeClick = model::onEmployeeClick,
                             onRemoveService = model::removeService,
                             onAddServiceClick = model::onAddServiceClick,
@@ -128,9 +128,9 @@ fun ConfirmSelectedServicesScreen(
                     .background(shadowToBackgroundGradient),
             )
             SelectedServicesFooter(
-                count = viewState.services.size,
+                count = viewState.currentServices.size,
                 title = viewState.title ?: "",
-                isLoading = viewState.isLoading,
+                isLoading = viewState.isLoadingPrice,
                 onClick = model::onMainButtonClick,
             )
         }
@@ -146,15 +146,15 @@ fun ConfirmSelectedServicesScreen(
             }
             // Runs only after the navigation callback has returned, so the event is acknowledged
             // once it has been dispatched.
-            navigation.onNavigated()
+            navigation.markAsHandled()
         }
     }
 
     // The dialog stays shown while confirmRemoveMainService is non-null. Confirming removes
     // exactly that service, and dismissing only hides the dialog.
-    viewState.confirmRemoveMainService?.also { mainService ->
+    viewState.showRemoveServiceAndAddonDialog?.also { mainService ->
         ConfirmRemoveMainServiceDialog(
-            onConfirm = {
+            onRemoveServiceClick = {
                 model.removeService(mainService)
             },
             onDismiss = model::hideConfirmRemoveMainServiceDialog,
@@ -317,11 +317,11 @@ private fun EmployeeSelectedServiceCard(
         padding = PaddingValues(),
     ) {
         EmployeeRow(
-            name = service.employee.name.orEmpty(),
+            name = service.aboutEmployee.name,
             rating = null,
             ratingCount = null,
             jobTitle = null,
-            imageUrl = service.employee.avatarURL.orEmpty(),
+            imageUrl = service.aboutEmployee.avatarURL.orEmpty(),
             onClick = onEmployeeClick,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -379,12 +379,12 @@ private fun SelectedServiceRow(
             .heightIn(min = 48.dp)
             .padding(
                 start = BokaTheme.spacing.l,
-                end = if (data.isRemovable) BokaTheme.spacing.xxs else BokaTheme.spacing.l,
+                end = if (data.canBeChanged) BokaTheme.spacing.xxs else BokaTheme.spacing.l,
             ),
         horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.l),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val service = data.service
+        val service = data.serviceInfo
         // Alpha 0 keeps the icon's space in the layout, so names in rows with a hidden icon stay
         // aligned with the other rows.
         Icon(
@@ -398,7 +398,7 @@ private fun SelectedServiceRow(
                 },
             ),
         )
-        serviceItem(
+        serviceDetails(
             service.name,
             service.duration,
             service.price,
@@ -410,14 +410,14 @@ private fun SelectedServiceRow(
             Modifier.weight(1f, true),
             null,
         )
-        if (data.isRemovable) {
+        if (data.canBeChanged) {
             DesignIcon(
-                iconId = Icons.Shapes.close,
+                iconRes = Icons.Shapes.close,
                 contentDescription = stringResource(id = R.string.generic_remove),
                 onClick = {
                     onRemove(service)
                 },
-                id = service.id,
+                stateKey = service.id,
             )
         }
     }

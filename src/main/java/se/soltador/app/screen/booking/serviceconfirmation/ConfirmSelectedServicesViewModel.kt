@@ -18,6 +18,7 @@ import se.soltador.app.repository.booking.BookingRepository
 import se.soltador.app.retrofit.api.booking.BookingSummaryRequest
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.addservcice.AddServiceModel
+import se.soltador.app.screen.booking.timepicker.PickTimeModel
 import se.soltador.app.utils.AnalyticsUtils
 
 class ConfirmSelectedServicesViewModel : ViewModel() {
@@ -168,15 +169,14 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             setUiState(getUiState().copy(isLoadingPrice = true, isError = false))
             val request =
                 BookingSummaryRequest(
-                    serviceId = bookingFlowManager.getServiceCount(),
+                    placeId = bookingFlowManager.getPlaceDetails().id,
                     employeeId = employeeSection?.employeeId,
-                    subServiceIds = bookingFlowManager.getSelectedServiceIds(),
-                    packageSessions = bookingFlowManager.getSelectedAddOnIds(),
-                    currentSubscriptionSessionsCount =
-                        bookingFlowManager.getBundleToApply()?.currentUsageCount
+                    serviceIds = bookingFlowManager.getSelectedServiceIds() + bookingFlowManager.getSelectedAddOnIds().orEmpty(),
+                    campaignIds = null,
+                    bundleToApply = bookingFlowManager.getBundleToApply()?.id
                 )
             val bookingSummaryResponse =
-                bookingRepository.bookingApiService.getBookingSummary(request)
+                bookingRepository.apiService.value.fetchBookingSummary(request)
             // Any result other than Success, failure or otherwise, ends loading and sets the error
             // flag. The price from the last successful response is kept.
             if (bookingSummaryResponse is NetworkResult.Success) {
@@ -235,17 +235,40 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
         }
     }
 
+    fun reload() = loadData()
+
+    fun findEmployeeSelectedService(): ConfirmEmployeeSelectedService? = getUiState().employee
+
+    fun hideConfirmRemoveMainServiceDialog() {
+        setUiState(getUiState().copy(showRemoveServiceAndAddonDialog = null))
+    }
+
+    fun onAddServiceClick() = goToAddService(emptyList())
+
+    /**
+     * Opens the time picker with the booking window of the last loaded summary; nothing happens
+     * before a summary has loaded.
+     */
+    fun onMainButtonClick() {
+        val summary = getUiState().bookingSummaryResponse ?: return
+        setUiState(
+            getUiState().copy(
+                navigation = Navigation.PickTime(PickTimeModel(summary.weeksToBookAhead), ::navigationHandled)
+            )
+        )
+    }
+
     private fun goToAddService(removableSubCategoryIds: List<Int>) {
         setUiState(
             getUiState().copy(
                 navigation =
                     Navigation.AddService(
-                        addServiceModel =
+                        model =
                             AddServiceModel(
-                                removableSubCategoryIds =
+                                serviceIdsToUpdate =
                                     removableSubCategoryIds
                             ),
-                        onNavCompleted = ::navigationHandled
+                        markAsHandled = ::navigationHandled
                     )
             )
         )

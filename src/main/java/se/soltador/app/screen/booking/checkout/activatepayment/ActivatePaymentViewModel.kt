@@ -144,7 +144,7 @@ class ActivatePaymentViewModel(
             is PaymentCheckoutType.Bundle -> "checkout_bundle_summary"
         },
         DependencyProvider.provideAnalyticsManager(),
-        createCheckoutAnalytics(checkoutData) { getUiState().selectedPaymentOption },
+        createCheckoutAnalytics(checkoutData) { getUiState() },
     )
 
     /**

@@ -39,11 +39,11 @@ import se.soltador.app.utils.FormatUtils
 import se.soltador.app.utils.PushNotificationUtils
 import se.soltador.design.mp.components.util.LoadingState
 
-class CheckoutConfirmationViewModel(
+class CheckoutConfirmationViewModel internal constructor(
     private val checkoutData: CheckoutInputData,
     private val confirmationData: CheckoutConfirmationInputData,
     private val favoritesRepository: FavoritesRepository = FavoritesRepository(),
-    private val preferenceManager: PreferenceManager = DependencyProvider.resolvePreferenceManager(),
+    private val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager(),
     private val bundlesRepository: BundlesRepository = BundlesRepository(),
     analyticsManager: AnalyticsManager = DependencyProvider.provideAnalyticsManager(),
     private val bookingFlowManager: BookingFlowManager = DependencyProvider.provideBookingFlowManager(),
@@ -60,57 +60,56 @@ class CheckoutConfirmationViewModel(
      */
     var uiState by mutableStateOf(
         CheckoutConfirmationUiState(
-            confirmationData.confirmedItemId,
-            checkoutData.checkoutInfoType,
-            "",
-            confirmationData.productInfo,
-            confirmationData.paymentOption,
-            confirmationData.serviceSections,
-            confirmationData.giftCards,
-            confirmationData.paymentDescription,
-            confirmationData.paymentOption?.isPaid == true,
-            false,
-            false,
+            confirmedId = confirmationData.confirmedItemId,
+            checkoutInfoType = checkoutData.checkoutInfoType,
+            email = "",
+            productInfoData = confirmationData.productInfoData,
+            usedPaymentOption = confirmationData.paymentMethod,
+            services = confirmationData.selectedServices,
+            giftCards = confirmationData.giftCards,
+            price = confirmationData.price,
+            shouldDisplayPayTodayInfo = confirmationData.shouldDisplayPayTodayInfo,
+            showCalendar = false,
+            isFavorite = false,
             // Share link to the bundle page, only for bundle payments
-            if (checkoutData is ActivatePaymentInputData &&
-                checkoutData.paymentCheckoutType is PaymentCheckoutType.Bundle
+            shareLinkInfo = if (checkoutData is ActivatePaymentInputData &&
+                checkoutData.checkoutType is PaymentCheckoutType.Bundle
             ) {
-                (confirmationData.serviceSections.firstOrNull() as? BundleServiceSectionViewData)?.title
+                (confirmationData.selectedServices.firstOrNull() as? BundleServiceSectionViewData)?.name
                     ?.let { title ->
                         ShareLinkInfo(
-                            "https://www.salon-app.example/place/" + checkoutData.placeInfo.id +
-                                "/klippkort/" + checkoutData.bundleId,
-                            title
+                            url = "https://www.salon-app.example/place/" + checkoutData.place.id +
+                                "/klippkort/" + checkoutData.itemId,
+                            itemTitle = title
                         )
                     }
             } else {
                 null
             },
-            true,
-            false,
-            false,
-            false,
-            false,
-            null,
-            confirmationData.confirmationButtons,
-            emptySet(),
-            LoadingState.NONE
+            shouldDisplayFavoriteButton = true,
+            favoriteAdjusted = false,
+            startCheckoutForBundle = false,
+            startCheckoutEmployeePickerForBundle = false,
+            hasError = false,
+            onboardingType = null,
+            suggestedUserActions = confirmationData.suggestedUserActions,
+            userActionLoadingStates = emptySet(),
+            loadingState = LoadingState.NONE
         )
     )
 
     private val checkoutAnalytics: CheckoutAnalytics =
-        createCheckoutAnalytics(
-            checkoutData.checkoutInfoType.screenName,
+        CheckoutAnalytics(
+            checkoutData.checkoutInfoType.getConfirmationScreenName(),
             analyticsManager,
-            checkoutData,
-            confirmationData
+            createCheckoutAnalytics(checkoutData, confirmationData)
         )
 
     init {
         // Without a user value the favorite and email fields keep their initial values. The
         // favorite button is hidden when the place is already a favorite.
         userSessionRepository.user.value?.run {
-            val isFavorite = favoritePlaces.contains(getPlaceInfo(checkoutData).id)
+            val isFavorite = favoritePlaces.contains(checkoutData.getPlaceInfo().id)
             uiState = uiState.copy(
                 isFavorite = isFavorite,
                 shouldDisplayFavoriteButton = !isFavorite,
@@ -133,8 +132,8 @@ class CheckoutConfirmationViewModel(
         }
         // The opening screen view passes no screen name of its own, unlike addToCalendar.
         checkoutAnalytics.trackScreenView(
-            screenName = null,
-            properties = checkoutAnalytics.bookingProperties
+            name = null,
+            eventPropertyList = checkoutAnalytics.getBookingProperties()
         )
     }
 
@@ -149,14 +148,14 @@ class CheckoutConfirmationViewModel(
         } else {
             confirmationData.calendarEventEndTime
         }
-        val placeInfo = getPlaceInfo(checkoutData)
+        val placeInfo = checkoutData.getPlaceInfo()
 
         return CalendarEvent(
             title = placeInfo.name,
-            description = placeInfo.address?.let { FormatUtils.formatAddress(it) } ?: "",
-            startTime = confirmationData.calendarEventStartTime,
-            endTime = endTime,
-            shareUrl = placeInfo.shareUrl
+            location = placeInfo.address?.let { with(FormatUtils) { it.formatAddress() } } ?: "",
+            startTimeInMillis = confirmationData.calendarEventStartTime,
+            endTimeInMillis = endTime,
+            url = placeInfo.shareUrl
         )
     }
 
@@ -167,11 +166,11 @@ class CheckoutConfirmationViewModel(
             userActionLoadingStates = uiState.userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
         )
         checkoutAnalytics.trackEvent(
-            action = "book_time_click",
-            properties = listOf(
+            eventName = "book_time_click",
+            eventPropertyList = listOf(
                 AnalyticEntity(
-                    key = Analytic.Property.TRIGGER_SOURCE,
-                    value = checkoutAnalytics.screenName
+                    property = Analytic.Property.TRIGGER_SOURCE,
+                    value = checkoutData.checkoutInfoType.getConfirmationScreenName()
                 ).toEventProperty()
             )
         )
@@ -179,7 +178,7 @@ class CheckoutConfirmationViewModel(
         viewModelScope.launch {
             val result =
                 bundlesRepository.getBundleWithPlaceDetails(
-                    userBundleId = confirmationData.confirmedItemId
+                    bundleId = confirmationData.confirmedItemId
                 )
             // The copy is taken after the request returns, so it reflects any state changes made
             // while waiting.
@@ -190,12 +189,11 @@ class CheckoutConfirmationViewModel(
                     // The starting points fall back to ThankYou and BookingCheckout when the flow
                     // manager has none recorded.
                     if (bookingFlowManager.canStartBooking(
-                            bookingInfo = createBundleBookingInfo(
-                                bundle = bundle,
-                                place = place,
-                                bookingFlowStartingPoint = bookingFlowManager.startingPoint
+                            bundle.createBundleBookingInfo(
+                                placeDetails = place,
+                                startingPoint = bookingFlowManager.getStartingPoint()
                                     ?: BookingFlowStartingPoint.ThankYou,
-                                monetizeStartingPoint = bookingFlowManager.monetizeStartingPoint
+                                monetizeStartingPoint = bookingFlowManager.getMonetizeStartingPoint()
                                     ?: BookingMonetizeStartingPoint.BookingCheckout
                             )
                         )
@@ -234,7 +232,7 @@ class CheckoutConfirmationViewModel(
      * is left unchanged and only hasError is set.
      */
     fun toggleFavorite(isFavorite: Boolean) {
-        val placeId = getPlaceInfo(checkoutData).id
+        val placeId = checkoutData.getPlaceInfo().id
         if (isFavorite) {
             viewModelScope.launch {
                 val result = favoritesRepository.addFavorite(placeId)
@@ -283,11 +281,11 @@ class CheckoutConfirmationViewModel(
 
     fun addToCalendar() {
         checkoutAnalytics.trackScreenView(
-            screenName = "checkout_add_to_calendar",
-            properties = listOf(
+            name = "checkout_add_to_calendar",
+            eventPropertyList = listOf(
                 AnalyticEntity(
-                    key = Analytic.Property.TRIGGER_SOURCE,
-                    value = checkoutAnalytics.screenName
+                    property = Analytic.Property.TRIGGER_SOURCE,
+                    value = checkoutData.checkoutInfoType.getConfirmationScreenName()
                 ).toEventProperty()
             )
         )

@@ -5,15 +5,15 @@ import se.soltador.design.components.modal.TextDialog
 
 /**
  * Built with no title, unlike PaymentMethodInfoDialog. Dismissal is left to the caller via
- * onClose.
+ * onDismissRequest.
  */
 @Composable
 fun PaymentMethodInfoDialogV2(
-    flag: Boolean,
-    onClose: () -> Unit,
+    isOnlyAbleToPayOnline: Boolean,
+    onDismissRequest: () -> Unit,
 ) {
     TextDialog(
-        onClose = onClose,
+        onClose = onDismissRequest,
         message = {
         },
     )

@@ -21,8 +21,8 @@ import se.soltador.app.screen.booking.checkout.common.model.FormFields
 import se.soltador.app.screen.booking.checkout.common.model.PaymentMethodInteraction
 import se.soltador.app.screen.booking.checkout.common.model.ProductInfoData
 import se.soltador.app.screen.booking.checkout.common.ui.CheckoutUiState
-import se.soltador.app.screen.booking.checkout.components.CheckoutPaymentMethodInfoDialogV2
-import se.soltador.app.screen.booking.checkout.components.scaffold.toText
+import se.soltador.app.screen.booking.checkout.components.PaymentMethodInfoDialogV2
+import se.soltador.app.screen.booking.checkout.components.scaffold.getErrorMessage
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
 import se.soltador.app.screen.booking.checkout.landing.components.EmployeeTermsDialog
 import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
@@ -85,7 +85,7 @@ fun BookingCheckoutScreenV2(
         // twice in a row still produces a second snackbar.
         LaunchedEffect(message) {
             SnackbarData(
-                text = message.toText(context)
+                text = getErrorMessage(message, context)
             ).let(showSnackbar)
 
             viewModel.clearNonBlockingError()
@@ -192,9 +192,9 @@ fun BookingCheckoutScreen(
     // Only one dialog is shown at a time. Each dismiss callback resets it to null.
     when (val dialog = checkoutDialog) {
         is CheckoutDialog.PaymentMethods -> {
-            CheckoutPaymentMethodInfoDialogV2(
+            PaymentMethodInfoDialogV2(
                 isOnlyAbleToPayOnline = dialog.isOnlyAbleToPayOnline,
-                onCloseClick = {
+                onDismissRequest = {
                     checkoutDialog = null
                 }
             )

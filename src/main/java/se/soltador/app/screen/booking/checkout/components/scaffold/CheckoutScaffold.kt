@@ -81,7 +81,7 @@ fun CheckoutScaffold(
         if (error is CheckoutError.NonBlocking) {
             showSnackbar(
                 SnackbarData(
-                    message = getErrorMessage(error.type, context)
+                    text = getErrorMessage(error.type, context)
                 )
             )
 
@@ -222,7 +222,7 @@ fun getErrorMessage(type: CheckoutErrorTypes, context: Context): String =
             type.text ?: context.getString(R.string.generic_error_message)
         }
 
-        is CheckoutErrorTypes.GenericError -> context.getString(type.messageResId)
-        is CheckoutErrorTypes.GiftCardError -> context.getString(type.error.messageResId())
+        is CheckoutErrorTypes.GenericError -> context.getString(type.text)
+        is CheckoutErrorTypes.GiftCardError -> context.getString(type.error.description)
         else -> context.getString(R.string.generic_error_message)
     }

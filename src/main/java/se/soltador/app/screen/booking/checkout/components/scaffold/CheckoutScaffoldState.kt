@@ -17,7 +17,7 @@ internal const val SCROLL_TOOLBAR_HEIGHT_KEY = "scrollToolbarHeight"
 class CheckoutScaffoldState(
     val scrollState: ScrollState = ScrollState(0)
 ) {
-    private val values = mutableStateMapOf<String, Int>()
+    internal val values = mutableStateMapOf<String, Int>()
     var scrollOffset = 0f
         internal set
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import se.soltador.app.prod.R
-import se.soltador.design.components.labeledToggle
+import se.soltador.design.components.LabeledToggle
 import se.soltador.design.theme.BokaTheme
 
 /**
@@ -36,15 +36,15 @@ fun BookingTermsSection(checked: Boolean, showError: Boolean, onCheckedChange: (
         }
         // Tapping the label text calls onLinkClicked. Only the toggle itself changes the accepted
         // state.
-        labeledToggle(
-            label = {
+        LabeledToggle(
+            text = {
                 Text(
                     text = "Jag accepterar villkoren för booking",
                     modifier = Modifier.clickable(onClick = onLinkClicked)
                 )
             },
             checked = checked,
-            toggled = onCheckedChange
+            onCheckedChange = onCheckedChange
         )
     }
 }

@@ -288,7 +288,7 @@ class ActivatePaymentViewModel(
     // Bundles have no appointment time, so they are shown as valid for one year
     private fun createConfirmedBookingData(data: ActivatePaymentInputData, id: Int): ConfirmedBookingData =
         when (val checkoutType = data.checkoutType) {
-            is PaymentCheckoutType.Booking -> ConfirmedBookingData(id, checkoutType.startTime, checkoutType.endTime)
+            is PaymentCheckoutType.Booking -> ConfirmedBookingData(id, checkoutType.startDateTime, checkoutType.endDateTime)
             is PaymentCheckoutType.Bundle -> ConfirmedBookingData(id, OffsetDateTime.now().plusYears(1L), null)
         }
 
@@ -301,8 +301,8 @@ class ActivatePaymentViewModel(
             val state = loadSummary(false, checkoutData.checkoutType)
             // If the new card is missing from the reloaded options, nothing is selected. The
             // option error is then shown and the checkout type's default call to action is used.
-            val option = state.paymentOptions.findByCardId(cardId)
-            val callToAction = option?.callToAction ?: defaultCallToAction(checkoutData.checkoutType)
+            val option = state.paymentOptions.findCardOption(cardId)
+            val callToAction = option?.callToAction ?: createCallToActionInfo(checkoutData.checkoutType)
             update(
                 state.copy(
                     loadingState = LoadingState.NONE,
@@ -336,7 +336,7 @@ class ActivatePaymentViewModel(
         }
         // Without form fields there is no extra-fields row, so paymentOptions takes the index
         // extraFields would have used.
-        if (getUiState().formFields.count > 0) {
+        if (getUiState().formFields.size > 0) {
             index = valueCardsEnd + 2
         }
         if (sectionId == "paymentOptions") {
@@ -378,7 +378,7 @@ class ActivatePaymentViewModel(
             is ActivateCardForBookingResponse.CardVerificationRequired -> {
                 // A verification that cannot be turned into an interaction falls back to the card
                 // type's error.
-                val interaction = handleActionRequired(response)
+                val interaction = CheckoutViewModel.handle3dsCardResponseFor(this, response)
                 if (interaction == null) {
                     val paymentMethodError: CheckoutErrorTypes = when (cardPaymentType) {
                         CardPaymentType.GOOGLE_PAY -> CheckoutErrorTypes.PaymentMethodError.GooglePay
@@ -399,7 +399,7 @@ class ActivatePaymentViewModel(
         }
         // Initiation is tracked before field validation, so attempts that fail validation are
         // still counted.
-        analytics.trackPaymentInitiated(checkoutData.checkoutType.analyticsName)
+        analytics.trackMainActionClick(checkoutData.checkoutType.trackingName)
         // Clearing the previous scroll target lets the same section be scrolled to again if
         // validation fails twice.
         update(getUiState().copy(loadingState = LoadingState.LOADING, sectionToScrollTo = null, sectionIndexToScrollTo = null))
@@ -407,7 +407,7 @@ class ActivatePaymentViewModel(
             // Validated fields are written back even when valid, so field errors show up and old
             // ones clear.
             val validatedFields = getUiState().formFields.validate()
-            val scrollSection = if (validatedFields.hasErrors) "extraFields" else null
+            val scrollSection = if (validatedFields.hasError) "extraFields" else null
             update(
                 getUiState().copy(
                     formFields = validatedFields,
@@ -428,7 +428,7 @@ class ActivatePaymentViewModel(
 
                     is PaymentMethod.GooglePayPaymentMethod -> {
                         // With no total the amount is 0. A total of 249.5 becomes 24950.
-                        val totalPrice = getUiState().totalPrice
+                        val totalPrice = getUiState().actualPrice
                         // Google Pay expects the amount in minor units
                         val amount = if (totalPrice != null) (totalPrice * 100).toLong() else 0L
                         val placeInfo = checkoutData.place
@@ -464,7 +464,7 @@ class ActivatePaymentViewModel(
                     PaymentMethod.SwishPaymentMethod -> initiatePaymentWithSwish(checkoutData.checkoutType)
 
                     else -> getUiState().withError(
-                        CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null))
+                        CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError())
                     )
                 }
             } else {
@@ -482,16 +482,16 @@ class ActivatePaymentViewModel(
         val checkoutType = checkoutData.checkoutType
         if (checkoutType is PaymentCheckoutType.Bundle) {
             analytics.trackBundleSuccess()
-            val analyticsName = checkoutData.checkoutType.analyticsName
+            val analyticsName = checkoutData.checkoutType.trackingName
             val properties = buildList {
-                addAll(analytics.baseProperties())
+                addAll(analytics.getBookingProperties())
                 add(EventProperty(Analytic.Property.CHECKOUT_TYPE.key, analyticsName))
                 add(EventProperty(Analytic.Property.BOOKING_BUNDLES_ID.key, id))
             }
-            analytics.logEvent("checkout_success", properties)
+            analytics.trackEvent("checkout_success", properties)
             return
         }
-        analytics.trackBookingSuccess(checkoutType.analyticsName)
+        analytics.trackSuccess(checkoutType.trackingName)
     }
 
     fun onExtraFieldChanged(id: String, newValue: String) {
@@ -501,8 +501,8 @@ class ActivatePaymentViewModel(
     fun onGooglePayVerificationResult(result: CardVerificationResult) {
         viewModelScope.launch {
             // The verification details are parsed as JSON on the IO dispatcher.
-            val adyenJsonPayload = withContext(Dispatchers.IO) { JSONObject(result.details) }
-            val finalizeResult = adyenRepository.finalizeCard(
+            val adyenJsonPayload = withContext(Dispatchers.IO) { googlePayVerificationAdyenJsonPayload(result) }
+            val finalizeResult = adyenRepository.finalizeAddCard(
                 FinalizeAdyenCardRequest(adyenJsonPayload, result.paymentData)
             )
             val response = if (finalizeResult is NetworkResult.Success) finalizeResult.value else null
@@ -540,13 +540,13 @@ class ActivatePaymentViewModel(
             is DisplayablePaymentOption.GiftCardOption,
             is DisplayablePaymentOption.ValueCardOption,
             is DisplayablePaymentOption.WellnessCardOption -> getUiState().withError(
-                CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null))
+                CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError())
             )
 
             else -> getUiState().copy(
                 selectedPaymentOption = paymentOption,
                 isMissingPaymentOption = false,
-                callToActionInfo = paymentOption.callToAction ?: defaultCallToAction(checkoutData.checkoutType),
+                callToActionInfo = paymentOption.callToAction ?: createCallToActionInfo(checkoutData.checkoutType),
             )
         }
         update(state)
@@ -573,7 +573,7 @@ class ActivatePaymentViewModel(
             update(getUiState().copy(loadingState = LoadingState.INITIAL_LOADING))
             viewModelScope.launch {
                 // The loading delay is used only when no summary has loaded yet.
-                update(loadSummary(!getUiState().hasLoadedSummary, checkoutData.checkoutType))
+                update(loadSummary(!getUiState().summaryFetched, checkoutData.checkoutType))
             }
         }
     }
@@ -626,7 +626,7 @@ class ActivatePaymentViewModel(
     override fun onCardVerificationResult(result: CardVerificationResult) {
         viewModelScope.launch {
             // The verification details are parsed as JSON on the IO dispatcher.
-            val adyenJsonPayload = withContext(Dispatchers.IO) { JSONObject(result.details) }
+            val adyenJsonPayload = withContext(Dispatchers.IO) { cardVerificationAdyenJsonPayload(result) }
             // Assumes a payment option with a payment method is still selected, since verification
             // follows initiatePayment. If either is null, this throws NullPointerException.
             val paymentMethod = getUiState().selectedPaymentOption!!.paymentMethod!!
@@ -665,7 +665,7 @@ class ActivatePaymentViewModel(
         val token = data?.let { GooglePayUtils.extractToken(it) }
 
         if (token == null) {
-            update(getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null))))
+            update(getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError())))
             return
         }
 
@@ -687,7 +687,9 @@ class ActivatePaymentViewModel(
                     )
 
                     is AddCardResponse.ActionRequiredAddCardResponse -> {
-                        val interaction = handleActionRequired(response) { }
+                        val interaction = handle3dsCardResponse(response) { url, paymentData ->
+                            PaymentMethodInteraction.OpenAddCardVerificationFlow(url, paymentData)
+                        }
                         if (interaction == null) {
                             getUiState().withError(
                                 CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay)
@@ -711,7 +713,7 @@ class ActivatePaymentViewModel(
         // Pending Swish payments are only finalized while checkout is not completed. The pending
         // payment is cleared before launching, so repeated resumes never finalize the same payment
         // twice.
-        if (!getUiState().isCompleted()) {
+        if (!getUiState().isBookingConfirmed) {
             val swishPayment = pendingSwishPayment
             if (swishPayment != null) {
                 pendingSwishPayment = null
@@ -741,6 +743,6 @@ class ActivatePaymentViewModel(
     }
 
     override fun onVoucherApplied(code: String?) {
-        analytics.trackVoucherApplied(code, analytics.baseProperties())
+        analytics.trackScreenView(code, analytics.getBookingProperties())
     }
 }

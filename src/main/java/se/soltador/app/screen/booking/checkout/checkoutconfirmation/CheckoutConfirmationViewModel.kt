@@ -316,7 +316,7 @@ class CheckoutConfirmationViewModel internal constructor(
 
                 else -> {
                     // Ask for a review once the grace time has passed, for a sampled share of users
-                    val rateAppDelayedTimestamp = preferenceManager.rateAppDelayedTimestamp
+                    val rateAppDelayedTimestamp = preferenceManager.getRateAppDelayedTimestamp()
                     // A stored -1 counts as ready without checking the grace period. Math.random()
                     // returns a value in [0, 1), so a threshold of 0.25 shows the prompt to about
                     // a quarter of eligible visits, and a threshold of 1 or more shows it every

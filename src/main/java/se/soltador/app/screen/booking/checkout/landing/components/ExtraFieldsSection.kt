@@ -19,7 +19,7 @@ import se.soltador.design.theme.BokaTheme
  * Draws one control per item, in list order. An empty list still shows the heading.
  */
 @Composable
-fun ExtraFieldsSection(fields: List<ExtraInfoData>, onDropDownOptionChange: (ExtraInfoData, String?) -> Unit, modifier: Modifier = Modifier){
+fun ExtraFieldsSection(fields: List<ExtraInfoData<*>>, onDropDownOptionChange: (ExtraInfoData<*>, String?) -> Unit, modifier: Modifier = Modifier){
     Column(
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.sectionSpacing), modifier = modifier
     ) {
@@ -33,7 +33,7 @@ fun ExtraFieldsSection(fields: List<ExtraInfoData>, onDropDownOptionChange: (Ext
         // text, and null shows no error.
         fields.forEach { dataItem ->
             val errorMessage: String? = when (val error = dataItem.error) {
-                is ExtraInfoError.CustomError -> stringResource(error.messageRes)
+                is ExtraInfoError.CustomError -> stringResource(error.error)
                 is ExtraInfoError.GenericError -> stringResource(R.string.checkout_extra_info_missing)
                 null -> null
             }
@@ -46,11 +46,11 @@ fun ExtraFieldsSection(fields: List<ExtraInfoData>, onDropDownOptionChange: (Ext
                     // mandatory flag instead.
                     val inputTitle = if (dataItem.required) fieldTitle + "*" else fieldTitle
                     InputField(
-                        title = inputTitle,
-                        inputState = dataItem.state,
+                        label = inputTitle,
+                        value = dataItem.value,
                         modifier = Modifier.fillMaxWidth(),
-                        hintText = dataItem.placeholder,
-                        errorMessage = errorMessage
+                        placeholder = dataItem.placeHolder,
+                        errorText = errorMessage
                     )
                 }
 

@@ -129,7 +129,7 @@ fun ConfirmSelectedServicesScreen(
             )
             SelectedServicesFooter(
                 count = viewState.currentServices.size,
-                title = viewState.title ?: "",
+                title = viewState.price ?: "",
                 isLoading = viewState.isLoadingPrice,
                 onClick = model::onMainButtonClick,
             )
@@ -219,7 +219,7 @@ private fun SelectedServicesFooter(
             size = ButtonSize.LARGE,
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
-            isLoading = isLoading,
+            loading = isLoading,
         )
     }
 }

@@ -106,19 +106,19 @@ fun CheckoutConfirmationScreen(
                 // slides over it on scroll.
                 Spacer(Modifier.height(LogoSize + ContentTopPadding))
                 CheckoutConfirmationSummary(
-                    state.productInfo,
-                    state.paymentOption,
+                    state.productInfoData,
+                    state.usedPaymentOption,
                     state.price,
                     state.isPaid,
                     state.services,
                     state.giftCards,
                 )
                 CheckoutConfirmationButtons(
-                    buttons = state.buttons,
-                    loadingButtons = state.loadingButtons,
+                    buttons = state.suggestedUserActions,
+                    loadingButtons = state.userActionLoadingStates,
                     isFavorite = state.isFavorite,
                     onAddToCalendarClick = model::addToCalendar,
-                    onBookingDetailsClick = { navigateToBookingDetails(state.bookingId) },
+                    onBookingDetailsClick = { navigateToBookingDetails(state.confirmedId) },
                     onFavoriteClick = model::toggleFavorite,
                     onBookAgainClick = bookAgain,
                     onBookTimeClick = model::handleBookWithBundleClick,

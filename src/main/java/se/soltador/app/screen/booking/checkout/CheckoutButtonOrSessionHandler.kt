@@ -12,7 +12,7 @@ import se.soltador.app.screen.booking.checkout.components.BookButtonSections
 /**
  * Content of the book button section at the bottom of the booking checkout.
  */
-fun checkoutBookButton(
+internal fun checkoutBookButton(
     state: BookingCheckoutUiState,
     onBack: () -> Unit,
     args: CheckoutCallbackHandler,
@@ -23,7 +23,7 @@ fun checkoutBookButton(
     val termsToUse = state.termsToUse
     val ctaImage = state.callToActionInfo?.image
     val displayText = state.productInfoData.displayText
-    val isLoading = state.isLoading()
+    val isLoading = state.isLoading
     val stateAction = remember(args, state) { CheckoutUiStateAction(args, state, 1) }
 
     BookButtonSections(

@@ -18,6 +18,7 @@ import se.soltador.app.repository.booking.BookingRepository
 import se.soltador.app.retrofit.api.booking.BookingSummaryRequest
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.addservcice.AddServiceModel
+import se.soltador.app.screen.booking.timepicker.PickTimeModel
 import se.soltador.app.utils.AnalyticsUtils
 
 class ConfirmSelectedServicesViewModel : ViewModel() {
@@ -34,7 +35,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             ?: BookingRepository.also { DependencyProvider.bookingRepository = it }
     private val bookingFlowManager: BookingFlowManager = DependencyProvider.provideBookingFlowManager()
     private val resources: Resources = DependencyProvider.provideApplicationContext().resources
-    private val uiState = mutableStateOf(ConfirmSelectedServicesUiState())
+    val uiState = mutableStateOf(ConfirmSelectedServicesUiState())
     private val analytics =
         ConfirmSelectedServicesAnalytics(
             DependencyProvider.provideAnalyticsManager(),
@@ -153,7 +154,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                 canAddMoreServices =
                     when {
                         addOnServices.isNotEmpty() -> false
-                        bookingFlowManager.getAddableServices(resources).isEmpty() -> false
+                        bookingFlowManager.getChooseListables(resources).isEmpty() -> false
                         else -> true
                     }
             )
@@ -165,18 +166,17 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             if (serviceSelectionList.isEmpty()) return@launch
             // The error flag is cleared before each request so that an earlier failure is not
             // still shown while the new price loads.
-            setUiState(getUiState().copy(isLoadingPrice = true, hasError = false))
+            setUiState(getUiState().copy(isLoadingPrice = true, isError = false))
             val request =
                 BookingSummaryRequest(
-                    serviceId = bookingFlowManager.getServiceCount(),
+                    placeId = bookingFlowManager.getPlaceDetails().id,
                     employeeId = employeeSection?.employeeId,
-                    subServiceIds = bookingFlowManager.getSelectedServiceIds(),
-                    packageSessions = bookingFlowManager.getSelectedAddOnIds(),
-                    currentSubscriptionSessionsCount =
-                        bookingFlowManager.getBundleToApply()?.currentUsageCount
+                    serviceIds = bookingFlowManager.getSelectedServiceIds() + bookingFlowManager.getSelectedAddOnIds().orEmpty(),
+                    campaignIds = null,
+                    bundleToApply = bookingFlowManager.getBundleToApply()?.id
                 )
             val bookingSummaryResponse =
-                bookingRepository.bookingApiService.getBookingSummary(request)
+                bookingRepository.apiService.value.fetchBookingSummary(request)
             // Any result other than Success, failure or otherwise, ends loading and sets the error
             // flag. The price from the last successful response is kept.
             if (bookingSummaryResponse is NetworkResult.Success) {
@@ -190,7 +190,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                     )
                 )
             } else {
-                setUiState(getUiState().copy(isLoadingPrice = false, hasError = true))
+                setUiState(getUiState().copy(isLoadingPrice = false, isError = true))
             }
         }
     }
@@ -216,7 +216,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             // A removal is stopped here when the service has no flag but another listed service
             // does: only serviceToRemove is stored, and the booking flow and list stay unchanged.
             if (!shouldShowConfirmation && hasEligibleAddonServices.isNotEmpty()) {
-                setUiState(getUiState().copy(serviceToRemove = serviceInfo))
+                setUiState(getUiState().copy(showRemoveServiceAndAddonDialog = serviceInfo))
                 return
             } else if (shouldShowConfirmation) {
                 setUiState(
@@ -235,17 +235,40 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
         }
     }
 
+    fun reload() = loadData()
+
+    fun findEmployeeSelectedService(): ConfirmEmployeeSelectedService? = getUiState().employee
+
+    fun hideConfirmRemoveMainServiceDialog() {
+        setUiState(getUiState().copy(showRemoveServiceAndAddonDialog = null))
+    }
+
+    fun onAddServiceClick() = goToAddService(emptyList())
+
+    /**
+     * Opens the time picker with the booking window of the last loaded summary; nothing happens
+     * before a summary has loaded.
+     */
+    fun onMainButtonClick() {
+        val summary = getUiState().bookingSummaryResponse ?: return
+        setUiState(
+            getUiState().copy(
+                navigation = Navigation.PickTime(PickTimeModel(summary.weeksToBookAhead), ::navigationHandled)
+            )
+        )
+    }
+
     private fun goToAddService(removableSubCategoryIds: List<Int>) {
         setUiState(
             getUiState().copy(
                 navigation =
                     Navigation.AddService(
-                        addServiceModel =
+                        model =
                             AddServiceModel(
-                                removableSubCategoryIds =
+                                serviceIdsToUpdate =
                                     removableSubCategoryIds
                             ),
-                        onNavCompleted = ::navigationHandled
+                        markAsHandled = ::navigationHandled
                     )
             )
         )

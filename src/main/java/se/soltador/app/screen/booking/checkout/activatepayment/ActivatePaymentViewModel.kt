@@ -81,8 +81,8 @@ class ActivatePaymentViewModel(
      * The repository instance is stored in DependencyProvider on first use, so later view models
      * reuse the same one.
      */
-    val adyenRepository: AdyenRepository = DependencyProvider.adyenRepositoryImpl
-        ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepositoryImpl = it }
+    val adyenRepository: AdyenRepository = DependencyProvider.adyenRepository
+        ?: AdyenRepositoryImpl().also { DependencyProvider.adyenRepository = it }
     val stringProvider: StringProvider = provider
     val featureFlagProvider: FeatureFlagProvider = DependencyProvider.provideFeatureFlagProvider()
 
@@ -144,7 +144,7 @@ class ActivatePaymentViewModel(
             is PaymentCheckoutType.Bundle -> "checkout_bundle_summary"
         },
         DependencyProvider.provideAnalyticsManager(),
-        createCheckoutAnalytics(checkoutData) { getUiState().selectedPaymentOption },
+        createCheckoutAnalytics(checkoutData) { getUiState() },
     )
 
     /**
@@ -172,7 +172,7 @@ class ActivatePaymentViewModel(
         checkoutId: Int,
         paymentToken: String,
         cardPaymentType: CardPaymentType,
-        extraFields: Map<String, String>,
+        extraFields: Map<Int, Map<String, String>>,
     ): ActivatePaymentUiState {
         val checkoutType = checkoutData.checkoutType
         val service = checkoutPaymentRepository.service
@@ -185,7 +185,7 @@ class ActivatePaymentViewModel(
             )
 
             is PaymentCheckoutType.Bundle -> service.completeAdyenPayment(
-                CreateBundleCardPaymentRequest(checkoutId, checkoutType.bundleId, checkoutType.key, token, extraFields)
+                CreateBundleCardPaymentRequest(checkoutId, checkoutType.placeId, checkoutType.key, token, extraFields)
             )
         }
         return handleCommonActivationResponse(result, cardPaymentType)
@@ -215,7 +215,7 @@ class ActivatePaymentViewModel(
         checkoutId: Int,
         placeId: Int,
         checkoutType: PaymentCheckoutType,
-        extraFields: Map<String, String>,
+        extraFields: Map<Int, Map<String, String>>,
     ): ActivatePaymentUiState {
         val service = checkoutPaymentRepository.service
         // Qliro bundle payments also need the place id and extra fields, while bookings send only
@@ -251,9 +251,9 @@ class ActivatePaymentViewModel(
                 val checkoutId = checkoutData.itemId
                 val placeId = checkoutData.place.id
                 // Extra fields are read from the current state when the payment is created.
-                val extraFields = extraFieldsMap(getUiState().formFields.values())
+                val extraFields = extraFieldsMap(getUiState().formFields.getValues())
                 swishRepository.service.completeSwishBundle(
-                    SwishPaymentBundleRequest(checkoutId, checkoutType.key, placeId, extraFields = extraFields)
+                    SwishPaymentBundleRequest(checkoutId, checkoutType.key, placeId, formValues = extraFields)
                 )
             }
         }
@@ -288,7 +288,7 @@ class ActivatePaymentViewModel(
     // Bundles have no appointment time, so they are shown as valid for one year
     private fun createConfirmedBookingData(data: ActivatePaymentInputData, id: Int): ConfirmedBookingData =
         when (val checkoutType = data.checkoutType) {
-            is PaymentCheckoutType.Booking -> ConfirmedBookingData(id, checkoutType.startTime, checkoutType.endTime)
+            is PaymentCheckoutType.Booking -> ConfirmedBookingData(id, checkoutType.startDateTime, checkoutType.endDateTime)
             is PaymentCheckoutType.Bundle -> ConfirmedBookingData(id, OffsetDateTime.now().plusYears(1L), null)
         }
 
@@ -301,8 +301,8 @@ class ActivatePaymentViewModel(
             val state = loadSummary(false, checkoutData.checkoutType)
             // If the new card is missing from the reloaded options, nothing is selected. The
             // option error is then shown and the checkout type's default call to action is used.
-            val option = state.paymentOptions.findByCardId(cardId)
-            val callToAction = option?.callToAction ?: defaultCallToAction(checkoutData.checkoutType)
+            val option = state.paymentOptions.findCardOption(cardId)
+            val callToAction = option?.callToAction ?: createCallToActionInfo(checkoutData.checkoutType)
             update(
                 state.copy(
                     loadingState = LoadingState.NONE,
@@ -336,7 +336,7 @@ class ActivatePaymentViewModel(
         }
         // Without form fields there is no extra-fields row, so paymentOptions takes the index
         // extraFields would have used.
-        if (getUiState().formFields.count > 0) {
+        if (getUiState().formFields.size > 0) {
             index = valueCardsEnd + 2
         }
         if (sectionId == "paymentOptions") {
@@ -378,7 +378,7 @@ class ActivatePaymentViewModel(
             is ActivateCardForBookingResponse.CardVerificationRequired -> {
                 // A verification that cannot be turned into an interaction falls back to the card
                 // type's error.
-                val interaction = handleActionRequired(response)
+                val interaction = CheckoutViewModel.handle3dsCardResponseFor(this, response)
                 if (interaction == null) {
                     val paymentMethodError: CheckoutErrorTypes = when (cardPaymentType) {
                         CardPaymentType.GOOGLE_PAY -> CheckoutErrorTypes.PaymentMethodError.GooglePay
@@ -399,7 +399,7 @@ class ActivatePaymentViewModel(
         }
         // Initiation is tracked before field validation, so attempts that fail validation are
         // still counted.
-        analytics.trackPaymentInitiated(checkoutData.checkoutType.analyticsName)
+        analytics.trackMainActionClick(checkoutData.checkoutType.trackingName)
         // Clearing the previous scroll target lets the same section be scrolled to again if
         // validation fails twice.
         update(getUiState().copy(loadingState = LoadingState.LOADING, sectionToScrollTo = null, sectionIndexToScrollTo = null))
@@ -407,7 +407,7 @@ class ActivatePaymentViewModel(
             // Validated fields are written back even when valid, so field errors show up and old
             // ones clear.
             val validatedFields = getUiState().formFields.validate()
-            val scrollSection = if (validatedFields.hasErrors) "extraFields" else null
+            val scrollSection = if (validatedFields.hasError) "extraFields" else null
             update(
                 getUiState().copy(
                     formFields = validatedFields,
@@ -423,12 +423,12 @@ class ActivatePaymentViewModel(
                         checkoutData.itemId,
                         method.cardId,
                         CardPaymentType.STORED_CARD,
-                        extraFieldsMap(getUiState().formFields.values())
+                        extraFieldsMap(getUiState().formFields.getValues())
                     )
 
                     is PaymentMethod.GooglePayPaymentMethod -> {
                         // With no total the amount is 0. A total of 249.5 becomes 24950.
-                        val totalPrice = getUiState().totalPrice
+                        val totalPrice = getUiState().actualPrice
                         // Google Pay expects the amount in minor units
                         val amount = if (totalPrice != null) (totalPrice * 100).toLong() else 0L
                         val placeInfo = checkoutData.place
@@ -458,13 +458,13 @@ class ActivatePaymentViewModel(
                         checkoutData.itemId,
                         checkoutData.place.id,
                         checkoutData.checkoutType,
-                        extraFieldsMap(getUiState().formFields.values())
+                        extraFieldsMap(getUiState().formFields.getValues())
                     )
 
                     PaymentMethod.SwishPaymentMethod -> initiatePaymentWithSwish(checkoutData.checkoutType)
 
                     else -> getUiState().withError(
-                        CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null))
+                        CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError())
                     )
                 }
             } else {
@@ -482,16 +482,16 @@ class ActivatePaymentViewModel(
         val checkoutType = checkoutData.checkoutType
         if (checkoutType is PaymentCheckoutType.Bundle) {
             analytics.trackBundleSuccess()
-            val analyticsName = checkoutData.checkoutType.analyticsName
+            val analyticsName = checkoutData.checkoutType.trackingName
             val properties = buildList {
-                addAll(analytics.baseProperties())
+                addAll(analytics.getBookingProperties())
                 add(EventProperty(Analytic.Property.CHECKOUT_TYPE.key, analyticsName))
                 add(EventProperty(Analytic.Property.BOOKING_BUNDLES_ID.key, id))
             }
-            analytics.logEvent("checkout_success", properties)
+            analytics.trackEvent("checkout_success", properties)
             return
         }
-        analytics.trackBookingSuccess(checkoutType.analyticsName)
+        analytics.trackSuccess(checkoutType.trackingName)
     }
 
     fun onExtraFieldChanged(id: String, newValue: String) {
@@ -501,8 +501,8 @@ class ActivatePaymentViewModel(
     fun onGooglePayVerificationResult(result: CardVerificationResult) {
         viewModelScope.launch {
             // The verification details are parsed as JSON on the IO dispatcher.
-            val adyenJsonPayload = withContext(Dispatchers.IO) { JSONObject(result.details) }
-            val finalizeResult = adyenRepository.finalizeCard(
+            val adyenJsonPayload = withContext(Dispatchers.IO) { googlePayVerificationAdyenJsonPayload(result) }
+            val finalizeResult = adyenRepository.finalizeAddCard(
                 FinalizeAdyenCardRequest(adyenJsonPayload, result.paymentData)
             )
             val response = if (finalizeResult is NetworkResult.Success) finalizeResult.value else null
@@ -513,7 +513,7 @@ class ActivatePaymentViewModel(
                     checkoutData.itemId,
                     response.id,
                     CardPaymentType.GOOGLE_PAY,
-                    extraFieldsMap(getUiState().formFields.values())
+                    extraFieldsMap(getUiState().formFields.getValues())
                 )
             } else {
                 getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay))
@@ -540,13 +540,13 @@ class ActivatePaymentViewModel(
             is DisplayablePaymentOption.GiftCardOption,
             is DisplayablePaymentOption.ValueCardOption,
             is DisplayablePaymentOption.WellnessCardOption -> getUiState().withError(
-                CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null))
+                CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError())
             )
 
             else -> getUiState().copy(
                 selectedPaymentOption = paymentOption,
                 isMissingPaymentOption = false,
-                callToActionInfo = paymentOption.callToAction ?: defaultCallToAction(checkoutData.checkoutType),
+                callToActionInfo = paymentOption.callToAction ?: createCallToActionInfo(checkoutData.checkoutType),
             )
         }
         update(state)
@@ -573,7 +573,7 @@ class ActivatePaymentViewModel(
             update(getUiState().copy(loadingState = LoadingState.INITIAL_LOADING))
             viewModelScope.launch {
                 // The loading delay is used only when no summary has loaded yet.
-                update(loadSummary(!getUiState().hasLoadedSummary, checkoutData.checkoutType))
+                update(loadSummary(!getUiState().summaryFetched, checkoutData.checkoutType))
             }
         }
     }
@@ -626,7 +626,7 @@ class ActivatePaymentViewModel(
     override fun onCardVerificationResult(result: CardVerificationResult) {
         viewModelScope.launch {
             // The verification details are parsed as JSON on the IO dispatcher.
-            val adyenJsonPayload = withContext(Dispatchers.IO) { JSONObject(result.details) }
+            val adyenJsonPayload = withContext(Dispatchers.IO) { cardVerificationAdyenJsonPayload(result) }
             // Assumes a payment option with a payment method is still selected, since verification
             // follows initiatePayment. If either is null, this throws NullPointerException.
             val paymentMethod = getUiState().selectedPaymentOption!!.paymentMethod!!
@@ -665,7 +665,7 @@ class ActivatePaymentViewModel(
         val token = data?.let { GooglePayUtils.extractToken(it) }
 
         if (token == null) {
-            update(getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError(null))))
+            update(getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.GenericError())))
             return
         }
 
@@ -683,11 +683,13 @@ class ActivatePaymentViewModel(
                         checkoutData.itemId,
                         response.id,
                         CardPaymentType.GOOGLE_PAY,
-                        extraFieldsMap(getUiState().formFields.values())
+                        extraFieldsMap(getUiState().formFields.getValues())
                     )
 
                     is AddCardResponse.ActionRequiredAddCardResponse -> {
-                        val interaction = handleActionRequired(response) { }
+                        val interaction = handle3dsCardResponse(response) { url, paymentData ->
+                            PaymentMethodInteraction.OpenAddCardVerificationFlow(url, paymentData)
+                        }
                         if (interaction == null) {
                             getUiState().withError(
                                 CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.GooglePay)
@@ -711,7 +713,7 @@ class ActivatePaymentViewModel(
         // Pending Swish payments are only finalized while checkout is not completed. The pending
         // payment is cleared before launching, so repeated resumes never finalize the same payment
         // twice.
-        if (!getUiState().isCompleted()) {
+        if (!getUiState().isBookingConfirmed) {
             val swishPayment = pendingSwishPayment
             if (swishPayment != null) {
                 pendingSwishPayment = null
@@ -741,6 +743,6 @@ class ActivatePaymentViewModel(
     }
 
     override fun onVoucherApplied(code: String?) {
-        analytics.trackVoucherApplied(code, analytics.baseProperties())
+        analytics.trackScreenView(code, analytics.getBookingProperties())
     }
 }

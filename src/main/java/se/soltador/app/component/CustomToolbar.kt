@@ -82,7 +82,7 @@ class CustomToolbar : AbstractComposeView {
 
         val imageId = when (customImageType) {
             ToolbarImageType.BACK -> Icons.Arrows.back
-            ToolbarImageType.CANCEL -> Icons.Shapes.cancel
+            ToolbarImageType.CANCEL -> Icons.Shapes.close
             ToolbarImageType.UNDEFINED -> null
         }
 
@@ -102,21 +102,21 @@ class CustomToolbar : AbstractComposeView {
             ToolbarImageType.BACK -> Toolbar(
                 title = customTitle,
                 navigationType = ToolbarNavigationType.BACK,
-                onNavigationClick = ::onBackImageClick,
-                foregroundColor = colorResource(id = customForegroundColor),
-                backgroundColor = Color.j
+                onNavigationIconClick = ::onBackImageClick,
+                containerColor = colorResource(id = customForegroundColor),
+                contentColor = Color.Transparent
             )
             ToolbarImageType.CANCEL -> Toolbar(
                 title = customTitle,
                 navigationType = ToolbarNavigationType.CLOSE,
-                onNavigationClick = ::onCloseImageClick,
-                foregroundColor = colorResource(id = customForegroundColor),
-                backgroundColor = Color.j
+                onNavigationIconClick = ::onCloseImageClick,
+                containerColor = colorResource(id = customForegroundColor),
+                contentColor = Color.Transparent
             )
             ToolbarImageType.UNDEFINED -> ToolbarWithTitle(
                 title = customTitle,
-                foregroundColor = colorResource(id = customForegroundColor),
-                backgroundColor = Color.j
+                color = colorResource(id = customForegroundColor),
+                contentColor = Color.Transparent
             )
         }
     }

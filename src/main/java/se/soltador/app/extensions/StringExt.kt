@@ -6,6 +6,7 @@ import androidx.core.graphics.toColorInt
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 
+import java.net.URLDecoder
 import java.util.Base64
 
 import se.soltador.app.utils.FormatUtils
@@ -65,7 +66,7 @@ fun String?.toComposeColor(): Color? = try {
 }
 
 val lettersRegex = Regex("[A-Za-zÀ-ž., '-]+")
-private val alphanumericRegex = Regex("[A-za-z0-9À-ž., '-]+")
+val alphanumericRegex = Regex("[A-za-z0-9À-ž., '-]+")
 /**
  * Five digits with no space, the first not zero, such as "11122".
  */
@@ -73,3 +74,15 @@ val postalCodeRegex = Regex("^[1-9][0-9]{4}$")
 val emailRegex = Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}")
 private val htmlTagRegex = Regex("<.+?>")
 private val htmlEntityRegex = Regex("[&][A-Za-z]{1,5}[;]")
+
+/** True when the text holds an HTML tag or an HTML entity such as "&amp;". */
+fun CharSequence.containsInvalidSequence(): Boolean =
+    htmlTagRegex.containsMatchIn(this) || htmlEntityRegex.containsMatchIn(this)
+
+fun String.capitalizeFirstLetter(): String =
+    replaceFirstChar { it.titlecase(FormatUtils.LOCALE_SWEDISH) }
+
+fun String.urlDecode(): String = URLDecoder.decode(this, "UTF-8")
+
+/** Lower case in Swedish, for a word placed mid-sentence. */
+fun String.lower(): String = lowercase(FormatUtils.LOCALE_SWEDISH)

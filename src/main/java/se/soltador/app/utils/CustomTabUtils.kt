@@ -103,7 +103,7 @@ object CustomTabUtils {
             var defaultViewHandlerPackageName: String? = defaultViewHandlerInfo?.activityInfo?.packageName
 
             // Get all apps that can handle VIEW intents.
-            val resolvedActivityList: List<ResolveInfo> = queryActivities(packageManager, activityIntent, 0)
+            val resolvedActivityList: List<ResolveInfo> = packageManager.queryActivities(activityIntent, 0)
 
             // Keeps only the VIEW handlers whose package also exposes the Custom Tabs service.
             val packagesSupportingCustomTabs = ArrayList(resolvedActivityList.mapNotNull {
@@ -208,8 +208,7 @@ object CustomTabUtils {
     // True when some app registers an intent filter for specific web hosts and paths.
     private fun hasSpecializedHandlerIntents(context: Context, intent: Intent): Boolean {
         try {
-            val handlers: List<ResolveInfo> = queryActivities(
-                context.packageManager,
+            val handlers: List<ResolveInfo> = context.packageManager.queryActivities(
                 intent,
                 PackageManager.GET_RESOLVED_FILTER
             )

@@ -42,7 +42,7 @@ data class BookingDetails(
      * local clock.
      */
     val startDateTimeToDisplay: LocalDateTime =
-        DateTimeUtils.toLocalDateTimeInZone(startDateTime, placeDetails.contact.timezone)
+        with(DateTimeUtils) { startDateTime.toLocalDateTimeInZone(placeDetails.contact.timezone) }
 
     /**
      * Null when no specific performer was selected.
@@ -66,9 +66,6 @@ data class BookingDetails(
      * Converted with the same place timezone as the start time so both read consistently.
      */
     val cancellationDeadlineToDisplay: LocalDateTime? = cancellationDeadline?.let {
-        DateTimeUtils.toLocalDateTimeInZone(
-            it,
-            placeDetails.contact.timezone
-        )
+        with(DateTimeUtils) { it.toLocalDateTimeInZone(placeDetails.contact.timezone) }
     }
 }

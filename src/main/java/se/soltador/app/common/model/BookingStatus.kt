@@ -2,13 +2,12 @@ package se.soltador.app.common.model
 
 import androidx.annotation.Keep
 
-import com.fasterxml.jackson.annotation.JsonProperty
-
 /**
- * Bound by the lowercase JSON names, not the constant names.
+ * The status a booking is shown with; the wire status (booked/canceled) is [RawBookingStatus].
  */
 @Keep
 enum class BookingStatus {
-    @JsonProperty("booked") BOOKED,
-    @JsonProperty("canceled") CANCELED
+    CONFIRMED,
+    CANCELLED,
+    FINISHED
 }

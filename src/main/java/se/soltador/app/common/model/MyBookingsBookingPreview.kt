@@ -38,7 +38,7 @@ data class MyBookingsBookingPreview(
      * the raw offset from the server.
      */
     val startDateTimeToDisplay: LocalDateTime
-        get() = DateTimeUtils.toLocalDateTimeInZone(startDateTime, placePreview.timezone)
+        get() = with(DateTimeUtils) { startDateTime.toLocalDateTimeInZone(placePreview.timezone) }
 
     // Short Swedish month name without dots, first letter in title case
     fun month(): String {

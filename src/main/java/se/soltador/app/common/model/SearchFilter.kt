@@ -23,7 +23,7 @@ sealed class SearchFilter : Parcelable {
         val defaultDate: LocalDate? = null,
         val latestDefaultDate: LocalDate? = null,
         val currentDate: LocalDate? = null,
-        val dateList: List<LocalDate> = getCurrentDate().let { date ->
+        val dateList: List<LocalDate> = LocalDate.now().let { date ->
             (0..180L).map {
                 // The range 0..180 is inclusive, so the list holds 181 dates, from the start date
                 // through 180 days later. The default is computed once at construction and written

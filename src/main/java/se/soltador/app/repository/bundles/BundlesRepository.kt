@@ -5,6 +5,7 @@ import se.soltador.app.repository.places.PlacesRepository
 import se.soltador.app.retrofit.RetrofitCreator
 import se.soltador.app.retrofit.api.bundles.BundleBookingPreview
 import se.soltador.app.retrofit.api.bundles.BundleWithPlaceDetails
+import se.soltador.app.retrofit.api.bundles.UserPlaceBundle
 import se.soltador.app.retrofit.api.bundles.BundlesService
 import se.soltador.app.retrofit.api.places.PlaceDetailsCall
 import se.soltador.app.retrofit.network.NetworkResult
@@ -27,7 +28,7 @@ class BundlesRepository(
      * Returns an empty list if the request fails.
      * @param [placeId] place id of that Soltador place
      */
-    suspend fun getActiveBundlesPlaceDetails(placeId: Int): List<BundleBookingPreview> {
+    suspend fun getActiveBundlesPlaceDetails(placeId: Int): List<UserPlaceBundle> {
         // Any non-success result yields an empty list, so callers cannot tell a failed request
         // from a place with no active bundles.
         return when (val response = bundlesService.getPlaceBundles(placeId)) {
@@ -67,7 +68,7 @@ class BundlesRepository(
      * its response.
      */
     private val placeDetailsLoader: suspend (Int) -> NetworkResult<PlaceDetails> = { placeId ->
-        PlacesRepository.instance.getPlaceDetails(PlaceDetailsCall.Request(placeId)).mapResult { it.placeDetails }
+        PlacesRepository.getPlaceDetails(PlaceDetailsCall.Request(placeId)).mapResult { it.placeDetails }
     }
 
 }

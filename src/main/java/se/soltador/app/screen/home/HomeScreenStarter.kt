@@ -14,13 +14,12 @@ object HomeScreenStarter {
         if (previousHomeFragment != null) {
             fragmentManager.popBackStackToRoot()
         } else {
-            replaceFragment(
-                fragmentManager = fragmentManager,
-                fragment = HomeFragment().apply {
+            fragmentManager.replaceFragment(
+                newFragment = HomeFragment().apply {
                     arguments = Bundle()
                 },
                 tag = "HomeFragment",
-                replaceFragmentAnimation = ReplaceFragmentAnimation.FADE_IN_FADE_OUT,
+                animation = ReplaceFragmentAnimation.FADE_IN_FADE_OUT,
             )
         }
     }

@@ -1,6 +1,5 @@
 package se.soltador.app.screen.home
 
-import androidx.compose.runtime.SnapshotMutableStateImpl
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import se.soltador.app.common.model.AppSessionLocation
@@ -17,21 +16,21 @@ class HomeStateLambda(val mode: Int, val target: Any) :
             0 -> {
                 val state = target as State<*>
                 val scope = p1 as GraphicsLayerScope
-                // The state's value must be a Number. It is converted to Float for scope.c.
-                scope.c((state.value as Number).toFloat())
+                // The state's value must be a Number. It is converted to Float for the layer's alpha.
+                scope.alpha = (state.value as Number).toFloat()
             }
 
             else -> {
                 val homeViewModel = target as HomeViewModel
                 val location = p1 as AppSessionLocation
-                homeViewModel.getUiState().appSessionLocation == location
+                homeViewModel.uiState.appSessionLocation == location
                 // Only appSessionLocation is replaced and every other field keeps its current
                 // value. Writing the snapshot state recomposes its readers.
                 val uiState: HomeScreenUiState =
-                    homeViewModel.getUiState().copy(
+                    homeViewModel.uiState.copy(
                         appSessionLocation = location
                     )
-                (homeViewModel.mutableUiState as SnapshotMutableStateImpl<HomeScreenUiState>).value = uiState
+                homeViewModel.uiState = uiState
             }
 
         }

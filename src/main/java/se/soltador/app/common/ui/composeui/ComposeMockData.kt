@@ -11,7 +11,7 @@ import se.soltador.app.common.model.Availability
 import se.soltador.app.common.model.AvailabilityListSlot
 import se.soltador.app.common.model.BookingPerformer
 import se.soltador.app.common.model.BookingReviewStatus
-import se.soltador.app.common.model.BookingStatus
+import se.soltador.app.common.model.RawBookingStatus
 import se.soltador.app.common.model.EmployeeDetails
 import se.soltador.app.common.model.EmployeePreview
 import se.soltador.app.common.model.Gender
@@ -605,7 +605,7 @@ object ComposeMockData {
         id = 0,
         start = DateTimeUtils.now(),
         end = DateTimeUtils.now().plusHours(2),
-        bookingStatus = BookingStatus.BOOKED,
+        bookingStatus = RawBookingStatus.BOOKED,
         place = MyBookingsPlacePreview(
             id = 0,
             name = "NY barber",

@@ -27,8 +27,8 @@ import se.soltador.design.mp.components.util.LoadingState
 
 class SearchAutocompleteLocationViewModel(
     initialLocation: AppSessionLocation,
-    private val locationManager: AppLocationManager,
-    private val locationDataHelper: LocationDataHelper,
+    val locationManager: AppLocationManager,
+    val locationDataHelper: LocationDataHelper,
     private val repository: SearchAutocompleteRepository,
     private val stringProvider: StringProvider,
 ) : ViewModel() {
@@ -49,12 +49,12 @@ class SearchAutocompleteLocationViewModel(
             }
         }
         val autocompleteRequest = AutocompleteLocationCall.Request(
-            searchTerm = searchTerm,
+            query = searchTerm,
             location = location,
         )
         // At most 10 suggestions are requested.
         val locationFlow = repository.autocompleteService.autocompleteLocation(
-            searchTerm = autocompleteRequest.searchTerm,
+            query = autocompleteRequest.query,
             latitude = autocompleteRequest.location?.latitude,
             longitude = autocompleteRequest.location?.longitude,
             limit = 10,
@@ -66,8 +66,8 @@ class SearchAutocompleteLocationViewModel(
                 // A null result list is treated as empty.
                 val locationResults = autocompleteResponse.locationResults?.map {
                     SearchAutocompleteLocationResultPresentable(
-                        result = it,
-                        autocompleteItem = AutocompleteItem.SearchTerm(
+                        locationResult = it,
+                        searchTerm = AutocompleteItem.SearchTerm(
                             highlightMatch(it.label, state.locationTerm.text.toString())
                         ),
                     )
@@ -168,15 +168,15 @@ class SearchAutocompleteLocationViewModel(
     fun returnWithLocation(appSessionLocation: AppSessionLocation) {
         state = state.copy(
             userNavigation = SearchAutocompleteLocationUserDrivenNavigation.PreviousScreenWithResult(
-                appSessionLocation = appSessionLocation,
+                location = appSessionLocation,
             ),
         )
     }
 
-    private var locationListener: ViewModelResultObserver? = null
+    var locationListener: ViewModelResultObserver? = null
 
     override fun onCleared() {
-        locationListener?.let(locationDataHelper::removeListener)
+        locationListener?.let(locationDataHelper.locationEvent::removeObserver)
         locationListener = null
     }
 

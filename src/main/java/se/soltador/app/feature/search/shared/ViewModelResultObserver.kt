@@ -1,8 +1,8 @@
 package se.soltador.app.feature.search.shared
 
+import android.net.Uri
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import se.soltador.app.common.model.AppSessionLocation
 import se.soltador.app.screen.location.LocationResult
 import se.soltador.app.screen.main.MainViewModel
@@ -23,7 +23,7 @@ class ViewModelResultObserver(val viewModel: ViewModel, val kind: Int) : Observe
                 // manager has no app location.
                 when (locationResult) {
                     is LocationResult.LocationReady -> {
-                        val location = localViewModel.locationManager.getAppLocation()
+                        val location = localViewModel.locationManager.getLastLocation()
                         if (location != null) localViewModel.returnWithLocation(
                             AppSessionLocation.CurrentAppSessionLocation(
                                 location
@@ -36,7 +36,7 @@ class ViewModelResultObserver(val viewModel: ViewModel, val kind: Int) : Observe
                 val localViewModel = viewModel as MainViewModel
                 val searchParams = value as String
                 Timber.d("viewmodel updating search parameters: ${searchParams.toString()}")
-                localViewModel.navigatorLiveData.send(localViewModel.viewModelScope, searchParams)
+                localViewModel.handleDeepLink(true, Uri.parse(searchParams))
             }
             else -> {
                 val localViewModel = viewModel as MapPlaceViewModel
@@ -44,6 +44,7 @@ class ViewModelResultObserver(val viewModel: ViewModel, val kind: Int) : Observe
                     is LocationResult.LocationReady.LocationReadyWithPosition -> {
                         localViewModel.onLocationButtonClick()
                     }
+                    else -> Unit
                 }
             }
         }

@@ -2,12 +2,13 @@ package se.soltador.app.common.model
 
 import androidx.annotation.Keep
 
+import com.fasterxml.jackson.annotation.JsonProperty
+
 /**
- * The status a booking is shown with; the wire status (booked/canceled) is [RawBookingStatus].
+ * Bound by the lowercase JSON names, not the constant names.
  */
 @Keep
 enum class BookingStatus {
-    CONFIRMED,
-    CANCELLED,
-    FINISHED
+    @JsonProperty("booked") BOOKED,
+    @JsonProperty("canceled") CANCELED
 }

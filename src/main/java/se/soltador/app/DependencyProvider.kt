@@ -1,5 +1,9 @@
 package se.soltador.app
 
+import se.soltador.app.screen.place.common.AddToFavoritesDataHelper
+import se.soltador.app.screen.search.common.SearchFiltersSessionDataHelper
+import se.soltador.app.repository.search.SearchAutocompleteRepository
+import se.soltador.app.repository.search.SearchResultsRepository
 import android.content.Context
 import android.net.ConnectivityManager
 import com.datadog.android.log.Logger
@@ -89,10 +93,14 @@ object DependencyProvider {
     private var adRepository: AdRepository? = null
     var bookingRepository: BookingRepository? = null
     var adyenRepository: AdyenRepositoryImpl? = null
+    var searchResultsRepository: SearchResultsRepository? = null
+    var searchAutocompleteRepository: SearchAutocompleteRepository? = null
 
     // HELPER
     var waitlistBookingFlowHelper: WaitlistBookingFlowHelper? = null
     var locationDataHelper: LocationDataHelper? = null
+    var searchFiltersSessionDataHelper: SearchFiltersSessionDataHelper? = null
+    var addToFavoritesDataHelper: AddToFavoritesDataHelper? = null
     private var paymentsClient: PaymentsClient? = null
 
     // UTIL

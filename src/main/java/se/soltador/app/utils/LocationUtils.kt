@@ -2,9 +2,11 @@ package se.soltador.app.utils
 
 import android.Manifest
 import android.content.Context.LOCATION_SERVICE
+import android.location.Location
 import android.location.LocationManager
 import androidx.core.location.LocationManagerCompat
 import se.soltador.app.DependencyProvider
+import se.soltador.app.common.model.AppLocation
 
 /**
  * Location-related utilities.
@@ -42,5 +44,12 @@ object LocationUtils {
      */
     fun hasLocationPermission(): Boolean {
         return PermissionUtils.hasAnyPermission(LOCATION_PERMISSIONS)
+    }
+
+    /** Straight-line distance between two points, in metres. */
+    fun calculateDistance(cd1: AppLocation, cd2: AppLocation): Float {
+        val result = FloatArray(1)
+        Location.distanceBetween(cd1.latitude, cd1.longitude, cd2.latitude, cd2.longitude, result)
+        return result[0]
     }
 }

@@ -11,6 +11,10 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.reflect.KClass;
 
 import se.soltador.app.repository.database.AppDatabase_Impl;
 
@@ -24,26 +28,26 @@ public final class AdDao_Impl implements AdDao {
         this.__insertAdapterOfAd = new EntityInsertionAdapter<Ad>(database) {
             @Override // androidx.room.SharedSQLiteStatement
             @NonNull
-            public final String c() {
+            public final String createQuery() {
                 // With OR REPLACE, a row that clashes with an existing one on a unique key
                 // replaces it instead of failing with a constraint error.
                 return "INSERT OR REPLACE INTO `ad` (`place_id`,`bid_id`,`attribution_timestamp`) VALUES (?,?,?)";
             }
 
             @Override // androidx.room.EntityInsertionAdapter
-            public final void e(@NonNull SupportSQLiteStatement statement, @NonNull Ad value) {
-                long j = value.placeId;
-                statement.k0(1, j);
-                long j2 = value.bidId;
-                statement.k0(2, j2);
-                long j3 = value.attributionTimestamp;
-                statement.k0(3, j3);
+            public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Ad value) {
+                long j = value.getPlaceId();
+                statement.bindLong(1, j);
+                long j2 = value.getBidId();
+                statement.bindLong(2, j2);
+                long j3 = value.getAttributionTimestamp();
+                statement.bindLong(3, j3);
             }
         };
         this.__preparedStmtOfDeleteByPlaceId = new SharedSQLiteStatement(database) {
             @Override // androidx.room.SharedSQLiteStatement
             @NonNull
-            public final String c() {
+            public final String createQuery() {
                 // Removes every row with that place_id, not just one.
                 return "DELETE FROM ad WHERE place_id = ?";
             }
@@ -51,16 +55,16 @@ public final class AdDao_Impl implements AdDao {
     }
 
     @Override // se.soltador.app.repository.ads.AdDao
-    public final void insert(Ad ad) {
-        this.__db.b();
-        this.__db.c();
-        // j() runs in finally even if the insert throws, while n() is reached only when the insert
+    public final void insertAd(Ad ad) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        // endTransaction() runs in finally even if the insert throws, while setTransactionSuccessful() is reached only when the insert
         // succeeds.
         try {
-            this.__insertAdapterOfAd.f(ad);
-            this.__db.n();
+            this.__insertAdapterOfAd.insert(ad);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -68,50 +72,50 @@ public final class AdDao_Impl implements AdDao {
     public final void replaceAds(ArrayList staleAds, ArrayList newAds) {
         // Deletes run before inserts, so an Ad that shares a place_id with a stale one is kept.
         // The reverse order would delete the row just inserted. Each nested call makes its own
-        // c()/j() pair inside this one.
-        this.__db.c();
+        // beginTransaction()/endTransaction() pair inside this one.
+        this.__db.beginTransaction();
         try {
             for (Object ad : staleAds) {
-                deleteByPlaceId(((Ad) ad).placeId);
+                deleteAdByPlaceId(((Ad) ad).getPlaceId());
             }
             for (Object ad2 : newAds) {
-                insert((Ad) ad2);
+                insertAd((Ad) ad2);
             }
-            this.__db.n();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override // se.soltador.app.repository.ads.AdDao
-    public final void deleteByPlaceId(int placeId) {
-        this.__db.b();
-        // The statement object is shared. d(ps) in the outer finally hands it back even when
+    public final void deleteAdByPlaceId(int placeId) {
+        this.__db.assertNotSuspendingTransaction();
+        // The statement object is shared. release(ps) in the outer finally hands it back even when
         // execution throws.
-        SupportSQLiteStatement ps = this.__preparedStmtOfDeleteByPlaceId.a();
-        ps.k0(1, placeId);
+        SupportSQLiteStatement ps = this.__preparedStmtOfDeleteByPlaceId.acquire();
+        ps.bindLong(1, placeId);
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
-                ps.P();
-                this.__db.n();
+                ps.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.j();
+                this.__db.endTransaction();
             }
         } finally {
-            this.__preparedStmtOfDeleteByPlaceId.d(ps);
+            this.__preparedStmtOfDeleteByPlaceId.release(ps);
         }
     }
 
     @Override // se.soltador.app.repository.ads.AdDao
     public final ArrayList<Ad> getAllAds() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.d(0, "SELECT * FROM ad");
-        this.__db.b();
-        Cursor cursorCursor = DBUtil.b(this.__db, statement, false);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ad", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursorCursor = DBUtil.query(this.__db, statement, false);
         try {
-            int cursorPlaceId = CursorUtil.b(cursorCursor, "place_id");
-            int cursorBidId = CursorUtil.b(cursorCursor, "bid_id");
-            int cursorAttributionTimestamp = CursorUtil.b(cursorCursor, "attribution_timestamp");
+            int cursorPlaceId = CursorUtil.getColumnIndexOrThrow(cursorCursor, "place_id");
+            int cursorBidId = CursorUtil.getColumnIndexOrThrow(cursorCursor, "bid_id");
+            int cursorAttributionTimestamp = CursorUtil.getColumnIndexOrThrow(cursorCursor, "attribution_timestamp");
             // Presized to the row count. An empty table gives an empty list, never null.
             ArrayList<Ad> result = new ArrayList<>(cursorCursor.getCount());
             while (cursorCursor.moveToNext()) {
@@ -125,7 +129,13 @@ public final class AdDao_Impl implements AdDao {
         } finally {
             // The cursor and the query are both released even if reading a column throws.
             cursorCursor.close();
-            statement.e();
+            statement.release();
         }
+    }
+
+    /** The DAO uses no type converters. */
+    @NonNull
+    public static List<KClass<?>> getRequiredConverters() {
+        return Collections.emptyList();
     }
 }

@@ -232,7 +232,7 @@ fun searchBarContainer(
     // The trailing slot appears while loading or when clearing is possible. Loading takes
     // priority: the spinner replaces the clear button, and showClear alone never hides it.
     val showTrailing = isLoading || showClear
-    val borderColor = if (highlighted) BokaTheme.colors.border.highlighted else BokaTheme.colors.border.normal
+    val borderColor = if (highlighted) BokaTheme.colors.border.selected else BokaTheme.colors.border.regular
 
     // Clipping comes before the rectangular background, so the background is cut to the pill
     // shape. Padding comes after the border, so content sits inside the outline. When the trailing
@@ -302,7 +302,7 @@ fun searchBarContainer(
                 if (isLoading) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(indicatorSize),
-                        color = BokaTheme.colors.foreground.accent,
+                        color = BokaTheme.colors.content.accent,
                         strokeWidth = indicatorStroke,
                         trackColor = BokaTheme.colors.background.surface,
                     )

@@ -18,18 +18,18 @@ fun drawTagItem(tag: Tag) {
     // raw text and colors and never show an icon.
     when (tag) {
         is Tag.Local -> Tag(
-            text = stringResource(tag.getText()),
-            textColor = tag.getTextColor(),
-            backgroundColor = tag.getBackgroundColor(),
-            textStyle = BokaTheme.typography.tag.text,
-            icon = tag.getIcon()
+            text = stringResource(tag.text),
+            contentColor = tag.textColor,
+            backgroundColor = tag.backgroundColor,
+            textStyle = BokaTheme.typography.label.small,
+            iconRes = tag.icon
         )
         is Tag.Custom -> Tag(
             text = tag.text,
-            textColor = tag.textColor,
+            contentColor = tag.textColor,
             backgroundColor = tag.backgroundColor,
-            textStyle = BokaTheme.typography.tag.text,
-            icon = null
+            textStyle = BokaTheme.typography.label.small,
+            iconRes = null
         )
     }
 
@@ -45,7 +45,7 @@ fun drawTagItems(
     // modifier, so it sits inside the scrolled content.
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.tagGap),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs),
         modifier = modifier
             .horizontalScroll(rememberScrollState())
             .padding(contentPadding)

@@ -49,7 +49,7 @@ fun BDToggle(
                     BDTheme.colors.background,
                     shape,
                 ).heightIn(
-                    min = BDTheme.size.minHeight,
+                    min = BDTheme.size.listItemMinHeight,
                 ).clickable { onCheckedChange(!checked) }
                 .padding(contentPadding),
         horizontalArrangement = Arrangement.spacedBy(BDTheme.spacing.itemSpacing),
@@ -72,9 +72,9 @@ fun BDToggleWithLabel(
     label: String,
     checked: Boolean,
     modifier: Modifier = Modifier,
-    elevation: Dp = BDTheme.elevation.standard,
-    shape: Shape = BDTheme.shapes.rounded,
-    contentPadding: PaddingValues = PaddingValues(BDTheme.spacing.innerPadding),
+    elevation: Dp = BDTheme.elevation.medium,
+    shape: Shape = BDTheme.shapes.medium,
+    contentPadding: PaddingValues = PaddingValues(BDTheme.spacing.medium),
     enabled: Boolean = true,
     onCheckedChange: (Boolean) -> Unit,
 ) {

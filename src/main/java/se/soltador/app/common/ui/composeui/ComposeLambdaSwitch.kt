@@ -35,7 +35,7 @@ import se.soltador.app.common.ui.composeui.banner.BannerCta
 import se.soltador.app.common.ui.composeui.banner.CountdownItem
 import se.soltador.app.common.ui.composeui.banner.TimeSeparator
 import se.soltador.app.common.ui.composeui.banner.rememberMarkdownTextStyles
-import se.soltador.app.extensions.parseColor
+import se.soltador.app.extensions.toComposeColor
 import se.soltador.app.extensions.urlDecode
 import se.soltador.app.feature.search.shared.model.SearchParams
 import se.soltador.app.manager.amplitude.BannerData
@@ -137,8 +137,8 @@ class ComposeLambdaSwitch(
                     // When the banner colors do not parse, the text falls back to black and the
                     // background to white.
                     val markdownStyles = rememberMarkdownTextStyles(
-                        textColor = banner.textColor.parseColor() ?: ColorPrimitives.black,
-                        backgroundColor = banner.backgroundColor.parseColor() ?: ColorPrimitives.white,
+                        textColor = banner.textColor.toComposeColor() ?: ColorPrimitives.black,
+                        backgroundColor = banner.backgroundColor.toComposeColor() ?: ColorPrimitives.white,
                     )
                     MarkdownText(
                         text = text,
@@ -150,15 +150,15 @@ class ComposeLambdaSwitch(
                 val bannerCountdown = banner.countdown
                 // Extract colors with fallbacks to theme
                 val countdownColor = bannerCountdown.colorCountdown
-                    .parseColor()
+                    .toComposeColor()
                     ?: ColorPrimitives.black
                 val textDescription = bannerCountdown.timeDescriptionColor
-                    .parseColor()
+                    .toComposeColor()
                     ?: BokaTheme.colors.content.secondary
                 Row(
                     modifier = Modifier.padding(top = BokaTheme.spacing.medium),
                     horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.extraSmall),
-                    verticalAlignment = Alignment.l
+                    verticalAlignment = Alignment.Top
                 ) {
                     // Each unit forces two digits exactly when every smaller unit is at its
                     // maximum. For days that is 23:59:59, the tick just after a day boundary.
@@ -212,8 +212,8 @@ class ComposeLambdaSwitch(
                 // only when a subtitle is present.
                 banner.subtitle?.let { subtitle ->
                     val markdownStyles = rememberMarkdownTextStyles(
-                        textColor = banner.textColor.parseColor() ?: Color.k,
-                        backgroundColor = banner.backgroundColor.parseColor() ?: ColorPrimitives.white
+                        textColor = banner.textColor.toComposeColor() ?: Color.Unspecified,
+                        backgroundColor = banner.backgroundColor.toComposeColor() ?: ColorPrimitives.white
                     )
                     MarkdownText(
                         text = subtitle,
@@ -229,7 +229,7 @@ class ComposeLambdaSwitch(
                     BannerCta(
                         cta,
                         onBannerClick,
-                        Arrangement.b,
+                        Arrangement.Center,
                         Modifier
                             .fillMaxWidth()
                             .padding(top = BokaTheme.spacing.medium),

@@ -64,14 +64,14 @@ fun StarRating(isFirst: Boolean, onClick: (score: ReviewScore) -> Unit, modifier
         if (isFirst) {
             Text(
                 stringResource(R.string.my_bookings_give_rating),
-                style = BokaTheme.typography.text.large,
+                style = BokaTheme.typography.text.l,
                 textAlign = TextAlign.Start,
             )
         } else {
             Text(
                 stringResource(R.string.my_bookings_give_rating),
                 color = BokaTheme.colors.text.secondary,
-                style = BokaTheme.typography.text.medium,
+                style = BokaTheme.typography.text.m,
                 textAlign = TextAlign.Center,
             )
         }
@@ -115,12 +115,12 @@ fun StarRating(isFirst: Boolean, onClick: (score: ReviewScore) -> Unit, modifier
             ) {
                 Text(
                     stringResource(R.string.booking_rating_star1),
-                    style = BokaTheme.typography.text.small,
+                    style = BokaTheme.typography.text.s,
                     textAlign = TextAlign.Center,
                 )
                 Text(
                     stringResource(R.string.booking_rating_star5),
-                    style = BokaTheme.typography.text.small,
+                    style = BokaTheme.typography.text.s,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -141,7 +141,7 @@ fun BookingAlreadyRated(rating: Int, modifier: Modifier = Modifier) {
             text = stringResource(R.string.booking_already_rated, rating),
             modifier = Modifier,
             color = BokaTheme.colors.text.secondary,
-            style = BokaTheme.typography.text.medium,
+            style = BokaTheme.typography.text.m,
         )
         ReviewStarRow(
             rating = rating,

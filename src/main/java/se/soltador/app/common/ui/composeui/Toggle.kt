@@ -47,7 +47,7 @@ fun Toggle(
   text: String,
   checked: Boolean,
   modifier: Modifier,
-  contentPadding: PaddingValues = PaddingValues(BDTheme.spacing.padding),
+  contentPadding: PaddingValues = PaddingValues(BDTheme.spacing.medium),
   enabled: Boolean = true,
   onCheckedChange: () -> Unit
 ) {

@@ -15,7 +15,7 @@ fun SearchDateAndTimeScreen(
   navigateBackWithResults: (Set<CalendarDay>, CalendarTimeOfDay) -> Unit,
   navigateBack: () -> Unit, // When the user presses the back button
 ) {
-  val model = viewModel.uiState
+  val model = viewModel.getUiState()
 
   ScrollScaffold(
     topBar = {
@@ -26,13 +26,13 @@ fun SearchDateAndTimeScreen(
       )
     },
     contentPadding = PaddingValues(
-      start = BokaTheme.spacing.e,
-      top = BokaTheme.spacing.c,
-      end = BokaTheme.spacing.e,
-      bottom = BokaTheme.spacing.e,
+      start = BokaTheme.spacing.m,
+      top = BokaTheme.spacing.xs,
+      end = BokaTheme.spacing.m,
+      bottom = BokaTheme.spacing.m,
     ),
     verticalArrangement = Arrangement.spacedBy(
-      space = BokaTheme.spacing.g,
+      space = BokaTheme.spacing.xl,
     ),
   ) {
     SearchDateAndTimeContent(

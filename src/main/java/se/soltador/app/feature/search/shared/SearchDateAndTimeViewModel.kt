@@ -58,7 +58,7 @@ class SearchDateAndTimeViewModel(
                     .groupBy { it.month }
                     .mapValues {
                         it.value.map { date ->
-                            date.toCalendarDay(today = today)
+                            date.toCalendarDay(dateToCompare = today)
                         }
                     }
                     .map { (month, days) ->
@@ -114,8 +114,8 @@ class SearchDateAndTimeViewModel(
                                         month = month,
                                         weeks = weeks,
                                         year = days.first().date.year,
-                                        firstDay = weeks.first().days.filterNotNull().first { day -> day.month == month },
-                                        lastDay =
+                                        firstDayOfMonth = weeks.first().days.filterNotNull().first { day -> day.month == month },
+                                        lastDayOfMonth =
                                             weeks.last { week -> week.days.any { day -> day?.month == month } }
                                                 .days.filterNotNull().last { day -> day.month == month },
                                     )

@@ -18,7 +18,7 @@ private class UseCurrentLocationOrRequestPermission(
     FunctionReferenceImpl(arity, p1, owner, name, signature, flags), () -> Unit {
     override fun invoke() {
         (this.receiver as SearchAutocompleteLocationViewModel).apply {
-            val lastKnowLocation = locationManager.getLastKnownLocation()
+            val lastKnowLocation = locationManager.getLastLocation()
             // Returns at once only when access is granted and a last-known location exists.
             // Otherwise it goes to the permission screen.
             if (LocationUtils.hasLocationAccess() && lastKnowLocation != null) {

@@ -135,7 +135,7 @@ internal suspend fun processSlotViewAvailability(
 /**
  * Generate range of dates between start and end date.
  */
-private fun datesBetween(
+fun datesBetween(
     startDate: LocalDateTime,
     endDate: LocalDateTime,
 ): ArrayList<LocalDate> {

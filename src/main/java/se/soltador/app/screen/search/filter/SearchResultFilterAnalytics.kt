@@ -10,6 +10,5 @@ class SearchResultFilterAnalytics(
     /**
      * Screen this analytics instance reports as, fixed to search filters.
      */
-    override val screen: Analytic.Screen
-        get() = Analytic.Screen.SEARCH_FILTERS
+    override fun getScreen(): Analytic.Screen = Analytic.Screen.SEARCH_FILTERS
 }

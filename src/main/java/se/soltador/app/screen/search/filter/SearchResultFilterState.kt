@@ -9,11 +9,9 @@ import se.soltador.app.common.model.SearchFilter
  */
 data class SearchResultFilterState(val sortFilter: SearchFilter.SearchSortFilter = SearchFilter.SearchSortFilter(),
                                    val timeFilter: SearchFilter.SearchTimeFilter = SearchFilter.SearchTimeFilter(),
-                                   val bundleFilter: SearchFilter.SearchOptionFilter.BundleSearchOptionFilter = SearchFilter.SearchOptionFilter.BundleSearchOptionFilter(isSelected = false),
-                                   val giftCardFilter: SearchFilter.SearchOptionFilter.GiftCardSearchOptionFilter = SearchFilter.SearchOptionFilter.GiftCardSearchOptionFilter(isSelected = false),
-                                   val wellnessCardFilter: SearchFilter.SearchOptionFilter.WellnessCardSearchOptionFilter = SearchFilter.SearchOptionFilter.WellnessCardSearchOptionFilter(
-                                       isSelected = false),
-                                   val onlinePaymentFilter: SearchFilter.SearchOptionFilter.OnlinePaymentSearchOptionFilter = SearchFilter.SearchOptionFilter.OnlinePaymentSearchOptionFilter(
-                                       isSelected = false),
-                                   val certifiedFilter: SearchFilter.SearchOptionFilter.CertifiedSearchOptionFilter = SearchFilter.SearchOptionFilter.CertifiedSearchOptionFilter(isSelected = false),
-                                   val discountsFilter: SearchFilter.SearchOptionFilter.DiscountsSearchOptionFilter = SearchFilter.SearchOptionFilter.DiscountsSearchOptionFilter(isSelected = false))
+                                   val bundleFilter: SearchFilter.SearchOptionFilter.BundleSearchOptionFilter = SearchFilter.SearchOptionFilter.BundleSearchOptionFilter(),
+                                   val giftCardFilter: SearchFilter.SearchOptionFilter.GiftCardSearchOptionFilter = SearchFilter.SearchOptionFilter.GiftCardSearchOptionFilter(),
+                                   val wellnessCardFilter: SearchFilter.SearchOptionFilter.WellnessCardSearchOptionFilter = SearchFilter.SearchOptionFilter.WellnessCardSearchOptionFilter(),
+                                   val onlinePaymentFilter: SearchFilter.SearchOptionFilter.OnlinePaymentSearchOptionFilter = SearchFilter.SearchOptionFilter.OnlinePaymentSearchOptionFilter(),
+                                   val certifiedFilter: SearchFilter.SearchOptionFilter.CertifiedSearchOptionFilter = SearchFilter.SearchOptionFilter.CertifiedSearchOptionFilter(),
+                                   val discountsFilter: SearchFilter.SearchOptionFilter.DiscountsSearchOptionFilter = SearchFilter.SearchOptionFilter.DiscountsSearchOptionFilter())

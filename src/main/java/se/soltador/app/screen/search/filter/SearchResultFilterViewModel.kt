@@ -33,15 +33,15 @@ class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(
 
     private var locationListener: a? = null
 
-    private val locationManager: AppLocationManager = DependencyProvider.getLocationManager()
-    private val sessionRepository: AppSessionRepository = DependencyProvider.getAppSessionRepository()
+    private val locationManager: AppLocationManager = DependencyProvider.provideAppLocationManager()
+    private val sessionRepository: AppSessionRepository = DependencyProvider.provideAppSessionRepository()
     /**
      * The helper is stored in DependencyProvider on first use, so later view models get the same
      * instance.
      */
     private val locationDataHelper: LocationDataHelper =
         DependencyProvider.locationDataHelper ?: LocationDataHelper.also { DependencyProvider.locationDataHelper = it }
-    private val amplitudeManager: AmplitudeManager = DependencyProvider.getAmplitudeManager()
+    private val amplitudeManager: AmplitudeManager = DependencyProvider.provideAmplitudeManager()
     private val searchFiltersSessionDataHelper: SearchFiltersSessionDataHelper =
         DependencyProvider.searchFiltersSessionDataHelper
             ?: SearchFiltersSessionDataHelper.also { DependencyProvider.searchFiltersSessionDataHelper = it }

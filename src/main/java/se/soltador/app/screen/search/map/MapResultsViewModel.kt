@@ -38,6 +38,7 @@ import se.soltador.app.screen.search.map.adapter.MapResultHeight
 import se.soltador.app.screen.search.map.adapter.MapResultsListable
 import se.soltador.app.utils.AnalyticsUtils
 import se.soltador.app.utils.FormatUtils
+import se.soltador.design.components.rating.formatRating
 import timber.log.Timber
 
 class MapResultsViewModel(application: BokaApplication, val model: MapResultsModel) :
@@ -130,7 +131,7 @@ class MapResultsViewModel(application: BokaApplication, val model: MapResultsMod
                 MapMarker(
                     index,
                     loc.toLatLng(),
-                    rawPlace.ratingSummary?.score?.let { FormatUtils.formatRating(it) },
+                    rawPlace.ratingSummary?.score?.let { formatRating(it) },
                     rawPlace.topSearch?.bidId != null
                 )
             )
@@ -146,7 +147,7 @@ class MapResultsViewModel(application: BokaApplication, val model: MapResultsMod
     fun onResultClicked(item: MapResultsListable, pos: Int) {
         Timber.d(item.toString())
         val rawPlace = item.bigResult.placePreview()
-        val formattedScore = rawPlace.ratingSummary?.score?.let { FormatUtils.formatRating(it) }
+        val formattedScore = rawPlace.ratingSummary?.score?.let { formatRating(it) }
         val ratingScoreEntity = AnalyticsUtils.getRatingScoreEntity(formattedScore)
         val ratingCountEntity = AnalyticsUtils.getRatingCountEntity(rawPlace.ratingSummary?.ratingCount)
         analytics.analyticsManager.trackEvent(

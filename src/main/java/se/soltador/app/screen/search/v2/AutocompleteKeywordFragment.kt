@@ -26,7 +26,7 @@ class AutocompleteKeywordFragment : ComposeFragment() {
         SearchResultFilterViewModel(BokaApplication.instance())
     }
 
-    private val keywordViewModel by bdViewModel {
+    val keywordViewModel by bdViewModel {
         AutocompleteKeywordViewModel(
             model = model,
             // Resolves a string resource with format arguments.

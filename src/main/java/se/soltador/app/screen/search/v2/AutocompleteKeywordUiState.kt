@@ -4,7 +4,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import se.soltador.app.common.core.UiState
 import se.soltador.app.common.model.AppSessionLocation
 import se.soltador.app.common.model.SearchFilter
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * As a data class, updates are made with copy(), and equality compares every field, including the

@@ -28,7 +28,7 @@ import se.soltador.app.screen.search.v2.model.SuggestedPlace
 import se.soltador.app.utils.FormatUtils
 import se.soltador.app.utils.LocationUtils
 import se.soltador.app.prod.R
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 class AutocompleteKeywordViewModel(
     model: AutocompleteKeywordModel,
@@ -50,7 +50,7 @@ class AutocompleteKeywordViewModel(
      */
     private val searchAutocompleteRepository: SearchAutocompleteRepository =
         DependencyProvider.searchAutocompleteRepository
-            ?: SearchAutocompleteRepository.also { DependencyProvider.searchAutocompleteRepository = it }
+            ?: SearchAutocompleteRepository().also { DependencyProvider.searchAutocompleteRepository = it }
     private val locationManager = DependencyProvider.provideAppLocationManager()
 
     private val analytics = AutocompleteKeywordAnalytics(DependencyProvider.provideAnalyticsManager())

@@ -36,12 +36,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import se.soltador.app.extensions.parseColor
+import se.soltador.app.extensions.toComposeColor
 import se.soltador.app.manager.amplitude.BannerCTA
 import se.soltador.app.manager.amplitude.BannerData
 import se.soltador.design.mp.components.markdown.BDMarkdownTextDefaults
 import se.soltador.design.mp.components.markdown.MarkdownTextStyles
-import se.soltador.design.mp.components.scaffold.shimmer
+import se.soltador.design.mp.components.scaffold.shimmerModifier
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.ProvideBokaTheme
 import se.soltador.design.util.rememberThrottledClick
@@ -101,7 +101,7 @@ private fun BannerLayout(
 
     // An unparsable or missing colour falls back to transparent instead of failing the whole
     // banner.
-    val backgroundColor = data.backgroundColor.parseColor() ?: Color.Transparent
+    val backgroundColor = data.backgroundColor.toComposeColor() ?: Color.Transparent
     // Background and Countdown Image
     Box(
         modifier = modifier
@@ -112,9 +112,9 @@ private fun BannerLayout(
             )
             .clickable(
                 enabled = data.cta != null,
-                onClick = onClick.rememberThrottledClick()
+                onClick = rememberThrottledClick(onClick)
             )
-            .shimmer(),
+            .shimmerModifier(),
         contentAlignment = Alignment.TopCenter,
     ) {
         // HIDE removes the image from composition after an error, so a failed URL is not retried
@@ -176,7 +176,7 @@ fun Banner(
     when (data) {
         is BannerData.Centered -> CenteredCountdownBanner(
             modifier = modifier,
-            banner = data,
+            data = data,
             onClick = { onClick.invoke(data) },
         )
 
@@ -199,7 +199,7 @@ fun Banner(
         )
 
         is BannerData.Countdown -> CountdownBanner(
-            modifier = modifier,
+            modifierBanner = modifier,
             data = data,
             onClick = { onClick.invoke(data) },
         )
@@ -265,7 +265,7 @@ fun CampaignBanner(
                     endDate = campaign.endDate,
                     modifier = Modifier.fillMaxWidth(),
                     textStyle = TextStyle(
-                        color = campaign.textColor.parseColor() ?: Color.White,
+                        color = campaign.textColor.toComposeColor() ?: Color.White,
                         textAlign = TextAlign.Start
                     ),
                 )
@@ -276,7 +276,7 @@ fun CampaignBanner(
                     textAlign = TextAlign.Center,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
-                    color = campaign.textColor.parseColor() ?: Color.White,
+                    color = campaign.textColor.toComposeColor() ?: Color.White,
                 )
 
                 BdLatoText(
@@ -284,7 +284,7 @@ fun CampaignBanner(
                     modifier = Modifier.fillMaxWidth(),
                     bdTypography = BokaTheme.typography.bodyLarge,
                     textAlign = TextAlign.Center,
-                    color = campaign.textColor.parseColor() ?: Color.White,
+                    color = campaign.textColor.toComposeColor() ?: Color.White,
                 )
 
                 // The CTA button appears only when the banner has a CTA, matching the clickable
@@ -325,10 +325,10 @@ fun ImageBanner(
                 .aspectRatio(image.widthReference / if (image.heightReference < 1f) 1f else image.heightReference)
                 .clickable(
                     enabled = image.cta != null,
-                    onClick = onClick.rememberThrottledClick()
+                    onClick = rememberThrottledClick(onClick)
                 )
                 .alpha(imageAlpha)
-                .shimmer(),
+                .shimmerModifier(),
             model = image.backgroundUrl,
             onSuccess = { imageState = BannerImageVisibility.SHOW },
             onError = { imageState = BannerImageVisibility.HIDE },
@@ -363,7 +363,7 @@ fun TopBanner(
                 endDate = top.endDate,
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(
-                    color = top.textColor.parseColor() ?: Color.White,
+                    color = top.textColor.toComposeColor() ?: Color.White,
                     textAlign = TextAlign.Start
                 )
             )
@@ -374,7 +374,7 @@ fun TopBanner(
                 textAlign = TextAlign.Center,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
-                color = top.textColor.parseColor() ?: Color.White,
+                color = top.textColor.toComposeColor() ?: Color.White,
 
                 )
 
@@ -383,7 +383,7 @@ fun TopBanner(
                 modifier = Modifier.fillMaxWidth(),
                 bdTypography = BokaTheme.typography.bodyLarge,
                 textAlign = TextAlign.Center,
-                color = top.textColor.parseColor() ?: Color.White,
+                color = top.textColor.toComposeColor() ?: Color.White,
 
                 )
 

@@ -102,7 +102,7 @@ fun PromotionalCarousel(
           .fillMaxSize(),
         verticalAlignment = Alignment.Top,
       ) { page ->
-        PromotionalPageContent(item = items[page])
+        PromotionalPageContent(items)(this, page)
       }
 
       Column(
@@ -110,27 +110,27 @@ fun PromotionalCarousel(
           .fillMaxSize()
           .animateContentSize()
           .statusBarsPadding()
-          .padding(BokaTheme.spacing.g),
+          .padding(BokaTheme.spacing.xl),
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.Start,
       ) {
         Tag(
           text = stringResource(id = R.string.new_long_label),
-          backgroundColor = BokaTheme.colors.b.L,
-          textColor = BokaTheme.colors.a.h,
-          textStyle = BokaTheme.typography.b.c,
-          null,
-          modifier = Modifier.padding(horizontal = BokaTheme.spacing.i),
+          backgroundColor = BokaTheme.colors.background.accent5,
+          contentColor = BokaTheme.colors.foreground.alwaysDark,
+          textStyle = BokaTheme.typography.text.s,
+          iconRes = null,
+          modifier = Modifier.padding(horizontal = BokaTheme.spacing.xl3),
         )
         if (headerTitle != null) {
           Text(
             text = headerTitle,
-            color = BokaTheme.colors.b.n,
-            style = BokaTheme.typography.b.j,
+            color = BokaTheme.colors.background.alwaysLight,
+            style = BokaTheme.typography.text.xlBold,
             textAlign = TextAlign.Start,
             modifier = Modifier
-              .padding(horizontal = BokaTheme.spacing.i)
-              .padding(top = BokaTheme.spacing.e),
+              .padding(horizontal = BokaTheme.spacing.xl3)
+              .padding(top = BokaTheme.spacing.m),
           )
         }
         // Pushes the indicator area to the bottom of the column.
@@ -164,7 +164,7 @@ fun PromotionalCarousel(
             .onPlaced { coordinates ->
               actionAreaHeight = coordinates.size.height.toFloat()
             }
-            .padding(BokaTheme.spacing.g),
+            .padding(BokaTheme.spacing.xl),
         ) {
           PageIndicators(
             pageCount = state.pageCount,
@@ -212,7 +212,7 @@ fun PromotionalHeader(
       AnnotatedString(title)
     } else {
       val textMeasurer = rememberTextMeasurer()
-      val measurement = textMeasurer.measure(highlight, BokaTheme.typography.a.d)
+      val measurement = textMeasurer.measure(highlight, BokaTheme.typography.heading.h4)
       // The gradient ends at the highlight's width in the title style, not the whole title.
       val textSize = measurement.size.width.toFloat()
       val boaForeground = Brush.horizontalGradient(
@@ -252,7 +252,7 @@ fun PromotionalHeader(
   }
   Column(
     modifier = modifier,
-    verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.f, Alignment.Top),
+    verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.l, Alignment.Top),
     horizontalAlignment = Alignment.Start,
   ) {
     Image(
@@ -261,20 +261,20 @@ fun PromotionalHeader(
       modifier = Modifier
         .sizeIn(maxWidth = ImageSize, maxHeight = ImageSize)
         .aspectRatio(1f),
-      colorFilter = ColorFilter.tint(BokaTheme.colors.b.n),
+      colorFilter = ColorFilter.tint(BokaTheme.colors.background.alwaysLight),
     )
     Text(
       text = highlightedTitle,
-      color = BokaTheme.colors.b.n,
+      color = BokaTheme.colors.background.alwaysLight,
       textAlign = TextAlign.Start,
-      style = BokaTheme.typography.a.d,
+      style = BokaTheme.typography.heading.h4,
     )
     if (caption != null) {
       Text(
         text = caption,
-        color = BokaTheme.colors.b.n,
+        color = BokaTheme.colors.background.alwaysLight,
         textAlign = TextAlign.Start,
-        style = BokaTheme.typography.b.g,
+        style = BokaTheme.typography.text.l,
       )
     }
   }
@@ -288,7 +288,7 @@ internal fun PageIndicators(
 ) {
   Row(
     modifier = modifier,
-    horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.d, Alignment.Start),
+    horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.s, Alignment.Start),
     verticalAlignment = Alignment.CenterVertically,
   ) {
     for (page in 0 until pageCount) {
@@ -308,7 +308,7 @@ internal fun IndicatorDot(
       .clip(CircleShape)
       .size(IndicatorSize)
       .background(
-        color = BokaTheme.colors.b.n.copy(alpha = if (selected) 1f else 0.4f),
+        color = BokaTheme.colors.background.alwaysLight.copy(alpha = if (selected) 1f else 0.4f),
         shape = RectangleShape,
       ),
   )

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 
 import coil.compose.AsyncImage
 
-import se.soltador.app.feature.search.shared.ui.ImageGalleryHeight
+import se.soltador.app.feature.search.shared.ui.galleryHeight
 import se.soltador.app.prod.R
 import se.soltador.app.screen.place.mediagallery.MediaType
 import se.soltador.design.theme.BokaTheme
@@ -27,21 +27,21 @@ import se.soltador.design.theme.BokaTheme
                                 ): @Composable PagerScope.(Int) -> Unit = { pageIndex ->
                                     val promoItem = items[pageIndex]
                                     PromotionalHeader(
-                                        icon = promoItem.icon,
+                                        iconRes = promoItem.icon,
                                         title = stringResource(promoItem.title),
-                                        body = promoItem.body?.let {
+                                        caption = promoItem.body?.let {
                                             // stringResource runs only for a non-null id. A null
                                             // body reaches PromotionalHeader as null rather than
                                             // an empty string.
                                             stringResource(it)
                                         },
-                                        glowMessage = promoItem.glowMessage?.let { stringResource(it) },
+                                        highlight = promoItem.glowMessage?.let { stringResource(it) },
                                         modifier =
                                         Modifier
                                             .fillMaxWidth()
                                             .padding(
-                                                horizontal = BokaTheme.spacing.horizontalPadding,
-                                                vertical = BokaTheme.spacing.verticalPadding,
+                                                horizontal = BokaTheme.spacing.contentPadding,
+                                                vertical = BokaTheme.spacing.s,
                                             ),
                                     )
                                 }
@@ -61,8 +61,8 @@ import se.soltador.design.theme.BokaTheme
                                         modifier =
                                         Modifier
                                             .fillMaxWidth()
-                                            .height(ImageGalleryHeight),
+                                            .height(galleryHeight),
                                         fallback = painterResource(R.drawable.placecard_fallback_image),
-                                        contentScale = ContentScale.b,
+                                        contentScale = ContentScale.FillBounds,
                                     )
                                 }

@@ -25,6 +25,7 @@ import se.soltador.app.prod.R
 import se.soltador.app.utils.FormatUtils
 import se.soltador.app.utils.LocationUtils
 import se.soltador.design.components.BDListItem
+import se.soltador.design.components.rating.formatRating
 import se.soltador.design.components.rating.StarRow
 import se.soltador.design.theme.BDTheme
 import se.soltador.design.theme.borderColor
@@ -39,7 +40,7 @@ import se.soltador.design.util.image
 fun RatingSummary(average: RatingAverage, modifier: Modifier = Modifier) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
-            text = FormatUtils.formatScore(average.score),
+            text = formatRating(average.score),
             style = BDTheme.typography.body,
             color = textColor,
             modifier = Modifier.padding(end = BDTheme.spacing.small)
@@ -66,7 +67,7 @@ fun PlaceHeader(
     val subtitle = if (location != null && placePreview.location != null) {
         // The null check above is repeated with !! because the compiler does not smart-cast this
         // property.
-        val distance = LocationUtils.distance(location, placePreview.location!!)
+        val distance = LocationUtils.calculateDistance(location, placePreview.location!!)
         FormatUtils.formatDistance(distance, LocalContext.current.resources)
     } else {
         null
@@ -78,12 +79,12 @@ fun PlaceHeader(
                 // Profile image framed by a thin rounded border
                 image(
                     Modifier
-                        .border(1.dp, borderColor, BDTheme.shapes.rounded)
-                        .clip(BDTheme.shapes.rounded)
-                        .size(BDTheme.size.avatar),
+                        .border(1.dp, borderColor, BDTheme.shapes.medium)
+                        .clip(BDTheme.shapes.medium)
+                        .size(BDTheme.size.extraLarge),
                     Modifier
-                        .size(BDTheme.size.avatar)
-                        .clip(BDTheme.shapes.rounded)
+                        .size(BDTheme.size.extraLarge)
+                        .clip(BDTheme.shapes.medium)
                         .padding(1.dp),
                     profileImageURL
                 )
@@ -133,19 +134,19 @@ fun PlaceInfo(
                 Text(
                     text = subtitle,
                     style = BDTheme.typography.body,
-                    color = BDTheme.colors.secondaryText,
+                    color = BDTheme.colors.textSecondary,
                     modifier = modifier
                 )
             }
         }
         // The !! below assumes this check rejects a null summary.
-        if (GeneralHelper.isRatingSummaryPresent(preview.ratingSummary)) {
+        if (GeneralHelper.isRatingAvailable(preview.ratingSummary)) {
             RatingSummary(preview.ratingSummary!!)
         }
         // The address line is left out both when there is no partial address and when formatting
         // returns null. It is kept to one line.
         preview.partialAddress?.let { address ->
-            FormatUtils.formatAddress(address)?.let { formattedAddress ->
+            with(FormatUtils) { address.formatAddress() }.let { formattedAddress ->
                 Text(
                     text = formattedAddress,
                     color = textColor,

@@ -26,7 +26,7 @@ fun DealsErrorState(
             horizontal = BokaTheme.spacing.large,
             vertical = BokaTheme.spacing.extraLarge
         ),
-        elevation = BokaTheme.elevations.card,
+        elevation = BokaTheme.shadows.card,
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.large),
         horizontalAlignment = Alignment.CenterHorizontally

@@ -23,7 +23,7 @@ import se.soltador.design.theme.BokaTheme
 internal class EmptyStateCardContent(
     @StringRes private val titleResId: Int,
     @StringRes private val subtitleResId: Int,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * The receiver arrives as the scope parameter, and with(scope) brings ColumnScope members back
@@ -45,7 +45,7 @@ internal class EmptyStateCardContent(
         ) {
             Text(
                 text = stringResource(id = titleResId),
-                style = BokaTheme.typography.heading.small,
+                style = BokaTheme.typography.title.small,
                 color = BokaTheme.colors.content.primary,
                 textAlign = TextAlign.Center,
             )

@@ -30,7 +30,7 @@ fun FilterCardContainer(
 ) {
     // The same shape is used for clipping and for the border, so the fill, the ripple and the
     // outline share the rounded corners.
-    val shape = RoundedCornerShape(BokaTheme.dimensions.cornerRadius.medium)
+    val shape = RoundedCornerShape(BokaTheme.spacing.cornerRadius.m)
 
     // Order matters: clipping before background and clickable keeps the fill and ripple inside the
     // corners, and padding applied last keeps the inner spacing inside the tappable area.
@@ -44,8 +44,8 @@ fun FilterCardContainer(
                 shape = shape,
             )
             .clickable(enabled = enabled, onClick = onClick)
-            .padding(all = BokaTheme.dimensions.spacing),
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.dimensions.spacing),
+            .padding(all = BokaTheme.spacing.m),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.m),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         content()

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import se.soltador.app.common.ui.composeui.promocarousel.HorizontalImageGalleryPageContent
 import se.soltador.app.screen.place.mediagallery.MediaType
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.colors.ColorPrimitives
@@ -29,13 +30,13 @@ fun HorizontalImageGallery(
     Box(
         modifier = modifier
             .height(galleryHeight)
-            .background(color = BokaTheme.colors.surface.imagePlaceholder)
+            .background(color = BokaTheme.colors.surface.surfaceSubtle)
     ) {
         HorizontalPager(
             state = pagerState,
             modifier = Modifier.height(galleryHeight)
         ) { page ->
-            PromotionalPageContent(page = page, images = images)
+            HorizontalImageGalleryPageContent(images)(this, page)
         }
 
         // One image needs no indicator, and zero images shows none.

@@ -30,13 +30,13 @@ fun NextAvailableTimeTag(firstAvailableTime: String, modifier: Modifier) {
             modifier = Modifier
                 .clip(shape = BokaTheme.shapes.small)
                 .background(
-                    color = BokaTheme.colors.background.tag,
+                    color = BokaTheme.colors.background.secondary,
                 )
                 .padding(
                     horizontal = BokaTheme.spacing.small,
                     vertical = BokaTheme.spacing.extraSmall,
                 ),
-            color = BokaTheme.colors.text.onTag,
+            color = BokaTheme.colors.content.primary,
             style = BokaTheme.typography.label.small,
         )
     }

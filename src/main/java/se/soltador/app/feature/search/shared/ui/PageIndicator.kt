@@ -27,7 +27,7 @@ fun PageIndicator(
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(
-            BokaTheme.spacing.dotSpacing,
+            BokaTheme.spacing.xs,
             Alignment.CenterHorizontally
         ),
         verticalAlignment = Alignment.Companion.CenterVertically
@@ -52,7 +52,7 @@ fun PageIndicatorDot(
             .clip(CircleShape)
             .size(6.dp)
             .background(
-                color = BokaTheme.colors.palette.primary.copy(alpha = if (selected) 1f else 0.4f),
+                color = BokaTheme.colors.foreground.primary.copy(alpha = if (selected) 1f else 0.4f),
                 shape = RectangleShape
             )
     )

@@ -29,9 +29,9 @@ fun PaginationLoadingIndicator(
     ) {
         CircularProgressIndicator(
             modifier = Modifier.size(indicatorSize),
-            color = BokaTheme.colors.palette.progress,
+            color = BokaTheme.colors.foreground.primary,
             strokeWidth = strokeWidth,
-            trackColor = BokaTheme.colors.surface.track
+            trackColor = BokaTheme.colors.background.secondary
         )
     }
 }

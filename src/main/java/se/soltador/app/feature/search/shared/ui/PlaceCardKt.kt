@@ -54,8 +54,8 @@ internal fun PlaceMetadataTags(
                     R.string.smt_discount_up_to,
                     discountTag,
                 ),
-                contentColor = BokaTheme.colors.content.onHighlight,
-                backgroundColor = BokaTheme.colors.base.highlight,
+                contentColor = BokaTheme.colors.content.primary,
+                backgroundColor = BokaTheme.colors.background.highlight,
                 textStyle = BokaTheme.typography.body.small,
                 iconRes = null,
                 modifier = Modifier
@@ -93,8 +93,8 @@ internal fun PlaceMetadataTags(
             }
             Tag(
                 text = countText,
-                contentColor = BokaTheme.colors.content.onTag,
-                backgroundColor = BokaTheme.colors.base.tagBackground,
+                contentColor = BokaTheme.colors.content.primary,
+                backgroundColor = BokaTheme.colors.background.secondary,
                 textStyle = BokaTheme.typography.body.small,
                 iconRes = if (isQueryPresent) Icons.Ui.search else null,
                 modifier = Modifier

@@ -30,7 +30,7 @@ internal fun SearchEmptyStateCard(
     modifier: Modifier?,
 ) = emptyStateCard(
     title = stringResource(R.string.smt_empty_state_header, searchTerm),
-    modifier = modifier,
+    modifier = modifier ?: Modifier,
     containerColor = BokaTheme.colors.surface.emptyState,
 ) {
 }
@@ -51,13 +51,13 @@ internal fun SearchEmptyStateBulletPoint(textResId: Int) {
             modifier = Modifier
                 .size(6.dp)
                 .clip(CircleShape)
-                .background(BokaTheme.colors.base.secondary, RectangleShape),
+                .background(BokaTheme.colors.content.secondary, RectangleShape),
         )
         // The text uses the same secondary colour as the bullet dot, so the two read as one item.
         Text(
             text = stringResource(textResId),
             style = BokaTheme.typography.body.small,
-            color = BokaTheme.colors.base.secondary,
+            color = BokaTheme.colors.content.secondary,
         )
     }
 }

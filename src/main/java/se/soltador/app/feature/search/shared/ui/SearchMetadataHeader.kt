@@ -41,7 +41,7 @@ fun SearchMetadataHeader(
             horizontalArrangement = Arrangement.Start
         ) {
             val linkStyle = SpanStyle(
-                color = BokaTheme.colors.primary.link,
+                color = BokaTheme.colors.foreground.link,
                 textDecoration = TextDecoration.Underline
             )
 
@@ -66,7 +66,7 @@ fun SearchMetadataHeader(
             // the padding is part of the touch area.
             Text(
                 text = combinedText,
-                color = BokaTheme.colors.primary.text,
+                color = BokaTheme.colors.foreground.primary,
                 style = BokaTheme.typography.body.regular,
                 modifier = Modifier
                     .clickable(
@@ -74,8 +74,8 @@ fun SearchMetadataHeader(
                         indication = null,
                         onClick = onSearchTermClick
                     )
-                    .padding(horizontal = BokaTheme.spacing.horizontal)
-                    .padding(vertical = BokaTheme.spacing.vertical)
+                    .padding(horizontal = BokaTheme.spacing.m)
+                    .padding(vertical = BokaTheme.spacing.s)
             )
         }
         // count picks the plural form while formattedCount is the number shown, so both should
@@ -86,9 +86,9 @@ fun SearchMetadataHeader(
                 count,
                 formattedCount
             ),
-            color = BokaTheme.colors.primary.text,
+            color = BokaTheme.colors.foreground.primary,
             style = BokaTheme.typography.body.regular,
-            modifier = Modifier.padding(end = BokaTheme.spacing.horizontal)
+            modifier = Modifier.padding(end = BokaTheme.spacing.m)
         )
     }
 }

@@ -176,7 +176,7 @@ internal fun SearchResultItemLayout(
             modifier = Modifier
                 .size(itemHeight)
                 .clip(BokaTheme.shapes.medium)
-                .background(BokaTheme.colors.surface.card, RectangleShape),
+                .background(BokaTheme.colors.background.primary, RectangleShape),
             contentAlignment = Alignment.Center
         ) {
             icon()

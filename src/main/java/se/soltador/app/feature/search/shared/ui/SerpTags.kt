@@ -36,7 +36,7 @@ fun TagChip(
             .clip(shape = BokaTheme.shapes.small)
             // Only clickable when a click handler is given
             .let { if (onClick != null) it.clickable(onClick = onClick) else it }
-            .background(color = BokaTheme.colors.background.subtle)
+            .background(color = BokaTheme.colors.background.secondary)
             .padding(horizontal = BokaTheme.spacing.small),
         horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xSmall),
         verticalAlignment = Alignment.CenterVertically,

@@ -11,6 +11,5 @@ class AutocompleteKeywordAnalytics(
     /**
      * Supplies SEARCH_AUTOCOMPLETE as the screen to the base class.
      */
-    override val screen: Analytic.Screen
-        get() = Analytic.Screen.SEARCH_AUTOCOMPLETE
+    override fun getScreen(): Analytic.Screen = Analytic.Screen.SEARCH_AUTOCOMPLETE
 }

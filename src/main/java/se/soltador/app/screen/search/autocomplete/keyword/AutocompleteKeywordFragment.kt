@@ -7,9 +7,10 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import se.soltador.app.BokaApplication
 import se.soltador.app.DependencyProvider
-import se.soltador.app.common.general.string.stringProvider
+import se.soltador.app.common.general.string.provider
 import se.soltador.app.repository.search.SearchAutocompleteRepository
 import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.app.screen.search.common.SearchFiltersSessionDataHelper
 import se.soltador.app.screen.search.filter.SearchResultFilterViewModel
 
 class AutocompleteKeywordFragment : ComposeFragment() {
@@ -42,12 +43,12 @@ class AutocompleteKeywordFragment : ComposeFragment() {
                 initializer {
                     AutocompleteKeywordViewModel(
                         keywordModelLazy.value,
-                        DependencyProvider.appSessionRepository,
-                        DependencyProvider.searchFiltersSessionDataHelper,
-                        SearchAutocompleteRepository(0),
-                        DependencyProvider.appLocationManager,
-                        stringProvider,
-                        DependencyProvider.analyticsManager,
+                        DependencyProvider.provideAppSessionRepository(),
+                        DependencyProvider.searchFiltersSessionDataHelper ?: SearchFiltersSessionDataHelper,
+                        SearchAutocompleteRepository(),
+                        DependencyProvider.provideAppLocationManager(),
+                        provider,
+                        DependencyProvider.provideAnalyticsManager(),
                     )
                 }
             }

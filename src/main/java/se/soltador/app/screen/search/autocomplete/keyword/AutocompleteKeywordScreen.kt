@@ -45,7 +45,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import kotlinx.coroutines.delay
 import se.soltador.app.R
 import se.soltador.app.screen.home.v2.SearchInputButton
-import se.soltador.app.screen.place.v2.PlaceArgs
+import se.soltador.app.screen.place.details.PlaceArgs
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordUserDrivenNavigation.ChangeDate
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordUserDrivenNavigation.ChangeLocation
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordUserDrivenNavigation.OpenPlacePage

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.fragment.app.FragmentManager
-import se.soltador.app.extensions.showFragment
+import se.soltador.app.extensions.replaceFragment
 import se.soltador.app.screen.main.MainViewModel
 import se.soltador.app.screen.search.v2.AutocompleteKeywordFragment
 import se.soltador.app.screen.search.v2.AutocompleteKeywordViewModel
@@ -30,8 +30,8 @@ object AutocompleteKeywordScreenStarter {
 			)
 			// A null term becomes empty text. The cursor goes at the end, so "abc" gives selection
 			// 3.
-			val term = autocompleteKeywordModel.initialSearchTerm ?: ""
-			val keywordViewModel: AutocompleteKeywordViewModel = currentFragment.keywordViewModel.value
+			val term = autocompleteKeywordModel.query ?: ""
+			val keywordViewModel: AutocompleteKeywordViewModel = currentFragment.keywordViewModel
 			keywordViewModel.onSearchTermChanged(
 				TextFieldValue(
 					text = term,
@@ -43,7 +43,7 @@ object AutocompleteKeywordScreenStarter {
 			mainViewModel.onScreenViewCreated()
 			val f = AutocompleteKeywordFragment()
 			f.arguments = bundleOf("model" to autocompleteKeywordModel)
-			fragmentManager.showFragment(f, "AutocompleteKeywordFragment", null, true, false)
+			fragmentManager.replaceFragment(f, "AutocompleteKeywordFragment", null, true, false)
 		}
 	}
 }

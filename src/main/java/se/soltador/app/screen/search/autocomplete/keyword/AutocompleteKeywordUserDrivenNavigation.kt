@@ -1,6 +1,6 @@
 package se.soltador.app.screen.search.autocomplete.keyword
 
-import se.soltador.app.screen.place.v2.PlaceArgs
+import se.soltador.app.screen.place.details.PlaceArgs
 import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
 
 /**

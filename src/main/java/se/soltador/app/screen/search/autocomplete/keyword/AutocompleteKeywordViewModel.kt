@@ -17,7 +17,7 @@ import se.soltador.app.R
 import se.soltador.app.common.core.utils.runAfterDelay
 import se.soltador.app.common.general.string.StringProvider
 import se.soltador.app.common.model.AppSessionLocation
-import se.soltador.app.feature.search.shared.utils.toAppLocationPair
+import se.soltador.app.feature.search.shared.utils.resolveSessionLocation
 import se.soltador.app.manager.analytics.AnalyticsManager
 import se.soltador.app.manager.location.AppLocationManager
 import se.soltador.app.repository.appsession.AppSessionRepository
@@ -41,10 +41,10 @@ class AutocompleteKeywordViewModel(
 
     var uiState by mutableStateOf(
         AutocompleteKeywordUiState(
-            selectedLocation = locationManager.getAppSessionLocation(),
-            selectedTimeFilter = sessionRepository.getSearchTimeFilter(),
+            selectedLocation = locationManager.getSessionLocation(),
+            selectedTimeFilter = filtersHelper.filterState.value.timeFilter,
             loadingState = LoadingState.LOADING,
-            textFieldState = TextFieldState(model.initialSearchTerm.orEmpty()),
+            searchTerm = TextFieldState(model.query.orEmpty()),
             popularSearchTerms = emptyList(),
             previousSearchTerms = emptyList(),
             autocompleteResults = emptyList(),
@@ -62,7 +62,7 @@ class AutocompleteKeywordViewModel(
             // snapshotFlow also emits the current text on start, so the initial search term loads
             // suggestions, or popular terms when it is empty. distinctUntilChanged skips re-emits
             // of identical text.
-            snapshotFlow { uiState.textFieldState.text }
+            snapshotFlow { uiState.searchTerm.text }
                 .distinctUntilChanged()
                 .collect { updatedTerm ->
                     onSearchTermUpdated(updatedTerm.toString())
@@ -70,15 +70,15 @@ class AutocompleteKeywordViewModel(
         }
         viewModelScope.launch {
             filtersHelper
-                .getFilterStateFlow()
+                .filterState
                 .collect { timeFilter ->
                     val selectedTimeFilter = uiState.selectedTimeFilter
                     // State is only replaced when the mapped filter differs, which avoids a
                     // needless recomposition.
-                    if (selectedTimeFilter != timeFilter.correspondingSessionTimeFilter) {
-                        Timber.d("Time filter changed from $selectedTimeFilter to ${timeFilter.correspondingSessionTimeFilter}")
+                    if (selectedTimeFilter != timeFilter.timeFilter) {
+                        Timber.d("Time filter changed from $selectedTimeFilter to ${timeFilter.timeFilter}")
                         uiState = uiState.copy(
-                            selectedTimeFilter = timeFilter.correspondingSessionTimeFilter
+                            selectedTimeFilter = timeFilter.timeFilter
                         )
                     }
                 }
@@ -89,7 +89,7 @@ class AutocompleteKeywordViewModel(
         Timber.d("Searching keywords for $query")
         // The location is read from the manager at request time, not from
         // uiState.selectedLocation.
-        val requestParams = with(locationManager.getAppSessionLocation().toAppLocationPair()) {
+        val requestParams = with(resolveSessionLocation(locationManager.getSessionLocation())) {
             AutocompleteKeywordCall.Request(
                 query,
                 first,
@@ -97,7 +97,11 @@ class AutocompleteKeywordViewModel(
                 false
             )
         }
-        return autocompleteRepository.autocompleteKeyword(requestParams)
+        return with(requestParams) {
+            autocompleteRepository.autocompleteService.autocompleteKeyword(
+                query, location?.latitude, location?.longitude, locationId, 10, isSistaminuten
+            )
+        }
     }
 
     private suspend fun fetchAutocompleteSuggestions(
@@ -109,7 +113,7 @@ class AutocompleteKeywordViewModel(
                 result.value.keywordResults.orEmpty().map {
                     it.toAutocompleteItem(
                         query = query,
-                        location = locationManager.getAppLocation()
+                        location = locationManager.getLastLocation()
                     )
                 }
             }
@@ -149,9 +153,9 @@ class AutocompleteKeywordViewModel(
         val locationText = when (val selectedLocation = uiState.selectedLocation) {
             is AppSessionLocation.CurrentAppSessionLocation -> stringProvider.getString(R.string.screen_search_quick_selection_current_position)
             is AppSessionLocation.DefaultAppSessionLocation -> stringProvider.getString(R.string.screen_search_quick_selection_saved_location)
-            is AppSessionLocation.UserDefinedAppSessionLocation -> selectedLocation.location.label
+            is AppSessionLocation.UserDefinedAppSessionLocation -> selectedLocation.locationResult.label
         }
-        val quickSelectionTitle = stringProvider.getFormattedString(
+        val quickSelectionTitle = stringProvider.formatString(
             R.string.screen_search_quick_selection_title,
             searchTerm.ifBlank { stringProvider.getString(R.string.screen_search_all) },
             locationText

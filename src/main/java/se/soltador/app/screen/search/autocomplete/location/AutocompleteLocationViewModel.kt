@@ -39,7 +39,7 @@ class AutocompleteLocationViewModel(
      */
     private val searchRepository: SearchAutocompleteRepository =
         DependencyProvider.searchAutocompleteRepository
-            ?: SearchAutocompleteRepository.also { DependencyProvider.searchAutocompleteRepository = it }
+            ?: SearchAutocompleteRepository().also { DependencyProvider.searchAutocompleteRepository = it }
 
     private val locationDataHelper: LocationDataHelper =
         DependencyProvider.locationDataHelper

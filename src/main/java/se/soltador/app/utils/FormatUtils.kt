@@ -180,6 +180,14 @@ object FormatUtils {
         return if (dayOfWeek != null) "$dayOfWeek, $dateTimeString" else dateTimeString
     }
 
+    /** Under a kilometre in whole metres ("850 m"), otherwise in kilometres with one decimal ("1,2 km"). */
+    fun formatDistance(distanceMeters: Float, resources: Resources): String =
+        if (distanceMeters < 1000f) {
+            resources.getString(R.string.distance_meters, distanceMeters.toInt())
+        } else {
+            resources.getString(R.string.distance_kilometers, String.format(LOCALE_SWEDISH, "%.1f", distanceMeters / 1000f))
+        }
+
     fun formatDayAndMonth(date: LocalDate): String {
         val month = DateTimeFormatter.ofPattern("MMM", LOCALE_SWEDISH).format(date)
         return "${date.dayOfMonth} $month"

@@ -29,3 +29,12 @@ suspend fun <T> workAtLeast(minimumDuration: Long, block: suspend () -> T): T {
         block = block
     )
 }
+
+/**
+ * Waits delayMillis, then runs the block; cancelling the caller's job during the wait skips the
+ * block, which makes the wait a debounce.
+ */
+suspend fun <T> runAfterDelay(delayMillis: Long, block: suspend () -> T): T {
+    delay(delayMillis)
+    return block.invoke()
+}

@@ -81,10 +81,10 @@ fun AutocompleteKeywordScreen(
     // snapping.
     val stickyHeaderShadowAnimation by animateDpAsState(
         label = "Search header shadow animation",
-        targetValue = if (listState.b()) BDTheme.spacing.large else 0.dp
+        targetValue = if (listState.canScrollBackward) BDTheme.spacing.large else 0.dp
     )
 
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
 
     ListScaffold(
         listState = listState,

@@ -8,7 +8,7 @@ import se.soltador.app.prod.R
 import se.soltador.design.theme.IconActive
 
 @Composable
-private fun StickySearchHeaderLeadingIcon(showManualEntryAction: Boolean) {
+internal fun StickySearchHeaderLeadingIcon(showManualEntryAction: Boolean) {
     val hasManualEntryAction = showManualEntryAction
 
     // A null description marks this icon as decorative for accessibility.

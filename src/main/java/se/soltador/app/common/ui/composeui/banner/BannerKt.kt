@@ -50,7 +50,7 @@ private val ImageWidth = 163.dp
 private val ImageHeight = 167.dp
 private val BannerHeight = 190.dp
 @Composable
-private fun BannerLayout(
+internal fun BannerLayout(
     data: BannerData,
     onClick: () -> Unit,
     contentPadding: PaddingValues,

@@ -3,7 +3,6 @@ package se.soltador.app
 import se.soltador.app.screen.place.common.AddToFavoritesDataHelper
 import se.soltador.app.screen.search.common.SearchFiltersSessionDataHelper
 import se.soltador.app.repository.search.SearchAutocompleteRepository
-import se.soltador.app.repository.search.SearchResultsRepository
 import android.content.Context
 import android.net.ConnectivityManager
 import com.datadog.android.log.Logger
@@ -93,7 +92,6 @@ object DependencyProvider {
     private var adRepository: AdRepository? = null
     var bookingRepository: BookingRepository? = null
     var adyenRepository: AdyenRepositoryImpl? = null
-    var searchResultsRepository: SearchResultsRepository? = null
     var searchAutocompleteRepository: SearchAutocompleteRepository? = null
 
     // HELPER

@@ -27,11 +27,11 @@ internal fun stickyTitleHeader(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = BokaTheme.colors.background.header,
+                color = BokaTheme.colors.background.primary,
                 shape = RectangleShape,
             )
             .padding(horizontal = BokaTheme.spacing.large)
             .padding(vertical = BokaTheme.spacing.extraSmall),
-        style = BokaTheme.typography.text.label,
+        style = BokaTheme.typography.label.small,
     )
 }

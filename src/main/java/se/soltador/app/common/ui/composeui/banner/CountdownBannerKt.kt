@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import se.soltador.app.manager.amplitude.BannerData
 import se.soltador.app.manager.amplitude.BannerCountdownData
 import se.soltador.app.utils.BannerCountdownTimerData
-import se.soltador.design.mp.components.misc.AutoSizeText
+import se.soltador.design.misc.AutoSizeText
 import se.soltador.design.mp.components.theme.defaultLineHeightStyle
 import se.soltador.design.mp.components.util.animateCountdownProgress
 import se.soltador.design.theme.BokaTheme
@@ -103,10 +103,10 @@ private fun rememberCountdownTimerData(
 
     return BannerCountdownTimerData(
         isTimeLeft = diffMs > 0,
-        day = d.toInt(),
-        hour = h.toInt(),
-        minute = m.toInt(),
-        second = s.toInt(),
+        days = d.toInt(),
+        hours = h.toInt(),
+        minutes = m.toInt(),
+        seconds = s.toInt(),
     )
 }
 
@@ -123,10 +123,10 @@ fun CenteredCountdownBanner(
     if (bannerCountdown != null && bannerCountdownData?.isTimeLeft == false) return
 
     BannerLayout(
-        bannerData = data,
+        data = data,
         onClick = onClick,
         contentPadding = PaddingValues(BokaTheme.spacing.centeredBannerPadding),
-        modifier = modifier,
+        modifier = modifier ?: Modifier,
     ) {
         CenteredCountdownBannerContent(
             bannerData = data,
@@ -146,10 +146,10 @@ fun CountdownBanner(
     // Each tick recomposes this, so the banner disappears as soon as the countdown ends.
     if (countdownComposableData.isTimeLeft) {
         BannerLayout(
-            bannerData = data,
+            data = data,
             onClick = onClick,
             contentPadding = PaddingValues(BokaTheme.spacing.countdownBannerPadding),
-            modifier = modifierBanner,
+            modifier = modifierBanner ?: Modifier,
         ) {
             CountdownBannerContent(
                 bannerData = data,

@@ -1,8 +1,8 @@
 package se.soltador.app.utils
 
-import com.adyen.checkout.components.core.ActionComponentData
+import com.adyen.checkout.components.ActionComponentData
+import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.components.core.ComponentCallback
-import com.adyen.checkout.components.core.ComponentError
 import com.adyen.checkout.core.PermissionHandlerCallback
 import com.adyen.checkout.googlepay.GooglePayComponentState
 
@@ -19,15 +19,15 @@ class AdyenUtilsGooglePayComponentCallback : ComponentCallback<GooglePayComponen
      * Passes requiredPermission straight to permissionCallback, with no check of its own.
      */
     override fun onPermissionRequest(requiredPermission: String, permissionCallback: PermissionHandlerCallback) {
-        permissionCallback.a(requiredPermission)
+        permissionCallback.onPermissionGranted(requiredPermission)
     }
 
-    override fun c(state: GooglePayComponentState) {
+    override fun onStateChanged(state: GooglePayComponentState) {
     }
 
     override fun onAdditionalDetails(actionComponentData: ActionComponentData) {
     }
 
-    override fun f(state: GooglePayComponentState) {
+    override fun onSubmit(state: GooglePayComponentState) {
     }
 }

@@ -14,10 +14,9 @@ import androidx.compose.ui.unit.Density
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBindings
-import com.adyen.checkout.components.core.ActionComponentData
+import com.adyen.checkout.components.ActionComponentData
+import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.components.core.ComponentCallback
-import com.adyen.checkout.components.core.ComponentError
-import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.googlepay.GooglePayComponentState
 import com.adyen.checkout.googlepay.GooglePayConfiguration
@@ -97,22 +96,13 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
             0 -> {
                 val fragment1 = (this.first as CheckoutFragment)
                 val it3 = (this.second as GoogleActionInitializer)
-                val builder = GooglePayConfiguration.Builder(it3.environment, it3.clientKey)
-                builder.c(it3.amount)
-                builder.h = true
-                val googlePayEnvironment = it3.googlePayEnvironment
-                // Only the Google Pay test (3) and production (1) environments are accepted
-                if (googlePayEnvironment != 3 && googlePayEnvironment != 1) {
-                    // Thrown before the configuration is built, so no component is created for an
-                    // unsupported environment.
-                    throw CheckoutException(
-                        "Invalid value for Google Environment. Use either WalletConstants.ENVIRONMENT_TEST or WalletConstants.ENVIRONMENT_PRODUCTION",
-                        null
-                    )
-                }
-                builder.g = googlePayEnvironment
-                builder.a = it3.shopperLocale
-                val configuration = builder.a() as GooglePayConfiguration
+                val configuration = GooglePayConfiguration.Builder(it3.environment, it3.clientKey)
+                    .setAmount(it3.amount)
+                    // Only the Google Pay test (3) and production (1) environments are accepted;
+                    // any other value throws before a component is created.
+                    .setGooglePayEnvironment(it3.walletConstants)
+                    .setShopperLocale(it3.locale)
+                    .build()
                 val callback = object : ComponentCallback<GooglePayComponentState> {
                     override fun onSubmit(state: GooglePayComponentState) {
                     }
@@ -123,7 +113,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                     override fun onError(componentError: ComponentError) {
                     }
                 }
-                val component = GooglePayComponent.g.b(
+                val component = GooglePayComponent.PROVIDER.get(
                     fragment1,
                     fragment1,
                     fragment1.viewLifecycleOwner,
@@ -131,8 +121,9 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                     configuration,
                     fragment1.requireContext().applicationContext as Application,
                     callback
-                ) as GooglePayComponent
-                component.b.l(fragment1.requireActivity())
+                )
+                // Request code 13 is the one CheckoutFragment.onActivityResult reads as Google Pay.
+                component.startGooglePayScreen(fragment1.requireActivity(), 13)
                 Unit
             }
             1 -> {
@@ -314,7 +305,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                     "AddCardScreenRequestKey",
                     bundleOf("AddCardScreenResultKey" to result)
                 )
-                fragment7.parentFragmentManager.U()
+                fragment7.parentFragmentManager.popBackStack()
                 Unit
             }
             21 -> {

@@ -5,8 +5,8 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import com.adyen.checkout.card.AddressConfiguration
-import com.adyen.checkout.card.CardConfiguration
 import com.adyen.checkout.card.SocialSecurityNumberVisibility
+import com.adyen.checkout.card.card
 import com.adyen.checkout.components.core.CheckoutConfiguration
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
@@ -93,18 +93,12 @@ class CheckoutCallback(
             19 -> {
                 val configuration = p1 as CheckoutConfiguration
 
-                val cardConfiguration =
-                    CardConfiguration.Builder(configuration.environment, configuration.clientKey)
-                        .apply {
-                            configuration.shopperLocale?.let { setShopperLocale(it) }
-                            configuration.amount?.let { setAmount(it) }
-                            configuration.analyticsConfiguration?.let { setAnalyticsConfiguration(it) }
-                            setShowStorePaymentField(true)
-                            setSocialSecurityNumberVisibility(SocialSecurityNumberVisibility.HIDE)
-                            setAddressConfiguration(AddressConfiguration.None)
-                            setHolderNameRequired(false)
-                        }.build()
-                configuration.addConfiguration("scheme", cardConfiguration)
+                configuration.card {
+                    setShowStorePaymentField(true)
+                    setSocialSecurityNumberVisibility(SocialSecurityNumberVisibility.HIDE)
+                    setAddressConfiguration(AddressConfiguration.None)
+                    setHolderNameRequired(false)
+                }
 
                 Unit
             }

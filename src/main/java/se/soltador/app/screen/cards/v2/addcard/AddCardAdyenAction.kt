@@ -18,5 +18,6 @@ suspend inline fun AddCardUiState.handleAdyenAction(
             activity = context.findActivity()
         )
         is AdyenCallbackAction.RedirectLinkCallbackAction -> component.handleIntent(action.intent)
+        null -> Unit
     }
 }

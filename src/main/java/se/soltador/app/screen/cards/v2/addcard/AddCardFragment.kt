@@ -14,6 +14,7 @@ import se.soltador.app.extensions.getParcelableCompat
 import se.soltador.app.repository.adyen.AdyenRepositoryImpl
 import se.soltador.app.screen.cards.addcard.AddCardModel
 import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.design.mp.components.theme.ProvideTheme
 
 class AddCardFragment : ComposeFragment() {
 
@@ -36,7 +37,15 @@ class AddCardFragment : ComposeFragment() {
     }
 
     override val content: @Composable () -> Unit = {
-        AddCardContent(viewModel = viewModel)
+        ProvideTheme(darkTheme = false, highContrast = false) {
+            // Error messages go to the snackbar; a new card's id goes back as the screen's result.
+            AddCardScreen(
+                viewModel = viewModel,
+                showSnackbar = AddCardFragmentHandler(this, 0),
+                navigateBack = { AddCardNavigationAction(this, 0).invoke() },
+                navigateBackWithResult = AddCardFragmentHandler(this, 1)
+            )
+        }
     }
 
     override fun shouldHandleIntent(intent: Intent): Boolean {
@@ -49,7 +58,7 @@ class AddCardFragment : ComposeFragment() {
             // The redirect intent reaches the view model through UI state; copy keeps every other
             // field.
             viewModel.setUiState(
-                viewModel.uiState.value.copy(
+                viewModel.getUiState().copy(
                     adyenAction = AdyenCallbackAction.RedirectLinkCallbackAction(intent)
                 )
             )

@@ -13,11 +13,11 @@ class AddCardFragmentHandler(
         // fragment is resumed.
         when (errorOrCardId) {
             0 -> {
-                fragment.snackbarController.show(SnackbarData(string))
+                fragment.mainViewModel.updateSnackbarData(SnackbarData(string))
             }
-            else -> fragment.launchWhenLifecycleResumed(
-                CheckoutActionLambda(20, fragment, string)
-            )
+            else -> fragment.launchWhenLifecycleResumed {
+                CheckoutActionLambda(20, fragment, string).invoke()
+            }
         }
     }
 }

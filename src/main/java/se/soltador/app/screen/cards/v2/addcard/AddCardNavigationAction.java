@@ -28,7 +28,7 @@ public final class AddCardNavigationAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 AddCardFragment.Companion companion2 = AddCardFragment.Companion;
-                addCardFragment.getParentFragmentManager().U();
+                addCardFragment.getParentFragmentManager().popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.adyen.checkout.action.core.GenericActionComponent
 import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.get
 import com.adyen.checkout.core.exception.ComponentException
 import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.theme.BokaTheme
@@ -48,8 +49,8 @@ fun ColumnScope.AddCardScaffoldContent(
             configuration.uuid,
         )
 
-        AddCardScreen(
-            loading = uiState.loadingState == LoadingState.LOADING,
+        AdyenCardForm(
+            enabled = uiState.loadingState != LoadingState.LOADING,
             component = component,
             modifier = Modifier
                 .fillMaxSize()
@@ -90,7 +91,7 @@ fun ColumnScope.AddCardScaffoldContent(
         // Keyed on Unit, so the message is sent once while showError stays true. It is sent again
         // only after the flag goes false and then back to true.
         LaunchedEffect(key1 = Unit) {
-            onEffectFinished(context.getString(uiState.errorMessage))
+            uiState.showErrorMessage(onEffectFinished, context)
         }
     }
 

@@ -15,13 +15,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.adyen.checkout.card.CardComponent
+import com.adyen.checkout.card.setInteractionBlocked
+import com.adyen.checkout.card.submit
 import com.adyen.checkout.components.compose.AdyenComponent
 
-import app.giftcard.compose.ScreenActionContent
 import se.soltador.app.prod.R
 import se.soltador.design.components.Card
-import se.soltador.design.components.button.Button
+import se.soltador.design.components.button.PrimaryButton
 import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.ScrollScaffold
@@ -37,23 +40,31 @@ fun AddCardScreen(
     navigateBack: () -> Unit,
     navigateBackWithResult: (String) -> Unit
 ) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
 
     // The full-screen loader covers only INITIAL_LOADING. Any other loading state keeps the form
     // visible.
     ScrollScaffold(
-        actionContent = {
-            ScreenActionContent(kind = ScreenActionKind.CLOSE) { navigateBack() }
+        topBar = {
+            AppHeaderWithNavigation(
+                title = "",
+                navigationType = ToolbarNavigationType.CLOSE,
+                onNavigationIconClick = navigateBack,
+                modifier = Modifier.fillMaxWidth()
+            )
         },
         contentPadding = PaddingValues(),
-        isLoading = uiState.loadingState == LoadingState.INITIAL_LOADING,
         content = {
-            AddCardScaffoldContent(
-                uiState = uiState,
-                viewModel = viewModel,
-                onEffectFinished = showSnackbar,
-                onErrorShown = navigateBackWithResult
-            )
+            if (uiState.loadingState == LoadingState.INITIAL_LOADING) {
+                AddCardScreenSkeleton()
+            } else {
+                AddCardScaffoldContent(
+                    uiState = uiState,
+                    viewModel = viewModel,
+                    onEffectFinished = showSnackbar,
+                    onErrorShown = navigateBackWithResult
+                )
+            }
         }
     )
 }
@@ -75,10 +86,10 @@ fun AdyenCardForm(
     ) {
         Card(
             contentPadding = PaddingValues(
-                start = BokaTheme.spacing.contentSpacing,
+                start = BokaTheme.spacing.contentPadding,
                 top = 0.dp,
-                end = BokaTheme.spacing.contentSpacing,
-                bottom = BokaTheme.spacing.contentSpacing
+                end = BokaTheme.spacing.contentPadding,
+                bottom = BokaTheme.spacing.contentPadding
             )
         ) {
             AdyenComponent(component = component)
@@ -86,13 +97,13 @@ fun AdyenCardForm(
 
         // Calls submit on the same component rendered above, so the card data entered in that form
         // is what gets submitted. The button cannot be tapped while enabled is false.
-        Button(
+        PrimaryButton(
             text = stringResource(id = R.string.add_card_all_cards),
             size = ButtonSize.LARGE,
             onClick = component::submit,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(vertical = BokaTheme.spacing.sectionSpacing),
+                .padding(vertical = BokaTheme.spacing.sectionGap),
             enabled = enabled
         )
 
@@ -107,6 +118,6 @@ fun AdyenCardForm(
     // Keeps the card form's interaction state in sync with the flag
     LaunchedEffect(enabled) {
         // Runs again only when enabled changes, not on every recomposition.
-        component.setInteractionBlocked(enabled)
+        component.setInteractionBlocked(!enabled)
     }
 }

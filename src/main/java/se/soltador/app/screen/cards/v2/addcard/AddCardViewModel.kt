@@ -7,11 +7,11 @@ import com.adyen.checkout.adyen3ds2.Authentication3DS2Exception
 import com.adyen.checkout.adyen3ds2.Cancelled3DS2Exception
 import com.adyen.checkout.card.CardComponentState
 import com.adyen.checkout.card.card
-import com.adyen.checkout.components.core.ActionComponentData
+import com.adyen.checkout.components.ActionComponentData
+import com.adyen.checkout.components.ComponentError
 import com.adyen.checkout.components.core.CheckoutConfiguration
-import com.adyen.checkout.components.core.ComponentError
-import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.components.core.paymentmethod.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.request.CardPaymentMethod
+import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.core.api.Environment
 import com.adyen.checkout.core.PermissionHandlerCallback
 import com.datadog.android.log.Logger
@@ -58,7 +58,7 @@ class AddCardViewModel(
 
     init {
         // Track screen shown event
-        analyticsManager.trackEvent(
+        analyticsManager.logScreenEvent(
             Analytic.Event.SCREEN_SHOWN,
             Analytic.Screen.ADD_NEW_CARD,
             AnalyticEntity(Analytic.Property.TRIGGER_SOURCE, Analytic.Screen.ADD_NEW_CARD)
@@ -68,16 +68,13 @@ class AddCardViewModel(
         viewModelScope.launch {
             // The block's result becomes the state only once it returns, so INITIAL_LOADING from
             // the initial state stays until then on both the success and the error path.
-            setUiState(workAtLeast(durationMillis = 1000) {
-                when (val paymentMethodResult = repository.getPaymentMethodForAddCard()) {
+            setUiState(workAtLeast(minimumDuration = 1000) {
+                when (val paymentMethodResult = repository.getAdyenPaymentMethodForAddCard()) {
                     is NetworkResult.Success -> {
                         val adyenConfiguration = CheckoutConfiguration(
-                            Environment.d,
+                            Environment.EUROPE,
                             "YOUR_ADYEN_CLIENT_KEY",
-                            preferences.appLanguage.locale,
-                            null,
-                            null,
-                            false
+                            preferences.getAppLanguage().toLocale()
                         ) {
                             // The holder name is required here because validate() rejects a card
                             // whose holderName is null.
@@ -117,7 +114,7 @@ class AddCardViewModel(
 
     val adyenCallback = object : AdyenCallback {
         // Field changes are ignored, and the state only changes on submit.
-        override fun onChange(state: CardComponentState) {
+        override fun onStateChanged(state: CardComponentState) {
         }
 
         override fun onSubmit(state: CardComponentState) {
@@ -189,12 +186,12 @@ class AddCardViewModel(
 
         // The permission callback is never called. The request is only logged, and the state is
         // not changed.
-        override fun onRequiredPermission(
+        override fun onPermissionRequest(
             requiredPermission: String,
             permissionCallback: PermissionHandlerCallback
         ) {
             // Unexpected permission request, report it
-            logger.a(
+            logger.e(
                 "418",
                 IllegalStateException(
                     "Permission request from Adyen: $requiredPermission"
@@ -209,7 +206,7 @@ class AddCardViewModel(
                 // Card result OK, now add the card through our backend
                 when (val addCardResult =
                     repository.addCard(
-                        AddAdyenCardCall.Request(adyenCardValidated.card, AdyenUtils.getRedirectInfo())
+                        AddAdyenCardCall.Request(adyenCardValidated.card, AdyenUtils.createRedirectInfo())
                     )) {
                     is NetworkResult.Success -> {
                         return mapResponse(addCardResult.value)
@@ -254,7 +251,7 @@ class AddCardViewModel(
                 // state.
                 getUiState().copy(
                     adyenAction = AdyenCallbackAction.CardVerificationCallbackAction(
-                        Action.SERIALIZER.b(
+                        Action.SERIALIZER.deserialize(
                             JSONObject(response.actionString)
                         )
                     )
@@ -266,8 +263,8 @@ class AddCardViewModel(
                 // Adyen error description. The user sees response.userError instead.
                 analytics.trackServerError(
                     NetworkResult.Error.ServerError(
-                        statusCode = 418,
-                        errorResponse = ErrorResponse(response.adyenError.toDescription())
+                        code = 418,
+                        response = ErrorResponse(response.adyenError.toDescription())
                     )
                 )
                 getUiState().withErrorMessage(response.userError)

@@ -1,7 +1,7 @@
 package se.soltador.app.screen.cards.v2.addcard
 
 import com.adyen.checkout.components.core.CheckoutConfiguration
-import com.adyen.checkout.components.core.PaymentMethod
+import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import java.util.UUID
 
 class AdyenConfiguration(

@@ -1,8 +1,8 @@
 package se.soltador.app.screen.booking.v2.common.ui
 
 import androidx.lifecycle.ViewModel
-import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.components.core.action.RedirectAction
+import com.adyen.checkout.components.model.payments.response.Action
+import com.adyen.checkout.components.model.payments.response.RedirectAction
 import com.google.android.gms.wallet.PaymentData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -28,7 +28,7 @@ public final class AdyenComponentContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changedFlags = RecomposeScopeImplKt.a(433);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(433);
         AdyenComponentWithAutoFocusSupportKt.AdyenComponentWithAutoFocusSupport(this.$component$inlined, this.$modifier$inlined, this.$autoFocus, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -15,6 +15,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import se.soltador.design.components.Card
+import se.soltador.design.components.skeleton.Skeleton
+import se.soltador.design.theme.BDTheme
 import se.soltador.design.theme.BokaTheme
 
 @Composable
@@ -24,16 +26,16 @@ internal fun AddCardScreenSkeleton() {
         modifier = Modifier
             .fillMaxSize()
             .padding(
-                horizontal = BokaTheme.spacing.md,
-                vertical = BokaTheme.spacing.sm,
+                horizontal = BokaTheme.spacing.m,
+                vertical = BokaTheme.spacing.s,
             ),
     ) {
         Card(
             contentPadding = PaddingValues(
-                horizontal = BokaTheme.spacing.lg,
-                vertical = BokaTheme.spacing.lg,
+                horizontal = BokaTheme.spacing.l,
+                vertical = BokaTheme.spacing.l,
             ),
-            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxl),
+            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xl2),
             content = {
                 // Header skeleton
                 SkeletonHeader()
@@ -46,7 +48,7 @@ internal fun AddCardScreenSkeleton() {
                     // arrangement.
                     LoadingSkeleton(
                         modifier = Modifier
-                            .height(BokaTheme.sizes.xxl)
+                            .height(BDTheme.size.extraLarge)
                             .fillMaxWidth(),
                     )
                 }
@@ -59,10 +61,31 @@ internal fun AddCardScreenSkeleton() {
         Spacer(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .padding(top = BokaTheme.spacing.lg)
-                .clip(BokaTheme.shapes.lg)
-                .background(BokaTheme.colors.background.default, RectangleShape)
+                .padding(top = BokaTheme.spacing.l)
+                .clip(BokaTheme.shapes.l)
+                .background(BokaTheme.colors.background.primary, RectangleShape)
                 .height(64.dp),
         )
     }
+}
+
+// The card's title.
+@Composable
+private fun SkeletonHeader() {
+    LoadingSkeleton(modifier = Modifier.height(BokaTheme.spacing.xl2).fillMaxWidth(0.5f))
+}
+
+// Two lines of the description text below the title.
+@Composable
+private fun SkeletonDescription() {
+    Column(verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.s)) {
+        repeat(2) {
+            LoadingSkeleton(modifier = Modifier.height(BokaTheme.spacing.l).fillMaxWidth())
+        }
+    }
+}
+
+@Composable
+private fun LoadingSkeleton(modifier: Modifier) {
+    Skeleton(color = BokaTheme.colors.surface.surfaceL4, modifier = modifier)
 }

@@ -1,8 +1,18 @@
 package se.soltador.app.screen.booking.timepicker
 
 import androidx.compose.runtime.Composable
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import se.soltador.app.extensions.ReplaceFragmentAnimation
+import se.soltador.app.extensions.bdViewModel
+import se.soltador.app.extensions.replaceFragment
+import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeScreenStarter
+import se.soltador.app.screen.booking.checkout.CheckoutScreenStarter
+import se.soltador.app.screen.bookings.mybookings.waitlist.apply.WaitlistApplyFragment
 import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.app.utils.PermissionUtils
+import se.soltador.design.mp.components.SnackbarData
+import se.soltador.design.mp.components.theme.ProvideTheme
 
 /**
  * Fragment that shows the time picker of the booking flow.
@@ -14,7 +24,7 @@ class PickTimeFragment : ComposeFragment() {
      * them.
      */
     private val args: PickTimeArgs by lazy {
-        requireArguments().getOptionalParcelable<PickTimeArgs>(KEY_ARGS)!!
+        BundleCompat.getParcelable(requireArguments(), KEY_ARGS, PickTimeArgs::class.java)!!
     }
 
     companion object {
@@ -33,32 +43,24 @@ class PickTimeFragment : ComposeFragment() {
 
     override val content: @Composable () -> Unit = {
 
-        val activity = requireBaseActivity()
-
-        AbtTheme {
+        ProvideTheme(false, false) {
             // The view model is built from the same args the fragment was started with.
-            val viewModel = bdViewModel { PickTimeViewModelV2(args) }
+            val viewModel by bdViewModel { PickTimeViewModelV2(args) }
 
-            PickTimeContent(
+            PickTimeScreen(
                 viewModel = viewModel,
-                onBackToPreviousScreen = { _ -> activity.onBackPressedDispatcher.onBackPressed() },
-                onWaitlistConfirmationScreen = {
-                    WaitlistConfirmationBottomSheetFragment
-                        .newInstance(args = it)
-                        .show(parentFragmentManager, "WaitlistConfirmationBottomSheetFragment")
-                },
-                onCheckoutScreen = { _ ->
-                    PickTimeActivityNavigator.navigateToPayScreen(activity = activity)
-                },
-                onChangeEmployeeScreen = { model, _ ->
-                    PickTimeActivityNavigator.navigateToChangeEmployee(
-                        model = model,
-                        activity = activity,
+                showSnackBar = { mainViewModel.updateSnackbarData(SnackbarData(it)) },
+                navigateToCheckout = { CheckoutScreenStarter.start(parentFragmentManager) },
+                navigateToWaitlistScreen = {
+                    parentFragmentManager.replaceFragment(
+                        WaitlistApplyFragment().apply { arguments = bundleOf("argWaitlistApplyModel" to it) },
+                        "WaitlistApply",
+                        ReplaceFragmentAnimation.TRANSLATE_LEFT,
                     )
                 },
-                onPermissionSettingsScreen = { _ ->
-                    activity.openSystemPermissionSettingsScreen()
-                },
+                navigateToChangeEmployeeScreen = { ChangeEmployeeScreenStarter.start(parentFragmentManager, it) },
+                navigateToPermissionSettings = { PermissionUtils.openAppSettings(requireContext()) },
+                navigateBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
             )
         }
     }

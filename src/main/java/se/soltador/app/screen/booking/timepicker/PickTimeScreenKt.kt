@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -24,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
@@ -32,10 +34,13 @@ import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeModel
 import se.soltador.app.screen.booking.timepicker.model.AvailableCalendarSlot
 import se.soltador.app.screen.booking.timepicker.model.AvailableTimePickerPage
 import se.soltador.app.screen.booking.timepicker.model.CalendarTimePickerPage
+import se.soltador.app.screen.booking.timepicker.model.EmptyCalendarSlot
 import se.soltador.app.screen.booking.timepicker.model.EmptyTimePickerPage
 import se.soltador.app.screen.booking.timepicker.model.ErrorTimePickerPage
 import se.soltador.app.screen.bookings.mybookings.waitlist.MissingWaitlistPermissionDialog
 import se.soltador.app.screen.bookings.mybookings.waitlist.apply.WaitlistApplyModel
+import se.soltador.design.components.toolbar.Toolbar
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.icons.Icons
 import se.soltador.design.mp.components.EmptyStateAction
 import se.soltador.design.mp.components.EmptyStateWithCustomImage
@@ -54,6 +59,7 @@ import se.soltador.design.util.blockClickThrough
  */
 val dimmedModifier = Modifier.size(100.dp).alpha(alpha = 0.3f)
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PickTimeScreen(
     viewModel: PickTimeViewModelV2,
@@ -64,22 +70,26 @@ fun PickTimeScreen(
     navigateToPermissionSettings: () -> Unit,
     navigateBack: () -> Unit
 ) {
-    val state = viewModel.uiState
+    val state = viewModel.uiState.value
     val scope = rememberCoroutineScope()
     // The count is read through a lambda, so the pager follows state.pages as it grows or shrinks
     // without being remembered again.
     val pagerState = rememberPagerState(pageCount = { state.pages.size })
     Scaffold(
-        topBar = {
-            PickTimeTopBar(onBackClicked = navigateBack)
+        header = {
+            Toolbar(stringResource(R.string.choose_time), ToolbarNavigationType.BACK, navigateBack)
         },
         containerColor = Color.Transparent,
-        contentPadding = ScaffoldDefaults.contentPadding,
-        bottomBar = null,
-        snackbarHost = { },
-        scrollable = false
-    ) { paddingValues ->
-        Column(modifier = Modifier.padding(paddingValues)) {
+        contentPadding = ScaffoldDefaults.defaultPadding,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        loadingState = state.loadingState,
+        scrollState = null,
+        backgroundBrush = { alpha -> SolidColor(BDTheme.colors.background.copy(alpha = alpha)) },
+        loadingContent = {},
+        applyNavigationBarsPadding = true,
+    ) {
+        Column {
             weekHeader(
                 dateInterval = state.dateInterval,
                 onPreviousWeekClicked = {
@@ -94,9 +104,9 @@ fun PickTimeScreen(
                         scrollToPage(pagerState, pagerState.currentPage + 1)
                     }
                 },
-                showPreviousWeekButton = state.showPreviousWeekButton,
-                showNextWeekButton = state.showNextWeekButton,
-                headerFlags = state.headerFlags,
+                showPreviousWeekButton = state.hasPreviousWeeks,
+                showNextWeekButton = state.hasFutureWeeks,
+                headerFlags = state.totalWeeksAvailable,
                 modifier = Modifier.fillMaxWidth()
             )
             // pageIndex always stays below state.pages.size because the pager's count comes from
@@ -104,7 +114,7 @@ fun PickTimeScreen(
             HorizontalPager(state = pagerState) { pageIndex ->
                 calendarPageContent(
                     page = state.pages[pageIndex],
-                    showNextWeekButton = state.showNextWeekButton,
+                    showNextWeekButton = state.hasFutureWeeks,
                     onTimeSelected = viewModel::selectTime,
                     emptyContent = { page ->
                         emptyTimePicker(emptyTimePickerPage = page)
@@ -127,12 +137,12 @@ fun PickTimeScreen(
             // snapshotFlow emits the starting page as soon as it is collected, then only when
             // currentPage changes. Repeated reads of the same page are not reported.
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                viewModel.onPageChanged(page)
+                viewModel.onWeekChanged2(page)
             }
         }
     }
 
-    val navigation = state.navigation
+    val navigation = state.navigationAction
     if (navigation != null) {
         // Keyed on Unit, so this runs once each time navigation turns non-null and enters
         // composition. A new value that replaces it without passing through null does not start it
@@ -140,7 +150,7 @@ fun PickTimeScreen(
         LaunchedEffect(Unit) {
             when (navigation) {
                 is PickTimeNavigation.BackToPreviousScreen -> navigateBack()
-                is PickTimeNavigation.CalendarPage -> pagerState.animateScrollToPage(navigation.page)
+                is PickTimeNavigation.CalendarPage -> pagerState.animateScrollToPage(navigation.weekIndex)
                 is PickTimeNavigation.ChangeEmployeeScreen -> navigateToChangeEmployeeScreen(navigation.model)
                 is PickTimeNavigation.CheckoutScreen -> navigateToCheckout()
                 is PickTimeNavigation.PermissionSettingsScreen -> navigateToPermissionSettings()
@@ -148,23 +158,23 @@ fun PickTimeScreen(
             }
             // Runs only after the action above returns. For CalendarPage that means after the
             // scroll animation finishes, because animateScrollToPage suspends until then.
-            navigation.onHandled.invoke()
+            navigation.markAsHandled.invoke()
         }
     }
 
-    val dialog = state.dialog
+    val dialog = state.dialogToShow
     if (dialog != null) {
         // The dialog stays on screen for as long as state.dialog is non-null. Each variant closes
         // only through its own dismiss or confirm callbacks.
         when (dialog) {
             is PickTimeDialog.AskToConfirmTimeChange -> {
-                ConfirmTimeChangeDialog(dialog.onDismiss, dialog.onConfirm, dialog.data)
+                ConfirmTimeChangeDialog(dialog.data, dialog.onChangeTimeConfirmedCallback, dialog.hide)
             }
             is PickTimeDialog.ShowWaitlistBottomSheet -> {
-                PickTimeWaitlistBottomSheet(dialog.model, dialog.onConfirm, dialog.onDismiss, null)
+                WaitlistBottomSheet(dialog.options, dialog.onOptionSelectedCallback, dialog.hide)
             }
             is PickTimeDialog.ShowPushNotificationPermissionDialog -> {
-                MissingWaitlistPermissionDialog(dialog.onDismiss, dialog.onOpenSettings)
+                MissingWaitlistPermissionDialog(dialog.onActionClick, dialog.hide)
             }
         }
     }
@@ -177,7 +187,7 @@ fun PickTimeScreen(
             // Reads viewModel.uiState again instead of the captured state, so fields changed while
             // the snackbar was shown are kept. Clearing the message lets the same text show again
             // later, since the effect key returns to null first.
-            viewModel.updateUiState(viewModel.uiState.copy(snackBarMessage = null))
+            viewModel.setUiState(viewModel.currentUiState().copy(snackBarMessage = null))
         }
     }
 }
@@ -195,10 +205,10 @@ fun calendarPageContent(
     // DateHeaderRow below.
     if (page is AvailableTimePickerPage) {
         PickTimeCalendar(
-            availableTimesResponse = page.availabilityResponse,
-            dateInterval = page.dateInterval,
-            onTimeSelected = onTimeSelected,
-            showNextWeekButton = showNextWeekButton,
+            headerDays = page.days,
+            rows = page.calendarRows.map { row -> row.map { it ?: EmptyCalendarSlot } },
+            onSlotClicked = onTimeSelected,
+            compact = showNextWeekButton,
             modifier = modifier
         )
     } else {
@@ -208,7 +218,7 @@ fun calendarPageContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             DateHeaderRow(
-                dateInterval = page.dateInterval
+                days = page.days
             )
             // Any page that is neither available, empty nor error is shown as loading.
             // blockClickThrough stops taps on the spinner area from reaching content underneath.
@@ -242,10 +252,10 @@ fun calendarPageContent(
 fun errorTimePicker(onTryAgainClicked: () -> Unit) {
     EmptyStateWithCustomImage(
         title = null,
-        text = stringResource(id = R.string.generic_error_message_try_again),
+        description = stringResource(id = R.string.generic_error_message_try_again),
         actions = listOf(EmptyStateAction(
-            title = stringResource(id = R.string.try_again),
-            action = onTryAgainClicked
+            text = stringResource(id = R.string.try_again),
+            onClick = onTryAgainClicked
         )),
         image = {
             Image(
@@ -261,8 +271,8 @@ fun errorTimePicker(onTryAgainClicked: () -> Unit) {
 fun emptyTimePicker(emptyTimePickerPage: EmptyTimePickerPage) {
     EmptyStateWithCustomImage(
         title = null,
-        text = emptyTimePickerPage.title,
-        actions = emptyTimePickerPage.noTimesAvailableActions,
+        description = emptyTimePickerPage.emptyStateText,
+        actions = emptyTimePickerPage.actions,
         image = {
             Image(
                 imageVector = Icons.Screens.NoCalendarTimesScreenIsometricImage,
@@ -297,18 +307,18 @@ fun weekHeader(
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         StepButton(
-            icon = Icons.Arrows.Left,
-            onClick = onPreviousWeekClicked,
+            stepIcon = Icons.Arrows.back,
+            onStep = onPreviousWeekClicked,
             enabled = showPreviousWeekButton,
             contentDescription = stringResource(id = R.string.pick_time_show_previous_week)
         )
         HeaderFrame(
-            dateInterval = dateInterval,
-            headerFlags = headerFlags
+            interval = dateInterval,
+            weekNumber = headerFlags
         )
         StepButton(
-            icon = Icons.Arrows.Right,
-            onClick = onNextWeekClicked,
+            stepIcon = Icons.Arrows.forward,
+            onStep = onNextWeekClicked,
             enabled = showNextWeekButton,
             contentDescription = stringResource(id = R.string.pick_time_show_next_week)
         )

@@ -18,6 +18,7 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.general.string.StringProvider
 import se.soltador.app.common.general.string.provider
+import se.soltador.app.common.model.BookingFlowSlotInfo
 import se.soltador.app.common.model.PlaceDetails
 import se.soltador.app.screen.booking.pitcktime.WaitlistBottomSheetOptions
 import se.soltador.app.common.permission.PermissionManager
@@ -31,6 +32,7 @@ import se.soltador.app.retrofit.api.waitlist.WaitlistRequest
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeModel
 import se.soltador.app.screen.booking.changeemployee.ChangeEmployeesSource
+import se.soltador.app.screen.booking.timepicker.model.AvailableCalendarSlot
 import se.soltador.app.screen.booking.timepicker.model.AvailableTimePickerPage
 import se.soltador.app.screen.booking.timepicker.model.CalendarTimePickerPage
 import se.soltador.app.screen.booking.timepicker.model.CalendarTimeSlot
@@ -714,6 +716,33 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                     markAsHandled = ::onNavigationActionHandled
                 ),
                 dialogToShow = null
+            )
+        )
+    }
+
+    /**
+     * When a booking's time is being changed the new time is confirmed first; otherwise the slot
+     * goes into the booking flow for one person, as the place page books a slot, and checkout opens.
+     */
+    fun selectTime(slot: AvailableCalendarSlot) {
+        val bookingId = args.bookingIdIfChangingTime
+        if (bookingId != null) {
+            val data = ChangeTimeData(
+                bookingId = bookingId,
+                transport = slot.date,
+                display = with(DateTimeUtils) { slot.date.toLocalDateTimeInZone(args.placeTimezone) },
+            )
+            setUiState(
+                state = currentUiState().copy(
+                    dialogToShow = PickTimeDialog.AskToConfirmTimeChange(data, ::onChangeTimeConfirmed, ::hideDialog)
+                )
+            )
+            return
+        }
+        bookingFlowManager.setSlotInfo(BookingFlowSlotInfo(slot.date, listOf(slot.employeeId), 1))
+        setUiState(
+            state = currentUiState().copy(
+                navigationAction = PickTimeNavigation.CheckoutScreen(markAsHandled = ::onNavigationActionHandled)
             )
         )
     }

@@ -28,6 +28,9 @@ class MyBookingsFragment : ComposeFragment() {
         MyBookingsViewModel(model)
     }
 
+    // Whether the bookings graph shows one of its root routes
+    var isOnMyBookingsDestination = true
+
     override fun shouldUseTransition() = true
 
     override val content: @Composable () -> Unit = {

@@ -14,21 +14,21 @@ class MyBookingsNavCallback(
 ) : (Any?) -> Unit {
 
     /**
-     * Id 0 accepts a null Int. Other ids need a non-null NavDestination, and target must match the
+     * Id 0 needs a non-null Int booking id. Other ids need a non-null NavDestination, and target must match the
      * id or the cast throws.
      */
     override fun invoke(value: Any?) {
         when (id) {
-            0 -> navigateTo(target as NavHostController, value as Int?, false)
+            0 -> navigateToBookingDetails(target as NavHostController, value as Int, false)
             else -> {
                 val model = target as MainViewModel
                 val destination = value as NavDestination
                 // Called on every destination change, so enter and leave may each be called more
                 // than once in a row.
-                if (myBookingsDestinations.contains(destination.route)) {
-                    model.enterMyBookingsDestination()
+                if (rootRoutes.contains(destination.route)) {
+                    model.updateSelection()
                 } else {
-                    model.leaveMyBookingsDestination()
+                    model.hideBottomNavigation()
                 }
             }
         }

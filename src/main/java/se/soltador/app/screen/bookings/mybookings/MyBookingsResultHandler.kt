@@ -31,7 +31,7 @@ class MyBookingsResultHandler(
                 val destination = value as NavDestination
                 // Uses the same destination set as MyBookingsNavCallback, so this flag and the
                 // MainViewModel enter or leave calls stay in step.
-                fragment.isOnMyBookingsDestination = myBookingsDestinations.contains(destination.route)
+                fragment.isOnMyBookingsDestination = rootRoutes.contains(destination.route)
             }
             2 -> {
                 val model = value as PickTimeModel

@@ -10,6 +10,7 @@ import se.soltador.app.screen.bookings.mybookings.MyBookingsModel.NavigateToBook
 import se.soltador.app.screen.bookings.mybookings.MyBookingsModel.NavigateToFinishedBookings
 import se.soltador.app.screen.bookings.mybookings.MyBookingsModel.NavigateToWaitlist
 import se.soltador.app.screen.main.MainViewModel
+import se.soltador.design.mp.components.menu.MenuBarItem
 
 object MyBookingsScreenStarter {
 
@@ -28,7 +29,7 @@ object MyBookingsScreenStarter {
         // Checkout and waitlist entries always notify main and build a new fragment, even when one
         // exists.
         if (isFromCheckoutOrWaitingList) {
-            mainViewModel.myBookingsOpenedEvent.value = Unit
+            mainViewModel.selectMenuBarItem(MenuBarItem.MY_BOOKINGS)
         } else if (fragment != null
             && model !is NavigateToBookingDetails
             && model !is NavigateToBookingDetailsFromBundleDetails

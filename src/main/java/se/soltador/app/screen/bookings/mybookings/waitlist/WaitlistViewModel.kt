@@ -104,16 +104,17 @@ class WaitlistViewModel : ViewModel() {
                 // The same button is marked loading on every item, and any earlier error is
                 // cleared before the request starts.
                 setUiState(updateBookButton(bookButton).copy(errorState = WaitlistErrorState.NONE))
+                // Either way the button stops loading; success opens the confirmation.
                 bookingFlowHelper.makeBookingSummaryRequest(
-                    company = this,
-                    employee = bookButton.employees,
-                    service = bookButton.capacity,
-                    bookDate = bookButton.date,
-                    onBookingUpdated = { result ->
-                        analytics.onBookingUpdated(result)
+                    item = this,
+                    employeeIds = bookButton.employees,
+                    slotIndex = bookButton.capacity,
+                    dateStart = bookButton.date,
+                    onError = {
+                        setUiState(updateItemLoading(this, false).copy(errorState = WaitlistErrorState.OTHER))
                     },
-                    onBookingFinished = { result ->
-                        analytics.onBookingFinished(result)
+                    onSuccess = {
+                        setUiState(updateItemLoading(this, false).copy(interaction = WaitlistInteraction.Confirmation))
                     }
                 )
             }
@@ -134,7 +135,7 @@ class WaitlistViewModel : ViewModel() {
     ) = getUiState().copy(
         list = getUiState().list.map { x ->
             if (x.id == item.id) {
-                x.copy(isLoadingBookItem = isLoading)
+                x.copy(isLoadingBookItem = x.isLoadingBookItem.takeIf { isLoading })
             } else {
                 x
             }

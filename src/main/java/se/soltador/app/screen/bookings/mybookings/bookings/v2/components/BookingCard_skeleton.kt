@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.composables.skeleton.SkeletonContent
+import app.composables.skeleton.CardSkeletonContent
 import se.soltador.design.components.SkeletonCard
 import se.soltador.design.theme.BokaTheme
 
@@ -23,6 +23,6 @@ fun BookingCardSkeleton(wide: Boolean, modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small),
         modifier = modifier
     ) {
-        SkeletonContent(wide = wide)
+        CardSkeletonContent(wide)()
     }
 }

@@ -67,7 +67,7 @@ class GalleryOrShowMoreContent(
             )
             ImageGallery(
                 images = images,
-                onImageClick = onClick,
+                onClick = { onClick(it as Int) },
                 modifier = Modifier
                     .fillMaxWidth(),
             )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.common.model.AuthoredReview
-import se.soltador.app.common.model.getSubjectEmployeeId
+import se.soltador.app.common.model.subjectEmployeeId
 import se.soltador.app.prod.R
 import se.soltador.design.components.Card
 import se.soltador.design.components.button.ButtonSize
@@ -65,7 +65,7 @@ fun ColumnScope.PlaceRatingCardContent(
         val isExpanded = state.reviewExpandedStates[authoredReview.id] == true
         // The map is keyed by the review's subject employee id, which may be null. A missing key
         // or false leaves primaryClick null, so the card shows no primary action.
-        val hasMoreText = expandedReviews[authoredReview.getSubjectEmployeeId()] == true
+        val hasMoreText = expandedReviews[authoredReview.subjectEmployeeId] == true
         // The primary action is only offered when the reviewed employee is enabled in the map
         val primaryClick: (() -> Unit)? =
             if (hasMoreText) { { onReviewPrimaryClick(authoredReview) } } else null

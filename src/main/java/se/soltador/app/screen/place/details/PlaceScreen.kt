@@ -1,6 +1,9 @@
 package se.soltador.app.screen.place.details
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,9 +13,10 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import java.time.LocalDate
@@ -22,6 +26,7 @@ import se.soltador.app.common.model.EmployeeDetails
 import se.soltador.app.common.model.PartialAddress
 import se.soltador.app.common.model.PartialPlaceDetails
 import se.soltador.app.common.model.Service
+import se.soltador.app.prod.R
 import se.soltador.app.retrofit.api.bundles.UserPlaceBundle
 import se.soltador.app.screen.account.login.welcome.AskToLoginDialog
 import se.soltador.app.screen.bookings.mybookings.waitlist.MissingWaitlistPermissionDialog
@@ -37,10 +42,13 @@ import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
 import se.soltador.app.screen.place.reviews.PlaceReviewsModel
 import se.soltador.app.screen.placebundles.model.PlaceBundleDetailsModel
 import se.soltador.app.screen.place.mediagallery.MediaGalleryModel
+import se.soltador.design.components.PullToRefresh
+import se.soltador.design.components.generic.InfoBox
 import se.soltador.design.components.toolbar.Toolbar
 import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.model.RatingInfo
+import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
 
 /**
@@ -131,9 +139,7 @@ fun PlaceTopBar(
         navigationType = ToolbarNavigationType.BACK,
         onNavigationIconClick = onBack
     ) {
-        // A merged composable lambda: its invoke takes the composer and the changed flags.
         AnimatedIconButtonsComposable(isVisible, onFavorite, title, onShare, shareTitle, isHighlighted)
-            .invoke(currentComposer, 0)
     }
 }
 
@@ -232,7 +238,7 @@ fun PlaceScreenContent(
     onExpandReview: (String) -> Unit,
     onEmployeeClick: (EmployeeDetails) -> Unit,
     onReviewEmployeeClick: (AuthoredReview) -> Unit,
-    onReviewsMore: (Int) -> Unit
+    onReviewsMore: (Int?) -> Unit
 ) {
     // systemBars covers both the status bar and the navigation bar, so the padding is applied at
     // top and bottom.
@@ -246,59 +252,89 @@ fun PlaceScreenContent(
     // recomposition.
     val onRefresh = remember { {} }
 
-    LazyScaffold(
-        topBar = {
-            PlaceScreenLazyLayoutContent(
-                state = state,
-                onBack = onBack,
-                onFavorite = onFavorite,
-                onShare = onShare,
+    val body: @Composable () -> Unit = {
+        // The floating content is drawn over the list's bottom edge.
+        Box(modifier = Modifier.fillMaxSize()) {
+            LazyScaffold(
+                topBar = {
+                    PlaceScreenLazyLayoutContent(
+                        state = state,
+                        onBack = onBack,
+                        onFavorite = onFavorite,
+                        onShare = onShare,
+                    )
+                },
+                listState = listState,
+                contentPadding = statusBarPaddings,
+                content = {
+                    // During the initial load the list shows only the page skeleton.
+                    if (isInitialLoading) {
+                        item { PlaceScreenSkeleton(isCompact = false, isLoading = true, modifier = Modifier.fillMaxWidth()) }
+                    } else {
+                        placeLazyContent(
+                            state = state,
+                            goToMediaGallery = goToMediaGallery,
+                            openMap = openMap,
+                            serviceState = serviceState,
+                            onTabSelect = onTabSelect,
+                            onServiceSelect = onServiceSelect,
+                            onServiceInfoClick = onServiceInfoClick,
+                            onSlotClick = onSlotClick,
+                            onSlotInfoClick = onSlotInfoClick,
+                            onCheckoutBundle = onCheckoutBundle,
+                            onBundleInfoClick = onBundleInfoClick,
+                            onPurchasedBundleClick = onPurchasedBundleClick,
+                            onReviewsMore = onReviewsMore,
+                            employeeState = employeeState,
+                            ratingState = ratingState,
+                            aboutState = aboutState,
+                            onEmployeeSelect = onEmployeeSelect,
+                            onReviewEmployeeClick = onReviewEmployeeClick,
+                            onServiceCategoryClick = onServiceCategoryClick,
+                            onCalendarViewHeaderClick = onCalendarViewHeaderClick,
+                            onEmployeeClick = onEmployeeClick,
+                            onCall = onCall,
+                            onSendEmail = onSendEmail,
+                            onOpenUrl = onOpenUrl,
+                            onOpenOtherPlace = onOpenOtherPlace,
+                            onLoadMoreCalendarDays = onLoadMoreCalendarDays,
+                            onRetry = onRetry,
+                            onToggleGiftCardSectionVisibility = onGiftCardSectionToggle,
+                            onExpandReviewClick = onExpandReview
+                        )
+                    }
+                }
             )
-        },
-        listState = listState,
-        contentPadding = statusBarPaddings,
-        onRefresh = onRefresh,
-        floatingContent = {
-            PlaceScreenFooterContent(
-                state = state
-            )
-        },
-        isInitialLoading = isInitialLoading,
-        isPullToRefresh = isPullToRefresh,
-        content = {
-            placeLazyContent(
-                state = state,
-                goToMediaGallery = goToMediaGallery,
-                openMap = openMap,
-                serviceState = serviceState,
-                onTabSelect = onTabSelect,
-                onServiceSelect = onServiceSelect,
-                onServiceInfoClick = onServiceInfoClick,
-                onSlotClick = onSlotClick,
-                onSlotInfoClick = onSlotInfoClick,
-                onCheckoutBundle = onCheckoutBundle,
-                onBundleInfoClick = onBundleInfoClick,
-                onPurchasedBundleClick = onPurchasedBundleClick,
-                onReviewsMore = onReviewsMore,
-                employeeState = employeeState,
-                ratingState = ratingState,
-                aboutState = aboutState,
-                onEmployeeSelect = onEmployeeSelect,
-                onReviewEmployeeClick = onReviewEmployeeClick,
-                onServiceCategoryClick = onServiceCategoryClick,
-                onCalendarViewHeaderClick = onCalendarViewHeaderClick,
-                onEmployeeClick = onEmployeeClick,
-                onCall = onCall,
-                onSendEmail = onSendEmail,
-                onOpenUrl = onOpenUrl,
-                onOpenOtherPlace = onOpenOtherPlace,
-                onLoadMoreCalendarDays = onLoadMoreCalendarDays,
-                onRetry = onRetry,
-                onToggleGiftCardSectionVisibility = onGiftCardSectionToggle,
-                onExpandReviewClick = onExpandReview
-            )
+            Box(modifier = Modifier.align(Alignment.BottomCenter)) {
+                PlaceScreenFooterContent(
+                    state = state
+                )
+            }
         }
-    )
+    }
+    // Pull to refresh is offered once the initial load is over.
+    if (isPullToRefresh) {
+        PullToRefresh(
+            isRefreshing = state.loadingState == LoadingState.PULL_TO_REFRESH,
+            onRefresh = onRefresh,
+            content = body,
+        )
+    } else {
+        body()
+    }
+}
+
+/**
+ * Floats over the bottom of the list: a notice while the place failed to load.
+ */
+@Composable
+private fun PlaceScreenFooterContent(state: PlaceUiState) {
+    if (state.hasError) {
+        InfoBox(
+            modifier = Modifier.fillMaxWidth().padding(BokaTheme.spacing.large),
+            description = stringResource(R.string.general_error_message),
+        )
+    }
 }
 
 /**
@@ -408,7 +444,7 @@ fun PlaceScreen(
         onEmployeeClick = onEmployeeClick,
         onReviewEmployeeClick = onReviewEmployeeClick,
         onReviewsMore = remember(viewModel, navigateToReviews) {
-            { index: Int ->
+            { index: Int? ->
                 viewModel.trackShowReviewsClick()
                 PlaceClickHandler(3, viewModel) { navigateToReviews(it as PlaceReviewsModel) }(index)
             }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import se.soltador.app.screen.place.details.ui.PlaceSectionHeader
+import se.soltador.app.screen.place.details.ui.SectionHeader
 import se.soltador.design.components.HighlightCardText
 import se.soltador.design.components.HighlightCardVariant
 import se.soltador.design.icons.Icons
@@ -16,7 +16,7 @@ import se.soltador.design.theme.BokaTheme
 class PlaceSectionItems(
     private val kind: Int,
     private val content: Any,
-) : @Composable Any.() -> Unit {
+) : @Composable (Any) -> Unit {
     /**
      * kind fixes the expected types. 0 needs a PlaceUiState and a BoxScope receiver, 1 needs a
      * SlotViewBundleCategory, and any other kind needs a String. A mismatch throws
@@ -31,15 +31,15 @@ class PlaceSectionItems(
                 // The working-hours placeholder shows only once a place is loaded and its location
                 // is non-empty.
                 PlaceHeaderSkeleton(
-                    showWorkingHoursPlaceholder = place != null && place.location.isNotEmpty(),
-                    showSistaMinutenSkeleton = state.isSistaMinuten,
+                    isCompact = place != null && place.location != null,
+                    isLoading = true,
                     modifier = with(scope as BoxScope) { Modifier.matchParentSize() },
                 )
             }
             // Section header for a bundle category, using its name.
-            1 -> PlaceSectionHeader(
-                text = (content as SlotViewBundleCategory).name,
-                icon = Icons.Payment.bundle,
+            1 -> SectionHeader(
+                title = (content as SlotViewBundleCategory).name,
+                iconRes = Icons.Payment.bundle,
             )
             else -> HighlightCardText(
                 icon = Icons.Shapes.info,

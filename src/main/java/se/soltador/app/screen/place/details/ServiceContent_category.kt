@@ -37,7 +37,7 @@ internal fun ServiceOrBundleContent(
     // changes, including a theme switch.
     val displayName =
         remember(item, query, contentColor) {
-            highlightMatch(baseColor = contentColor.copy(alpha = 0.9f), text = item.name, query = query)
+            highlightMatch(highlightColor = contentColor.copy(alpha = 0.9f), suggestion = item.name, searchTerm = query)
         }
 
     // Only Service and Bundle are drawn. Bundles ignore brandStyle and are labelled with the
@@ -48,37 +48,36 @@ internal fun ServiceOrBundleContent(
             val icon = if (brandStyle) Icons.Brand.Scissors else Icons.Ui.Services
             // A null priceLabel shows the varying-price text instead of an empty price.
             ServiceCard(
-                icon = icon,
+                id = icon,
                 title = displayName,
-                description = item.description,
+                subtitle = item.description,
                 price = item.priceLabel ?: stringResource(R.string.checkout_varying_price),
-                originalPrice = item.originalPriceLabel,
-                duration = item.durationLabel,
-                hasOffer = item.campaignDetails != null,
-                supportWellnessCard = item.supportsWellnessCard,
-                lastMinuteDiscount = item.lastMinuteDiscount,
-                onClick = { onServiceClick(item) },
-                onClickBook = { onBookClick(item) },
-                brandStyle = brandStyle,
+                detail = item.durationLabel,
+                info = item.originalPriceLabel,
+                onBookActionClick = { onBookClick(item) },
+                onInfoActionClick = { onServiceClick(item) },
+                enabledPrimary = item.campaignDetails != null,
+                enabledSecondary = brandStyle,
+                visible = item.supportsWellnessCard,
                 modifier = modifier,
-                badge = null,
+                badge = item.lastMinuteDiscount,
             )
         }
 
         is Bundle ->
             bundleActionCard(
-                icon = Icons.Payment.Card,
+                icon = Icons.Payment.card,
                 title = { Text(displayName) },
                 description = item.description,
-                price = item.priceLabel,
-                originalPrice = item.originalPriceLabel,
-                label =
+                priceLabel = item.priceLabel,
+                originalPriceLabel = item.originalPriceLabel,
+                badgeLabel =
                     stringResource(
                         id = R.string.bundles_occurences_label,
                         item.service.quantity,
                     ),
-                onClick = { onBundleDetailsClick(item) },
-                onClickBook = { onBundleBookClick(item) },
+                onBuyActionClick = { onBundleBookClick(item) },
+                onInfoActionClick = { onBundleDetailsClick(item) },
                 modifier = modifier,
             )
     }
@@ -98,19 +97,18 @@ internal fun ServiceContent(
     val icon = if (brandStyle) Icons.Brand.Scissors else Icons.Ui.Services
     // As in the search row, a null priceLabel falls back to the varying-price text.
     PlainServiceCard(
-        icon = icon,
+        id = icon,
         title = service.name,
-        description = service.description,
-        duration = service.durationLabel,
+        subtitle = service.description,
         price = service.priceLabel ?: stringResource(R.string.checkout_varying_price),
-        originalPrice = service.originalPriceLabel,
-        lastMinuteDiscount = service.lastMinuteDiscount,
-        hasOffer = service.campaignDetails != null,
-        supportWellnessCard = service.supportsWellnessCard,
-        onClick = { onServiceClick(service) },
-        onClickBook = { onBookClick(service) },
-        brandStyle = brandStyle,
+        detail = service.durationLabel,
+        info = service.originalPriceLabel,
+        onInfoActionClick = { onServiceClick(service) },
+        onBookActionClick = { onBookClick(service) },
+        enabledPrimary = service.campaignDetails != null,
+        enabledSecondary = brandStyle,
+        visible = service.supportsWellnessCard,
         modifier = modifier,
-        badge = null,
+        badge = service.lastMinuteDiscount,
     )
 }

@@ -63,7 +63,7 @@ fun bundleCard(
         val occurencesLabel = stringResource(R.string.bundles_occurences_label, service.quantity)
         bundleActionCard(
             icon = Icons.Payment.bundle,
-            title = { Text(text = service.title) },
+            title = { Text(text = service.name) },
             description = description,
             priceLabel = priceLabel,
             originalPriceLabel = originalPriceLabel,

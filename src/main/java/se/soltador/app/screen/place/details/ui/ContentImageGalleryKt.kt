@@ -2,21 +2,22 @@
 
 package se.soltador.app.screen.place.details.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
-import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import se.soltador.app.screen.home.HomeContentLambda
+import se.soltador.design.util.Image
 import se.soltador.design.theme.BokaTheme
 
 /**
@@ -45,9 +46,14 @@ public fun ImageGallery(
         contentPadding = contentPadding,
         pageSize = if (singleImage) PageSize.Fill else PageSize.Fixed(galleryHeight),
         pageSpacing = if (singleImage) 0.dp else BokaTheme.spacing.small,
-        pageContent = rememberComposableLambda(-667644325, true,
-            HomeContentLambda(1, images, onClick))
-            as (@Composable PagerScope.(Int) -> Unit)
+        pageContent = { page ->
+            Image(
+                modifier = Modifier.clickable { onClick(page) },
+                imageModifier = Modifier.fillMaxSize(),
+                url = images[page].toString(),
+                contentScale = ContentScale.Crop,
+            )
+        }
     )
   }
 }

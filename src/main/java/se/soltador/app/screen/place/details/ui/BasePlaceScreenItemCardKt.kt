@@ -32,6 +32,33 @@ import se.soltador.design.components.ClickableCard
 import se.soltador.design.theme.BokaTheme
 
 /**
+ * The place page's item card: header (icon or avatar), title and description. With an action the
+ * header opens the info and the footer (additional content, then content) runs the action;
+ * without one the whole card opens the info.
+ */
+@Composable
+internal fun BasePlaceScreenItemCard(
+    customHeader: @Composable BoxScope.() -> Unit,
+    title: @Composable () -> Unit,
+    description: String?,
+    onInfoClick: () -> Unit,
+    additionalContent: (@Composable () -> Unit)?,
+    onActionButtonClick: (() -> Unit)? = null,
+    modifier: Modifier?,
+    content: (@Composable () -> Unit)? = null,
+) {
+    val footer: @Composable () -> Unit = {
+        additionalContent?.invoke()
+        content?.invoke()
+    }
+    if (onActionButtonClick != null) {
+        headerFooterCard(customHeader, title, description, onInfoClick, footer, onActionButtonClick, modifier)
+    } else {
+        actionCard(customHeader, title, description, onInfoClick, modifier, null, footer)
+    }
+}
+
+/**
  * Whole card is one click target. The row holds the icon, a text column and an optional trailing
  * slot, with the optional footer below the row inside the same card.
  */

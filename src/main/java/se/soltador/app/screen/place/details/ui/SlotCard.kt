@@ -1,8 +1,19 @@
 package se.soltador.app.screen.place.details.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -12,6 +23,8 @@ import androidx.compose.ui.text.withStyle
 import se.soltador.app.prod.R
 import se.soltador.app.screen.common.adapter.CapacityStatus
 import se.soltador.app.screen.place.details.model.DailyScheduleSlot
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.theme.BokaTheme
 
 @Composable
@@ -31,9 +44,9 @@ fun SlotCard(
         val isInWaitlist = slot.isInWaitlist
         // Waitlisted slots use the available color regardless of capacity
         val capacityTextSpanStyle = when {
-            capacityStatus == CapacityStatus.AVAILABLE || isInWaitlist -> SpanStyle(color = colors.foreground.success)
-            capacityStatus == CapacityStatus.LIMITED -> SpanStyle(color = colors.foreground.warning)
-            else -> SpanStyle(color = colors.foreground.critical)
+            capacityStatus == CapacityStatus.AVAILABLE || isInWaitlist -> SpanStyle(color = colors.foreground.positive)
+            capacityStatus == CapacityStatus.LIMITED -> SpanStyle(color = colors.foreground.notice)
+            else -> SpanStyle(color = colors.foreground.negative)
         }
         // This `when` has no else branch, so every CapacityStatus value must be handled here for
         // it to compile.
@@ -90,3 +103,34 @@ fun SlotCard(
         { FooterNotesSection(slot = slot, selected = selected) },
     )
 }
+
+/** The slot's start time in a box coloured by the card's selection. */
+@Composable
+private fun SlotTime(backgroundColor: Color, slot: DailyScheduleSlot, borderColor: Color) {
+    Box(
+        modifier = Modifier
+            .background(backgroundColor)
+            .border(1.dp, borderColor)
+            .padding(BokaTheme.spacing.small),
+    ) {
+        Text(text = slot.displayTime, style = BokaTheme.typography.title.small)
+    }
+}
+
+@Composable
+private fun SlotTitle(slot: DailyScheduleSlot) {
+    Text(text = slot.service.name)
+}
+
+/** Duration and places left, with the button that books the slot. */
+@Composable
+private fun SlotBookingRow(slot: DailyScheduleSlot, capacityText: AnnotatedString, onBookActionClick: () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(BokaTheme.spacing.medium),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(text = capacityText, modifier = Modifier.weight(1f))
+        OutlinedButton(text = stringResource(R.string.book), size = ButtonSize.MEDIUM, onClick = onBookActionClick)
+    }
+}
+

@@ -19,11 +19,13 @@ class AboutScheduleItem(
             // Kind 0 shows the weekly schedule together with its extra info. Any other kind shows
             // only the extra info, in an OpeningHoursInfoCard.
             0 -> {
-                val weeklySchedule = state.about.weeklySchedule
-                val extraInfo = state.about.scheduleExtraInfo
+                // The caller adds this kind only for a place with a weekly schedule.
+                val about = state.about ?: return
+                val weeklySchedule = about.weeklySchedule ?: return
+                val extraInfo = about.scheduleExtraInfo
                 WeeklyScheduleCard(
-                    weeklySchedule = weeklySchedule,
-                    extraInfo = extraInfo,
+                    schedule = weeklySchedule,
+                    cancelationPolicy = extraInfo,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -33,11 +35,11 @@ class AboutScheduleItem(
                 )
             }
             else -> {
-                val extraInfo = state.about.scheduleExtraInfo
+                val extraInfo = state.about?.scheduleExtraInfo.orEmpty()
                 // This card uses the same medium horizontal and small vertical padding as the
                 // weekly card, so either card lines up in the list.
                 OpeningHoursInfoCard(
-                    extraInfo = extraInfo,
+                    text = extraInfo,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(

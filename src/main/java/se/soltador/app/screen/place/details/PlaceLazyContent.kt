@@ -29,7 +29,6 @@ import se.soltador.app.screen.place.details.ui.LinksCard
 import se.soltador.app.screen.place.details.ui.PlaceHeader
 import se.soltador.app.screen.place.details.ui.SectionHeader
 import se.soltador.app.screen.place.details.ui.SlotCard
-import se.soltador.app.screen.place.details.ui.WeeklyScheduleCard
 import se.soltador.app.screen.place.details.ui.bundleCard
 import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
 import se.soltador.app.screen.place.mediagallery.MediaGalleryModel
@@ -346,9 +345,15 @@ class PlaceLazyContent(
         )
       }
     }
-    about?.weeklySchedule?.let { schedule ->
+    // The weekly schedule wins over the extra schedule info. Both branches share a key because
+    // only one is emitted.
+    if (about?.weeklySchedule != null) {
       lazyListScope.item(key = "aboutWeeklySchedule") {
-        WeeklyScheduleCard(schedule, about.scheduleExtraInfo, itemModifier)
+        with(AboutScheduleItem(aboutState, 0)) { this@item.invoke() }
+      }
+    } else if (about?.scheduleExtraInfo != null) {
+      lazyListScope.item(key = "aboutWeeklySchedule") {
+        with(AboutScheduleItem(aboutState, 1)) { this@item.invoke() }
       }
     }
     // Shown when either emails or phones is non-null, even if that list is empty.

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import quasanex.TagRowContent
 import se.soltador.app.common.ui.composeui.Tag
 import se.soltador.app.prod.R
 import se.soltador.design.theme.BokaTheme
@@ -47,6 +48,6 @@ fun TagFlow(
             hasCampaignTag,
             isWellness,
             isTrustedBusiness,
-        )
+        ).invoke(this)
     }
 }

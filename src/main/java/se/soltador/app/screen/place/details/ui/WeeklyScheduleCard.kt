@@ -2,6 +2,7 @@ package se.soltador.app.screen.place.details.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -18,8 +19,8 @@ fun SectionCard(
     // schedule card.
     Card(
         modifier = modifier,
-        backgroundColor = BokaTheme.colors.background.section,
-        shadowElevation = Dp.Hairline,
+        containerColor = BokaTheme.colors.background.section,
+        elevation = Dp.Hairline,
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small)
     ) {
         PlaceCardContent(title)
@@ -33,9 +34,9 @@ fun WeeklyScheduleCard(
     modifier: Modifier?,
 ) {
     Card(
-        modifier = modifier,
-        padding = PaddingValues(BokaTheme.spacing.large),
-        shadowElevation = BokaTheme.shadows.card,
+        modifier = modifier ?: Modifier,
+        contentPadding = PaddingValues(BokaTheme.spacing.large),
+        elevation = BokaTheme.shadows.card,
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium)
     ) {
         OpeningHours(schedule)

@@ -40,10 +40,10 @@ fun AddressCard(
 ) {
     Card(
         modifier = modifier,
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             vertical = BokaTheme.spacing.large
         ),
-        elevation = BokaTheme.elevation.card,
+        elevation = BokaTheme.shadows.card,
     ) {
         renderAddressCard(
             location = location,

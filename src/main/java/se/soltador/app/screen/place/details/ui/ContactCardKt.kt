@@ -3,10 +3,8 @@
 package se.soltador.app.screen.place.details.ui
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.LocalClipboardManager
@@ -33,10 +31,10 @@ public fun ContactCard(
   Card(
       modifier = modifier,
       contentPadding = PaddingValues(vertical = BokaTheme.spacing.large),
-      shadow = BokaTheme.shadows.small,
+      elevation = BokaTheme.shadows.small,
       verticalArrangement = verticalArrangement,
-      content = rememberComposableLambda(-28629018, true,
-          ContentLambda(emails, phoneNumbers, onEmailClick, clipboardManager, onPhoneNumberClick, 6))
-          as (@Composable ColumnScope.() -> Unit)
-  )
+  ) {
+    // The phone rows hand over the number's info; the card's callback takes the number itself.
+    ContentLambda(emails, phoneNumbers, onEmailClick, clipboardManager, { info: PhoneNumberInfo -> onPhoneNumberClick(info.phone) }, 6)(this)
+  }
 }

@@ -23,11 +23,11 @@ internal fun LinksCard(
     val clipboardManager = LocalClipboardManager.current
     Card(
         modifier = modifier,
-        elevation = BokaTheme.shadows.low,
+        elevation = BokaTheme.shadows.small,
         verticalArrangement = Arrangement.spacedBy(
             space = BokaTheme.spacing.large,
         ),
-        padding = PaddingValues(
+        contentPadding = PaddingValues(
             vertical = BokaTheme.spacing.xLarge,
         ),
     ) {

@@ -9,11 +9,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.Divider
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -25,14 +23,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import com.google.android.gms.maps.model.LatLng
 import se.soltador.app.common.model.AppLocation
 import se.soltador.app.common.model.Association
 import se.soltador.app.common.model.BookingReviewStatus
@@ -66,10 +61,8 @@ import se.soltador.app.screen.place.details.model.DailyScheduleSlot
 import se.soltador.app.screen.place.details.ui.AssociationCard
 import se.soltador.app.screen.place.details.ui.BundleCard
 import se.soltador.app.screen.place.details.ui.ContactCard
-import se.soltador.app.screen.place.details.ui.IconText
-import se.soltador.app.screen.place.details.ui.MapContent
-import se.soltador.app.screen.place.details.ui.MapHeight
-import se.soltador.app.screen.place.details.ui.PropertyLinkItem
+import se.soltador.app.screen.place.details.ui.LinksSection
+import se.soltador.app.screen.place.details.ui.renderAddressCard
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.app.utils.FormatUtils
 import se.soltador.design.icons.Icons
@@ -355,50 +348,16 @@ class ComposeContentLambda(
                 second as String?,
                 third as String,
             )
-            16 -> renderAddressCard(
-                scope as ColumnScope,
+            16 -> (scope as ColumnScope).renderAddressCard(
                 first as AppLocation?,
                 second as PartialAddress?,
                 third as (AppLocation) -> Unit,
             )
-            else -> {
-                val linksList = (first as List<CompanyOutboundLink>)
-                val expandItem = (second as (CompanyOutboundLink) -> Unit)
-                val clipboardManager = (third as ClipboardManager)
-                val columnScope = (scope as ColumnScope)
-                columnScope.apply {
-                    Column(verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs)) {
-                        Text(
-                            text = stringResource(id = R.string.generic_links),
-                            modifier = Modifier.padding(horizontal = BokaTheme.spacing.xl),
-                            color = BokaTheme.colors.text.primary,
-                            style = BokaTheme.typography.heading.small,
-                        )
-                        Column {
-                            linksList.forEachIndexed { index, item ->
-                                PropertyLinkItem(
-                                    text = item.text,
-                                    icon = item.icon,
-                                    titleContentDescription = stringResource(item.contentDescription),
-                                    actionIcon = Icons.Ui.copy,
-                                    actionContentDescription = stringResource(R.string.cdesc_copy),
-                                    onClick = { expandItem(item) },
-                                    onActionClick = { clipboardManager.setText(AnnotatedString(item.text)) },
-                                )
-                                // A divider is drawn only between links, never after the last one.
-                                // With three links there are two dividers, and with one link there
-                                // are none.
-                                if (index < linksList.lastIndex) {
-                                    Divider(
-                                        modifier = Modifier.padding(horizontal = BokaTheme.spacing.xl),
-                                        color = BokaTheme.colors.border.primary,
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            else -> LinksSection(
+                first as List<CompanyOutboundLink>,
+                second as (CompanyOutboundLink) -> Unit,
+                third as ClipboardManager,
+            )
         }
     }
 
@@ -577,71 +536,6 @@ class ComposeContentLambda(
                 onLinkClick = { onLinkClick(placeDetails) },
                 modifier = Modifier.background(BokaTheme.colors.background.primary, RectangleShape),
             )
-        }
-    }
-
-    @Composable
-    private fun renderAddressCard(
-        scope: ColumnScope,
-        appLocation: AppLocation?,
-        address: PartialAddress?,
-        onClick: (AppLocation) -> Unit,
-    ) {
-        scope.apply {
-            Text(
-                text = stringResource(R.string.generic_address),
-                modifier = Modifier.padding(horizontal = BokaTheme.spacing.xl),
-                color = BokaTheme.colors.text.primary,
-                style = BokaTheme.typography.heading.small,
-            )
-            Column(modifier = Modifier.padding(top = BokaTheme.spacing.xs)) {
-                // With no address, nothing is drawn between the heading and the map.
-                address?.let {
-                    // Without a street, neither the street row nor its divider appears, and the
-                    // city row follows the heading directly.
-                    it.street?.let { street ->
-                        IconText(
-                            Icons.Payment.location,
-                            text = street,
-                            contentDescription = stringResource(R.string.cdesc_address),
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(horizontal = BokaTheme.spacing.xl, vertical = BokaTheme.spacing.m),
-                            onClick = appLocation?.let { location -> { onClick(location) } },
-                        )
-                        Divider(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(horizontal = BokaTheme.spacing.xl),
-                        )
-                    }
-                    // The city row is always shown when there is an address, and it is never
-                    // clickable.
-                    IconText(
-                        Icons.Ui.city,
-                        text = it.city,
-                        contentDescription = stringResource(R.string.cdesc_city),
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(horizontal = BokaTheme.spacing.xl, vertical = BokaTheme.spacing.m),
-                        onClick = null,
-                    )
-                }
-            }
-            // The map is drawn only when a location exists. Its click passes that same location to
-            // the callback.
-            appLocation?.let {
-                MapContent(
-                    coordinates = LatLng(it.latitude, it.longitude),
-                    onClick = { onClick.invoke(it) },
-                    modifier = Modifier
-                        .padding(start = BokaTheme.spacing.xl, top = BokaTheme.spacing.xs, end = BokaTheme.spacing.xl)
-                        .fillMaxWidth()
-                        .height(MapHeight)
-                        .clip(BokaTheme.shapes.medium)
-                        .background(BokaTheme.colors.background.secondary, RectangleShape),
-                )
-            }
         }
     }
 

@@ -16,7 +16,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
@@ -26,18 +25,15 @@ import se.soltador.app.common.model.RatingAverage
 import se.soltador.app.prod.R
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardScreen
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardType
+import se.soltador.app.screen.place.details.ui.ContactSection
 import se.soltador.app.screen.place.details.ui.EmployeeAvatar
-import se.soltador.app.screen.place.details.ui.PropertyLinkItem
 import se.soltador.app.screen.place.details.ui.TagFlow
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.components.modal.ModalContainer
-import se.soltador.design.icons.Icons
 import se.soltador.design.model.createRatingInfo
 import se.soltador.design.mp.components.card.MPCardHeader
 import se.soltador.design.theme.BokaTheme
-import app.booking.lambdas2.StringCallbackAction
-import se.soltador.app.screen.placebundles.UiCallbackAction
 
 /**
  * Composable content for several screens; [kind] selects which content is rendered
@@ -309,53 +305,7 @@ class ContentLambda : @Composable (Any) -> Unit {
                 // Passed to the copy actions for both emails and phone numbers.
                 val clipboardManager = fourth as ClipboardManager
                 val onPhoneClick = fifth as (PhoneNumberInfo) -> Unit
-                Column(
-                    verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small)
-                ) {
-                    Text(
-                        text = stringResource(R.string.generic_contact),
-                        modifier = Modifier.padding(horizontal = BokaTheme.spacing.extraLarge),
-                        color = BokaTheme.colors.text.primary,
-                        style = BokaTheme.typography.heading.small
-                    )
-                    // Emails always come before phone numbers.
-                    Column {
-                        if (emailAddresses != null) {
-                            for (email in emailAddresses) {
-                                PropertyLinkItem(
-                                    email,
-                                    Icons.Ui.email,
-                                    stringResource(R.string.cdesc_email),
-                                    Icons.Ui.copy,
-                                    stringResource(R.string.cdesc_copy),
-                                    remember(onEmailClick, email) { StringCallbackAction(onEmailClick, email, 3) },
-                                    remember(clipboardManager, email) { UiCallbackAction(6, clipboardManager, email) }
-                                )
-                            }
-                        }
-                        // The divider needs both lists to be non-null, so an empty list on one
-                        // side still produces it.
-                        if (emailAddresses != null && phoneNumbers != null) {
-                            HorizontalDivider(
-                                modifier = Modifier.padding(horizontal = BokaTheme.spacing.extraLarge),
-                                color = BokaTheme.colors.border.primary
-                            )
-                        }
-                        if (phoneNumbers != null) {
-                            for (phoneNumber in phoneNumbers) {
-                                PropertyLinkItem(
-                                    phoneNumber.displayText,
-                                    Icons.Ui.phone,
-                                    stringResource(R.string.cdesc_phone),
-                                    Icons.Ui.copy,
-                                    stringResource(R.string.cdesc_copy),
-                                    remember(onPhoneClick, phoneNumber) { PhoneCallAction(onPhoneClick, phoneNumber, 1) },
-                                    remember(clipboardManager, phoneNumber) { UiCallbackAction(7, clipboardManager, phoneNumber) }
-                                )
-                            }
-                        }
-                    }
-                }
+                ContactSection(emailAddresses, phoneNumbers, onEmailClick, clipboardManager, onPhoneClick)
             }
 
             else -> {

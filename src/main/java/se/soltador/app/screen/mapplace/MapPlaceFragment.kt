@@ -37,7 +37,7 @@ import se.soltador.app.prod.R
 import se.soltador.app.screen.common.fragment.BaseFragment
 import se.soltador.app.utils.AnalyticsUtils
 import se.soltador.design.mp.components.theme.BDTheme
-import se.soltador.design.util.rememberOnClick
+import se.soltador.design.util.rememberThrottledClick
 
 /**
  * Map screen for one company: shows its location, centres on it or on the user, and can hand a
@@ -197,7 +197,7 @@ class MapPlaceFragment : BaseFragment<FragmentMapPlaceBinding>() {
                     shape = rippleShape,
                 )
                 .clickable(
-                    onClick = rememberOnClick(onClick),
+                    onClick = rememberThrottledClick(onClick),
                 )
                 .clip(rippleShape)
                 .background(

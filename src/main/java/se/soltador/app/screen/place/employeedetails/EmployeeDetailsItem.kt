@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import se.soltador.app.common.model.Certificate
 import se.soltador.app.prod.R
 import se.soltador.app.screen.place.details.ui.InstagramCard
+import se.soltador.app.screen.place.details.ui.InstagramImageModel
 import se.soltador.app.screen.place.mediagallery.MediaType
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.mp.components.BDListItem
@@ -36,10 +37,21 @@ class EmployeeDetailsItem(
             is Content.Instagram -> {
                 // EmployeeDetailsLazyContent only emits this when the account name is non-null and
                 // there is at least one media item.
+                // The card shows an image a media item (a video by its thumbnail); a tap reports
+                // the media item at the tapped image's place.
+                val items = uiState.instagramItems
+                val images = items.map {
+                    InstagramImageModel(
+                        when (it) {
+                            is MediaType.ImageMedia -> it.url
+                            is MediaType.VideoMedia -> it.thumbnailUrl ?: it.url
+                        }
+                    )
+                }
                 InstagramCard(
-                    username = uiState.instagramAccountName,
-                    mediaItems = uiState.instagramItems,
-                    onMediaClick = { content.onMediaClick(it) },
+                    accountName = uiState.instagramAccountName!!,
+                    images = images,
+                    onInstagramImageClick = { content.onMediaClick(items[images.indexOf(it)]) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = BokaTheme.spacing.horizontalPadding),

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -27,9 +28,9 @@ import se.soltador.design.components.Card
 import se.soltador.design.components.avatar.UserImage
 import se.soltador.design.components.avatar.UserImageSize
 import se.soltador.design.components.button.ButtonSize
-import se.soltador.design.components.button.ButtonsFilledPrimaryAccent
-import se.soltador.design.components.rating.ReviewStar
-import se.soltador.design.model.toRatingDisplayFormat
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.rating.TintedStarIcon
+import se.soltador.design.components.rating.formatRating
 import se.soltador.design.theme.BokaTheme
 
 @Composable
@@ -114,12 +115,12 @@ private fun RatingAndActionRow(
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.dimensions.default)
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium)
     ) {
         // The rating and the button each take weight 1f, so they split the row in equal halves.
         if (ratingAverage != null) {
             RatingSummary(
-                score = ratingAverage.score.toRatingDisplayFormat(false),
+                score = formatRating(ratingAverage.score),
                 count = ratingAverage.ratingCount.toString(),
                 modifier = Modifier.weight(1f)
             )
@@ -130,13 +131,12 @@ private fun RatingAndActionRow(
         }
 
         if (showAction) {
-            ButtonsFilledPrimaryAccent(
+            PrimaryButton(
                 text = stringResource(R.string.choose_service),
                 size = ButtonSize.MEDIUM,
                 onClick = onActionClick,
-                modifier = Modifier.weight(1f),
-                fillMaxWidth = true,
-                false
+                modifier = Modifier.weight(1f).fillMaxWidth(),
+                loading = false
             )
         }
     }
@@ -170,12 +170,12 @@ fun EmployeeInfoCard(
     Card(
         modifier = modifier,
         contentPadding = PaddingValues(0.dp),
-        elevation = BokaTheme.elevations.card,
+        elevation = BokaTheme.shadows.card,
     ) {
         // With no rating, the summary is left out entirely rather than shown as empty.
         ratingAverage?.let {
             RatingSummary(
-                score = it.score.toRatingDisplayFormat(false),
+                score = formatRating(it.score),
                 count = it.ratingCount.toString()
             )
         }
@@ -190,10 +190,10 @@ fun EmployeeInfoCard(
 private fun TagItem(tag: Tag.Local) {
     Tag(
         text = stringResource(tag.text),
-        textColor = tag.textColor,
-        tagColor = tag.tagColor,
+        backgroundColor = tag.backgroundColor,
+        contentColor = tag.textColor,
         textStyle = BokaTheme.typography.body.regular,
-        iconLocal = tag.iconLeft
+        iconRes = tag.icon
     )
 }
 
@@ -203,8 +203,8 @@ private fun TagFlow(
     tags: List<Tag.Local>
 ) {
     FlowRow(
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.dimensions.small),
-        verticalArrangement = Arrangement.spacedBy(BokaTheme.dimensions.small)
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small),
+        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small)
     ) {
         // An empty list gives an empty FlowRow with nothing drawn.
         tags.forEach { tag ->
@@ -222,21 +222,21 @@ private fun RatingSummary(
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(BokaTheme.dimensions.extraSmall)
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.extraSmall)
     ) {
         Text(
             text = score,
-            style = BokaTheme.typography.body.bold,
+            style = BokaTheme.typography.body.strong,
             color = BokaTheme.colors.text.primary,
         )
-        ReviewStar(true)
+        TintedStarIcon(true)
 
         // This is the 3dp round dot between the star and the count. Padding comes before size, so
         // the dot keeps extraSmall space on every side. Clip comes before background, so the fill
         // is round.
         Spacer(
             modifier = Modifier
-                .padding(BokaTheme.dimensions.extraSmall)
+                .padding(BokaTheme.spacing.extraSmall)
                 .size(3.dp)
                 .clip(CircleShape)
                 .background(BokaTheme.colors.text.secondary)

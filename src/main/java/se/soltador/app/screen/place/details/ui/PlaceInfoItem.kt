@@ -15,7 +15,7 @@ import se.soltador.app.prod.R
 import se.soltador.app.utils.FormatUtils
 import se.soltador.design.components.avatar.MerchantLogo
 import se.soltador.design.components.avatar.MerchantLogoSize
-import se.soltador.design.components.rating.ReviewStarIcon
+import se.soltador.design.components.rating.TintedStarIcon
 import se.soltador.design.components.review.RatingLabel
 import se.soltador.design.model.RatingInfo
 import se.soltador.design.theme.BokaTheme
@@ -115,7 +115,7 @@ fun PlaceHeader(
                 ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                ReviewStarIcon(true)
+                TintedStarIcon(true)
                 Text(
                     text = stringResource(R.string.there_are_no_reviews),
                     style = BokaTheme.typography.body.small,

@@ -134,3 +134,8 @@ private fun SlotBookingRow(slot: DailyScheduleSlot, capacityText: AnnotatedStrin
     }
 }
 
+/** The slot's tags under the card: selection and waitlist, as the service card's tag row. */
+@Composable
+private fun FooterNotesSection(slot: DailyScheduleSlot, selected: Boolean) {
+    TagFlow(null, selected, false, slot.isInWaitlist)
+}

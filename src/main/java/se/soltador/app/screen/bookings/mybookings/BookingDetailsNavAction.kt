@@ -7,7 +7,7 @@ import se.soltador.app.screen.bookings.bookingdetails.BookingDetailsModel
  * Routes through navigateToBookingDetails so every entry point builds the details route the same
  * way.
  */
-private class BookingDetailsNavAction(private val navController: NavHostController) : Function1<BookingDetailsModel, Unit> {
+internal class BookingDetailsNavAction(private val navController: NavHostController) : Function1<BookingDetailsModel, Unit> {
     override fun invoke(model: BookingDetailsModel) {
         navigateToBookingDetails(navController, model.bookingId, model.makeNewBooking)
     }

@@ -1,6 +1,8 @@
 package se.soltador.app.screen.bookings.mybookings
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -100,7 +102,7 @@ fun MyBookingsNavigation(
 
     // The start destination is read from initialRoute state, so a change there recomposes the
     // host.
-    NavHost(navController = navController, startDestination = initialRoute.value, route = "bookings", enterTransition = enterTransitionProvider, exitTransition = exitTransitionProvider, popEnterTransition = popEnterTransitionProvider, popExitTransition = popExitTransitionProvider, builder = navGraphProvider)
+    NavHost(navController = navController, startDestination = initialRoute.value, route = "bookings", enterTransition = { enterTransitionProvider(this) as EnterTransition }, exitTransition = { exitTransitionProvider(this) as ExitTransition }, popEnterTransition = { popEnterTransitionProvider(this) as EnterTransition }, popExitTransition = { popExitTransitionProvider(this) as ExitTransition }, builder = navGraphProvider)
     OnDestinationChanged(navController = navController, block = onDestinationChanged)
     // Keyed on both inputs so the back callback is rebuilt if the controller or navigateBack
     // changes.

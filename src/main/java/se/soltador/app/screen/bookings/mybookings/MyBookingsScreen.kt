@@ -17,6 +17,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import se.soltador.app.screen.booking.timepicker.PickTimeModel
 import se.soltador.app.screen.bookings.bookingdetails.BookingDetailsModel
 import se.soltador.app.screen.bookings.mybookings.bookings.BookingsViewModel
 import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistViewModel
@@ -39,7 +40,7 @@ fun MyBookingsScreen(
     navigateToBookingDetails: (BookingDetailsModel) -> Unit,
     navigateToActivatePayment: () -> Unit,
     navigateToConfirmation: () -> Unit,
-    navigateToPickTime: (BookingDetailsModel) -> Unit,
+    navigateToPickTime: (PickTimeModel) -> Unit,
 ) {
 
     // The key keeps this instance apart from the finished-bookings one. Without distinct keys,

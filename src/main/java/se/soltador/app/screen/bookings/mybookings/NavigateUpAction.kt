@@ -5,8 +5,8 @@ import androidx.navigation.NavHostController
 /**
  * Zero-argument callback wrapping a single call on the held controller.
  */
-private class NavigateUpAction(private val navController: NavHostController) : Function0<Unit> {
+internal class NavigateUpAction(private val navController: NavHostController) : Function0<Unit> {
     override fun invoke() {
-        navController.d()
+        navController.navigateUp()
     }
 }

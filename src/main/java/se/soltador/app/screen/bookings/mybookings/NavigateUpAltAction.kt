@@ -5,8 +5,8 @@ import androidx.navigation.NavHostController
 /**
  * Calls the same controller method as NavigateUpAction does.
  */
-private class NavigateUpAltAction(private val navController: NavHostController) : Function0<Unit> {
+internal class NavigateUpAltAction(private val navController: NavHostController) : Function0<Unit> {
     override fun invoke() {
-        navController.d()
+        navController.navigateUp()
     }
 }

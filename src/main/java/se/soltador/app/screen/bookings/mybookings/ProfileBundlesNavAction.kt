@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * The bundle id goes in the path, e.g. 3 gives "profile/bundles/3".
  */
-private class ProfileBundlesNavAction(private val navController: NavHostController) : Function1<Int, Unit> {
+internal class ProfileBundlesNavAction(private val navController: NavHostController) : Function1<Int, Unit> {
     override fun invoke(bundleId: Int) {
         navController.navigate("profile/bundles/$bundleId")
     }

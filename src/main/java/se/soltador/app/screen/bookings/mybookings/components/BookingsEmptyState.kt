@@ -2,8 +2,10 @@ package se.soltador.app.screen.bookings.mybookings.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.giftcard.compose.ScreenActionContent
-import se.soltador.app.giftcard.compose.ScreenActionKind
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.prod.R
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.components.emptyState
 
 @Composable
@@ -20,10 +22,7 @@ fun BookingsEmptyState(
         message = message,
         modifier = modifier,
         content = {
-            ScreenActionContent(
-                kind = ScreenActionKind.NavigateNext,
-                onClick = onActionClick
-            )
+            OutlinedButton(stringResource(R.string.my_bookings_empty_button), ButtonSize.LARGE, onActionClick)
         }
     )
 }

@@ -3,9 +3,9 @@ package se.soltador.app.screen.bookings.mybookings.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.giftcard.compose.ScreenActionContent
-import se.soltador.app.giftcard.compose.ScreenActionKind
 import se.soltador.app.prod.R
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.components.emptyState
 
 /**
@@ -24,7 +24,7 @@ fun GenericErrorScreen(
         ),
         modifier = modifier,
         content = {
-            ScreenActionContent(kind = ScreenActionKind.Retry, onClick = tryAgain)
+            OutlinedButton(stringResource(R.string.try_again), ButtonSize.LARGE, tryAgain)
         }
     )
 }

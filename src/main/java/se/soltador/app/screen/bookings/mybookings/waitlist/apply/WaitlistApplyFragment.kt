@@ -1,13 +1,20 @@
 package se.soltador.app.screen.bookings.mybookings.waitlist.apply
 
 import androidx.compose.runtime.Composable
-import se.soltador.app.extensions.bdArgs
+import androidx.core.os.bundleOf
+import se.soltador.app.core.util.launchWhenLifecycleResumed
 import se.soltador.app.extensions.bdViewModel
+import se.soltador.app.extensions.getParcelableCompat
+import se.soltador.app.screen.bookings.mybookings.MyBookingsModel
+import se.soltador.app.screen.bookings.mybookings.MyBookingsScreenStarter
 import se.soltador.app.screen.common.fragment.ComposeFragment
 
 class WaitlistApplyFragment : ComposeFragment() {
 
-    private val modelProvider: WaitlistApplyModel by bdArgs()
+    // The non-null cast throws if the arguments hold no model under this key.
+    private val modelProvider: WaitlistApplyModel by lazy {
+        requireArguments().getParcelableCompat("argWaitlistApplyModel", WaitlistApplyModel::class.java)!!
+    }
 
     private val model by bdViewModel { WaitlistApplyViewModel(modelProvider) }
 
@@ -25,6 +32,32 @@ class WaitlistApplyFragment : ComposeFragment() {
         )
     }
 
+    // The position is not used: my bookings opens at the waitlist.
+    @Suppress("UNUSED_PARAMETER")
+    private fun navigateToWaitlist(subViewPosition: Int) {
+        MyBookingsScreenStarter.showMyBookings(
+            fragmentManager = parentFragmentManager,
+            mainViewModel = mainViewModel,
+            model = MyBookingsModel.NavigateToWaitlist
+        )
+    }
+
+    /**
+     * Once resumed, posts the result (always true; the slot id is null when the model has no item)
+     * and pops this fragment.
+     */
+    private fun navigateBack() {
+        launchWhenLifecycleResumed {
+            parentFragmentManager.setFragmentResult(
+                "WaitlistApplyRequestKey",
+                bundleOf(
+                    "WaitlistApplyResultKey" to true,
+                    "WaitlistApplyResultSlotIdKey" to modelProvider.item?.slotId
+                )
+            )
+            parentFragmentManager.popBackStack()
+        }
+    }
 
     companion object
 }

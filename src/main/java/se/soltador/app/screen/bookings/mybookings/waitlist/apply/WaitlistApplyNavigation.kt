@@ -34,10 +34,7 @@ fun WaitlistApplyDestinations(
             item?.let {
                 // Keyed on viewModel so a new view model gets a new action.
                 val thankYouAction = remember(viewModel) {
-                    WaitlistApplyThankYouAction(
-                        viewModel = viewModel,
-                        currentScreen = currentScreen
-                    )
+                    WaitlistApplyThankYouAction(viewModel, currentScreen)
                 }
 
                 WaitlistApplyScreen(

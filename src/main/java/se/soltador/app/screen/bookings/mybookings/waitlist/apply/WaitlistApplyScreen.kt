@@ -26,7 +26,7 @@ import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.mp.components.icon.BDIcon
 import se.soltador.design.mp.components.scaffold.BDScaffold
 import se.soltador.design.mp.components.theme.BDTheme
-import se.soltador.design.mp.components.theme.SurfacePrimary
+import se.soltador.design.mp.components.theme.SurfaceColor
 import se.soltador.design.mp.components.theme.TagContent
 import se.soltador.design.mp.components.theme.TextPrimary
 import se.soltador.design.mp.components.theme.TextSecondary
@@ -43,10 +43,10 @@ fun WaitlistApplyBottomBar(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .shadow(elevation = BDTheme.elevations.small)
-            .background(SurfacePrimary, RectangleShape)
+            .shadow(elevation = BDTheme.elevation.smallElevation)
+            .background(SurfaceColor, RectangleShape)
             .navigationBarsPadding()
-            .padding(vertical = BDTheme.spacing.m),
+            .padding(vertical = BDTheme.spacing.medium),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The horizontal padding sits on the button, so the bar's background stays full width.
@@ -56,7 +56,7 @@ fun WaitlistApplyBottomBar(
             onClick,
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = BDTheme.spacing.l),
+                .padding(horizontal = BDTheme.spacing.large),
         )
     }
 }
@@ -68,13 +68,13 @@ fun WaitlistApplyTimeTags(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(BDTheme.spacing.s),
+        horizontalArrangement = Arrangement.spacedBy(BDTheme.spacing.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The tags are drawn in list order, time first, each separated by spacing.s from the Row.
         drawTagItems(
             listOf(
-                Tag.Custom(ColorPrimitives.highlight, TagContent, timeToDisplay),
+                Tag.Custom(timeToDisplay, TagContent, ColorPrimitives.highlight),
                 Tag.Local.FullyBookedWaitlistAvailable,
             ),
         )
@@ -95,16 +95,16 @@ fun WaitlistApplyContent(
         )
         Text(
             text = item.titleDate,
-            modifier = Modifier.padding(top = BDTheme.spacing.m),
+            modifier = Modifier.padding(top = BDTheme.spacing.medium),
             color = TextPrimary,
             textAlign = TextAlign.Start,
             style = BDTheme.typography.body,
         )
         // The top spacing is passed in because WaitlistApplyTimeTags has no default modifier.
-        WaitlistApplyTimeTags(item.timeToDisplay, Modifier.padding(top = BDTheme.spacing.m))
+        WaitlistApplyTimeTags(item.timeToDisplay, Modifier.padding(top = BDTheme.spacing.medium))
         Text(
             text = item.serviceName,
-            modifier = Modifier.padding(top = BDTheme.spacing.m),
+            modifier = Modifier.padding(top = BDTheme.spacing.medium),
             color = TextPrimary,
             textAlign = TextAlign.Start,
             style = BDTheme.typography.body,
@@ -113,7 +113,7 @@ fun WaitlistApplyContent(
         item.durationAndPricingLabel?.let {
             Text(
                 text = it,
-                modifier = Modifier.padding(top = BDTheme.spacing.xs),
+                modifier = Modifier.padding(top = BDTheme.spacing.extraSmall),
                 color = TextPrimary,
                 textAlign = TextAlign.Start,
                 style = BDTheme.typography.caption,
@@ -123,7 +123,7 @@ fun WaitlistApplyContent(
         item.serviceDescription?.let {
             Text(
                 text = it,
-                modifier = Modifier.padding(top = BDTheme.spacing.m),
+                modifier = Modifier.padding(top = BDTheme.spacing.medium),
                 color = TextSecondary,
                 textAlign = TextAlign.Start,
                 style = BDTheme.typography.caption,
@@ -160,7 +160,7 @@ internal fun WaitlistApplyScreen(
                     item = item,
                     modifier = Modifier
                         .weight(1f)
-                        .padding(horizontal = BDTheme.spacing.l),
+                        .padding(horizontal = BDTheme.spacing.large),
                 )
                 WaitlistApplyBottomBar(onClick = onConfirmClicked)
             }

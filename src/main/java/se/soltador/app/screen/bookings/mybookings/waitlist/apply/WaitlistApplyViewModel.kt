@@ -25,7 +25,7 @@ class WaitlistApplyViewModel(
     private val userRefreshRepository = DependencyProvider.provideUserRefreshRepository()
     private val waitlistRepository = DependencyProvider.provideWaitlistRepository()
     private val analyticsManager = DependencyProvider.provideAnalyticsManager()
-    private val uiState: MutableState<WaitlistConfirmationUiState> = mutableStateOf(
+    private val state: MutableState<WaitlistConfirmationUiState> = mutableStateOf(
         value = WaitlistConfirmationUiState()
     )
 
@@ -41,16 +41,18 @@ class WaitlistApplyViewModel(
         if (model.item == null) {
             // skipApply is set before the request starts, so the state already marks the step as
             // skipped while loading.
-            uiState.value = getUiState().copy(skipApply = true)
+            state.value = uiState.copy(skipApply = true)
             makeWaitlistRequest()
         }
     }
 
-    fun getUiState(): WaitlistConfirmationUiState = uiState.value
+    val uiState: WaitlistConfirmationUiState get() = state.value
 
-    private fun makeWaitlistRequest() {
+    fun tryAgain() = makeWaitlistRequest()
+
+    fun makeWaitlistRequest() {
         // isError is cleared so a repeated request does not keep showing the earlier failure.
-        uiState.value = getUiState().copy(isLoading = true, isError = false)
+        state.value = uiState.copy(isLoading = true, isError = false, isApplied = true)
         analyticsManager.logScreenEvent(
             event = Analytic.Event.SCREEN_SHOWN,
             screen = Analytic.Screen.WAITLIST_CONFIRMATION_VIEW
@@ -61,8 +63,9 @@ class WaitlistApplyViewModel(
                     val item = result.value
                     // The profile is refreshed before the state leaves loading.
                     userRefreshRepository.refreshProfile()
-                    uiState.value = getUiState().copy(
+                    state.value = uiState.copy(
                         isLoading = false,
+                        placeId = item.place.id,
                         item = with(DependencyProvider.provideApplicationContext()) {
                             // With no main service the item becomes null while isLoading turns
                             // false, so a successful request can end with neither an item nor an
@@ -70,20 +73,20 @@ class WaitlistApplyViewModel(
                             val mainService = item.findMainService() ?: return@with null
 
                             WaitlistConfirmationViewItem(
-                                waitlistItemId = item.id,
-                                businessName = item.place.about.name,
-                                businessAddressStreet = item.place.contact.address
+                                id = item.id,
+                                placeName = item.place.about.name,
+                                placeAddressStreet = item.place.contact.address
                                     ?.street,
-                                businessAddressCity = item.place.contact.address?.city,
+                                placeCity = item.place.contact.address?.city,
                                 serviceName = mainService.name,
-                                servicePrice = SpannableUtils.buildPriceText(
+                                durationAndPricingLabel = SpannableUtils.buildPriceText(
                                     context = this,
-                                    price = mainService.priceLabel,
-                                    oldPrice = mainService.originalPriceLabel,
-                                    duration = mainService.durationLabel
+                                    discountPrice = mainService.priceLabel,
+                                    originalPrice = mainService.originalPriceLabel,
+                                    fromPrefix = mainService.durationLabel
                                 )?.toString(),
-                                timeLabel = item.getTimeLabel(this),
-                                dateLabel = item.getDateLabel(this)
+                                titleDateAndTimeOfDay = item.getTimeLabel(this),
+                                descriptionDateAndTimeOfDay = item.getDateLabel(this)
                             )
                         }
                     )
@@ -91,7 +94,7 @@ class WaitlistApplyViewModel(
                 else -> {
                     // Every result other than Success counts as an error, and any item from an
                     // earlier state is left as it was.
-                    uiState.value = getUiState().copy(
+                    state.value = uiState.copy(
                         isLoading = false,
                         isError = true
                     )

@@ -5,6 +5,8 @@ import se.soltador.app.screen.bookings.mybookings.waitlist.apply.confirmation.Wa
 
 /**
  * isLoading defaults to true, so a fresh state reads as loading before any request has started.
+ * isApplied turns true once the waitlist request was made; a non-null waitlistItemId marks a
+ * successful add.
  */
 @Immutable
 data class WaitlistConfirmationUiState(
@@ -12,4 +14,8 @@ data class WaitlistConfirmationUiState(
     val isLoading: Boolean = true,
     val skipApply: Boolean = false,
     val isError: Boolean = false,
-)
+    val isApplied: Boolean = false,
+    val placeId: Int? = null,
+) {
+    val waitlistItemId: Int? get() = item?.id
+}

@@ -84,12 +84,12 @@ class WaitlistDetailsViewModel(private val details: WaitlistDetailsModel) : View
             // Both callbacks reset isLoadingBookItem; only a general error also sets the OTHER
             // error state.
             bookingFlowHelper.makeBookingSummaryRequest(
-                waitlistItem = waitlistViewItem,
-                selectedEmployees = waitlistBookButtonViewItem.employees,
-                selectedQuantity = waitlistBookButtonViewItem.capacity,
-                bookingFlowDate = waitlistBookButtonViewItem.date,
+                item = waitlistViewItem,
+                employeeIds = waitlistBookButtonViewItem.employees,
+                slotIndex = waitlistBookButtonViewItem.capacity,
+                dateStart = waitlistBookButtonViewItem.date,
                 onError = { this@WaitlistDetailsViewModel.onError() },
-                onCapacityError = { this@WaitlistDetailsViewModel.onSlotInvalid() }
+                onSuccess = { uiState = withLeaving(false).copy(openConfirmation = true) }
             )
         }
     }
@@ -98,11 +98,11 @@ class WaitlistDetailsViewModel(private val details: WaitlistDetailsModel) : View
      * A null waitlistViewItem stays null, so the button is only attached to a loaded item.
      */
     private fun WaitlistDetailsUiState.withBookButton(bookItem: WaitlistBookButtonViewItem) = copy(
-        waitlistViewItem = waitlistViewItem?.copy(bookButtonViewItem = bookItem)
+        waitlistViewItem = waitlistViewItem?.copy(isLoadingBookItem = bookItem)
     )
 
     private fun withLeaving(isLeaving: Boolean) = uiState.copy(
-        waitlistViewItem = uiState.waitlistViewItem?.copy(isLoadingBookItem = isLeaving)
+        waitlistViewItem = uiState.waitlistViewItem?.let { it.copy(isLoadingBookItem = it.isLoadingBookItem?.takeIf { isLeaving }) }
     )
 
     private fun onSlotInvalid() {

@@ -33,9 +33,9 @@ import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.components.button.SecondaryButton
 import se.soltador.design.mp.components.scaffold.Scaffold
 import se.soltador.design.mp.components.theme.BDTheme
-import se.soltador.design.mp.components.theme.textPrimary
-import se.soltador.design.mp.components.theme.textSecondary
-import se.soltador.design.mp.components.theme.surface
+import se.soltador.design.mp.components.theme.TextPrimary
+import se.soltador.design.mp.components.theme.TextSecondary
+import se.soltador.design.mp.components.theme.SurfaceColor
 
 /**
  * This wraps the scaffold with the onboarding overlay and chooses which back callback to use from
@@ -174,13 +174,13 @@ fun AddedToWaitlistMessage(modifier: Modifier) {
     ) {
         Text(
             text = stringResource(R.string.added_to_waitlist_title),
-            color = textPrimary,
+            color = TextPrimary,
             style = BDTheme.typography.heading,
             textAlign = TextAlign.Start,
         )
         Text(
             text = stringResource(R.string.added_to_waitlist_description),
-            color = textPrimary,
+            color = TextPrimary,
             style = BDTheme.typography.description,
             textAlign = TextAlign.Center,
         )
@@ -199,7 +199,7 @@ fun ActionButtons(
         modifier = modifier
             .fillMaxWidth()
             .shadow(BDTheme.elevation.low)
-            .background(surface, RectangleShape)
+            .background(SurfaceColor, RectangleShape)
             .navigationBarsPadding()
             .padding(
                 horizontal = BDTheme.spacing.medium,
@@ -236,7 +236,7 @@ fun LabelWithDescription(
     ) {
         Text(
             text = title,
-            color = textPrimary,
+            color = TextPrimary,
             style = BDTheme.typography.label,
             textAlign = TextAlign.Center
         )
@@ -244,7 +244,7 @@ fun LabelWithDescription(
         description?.let {
             Text(
                 text = it,
-                color = textSecondary,
+                color = TextSecondary,
                 style = BDTheme.typography.body,
                 textAlign = TextAlign.Center
             )
@@ -265,14 +265,14 @@ fun HeadingWithDescription(
     ) {
         Text(
             text = title,
-            color = textPrimary,
+            color = TextPrimary,
             style = BDTheme.typography.label,
             textAlign = TextAlign.Center
         )
         description?.let {
             Text(
                 text = it,
-                color = textSecondary,
+                color = TextSecondary,
                 style = BDTheme.typography.body,
                 textAlign = TextAlign.Center
             )
@@ -298,14 +298,14 @@ fun DetailTexts(
     ) {
         Text(
             text = first,
-            color = textPrimary,
+            color = TextPrimary,
             style = BDTheme.typography.label,
             textAlign = TextAlign.Center
         )
         second?.let {
             Text(
                 text = it,
-                color = textSecondary,
+                color = TextSecondary,
                 style = BDTheme.typography.body,
                 textAlign = TextAlign.Center
             )
@@ -313,7 +313,7 @@ fun DetailTexts(
         third?.let {
             Text(
                 text = it,
-                color = textSecondary,
+                color = TextSecondary,
                 style = BDTheme.typography.body,
                 textAlign = TextAlign.Center
             )

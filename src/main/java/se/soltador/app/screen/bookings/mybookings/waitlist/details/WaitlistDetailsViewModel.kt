@@ -33,7 +33,6 @@ class WaitlistDetailsViewModel(private val details: WaitlistDetailsModel) : View
 
     private val uiStateHolder = mutableStateOf(WaitlistDetailsUiState())
     var uiState by uiStateHolder
-        private set
 
     init {
         analyticsManager.logScreenEvent(

@@ -175,13 +175,13 @@ fun AddedToWaitlistMessage(modifier: Modifier) {
         Text(
             text = stringResource(R.string.added_to_waitlist_title),
             color = TextPrimary,
-            style = BDTheme.typography.heading,
+            style = BDTheme.typography.title,
             textAlign = TextAlign.Start,
         )
         Text(
             text = stringResource(R.string.added_to_waitlist_description),
             color = TextPrimary,
-            style = BDTheme.typography.description,
+            style = BDTheme.typography.body,
             textAlign = TextAlign.Center,
         )
     }

@@ -82,14 +82,14 @@ fun WaitlistDetailsContent(
             // in WaitlistDetailsScreen.
             emptyState(
                 title = stringResource(R.string.oops),
-                description = stringResource(R.string.generic_error_message_try_again),
+                message = stringResource(R.string.generic_error_message_try_again),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
                         horizontal = BokaTheme.spacing.medium,
                         vertical = BokaTheme.spacing.large,
                     ),
-                actions = {
+                content = {
                     TextButton(onClick = onRetry) {
                         Text(text = "Retry")
                     }

@@ -740,6 +740,10 @@ class BookingCheckoutViewModel(
         uiState = uiState.copy(loadingState = LoadingState.NONE, requiredUserInteraction = null)
     }
 
+    override fun onSwishAppNotFound() {
+        uiState = uiState.withNonBlockingError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Swish))
+    }
+
     override fun onVoucherApplied(code: String?) {
         analytics.trackScreenView(code, analytics.getBookingProperties())
     }

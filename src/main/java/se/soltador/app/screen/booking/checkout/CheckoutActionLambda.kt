@@ -149,7 +149,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 // The shared checkout manager comes from getInstance and outlives this screen, so
                 // it is cleared before leaving for booking details.
                 CheckoutV2Manager.getInstance().clear()
-                MyBookingsScreenStarter.start(fragment2.parentFragmentManager, fragment2.mainViewModel, it2)
+                MyBookingsScreenStarter.showMyBookings(fragment2.parentFragmentManager, fragment2.mainViewModel, it2)
                 Unit
             }
             3 -> {
@@ -165,11 +165,11 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 }
                 // Search starts with an empty query and exactly one filter mode.
                 val args = SearchScreenArgs("", setOf(mode), SearchContext.NAVIGATION)
-                SearchScreenStarter.start(args, fragment3.parentFragmentManager, fragment3.mainViewModel)
+                SearchScreenStarter.openSearchScreen(args, fragment3.parentFragmentManager, fragment3.mainViewModel)
                 Unit
             }
             4 -> {
-                val checkoutResultHandler = (this.first as CheckoutResultHandler)
+                val checkoutResultHandler = (this.first as CheckoutPaymentIdHandler)
                 val nextStep = (this.second as String)
                 checkoutResultHandler.invoke(nextStep)
                 Unit
@@ -177,7 +177,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
             5 -> {
                 val activatePaymentTermsHandler = (this.first as ActivatePaymentTermsHandler)
                 val activatePaymentUiState = (this.second as ActivatePaymentUiState)
-                activatePaymentTermsHandler.invoke(activatePaymentUiState.terms)
+                activatePaymentTermsHandler.invoke(activatePaymentUiState.termsUrl)
                 Unit
             }
             6 -> {
@@ -192,11 +192,11 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
             7 -> {
                 val activatePaymentViewModel2 = (this.first as ActivatePaymentViewModel)
                 val fieldData = (this.second as ExtraInfoData.ExtraInfoInputData)
-                val formFields = activatePaymentViewModel2.currentState().formFields
+                val formFields = activatePaymentViewModel2.getUiState().formFields
                 // Looks the field up again by key in the current form state, so the caller gets
                 // the stored value, not the snapshot passed in. It is null when the key is absent
                 // or the stored field is another subtype.
-                val field = formFields.fields[fieldData.key]
+                val field = formFields.fields.lastOrNull { it.id == fieldData.id }
                 if (field is ExtraInfoData.ExtraInfoInputData) field else null
             }
             8 -> {
@@ -204,7 +204,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 val uiState = (this.second as CheckoutConfirmationUiState)
                 // Only the booking id from the confirmation state is carried into the navigation
                 // model.
-                function1.invoke(MyBookingsModel.NavigateToBookingDetailsFromCheckout(uiState.bookingId))
+                function1.invoke(MyBookingsModel.NavigateToBookingDetailsFromCheckout(uiState.confirmedId))
                 Unit
             }
             9 -> {
@@ -218,7 +218,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 val windowInsets = (this.first as WindowInsets)
                 val density = (this.second as Density)
                 // Strictly positive only: a value of 0 gives false.
-                windowInsets.c(density) > 0
+                windowInsets.getBottom(density) > 0
             }
             11 -> {
                 val state3 = (this.first as StateSetter)

@@ -33,6 +33,7 @@ class CheckoutFragment : ComposeFragment() {
 			CheckoutFragmentDisposable(this@CheckoutFragment)
 		}
 		CheckoutScreenContent(
+			fragment = this@CheckoutFragment,
 			viewModel = viewModel,
 			onBack = PopBackStackToRootAction(parentFragmentManager),
 			onAction = MainViewModelSnackbarAction(mainViewModel),

@@ -1,7 +1,7 @@
 package se.soltador.app.screen.booking.checkout
 
 import android.net.Uri
-import androidx.activity.compose.c_2
+import androidx.activity.compose.DeferredActionCallback
 import se.soltador.app.core.util.launchWhenLifecycleResumed
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardType
 import se.soltador.app.screen.bookings.mybookings.MyBookingsModel
@@ -21,53 +21,53 @@ class CheckoutFragmentCallback(
         when (kind) {
             0 -> {
                 fragment.launchWhenLifecycleResumed(
-                    c_2(p1 as Boolean, fragment, 6)
+                    DeferredActionCallback(p1 as Boolean, fragment, 6)
                 )
             }
 
             1 -> {
                 fragment.launchWhenLifecycleResumed(
-                    CheckoutFragmentPayloadAction(3, fragment, p1 as GiftCardWellnessCardType)
+                    CheckoutActionLambda(3, fragment, p1 as GiftCardWellnessCardType)::invoke
                 )
             }
 
             2 -> {
                 fragment.launchWhenLifecycleResumed(
-                    CheckoutFragmentTextAction(fragment, p1 as String, 2)
+                    CheckoutLinkAction(fragment, p1 as String, 2)
                 )
             }
 
             3 -> {
                 fragment.launchWhenLifecycleResumed(
-                    CheckoutFragmentPayloadAction(
+                    CheckoutActionLambda(
                         2,
                         fragment,
                         p1 as MyBookingsModel.NavigateToBookingDetailsFromCheckout
-                    )
+                    )::invoke
                 )
             }
 
             4 -> {
                 fragment.launchWhenLifecycleResumed(
-                    CheckoutFragmentPayloadAction(1, fragment, p1 as Uri)
+                    CheckoutActionLambda(1, fragment, p1 as Uri)::invoke
                 )
             }
 
             5 -> {
                 fragment.launchWhenLifecycleResumed(
-                    CheckoutFragmentPayloadAction(0, fragment, p1 as GoogleActionInitializer)
+                    CheckoutActionLambda(0, fragment, p1 as GoogleActionInitializer)::invoke
                 )
             }
 
             6 -> {
                 fragment.launchWhenLifecycleResumed(
-                    CheckoutFragmentTextAction(fragment, p1 as String, 0)
+                    CheckoutLinkAction(fragment, p1 as String, 0)
                 )
             }
 
             else -> {
                 fragment.launchWhenLifecycleResumed(
-                    CheckoutFragmentTextAction(fragment, p1 as String, 1)
+                    CheckoutLinkAction(fragment, p1 as String, 1)
                 )
             }
         }

@@ -30,7 +30,7 @@ class CheckoutLinkAction(
             }
             1 -> {
                 val context = fragment.requireContext()
-                GeneralUtils.openUrl(context, url)
+                GeneralUtils.openLink(context, url)
             }
             else -> {
                 val context = fragment.requireContext()

@@ -14,13 +14,16 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import se.soltador.app.DependencyProvider
 import se.soltador.app.extensions.buildRouteWithQuery
+import se.soltador.app.extensions.decodeFromBase64
 import se.soltador.app.extensions.navigateWithParams
 import se.soltador.app.manager.analytics.AnalyticsManager
-import se.soltador.app.screen.account.login.WelcomeAndVerificationContent
+import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardType
 import se.soltador.app.screen.booking.checkout.cardverification.CardVerificationResult
+import se.soltador.app.screen.booking.checkout.cardverification.CardVerificationScreen
 import se.soltador.app.screen.booking.checkout.common.model.CheckoutInputData
 import se.soltador.app.screen.booking.checkout.common.model.ConfirmedBookingData
 import se.soltador.app.screen.booking.checkout.common.ui.CheckoutViewModel
+import se.soltador.app.screen.cards.common.google.GoogleActionInitializer
 import se.soltador.app.utils.DateTimeUtils.toEpochMillis
 
 /**
@@ -54,14 +57,14 @@ fun checkoutNavHost(
     navigateToAddCard: () -> Unit,
     navigateToCheckout: () -> Unit,
     navigateToPunchCards: () -> Unit,
-    navigateToCheckoutForBundle: (placeId: Int) -> Unit,
+    navigateToCheckoutForBundle: (forEmployee: Boolean) -> Unit,
     navigateToPlacePage: (placeId: Int) -> Unit,
-    navigateToSearchPage: (categoryId: Int?) -> Unit,
+    navigateToSearchPage: (GiftCardWellnessCardType) -> Unit,
     navigateToHome: () -> Unit,
     navigateBack: () -> Unit,
     openUrl: (String) -> Unit,
     openBankIdApp: (startUrl: String) -> Unit,
-    openGooglePaySheet: (paymentData: String) -> Unit,
+    openGooglePaySheet: (GoogleActionInitializer) -> Unit,
     openSwish: (paymentRequestToken: String) -> Unit,
     showShareDialog: (placeName: String) -> Unit,
     showSnackbar: (message: String) -> Unit,
@@ -154,16 +157,16 @@ private fun NavGraphBuilder.addPaymentDestination(
         }
     )
     composable(
-        route = route.buildRouteWithQuery(
-            paramAndArguments.map { it.name }
-        ),
+        route = buildRouteWithQuery(route, ArrayList(paramAndArguments.map { it.name to "{${it.name}}" })),
         arguments = paramAndArguments
-    ) {
-        WelcomeAndVerificationContent(
-            isOnActivity = isOnActivity,
-            onOpenUrl = onOpenUrl,
-            onVerifyCard = onVerifyCard,
-            navigateBack = navigateBack
+    ) { entry ->
+        val paymentData = entry.arguments?.getString("paymentData")?.decodeFromBase64()
+        CardVerificationScreen(
+            entry.arguments?.getString("url").orEmpty(),
+            isOnActivity,
+            onOpenUrl,
+            { returnUrl -> onVerifyCard(CardVerificationResult(returnUrl, paymentData)) },
+            navigateBack
         )
     }
 }

@@ -43,27 +43,27 @@ class CheckoutNavigationAction(
             // Leaves the checkout for the home screen
             3 -> {
                 // Kinds 3, 4 and 5 clear the checkout state before opening the next screen.
-                CheckoutV2Manager.instance.clear()
+                CheckoutV2Manager.getInstance().clear()
 
-                HomeScreenStarter.start(fragment.parentFragmentManager)
+                HomeScreenStarter.showHome(fragment.parentFragmentManager)
             }
 
             // Leaves the checkout back to the selected services
             4 -> {
                 // Going back to the selected services also resets the booking flow manager, not
                 // only the checkout state.
-                CheckoutV2Manager.instance.clear()
+                CheckoutV2Manager.getInstance().clear()
 
                 DependencyProvider
                     .provideBookingFlowManager()
-                    .reset()
+                    .resetState()
 
-                fragment.parentFragmentManager.V(0, "ConfirmSelectedServicesFragment")
+                fragment.parentFragmentManager.popBackStack("ConfirmSelectedServicesFragment", 0)
             }
 
             // Leaves the checkout for the punch cards of my account
             5 -> {
-                CheckoutV2Manager.instance.clear()
+                CheckoutV2Manager.getInstance().clear()
 
                 MyAccountScreenStarter.start(
                     fragment.parentFragmentManager,
@@ -79,7 +79,7 @@ class CheckoutNavigationAction(
             6 -> {
                 AddCardScreenStarter.show(
                     fragment.parentFragmentManager,
-                    AddCardModel(screen = Analytic.Screen.CHECKOUT_SUMMARY)
+                    AddCardModel(triggeredScreenName = Analytic.Screen.CHECKOUT_SUMMARY)
                 )
             }
 

@@ -742,6 +742,10 @@ class ActivatePaymentViewModel(
         update(getUiState().copy(loadingState = LoadingState.NONE, requiredUserInteraction = null))
     }
 
+    override fun onSwishAppNotFound() {
+        update(getUiState().withError(CheckoutError.NonBlocking(CheckoutErrorTypes.PaymentMethodError.Swish)))
+    }
+
     override fun onVoucherApplied(code: String?) {
         analytics.trackScreenView(code, analytics.getBookingProperties())
     }

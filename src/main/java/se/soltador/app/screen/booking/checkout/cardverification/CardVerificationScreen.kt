@@ -14,13 +14,13 @@ fun CardVerificationScreen(
   navigateBack: () -> Unit,
 ) {
   ScrollScaffold(
-    content = {
+    topBar = {
       CardVerificationTopBar(
         useAppHeader = useAppHeader,
         onBackClick = navigateBack,
       )
     },
-    items = {
+    content = {
       CardVerificationContent(
         caseId,
         openBankIdApp,

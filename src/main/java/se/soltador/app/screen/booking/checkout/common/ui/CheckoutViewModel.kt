@@ -77,6 +77,9 @@ abstract class CheckoutViewModel : ViewModel() {
 
 	abstract fun onRetryClicked()
 
+	/** The Swish app could not be opened: reported as a Swish payment error. */
+	abstract fun onSwishAppNotFound()
+
 	abstract fun onCardVerificationResult(result: CardVerificationResult)
 
 	/**

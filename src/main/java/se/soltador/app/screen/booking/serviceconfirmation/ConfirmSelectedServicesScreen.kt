@@ -39,6 +39,8 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import se.soltador.app.common.model.ServiceInfo
 import se.soltador.app.prod.R
+import se.soltador.design.components.toolbar.Toolbar
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.app.screen.booking.common.serviceDetails
 import se.soltador.app.screen.booking.addservcice.AddServiceModel
 import se.soltador.app.screen.booking.timepicker.PickTimeModel
@@ -87,7 +89,6 @@ fun ConfirmSelectedServicesScreen(
                 0.dp,
                 bottomPadding,
             ),
-            onBack = {},
             content = {
                 item {
                     // With no employee-selected service the item renders nothing, so the list is
@@ -421,4 +422,17 @@ private fun SelectedServiceRow(
             )
         }
     }
+}
+
+/**
+ * The checkout title with a back action that clears the booking flow (and its step index) before
+ * it calls onBack.
+ */
+@Composable
+private fun ConfirmSelectedServicesTopBar(model: ConfirmSelectedServicesViewModel, onBack: () -> Unit) {
+    Toolbar(stringResource(R.string.checkout_title), ToolbarNavigationType.BACK, {
+        model.bookingFlowManager.clearBookingFlow()
+        model.bookingFlowManager.setStepIndex(-1)
+        onBack()
+    })
 }

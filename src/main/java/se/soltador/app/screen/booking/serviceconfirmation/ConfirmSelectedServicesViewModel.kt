@@ -33,7 +33,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
     private val bookingRepository: BookingRepository =
         DependencyProvider.bookingRepository
             ?: BookingRepository.also { DependencyProvider.bookingRepository = it }
-    private val bookingFlowManager: BookingFlowManager = DependencyProvider.provideBookingFlowManager()
+    val bookingFlowManager: BookingFlowManager = DependencyProvider.provideBookingFlowManager()
     private val resources: Resources = DependencyProvider.provideApplicationContext().resources
     val uiState = mutableStateOf(ConfirmSelectedServicesUiState())
     private val analytics =

@@ -20,7 +20,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -28,7 +27,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,8 +42,6 @@ import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import java.time.DayOfWeek
-import java.time.LocalTime
 import se.soltador.app.common.model.AppUser
 import se.soltador.app.common.model.WeeklySchedule
 import se.soltador.app.common.model.locationDisplayName
@@ -81,11 +77,8 @@ import se.soltador.app.screen.place.description.service.ServiceInfoLambda
 import se.soltador.app.screen.place.description.service.ServiceTextLambda
 import se.soltador.app.screen.place.description.service.SlotServiceHeader
 import se.soltador.app.screen.place.details.model.EmployeeDisplayInfo
-import se.soltador.app.screen.place.details.ui.OpeningHoursNote
 import se.soltador.app.screen.placebundles.PlaceBundleDetailsContent
 import se.soltador.app.screen.placebundles.PlaceBundleDetailsUiState
-import se.soltador.app.utils.DateTimeUtils
-import se.soltador.app.utils.FormatUtils
 import se.soltador.design.components.HighlightCardContent
 import se.soltador.design.components.HighlightCardVariant
 import se.soltador.design.components.avatar.UserImage
@@ -625,94 +618,6 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
     @Composable
     private fun WeeklyScheduleContent() {
         // For this kind the schedule comes from handler and the optional note from data.
-        val schedule = handler as WeeklySchedule
-        val note = data as String?
-        Text(
-            stringResource(R.string.regular_opening_hours),
-            color = BokaTheme.colors.text.primary,
-            style = BokaTheme.typography.title.small,
-        )
-        Column {
-            // DayOfWeek.entries runs Monday to Sunday, which fixes the row order.
-            for (day in DayOfWeek.entries) {
-                val openingTimeRanges = when (day) {
-                    DayOfWeek.MONDAY -> schedule.mondayOpeningTimeRanges
-                    DayOfWeek.TUESDAY -> schedule.tuesdayOpeningTimeRanges
-                    DayOfWeek.WEDNESDAY -> schedule.wednesdayOpeningTimeRanges
-                    DayOfWeek.THURSDAY -> schedule.thursdayOpeningTimeRanges
-                    DayOfWeek.FRIDAY -> schedule.fridayOpeningTimeRanges
-                    DayOfWeek.SATURDAY -> schedule.saturdayOpeningTimeRanges
-                    DayOfWeek.SUNDAY -> schedule.sundayOpeningTimeRanges
-                }
-                Row(
-                    Modifier.fillMaxWidth().padding(vertical = BokaTheme.spacing.l),
-                    horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.s),
-                    verticalAlignment = Alignment.Top,
-                ) {
-                    val dayName = stringResource(
-                        when (day) {
-                            DayOfWeek.MONDAY -> R.string.monday
-                            DayOfWeek.TUESDAY -> R.string.tuesday
-                            DayOfWeek.WEDNESDAY -> R.string.wednesday
-                            DayOfWeek.THURSDAY -> R.string.thursday
-                            DayOfWeek.FRIDAY -> R.string.friday
-                            DayOfWeek.SATURDAY -> R.string.saturday
-                            DayOfWeek.SUNDAY -> R.string.sunday
-                        },
-                    )
-                    Text(
-                        dayName,
-                        Modifier.weight(1f),
-                        color = BokaTheme.colors.text.primary,
-                        style = BokaTheme.typography.text.mBold,
-                    )
-                    // The formatted ranges are remembered with no keys, so they are built once for
-                    // this call site and day. A later change to the schedule or the current date
-                    // does not rebuild them while the composable stays in place.
-                    val openingHours = remember {
-                        mutableStateOf(
-                            (openingTimeRanges ?: emptyList()).map { range ->
-                                val midnight = DateTimeUtils.now().with(LocalTime.MIDNIGHT)
-                                val from = midnight.plusHours(range.from.hour.toLong())
-                                    .plusMinutes(range.from.minute.toLong())
-                                val to = midnight.plusHours(range.to.hour.toLong())
-                                    .plusMinutes(range.to.minute.toLong())
-                                FormatUtils.formatTime(from.toLocalDateTime()) + " - " +
-                                    FormatUtils.formatTime(to.toLocalDateTime())
-                            },
-                        )
-                    }
-                    // A null list and an empty list both show the closed label.
-                    if (openingHours.value.isEmpty()) {
-                        Text(
-                            stringResource(R.string.closed),
-                            color = BokaTheme.colors.text.error,
-                            style = BokaTheme.typography.body.medium,
-                        )
-                    } else {
-                        Column(
-                            verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs2),
-                            horizontalAlignment = Alignment.End,
-                        ) {
-                            for (hours in openingHours.value) {
-                                Text(
-                                    hours,
-                                    color = BokaTheme.colors.text.secondary,
-                                    style = BokaTheme.typography.body.medium,
-                                )
-                            }
-                        }
-                    }
-                }
-                // Sunday is the last row, so it gets no divider below it.
-                if (day != DayOfWeek.SUNDAY) {
-                    HorizontalDivider(color = BokaTheme.colors.border.primary)
-                }
-            }
-        }
-        // A null note shows no note.
-        if (note != null) {
-            OpeningHoursNote(note, Modifier.fillMaxWidth())
-        }
+        OpeningHours(handler as WeeklySchedule, data as String?)
     }
 }

@@ -8,6 +8,28 @@ import se.soltador.app.prod.R
  */
 object Icons {
     object Ui {
+        @JvmField val Favorite = R.drawable.ic_heart
+        @JvmField val FavoriteFilled = R.drawable.ic_heart_filled
+        @JvmField val Heart = R.drawable.ic_heart
+        @JvmField val HeartFilled = R.drawable.ic_heart_filled
+        @JvmField val Services = R.drawable.ic_service_design
+        @JvmField val SistaMinuten = R.drawable.ic_tag_sista_minuten
+        @JvmField val activeState = R.drawable.ic_check_circle
+        @JvmField val inactiveState = R.drawable.ic_checkbox_unchecked_design
+        @JvmField val selectedIndicator = R.drawable.ic_check_circle
+        @JvmField val copy = R.drawable.ic_copy
+        @JvmField val delete = R.drawable.ic_trash
+        @JvmField val share = R.drawable.ic_toolbar_share
+        @JvmField val employeeAction = R.drawable.ic_user
+        @JvmField val placeAction = R.drawable.ic_shop
+        @JvmField val favorites = R.drawable.ic_heart
+        @JvmField val filter = R.drawable.ic_filter
+        @JvmField val map = R.drawable.icon_map_marker
+        @JvmField val sort = R.drawable.ic_sort
+        @JvmField val reveal = R.drawable.ic_generic_chevron_down
+        @JvmField val settingsImage = R.drawable.ic_settings
+        @JvmField val starFilled = R.drawable.ic_star_filled
+        @JvmField val starOutline = R.drawable.ic_star
         @JvmField val close = R.drawable.ic_close
         @JvmField val search = R.drawable.ic_search
         @JvmField val gift = R.drawable.ic_gift_card
@@ -30,6 +52,11 @@ object Icons {
     }
 
     object Shapes {
+        @JvmField val plus = R.drawable.ic_plus
+        @JvmField val notifications = R.drawable.ic_notification
+        @JvmField val paymentCard = R.drawable.ic_payment_card_design
+        @JvmField val statusIndicator = R.drawable.ic_check_circle
+        @JvmField val unselectedIndicator = R.drawable.ic_checkbox_unchecked_design
         @JvmField val info = R.drawable.ic_info_circle
         @JvmField val infoBoxIcon = R.drawable.ic_info_circle
         @JvmField val close = R.drawable.ic_close
@@ -41,6 +68,13 @@ object Icons {
     }
 
     object Arrows {
+        @JvmField val collapse = R.drawable.ic_generic_chevron_up
+        @JvmField val expand = R.drawable.ic_generic_chevron_down
+        @JvmField val dropDown = R.drawable.ic_chevron_s_down
+        @JvmField val navigation = R.drawable.ic_map_place_navigation
+        @JvmField val right = R.drawable.ic_arrow_right
+        @JvmField val serviceArrow = R.drawable.ic_chevron_s_right
+        @JvmField val sort = R.drawable.ic_sort
         @JvmField val back = R.drawable.ic_back
         @JvmField val forward = R.drawable.ic_arrow_forward_design
         @JvmField val down = R.drawable.ic_chevron_s_down
@@ -50,10 +84,22 @@ object Icons {
     }
 
     object Calendar {
+        @JvmField val Default = R.drawable.ic_calendar
+        @JvmField val upcoming = R.drawable.ic_calendar_start
+        @JvmField val finished = R.drawable.ic_calendar_check
+        @JvmField val cancelled = R.drawable.ic_cancel
+        @JvmField val add = R.drawable.ic_calendar_plus
+        @JvmField val cancel = R.drawable.ic_cancel
+        @JvmField val edit = R.drawable.ic_calendar_event
+        @JvmField val rebook = R.drawable.ic_refresh
         @JvmField val calendar = R.drawable.ic_calendar_design
     }
 
     object Payment {
+        @JvmField val addCard = R.drawable.ic_credit_card
+        @JvmField val pay = R.drawable.ic_pre_pay
+        @JvmField val payAtPlace = R.drawable.ic_shop
+        @JvmField val payAtPlaceCheckout = R.drawable.ic_shop
         @JvmField val giftCard = R.drawable.ic_gift_card
         @JvmField val card = R.drawable.ic_payment_card_design
         @JvmField val bundle = R.drawable.ic_bundle_design
@@ -69,6 +115,7 @@ object Icons {
     }
 
     object Brand {
+        @JvmField val Scissors = R.drawable.category_haircut
         @JvmField val logo = R.drawable.ic_logo_design
         @JvmField val qliro = R.drawable.payment_method_qliro
         @JvmField val klarna = R.drawable.payment_method_klarna
@@ -82,5 +129,26 @@ object Icons {
 
     object ShoppingCart {
         @JvmField val outlined = R.drawable.ic_shopping_cart_design
+    }
+
+    object PaymentMethods {
+        @JvmField val giftCard = R.drawable.payment_method_gift_card
+        @JvmField val googlePay = R.drawable.payment_method_google_pay
+        @JvmField val googlePayCheckout = R.drawable.payment_method_google_pay_lg
+        @JvmField val klarna = R.drawable.payment_method_klarna
+        @JvmField val klarnaCheckout = R.drawable.payment_method_klarna_lg
+        @JvmField val qliro = R.drawable.payment_method_qliro
+        @JvmField val qliroCheckout = R.drawable.payment_method_qliro_lg
+        @JvmField val swish = R.drawable.payment_method_swish
+        @JvmField val swishCheckout = R.drawable.payment_method_swish_lg
+        @JvmField val valueCard = R.drawable.payment_method_value_card
+        @JvmField val valueCardCheckout = R.drawable.payment_method_value_card
+        @JvmField val wellnessCard = R.drawable.payment_method_wellness_card
+        @JvmField val wellnessCardCheckout = R.drawable.payment_method_wellness_card_lg
+    }
+
+    object Screens {
+        @JvmField val ErrorScreenIsometricImage = R.drawable.empty_state_img_something_went_wrong
+        @JvmField val NoCalendarTimesScreenIsometricImage = R.drawable.ic_calendar_empty_state
     }
 }

@@ -100,4 +100,10 @@ class BDColors {
     val borderColor = se.soltador.design.theme.borderColor
     val campaignTextColor = se.soltador.design.theme.color13
     val campaignBorderColor = se.soltador.design.theme.color13
+    val positive = se.soltador.design.theme.color20
+    val negative = se.soltador.design.theme.destructive
+    val onNeutral = se.soltador.design.theme.textSecondary
+    val textHelper = se.soltador.design.theme.muted
+    val link = se.soltador.design.theme.color17
+    val textLink = se.soltador.design.theme.color17
 }

@@ -13,6 +13,7 @@ class BDElevation {
     val elevationLarge = 6.dp
     val elevationXLarge = 9.dp
 
+    val small = elevationSmall
     val medium = elevationMedium
     val listItem = elevationSmall
     val infoBox = elevationSmall

@@ -14,5 +14,6 @@ class BDRadius {
     val radiusXLarge = 18.dp
 
     val small = radiusSmall
+    val medium = radiusMedium
     val label = radiusSmall
 }

@@ -23,4 +23,6 @@ class BDShapes {
     val medium = mediumShape
     val large = largeShape
     val infoBox = mediumShape
+    val cardShape = mediumShape
+    val thumbnailShape = smallShape
 }

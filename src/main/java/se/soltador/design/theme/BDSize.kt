@@ -19,4 +19,7 @@ class BDSize {
     val medium = 24.dp
     val large = 32.dp
     val extraLarge = 48.dp
+    val logo = 48.dp
+    val cardImageSize = 40.dp
+    val thumbnailSize = 40.dp
 }

@@ -37,4 +37,5 @@ class BDSpacing {
     val listItemVertical = small
     val listItemPadding = medium
     val sectionInset = medium
+    val mediumLarge = 20.dp
 }

@@ -355,4 +355,5 @@ class BDTypography() {
     val timeM = bodyMediumRegular
     val timeL = titleMediumRegular
     val timeXl = titleLargeRegular
+    val titleSmall = titleMediumBold
 }

@@ -20,11 +20,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import se.soltador.design.components.button.BDDestructiveButton
-import se.soltador.design.components.button.BDInvertedButton
+import se.soltador.design.components.BDDialogBackButtonEnum
 import se.soltador.design.components.button.ButtonSize
-import se.soltador.design.mp.components.buttons.BDSmallButton
-import se.soltador.design.mp.components.buttons.largeNoStyleButton
+import se.soltador.design.components.button.OutlinedButton
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.buttons.DestructiveButton
+import se.soltador.design.components.buttons.SmallLinkButton
+import se.soltador.design.mp.R
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.util.debouncedClickable
@@ -57,7 +59,7 @@ fun BDDialog(
         // footer takes no slot and adds no gap.
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(space = BDTheme.verticalMargins.content),
+            verticalArrangement = Arrangement.spacedBy(space = BDTheme.spacing.medium),
         ) {
             BDDialogTitleBar(
                 title = title,
@@ -84,7 +86,7 @@ fun BDDialogFooter(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(space = BDTheme.verticalMargins.content, alignment = Alignment.End),
+        horizontalArrangement = Arrangement.spacedBy(space = BDTheme.spacing.medium, alignment = Alignment.End),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The weighted spacer takes all free width, so the buttons stay at the end of the row
@@ -92,17 +94,16 @@ fun BDDialogFooter(
         Spacer(modifier = Modifier.weight(1f))
         // Buttons keep the order no-style, left, right, and any null button is skipped.
         data.noStyleButton?.let {
-            largeNoStyleButton(text = it.text, onClick = it.onClick, color = BDTheme.semanticColors.text)
+            SmallLinkButton(text = it.text, onClick = it.onClick, textColor = BDTheme.colors.text)
         }
         data.leftButton?.let {
             if (it.destructive) {
-                BDDestructiveButton(
+                DestructiveButton(
                     text = it.text,
-                    size = ButtonSize.SMALL,
                     onClick = it.onClick,
                 )
             } else {
-                BDInvertedButton(
+                OutlinedButton(
                     text = it.text,
                     size = ButtonSize.SMALL,
                     onClick = it.onClick,
@@ -110,8 +111,9 @@ fun BDDialogFooter(
             }
         }
         data.rightButton?.let {
-            BDSmallButton(
+            PrimaryButton(
                 text = it.text,
+                size = ButtonSize.SMALL,
                 onClick = it.onClick,
             )
         }
@@ -128,7 +130,7 @@ internal fun BDDialogBackButton(
     // ripple stay inside the circle.
     Box(
         modifier = modifier
-            .size(BDTheme.horizontalMargins.dialogHeaderIconWidth)
+            .size(BDTheme.size.large)
             .clip(CircleShape)
             .background(color = BokaTheme.colors.background.secondary)
             .debouncedClickable(
@@ -141,13 +143,13 @@ internal fun BDDialogBackButton(
             Icon(
                 painter = painterResource(id = R.drawable.ic_close_white),
                 contentDescription = stringResource(id = R.string.close),
-                tint = BDTheme.semanticColors.navigation,
+                tint = BDTheme.colors.textPrimary,
             )
         } else {
             Icon(
                 painter = painterResource(id = R.drawable.ic_back),
                 contentDescription = stringResource(id = R.string.back),
-                tint = BDTheme.semanticColors.navigation,
+                tint = BDTheme.colors.textPrimary,
             )
         }
     }
@@ -162,7 +164,7 @@ internal fun BDDialogTitleBar(
 ) {
     Row(
         modifier = modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(space = BDTheme.verticalMargins.content),
+        horizontalArrangement = Arrangement.spacedBy(space = BDTheme.spacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // BACK puts the button before the title, CLOSE puts it at the far end, and NONE shows only

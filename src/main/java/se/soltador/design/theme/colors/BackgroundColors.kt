@@ -48,4 +48,9 @@ data class BackgroundColors(
 ) {
     /** Plain screen and card surface: white in the light theme, near black in the dark one. */
     val surface: Color get() = neutral
+    val screen: Color get() = neutral
+    val subtle: Color get() = secondaryNeutral
+    val section: Color get() = secondary
+    val separator: Color get() = secondary
+    val selected: Color get() = secondarySelected
 }

@@ -20,4 +20,5 @@ data class BorderColors(
     val positive: Color,
 ) {
     val primary: Color get() = regular
+    val secondary: Color get() = disabled
 }

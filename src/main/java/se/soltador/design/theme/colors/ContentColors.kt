@@ -15,6 +15,14 @@ data class ContentColors(
     val accent: Color,
     val link: Color,
     val error: Color,
+    val positive: Color,
+    val negative: Color,
 ) {
     val onSurface: Color get() = primary
+    val tertiary: Color get() = disabled
+    val sectionTitle: Color get() = primary
+    val listItemTitle: Color get() = primary
+    val discount: Color get() = error
+    val onSelected: Color get() = inverse
+    val emphasis: Color get() = accent
 }

@@ -55,7 +55,12 @@ data class SemanticColors(
         accent = foreground.brand,
         link = foreground.link,
         error = foreground.negativeBold,
+        positive = foreground.positive,
+        negative = foreground.negative,
     )
+
+    /** The content colors under the name payment option rows read them by. */
+    val palette: ContentColors get() = content
 
     /** The same colors as [content], under the name text styles read them by. */
     val text: ContentColors get() = content

@@ -13,4 +13,6 @@ data class SurfaceColors(
     val surfaceL3: Color,
     val surfaceL4: Color,
     val surfaceSubtle: Color,
-)
+) {
+    val primary: Color get() = surfaceL3
+}

@@ -42,4 +42,15 @@ data class SemanticSpacing(
     val itemGap: Dp get() = s
     val cardPadding: Dp get() = l
     val sectionGap: Dp get() = xl3
+    val xxs: Dp get() = xs2
+    val itemSpacing: Dp get() = s
+    val horizontalPadding: Dp get() = contentPadding
+    val horizontal: Dp get() = contentPadding
+    val vertical: Dp get() = m
+    val sectionSpacing: Dp get() = s
+    val listEndSpacing: Dp get() = xl3
+    val productIconPadding: Dp get() = xs
+    val rowHeight: Dp get() = xl5
+    val screen: Dp get() = contentPadding
+    val section: Dp get() = xl3
 }

@@ -19,4 +19,5 @@ data class HeadingTypography(
 ) {
     /** Title of a screen section or empty state: h5. */
     val title: TextStyle get() = h5
+    val small: TextStyle get() = h6
 }

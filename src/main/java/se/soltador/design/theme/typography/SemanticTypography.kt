@@ -50,6 +50,11 @@ data class BodyTypography(
 ) {
     /** Running text of messages, as regular. */
     val message: TextStyle get() = regular
+    val primary: TextStyle get() = regular
+    val secondary: TextStyle get() = small
+    val emphasized: TextStyle get() = strong
+    val bold: TextStyle get() = strong
+    val listItemTitle: TextStyle get() = strong
 }
 
 /**
@@ -70,4 +75,6 @@ data class TitleTypography(
     val small: TextStyle,
     val medium: TextStyle,
     val large: TextStyle,
-)
+) {
+    val sectionTitle: TextStyle get() = medium
+}

@@ -1,6 +1,6 @@
 package se.soltador.app.screen.bookings.mybookings
 
-import androidx.activity.compose.DeferredActionCallback
+import app.dispatch.startBookingFlowStep
 import androidx.navigation.NavDestination
 import se.soltador.app.core.util.launchWhenLifecycleResumed
 import se.soltador.app.screen.booking.checkout.CheckoutActionLambda
@@ -25,7 +25,7 @@ class MyBookingsResultHandler(
         when (id) {
             0 -> {
                 val booleanValue = value as Boolean
-                fragment.launchWhenLifecycleResumed(DeferredActionCallback(booleanValue, fragment, 7))
+                fragment.launchWhenLifecycleResumed { startBookingFlowStep(fragment, booleanValue) }
             }
             1 -> {
                 val destination = value as NavDestination

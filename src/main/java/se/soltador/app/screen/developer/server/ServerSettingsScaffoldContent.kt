@@ -1,15 +1,15 @@
 package se.soltador.app.screen.developer.server
 
+import app.compose.lambdas.ServerEnvironmentRows
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
 import se.soltador.app.screen.developer.shared.DebugSection
 
 /**
  * Declared on ColumnScope, so it can only be placed inside a Column. It puts
- * DeveloperServerSettingsLambda under a titled DebugSection.
+ * the environment rows under a titled DebugSection.
  */
 @Composable
 internal fun ColumnScope.ServerSettingsScaffoldContent(
@@ -19,7 +19,7 @@ internal fun ColumnScope.ServerSettingsScaffoldContent(
     DebugSection(
         title = stringResource(R.string.dev_menu_server_environment),
         content = {
-            DeveloperServerSettingsLambda(uiState, viewModel).invoke(currentComposer, 1)
+            ServerEnvironmentRows(uiState, viewModel)
         }
     )
 }

@@ -3,9 +3,10 @@ package se.soltador.app.screen.place.details
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import se.soltador.app.common.ui.composeui.ComposeLambdaSwitch
+import se.soltador.app.screen.account.login.LoginNavigation
 import se.soltador.app.screen.main.MainViewModel
 import se.soltador.design.mp.components.SnackbarData
+import se.soltador.design.mp.components.theme.ProvideTheme
 import se.soltador.app.common.model.PartialPlaceDetails
 import se.soltador.app.screen.mapplace.MapPlaceModel
 import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
@@ -75,12 +76,9 @@ class PlaceNavGraph(
         builder.composable(
             route = "place/login",
             content = { entry ->
-                ComposeLambdaSwitch(
-                    mainViewModel,
-                    { navController.popBackStack() },
-                    PlaceActionTask(9, viewModel, navController),
-                    3,
-                )(null, entry)
+                ProvideTheme(false, false) {
+                    LoginNavigation(mainViewModel, { navController.popBackStack() }, PlaceActionTask(9, viewModel, navController))
+                }
             },
         )
     }

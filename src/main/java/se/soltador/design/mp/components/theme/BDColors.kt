@@ -48,4 +48,11 @@ class BDColors {
   val starInactive = StarInactive
   val text = Text
   val textColor = TextColor
+  val accent = Secondary
+  val nightGreen = Positive
+  val buttonBackground = SurfaceColor
+  val textAccent = Secondary
+  val discount = Negative
+  val placeholderText = TextTertiary
+  val link = Tertiary
 }

@@ -25,4 +25,6 @@ class BDShapes {
   val infoBox = mediumShape
   val input = mediumShape
   val timeSlot = mediumShape
+  val medium = mediumShape
+  val cardShape = largeShape
 }

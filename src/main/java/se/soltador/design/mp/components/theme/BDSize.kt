@@ -18,4 +18,5 @@ class BDSize {
     val medium = 24.dp
     val large = 48.dp
     val extraLarge = 64.dp
+    val logoHeight = 48.dp
 }

@@ -25,4 +25,8 @@ class BDSpacing {
     val sectionPadding = medium
     val sectionHorizontal = medium
     val sectionVertical = small
+    val xxs = xxSmall
+    val itemGap = small
+    val horizontalPadding = medium
+    val compactBottomPadding = small
 }

@@ -195,4 +195,8 @@ class BDTypography {
   val detailTiniest = tiny1
   val slotTime = body2
   val supportingTextStyle = caption1
+  val primary = body1
+  val secondary = body2
+  val titleSmall = subtitle2
+  val textColor = body1
 }

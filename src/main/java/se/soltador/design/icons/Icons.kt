@@ -52,6 +52,7 @@ object Icons {
     }
 
     object Shapes {
+        @JvmField val placeholder = R.drawable.placecard_fallback_image
         @JvmField val plus = R.drawable.ic_plus
         @JvmField val notifications = R.drawable.ic_notification
         @JvmField val paymentCard = R.drawable.ic_payment_card_design
@@ -145,6 +146,8 @@ object Icons {
         @JvmField val valueCardCheckout = R.drawable.payment_method_value_card
         @JvmField val wellnessCard = R.drawable.payment_method_wellness_card
         @JvmField val wellnessCardCheckout = R.drawable.payment_method_wellness_card_lg
+        @JvmField val placeGiftCard = R.drawable.giftcard_egc
+        @JvmField val universalGiftCard = R.drawable.giftcard_ugc
     }
 
     object Screens {

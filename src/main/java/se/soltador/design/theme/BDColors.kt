@@ -106,4 +106,8 @@ class BDColors {
     val textHelper = se.soltador.design.theme.muted
     val link = se.soltador.design.theme.color17
     val textLink = se.soltador.design.theme.color17
+    val onSurface = se.soltador.design.theme.text
+    val outline = se.soltador.design.theme.border
+    val screenBackground = se.soltador.design.theme.background
+    val textSubtle = se.soltador.design.theme.muted
 }

@@ -15,6 +15,7 @@ class BDElevation {
 
     val small = elevationSmall
     val medium = elevationMedium
+    val large = elevationLarge
     val listItem = elevationSmall
     val infoBox = elevationSmall
 }

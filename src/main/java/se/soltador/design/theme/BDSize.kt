@@ -22,4 +22,6 @@ class BDSize {
     val logo = 48.dp
     val cardImageSize = 40.dp
     val thumbnailSize = 40.dp
+    val thumbnailHeight = 28.dp
+    val smallIcon = small
 }

@@ -38,4 +38,9 @@ class BDSpacing {
     val listItemPadding = medium
     val sectionInset = medium
     val mediumLarge = 20.dp
+    val s = small
+    val m = medium
+    val l = large
+    val xLarge = extraLarge
+    val xxLarge = huge
 }

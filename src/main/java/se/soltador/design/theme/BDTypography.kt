@@ -356,4 +356,6 @@ class BDTypography() {
     val timeL = titleMediumRegular
     val timeXl = titleLargeRegular
     val titleSmall = titleMediumBold
+    val bodyBold = bodyMediumBold
+    val subtitle = titleMediumRegular
 }

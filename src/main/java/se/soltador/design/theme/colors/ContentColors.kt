@@ -25,4 +25,5 @@ data class ContentColors(
     val discount: Color get() = error
     val onSelected: Color get() = inverse
     val emphasis: Color get() = accent
+    val icon: Color get() = primary
 }

@@ -15,4 +15,5 @@ data class SurfaceColors(
     val surfaceSubtle: Color,
 ) {
     val primary: Color get() = surfaceL3
+    val emptyState: Color get() = surfaceSubtle
 }

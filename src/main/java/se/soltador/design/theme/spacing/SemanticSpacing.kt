@@ -53,4 +53,9 @@ data class SemanticSpacing(
     val rowHeight: Dp get() = xl5
     val screen: Dp get() = contentPadding
     val section: Dp get() = xl3
+    val md: Dp get() = m
+    val xsmall: Dp get() = xs
+    val xlarge: Dp get() = xl
+    val iconStartPadding: Dp get() = s
+    val iconEndPadding: Dp get() = s
 }

@@ -11,6 +11,9 @@ data class SemanticTypography(
     val heading: HeadingTypography,
     val text: TextTypography,
 ) {
+    val bodyLarge: TextStyle get() = text.l
+    val description: TextStyle get() = text.s
+
     /** Body styles built from the text scale. */
     val body: BodyTypography = BodyTypography(
         small = text.xs,
@@ -55,6 +58,8 @@ data class BodyTypography(
     val emphasized: TextStyle get() = strong
     val bold: TextStyle get() = strong
     val listItemTitle: TextStyle get() = strong
+    val paragraph: TextStyle get() = regular
+    val label: TextStyle get() = caption
 }
 
 /**

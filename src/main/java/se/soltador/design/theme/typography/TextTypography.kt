@@ -18,4 +18,8 @@ data class TextTypography(
     val lBold: TextStyle,
     val xl: TextStyle,
     val xlBold: TextStyle,
-)
+) {
+    val title: TextStyle get() = mBold
+    val detail: TextStyle get() = xs
+    val link: TextStyle get() = s
+}

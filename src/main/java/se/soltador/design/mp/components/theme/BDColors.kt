@@ -55,4 +55,12 @@ class BDColors {
   val discount = Negative
   val placeholderText = TextTertiary
   val link = Tertiary
+  val linkColor = Tertiary
+  val amount = TextPrimary
+  val icon = TextPrimary
+  val indicator = Primary
+  val contentSecondary = TextSecondary
+  val supportingText = TextSecondary
+  val backgroundPrimary = BackgroundColor
+  val backgroundHighlight = Highlight
 }

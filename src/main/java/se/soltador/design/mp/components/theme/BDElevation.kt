@@ -13,6 +13,7 @@ class BDElevation {
   val largeElevation = 9.dp
 
   val low = smallElevation
+  val toolbar = mediumElevation
   val section = smallElevation
   val infoBox = smallElevation
 }

@@ -29,4 +29,12 @@ class BDSpacing {
     val itemGap = small
     val horizontalPadding = medium
     val compactBottomPadding = small
+    val tiny = xxSmall
+    val xs = extraSmall
+    val s = small
+    val m = medium
+    val l = large
+    val xl = extraLarge
+    val xxl = huge
+    val topPadding = medium
 }

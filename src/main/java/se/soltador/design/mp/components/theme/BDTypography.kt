@@ -199,4 +199,8 @@ class BDTypography {
   val secondary = body2
   val titleSmall = subtitle2
   val textColor = body1
+  val bodyStyle = body1
+  val nameStyle = subtitle2
+  val description = body2
+  val heading = headline3
 }

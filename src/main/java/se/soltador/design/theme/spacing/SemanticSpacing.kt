@@ -58,4 +58,9 @@ data class SemanticSpacing(
     val xlarge: Dp get() = xl
     val iconStartPadding: Dp get() = s
     val iconEndPadding: Dp get() = s
+    val bottomInset: Dp get() = xl
+    val centeredBannerPadding: Dp get() = l
+    val countdownBannerPadding: Dp get() = m
+    val countdownItemPadding: Dp get() = xs
+    val countdownLabelOffset: Dp get() = xs
 }

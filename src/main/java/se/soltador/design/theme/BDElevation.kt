@@ -13,7 +13,9 @@ class BDElevation {
     val elevationLarge = 6.dp
     val elevationXLarge = 9.dp
 
+    val small = elevationSmall
     val medium = elevationMedium
+    val large = elevationLarge
     val listItem = elevationSmall
     val infoBox = elevationSmall
 }

@@ -37,4 +37,10 @@ class BDSpacing {
     val listItemVertical = small
     val listItemPadding = medium
     val sectionInset = medium
+    val mediumLarge = 20.dp
+    val s = small
+    val m = medium
+    val l = large
+    val xLarge = extraLarge
+    val xxLarge = huge
 }

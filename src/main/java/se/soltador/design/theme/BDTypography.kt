@@ -355,4 +355,7 @@ class BDTypography() {
     val timeM = bodyMediumRegular
     val timeL = titleMediumRegular
     val timeXl = titleLargeRegular
+    val titleSmall = titleMediumBold
+    val bodyBold = bodyMediumBold
+    val subtitle = titleMediumRegular
 }

@@ -11,6 +11,9 @@ data class SemanticTypography(
     val heading: HeadingTypography,
     val text: TextTypography,
 ) {
+    val bodyLarge: TextStyle get() = text.l
+    val description: TextStyle get() = text.s
+
     /** Body styles built from the text scale. */
     val body: BodyTypography = BodyTypography(
         small = text.xs,
@@ -50,6 +53,13 @@ data class BodyTypography(
 ) {
     /** Running text of messages, as regular. */
     val message: TextStyle get() = regular
+    val primary: TextStyle get() = regular
+    val secondary: TextStyle get() = small
+    val emphasized: TextStyle get() = strong
+    val bold: TextStyle get() = strong
+    val listItemTitle: TextStyle get() = strong
+    val paragraph: TextStyle get() = regular
+    val label: TextStyle get() = caption
 }
 
 /**
@@ -70,4 +80,6 @@ data class TitleTypography(
     val small: TextStyle,
     val medium: TextStyle,
     val large: TextStyle,
-)
+) {
+    val sectionTitle: TextStyle get() = medium
+}

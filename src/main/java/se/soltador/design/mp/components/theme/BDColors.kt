@@ -48,4 +48,19 @@ class BDColors {
   val starInactive = StarInactive
   val text = Text
   val textColor = TextColor
+  val accent = Secondary
+  val nightGreen = Positive
+  val buttonBackground = SurfaceColor
+  val textAccent = Secondary
+  val discount = Negative
+  val placeholderText = TextTertiary
+  val link = Tertiary
+  val linkColor = Tertiary
+  val amount = TextPrimary
+  val icon = TextPrimary
+  val indicator = Primary
+  val contentSecondary = TextSecondary
+  val supportingText = TextSecondary
+  val backgroundPrimary = BackgroundColor
+  val backgroundHighlight = Highlight
 }

@@ -25,4 +25,16 @@ class BDSpacing {
     val sectionPadding = medium
     val sectionHorizontal = medium
     val sectionVertical = small
+    val xxs = xxSmall
+    val itemGap = small
+    val horizontalPadding = medium
+    val compactBottomPadding = small
+    val tiny = xxSmall
+    val xs = extraSmall
+    val s = small
+    val m = medium
+    val l = large
+    val xl = extraLarge
+    val xxl = huge
+    val topPadding = medium
 }

@@ -195,4 +195,12 @@ class BDTypography {
   val detailTiniest = tiny1
   val slotTime = body2
   val supportingTextStyle = caption1
+  val primary = body1
+  val secondary = body2
+  val titleSmall = subtitle2
+  val textColor = body1
+  val bodyStyle = body1
+  val nameStyle = subtitle2
+  val description = body2
+  val heading = headline3
 }

@@ -5,8 +5,10 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.CalendarContract
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import se.soltador.app.common.model.CalendarEvent
 import se.soltador.app.prod.R
 
 /**
@@ -64,4 +66,20 @@ object GeneralUtils {
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(focused.windowToken, 0)
     }
+
+    /**
+     * An intent that opens the calendar app on a new event filled in from [event]: the insert action
+     * on the events table, or (useInsert false, for apps that lack it) the edit action on the event type.
+     */
+    fun createCalendarIntent(event: CalendarEvent, useInsert: Boolean): Intent =
+        (if (useInsert) Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI)
+        else Intent(Intent.ACTION_EDIT).setType("vnd.android.cursor.item/event"))
+            .putExtra(CalendarContract.Events.TITLE, event.title)
+            .putExtra(CalendarContract.Events.EVENT_LOCATION, event.location)
+            .putExtra(CalendarContract.Events.DESCRIPTION, event.url)
+            .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.startTimeInMillis)
+            .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, event.endTimeInMillis)
+
+    /** No app takes the calendar intent: the user is told it failed. */
+    fun handleMissingCalendarApp(context: Context) = genericError(context)
 }

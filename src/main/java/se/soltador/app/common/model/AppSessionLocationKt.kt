@@ -17,3 +17,9 @@ fun AppSessionLocation.locationLabel(): String? =
       is AppSessionLocation.DefaultAppSessionLocation -> null
       is AppSessionLocation.UserDefinedAppSessionLocation -> locationResult.label
    }
+
+/**
+ * The label of a location the user picked; the other kinds have no name of their own and give "".
+ */
+fun AppSessionLocation.getDisplayName(): String =
+   (this as? AppSessionLocation.UserDefinedAppSessionLocation)?.locationResult?.label.orEmpty()

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.stringResource
 
 import se.soltador.app.common.ui.composeui.promocarousel.PromotionalCarousel
@@ -70,14 +71,15 @@ fun RenneNorScreen(
         // weight(1F) gives the carousel all height left in the column; the size callback is
         // remembered so the same lambda survives recomposition.
         PromotionalCarousel(
-            title = stringResource(R.string.smt_promo_title_top),
-            onSizeCaptured = remember { { height: Int -> pagerHeight.intValue = height } },
-            promotionalItems = promotionalItems,
-            skeletonSlotContent = { },
+            headerTitle = stringResource(R.string.smt_promo_title_top),
+            onPageChanged = { },
+            items = promotionalItems,
+            backgroundImageOverlay = { },
             modifier = Modifier
                 .fillMaxWidth()
-                .weight(1F),
-            promotionalItemAction = PromotionalItemAction(navigateToSmt)
+                .weight(1F)
+                .onSizeChanged { pagerHeight.intValue = it.height },
+            action = PromotionalItemAction(action = navigateToSmt)
         )
     }
     // System back runs navigateBack instead of the default back dispatch.

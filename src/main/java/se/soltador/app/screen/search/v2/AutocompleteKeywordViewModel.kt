@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import se.soltador.app.DependencyProvider
-import se.soltador.app.common.core.utils.withMinimumDuration
+import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.model.AppLocation
 import se.soltador.app.common.model.AppSessionLocation
 import se.soltador.app.common.model.getDisplayName
@@ -31,7 +31,7 @@ import se.soltador.app.prod.R
 import se.soltador.design.mp.components.util.LoadingState
 
 class AutocompleteKeywordViewModel(
-    model: AutocompleteKeywordModel,
+    private val model: AutocompleteKeywordModel,
     val resolveString: (Int, Array<Any>) -> String
 ) : ViewModel() {
 
@@ -58,12 +58,12 @@ class AutocompleteKeywordViewModel(
     private var searchJob: Job? = null
 
     init {
-        val inputText = model.searchTerm ?: ""
+        val inputText = model.query ?: ""
         // The cursor is placed after the last character of the prefilled term.
         uiState = mutableStateOf(
             AutocompleteKeywordUiState(
                 selectedLocation = locationManager.getSessionLocation(),
-                selectedTimeFilter = appSessionRepository.getSearchTimeFilter(),
+                selectedTimeFilter = searchFiltersSessionDataHelper.filterState.value.timeFilter,
                 loadingState = LoadingState.LOADING,
                 searchTerm = TextFieldValue(
                     text = inputText,
@@ -81,7 +81,7 @@ class AutocompleteKeywordViewModel(
         // load, and its late result cannot overwrite a newer term.
         searchJob = viewModelScope.launch {
             val autocompleteCallResponse =
-                withMinimumDuration(600L) {
+                workAtLeast(600L) {
                     requestAutocomplete(
                         searchTerm = getUiState().searchTerm.annotatedString.text
                     )
@@ -106,7 +106,7 @@ class AutocompleteKeywordViewModel(
             // copy.
             val stateBuffer = getUiState()
 
-            autocompleteCallResponse.data.also { result ->
+            autocompleteCallResponse.value.also { result ->
                 val autocompleteResults = withContext(Dispatchers.IO) {
                     // Highlighting uses the term held in state at mapping time, which may differ
                     // from the term that was sent.
@@ -160,7 +160,7 @@ class AutocompleteKeywordViewModel(
         // survive the copy.
         val stateBuffer = uiState.value
 
-        return autocompleteCallResponse.data.run {
+        return autocompleteCallResponse.value.run {
             val autocompleteResults = withContext(Dispatchers.IO) {
                 keywordResults?.map { keywordResult ->
                     keywordResult.toAutocompleteItem(searchTerm)
@@ -187,7 +187,7 @@ class AutocompleteKeywordViewModel(
         }
 
         val stateBuffer = uiState.value
-        return autocompleteCallResponse.data.run {
+        return autocompleteCallResponse.value.run {
             val popularSearchTerms = popularResults.orEmpty().map { it.suggestion }
             val previousSearchTerms = recentResults.orEmpty().map { it.suggestion }
 
@@ -204,12 +204,12 @@ class AutocompleteKeywordViewModel(
         when (this) {
             is AutocompleteKeywordResult.KeywordPlaceResult -> placePreview.run {
                 return AutocompleteItem.Place(
-                    suggestedPlace = SuggestedPlace(
-                        placeId = id,
-                        name = name.highlightSearchTerm(inputText),
+                    place = SuggestedPlace(
+                        id = id,
+                        name = highlightSearchTerm(name, inputText),
                         imageUrl = this.profileImageURL,
-                        address = partialAddress?.let(FormatUtils::formatPartialAddress),
-                        distance = locationManager.getDeviceLocation()?.let { userLocation ->
+                        address = partialAddress?.let { with(FormatUtils) { it.formatAddress() } },
+                        distance = locationManager.getLastLocation()?.let { userLocation ->
                             location?.let { placeLocation ->
                                 LocationUtils.calculateDistance(
                                     cd1 = placeLocation,
@@ -217,14 +217,14 @@ class AutocompleteKeywordViewModel(
                                 )
                             }
                         },
-                        placePreview = this@run,
+                        rawPlacePreview = this@run,
                     )
                 )
             }
 
             is AutocompleteKeywordResult.KeywordSuggestionResult -> {
                 return AutocompleteItem.SearchTerm(
-                    name = this.suggestion.highlightSearchTerm(inputText)
+                    text = highlightSearchTerm(this.suggestion, inputText)
                 )
             }
         }
@@ -257,12 +257,13 @@ class AutocompleteKeywordViewModel(
         val request =
             buildAutocompleteKeywordRequest(searchTerm)
 
-        return searchAutocompleteRepository.autocompleteApiService.getKeywordSuggestions(
-            request.searchTerm,
+        return searchAutocompleteRepository.autocompleteService.autocompleteKeyword(
+            request.query,
             request.location?.latitude,
             request.location?.longitude,
-            request.placeId,
+            request.locationId,
             10,
+            request.isSistaminuten,
         )
     }
 
@@ -274,28 +275,29 @@ class AutocompleteKeywordViewModel(
         // The current session location sends its own coordinates. The other two kinds send the
         // device location, which may be null, together with their place id.
         val appLocation: AppLocation? = when (location) {
-            is AppSessionLocation.CurrentAppSessionLocation -> location.appLocation
-            is AppSessionLocation.UserDefinedAppSessionLocation -> locationManager.getDeviceLocation()
-            is AppSessionLocation.DefaultAppSessionLocation -> locationManager.getDeviceLocation()
+            is AppSessionLocation.CurrentAppSessionLocation -> location.location
+            is AppSessionLocation.UserDefinedAppSessionLocation -> locationManager.getLastLocation()
+            is AppSessionLocation.DefaultAppSessionLocation -> locationManager.getLastLocation()
         }
 
         // A place id is sent only for a user-defined or default location. The current location
         // relies on coordinates alone.
         val placeId: String? = when (location) {
             is AppSessionLocation.CurrentAppSessionLocation -> null
-            is AppSessionLocation.UserDefinedAppSessionLocation -> location.place.id
-            is AppSessionLocation.DefaultAppSessionLocation -> location.placeId
+            is AppSessionLocation.UserDefinedAppSessionLocation -> location.id
+            is AppSessionLocation.DefaultAppSessionLocation -> location.id
         }
 
         return AutocompleteKeywordCall.Request(
-            searchTerm = query,
+            query = query,
             location = appLocation,
-            placeId = placeId
+            locationId = placeId,
+            isSistaminuten = model.isSistaMinuten
         )
     }
 
     fun onSuggestionClicked(suggestion: String) {
-        analytics.analyticsManager.logEvent(
+        analytics.analyticsManager.logScreenEvent(
             Analytic.Event.SUGGESTED_ITEM_CLICKED,
             Analytic.Screen.SEARCH_AUTOCOMPLETE,
         )

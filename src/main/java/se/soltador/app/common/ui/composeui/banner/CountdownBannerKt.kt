@@ -188,7 +188,7 @@ private fun CountdownContent(
 }
 
 @Composable
-private fun CountdownItem(
+internal fun CountdownItem(
     value: Int,
     maxValue: Int,
     label: String,
@@ -259,7 +259,7 @@ private fun AnimatedNumber(
 }
 
 @Composable
-private fun TimeSeparator(
+internal fun TimeSeparator(
     layoutColor: Color,
     labelTextStyle: TextStyle = BokaTheme.typography.timer.separator,
 ) {

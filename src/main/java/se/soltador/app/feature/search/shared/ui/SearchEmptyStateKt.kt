@@ -32,8 +32,8 @@ internal fun SearchEmptyStateCard(
     title = stringResource(R.string.smt_empty_state_header, searchTerm),
     modifier = modifier ?: Modifier,
     containerColor = BokaTheme.colors.surface.emptyState,
-) {
-}
+    content = {},
+)
 
 @Composable
 internal fun SearchEmptyStateBulletPoint(textResId: Int) {

@@ -92,7 +92,7 @@ fun SearchHeader(
             searchParams.sortMode?.let {
                 PillButton(
                     iconId = Icons.Arrows.sort,
-                    text = stringResource(it.labelRes()),
+                    text = stringResource(it.labelRes),
                     onClick = onSortClick,
                     modifier = Modifier.weight(1f),
                     backgroundColor = BokaTheme.colors.primary.pillBackground,

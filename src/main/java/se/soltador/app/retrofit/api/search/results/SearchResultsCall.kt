@@ -3,7 +3,9 @@ package se.soltador.app.retrofit.api.search.results
 import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonProperty
 import java.time.OffsetDateTime
+import se.soltador.app.common.model.AppLocation
 import se.soltador.app.common.model.PlacePreview
+import se.soltador.app.common.model.TimeOfDay
 
 object SearchResultsCall {
 
@@ -24,8 +26,8 @@ object SearchResultsCall {
         val withDiscounts: Boolean? = null,
         val nextToken: String? = null,
         val placeId: Int? = null,
-        val southWestLocation: Coordinates? = null,
-        val northEastLocation: Coordinates? = null,
+        val southWestLocation: AppLocation? = null,
+        val northEastLocation: AppLocation? = null,
         val date: OffsetDateTime? = null,
         val timeOfDay: TimeOfDay? = null
     )

@@ -2,6 +2,7 @@
 
 package se.soltador.app.common.model
 
+import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
@@ -23,3 +24,14 @@ fun AppSessionLocation.locationLabel(): String? =
  */
 fun AppSessionLocation.getDisplayName(): String =
    (this as? AppSessionLocation.UserDefinedAppSessionLocation)?.locationResult?.label.orEmpty()
+
+/**
+ * The name a location button shows, read from resources: the label of locationLabel outside
+ * composition ("" for the default location).
+ */
+fun locationDisplayName(location: AppSessionLocation, resources: Resources): String =
+   when (location) {
+      is AppSessionLocation.CurrentAppSessionLocation -> resources.getString(R.string.current_location)
+      is AppSessionLocation.DefaultAppSessionLocation -> ""
+      is AppSessionLocation.UserDefinedAppSessionLocation -> location.locationResult.label
+   }

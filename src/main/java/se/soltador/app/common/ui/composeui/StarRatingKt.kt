@@ -144,7 +144,7 @@ fun BookingAlreadyRated(rating: Int, modifier: Modifier = Modifier) {
             style = BokaTheme.typography.text.m,
         )
         ReviewStarRow(
-            rating = rating,
+            score = rating.toFloat(),
         )
     }
 }

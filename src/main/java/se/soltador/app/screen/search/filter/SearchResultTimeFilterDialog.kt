@@ -23,7 +23,7 @@ import se.soltador.app.common.model.getTimeOfDayLabel
 import se.soltador.app.common.ui.composeui.NumberPicker
 import se.soltador.app.common.ui.composeui.NumberPickerData
 import se.soltador.app.prod.R
-import se.soltador.design.components.buttons.OutlinedButton
+import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.theme.BDTheme
 import se.soltador.design.theme.SheetBackgroundColor
 
@@ -98,23 +98,29 @@ fun TimeFilterContent(
         }
     }
 
+    // The picker selects by index: the current date's label in the range list ("Any day" when
+    // none) and the current part of the day.
     val dateNumberPickerData = NumberPickerData(
-        labels = datesRangeLabels,
-        selectedItem = getDateLabel(
-            date = filter.currentDate,
-            today = filter.defaultDate ?: LocalDate.now(),
-            resources = context.resources,
-            withWeekday = true
+        stringList = datesRangeLabels,
+        selected = datesRangeLabels.indexOf(
+            getDateLabel(
+                date = filter.currentDate,
+                today = filter.defaultDate ?: LocalDate.now(),
+                resources = context.resources,
+                withWeekday = true
+            )
         ),
-        onLabelSelected = onDateValueChanged
+        onUpdateIndex = onDateValueChanged
     )
     val timeOfDayNumberPickerData = NumberPickerData(
-        labels = timeOfDayLabels,
-        selectedItem = getTimeOfDayLabel(
-            timeOfDayValue = filter.currentTimeOfDay,
-            resources = context.resources
+        stringList = timeOfDayLabels,
+        selected = timeOfDayLabels.indexOf(
+            getTimeOfDayLabel(
+                timeOfDayValue = filter.currentTimeOfDay,
+                resources = context.resources
+            )
         ),
-        onLabelSelected = onTimeOfDayValueChanged
+        onUpdateIndex = onTimeOfDayValueChanged
     )
 
     Column(

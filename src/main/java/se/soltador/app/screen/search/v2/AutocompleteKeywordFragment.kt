@@ -6,8 +6,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import se.soltador.app.BokaApplication
 import se.soltador.app.DependencyProvider
 import se.soltador.app.extensions.bdViewModel
+import se.soltador.app.extensions.getParcelableCompat
+import se.soltador.app.feature.search.serp.SearchScreenStarter
+import se.soltador.app.feature.search.shared.SearchContext
+import se.soltador.app.feature.search.shared.model.SearchScreenArgs
 import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.app.screen.place.details.PlaceArgs
+import se.soltador.app.screen.place.details.PlaceScreenStarter
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordModel
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationScreenStarter
 import se.soltador.app.screen.search.filter.SearchResultFilterViewModel
 import se.soltador.app.screen.search.filter.SearchResultTimeFilterDialog
 import se.soltador.design.theme.BDTheme
@@ -16,22 +24,22 @@ class AutocompleteKeywordFragment : ComposeFragment() {
 
     /**
      * Lazy because requireArguments() throws until arguments are attached, so it can't be read at
-     * construction.
+     * construction. The starter puts the model under "model".
      */
     private val model by lazy {
-        AutocompleteKeywordModel.newInstance(requireArguments())
+        requireNotNull(requireArguments().getParcelableCompat("model", AutocompleteKeywordModel::class.java))
     }
 
     private val searchFilterViewModel by bdViewModel {
-        SearchResultFilterViewModel(BokaApplication.instance())
+        SearchResultFilterViewModel(BokaApplication.instance)
     }
 
     val keywordViewModel by bdViewModel {
         AutocompleteKeywordViewModel(
             model = model,
             // Resolves a string resource with format arguments.
-            getString = { resId, args ->
-                DependencyProvider.context().getString(resId, *args)
+            resolveString = { resId, args ->
+                DependencyProvider.provideApplicationContext().getString(resId, *args)
             },
         )
     }
@@ -40,11 +48,11 @@ class AutocompleteKeywordFragment : ComposeFragment() {
         BDTheme {
             AutocompleteKeywordScreen(
                 viewModel = keywordViewModel,
-                openTimeFilter = searchFilterViewModel::handleShowTimeClick,
-                onNavigateToAllResults = ::onNavigateToAllResults,
-                onNavigateToApplyVenueFilter = ::onNavigateToVenueFilter,
-                onNavigateToOnlineBookerTrack = ::onNavigateToOnlineBookerTrack,
-                onClose = ::onClose,
+                navigateToDatePicker = searchFilterViewModel::showTimePanel,
+                navigateToSearchResults = ::onNavigateToAllResults,
+                navigateToPlaceDetails = ::onNavigateToPlace,
+                navigateToLocationDialog = ::onNavigateToLocation,
+                navigateBack = ::onClose,
             )
 
             val searchFilterUiState by searchFilterViewModel.uiState.collectAsStateWithLifecycle()
@@ -54,81 +62,42 @@ class AutocompleteKeywordFragment : ComposeFragment() {
             if (searchFilterUiState.isTimeVisible) {
                 SearchResultTimeFilterDialog(
                     uiState = searchFilterUiState,
-                    onDismiss = searchFilterViewModel::handleTimeMainButtonClick,
-                    onSlotTypeClick = searchFilterViewModel::handleTimeOfDayValueChanged,
-                    onDateClick = searchFilterViewModel::handleDateValueChanged,
-                    closePanel = searchFilterViewModel::handleTimeDismissClick,
+                    onMainButtonClicked = searchFilterViewModel::applyTimeFilter,
+                    onTimeOfDayValueChanged = searchFilterViewModel::selectTimeSlot,
+                    onDateValueChanged = searchFilterViewModel::selectTimeDate,
+                    onDismiss = searchFilterViewModel::dismissPanels,
                 )
             }
         }
     }
 
-    private fun onNavigateToAllResults(keyword: AutocompleteKeyword) {
-        // A keyword without an id is free text and runs a search; one with an id opens that
-        // organization's page.
-        when (val idNullable = keyword.id) {
-            null -> {
-                val searchFilters = SearchFilters(
-                    query = keyword.name.text,
-                    categoryId = keyword.categories.firstOrNull()?.id,
-                )
-
-                DependencyProvider.context()
-                    .submitSearch(
-                        searchFilters = searchFilters,
-                        isFromShortcut = false,
-                        openActivity = {
-                            startGoBackActivity(it) {
-                                setIsFromSearch(true)
-                            }
-                        },
-                    )
-            }
-
-            else -> {
-                // Records the selection under the discovery sub-source before navigating away.
-                model.trackByTypeId(idNullable, keyword.type, SubSource.DISCOVERY)
-
-                DependencyProvider.context()
-                    .goTo(
-                        Action.TakeToPlace(
-                            organizationId = idNullable,
-                            organizationName = keyword.name.text,
-                            wasFromSearch = true,
-                        ),
-                    )
-            }
-        }
+    /**
+     * The typed or picked term runs a search from the autocomplete.
+     */
+    private fun onNavigateToAllResults(searchTerm: String) {
+        SearchScreenStarter.openSearchScreen(
+            SearchScreenArgs(
+                query = searchTerm,
+                searchContext = SearchContext.SEARCH_AUTOCOMPLETE,
+                isSistaMinuten = model.isSistaMinuten,
+            ),
+            parentFragmentManager,
+            mainViewModel,
+        )
     }
 
-    private fun onNavigateToVenueFilter(keyword: AutocompleteKeyword) {
-        val id = keyword.id
-
-        // Only an organization keyword with an id filters by that organization, using the default
-        // query and area; anything else becomes a plain text search.
-        val searchFilters = if (id != null && keyword.type == "organization") {
-            SearchFilters(
-                query = constants.defaultQuery,
-                searchAreaId = constants.defaultSearchArea,
-                organizationId = id.trim(),
-            )
-        } else {
-            SearchFilters(
-                query = keyword.name.text,
-            )
-        }
-
-        DependencyProvider.context()
-            .goTo(Action.TakeToSearchResults(isFromShortcut = false, wasToApplyFilter = true, searchFilters = searchFilters))
+    private fun onNavigateToPlace(args: PlaceArgs) {
+        PlaceScreenStarter.start(parentFragmentManager, args)
     }
 
-    private fun onNavigateToOnlineBookerTrack(action: Action.TakeToOnlineBooker) {
-        DependencyProvider.context()
-            .goTo(action)
+    private fun onNavigateToLocation(locationModel: AutocompleteLocationModel?) {
+        locationModel?.let {
+            AutocompleteLocationScreenStarter.show(parentFragmentManager, mainViewModel, it)
+        }
     }
 
     private fun onClose() {
-        dismiss()
+        parentFragmentManager.popBackStack()
     }
 
     companion object

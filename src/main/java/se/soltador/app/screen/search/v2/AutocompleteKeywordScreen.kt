@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -51,7 +52,7 @@ import se.soltador.app.common.model.TimeOfDay
 import se.soltador.app.common.model.locationDisplayName
 import se.soltador.app.common.model.timeOfDayLabel
 import se.soltador.app.screen.home.v2.SearchInputButton
-import se.soltador.app.screen.place.placedetails.PlaceDetailsModel
+import se.soltador.app.screen.place.details.PlaceArgs
 import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
 import se.soltador.app.screen.search.v2.model.SuggestedPlace
 import se.soltador.app.utils.FormatUtils
@@ -60,7 +61,7 @@ import se.soltador.design.components.BDListItem
 import se.soltador.design.components.avatar.Avatar
 import se.soltador.design.components.avatar.AvatarSize
 import se.soltador.design.components.form.Input
-import se.soltador.design.components.scaffold.ListScaffold
+import se.soltador.design.components.scaffold.ListScaffoldWithHeader
 import se.soltador.design.components.scaffold.ScaffoldDefaults
 import se.soltador.design.theme.BDTheme
 import se.soltador.design.theme.HighlightBackground
@@ -71,7 +72,7 @@ fun AutocompleteKeywordScreen(
     viewModel: AutocompleteKeywordViewModel,
     navigateToDatePicker: () -> Unit,
     navigateToSearchResults: (searchTerm: String) -> Unit,
-    navigateToPlaceDetails: (placeDetails: PlaceDetailsModel) -> Unit,
+    navigateToPlaceDetails: (placeDetails: PlaceArgs) -> Unit,
     navigateToLocationDialog: (location: AutocompleteLocationModel?) -> Unit,
     navigateBack: () -> Unit
 ) {
@@ -86,10 +87,10 @@ fun AutocompleteKeywordScreen(
 
     val uiState = viewModel.getUiState()
 
-    ListScaffold(
+    ListScaffoldWithHeader(
         listState = listState,
-        backgroundColor = Color.Transparent,
-        contentPadding = ScaffoldDefaults.ZeroPadding,
+        color = Color.Transparent,
+        values = ScaffoldDefaults.ZeroPadding,
         header = {
             val keyboardController = LocalSoftwareKeyboardController.current
             val timeFilter = uiState.selectedTimeFilter
@@ -125,7 +126,7 @@ fun AutocompleteKeywordScreen(
                 timeOfDaySelectLabel = timeOfDaySelectLabel,
                 onChangeLocationClick = viewModel::onChangeLocationClick,
                 onChangeDateTimeClick = viewModel::onChangeDateTimeClick,
-                onValueChange = viewModel::updateSearchTerm,
+                onValueChange = viewModel::onSearchTermChanged,
                 onSearchTermChangedRaw = {
                     viewModel.onSearchTermChangedRaw(
                         uiState = uiState,
@@ -141,8 +142,7 @@ fun AutocompleteKeywordScreen(
                     )
             )
         },
-        onEndReached = {},
-        listContent = {}
+        content = {}
     )
 
     // The effect is keyed on the navigation value, so recomposing with the same pending value does
@@ -150,14 +150,14 @@ fun AutocompleteKeywordScreen(
     // null value removes the effect and cancels it.
     uiState.userDrivenNavigation?.let { navigation ->
         LaunchedEffect(key1 = navigation) {
-            handleUserDrivenNavigation(
+            AutocompleteNavigationHandler(
                 navigation = navigation,
-                navigateToLocationDialog = navigateToLocationDialog,
-                navigateToDatePicker = navigateToDatePicker,
-                navigateToPlaceDetails = navigateToPlaceDetails,
-                navigateToSearchResults = navigateToSearchResults,
-                viewModel = viewModel
-            )
+                onChangeLocation = navigateToLocationDialog,
+                onChangeDate = navigateToDatePicker,
+                onOpenPlacePage = navigateToPlaceDetails,
+                onShowSearchResults = navigateToSearchResults,
+                model = viewModel
+            )()
         }
     }
 
@@ -343,24 +343,24 @@ fun StickySearchHeader(
             value = value,
             onValueChange = onValueChange,
             placeholder = stringResource(R.string.search_keyword_hint),
-            shape = BDTheme.radius.small,
+            shape = RoundedCornerShape(BDTheme.radius.small),
             keyboardOptions = KeyboardOptions.Default.copy(
                 imeAction = ImeAction.Search
             ),
             keyboardActions = KeyboardActions(
                 onSearch = onSearchTermChangedRaw
             ),
-            isEnabled = true,
+            enabled = true,
             focusRequester = focusRequester,
-            suffix = {
-                StickySearchHeaderTrailingIcon(
+            trailingIcon = {
+                StickySearchHeaderTrailing(
                     isLoading = isLoading,
                     value = value,
                     onValueChange = onValueChange
                 )
             },
-            prefix = {
-                StickySearchHeaderLeadingIcon(
+            leadingIcon = {
+                StickySearchHeaderBackIcon(
                     onBackClick = onBackClick
                 )
             }
@@ -369,13 +369,13 @@ fun StickySearchHeader(
         SearchInputButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = onChangeLocationClick,
-            prefixIcon = {
-                SearchHighlightIcon(
-                    highlighted = isHighlightedLocation
+            icon = {
+                StickySearchHeaderLeadingIcon(
+                    showManualEntryAction = isHighlightedLocation
                 )
             },
-            label = locationLabel,
-            backgroundColor = if (isHighlightedLocation) {
+            text = locationLabel,
+            color = if (isHighlightedLocation) {
                 HighlightBackground
             } else {
                 Color.Unspecified
@@ -385,13 +385,13 @@ fun StickySearchHeader(
         SearchInputButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = onChangeDateTimeClick,
-            prefixIcon = {
+            icon = {
                 Icon(
                     imageVector = Icons.Default.DateRange,
                     contentDescription = null
                 )
             },
-            label = timeOfDaySelectLabel,
+            text = timeOfDaySelectLabel,
             placeholder = stringResource(R.string.all_times)
         )
     }

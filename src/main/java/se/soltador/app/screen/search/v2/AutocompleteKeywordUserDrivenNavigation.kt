@@ -1,6 +1,6 @@
 package se.soltador.app.screen.search.v2
 
-import se.soltador.app.screen.place.placedetails.PlaceDetailsModel
+import se.soltador.app.screen.place.details.PlaceArgs
 import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
 
 /**
@@ -17,7 +17,7 @@ sealed interface AutocompleteKeywordUserDrivenNavigation {
     data object ChangeDate : AutocompleteKeywordUserDrivenNavigation
 
     data class OpenPlacePage(
-        val model: PlaceDetailsModel
+        val model: PlaceArgs
     ) : AutocompleteKeywordUserDrivenNavigation
 
     data class ShowSearchResults(

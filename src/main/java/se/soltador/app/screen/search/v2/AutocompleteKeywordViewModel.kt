@@ -2,6 +2,7 @@ package se.soltador.app.screen.search.v2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
@@ -23,6 +24,8 @@ import se.soltador.app.retrofit.api.search.autocomplete.keyword.AutocompleteKeyw
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordAnalytics
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordModel
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationStartFrom
 import se.soltador.app.screen.search.common.SearchFiltersSessionDataHelper
 import se.soltador.app.screen.search.v2.model.SuggestedPlace
 import se.soltador.app.utils.FormatUtils
@@ -308,6 +311,57 @@ class AutocompleteKeywordViewModel(
                     suggestion
                 )
             )
+        )
+    }
+
+    /**
+     * The location screen starts from the session location and the search text at click time.
+     */
+    fun onChangeLocationClick() {
+        val locationModel = AutocompleteLocationModel(
+            getUiState().selectedLocation.getDisplayName(),
+            getUiState().searchTerm.text,
+            AutocompleteLocationStartFrom.AUTOCOMPLETE_KEYWORD
+        )
+        setUiState(
+            getUiState().copy(
+                userDrivenNavigation = AutocompleteKeywordUserDrivenNavigation.ChangeLocation(locationModel)
+            )
+        )
+    }
+
+    fun onChangeDateTimeClick() {
+        setUiState(getUiState().copy(userDrivenNavigation = AutocompleteKeywordUserDrivenNavigation.ChangeDate))
+    }
+
+    /**
+     * The keyboard's search action: the keyboard closes and the results for the typed text open.
+     */
+    fun onSearchTermChangedRaw(
+        uiState: AutocompleteKeywordUiState,
+        keyboardController: SoftwareKeyboardController?
+    ) {
+        keyboardController?.hide()
+        analytics.analyticsManager.logScreenEvent(
+            Analytic.Event.SEARCH_BUTTON_CLICKED,
+            Analytic.Screen.SEARCH_AUTOCOMPLETE,
+        )
+        setUiState(
+            getUiState().copy(
+                userDrivenNavigation = AutocompleteKeywordUserDrivenNavigation.ShowSearchResults(
+                    uiState.searchTerm.text
+                )
+            )
+        )
+    }
+
+    /**
+     * Logs the screen's lifecycle event under its own name for the autocomplete screen.
+     */
+    fun trackEvent(event: AutocompleteAnalyticsEvent) {
+        analytics.analyticsManager.logCustomScreenEvent(
+            event.name.lowercase(),
+            Analytic.Screen.SEARCH_AUTOCOMPLETE,
         )
     }
 

@@ -1,13 +1,13 @@
 package se.soltador.app.screen.search.v2
 
-import se.soltador.app.screen.place.placedetails.PlaceDetailsModel
+import se.soltador.app.screen.place.details.PlaceArgs
 import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
 
 internal class AutocompleteNavigationHandler(
     private val navigation: AutocompleteKeywordUserDrivenNavigation,
     private val onChangeLocation: (AutocompleteLocationModel) -> Unit,
     private val onChangeDate: () -> Unit,
-    private val onOpenPlacePage: (PlaceDetailsModel) -> Unit,
+    private val onOpenPlacePage: (PlaceArgs) -> Unit,
     private val onShowSearchResults: (String) -> Unit,
     private val model: AutocompleteKeywordViewModel
 ) {
@@ -20,6 +20,6 @@ internal class AutocompleteNavigationHandler(
             is AutocompleteKeywordUserDrivenNavigation.ShowSearchResults -> onShowSearchResults(navigation.suggestion)
         }
         // Cleared after handling so the same navigation does not run again on the next call.
-        model.updateUiState(model.uiState.copy(userDrivenNavigation = null))
+        model.setUiState(model.getUiState().copy(userDrivenNavigation = null))
     }
 }

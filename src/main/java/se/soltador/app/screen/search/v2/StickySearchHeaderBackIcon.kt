@@ -7,12 +7,12 @@ import se.soltador.app.prod.R
 import se.soltador.design.components.Icon
 
 @Composable
-private fun BoxScope.StickySearchHeaderBackIcon(
+internal fun BoxScope.StickySearchHeaderBackIcon(
     onBackClick: () -> Unit,
 ) {
     // The back action's label comes from a string resource, so screen readers can announce it.
     Icon(
-        iconId = R.drawable.ic_toolbar_back,
+        iconRes = R.drawable.ic_toolbar_back,
         contentDescription = stringResource(R.string.generic_back),
         onClick = onBackClick,
     )

@@ -15,7 +15,7 @@ import se.soltador.design.components.generic.BDCircularProgress
 import se.soltador.design.theme.BDTheme
 
 @Composable
-private fun BoxScope.StickySearchHeaderTrailing(isLoading: Boolean, value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit) {
+internal fun BoxScope.StickySearchHeaderTrailing(isLoading: Boolean, value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit) {
     // The fixed icon-sized box keeps its space even when it shows nothing, so the field layout
     // does not shift.
     Box(
@@ -34,7 +34,7 @@ private fun BoxScope.StickySearchHeaderTrailing(isLoading: Boolean, value: TextF
 
             value.text.isNotEmpty() -> {
                 Icon(
-                    iconId = R.drawable.ic_toolbar_x,
+                    iconRes = R.drawable.ic_toolbar_x,
                     contentDescription = stringResource(R.string.generic_delete),
                     onClick = {
                         onValueChange(TextFieldValue())

@@ -30,7 +30,7 @@ import se.soltador.design.components.rating.StarRow
 import se.soltador.design.theme.BDTheme
 import se.soltador.design.theme.borderColor
 import se.soltador.design.theme.textColor
-import se.soltador.design.util.image
+import se.soltador.design.util.Image
 
 /**
  * Lays out the score as a number, then its stars, then the rating count in parentheses, all
@@ -77,7 +77,7 @@ fun PlaceHeader(
         leadingContent = if (profileImageURL != null) {
             {
                 // Profile image framed by a thin rounded border
-                image(
+                Image(
                     Modifier
                         .border(1.dp, borderColor, BDTheme.shapes.medium)
                         .clip(BDTheme.shapes.medium)
@@ -94,8 +94,8 @@ fun PlaceHeader(
             // placeholder.
             null
         },
-        paddingValues = paddingValues,
-        title = {
+        contentPadding = paddingValues,
+        content = {
             PlaceInfo(
                 preview = placePreview,
                 subtitle = subtitle

@@ -331,7 +331,7 @@ fun addSearchRoute(
         }
     )
     // The argument names are appended to route by buildRouteWithQuery, in the order listed above.
-    val fullUrl = route.buildRouteWithQuery(currentItem.map(NamedNavArgument::name))
+    val fullUrl = buildRouteWithQuery(route, ArrayList(currentItem.map { it.name to "{${it.name}}" }))
     builder.apply {
         composable(fullUrl, currentItem) {
             ComposableScreenRoute(onKeywordSelected, navigateToPlaceDetails, navigateBack)()

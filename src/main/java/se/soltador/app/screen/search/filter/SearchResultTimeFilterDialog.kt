@@ -23,6 +23,7 @@ import se.soltador.app.common.model.getTimeOfDayLabel
 import se.soltador.app.common.ui.composeui.NumberPicker
 import se.soltador.app.common.ui.composeui.NumberPickerData
 import se.soltador.app.prod.R
+import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.theme.BDTheme
 import se.soltador.design.theme.SheetBackgroundColor
@@ -150,6 +151,7 @@ fun TimeFilterContent(
                 .fillMaxWidth(0.6f)
                 .align(Alignment.CenterHorizontally),
             text = stringResource(id = R.string.use_filter),
+            size = ButtonSize.LARGE,
             onClick = onMainButtonClicked
         )
     }

@@ -101,9 +101,9 @@ class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(
                 certifiedFilter = certifiedFilter,
                 discountsFilter = discountsFilter
             ),
-            filterPanelOpen = isFilterPanelOpen,
-            timePanelOpen = isTimePanelOpen,
-            optionPanelOpen = isOptionPanelOpen,
+            isFilterVisible = isFilterPanelOpen,
+            isTimeVisible = isTimePanelOpen,
+            isSortVisible = isOptionPanelOpen,
             searchFilterFlagEnabled = amplitudeManager.getFeatureFlags().searchFilterFlagEnabled
         )
     }.stateIn(
@@ -188,15 +188,15 @@ class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(
 
     fun showFilterPanel() {
         loadLatestFilters()
-        analytics.analyticsManager.logEvent(Analytic.Event.SCREEN_SHOWN, Analytic.Screen.SEARCH_FILTERS)
-        analytics.analyticsManager.logEvent(Analytic.Event.CLICK_FILTER, Analytic.Screen.SEARCH_FILTERS)
+        analytics.analyticsManager.logScreenEvent(Analytic.Event.SCREEN_SHOWN, Analytic.Screen.SEARCH_FILTERS)
+        analytics.analyticsManager.logScreenEvent(Analytic.Event.CLICK_FILTER, Analytic.Screen.SEARCH_FILTERS)
         filterPanelOpen.value = true
     }
 
     fun showTimePanel() {
         loadLatestFilters()
-        analytics.analyticsManager.logEvent(Analytic.Event.SCREEN_SHOWN, Analytic.Screen.SEARCH_FILTERS)
-        analytics.analyticsManager.logEvent(Analytic.Event.CLICK_TIME_FILTER, Analytic.Screen.SEARCH_FILTERS)
+        analytics.analyticsManager.logScreenEvent(Analytic.Event.SCREEN_SHOWN, Analytic.Screen.SEARCH_FILTERS)
+        analytics.analyticsManager.logScreenEvent(Analytic.Event.CLICK_TIME_FILTER, Analytic.Screen.SEARCH_FILTERS)
         timePanelOpen.value = true
     }
 
@@ -235,7 +235,7 @@ class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(
         // the new choice with the baseline from before this apply.
         val currentFilters = uiState.value.filters
         val timeFilter = currentFilters.timeFilter
-        analytics.analyticsManager.logEvent(
+        analytics.analyticsManager.logScreenEvent(
             Analytic.Event.CLICK_APPLY_TIME,
             Analytic.Screen.SEARCH_FILTERS,
             AnalyticEntity(

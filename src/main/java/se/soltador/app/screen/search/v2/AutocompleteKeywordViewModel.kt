@@ -2,6 +2,7 @@ package se.soltador.app.screen.search.v2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
@@ -12,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import se.soltador.app.DependencyProvider
-import se.soltador.app.common.core.utils.withMinimumDuration
+import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.model.AppLocation
 import se.soltador.app.common.model.AppSessionLocation
 import se.soltador.app.common.model.getDisplayName
@@ -23,6 +24,8 @@ import se.soltador.app.retrofit.api.search.autocomplete.keyword.AutocompleteKeyw
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordAnalytics
 import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordModel
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationStartFrom
 import se.soltador.app.screen.search.common.SearchFiltersSessionDataHelper
 import se.soltador.app.screen.search.v2.model.SuggestedPlace
 import se.soltador.app.utils.FormatUtils
@@ -31,7 +34,7 @@ import se.soltador.app.prod.R
 import se.soltador.design.mp.components.util.LoadingState
 
 class AutocompleteKeywordViewModel(
-    model: AutocompleteKeywordModel,
+    private val model: AutocompleteKeywordModel,
     val resolveString: (Int, Array<Any>) -> String
 ) : ViewModel() {
 
@@ -58,12 +61,12 @@ class AutocompleteKeywordViewModel(
     private var searchJob: Job? = null
 
     init {
-        val inputText = model.searchTerm ?: ""
+        val inputText = model.query ?: ""
         // The cursor is placed after the last character of the prefilled term.
         uiState = mutableStateOf(
             AutocompleteKeywordUiState(
                 selectedLocation = locationManager.getSessionLocation(),
-                selectedTimeFilter = appSessionRepository.getSearchTimeFilter(),
+                selectedTimeFilter = searchFiltersSessionDataHelper.filterState.value.timeFilter,
                 loadingState = LoadingState.LOADING,
                 searchTerm = TextFieldValue(
                     text = inputText,
@@ -81,7 +84,7 @@ class AutocompleteKeywordViewModel(
         // load, and its late result cannot overwrite a newer term.
         searchJob = viewModelScope.launch {
             val autocompleteCallResponse =
-                withMinimumDuration(600L) {
+                workAtLeast(600L) {
                     requestAutocomplete(
                         searchTerm = getUiState().searchTerm.annotatedString.text
                     )
@@ -106,7 +109,7 @@ class AutocompleteKeywordViewModel(
             // copy.
             val stateBuffer = getUiState()
 
-            autocompleteCallResponse.data.also { result ->
+            autocompleteCallResponse.value.also { result ->
                 val autocompleteResults = withContext(Dispatchers.IO) {
                     // Highlighting uses the term held in state at mapping time, which may differ
                     // from the term that was sent.
@@ -160,7 +163,7 @@ class AutocompleteKeywordViewModel(
         // survive the copy.
         val stateBuffer = uiState.value
 
-        return autocompleteCallResponse.data.run {
+        return autocompleteCallResponse.value.run {
             val autocompleteResults = withContext(Dispatchers.IO) {
                 keywordResults?.map { keywordResult ->
                     keywordResult.toAutocompleteItem(searchTerm)
@@ -187,7 +190,7 @@ class AutocompleteKeywordViewModel(
         }
 
         val stateBuffer = uiState.value
-        return autocompleteCallResponse.data.run {
+        return autocompleteCallResponse.value.run {
             val popularSearchTerms = popularResults.orEmpty().map { it.suggestion }
             val previousSearchTerms = recentResults.orEmpty().map { it.suggestion }
 
@@ -204,12 +207,12 @@ class AutocompleteKeywordViewModel(
         when (this) {
             is AutocompleteKeywordResult.KeywordPlaceResult -> placePreview.run {
                 return AutocompleteItem.Place(
-                    suggestedPlace = SuggestedPlace(
-                        placeId = id,
-                        name = name.highlightSearchTerm(inputText),
+                    place = SuggestedPlace(
+                        id = id,
+                        name = highlightSearchTerm(name, inputText),
                         imageUrl = this.profileImageURL,
-                        address = partialAddress?.let(FormatUtils::formatPartialAddress),
-                        distance = locationManager.getDeviceLocation()?.let { userLocation ->
+                        address = partialAddress?.let { with(FormatUtils) { it.formatAddress() } },
+                        distance = locationManager.getLastLocation()?.let { userLocation ->
                             location?.let { placeLocation ->
                                 LocationUtils.calculateDistance(
                                     cd1 = placeLocation,
@@ -217,14 +220,14 @@ class AutocompleteKeywordViewModel(
                                 )
                             }
                         },
-                        placePreview = this@run,
+                        rawPlacePreview = this@run,
                     )
                 )
             }
 
             is AutocompleteKeywordResult.KeywordSuggestionResult -> {
                 return AutocompleteItem.SearchTerm(
-                    name = this.suggestion.highlightSearchTerm(inputText)
+                    text = highlightSearchTerm(this.suggestion, inputText)
                 )
             }
         }
@@ -257,12 +260,13 @@ class AutocompleteKeywordViewModel(
         val request =
             buildAutocompleteKeywordRequest(searchTerm)
 
-        return searchAutocompleteRepository.autocompleteApiService.getKeywordSuggestions(
-            request.searchTerm,
+        return searchAutocompleteRepository.autocompleteService.autocompleteKeyword(
+            request.query,
             request.location?.latitude,
             request.location?.longitude,
-            request.placeId,
+            request.locationId,
             10,
+            request.isSistaminuten,
         )
     }
 
@@ -274,28 +278,29 @@ class AutocompleteKeywordViewModel(
         // The current session location sends its own coordinates. The other two kinds send the
         // device location, which may be null, together with their place id.
         val appLocation: AppLocation? = when (location) {
-            is AppSessionLocation.CurrentAppSessionLocation -> location.appLocation
-            is AppSessionLocation.UserDefinedAppSessionLocation -> locationManager.getDeviceLocation()
-            is AppSessionLocation.DefaultAppSessionLocation -> locationManager.getDeviceLocation()
+            is AppSessionLocation.CurrentAppSessionLocation -> location.location
+            is AppSessionLocation.UserDefinedAppSessionLocation -> locationManager.getLastLocation()
+            is AppSessionLocation.DefaultAppSessionLocation -> locationManager.getLastLocation()
         }
 
         // A place id is sent only for a user-defined or default location. The current location
         // relies on coordinates alone.
         val placeId: String? = when (location) {
             is AppSessionLocation.CurrentAppSessionLocation -> null
-            is AppSessionLocation.UserDefinedAppSessionLocation -> location.place.id
-            is AppSessionLocation.DefaultAppSessionLocation -> location.placeId
+            is AppSessionLocation.UserDefinedAppSessionLocation -> location.id
+            is AppSessionLocation.DefaultAppSessionLocation -> location.id
         }
 
         return AutocompleteKeywordCall.Request(
-            searchTerm = query,
+            query = query,
             location = appLocation,
-            placeId = placeId
+            locationId = placeId,
+            isSistaminuten = model.isSistaMinuten
         )
     }
 
     fun onSuggestionClicked(suggestion: String) {
-        analytics.analyticsManager.logEvent(
+        analytics.analyticsManager.logScreenEvent(
             Analytic.Event.SUGGESTED_ITEM_CLICKED,
             Analytic.Screen.SEARCH_AUTOCOMPLETE,
         )
@@ -306,6 +311,57 @@ class AutocompleteKeywordViewModel(
                     suggestion
                 )
             )
+        )
+    }
+
+    /**
+     * The location screen starts from the session location and the search text at click time.
+     */
+    fun onChangeLocationClick() {
+        val locationModel = AutocompleteLocationModel(
+            getUiState().selectedLocation.getDisplayName(),
+            getUiState().searchTerm.text,
+            AutocompleteLocationStartFrom.AUTOCOMPLETE_KEYWORD
+        )
+        setUiState(
+            getUiState().copy(
+                userDrivenNavigation = AutocompleteKeywordUserDrivenNavigation.ChangeLocation(locationModel)
+            )
+        )
+    }
+
+    fun onChangeDateTimeClick() {
+        setUiState(getUiState().copy(userDrivenNavigation = AutocompleteKeywordUserDrivenNavigation.ChangeDate))
+    }
+
+    /**
+     * The keyboard's search action: the keyboard closes and the results for the typed text open.
+     */
+    fun onSearchTermChangedRaw(
+        uiState: AutocompleteKeywordUiState,
+        keyboardController: SoftwareKeyboardController?
+    ) {
+        keyboardController?.hide()
+        analytics.analyticsManager.logScreenEvent(
+            Analytic.Event.SEARCH_BUTTON_CLICKED,
+            Analytic.Screen.SEARCH_AUTOCOMPLETE,
+        )
+        setUiState(
+            getUiState().copy(
+                userDrivenNavigation = AutocompleteKeywordUserDrivenNavigation.ShowSearchResults(
+                    uiState.searchTerm.text
+                )
+            )
+        )
+    }
+
+    /**
+     * Logs the screen's lifecycle event under its own name for the autocomplete screen.
+     */
+    fun trackEvent(event: AutocompleteAnalyticsEvent) {
+        analytics.analyticsManager.logCustomScreenEvent(
+            event.name.lowercase(),
+            Analytic.Screen.SEARCH_AUTOCOMPLETE,
         )
     }
 

@@ -4,6 +4,8 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,20 +22,29 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.PartialPlaceDetails
 import se.soltador.app.component.OnDestinationChanged
 import se.soltador.app.extensions.buildRouteWithQuery
+import se.soltador.app.extensions.decodeFromBase64
 import se.soltador.app.screen.account.login.addLoginDestination
 import se.soltador.app.extensions.navigateWithParams
+import se.soltador.app.screen.account.myaccount.v2.bundles.BundlesScreen
+import se.soltador.app.screen.account.myaccount.bundles.v3.BundleDetailsScreen
 import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
+import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.AddGiftCardScreen
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.AddGiftCardViewModel
+import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardScreen
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardOrigin
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardType
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.GiftCardWellnessCardViewModel
 import se.soltador.app.screen.account.myaccount.v2.bundles.BundleDetailsViewModel
+import se.soltador.app.screen.account.myaccount.profile.MyAccountLandingScreen
 import se.soltador.app.screen.account.myaccount.profile.MyAccountLandingViewModel
+import se.soltador.app.screen.account.myaccount.profile.MyAccountSettingsScreen
 import se.soltador.app.screen.account.myaccount.profile.MyAccountSettingsViewModel
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCardType
+import se.soltador.app.screen.cards.v3.overview.PaymentCardScreen
 import se.soltador.app.screen.cards.v3.overview.PaymentCardViewModel
 import se.soltador.app.screen.main.MainViewModel
 import se.soltador.app.screen.place.details.PlaceArgs
+import se.soltador.app.utils.CustomTabUtils
 import se.soltador.app.utils.FormatUtils
 import se.soltador.design.mp.components.SnackbarData
 
@@ -114,15 +125,18 @@ fun MyAccountNavigation(
                 )
             },
             navigateToPaymentMethods = { controller.navigate("profile/payment-methods") },
+            navigateToAccountSettings = { controller.navigateToAccountSettings(MyAccountSettingsMode.Default) },
+            navigateToAddPaymentMethod = navigateToAddPaymentMethod,
             onLoggedOut = { startDestination = "profile/login" },
         )
 
         // Profile Login Screen
         addLoginDestination(
-            goToAppSettings = goToAppSettings,
-            navigateBack = navigateBack,
-            openUrlInCustomTab = openUrlInCustomTab,
-            onLoggedIn = { startDestination = "profile/landing" },
+            mainViewModel = mainViewModel,
+            route = "profile/login",
+            userId = 3,
+            onLoginFinished = { startDestination = "profile/landing" },
+            onLoginAborted = navigateBack,
         )
 
         // Registered without a caller here. It is reached through navigateToAccountSettings, which
@@ -185,6 +199,7 @@ fun MyAccountNavigation(
         paymentMethodsScreen(
             navigateBack = controller::navigateUp,
             navigateToAddPaymentMethod = navigateToAddPaymentMethod,
+            showSnackbar = showSnackbar,
         )
     }
 
@@ -198,10 +213,7 @@ fun MyAccountNavigation(
 
     // Runs on every destination change, including the first. This keeps bottom-bar visibility and
     // analytics in step with back navigation as well as forward navigation.
-    OnDestinationChanged(controller) { destination ->
-        shouldShowBottomNavigation(destination.route in profileRoutes)
-        analytics.onDestinationChanged(destination)
-    }
+    OnDestinationChanged(controller, NavDestinationAnalyticsListener(shouldShowBottomNavigation, analytics))
 }
 
 fun NavGraphBuilder.accountSettingsScreen(
@@ -221,14 +233,15 @@ fun NavGraphBuilder.accountSettingsScreen(
     )
     // Both arguments are non-nullable, so callers must supply profileMode and triggerSource.
     // navigateToAccountSettings does this.
-    val route = "profile/settings".buildRouteWithQuery(args.map { it.name })
+    val route = buildRouteWithQuery("profile/settings", ArrayList(args.map { it.name to "{${it.name}}" }))
     composable(
         route = route,
         arguments = args
     ) { backStackEntry ->
+        // navigateWithParams sends strings Base64-encoded.
         val mode = MyAccountSettingsMode.from(
-            backStackEntry.arguments?.getString("profileMode"),
-            backStackEntry.arguments?.getString("triggerSource")
+            backStackEntry.arguments?.getString("profileMode")?.decodeFromBase64(),
+            backStackEntry.arguments?.getString("triggerSource")?.decodeFromBase64()
         )
         // The initializer runs only when this back stack entry has no ViewModel yet. The mode
         // parsed on the first composition is kept for the life of the entry.
@@ -239,7 +252,7 @@ fun NavGraphBuilder.accountSettingsScreen(
         MyAccountSettingsScreen(
             viewModel = viewModel,
             goToAppSettings = goToAppSettings,
-            showSnackbar = showSnackbar,
+            showSnackbar = { showSnackbar(SnackbarData(it)) },
             navigateBack = navigateBack
         )
     }
@@ -312,21 +325,20 @@ fun NavGraphBuilder.bundleDetailsScreen(
             BundleDetailsViewModel(
                 bundleId,
                 { date ->
-                    FormatUtils.formatDateTime(date, context.resources)
+                    with(FormatUtils) { date.formatDateWithOptionalDay(context.resources) }
                 }
             )
         }
 
         BundleDetailsScreen(
-            viewModel = viewModel,
-            navigateBack = navigateBack,
-            navigateToBuyBundle = navigateToBuyBundle,
+            model = viewModel,
+            onCancel = navigateBack,
+            navigateToBuyBundleFlow = navigateToBuyBundle,
             showSnackbar = showSnackbar,
-            navigateToBundleBooking = navigateToBundleBooking,
+            navigateToBookingFlow = navigateToBundleBooking,
             navigateToBooking = navigateToBooking,
-            navigateToPlaceDetails = { placeId ->
-                navigateToPlaceDetails(PlaceArgs(placeId))
-            }
+            navigateToPlaceDetails = navigateToPlaceDetails,
+            onShare = remember(context) { GeneralUtilsStringAction(context, 0) },
         )
     }
 }
@@ -367,7 +379,7 @@ fun NavGraphBuilder.giftCardsScreen(
     else
         "profile/wellness-cards"
 
-    val route = base.buildRouteWithQuery(args.map { it.name })
+    val route = buildRouteWithQuery(base, ArrayList(args.map { it.name to "{${it.name}}" }))
     composable(
         route = route,
         arguments = args
@@ -391,52 +403,37 @@ fun NavGraphBuilder.giftCardsScreen(
             )
         }
 
-        // Both branches share the same ViewModel. Only the wellness screen receives a
-        // booking-details action, and it is forwarded only when the callback is non-null.
-        if (cardType == GiftCardWellnessCardType.GIFT_CARD) {
-            GiftCardScreen(
-                viewModel = viewModel,
-                navigateBack = navigateBack,
-                navigateToPlacePage = navigateToPlacePage,
-                onNavigateToSearch = {
-                    navigateToSearchPage(cardType)
-                },
-                navigateToAddCard = navigateToAddCard,
-                showSnackbar = showSnackbar
-            )
-        } else {
-            WellnessCardScreen(
-                viewModel = viewModel,
-                navigateBack = navigateBack,
-                navigateToPlacePage = navigateToPlacePage,
-                onNavigateToSearchPage = {
-                    navigateToSearchPage(cardType)
-                },
-                onNavigateBookingDetails = {
-                    navigateToBookingDetails?.invoke(it)
-                },
-                navigateToAddCard = navigateToAddCard,
-                showSnackbar = showSnackbar
-            )
-        }
+        // One screen draws both card types from the view model's card type. Cards are not chosen
+        // from the account tab, so no choose action is passed.
+        GiftCardWellnessCardScreen(
+            viewModel = viewModel,
+            onAddCardClick = navigateToAddCard,
+            navigateToPlacePage = navigateToPlacePage,
+            navigateToSearchPage = navigateToSearchPage,
+            onBackClick = navigateBack,
+            onChooseCard = null,
+            showSnackbar = showSnackbar
+        )
     }
 }
 
 private fun NavGraphBuilder.paymentMethodsScreen(
     navigateBack: () -> Unit,
     navigateToAddPaymentMethod: () -> Unit,
+    showSnackbar: (SnackbarData) -> Unit,
 ) {
     composable(
         route = "profile/payment-methods"
     ) {
         val viewModel = viewModel<PaymentCardViewModel> {
-            PaymentCardViewModel(0)
+            PaymentCardViewModel()
         }
 
-        PaymentMethodsScreen(
+        PaymentCardScreen(
             viewModel = viewModel,
-            navigateBack = navigateBack,
-            navigateToAddPaymentMethod = navigateToAddPaymentMethod
+            showSnackbar = showSnackbar,
+            navigateToAddCard = navigateToAddPaymentMethod,
+            navigateBack = navigateBack
         )
     }
 }
@@ -452,4 +449,63 @@ fun NavHostController.navigateToAccountSettings(myAccountSettingsMode: MyAccount
             "triggerSource" to myAccountSettingsMode.triggerSource
         )
     )
+}
+
+/**
+ * The landing screen of the tab. Logging out (the session's user becomes null) hands over to
+ * [onLoggedOut], which swaps the graph's start to login.
+ */
+fun NavGraphBuilder.landingScreen(
+    mainViewModel: MainViewModel,
+    viewModel: MyAccountLandingViewModel,
+    goToAppSettings: () -> Unit,
+    shouldShowBottomNavigation: (Boolean) -> Unit,
+    showSnackbar: (SnackbarData) -> Unit,
+    navigateToBundles: () -> Unit,
+    navigateToGiftCards: () -> Unit,
+    navigateToWellnessCards: () -> Unit,
+    navigateToPaymentMethods: () -> Unit,
+    navigateToAccountSettings: () -> Unit,
+    navigateToAddPaymentMethod: () -> Unit,
+    onLoggedOut: () -> Unit,
+) {
+    composable(route = "profile/landing") {
+        val context = LocalContext.current
+        val loggedIn by mainViewModel.userSessionRepository.loggedInState
+            .collectAsState(initial = mainViewModel.userSessionRepository.isLoggedIn())
+        if (!loggedIn) {
+            LaunchedEffect(Unit) { onLoggedOut() }
+        }
+
+        MyAccountLandingScreen(
+            viewModel = viewModel,
+            navigateToAccountSettings = navigateToAccountSettings,
+            navigateToBundles = navigateToBundles,
+            navigateToGiftCards = navigateToGiftCards,
+            navigateToWellnessCards = navigateToWellnessCards,
+            navigateToPaymentMethod = navigateToPaymentMethods,
+            navigateToAddCard = navigateToAddPaymentMethod,
+            openUrlInCustomTab = { url, animation -> CustomTabUtils.openUrl(context, url, animation) },
+            shouldShowBottomNavigation = shouldShowBottomNavigation,
+            showSnackbar = showSnackbar,
+        )
+    }
+}
+
+fun NavGraphBuilder.bundlesScreen(
+    navigateBack: () -> Unit,
+    navigateToBundleDetails: (bundleId: Int) -> Unit,
+    navigateToBundleBooking: (isPrepaidOnline: Boolean) -> Unit,
+    navigateToBundleSearch: () -> Unit,
+    showSnackbar: (SnackbarData) -> Unit,
+) {
+    composable(route = "profile/bundles") {
+        BundlesScreen(
+            onNavigateBack = navigateBack,
+            navigateToBookingFlow = navigateToBundleBooking,
+            navigateToBundleSearch = navigateToBundleSearch,
+            onBookingFlowEmployeePicker = navigateToBundleDetails,
+            showSnackbar = showSnackbar,
+        )
+    }
 }

@@ -9,9 +9,9 @@ class NavDestinationAnalyticsListener(
 ) : Function1<NavDestination, Unit> {
     override fun invoke(destination: NavDestination) {
         val destinationRoute: String? = destination.route
-        // Exact route membership in myAccountRoutes. A destination without a route reports
+        // Exact route membership in profileRoutes. A destination without a route reports
         // contains(null).
-        onSelectedChanged.invoke(myAccountRoutes.contains(destinationRoute))
+        onSelectedChanged.invoke(profileRoutes.contains(destinationRoute))
         // Only the URI path is matched, so query arguments are ignored. Any other route yields
         // null and is not tracked.
         val screen: String? = destinationRoute?.let { Uri.parse(it) }?.path?.let {

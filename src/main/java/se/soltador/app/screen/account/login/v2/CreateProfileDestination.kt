@@ -15,6 +15,7 @@ import se.soltador.design.mp.components.SnackbarData
 internal fun NavGraphBuilder.createProfileScreen(
     onProfileDone: () -> Unit,
     showSnackbar: (SnackbarData) -> Unit,
+    onBack: () -> Unit,
 ) {
     // The names "email" and "token" must match the keys LoginNavigation passes to
     // navigateWithParams.
@@ -43,7 +44,7 @@ internal fun NavGraphBuilder.createProfileScreen(
             CreateProfileScreen(
                 viewModel,
                 onProfileDone,
-                showSnackbar,
+                onBack,
             )
         }
     }

@@ -85,6 +85,7 @@ fun LoginNavigation(
         createProfileScreen(
             onProfileDone = loginCallbacks,
             showSnackbar = mainViewModel::updateSnackbarData,
+            onBack = navigateBack,
         )
     }
 

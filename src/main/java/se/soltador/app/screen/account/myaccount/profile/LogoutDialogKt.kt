@@ -3,6 +3,9 @@ package se.soltador.app.screen.account.myaccount.profile
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.SecondaryButton
+import se.soltador.design.components.button.TertiaryButton
 import se.soltador.design.components.modal.ModalDialog
 
 @Composable
@@ -10,18 +13,14 @@ internal fun LogoutDialog(
     onLogoutClick: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    // The title and the confirm button both use R.string.log_out, and both the Cancel button and
-    // the dialog's own dismissal call onDismiss.
+    // Both the dismiss button and the dialog's own dismissal call onDismiss; logout is a tertiary
+    // button, not a primary one.
     ModalDialog(
         title = stringResource(id = R.string.log_out),
         onDismiss = onDismiss,
-        buttons = {
-            ProfileDialogButtons(
-                confirmTextId = R.string.log_out,
-                dismissTextId = R.string.cancel,
-                onDismiss = onDismiss,
-                onConfirm = onLogoutClick
-            )
+        actions = {
+            SecondaryButton(stringResource(R.string.profile_logout_action_dismiss), ButtonSize.MEDIUM, onDismiss)
+            TertiaryButton(stringResource(R.string.profile_logout_action_destructive), ButtonSize.MEDIUM, onLogoutClick)
         },
         content = ComposableSingletonsLogoutDialogKt.logoutDialogContent
     )

@@ -96,7 +96,7 @@ fun MyAccountLandingScreen(
     when (uiState.dialogToShow) {
         MyAccountLandingDialog.LogoutConfirmationDialog -> {
             LogoutDialog(
-                onConfirm = { viewModel.logout() },
+                onLogoutClick = { viewModel.logout() },
                 onDismiss = {
                     viewModel.uiState = viewModel.uiState.copy(
                         dialogToShow = null,
@@ -135,7 +135,7 @@ fun MyAccountLandingScreen(
             snackBarMessage.let {
                 showSnackbar.invoke(
                     SnackbarData(
-                        message = context.getString((snackBarMessage).messageResId),
+                        text = context.getString((snackBarMessage).message),
                     ),
                 )
                 viewModel.uiState = viewModel.uiState.copy(snackBarMessage = null)

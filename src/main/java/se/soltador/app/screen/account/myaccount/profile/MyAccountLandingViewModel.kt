@@ -26,7 +26,7 @@ import se.soltador.app.utils.RequestUtils
 import se.soltador.design.mp.components.util.LoadingState
 
 class MyAccountLandingViewModel internal constructor(
-    private val profileRepository: ProfileRepository = ProfileRepository(),
+    val profileRepository: ProfileRepository = ProfileRepository(),
     private val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager(),
     private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository(),
     private val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository(),

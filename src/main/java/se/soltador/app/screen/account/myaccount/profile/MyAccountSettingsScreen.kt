@@ -78,7 +78,7 @@ fun MyAccountSettingsScreen(
         },
         contentPadding = PaddingValues(BokaTheme.spacing.xLarge),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xl3),
-        content = { myAccountSettingsItems(state = state, model = viewModel) }
+        content = { MyAccountSettingsListBuilder(state, viewModel)(this) }
     )
 
     dialog?.let {

@@ -12,7 +12,7 @@ internal class OpenLinkReference(
     override fun invoke() {
         viewModel.uiState = viewModel.uiState.copy(
             userDrivenNavigation = MyAccountLandingUserDrivenNavigation.OpenLink(
-                url = viewModel.profileRepository.linkUrl,
+                url = viewModel.profileRepository.supportUrl,
                 animation = AddCustomTabAnimation.TRANSLATE_UP,
             ),
         )

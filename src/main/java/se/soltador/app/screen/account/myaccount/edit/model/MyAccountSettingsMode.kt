@@ -4,7 +4,11 @@ sealed interface MyAccountSettingsMode {
   val id: String
   val triggerSource: String?
 
-  companion object
+  companion object {
+    /** Any mode other than "only_info", an absent one too, is Default. */
+    fun from(profileMode: String?, triggerSource: String?): MyAccountSettingsMode =
+      if (profileMode == "only_info") OnlyInfo(triggerSource) else Default
+  }
 
   data object Default : MyAccountSettingsMode {
     override fun toString(): String = "Default"

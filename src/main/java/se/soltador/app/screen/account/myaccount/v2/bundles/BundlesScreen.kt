@@ -27,7 +27,7 @@ import se.soltador.app.screen.account.myaccount.v2.bundles.components.PunchCard
 import se.soltador.design.components.AppBar
 import se.soltador.design.components.EmptyState
 import se.soltador.design.components.EmptyStateWithAction
-import se.soltador.design.components.SnackbarData
+import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.components.buttons.ThemedButtonWithColor
 import se.soltador.design.components.generic.iconSlot
 import se.soltador.design.components.scaffold.PullToRefreshListScaffold

@@ -42,7 +42,7 @@ import se.soltador.design.mp.components.BDStyledText
 import se.soltador.design.components.toolbar.Toolbar
 import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.mp.components.scaffold.Scaffold
-import se.soltador.design.mp.components.theme.BDTheme
+import se.soltador.design.theme.BDTheme
 
 @Composable
 fun OtpLoginScreen(
@@ -67,7 +67,7 @@ fun OtpLoginScreen(
             )
         },
         containerColor = Color.Transparent,
-        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.f)
+        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium)
     ) {
         // Both profile states show the success animation; every other state, Loading included,
         // keeps the pin input on screen.
@@ -76,7 +76,7 @@ fun OtpLoginScreen(
                 PinSuccessView(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(BDTheme.colors.c),
+                        .background(BDTheme.colors.background),
                     onSuccess = navigateToHome
                 )
             }
@@ -86,7 +86,7 @@ fun OtpLoginScreen(
                 PinSuccessView(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(BDTheme.colors.c),
+                        .background(BDTheme.colors.background),
                     onSuccess = {
                         navigateToProfileSetup(flowState.email, flowState.token)
                     }
@@ -124,11 +124,11 @@ fun OtpInputContent(
         BDStyledText(
             text = stringResource(id = R.string.login_otp_check_inbox, email),
             args = arrayOf(email to BDSpanStyle.BOLD),
-            style = BDTheme.typography.d,
-            color = BDTheme.colors.j
+            style = BDTheme.typography.bodyLarge,
+            color = BDTheme.colors.textSecondary
         )
 
-        Spacer(modifier = Modifier.height(BDTheme.spacing.g))
+        Spacer(modifier = Modifier.height(BDTheme.spacing.large))
 
         PinInput(
             value = pin,
@@ -140,7 +140,7 @@ fun OtpInputContent(
         )
 
         BDHorizontalDivider(
-            modifier = Modifier.padding(top = BDTheme.spacing.g, bottom = BDTheme.spacing.e)
+            modifier = Modifier.padding(top = BDTheme.spacing.large, bottom = BDTheme.spacing.extraLarge)
         )
 
         Row(
@@ -148,18 +148,18 @@ fun OtpInputContent(
         ) {
             Column(
                 modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.a)
+                verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.small)
             ) {
                 Text(
                     text = stringResource(id = R.string.login_otp_not_received_code),
-                    color = BDTheme.colors.j,
-                    style = BDTheme.typography.i
+                    color = BDTheme.colors.textSecondary,
+                    style = BDTheme.typography.bodySmall
                 )
 
                 Text(
                     text = stringResource(id = R.string.login_otp_not_received_delay),
-                    color = BDTheme.colors.j,
-                    style = BDTheme.typography.k
+                    color = BDTheme.colors.textSecondary,
+                    style = BDTheme.typography.caption
                 )
             }
 

@@ -20,10 +20,10 @@ suspend fun validateEmail(viewModel: EmailAccountLoginStepViewModel, email: Stri
     } else {
         // Only a success or a 404 server error gets special handling. Every other result,
         // including other server codes and non-server failures, falls to the generic error below.
-        val result = viewModel.repository.loginService.checkEmailAddress(EmailAddressCheckRequest(email))
+        val result = viewModel.repository.service.checkEmailRegistered(EmailAddressCheckRequest(email))
         viewModel.setUiState(
             when {
-                result is NetworkResult.Success -> {
+                result is NetworkResult.Success<*> -> {
                     viewModel.getUiState().copy(
                         proceedWithOtpStep = true
                     )

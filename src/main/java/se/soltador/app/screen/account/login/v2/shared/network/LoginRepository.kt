@@ -18,7 +18,7 @@ import se.soltador.app.screen.account.login.v2.profile.model.CreateProfileReques
 import se.soltador.app.screen.account.login.v2.profile.model.CreateProfileRequest.PersonalInfo
 
 class LoginRepository(
-    private val service: LoginService,
+    val service: LoginService,
     private val amplitudeManager: AmplitudeManager,
     private val userSessionRepository: UserSessionRepository
 ) {

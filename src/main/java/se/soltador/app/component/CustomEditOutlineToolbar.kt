@@ -6,9 +6,9 @@ import android.text.method.KeyListener
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.microsoft.clarity.q6.b
 import se.soltador.app.databinding.LayoutEditOutlineToolbarBinding
 import se.soltador.app.prod.R
 import se.soltador.app.utils.DrawableUtils
@@ -18,9 +18,9 @@ class CustomEditOutlineToolbar : ConstraintLayout {
      * The property initializer runs before any constructor body, so readAttributes can already use
      * the binding.
      */
-    private val binding =
+    val binding =
         LayoutEditOutlineToolbarBinding.inflate(LayoutInflater.from(context), this)
-    private var originalKeyListener: KeyListener? = null
+    var originalKeyListener: KeyListener? = null
 
     private var showClear: Boolean? = null
     private var noBottomMargin: Boolean? = null
@@ -75,8 +75,7 @@ class CustomEditOutlineToolbar : ConstraintLayout {
         val borderColor = if (hasFocus) R.color.niagara else R.color.hawkes_blue
         val drawable = DrawableUtils.getDrawable(
             context,
-            R.drawable.shape_outline_toolbar_border_background,
-            true
+            R.drawable.shape_outline_toolbar_border_background
         ) as GradientDrawable
         drawable.setStroke(
             resources.getDimensionPixelSize(R.dimen.outline_toolbar_border_background_width),
@@ -173,13 +172,13 @@ class CustomEditOutlineToolbar : ConstraintLayout {
      * A non-null callback also switches the IME action to Done. A null one clears the listener but
      * leaves imeOptions as they were.
      */
-    fun setEditorActionCallback(callback: b?) {
+    fun setEditorActionCallback(callback: TextView.OnEditorActionListener?) {
         val editText = binding.editText
 
         // Registers listener.
         callback?.let {
             editText.imeOptions = EditorInfo.IME_ACTION_DONE
-            editText.setOnEditorActionListener(com.microsoft.clarity.u4.a(it))
+            editText.setOnEditorActionListener(it)
         }
 
         // Unregisters listener.

@@ -12,22 +12,22 @@ fun MyBookingsPaymentMethod.toPaymentOptionImage(): PaymentOptionImage {
     // gets an icon here.
     return when (this) {
         MyBookingsPaymentMethod.AtSalonPaymentMethod -> PaymentOptionImage.LocalIcon(
-            Icons.Payment.AtSalon
+            Icons.Payment.payAtPlace
         )
         is MyBookingsPaymentMethod.CardPaymentMethod -> cardDetails?.brand?.brandIconUrl?.let { brandIconUrl ->
             PaymentOptionImage.RemoteBrandIcon(brandIconUrl)
-        } ?: PaymentOptionImage.LocalIcon(Icons.Payment.Card)
+        } ?: PaymentOptionImage.LocalIcon(Icons.Payment.card)
         is MyBookingsPaymentMethod.GooglePayPaymentMethod -> PaymentOptionImage.LocalIcon(
-            Icons.PaymentMethods.GooglePay
+            Icons.PaymentMethods.googlePay
         )
         MyBookingsPaymentMethod.KlarnaPaymentMethod -> PaymentOptionImage.LocalIcon(
-            Icons.PaymentMethods.Klarna
+            Icons.PaymentMethods.klarna
         )
         MyBookingsPaymentMethod.QliroPaymentMethod -> PaymentOptionImage.LocalIcon(
-            Icons.PaymentMethods.Qliro
+            Icons.PaymentMethods.qliro
         )
         MyBookingsPaymentMethod.Swish -> PaymentOptionImage.LocalIcon(
-            Icons.PaymentMethods.Swish
+            Icons.PaymentMethods.swish
         )
     }
 }

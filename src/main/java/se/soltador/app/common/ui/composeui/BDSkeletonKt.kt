@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import se.soltador.design.mp.components.theme.BDTheme
-import se.soltador.design.mp.components.theme.skeletonColor
+import se.soltador.design.mp.components.theme.Skeleton
 
 /**
  * Placeholder block filled with skeletonColor in the given shape; height defaults to the theme
@@ -21,6 +21,6 @@ fun drawSkeleton(
         height: Dp = BDTheme.size.skeletonHeight) {
     Spacer(
             modifier = modifier
-                    .background(skeletonColor, shape)
+                    .background(Skeleton, shape)
                     .height(height))
 }

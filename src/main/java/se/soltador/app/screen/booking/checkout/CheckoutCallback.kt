@@ -134,7 +134,7 @@ class CheckoutCallback(
                 val binding = p1 as FragmentMapPlaceBinding
 
                 binding.toolbar.setImageClickListener(null)
-                binding.mapView.map.onDestroy()
+                binding.mapView.onDestroy()
                 Unit
             }
             else -> {

@@ -48,7 +48,7 @@ import se.soltador.app.screen.booking.checkout.common.model.ProductInfoData
 import se.soltador.app.screen.booking.checkout.components.CheckoutServiceSectionView
 import se.soltador.app.screen.booking.checkout.components.GiftCardSection
 import se.soltador.app.screen.booking.checkout.components.PriceSummary
-import se.soltador.app.screen.booking.checkout.components.ProductInfoView
+import se.soltador.app.screen.booking.checkout.components.ProductInfo
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
 import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
 import se.soltador.app.screen.booking.checkout.payment.PaymentOptionBase
@@ -56,7 +56,7 @@ import se.soltador.app.utils.GeneralUtils
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.PrimaryButton
 import se.soltador.design.components.button.SecondaryButton
-import se.soltador.design.components.button.TertiaryButton
+import se.soltador.design.components.buttons.TertiaryButton
 import se.soltador.design.components.toolbar.Toolbar
 import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.icons.Icons
@@ -245,7 +245,7 @@ private fun CheckoutConfirmationToolbar(onClose: () -> Unit, progress: Float) {
         Modifier
             .fillMaxWidth()
             .shadow(BDTheme.elevation.toolbar * (progress.takeIf { it > 0.75f } ?: 0f)),
-        backgroundColor = backgroundColor,
+        containerColor = backgroundColor,
     )
 }
 
@@ -304,8 +304,8 @@ private fun CheckoutConfirmationButtons(
                     ButtonSize.MEDIUM,
                     onClick,
                     Modifier.fillMaxWidth(),
-                    isLoading = isLoading,
-                    icon = IconSlot(iconRes),
+                    loading = isLoading,
+                    content = IconSlot(iconRes),
                 )
             } else {
                 SecondaryButton(
@@ -313,15 +313,14 @@ private fun CheckoutConfirmationButtons(
                     ButtonSize.MEDIUM,
                     onClick,
                     Modifier.fillMaxWidth(),
-                    isLoading = isLoading,
-                    icon = IconSlot(iconRes),
+                    loading = isLoading,
+                    leadingContent = IconSlot(iconRes),
                 )
             }
         }
         // Always present after the listed buttons, even when the list is empty.
         TertiaryButton(
             stringResource(R.string.close),
-            ButtonSize.MEDIUM,
             onCloseClick,
             Modifier.fillMaxWidth(),
         )
@@ -342,7 +341,7 @@ private fun CheckoutConfirmationSummary(
             .background(BDTheme.colors.background, RectangleShape)
             .padding(PaddingValues(horizontal = BDTheme.spacing.large))
     ) {
-        ProductInfoView(productInfo, null, PaddingValues(vertical = BDTheme.spacing.medium))
+        ProductInfo(productInfo, contentPadding = PaddingValues(vertical = BDTheme.spacing.medium))
         // Each service and each gift card is followed by a divider, so the price summary is always
         // separated from them.
         for (service in services) {
@@ -350,7 +349,7 @@ private fun CheckoutConfirmationSummary(
             BDHorizontalDivider()
         }
         for (card in giftCards) {
-            GiftCardSection(card.title, card.amount, card.code, card.validUntil)
+            GiftCardSection(card.valueLabel, card.type, card.code, card.expiresAt)
             BDHorizontalDivider()
         }
         PriceSummary(price, Modifier.padding(vertical = BDTheme.spacing.small), isPaid)
@@ -362,8 +361,8 @@ private fun CheckoutConfirmationSummary(
             PaymentOptionBase(
                 title,
                 paymentMethodName ?: "-",
-                paymentOption.icon,
-                null,
+                paymentOption.image,
+                Modifier,
                 false,
                 PaddingValues(vertical = BDTheme.spacing.medium),
             )

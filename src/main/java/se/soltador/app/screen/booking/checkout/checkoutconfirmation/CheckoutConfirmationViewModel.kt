@@ -311,8 +311,8 @@ class CheckoutConfirmationViewModel internal constructor(
             when {
                 // The notification prompt wins over the rating prompt. A review is only considered
                 // once notifications are allowed or the prompt has already been shown.
-                !PushNotificationUtils.hasNotificationPermission() &&
-                    !preferenceManager.isNotificationPromptShown -> OnboardingType.Notification
+                !PushNotificationUtils.canPostNotifications &&
+                    !preferenceManager.isNotificationPermissionAsked() -> OnboardingType.Notification
 
                 else -> {
                     // Ask for a review once the grace time has passed, for a sampled share of users

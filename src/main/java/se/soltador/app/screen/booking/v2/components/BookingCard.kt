@@ -59,7 +59,7 @@ fun BookingCard(
         modifier = modifier
             .shadow(
                 elevation = BDTheme.elevation.small,
-                shape = BDTheme.radius.medium,
+                shape = BDTheme.shapes.medium,
             )
             .background(
                 color = BDTheme.colors.surface,
@@ -117,7 +117,7 @@ fun BookingCardSkeleton(
             ) {
                 Skeleton(
                     modifier = Modifier
-                        .clip(BDTheme.radius.small)
+                        .clip(BDTheme.shapes.small)
                         .size(64.dp),
                 )
                 Column(
@@ -127,19 +127,19 @@ fun BookingCardSkeleton(
                 ) {
                     Skeleton(
                         modifier = Modifier
-                            .clip(BDTheme.radius.small)
+                            .clip(BDTheme.shapes.small)
                             .width(100.dp)
                             .height(BDTheme.typography.heading.lineHeight.value.dp),
                     )
                     Skeleton(
                         modifier = Modifier
-                            .clip(BDTheme.radius.small)
+                            .clip(BDTheme.shapes.small)
                             .width(150.dp)
                             .height(BDTheme.typography.title.lineHeight.value.dp),
                     )
                     Skeleton(
                         modifier = Modifier
-                            .clip(BDTheme.radius.small)
+                            .clip(BDTheme.shapes.small)
                             .width(100.dp)
                             .height(BDTheme.typography.caption.lineHeight.value.dp),
                     )
@@ -157,7 +157,7 @@ fun BookingCardSkeleton(
                 repeat(3) {
                     Skeleton(
                         modifier = Modifier
-                            .clip(BDTheme.radius.small)
+                            .clip(BDTheme.shapes.small)
                             .size(26.dp),
                     )
                 }
@@ -173,7 +173,7 @@ fun BookingCardSkeleton(
             ) {
                 Skeleton(
                     modifier = Modifier
-                        .clip(BDTheme.radius.small)
+                        .clip(BDTheme.shapes.small)
                         .width(80.dp)
                         .height(BDTheme.typography.title.lineHeight.value.dp),
                 )

@@ -99,7 +99,7 @@ fun ExtraInfoDropDown(
                 text = selectedOption ?: placeholder ?: stringResource(id = R.string.checkout_choose_dots),
                 modifier = Modifier.weight(1f),
                 color = if (selectedOption != null) {
-                    Color.l
+                    Color.Unspecified
                 } else {
                     BDTheme.colors.textSecondary
                 },
@@ -122,7 +122,7 @@ fun ExtraInfoDropDown(
                 expanded = expanded.value,
                 onDismissRequest = { expanded.value = false },
                 modifier = Modifier
-                    .background(color = Color.e, shape = RectangleShape)
+                    .background(color = Color.White, shape = RectangleShape)
                     .fillMaxWidth(0.9f)
             ) {
                 // Choosing an item reports it first and then collapses the menu; the selection

@@ -168,8 +168,8 @@ fun CheckoutConfirmationScreenV2(
         onBookingDetails = navigateToBookingDetails,
         onGoHome = navigateToHome,
         onBackAction = navigateBack,
-        onAddToCalendar = viewModel::showCalendar,
-        onAddToFavorites = viewModel::handleFavorite,
+        onAddToCalendar = viewModel::addToCalendar,
+        onAddToFavorites = viewModel::toggleFavorite,
         onBookTime = viewModel::handleBookWithBundleClick,
     )
 
@@ -281,7 +281,7 @@ private fun CheckoutButtons(
                 if (action == CheckoutConfirmationButton.ADD_TO_FAVORITES) {
                     if (isFavorite) R.string.checkout_completed_added_as_favorite else R.string.checkout_completed_add_as_favorite
                 } else {
-                    action.labelRes
+                    action.titleRes
                 }
 
             val iconRes =
@@ -302,7 +302,7 @@ private fun CheckoutButtons(
                     onClick = onClick,
                     modifier = Modifier.fillMaxWidth(),
                     bounce = colorSelected,
-                    startIcon = IconSlot(iconRes),
+                    leadingContent = IconSlot(iconRes),
                 )
             } else {
                 SecondaryButton(
@@ -311,7 +311,7 @@ private fun CheckoutButtons(
                     onClick = onClick,
                     modifier = Modifier.fillMaxWidth(),
                     bounce = colorSelected,
-                    startIcon = IconSlot(iconRes),
+                    leadingContent = IconSlot(iconRes),
                 )
             }
         }

@@ -30,13 +30,13 @@ fun BookingStatusLabel(status: BookingStatus, modifier: Modifier = Modifier) {
     }
     val backgroundColor = when (status) {
         BookingStatus.FINISHED -> BokaTheme.colors.background.subtle
-        BookingStatus.CONFIRMED -> BokaTheme.colors.background.success
-        BookingStatus.CANCELLED -> BokaTheme.colors.background.critical
+        BookingStatus.CONFIRMED -> BokaTheme.colors.background.positive
+        BookingStatus.CANCELLED -> BokaTheme.colors.background.negative
     }
     val contentColor = when (status) {
         BookingStatus.FINISHED -> BokaTheme.colors.foreground.primary
-        BookingStatus.CONFIRMED -> BokaTheme.colors.foreground.success
-        BookingStatus.CANCELLED -> BokaTheme.colors.foreground.critical
+        BookingStatus.CONFIRMED -> BokaTheme.colors.foreground.positive
+        BookingStatus.CANCELLED -> BokaTheme.colors.foreground.negative
     }
     val labelText = when (status) {
         BookingStatus.FINISHED -> stringResource(id = R.string.bookings_finished_booking)

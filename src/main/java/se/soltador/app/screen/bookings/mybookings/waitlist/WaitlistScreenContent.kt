@@ -20,7 +20,7 @@ import se.soltador.app.screen.bookings.mybookings.components.BookingsEmptyState
 import se.soltador.app.screen.bookings.mybookings.components.GenericErrorScreen
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
-import se.soltador.design.components.toggleTrack
+import se.soltador.design.components.Toggle
 import se.soltador.design.theme.BokaTheme
 import se.soltador.app.prod.R
 
@@ -51,7 +51,7 @@ class WaitlistScreenContent(
             Text(
                 text = stringResource(R.string.waitlist_notification_dialog_message_pt0),
                 textAlign = TextAlign.Center,
-                style = typography.regular.body
+                style = typography.body.regular
             )
             // The message is split into parts so pt2 can be drawn as a bordered chip between pt1
             // and pt3, centred under the text above.
@@ -65,7 +65,7 @@ class WaitlistScreenContent(
                 Text(
                     text = stringResource(R.string.waitlist_notification_dialog_message_pt1),
                     color = colors.text.secondary,
-                    style = typography.bold.label
+                    style = typography.label.medium
                 )
                 // Background and border share shapes.small so the fill matches the outline; the
                 // padding after them keeps the text inside it.
@@ -76,12 +76,12 @@ class WaitlistScreenContent(
                         .background(colors.background.surface, shapes.small)
                         .border(1.dp, colors.border.primary, shapes.small)
                         .padding(spacing.medium),
-                    style = typography.bold.label
+                    style = typography.label.medium
                 )
                 Text(
                     text = stringResource(R.string.waitlist_notification_dialog_message_pt3),
                     color = colors.text.secondary,
-                    style = typography.bold.label
+                    style = typography.label.medium
                 )
             }
             // Modifier order matters: the top padding comes before background and border, so the
@@ -99,11 +99,11 @@ class WaitlistScreenContent(
                 Text(
                     text = stringResource(R.string.waitlist_notification_dialog_message_pt4),
                     color = colors.text.primary,
-                    style = typography.bold.label
+                    style = typography.label.medium
                 )
                 // The arguments are fixed, so the track looks the same on every show and follows
                 // no state on this screen.
-                toggleTrack(true, null)
+                Toggle(true)
             }
             OutlinedButton(
                 text = stringResource(R.string.waitlist_notification_dialog_action),

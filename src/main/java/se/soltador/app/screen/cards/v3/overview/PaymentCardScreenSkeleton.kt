@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import se.soltador.design.components.SkeletonBox
+import se.soltador.design.components.skeleton.SkeletonBox
 import se.soltador.design.components.SkeletonCard
 import se.soltador.design.theme.BokaTheme
 

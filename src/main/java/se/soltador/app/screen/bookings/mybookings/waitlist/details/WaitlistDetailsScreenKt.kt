@@ -61,11 +61,11 @@ fun WaitlistDetailsContent(
         // waitlist before closing.
         if (showConfirmToLeaveWaitlistDialog.value && wtEntry != null) {
             ConfirmToLeaveWaitlistDialog(
-                onClickYes = {
+                onLeaveClick = {
                     onLeaveWaitlistItem(wtEntry)
                     showConfirmToLeaveWaitlistDialog.value = false
                 },
-                onClickNo = { showConfirmToLeaveWaitlistDialog.value = false },
+                onDismiss = { showConfirmToLeaveWaitlistDialog.value = false },
             )
         }
 

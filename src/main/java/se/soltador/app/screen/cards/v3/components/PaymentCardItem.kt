@@ -16,12 +16,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import se.soltador.app.prod.R
-import se.soltador.design.icons.BokaIcons
+import se.soltador.design.icons.Icons
 import se.soltador.design.theme.BokaTheme
 
 /**
@@ -78,7 +79,7 @@ fun PaymentCardItem(
         modifier = Modifier
             .size(size = IconSize)
             .clip(shape = BokaTheme.shapes.small)
-            .background(BokaTheme.colors.background.surfaceVariant)
+            .background(BokaTheme.colors.background.secondary)
             .border(
                 width = 1.dp,
                 color = BokaTheme.colors.border.primary,
@@ -121,7 +122,7 @@ fun PaymentCardItem(
             modifier = Modifier
                 .size(48.dp)
                 .padding(BokaTheme.spacing.large),
-            color = BokaTheme.colors.foreground.accent,
+            color = BokaTheme.colors.text.accent,
             strokeWidth = 2.dp,
             trackColor = BokaTheme.colors.background.surface,
         )
@@ -134,7 +135,7 @@ fun PaymentCardItem(
         ) {
             // Gives screen readers a label, since the button shows only an icon.
             Icon(
-                imageVector = BokaIcons.Delete,
+                painter = painterResource(Icons.Ui.delete),
                 contentDescription = stringResource(R.string.delete),
             )
         }

@@ -22,7 +22,11 @@ class CardDeletionRequest(
             viewModel.uiState = viewModel.uiState.copy(
                 dialogToShow = PaymentCardDialog.ConfirmCardDeletion(
                     lastDigits = card.lastDigits,
-                    onConfirm = DeleteCardAction(viewModel, card),
+                    onConfirm = {
+                        // Closes the dialog and marks the card as loading before the delete starts.
+                        viewModel.uiState = viewModel.uiState.copy(dialogToShow = null, cardLoadingStates = viewModel.uiState.cardLoadingStates + card.id)
+                        viewModel.deleteCard(card)
+                    },
                 )
             )
     }

@@ -44,11 +44,11 @@ class ItemsIndexedItemContent(
                     end = BokaTheme.spacing.large,
                     bottom = bottomPadding,
                 ),
-            cardTitle = title,
-            cardDigits = lastDigits,
-            cardImageUrl = imageUrl,
-            cardExpiryDate = expirationDate,
-            trashClick = onTrashClick
+            cardName = title,
+            cardNumber = lastDigits,
+            cardIconUrl = imageUrl,
+            expirationDate = expirationDate,
+            onDeleteClick = onTrashClick
         )
     }
 }

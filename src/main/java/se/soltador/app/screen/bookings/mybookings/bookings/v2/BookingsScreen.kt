@@ -35,7 +35,7 @@ import se.soltador.app.screen.bookings.mybookings.bookings.v2.components.Booking
 import se.soltador.app.utils.CustomTabUtils
 import se.soltador.app.utils.GeneralUtils
 import se.soltador.design.components.PullToRefresh
-import se.soltador.design.components.toggleSwitch
+import se.soltador.design.components.Toggle
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.ColoredButton
 import se.soltador.design.components.button.OutlinedButton
@@ -60,13 +60,13 @@ internal fun BookingsScreen(
 
     PullToRefresh(
         isRefreshing = state.isPullToRefresh,
-        onPullToRefresh = viewModel::pullToRefresh,
+        onRefresh = viewModel::pullToRefresh,
     ) {
         BookingsContent(
             state = state,
             listState = lazyListState,
             onShowCanceledClick = {
-                viewModel.state = viewModel.state.copy(showCanceledBookings = it)
+                viewModel.setState(viewModel.state.copy(showCanceledBookings = it))
             },
             onRetry = viewModel::tryAgain,
             onBannerAction = viewModel::onBannerClick,
@@ -102,7 +102,7 @@ internal fun BookingsScreen(
             // Clearing the interaction marks the event as handled and takes this block out of
             // composition, so it does not run again on recomposition or after returning to the
             // screen.
-            viewModel.state = viewModel.state.copy(interaction = null)
+            viewModel.setState(viewModel.state.copy(interaction = null))
         }
     }
 
@@ -112,7 +112,7 @@ internal fun BookingsScreen(
             showSnackbar(SnackbarData(context.getString(R.string.generic_error_message)))
             // Resetting the flag shows the error once. A later error can show again because the
             // block leaves composition and re-enters.
-            viewModel.state = viewModel.state.copy(isSnackbarError = false)
+            viewModel.setState(viewModel.state.copy(isSnackbarError = false))
         }
     }
 
@@ -142,11 +142,9 @@ private fun BookingsContent(
 ) {
     LazyScaffold(
         listState = listState,
-        contentPadding = menuBarContentPadding(
-            paddingValues = PaddingValues(
-                vertical = BokaTheme.spacing.large,
-            ),
-        ),
+        contentPadding = PaddingValues(
+            vertical = BokaTheme.spacing.large,
+        ).menuBarContentPadding(),
         verticalArrangement = Arrangement.spacedBy(
             space = BokaTheme.spacing.large,
         ),
@@ -185,7 +183,7 @@ internal fun LazyListScope.bookingsList(bookings: List<BookingCardData>) {
             startDate = data.startDate,
             bookingStatus = data.bookingStatus,
             onRatingClick = data.onRatingClick,
-            onClick = rememberThrottledClick(action = { data.onClick() }),
+            onClick = rememberThrottledClick(onClick = { data.onClick() }),
             modifier = Modifier.padding(horizontal = BokaTheme.spacing.large),
             // Only the first available action is shown on the card
             additionalServices = if (data.actions.isNotEmpty()) {
@@ -249,7 +247,7 @@ internal fun ShowCanceledBookingsToggle(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            painter = painterResource(Icons.Calendar.regular),
+            painter = painterResource(Icons.Calendar.Default),
             contentDescription = null,
         )
         Text(
@@ -258,7 +256,7 @@ internal fun ShowCanceledBookingsToggle(
             color = BokaTheme.colors.text.primary,
             style = BokaTheme.typography.body.medium,
         )
-        toggleSwitch(checked, onCheckedChange)
+        Toggle(checked, onCheckedChange)
     }
 }
 
@@ -271,13 +269,15 @@ private fun BookingActionButton(
     OutlinedButton(
         text = stringResource(type.text),
         size = ButtonSize.SMALL,
-        onClick = rememberThrottledClick(action = { type.action() }),
+        onClick = rememberThrottledClick(onClick = { type.action() }),
         modifier = modifier,
-        leadingIcon = {
-            Icon(
-                painter = painterResource(icon),
-                contentDescription = null,
-            )
+        leadingContent = icon?.let {
+            {
+                Icon(
+                    painter = painterResource(it),
+                    contentDescription = null,
+                )
+            }
         },
     )
 }

@@ -13,9 +13,7 @@ internal class LogWaitlistEvent(
      * before the caller's args.
      */
     override fun invoke(event: Analytic.Event, args: Array<AnalyticEntity>) {
-        val companyEntities = AnalyticsUtils.companyEntities(
-            placeAnalytics = receiver.details.companyInfoAnalytics
-        )
+        val companyEntities = with(AnalyticsUtils) { receiver.details.companyInfoAnalytics.companyEntities() }
         receiver.analyticsManager.logScreenEvent(
             event,
             Analytic.Screen.WAITLIST_DETAILS,

@@ -13,10 +13,10 @@ internal class ShowAllTimesAction(
     override fun invoke(it: WaitlistViewItem) {
         receiver.uiState = receiver.withLeaving(true)
         receiver.bookingFlowHelper.makeCalendarBookingSummary(
-            waitlistViewItem = it,
-            subscribedEmployeeId = if (it.isAnyEmployee) null else it.subscriptionEmployeeId,
-            onError = { receiver.setError() },
-            openSummary = { receiver.leaveWaitlistItem(showConfirmation = false) },
+            item = it,
+            employeeId = if (it.isAnyEmployee) null else it.subscriptionEmployeeId,
+            onError = { receiver.onError() },
+            onTimeSelected = { _ -> receiver.leaveWaitlistItem(it) },
         )
     }
 }

@@ -16,20 +16,20 @@ import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistErrorState
 import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistViewItem
 import se.soltador.app.screen.bookings.mybookings.waitlist.toViewItem
 
-class WaitlistDetailsViewModel(private val details: WaitlistDetailsModel) : ViewModel() {
+class WaitlistDetailsViewModel(internal val details: WaitlistDetailsModel) : ViewModel() {
 
     private val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
     private val waitlistRepository = DependencyProvider.provideWaitlistRepository()
     private val userRefreshRepository = DependencyProvider.provideUserRefreshRepository()
 
     // The helper and its booking repository are shared and created on first use
-    private val bookingFlowHelper = DependencyProvider.waitlistBookingFlowHelper
+    internal val bookingFlowHelper = DependencyProvider.waitlistBookingFlowHelper
         ?: WaitlistBookingFlowHelper(
             DependencyProvider.provideBookingFlowManager(),
             DependencyProvider.bookingRepository
                 ?: BookingRepository.also { DependencyProvider.bookingRepository = it }
         ).also { DependencyProvider.waitlistBookingFlowHelper = it }
-    private val analyticsManager = DependencyProvider.provideAnalyticsManager()
+    internal val analyticsManager = DependencyProvider.provideAnalyticsManager()
 
     private val uiStateHolder = mutableStateOf(WaitlistDetailsUiState())
     var uiState by uiStateHolder
@@ -100,7 +100,7 @@ class WaitlistDetailsViewModel(private val details: WaitlistDetailsModel) : View
         waitlistViewItem = waitlistViewItem?.copy(isLoadingBookItem = bookItem)
     )
 
-    private fun withLeaving(isLeaving: Boolean) = uiState.copy(
+    internal fun withLeaving(isLeaving: Boolean) = uiState.copy(
         waitlistViewItem = uiState.waitlistViewItem?.let { it.copy(isLoadingBookItem = it.isLoadingBookItem?.takeIf { isLeaving }) }
     )
 
@@ -108,7 +108,7 @@ class WaitlistDetailsViewModel(private val details: WaitlistDetailsModel) : View
         uiState = withLeaving(false)
     }
 
-    private fun onError() {
+    internal fun onError() {
         uiState = withLeaving(false).copy(errorState = WaitlistErrorState.OTHER)
     }
 

@@ -39,6 +39,8 @@ import se.soltador.design.icons.Icons
 import se.soltador.design.mp.components.BDSpanStyle
 import se.soltador.design.mp.components.BDStyledText
 import se.soltador.design.mp.components.scaffold.Scaffold
+import se.soltador.design.mp.components.scaffold.ScaffoldTopAppBar
+import se.soltador.design.mp.components.scaffold.CloseIconButton
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.mp.components.util.appendAsterisk

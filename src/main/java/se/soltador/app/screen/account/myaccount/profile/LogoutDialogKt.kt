@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.SecondaryButton
-import se.soltador.design.components.button.TertiaryButton
+import se.soltador.design.components.buttons.TertiaryButton
 import se.soltador.design.components.modal.ModalDialog
 
 @Composable
@@ -20,7 +20,7 @@ internal fun LogoutDialog(
         onDismiss = onDismiss,
         actions = {
             SecondaryButton(stringResource(R.string.profile_logout_action_dismiss), ButtonSize.MEDIUM, onDismiss)
-            TertiaryButton(stringResource(R.string.profile_logout_action_destructive), ButtonSize.MEDIUM, onLogoutClick)
+            TertiaryButton(stringResource(R.string.profile_logout_action_destructive), onLogoutClick)
         },
         content = ComposableSingletonsLogoutDialogKt.logoutDialogContent
     )

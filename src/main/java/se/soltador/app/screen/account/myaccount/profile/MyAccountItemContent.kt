@@ -32,18 +32,19 @@ internal class MyAccountItemContent(private val caseIndex: Int, private val onCl
             0 -> {
                 Column(
                     modifier = Modifier
-                        .padding(top = BokaTheme.spacing.xxl),
+                        .padding(top = BokaTheme.spacing.xl2),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     SectionHeader(
-                        title = stringResource(id = R.string.more_capitalized),
-                        modifier = Modifier.padding(bottom = BokaTheme.spacing.xxs)
+                        text = stringResource(id = R.string.more_capitalized),
+                        modifier = Modifier.padding(bottom = BokaTheme.spacing.xs2)
                     )
                     MyAccountListItem(
                         icon = Icons.Ui.Support,
                         content = { Text(text = stringResource(id = R.string.support)) },
                         onClick = onClick,
-                        trailingIcon = Icons.Ui.ArrowRight
+                        trailingContent = { Icon(painter = painterResource(id = Icons.Arrows.right), contentDescription = null) },
+                        badge = null
                     )
                 }
             }
@@ -53,7 +54,7 @@ internal class MyAccountItemContent(private val caseIndex: Int, private val onCl
                 // padding. The section title and the button below use the same string.
                 SettingsSection(
                     stringResource(id = R.string.profile_delete_account_dialog_title),
-                    contentPadding = PaddingValues(),
+                    padding = PaddingValues(),
                     content = { DeleteAccountContent() }
                 )
             }
@@ -79,7 +80,7 @@ internal class MyAccountItemContent(private val caseIndex: Int, private val onCl
             onClick = onClick,
             modifier = Modifier
                 .padding(horizontal = BokaTheme.spacing.s),
-            leadingIcon = { Icon(painter = painterResource(id = Icons.Ui.Delete), contentDescription = null) }
+            leadingIcon = { Icon(painter = painterResource(id = Icons.Ui.delete), contentDescription = null) }
         )
     }
 }

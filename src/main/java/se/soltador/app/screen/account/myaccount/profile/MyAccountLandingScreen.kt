@@ -111,12 +111,12 @@ fun MyAccountLandingScreen(
             // card.
             shouldShowBottomNavigation.invoke(false)
             OnboardingScreen(
-                type = OnboardingType.AddPaymentCard,
-                onPrimaryButtonClick = {
+                onboardingType = OnboardingType.AddPaymentCard,
+                onPaymentCardRequested = {
                     viewModel.uiState = viewModel.uiState.copy(dialogToShow = null)
                     navigateToAddCard.invoke()
                 },
-                onSecondaryButtonClick = {
+                onDone = {
                     shouldShowBottomNavigation.invoke(true)
                     viewModel.uiState = viewModel.uiState.copy(dialogToShow = null)
                 },
@@ -149,7 +149,7 @@ fun MyAccountLandingScreen(
  * applied before that padding.
  */
 @Composable
-private fun SectionHeader(
+internal fun SectionHeader(
     text: String,
     modifier: Modifier,
 ) {
@@ -159,7 +159,7 @@ private fun SectionHeader(
     ) {
         Text(
             text = text,
-            style = BokaTheme.typography.headings.sectionTitle,
+            style = BokaTheme.typography.title.sectionTitle,
         )
         HorizontalDivider(
             color = BokaTheme.colors.borders.divider,

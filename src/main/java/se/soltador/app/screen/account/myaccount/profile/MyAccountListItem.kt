@@ -1,7 +1,6 @@
 package se.soltador.app.screen.account.myaccount.profile
 
 import androidx.annotation.DrawableRes
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import se.soltador.design.theme.BokaTheme
-import se.soltador.design.util.rememberClickHandler
+import se.soltador.design.util.debouncedClickable
 
 @Composable
 fun MyAccountListItem(
@@ -34,7 +33,7 @@ fun MyAccountListItem(
     Row(
         modifier = modifier
             .heightIn(min = 48.dp)
-            .clickable(onClick = rememberClickHandler(onClick))
+            .debouncedClickable(onClick = onClick)
             .padding(padding),
         horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
         verticalAlignment = Alignment.CenterVertically
@@ -55,7 +54,7 @@ fun MyAccountListItem(
             horizontalAlignment = Alignment.Start
         ) {
             // content inherits the label.md style unless it sets its own.
-            CompositionLocalProvider(LocalTextStyle provides BokaTheme.typography.label.md) {
+            CompositionLocalProvider(LocalTextStyle provides BokaTheme.typography.label.medium) {
                 content()
             }
         }

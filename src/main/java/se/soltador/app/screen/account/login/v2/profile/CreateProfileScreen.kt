@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import se.soltador.app.extensions.isInvalidName
+import se.soltador.app.extensions.containsInvalidSequence
 import se.soltador.app.extensions.isValidPhoneNumber
 import se.soltador.app.extensions.lettersRegex
 import se.soltador.app.prod.R
@@ -140,9 +140,9 @@ fun CreateProfileScreen(
                     var mobileNumber = viewModel.state.mobileNumber.text.trim()
                     // Validation
                     val firstNameValid =
-                        firstName.contains(lettersRegex) && !firstName.isInvalidName()
+                        firstName.contains(lettersRegex) && !firstName.containsInvalidSequence()
                     val surnameValid =
-                        surname.contains(lettersRegex) && !surname.isInvalidName()
+                        surname.contains(lettersRegex) && !surname.containsInvalidSequence()
                     // The mobile number is optional: a blank value passes, and only a non-blank
                     // one must be a valid phone number.
                     val mobileNumberValid =

@@ -23,6 +23,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.prod.R
 import androidx.compose.ui.unit.dp
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.model.GiftCardState
 import se.soltador.design.components.Card
@@ -67,7 +69,7 @@ fun GiftCardContent(
     if (onClick == null) {
         Card(
             modifier = modifier,
-            padding = PaddingValues(),
+            contentPadding = PaddingValues(),
             border = border,
             content = { body() }
         )
@@ -131,7 +133,7 @@ internal fun GiftCardDetails(
     // Minimum height equals the logo size, so the row is at least as tall as a logo.
     Row(
         modifier = Modifier
-            .heightIn(min = logoSize.size)
+            .heightIn(min = logoSize.containerSize())
             .padding(horizontal = spacing.small),
         horizontalArrangement = Arrangement.spacedBy(spacing.xxSmall)
     ) {
@@ -303,4 +305,18 @@ private fun GiftCardLayout(
         onClick = onClick,
         selected = selected
     )
+}
+
+// The card's state as text: Valid and Empty in the secondary colour, Expired and Invalid in the
+// error colour; only Invalid carries no date.
+@Composable
+private fun GiftCardStateLabel(state: GiftCardState) {
+    val text = when (state) {
+        is GiftCardState.Valid -> stringResource(R.string.gift_card_expiration_state_valid, state.expirationDate)
+        is GiftCardState.Empty -> stringResource(R.string.gift_card_expiration_state_empty, state.expirationDate)
+        is GiftCardState.Expired -> stringResource(R.string.gift_card_expiration_state_expired, state.expirationDate)
+        is GiftCardState.Invalid -> stringResource(R.string.gift_card_expiration_state_invalid)
+    }
+    val error = state is GiftCardState.Expired || state is GiftCardState.Invalid
+    Text(text = text, color = if (error) BokaTheme.colors.text.error else BokaTheme.colors.text.secondary)
 }

@@ -50,11 +50,9 @@ fun MyAccountLandingScreen(
 
     LazyScaffold(
         topBar = { MyAccountLandingTopBar() },
-        contentPadding = menuBarContentPadding(
-            PaddingValues(
-                vertical = BokaTheme.spacing.contentPadding,
-            ),
-        ),
+        contentPadding = PaddingValues(
+            vertical = BokaTheme.spacing.contentPadding,
+        ).menuBarContentPadding(),
         isLoading = uiState.isInitialLoading,
         content = {
             myAccountLandingItems(

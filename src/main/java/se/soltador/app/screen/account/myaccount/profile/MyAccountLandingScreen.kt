@@ -50,11 +50,9 @@ fun MyAccountLandingScreen(
 
     LazyScaffold(
         topBar = { MyAccountLandingTopBar() },
-        contentPadding = menuBarContentPadding(
-            PaddingValues(
-                vertical = BokaTheme.spacing.contentPadding,
-            ),
-        ),
+        contentPadding = PaddingValues(
+            vertical = BokaTheme.spacing.contentPadding,
+        ).menuBarContentPadding(),
         isLoading = uiState.isInitialLoading,
         content = {
             myAccountLandingItems(
@@ -111,12 +109,12 @@ fun MyAccountLandingScreen(
             // card.
             shouldShowBottomNavigation.invoke(false)
             OnboardingScreen(
-                type = OnboardingType.AddPaymentCard,
-                onPrimaryButtonClick = {
+                onboardingType = OnboardingType.AddPaymentCard,
+                onPaymentCardRequested = {
                     viewModel.uiState = viewModel.uiState.copy(dialogToShow = null)
                     navigateToAddCard.invoke()
                 },
-                onSecondaryButtonClick = {
+                onDone = {
                     shouldShowBottomNavigation.invoke(true)
                     viewModel.uiState = viewModel.uiState.copy(dialogToShow = null)
                 },
@@ -149,7 +147,7 @@ fun MyAccountLandingScreen(
  * applied before that padding.
  */
 @Composable
-private fun SectionHeader(
+internal fun SectionHeader(
     text: String,
     modifier: Modifier,
 ) {
@@ -159,7 +157,7 @@ private fun SectionHeader(
     ) {
         Text(
             text = text,
-            style = BokaTheme.typography.headings.sectionTitle,
+            style = BokaTheme.typography.title.sectionTitle,
         )
         HorizontalDivider(
             color = BokaTheme.colors.borders.divider,

@@ -15,32 +15,27 @@ class BookingDetailsAnalytics(
     private val bookingId: Int,
     manager: AnalyticsManager,
 ) : NewBaseAnalytics(
-    manager = manager,
+    analyticsManager = manager,
     screenName = "booking_details",
 ) {
 
-    private val properties: List<EventProperty> = listOf(
-        toEventProperty(
-            AnalyticEntity(
-                property = Analytic.Property.TRIGGER_SOURCE,
-                value = "booking_details"
-            )
-        )
+    val properties: List<EventProperty> = listOf(
+        AnalyticEntity(
+            property = Analytic.Property.TRIGGER_SOURCE,
+            value = "booking_details"
+        ).toEventProperty()
     )
 
     fun trackBookingDetails() {
         // This sends "booking_details" as the screen name, with BOOKING_ID as the only property.
         // For example, bookingId 42 gives one property with value 42.
-        trackScreenShownWith(
-            screenName = screenName,
-            properties = buildList {
+        trackScreenShown(
+            eventPropertyList = buildList {
                 add(
-                    toEventProperty(
-                        AnalyticEntity(
-                            property = Analytic.Property.BOOKING_ID,
-                            value = bookingId
-                        )
-                    )
+                    AnalyticEntity(
+                        property = Analytic.Property.BOOKING_ID,
+                        value = bookingId
+                    ).toEventProperty()
                 )
             }
         )

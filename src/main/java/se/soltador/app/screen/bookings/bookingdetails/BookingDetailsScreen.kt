@@ -47,7 +47,7 @@ import se.soltador.design.mp.components.BDSpanStyle
 import se.soltador.design.mp.components.Icon
 import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.generic.InfoBox
-import se.soltador.design.mp.components.scaffold.BDScaffold
+import se.soltador.design.components.scaffold.PullToRefreshScaffold
 import se.soltador.design.mp.components.skeleton.PulsatingSkeleton
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.colors.ColorPrimitives
@@ -73,15 +73,15 @@ internal fun BookingDetailsScreen(
 ) {
     val state = model.currentState
 
-    BDScaffold(
-        topBar = {
+    PullToRefreshScaffold(
+        header = {
             Icon(Icons.Ui.arrowBack, null, navigateBack)
         },
-        scaffoldContainerColor = BokaTheme.colors.background.primary,
-        padding = PaddingValues(),
+        backgroundColor = BokaTheme.colors.background.primary,
+        contentPadding = PaddingValues(),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
         loadingState = state.loadingState,
-        onRefresh = {},
+        onPullToRefresh = {},
         loadingContent = { BookingDetailsSkeleton() }
     ) {
         // Nothing, including the review and bundle sections, is drawn until booking data is
@@ -89,20 +89,20 @@ internal fun BookingDetailsScreen(
         state.bookingDetailsData?.let { data ->
             BookingDetailsBody(
                 data = data,
-                onDetailsClick = model::onPlaceDetailsClick,
-                onTermsClick = model::onTermsClick
+                onDetailsClick = model::onViewMoreClick,
+                onTermsClick = model::onTermsLinkClicked
             )
             // The review section is skipped when there is no review status.
-            state.reviewStatus?.let {
+            data.reviewStatus?.let {
                 ReviewSection(
                     status = it,
-                    onRatingChanged = model::onRatingChanged,
-                    onEditClick = model::onOpenReviewOptionsDialog,
+                    onRatingChanged = model::onReviewScoreSelected,
+                    onEditClick = model::onEditReviewClick,
                     modifier = Modifier.padding(horizontal = BokaTheme.spacing.medium)
                 )
             }
             // The bundle section appears only for bookings made with a bundle.
-            data.bundleBooking?.let {
+            data.bundle?.let {
                 BundleSection(
                     data,
                     it,
@@ -113,7 +113,7 @@ internal fun BookingDetailsScreen(
     }
 
     // When no dialog is set, nothing is drawn; dismissing goes through the view model.
-    when (val dialog = state.dialog) {
+    when (val dialog = state.dialogToShow) {
         null -> Unit
         is BookingDetailsDialog.CancelBookingConfirmationDialog -> {
             CancelBookingConfirmationDialog(
@@ -126,9 +126,9 @@ internal fun BookingDetailsScreen(
         is BookingDetailsDialog.ReviewOptionsDialog -> {
             EditReviewDialog(
                 dialog.rating,
-                dialog.placeName,
-                dialog.isEditable,
-                model::onEditReviewClick,
+                dialog.text,
+                dialog.isLoading,
+                model::onOpenReviewLink,
                 model::onDeleteReviewClick,
                 model::dismissDialog
             )
@@ -147,13 +147,13 @@ internal fun BookingDetailsScreen(
             when (interaction) {
                 is BookingDetailsInteraction.OpenActivatePaymentFlow -> navigateToActivatePayment()
                 is BookingDetailsInteraction.OpenCheckout -> navigateToCheckout()
-                is BookingDetailsInteraction.OpenChangeTime -> navigateToChangeTime(interaction.pickTimeModel)
+                is BookingDetailsInteraction.OpenChangeTime -> navigateToChangeTime(interaction.model)
                 is BookingDetailsInteraction.NavigateBackCancelBooking -> navigateBackBookingCancelled(interaction.bookingId)
                 is BookingDetailsInteraction.OpenUrl -> CustomTabUtils.openUrlWithDefaultAnimation(context, interaction.url)
                 is BookingDetailsInteraction.NavigateToBundle -> navigateToBundle(interaction.bundleId)
                 is BookingDetailsInteraction.Share -> GeneralUtils.share(context, interaction.text)
                 is BookingDetailsInteraction.OpenCalendarApp -> launchAddToCalendar(context, launcher, interaction.event)
-                is BookingDetailsInteraction.NavigateToPlaceDetails -> navigateToPlaceDetails(interaction.placeArgs)
+                is BookingDetailsInteraction.NavigateToPlaceDetails -> navigateToPlaceDetails(interaction.args)
             }
             // Clearing the interaction removes this block from composition, so the next non-null
             // interaction enters it fresh and its Unit-keyed effect runs again. Without this, a
@@ -190,9 +190,9 @@ private fun BookingDetailsBody(
         horizontalAlignment = Alignment.Start
     ) {
         BookingCardRow(
-            data.logoUrl,
+            data.placeImageUrl,
             data.placeName,
-            data.dateTimeLabel,
+            data.startDate,
             data.addressLabel,
             null,
             data.status,
@@ -201,7 +201,7 @@ private fun BookingDetailsBody(
                 vertical = BokaTheme.spacing.medium
             ),
             Modifier.fillMaxWidth(),
-            if (data.isPlaceClickable) onDetailsClick else null
+            if (data.placeIsActive) onDetailsClick else null
         )
 
         Column(
@@ -209,7 +209,7 @@ private fun BookingDetailsBody(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            if (data.showCancellationInfo) {
+            if (data.shouldShowCancellationInfo) {
                 val cancellationDeadline = data.cancellationDeadline
                 // A missing deadline on a booking that shows cancellation info means it cannot be
                 // cancelled, so the strong info box is shown instead of the deadline text.
@@ -260,7 +260,7 @@ private fun BookingDetailsBody(
 
             // Payment method and terms are only shown when both the method name and its image are known
             val paymentMethodName = data.paymentMethodName
-            val paymentOptionImage = data.paymentOptionImage
+            val paymentOptionImage = data.paymentMethodImage
             if (paymentMethodName != null && paymentOptionImage != null) {
                 PaymentOptionBase(
                     stringResource(R.string.payment_method_title),
@@ -273,12 +273,12 @@ private fun BookingDetailsBody(
                 // the link calls onTermsClick.
                 InfoBox(
                     modifier = Modifier.padding(top = BokaTheme.spacing.medium),
-                    text = stringResource(data.termsToUse.getText()),
+                    text = stringResource(data.terms.getText()),
                     contentPadding = PaddingValues(BokaTheme.spacing.medium),
                     backgroundColor = BokaTheme.colors.background.infoNeutral,
                     contentColor = BokaTheme.colors.content.primary,
                     spanStyles = arrayOf(
-                        stringResource(data.termsToUse.getHighlight()) to
+                        stringResource(data.terms.getHighlight()) to
                             BDSpanStyle.LINK(BokaTheme.colors.content.link, onTermsClick)
                     )
                 )
@@ -431,7 +431,7 @@ private fun BundleSection(data: BookingDetailsData, booking: BundleBooking, onDe
         )
 
         PunchCard(
-            data.logoUrl,
+            data.placeImageUrl,
             null,
             data.placeName,
             booking.name,

@@ -228,12 +228,12 @@ internal class BookingDetailsViewModel(
             val bookingDetailsData = with(booking) {
                 BookingDetailsData(
                     bookingId = id,
-                    companyName = placeDetails.about.name,
-                    companyImage = placeDetails.about.profileImageURL,
-                    startTime = formatDateTime(startDateTimeToDisplay),
+                    placeName = placeDetails.about.name,
+                    placeImageUrl = placeDetails.about.profileImageURL,
+                    startDate = formatDateTime(startDateTimeToDisplay),
                     employeeName = employeeDetails?.aboutEmployee?.name,
-                    employeeImage = employeeDetails?.aboutEmployee?.avatarURL,
-                    serviceSections = if (featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
+                    employeeImageUrl = employeeDetails?.aboutEmployee?.avatarURL,
+                    services = if (featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
                         // With the clutter fix, each service yields one money row. An applied
                         // bundle adds a second row per service, carrying the service name and the
                         // same price. For example, 2 services with a bundle produce 4 rows: money,
@@ -249,7 +249,7 @@ internal class BookingDetailsViewModel(
                                     name = it.name,
                                     price = priceLabels.first,
                                     originalPrice = priceLabels.second,
-                                    priceGroupLabel = priceLabels.third,
+                                    length = priceLabels.third,
                                     campaignDetails = it.campaignDetails,
                                 )
                             ).also { serviceBaseViewData ->
@@ -257,8 +257,8 @@ internal class BookingDetailsViewModel(
                                     serviceBaseViewData.add(
                                         BookingServiceSectionViewData.AppliedBundleViewData(
                                             name = it.name,
-                                            campaignDetails = null,
-                                            validityDate = FormatUtils.formatOffsetDate(bundle.validity),
+                                            usagesLeft = null,
+                                            validity = with(FormatUtils) { bundle.validity.formatOffsetDate() },
                                             price = priceLabels.first
                                         )
                                     )
@@ -267,45 +267,46 @@ internal class BookingDetailsViewModel(
                         }
                     } else {
                         this.services.toServiceSectionViewDataList(
-                            appliedBundle = appliedBundle?.toBundleToApplyInfo(),
-                            selectedEmployeeId = this.employeeDetails?.id
+                            bundleToApply = appliedBundle?.toBundleToApplyInfo(),
+                            placeLengthId = this.employeeDetails?.id
                         )
                     },
                     status = status,
-                    cancelDeadline = cancellationDeadlineToDisplay?.let { formatDateTime(it) },
+                    cancellationDeadline = cancellationDeadlineToDisplay?.let { formatDateTime(it) },
                     reviewStatus = reviewStatus,
-                    isUpcomingBooking = isUpcoming,
-                    isCanceledBooking = isUpcoming && status == BookingStatus.CONFIRMED,
+                    isUpcoming = isUpcoming,
+                    shouldShowCancellationInfo = isUpcoming && status == BookingStatus.CONFIRMED,
                     giftCards = this.appliedGiftCards?.run {
                         // A null gift card list becomes empty, so later checks such as
                         // giftCards.isNotEmpty() never meet null.
                         this.map { it.toGiftCard() }
                     } ?: emptyList(),
-                    totalPrice = totalPriceLabel,
-                    finalPrice = finalPriceLabel,
+                    totalPriceLabel = totalPriceLabel,
+                    discountedPriceLabel = finalPriceLabel,
                     bundle = appliedBundle?.let {
                         BundleBooking(
                             id = it.id,
-                            bundleId = it.service.id,
+                            bundleTemplateId = it.service.id,
                             name = it.name,
-                            duration = it.durationLabel,
-                            price = it.priceLabel,
-                            campaignDetails = it.originalPriceLabel,
-                            validityPeriod = FormatUtils.formatOffsetDate(it.validity),
-                            companyImage = placeDetails.about.profileImageURL,
-                            totalUsages = it.service.quantity,
-                            remainingUsages = (it.service.quantity - it.service.usages).run {
+                            durationLabel = it.durationLabel,
+                            priceLabel = it.priceLabel,
+                            originalPriceLabel = it.originalPriceLabel,
+                            validity = with(FormatUtils) { it.validity.formatOffsetDate() },
+                            imageUrl = placeDetails.about.profileImageURL,
+                            quantity = it.service.quantity,
+                            leftToUse = (it.service.quantity - it.service.usages).run {
                                 // Remaining usages never go below zero. quantity 5 and usages 7
                                 // give 0, not -2.
                                 if (this < 0) 0 else this
                             },
-                            companyName = placeDetails.about.name,
-                            isCompanyOpen = placeDetails.isActive
+                            placeName = placeDetails.about.name,
+                            isPlaceActive = placeDetails.isActive,
+                            state = null
                         )
                     },
                     paymentMethod = paymentMethod,
-                    paymentOptionImage = paymentMethod?.toPaymentOptionImage(),
-                    paymentOptionText = if (featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
+                    paymentMethodImage = paymentMethod?.toPaymentOptionImage(),
+                    paymentMethodName = if (featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
                         paymentMethod?.let {
                             when (it) {
                                 is MyBookingsPaymentMethod.AtSalonPaymentMethod -> {
@@ -372,7 +373,7 @@ internal class BookingDetailsViewModel(
                             }
                         }
                     },
-                    isPlaceActive = placeDetails.isActive,
+                    placeIsActive = placeDetails.isActive,
                     actions = mutableListOf<BookingActionType>().also { list ->
                         if (placeDetails.isActive) {
                             val isUpcomingBooking = this.type == BookingType.UPCOMING
@@ -492,7 +493,7 @@ internal class BookingDetailsViewModel(
                     bookingDetailsData = bookingDetailsData,
                     hasError = false,
                     loadingState = LoadingState.NONE,
-                    isReviewPosted = booking.reviewStatus
+                    isReviewChangeable = booking.reviewStatus
                         .takeIf { reviewStatus -> reviewStatus is BookingReviewStatusPosted } != null
                 )
             )
@@ -559,7 +560,7 @@ internal class BookingDetailsViewModel(
      */
     private fun showCancelBooking() {
         updateState(
-            currentState.copy(dialogToShow = BookingDetailsDialog.CancelBookingConfirmationDialog(loading = false))
+            currentState.copy(dialogToShow = BookingDetailsDialog.CancelBookingConfirmationDialog(isLoading = false))
         )
         trackScreenShown("cancel_booking")
     }
@@ -569,10 +570,11 @@ internal class BookingDetailsViewModel(
         val args = currentState.placeDetails?.let {
             PlaceArgs(
                 id = it.id,
-                partialPlaceDetails = it.toPartialPlaceDetails(),
+                place = it.toPartialPlaceDetails(),
                 startingPoint = BookingFlowStartingPoint.BookingDetailsViewMore,
                 monetizeStartingPoint = BookingMonetizeStartingPoint.PreviousBooking,
-                promoCode = null
+                raketenId = null,
+                isSistaminuten = false
             )
         } ?: return
         updateState(
@@ -589,7 +591,7 @@ internal class BookingDetailsViewModel(
     fun onReviewScoreSelected(score: Int) {
         val bookingDetailsData = currentState.bookingDetailsData ?: return
         val reviewStatus = bookingDetailsData.reviewStatus
-        val selectedReviewScore = ReviewScore.fromValue(score) ?: return
+        val selectedReviewScore = ReviewScore.creator(score) ?: return
 
         if (reviewStatus is BookingReviewStatusOpen) {
             currentState.placeDetails?.let {
@@ -598,7 +600,7 @@ internal class BookingDetailsViewModel(
                 // log negative_review_add. The event is skipped when place details are missing,
                 // but the link still opens.
                 analytics.analyticsManager.logEventProperties(
-                    name = if (selectedReviewScore.value > 3) "positive_review_add" else "negative_review_add",
+                    event = if (selectedReviewScore.value > 3) "positive_review_add" else "negative_review_add",
                     listOf(
                         AnalyticEntity(Analytic.Property.COMPANY_ID, placeId).toEventProperty()
                     )
@@ -619,7 +621,7 @@ internal class BookingDetailsViewModel(
     private fun trackScreenShown(screenName: String? = null) = screenName?.let {
         analytics.trackScreenShownWith(
             screenName = screenName,
-            properties = analytics.properties
+            eventPropertyList = analytics.properties
         )
     } ?: analytics.trackBookingDetails()
 
@@ -640,14 +642,14 @@ internal class BookingDetailsViewModel(
                 BookingFlowStartingPoint.BookingDetailsBookAgain
             },
             monetizeStartingPoint = BookingMonetizeStartingPoint.PreviousBooking,
-            existingBookingId = bookingDetails.id,
-            isChangeTime = isChangeTime,
+            bookingDetailsId = bookingDetails.id,
+            changeBookingTime = isChangeTime,
             bundleToApply = validBundle?.let {
                 BundleToApplyInfo(
                     id = it.id,
-                    name = it.service.name,
+                    serviceName = it.service.name,
                     serviceId = it.service.id,
-                    usages = if (isChangeTime) it.service.usagesAtBookingTime else it.service.usages + 1,
+                    currentUsageCount = if (isChangeTime) it.service.usagesAtBookingTime else it.service.usages + 1,
                     maxUsages = it.service.quantity
                 )
             }
@@ -673,7 +675,7 @@ internal class BookingDetailsViewModel(
                         // The summary is requested for the original start time with this booking's
                         // place, employee, services and bundle. The last argument is the inverse
                         // of the clutter fix flag.
-                        checkoutRepository.checkoutService.getBookingSummary(
+                        checkoutRepository.service.fetchBookingSummary(
                             BookingSummaryRequest(
                                 bookingInfo.placeDetails.id,
                                 bookingInfo.employeeId,
@@ -739,14 +741,14 @@ internal class BookingDetailsViewModel(
                 )
             )
 
-            if (bookingsRepository.cancelBooking(bookingId = model.bookingId) is NetworkResult.Success) {
+            if (bookingsRepository.service.cancelUpcomingBooking(bookingId = model.bookingId) is NetworkResult.Success) {
                 // The profile is refreshed after a successful cancel, before navigating away.
                 userRefreshRepository.refreshProfile()
                 // The bundle id property is added only when a bundle was applied; listOfNotNull
                 // drops it otherwise.
                 analytics.trackEvent(
                     eventName = "booking_canceled",
-                    properties = listOfNotNull(
+                    eventPropertyList = listOfNotNull(
                         currentState.bookingDetailsData?.bundle?.id?.let { bundleId ->
                             AnalyticEntity(
                                 Analytic.Property.BOOKING_BUNDLES_ID,
@@ -803,7 +805,7 @@ internal class BookingDetailsViewModel(
             )
         )
         viewModelScope.launch {
-            if (bookingsRepository.deleteReview(bookingId = bookingId) is NetworkResult.Success) {
+            if (bookingsRepository.service.deleteBookingReview(bookingId = bookingId) is NetworkResult.Success) {
                 // The details are reloaded before the dialog closes. The dialog keeps its loader
                 // until the review status is fresh.
                 fetchDetails()

@@ -13,6 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.launch
+import app.booking.lambdas2.BookingSectionContent
 import se.soltador.app.prod.R
 import se.soltador.design.components.Card
 import se.soltador.design.components.button.ButtonSize
@@ -51,7 +52,7 @@ fun EditReviewDialog(
                         modifier = Modifier.weight(1f),
                         style = BokaTheme.typography.body.medium,
                     )
-                    ReviewStarRow(rating = rating)
+                    ReviewStarRow(score = rating.toFloat())
                 }
                 // Only a null review hides the card. An empty string still shows an empty card.
                 if (review != null) {
@@ -78,7 +79,7 @@ fun EditReviewDialog(
             val coroutineScope = rememberCoroutineScope()
             BookingSectionContent(
                 sheetState = sheetState,
-                onDismiss = {
+                onCancel = {
                     // Hide the sheet before notifying the caller
                     coroutineScope.launch {
                         // hide() suspends until the hide animation ends, so onDismiss runs only
@@ -88,9 +89,9 @@ fun EditReviewDialog(
                         onDismiss()
                     }
                 },
-                onDeleteBookingClick = onDeleteReviewClick,
+                onRemove = onDeleteReviewClick,
                 compact = compact,
-            )
+            ).invoke(this)
         },
         sheetState = sheetState,
     )

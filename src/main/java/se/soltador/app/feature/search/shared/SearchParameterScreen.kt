@@ -29,8 +29,8 @@ private fun SearchWhenBar(
         ?.let { params.dateRangeText to params.timeOfDay }
         ?.let { (dateRange, timeOfDay) ->
             formatSelectionSummary(
-                dateRange = dateRange,
-                timeOfDay = timeOfDay,
+                dateText = dateRange,
+                time = timeOfDay,
             )
         }
 
@@ -38,12 +38,12 @@ private fun SearchWhenBar(
     // visible above a filled field.
     clickableSearchField(
         modifier = modifier,
-        text = inputText,
+        subtitle = inputText,
         title = inputText?.let { placeholder },
         placeholder = placeholder,
-        icon = Icons.Calendar.Default,
-        onClearClick = onClearClick,
-        clearIcon = false,
+        iconRes = Icons.Calendar.Default,
+        onClear = onClearClick,
+        showClear = false,
         onClick = onClick,
     )
 }

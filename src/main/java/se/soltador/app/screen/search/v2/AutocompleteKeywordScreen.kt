@@ -58,7 +58,7 @@ import se.soltador.app.screen.search.v2.model.SuggestedPlace
 import se.soltador.app.utils.FormatUtils
 import se.soltador.design.components.BDHorizontalDivider
 import se.soltador.design.components.BDListItem
-import se.soltador.design.components.avatar.Avatar
+import se.soltador.design.components.avatar.AvatarImageOrShop
 import se.soltador.design.components.avatar.AvatarSize
 import se.soltador.design.components.form.Input
 import se.soltador.design.components.scaffold.ListScaffoldWithHeader
@@ -220,7 +220,7 @@ fun SuggestedPlaceItem(
         ),
         leadingContent = place.imageUrl?.let { imageUrl ->
             {
-                Avatar(imageUrl, AvatarSize.L)
+                AvatarImageOrShop(imageUrl, AvatarSize.L)
             }
         }
     ) {

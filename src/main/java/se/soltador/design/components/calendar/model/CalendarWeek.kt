@@ -5,5 +5,5 @@ package se.soltador.design.components.calendar.model
  */
 data class CalendarWeek(
     val number: Int,
-    val days: List<CalendarDay>
+    val days: List<CalendarDay?>
 )

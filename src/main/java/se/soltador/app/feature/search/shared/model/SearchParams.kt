@@ -29,4 +29,7 @@ data class SearchParams(
      * False when filters is empty or every value is false; a mode mapped to false counts as off.
      */
     val hasEnabledFilter = filters.values.any { it }
+
+    val hasDateRangeSelected: Boolean
+        get() = dateRange.isNotEmpty()
 }

@@ -74,8 +74,8 @@ fun SearchHeader(
                     onClick = onFilterClick,
                     modifier = Modifier.weight(1f),
                     a11yHint = stringResource(R.string.a11y_open_filters),
-                    backgroundColor = BokaTheme.colors.primary.pillBackground,
-                    contentColor = BokaTheme.colors.secondary.pillContent
+                    backgroundColor = BokaTheme.colors.background.primary,
+                    contentColor = BokaTheme.colors.content.inverse
                 )
             } else {
                 PillButton(
@@ -95,8 +95,8 @@ fun SearchHeader(
                     text = stringResource(it.labelRes),
                     onClick = onSortClick,
                     modifier = Modifier.weight(1f),
-                    backgroundColor = BokaTheme.colors.primary.pillBackground,
-                    contentColor = BokaTheme.colors.secondary.pillContent
+                    backgroundColor = BokaTheme.colors.background.primary,
+                    contentColor = BokaTheme.colors.content.inverse
                 )
             } ?: run {
                 PillButton(

@@ -95,7 +95,7 @@ abstract class BaseAutocompleteFragment<VB : ViewBinding> : BaseFragment<VB>() {
     }
 
     final override fun triggerClearEvent() {
-        viewModel.clearEvent.value.k(Unit)
+        viewModel.clearEvent.value.value = Unit
     }
 
     override fun onCreate(bundle: Bundle?) {

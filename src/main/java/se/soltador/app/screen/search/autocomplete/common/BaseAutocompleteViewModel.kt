@@ -13,7 +13,7 @@ abstract class BaseAutocompleteViewModel(application: Application) : BaseViewMod
     protected var pendingSearch: Runnable? = null
 
     var currentInput: String = ""
-    private val lock = Any()
+    protected val lock = Any()
     private var immediateSearch = false
 
     protected abstract fun clearResults()
@@ -48,9 +48,9 @@ abstract class BaseAutocompleteViewModel(application: Application) : BaseViewMod
 
         // Trigger listeners
         if (currentInput.isEmpty()) {
-            Unit.apply { emptyInputEvent.value.k(this) }
+            Unit.apply { emptyInputEvent.value.value = this }
         } else {
-            Unit.apply { filledInputEvent.value.k(this) }
+            Unit.apply { filledInputEvent.value.value = this }
         }
 
         if (hasSearchableText()) {
@@ -64,7 +64,7 @@ abstract class BaseAutocompleteViewModel(application: Application) : BaseViewMod
 
     }
 
-    private fun hasSearchableText(): Boolean {
+    protected fun hasSearchableText(): Boolean {
         // Only trigger a potential search if the input is empty or contains more than just separators
         val separators = AutocompleteUtils.separators
         // Empty input counts as searchable, e.g. "" gives true and " ,-" gives false.

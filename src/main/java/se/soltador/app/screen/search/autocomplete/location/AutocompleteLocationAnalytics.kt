@@ -8,6 +8,5 @@ class AutocompleteLocationAnalytics(manager: AnalyticsManager) : BaseAnalytics(m
 	/**
 	 * Fixed to the location autocomplete screen for every read.
 	 */
-	override val screen: Analytic.Screen
-		get() = Analytic.Screen.SEARCH_AUTOCOMPLETE_LOCATION
+	override fun getScreen(): Analytic.Screen = Analytic.Screen.SEARCH_AUTOCOMPLETE_LOCATION
 }

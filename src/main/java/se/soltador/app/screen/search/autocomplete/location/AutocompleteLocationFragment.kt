@@ -14,7 +14,6 @@ import se.soltador.app.component.CustomFragmentParentLayout
 import se.soltador.app.component.CustomShadowView
 import se.soltador.app.databinding.FragmentSearchAutocompleteLocationBinding
 import se.soltador.app.extensions.createViewModel
-import se.soltador.app.extensions.postListables
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.prod.R
 import se.soltador.app.screen.common.helper.RecyclerViewShadowHelper
@@ -87,9 +86,7 @@ class AutocompleteLocationFragment :
 				synchronized(lock) {
 					listables.clear()
 					addCurrentLocationItem()
-					suggestionsEvent.value.postListables(
-						listables
-					)
+					suggestionsEvent.value.postValue(listables)
 				}
 			}
 		}
@@ -111,7 +108,7 @@ class AutocompleteLocationFragment :
 		)
 
 		(if (viewModel.currentInput.isEmpty()) viewModel.emptyInputEvent else viewModel.filledInputEvent)
-			.value.k(Unit)
+			.value.value = Unit
 
 		// Inflated with no parent and not attached; the fragment machinery adds the returned view.
 		val view = inflater.inflate(R.layout.fragment_search_autocomplete_location, null, false)

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import se.soltador.app.DependencyProvider
 import se.soltador.app.extensions.ReplaceFragmentAnimation
-import se.soltador.app.extensions.showFragment
+import se.soltador.app.extensions.replaceFragment
 import se.soltador.app.screen.main.MainViewModel
 import se.soltador.app.screen.search.v2.location.AutocompleteLocationFragmentV2
 
@@ -16,7 +16,7 @@ object AutocompleteLocationScreenStarter {
 		mainViewModel: MainViewModel,
 		autocompleteLocationModel: AutocompleteLocationModel
 	) {
-		val preferenceManager = DependencyProvider.preferenceManager
+		val preferenceManager = DependencyProvider.providePreferenceManager()
 
 		// The flag picks the fragment. Each version reads a different argument key, "model" or
 		// "AUTOCOMPLETE_LOCATION_MODEL", which must match what is written here.
@@ -37,15 +37,14 @@ object AutocompleteLocationScreenStarter {
 		mainViewModel.onScreenViewCreated()
 		// Both versions share one tag. Only a start from keyword autocomplete uses TRANSLATE_LEFT;
 		// every other start passes null.
-		fragmentManager.showFragment(
-			fragment = f,
+		fragmentManager.replaceFragment(
+			newFragment = f,
 			tag = "AutocompleteLocationFragment",
-			animatorSet = when (autocompleteLocationModel.startFrom) {
+			animation = when (autocompleteLocationModel.startFrom) {
 				AutocompleteLocationStartFrom.AUTOCOMPLETE_KEYWORD -> ReplaceFragmentAnimation.TRANSLATE_LEFT
 				else -> null
 			},
-			addToBackStack = true,
-			breadcrumb = false
+			addToBackStack = true
 		)
 	}
 }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import se.soltador.app.BokaApplication
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.AppSessionLocation
-import se.soltador.app.extensions.emit
 import se.soltador.app.manager.location.AppLocationManager
 import se.soltador.app.prod.R
 import se.soltador.app.repository.search.SearchAutocompleteRepository
@@ -31,7 +30,7 @@ class AutocompleteLocationViewModel(
 ) : BaseAutocompleteViewModel(application) {
 
     private val locationManager: AppLocationManager =
-        DependencyProvider.appLocationManager()
+        DependencyProvider.provideAppLocationManager()
 
     /**
      * Reuses the repository held by DependencyProvider, or stores the singleton there on first use
@@ -58,7 +57,7 @@ class AutocompleteLocationViewModel(
     private val suggestionsList: Lazy<MutableList<AutocompleteLocationListable>> =
         lazy { mutableListOf<AutocompleteLocationListable>() }
 
-    private val listables: MutableList<AutocompleteLocationListable>
+    internal val listables: MutableList<AutocompleteLocationListable>
         get() = suggestionsList.value
 
     private var listener: a? = null
@@ -88,7 +87,7 @@ class AutocompleteLocationViewModel(
         synchronized(lock) {
             listables.clear()
             addCurrentLocationItem()
-            suggestionsEvent.value.emit(listables)
+            suggestionsEvent.value.value = listables
         }
     }
 
@@ -103,34 +102,39 @@ class AutocompleteLocationViewModel(
 
             // Only a device location from the session is sent as is. For user-defined or default
             // session locations, the manager's appLocation is sent instead.
-            val appLocation = locationManager.sessionLocation().let {
+            val appLocation = locationManager.getSessionLocation().let {
                 when (it) {
                     is AppSessionLocation.CurrentAppSessionLocation -> it.location
                     is AppSessionLocation.UserDefinedAppSessionLocation,
                     is AppSessionLocation.DefaultAppSessionLocation ->
-                        locationManager.appLocation()
+                        locationManager.getLastLocation()
                 }
             }
 
-            val request = AutocompleteLocationCall.Request(input, appLocation)
+            val request = AutocompleteLocationCall.Request(query = input, location = appLocation)
 
-            val chains = searchRepository.autocompleteLocation(this, request)
+            val chains = searchRepository.autocompleteService.autocompleteLocation(
+                request.query,
+                request.location?.latitude,
+                request.location?.longitude,
+                request.limit,
+            )
 
             val httpSuccess = chains is NetworkResult.Success
-            val okayResponse = if (chains is NetworkResult.Success) chains.data else null
+            val okayResponse = if (chains is NetworkResult.Success) chains.value else null
 
             // The error is cleared only on success with non-null results. A ServerError empties
             // the list, including the current-location row, and shows the error. Other failures
             // change neither the list nor the error state.
             if (httpSuccess && okayResponse?.locationResults != null) {
-                errorEvent.value.k(false)
+                errorEvent.value.value = false
             } else if (chains is NetworkResult.Error.ServerError) {
                 analytics.trackError(chains)
                 synchronized(lock) {
                     listables.clear()
-                    suggestionsEvent.value.emit(listables)
+                    suggestionsEvent.value.value = listables
                 }
-                errorEvent.value.k(true)
+                errorEvent.value.value = true
             }
 
             if (httpSuccess) {
@@ -154,17 +158,17 @@ class AutocompleteLocationViewModel(
                                 )
                             )
                         }
-                        suggestionsEvent.value.emit(listables)
+                        suggestionsEvent.value.value = listables
                     }
                 }
             }
         }
     }
 
-    private fun addCurrentLocationItem() {
+    internal fun addCurrentLocationItem() {
         listables.add(
             AutocompleteLocationListable.CurrentLocationAutocompleteLocationListable(
-                text = context.getString(R.string.current_location),
+                text = getApplication<BokaApplication>().getString(R.string.current_location),
             )
         )
     }
@@ -172,17 +176,17 @@ class AutocompleteLocationViewModel(
     fun emitDismiss() {
         // Dismissing from HOME also fires clearEvent; from other start points it only dismisses.
         if (model.startFrom == AutocompleteLocationStartFrom.HOME) {
-            clearEvent.value.k(Unit)
+            clearEvent.value.value = Unit
         }
-        dismissEvent.value.k(Unit)
+        dismissEvent.value.value = Unit
     }
 
     fun submitSelection() {
         // A non-empty keywordQuery opens search results with it as the location query. An empty
         // one just dismisses.
         if (model.keywordQuery.isNotEmpty()) {
-            clearEvent.value.k(Unit)
-            searchResultsEvent.value.k(
+            clearEvent.value.value = Unit
+            searchResultsEvent.value.value = (
                 SearchResultsModel(
                     startingScreen = SearchResultsStartFrom.AUTOCOMPLETE_LOCATION,
                     locationQuery = model.keywordQuery

@@ -23,7 +23,7 @@ class AutocompleteLocationFragmentV2: ComposeFragment() {
             // Keyed on parentFragmentManager, so recomposition reuses the same callback instead of
             // passing a new one.
             val popBackStack = remember<() -> Unit>(parentFragmentManager) { parentFragmentManager::popBackStack }
-            AutocompleteLocationScreen(viewModel = viewModel, popBackStack = popBackStack)
+            AutocompleteLocationScreen(viewModel = viewModel, navigateBack = popBackStack)
         }
     }
 

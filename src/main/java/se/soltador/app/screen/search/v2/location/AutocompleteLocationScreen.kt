@@ -50,7 +50,7 @@ import se.soltador.design.theme.BDTheme
  */
 @Composable
 @Suppress("LongMethod")
-fun AutocompleteLocationScreen(
+internal fun AutocompleteLocationScreen(
     viewModel: AutocompleteLocationViewModelV2,
     navigateBack: () -> Unit,
 ) {
@@ -84,9 +84,9 @@ fun AutocompleteLocationScreen(
                     .background(BDTheme.colors.background, RectangleShape)
             )
         },
-        containerColor = Color.Transparent,
-        contentPadding = ScaffoldDefaults.ContentPadding,
-        scrollbarBrush = { _ -> SolidColor(BDTheme.colors.background) },
+        color = Color.Transparent,
+        values = ScaffoldDefaults.ContentPadding,
+        backgroundBrush = { _ -> SolidColor(BDTheme.colors.background) },
         listState = listState
     ) {
         // Every result, including the last, is followed by a divider inset by medium spacing on
@@ -109,7 +109,7 @@ fun AutocompleteLocationScreen(
 private fun LocationResultItem(term: AutocompleteItem.SearchTerm) {
     BDListItem(
         contentPadding = PaddingValues(BDTheme.spacing.medium),
-        icon = {
+        leadingContent = {
             Icon(
                 painter = painterResource(R.drawable.ic_location),
                 contentDescription = null,
@@ -127,7 +127,7 @@ private fun LocationResultItem(term: AutocompleteItem.SearchTerm) {
 private fun LocationResultItemPreview() {
     BDListItem(
         contentPadding = PaddingValues(BDTheme.spacing.medium),
-        icon = {
+        leadingContent = {
             Icon(
                 painter = painterResource(R.drawable.ic_location),
                 contentDescription = null,
@@ -167,24 +167,22 @@ private fun LocationSearchField(
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.small),
     ) {
         Input(
-            label = stringResource(id = R.string.search_location_hint),
-            textFieldValue = term,
+            placeholder = stringResource(id = R.string.search_location_hint),
+            value = term,
             onValueChange = onTermChange,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = onSearch),
-            singleLine = true,
-            shape = BDTheme.elevation.shape,
             focusRequester = focusRequester,
             leadingIcon = {
                 Icon(
-                    iconSrc = R.drawable.ic_toolbar_back,
+                    iconRes = R.drawable.ic_toolbar_back,
                     contentDescription = stringResource(R.string.generic_back),
                     onClick = navigateBack,
                 )
             },
             trailingIcon = {
                 Box(
-                    modifier = Modifier.size(BDTheme.size.iconButton),
+                    modifier = Modifier.size(BDTheme.size.extraLarge),
                     contentAlignment = Alignment.Center,
                 ) {
                     // Loading takes priority over the clear button. When neither applies the Box
@@ -199,8 +197,8 @@ private fun LocationSearchField(
                         }
                         term.text.isNotEmpty() -> {
                             Icon(
-                                iconSrc = R.drawable.ic_toolbar_x,
-                                modifier = Modifier.size(BDTheme.size.iconButton),
+                                iconRes = R.drawable.ic_toolbar_x,
+                                modifier = Modifier.size(BDTheme.size.extraLarge),
                                 contentDescription = stringResource(R.string.generic_delete),
                                 onClick = { onTermChange(TextFieldValue("")) },
                             )

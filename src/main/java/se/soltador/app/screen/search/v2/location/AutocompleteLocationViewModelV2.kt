@@ -11,14 +11,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import se.soltador.app.DependencyProvider
-import se.soltador.app.common.core.utils.withDelay
+import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.model.AppSessionLocation
 import se.soltador.app.retrofit.api.search.autocomplete.location.AutocompleteLocationCall
+import se.soltador.app.repository.search.SearchAutocompleteRepository
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
 import se.soltador.app.screen.search.v2.AutocompleteItem
 import se.soltador.app.screen.search.v2.highlightSearchTerm
-import se.soltador.design.util.LoadingState
+import se.soltador.design.mp.components.util.LoadingState
 
 /**
  * Holds the location search field and its suggestion list, starting from the model's predefined
@@ -28,9 +29,10 @@ internal class AutocompleteLocationViewModelV2(
     model: AutocompleteLocationModel,
 ) : ViewModel() {
 
-    private val locationManager = DependencyProvider.appLocationManager()
+    private val locationManager = DependencyProvider.provideAppLocationManager()
 
     private val repository = DependencyProvider.searchAutocompleteRepository
+        ?: SearchAutocompleteRepository().also { DependencyProvider.searchAutocompleteRepository = it }
 
     var uiState by mutableStateOf(
         AutocompleteLocationUiState(
@@ -49,7 +51,7 @@ internal class AutocompleteLocationViewModelV2(
     init {
         // Kept so the initial fetch can be referenced; it is the only job stored here.
         job = viewModelScope.launch {
-            val result = withDelay(600L) {
+            val result = workAtLeast(600L) {
                 fetchLocations(model.predefinedInput)
             }
 
@@ -57,7 +59,7 @@ internal class AutocompleteLocationViewModelV2(
             // cleared by an error.
             uiState = if (result is NetworkResult.Success) {
                 // A missing body or missing list both end up as an empty list.
-                val locationResults = result.data
+                val locationResults = result.value
                     ?.locationResults?.map { location ->
                         AutocompleteItem.SearchTerm(
                             location.label.highlightSearchTerm(
@@ -93,28 +95,28 @@ internal class AutocompleteLocationViewModelV2(
     private suspend fun fetchLocations(
         location: String,
     ): NetworkResult<AutocompleteLocationCall.Response> {
-        val sessionLocation = locationManager.sessionLocation()
+        val sessionLocation = locationManager.getSessionLocation()
 
         // Only a live current location is sent as the preferred area; user-defined and default
         // session locations both use the manager's default location.
         val defaultLocation = when (sessionLocation) {
             is AppSessionLocation.CurrentAppSessionLocation -> sessionLocation.location
             is AppSessionLocation.UserDefinedAppSessionLocation,
-            is AppSessionLocation.DefaultAppSessionLocation -> locationManager.defaultLocation()
+            is AppSessionLocation.DefaultAppSessionLocation -> locationManager.getLastLocation()
         }
 
         val request = AutocompleteLocationCall.Request(
-            searchTerm = location,
-            prefferedAreas = defaultLocation,
+            query = location,
+            location = defaultLocation,
         )
 
         // Coordinates are null when there is no preferred area. At most 10 suggestions are
         // requested.
-        return repository.loadLocationSuggestionsResult(
-            searchTerm = location,
-            userLocationLat = request.prefferedAreas?.latitude,
-            userLocationLong = request.prefferedAreas?.longitude,
-            maxLimitCount = 10,
+        return repository.autocompleteService.autocompleteLocation(
+            request.query,
+            request.location?.latitude,
+            request.location?.longitude,
+            10,
         )
     }
 
@@ -127,7 +129,7 @@ internal class AutocompleteLocationViewModelV2(
         val result = fetchLocations(searchTerm)
 
         return if (result is NetworkResult.Success) {
-            val locations = result.data
+            val locations = result.value
                 .locationResults?.map { location ->
                     AutocompleteItem.SearchTerm(
                         location.label.highlightSearchTerm(

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -43,11 +44,11 @@ import se.soltador.design.components.avatar.MerchantLogoPlaceholder
 import se.soltador.design.components.avatar.MerchantLogoSize
 import se.soltador.design.icons.Icons
 import se.soltador.design.mp.components.BDHorizontalDivider
-import se.soltador.design.mp.components.BDSpanStyle
+import se.soltador.design.components.BDSpanStyle
 import se.soltador.design.mp.components.Icon
 import se.soltador.design.mp.components.SnackbarData
-import se.soltador.design.mp.components.generic.InfoBox
-import se.soltador.design.components.scaffold.PullToRefreshScaffold
+import se.soltador.design.components.generic.InfoBox
+import se.soltador.design.mp.components.scaffold.Scaffold
 import se.soltador.design.mp.components.skeleton.PulsatingSkeleton
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.colors.ColorPrimitives
@@ -59,6 +60,7 @@ private const val SkeletonWidth = 28f
  * messages into navigation, intents and callbacks. Each one-shot field is set back to null once it
  * has been handled.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun BookingDetailsScreen(
     model: BookingDetailsViewModel,
@@ -73,11 +75,11 @@ internal fun BookingDetailsScreen(
 ) {
     val state = model.currentState
 
-    PullToRefreshScaffold(
+    Scaffold(
         header = {
             Icon(Icons.Ui.arrowBack, null, navigateBack)
         },
-        backgroundColor = BokaTheme.colors.background.primary,
+        containerColor = BokaTheme.colors.background.primary,
         contentPadding = PaddingValues(),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
         loadingState = state.loadingState,
@@ -117,7 +119,7 @@ internal fun BookingDetailsScreen(
         null -> Unit
         is BookingDetailsDialog.CancelBookingConfirmationDialog -> {
             CancelBookingConfirmationDialog(
-                dialog.hasCancellationFee,
+                dialog.isLoading,
                 model::cancelBooking,
                 model::dismissDialog
             )
@@ -216,17 +218,16 @@ private fun BookingDetailsBody(
                 if (cancellationDeadline == null) {
                     InfoBox(
                         modifier = Modifier.padding(bottom = BokaTheme.spacing.medium),
-                        text = stringResource(R.string.booking_non_cancelable_info),
-                        contentPadding = PaddingValues(BokaTheme.spacing.medium),
-                        backgroundColor = BokaTheme.colors.background.infoStrong,
-                        contentColor = BokaTheme.colors.content.onInfoStrong
+                        description = stringResource(R.string.booking_non_cancelable_info),
+                        padding = PaddingValues(BokaTheme.spacing.medium),
+                        backgroundColor = BokaTheme.colors.background.infoBold,
+                        textColor = BokaTheme.colors.content.inverse
                     )
                 } else {
                     InfoBox(
                         modifier = Modifier.padding(bottom = BokaTheme.spacing.medium),
-                        text = stringResource(R.string.checkout_completed_cancel_booking_info, cancellationDeadline),
-                        iconSpacing = 0.dp,
-                        contentPadding = PaddingValues(0.dp),
+                        description = stringResource(R.string.checkout_completed_cancel_booking_info, cancellationDeadline),
+                        padding = PaddingValues(0.dp),
                         backgroundColor = Color.Transparent
                     )
                 }
@@ -244,9 +245,9 @@ private fun BookingDetailsBody(
             // services.
             data.giftCards.forEach { giftCard ->
                 GiftCardSection(
-                    giftCard.name,
+                    giftCard.valueLabel,
                     giftCard.type,
-                    giftCard.formattedPrice,
+                    giftCard.code,
                     null
                 )
                 BDHorizontalDivider()
@@ -255,7 +256,7 @@ private fun BookingDetailsBody(
 
             PriceSummary(
                 modifier = Modifier.padding(top = BokaTheme.spacing.large),
-                priceList = data.priceList
+                price = data.priceLabel
             )
 
             // Payment method and terms are only shown when both the method name and its image are known
@@ -266,19 +267,19 @@ private fun BookingDetailsBody(
                     stringResource(R.string.payment_method_title),
                     paymentMethodName,
                     paymentOptionImage,
-                    paddingValues = PaddingValues(top = BokaTheme.spacing.medium)
+                    contentPadding = PaddingValues(top = BokaTheme.spacing.medium)
                 )
 
                 // The terms text and the part styled as a link both come from termsToUse. Tapping
                 // the link calls onTermsClick.
                 InfoBox(
                     modifier = Modifier.padding(top = BokaTheme.spacing.medium),
-                    text = stringResource(data.terms.getText()),
-                    contentPadding = PaddingValues(BokaTheme.spacing.medium),
-                    backgroundColor = BokaTheme.colors.background.infoNeutral,
-                    contentColor = BokaTheme.colors.content.primary,
-                    spanStyles = arrayOf(
-                        stringResource(data.terms.getHighlight()) to
+                    description = stringResource(data.terms.text),
+                    padding = PaddingValues(BokaTheme.spacing.medium),
+                    backgroundColor = BokaTheme.colors.background.info,
+                    textColor = BokaTheme.colors.content.primary,
+                    styledDescriptionParts = arrayOf(
+                        stringResource(data.terms.highlight) to
                             BDSpanStyle.LINK(BokaTheme.colors.content.link, onTermsClick)
                     )
                 )
@@ -408,7 +409,7 @@ private fun ReviewSection(
             }
 
             is BookingReviewStatus.BookingReviewStatusOpen -> {
-                StarRating(true, onRatingChanged, Modifier)
+                StarRating(true, { onRatingChanged(it.value) }, Modifier)
             }
         }
     }

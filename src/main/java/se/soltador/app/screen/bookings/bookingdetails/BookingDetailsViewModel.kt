@@ -5,6 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import java.time.LocalDateTime
+import java.time.Duration
+import se.soltador.app.common.general.DeeplinkParser
+import se.soltador.app.common.model.CalendarEvent
+import se.soltador.app.common.model.CompanyInfoAnalytics
+import se.soltador.app.screen.booking.checkout.common.model.CheckoutV2Manager
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.general.string.StringProvider
@@ -231,6 +236,7 @@ internal class BookingDetailsViewModel(
                     placeName = placeDetails.about.name,
                     placeImageUrl = placeDetails.about.profileImageURL,
                     startDate = formatDateTime(startDateTimeToDisplay),
+                    addressLabel = placeDetails.contact.address?.let { with(FormatUtils) { it.formatAddress() } },
                     employeeName = employeeDetails?.aboutEmployee?.name,
                     employeeImageUrl = employeeDetails?.aboutEmployee?.avatarURL,
                     services = if (featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)) {
@@ -408,7 +414,7 @@ internal class BookingDetailsViewModel(
                                             action = {
                                                 updateState(
                                                     currentState.copy(
-                                                        interaction = BookingDetailsInteraction.OpenPayment(booking)
+                                                        interaction = startPayment(booking)
                                                     )
                                                 )
                                             },
@@ -424,7 +430,7 @@ internal class BookingDetailsViewModel(
                                             action = {
                                                 updateState(
                                                     currentState.copy(
-                                                        interaction = BookingDetailsInteraction.AddToCalendar(booking)
+                                                        interaction = BookingDetailsInteraction.OpenCalendarApp(booking.toCalendarEvent())
                                                     )
                                                 )
                                             },
@@ -474,7 +480,7 @@ internal class BookingDetailsViewModel(
                                         action = {
                                             updateState(
                                                 currentState.copy(
-                                                    interaction = BookingDetailsInteraction.ShareBooking(booking)
+                                                    interaction = BookingDetailsInteraction.Share(shareText(booking))
                                                 )
                                             )
                                         },
@@ -563,6 +569,59 @@ internal class BookingDetailsViewModel(
             currentState.copy(dialogToShow = BookingDetailsDialog.CancelBookingConfirmationDialog(isLoading = false))
         )
         trackScreenShown("cancel_booking")
+    }
+
+    fun onBundleClick() {
+        val bundleId = currentState.bookingDetailsData?.bundle?.id ?: return
+        updateState(currentState.copy(interaction = BookingDetailsInteraction.NavigateToBundle(bundleId)))
+    }
+
+    /**
+     * Hands this booking to checkout, as the bookings list's Pay does, before the activate-payment
+     * flow opens.
+     */
+    private fun startPayment(booking: BookingDetails): BookingDetailsInteraction = with(booking) {
+        CheckoutV2Manager.getInstance().startBookingCheckout(
+            id, placeDetails.id, placeDetails.contact.address, placeDetails.shareUrl,
+            placeDetails.about.profileImageURL, appliedBundle?.toBundleToApplyInfo(), placeDetails.about.name,
+            placeDetails.contact.timezone, startDateTime, endDateTime, cancellationDeadline,
+            employeeDetails?.aboutEmployee?.name, employeeDetails?.aboutEmployee?.avatarURL, services,
+            ArrayList(services.mapNotNull { it.campaignDetails?.id }),
+            appliedGiftCards?.map { it.toGiftCard() } ?: emptyList(),
+            CompanyInfoAnalytics(placeDetails.id, placeDetails.about.name, placeDetails.placeSettings.placePackageType),
+            placeDetails.placeSettings.currency, placeDetails.placeSettings.countryCode
+        )
+        BookingDetailsInteraction.OpenActivatePaymentFlow
+    }
+
+    /**
+     * The place's name and address at the booking's time; without an end time the event lasts 15
+     * minutes, as after checkout.
+     */
+    private fun BookingDetails.toCalendarEvent(): CalendarEvent {
+        val start = startDateTime.toInstant().toEpochMilli()
+        return CalendarEvent(
+            title = placeDetails.about.name,
+            location = placeDetails.contact.address?.let { with(FormatUtils) { it.formatAddress() } } ?: "",
+            startTimeInMillis = start,
+            endTimeInMillis = endDateTime?.toInstant()?.toEpochMilli() ?: (start + Duration.ofMinutes(15).toMillis()),
+            url = placeDetails.shareUrl
+        )
+    }
+
+    /**
+     * The same share text as the bookings list: service names, place name and a link for the
+     * environment the app runs against.
+     */
+    private fun shareText(booking: BookingDetails): String = with(booking) {
+        val shareUrl = DeeplinkParser.buildShareUrl(
+            placeDetails.id, employeeDetails?.id, ArrayList(services.map { it.id }),
+            preferenceManager.getServerEnvironment()
+        )
+        stringProvider.formatString(
+            R.string.share_with_a_friend_share_link_text,
+            services.joinToString(", ") { it.name }, placeDetails.about.name, shareUrl
+        )
     }
 
     fun onViewMoreClick() {

@@ -15,6 +15,7 @@ data class BookingDetailsData(
     val placeName: String,
     val placeImageUrl: String?,
     val startDate: String,
+    val addressLabel: String?,
     val employeeName: String?,
     val employeeImageUrl: String?,
     val services: List<CheckoutServiceSectionViewData>,

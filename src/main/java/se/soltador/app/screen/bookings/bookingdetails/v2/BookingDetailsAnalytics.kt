@@ -10,8 +10,8 @@ import se.soltador.app.screen.common.viewmodel.v2.NewBaseAnalytics
 
 @StabilityInferred(parameters = 1)
 class BookingDetailsAnalytics(manager: AnalyticsManager) : NewBaseAnalytics(
-    manager = manager,
-    viewName = "booking_details",
+    analyticsManager = manager,
+    screenName = "booking_details",
 ) {
 
     /**

@@ -1,7 +1,10 @@
 package se.soltador.app.screen.account.myaccount.bundles
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -22,6 +25,13 @@ import se.soltador.app.prod.R
 import se.soltador.app.retrofit.api.bundles.BundleState
 import se.soltador.design.components.Card
 import se.soltador.design.components.EmptyState
+import se.soltador.design.components.EmptyStateWithAction
+import se.soltador.design.components.PullToRefresh
+import se.soltador.design.components.skeleton.SkeletonCardDefault
+import se.soltador.design.components.tabs.AppTabBar
+import se.soltador.design.components.tabs.TabConfig
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.theme.BokaLazyColumn
@@ -35,21 +45,20 @@ fun BundleCard(
     isPlaceActive: Boolean,
     state: BundleState?,
     name: String,
-    durationLabel: String,
+    durationLabel: String?,
     priceLabel: String,
-    originalPriceLabel: String,
+    originalPriceLabel: String?,
     leftToUse: Int,
     quantity: Int,
-    validity: String,
-    imageUrl: String,
+    validity: String?,
+    imageUrl: String?,
     onClick: () -> Unit,
     onBookTime: () -> Unit,
     isBookTimeLoading: Boolean,
     modifier: Modifier,
 ) {
     Card(
-        onClick = onClick,
-        modifier = modifier,
+        modifier = modifier.clickable(onClick = onClick),
         contentPadding = PaddingValues(BokaTheme.spacing.medium),
     ) {
         BundleCardContent(
@@ -77,9 +86,12 @@ fun BundlesEmptyState(
     onAction: () -> Unit,
     modifier: Modifier,
 ) {
-    EmptyState(title, description, modifier) {
-        SearchBundlesButton(onClick = onAction)
-    }
+    EmptyState(
+        title,
+        description,
+        modifier,
+        action = EmptyStateWithAction(stringResource(R.string.bundle_empty_state_cta), onAction)
+    )
 }
 
 @Composable
@@ -102,7 +114,7 @@ fun BundlesList(
             contentPadding = PaddingValues(vertical = BokaTheme.spacing.large),
             pullToRefreshEnabled = false,
             verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
-            loadingContent = { BundleCardPlaceholder() },
+            loadingContent = { SkeletonCardDefault() },
             isLoading = loadingState == LoadingState.INITIAL_LOADING,
         ) {
             // Lazy keys must be unique, so bundle ids must not repeat within one list.
@@ -133,7 +145,7 @@ fun BundlesList(
             emptyTitle,
             emptyDescription,
             onEmptyAction,
-            Modifier.padding(horizontal = BokaTheme.spacing.xLarge, vertical = BokaTheme.spacing.xxxLarge)
+            Modifier.padding(horizontal = BokaTheme.spacing.xLarge, vertical = BokaTheme.spacing.xl3)
         )
     }
 }
@@ -179,16 +191,21 @@ fun BundlesScreen(
                 }
             )
         },
-        loadingContent = { BundlesLoadingPlaceholder() },
+        loadingContent = { BundlesSkeleton() },
         isLoading = uiState.loadingState == LoadingState.INITIAL_LOADING,
     ) {
         // An error replaces both tabs and pull-to-refresh with the retry view.
         if (uiState.hasError) {
-            BundlesErrorState(onTryAgain = model::tryAgain)
+            EmptyState(
+                stringResource(R.string.oops),
+                stringResource(R.string.generic_error_message_try_again),
+                action = EmptyStateWithAction(stringResource(R.string.try_again), model::tryAgain)
+            )
         } else {
-            BundlesPullToRefresh(
+            PullToRefresh(
                 isRefreshing = uiState.loadingState == LoadingState.PULL_TO_REFRESH,
                 onRefresh = model::pullToRefresh,
+                modifier = Modifier.fillMaxSize().weight(1f),
             ) {
                 HorizontalPager(state = pagerState) { page ->
                     if (page == 0) {
@@ -199,7 +216,7 @@ fun BundlesScreen(
                             loadingState = uiState.loadingState,
                             listState = activeBundlesListState,
                             onBundleClick = onSelected,
-                            onBookTime = model::fetchBundleTimeSlot,
+                            onBookTime = model::bookWithBundle,
                             onEmptyAction = navigateToBundleSearch,
                             bookTimeLoadingId = uiState.bookTimeLoadingId,
                         )
@@ -211,7 +228,7 @@ fun BundlesScreen(
                             loadingState = uiState.loadingState,
                             listState = nonActiveBundlesListState,
                             onBundleClick = onSelected,
-                            onBookTime = model::fetchBundleTimeSlot,
+                            onBookTime = model::bookWithBundle,
                             onEmptyAction = navigateToBundleSearch,
                             bookTimeLoadingId = uiState.bookTimeLoadingId,
                         )
@@ -251,6 +268,22 @@ fun BundlesScreen(
     // This runs on ON_CREATE rather than ON_RESUME, so returning to the screen does not refetch
     // the bundles.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        model.fetchBundles()
+        model.onCreate()
+    }
+}
+
+/**
+ * The screen title with a back arrow, above the active and inactive tabs.
+ */
+@Composable
+private fun BundlesTopBar(
+    onBack: () -> Unit,
+    tabs: List<TabConfig>,
+    selectedTabIndex: Int,
+    onTabSelected: (Int) -> Unit,
+) {
+    Column {
+        AppHeaderWithNavigation(stringResource(R.string.profile_bundles), ToolbarNavigationType.BACK, onBack)
+        AppTabBar(tabs, selectedTabIndex, onTabSelected, scrollable = false)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import se.soltador.design.components.SkeletonCard
-import se.soltador.design.components.SkeletonSpacer
+import se.soltador.design.components.skeleton.SkeletonLine
 import se.soltador.design.theme.BokaTheme
 
 @Composable
@@ -23,7 +23,7 @@ internal fun BundlesSkeleton() {
       ) {
         // Lines inside a card use the same medium spacing as the gap between cards.
         repeat(3) {
-          SkeletonSpacer(height = BokaTheme.size.skeletonLineHeight, width = BokaTheme.size.skeletonLineWidth)
+          SkeletonLine()
         }
       }
     }

@@ -22,7 +22,6 @@ import se.soltador.app.retrofit.api.bundles.BundleState
 import se.soltador.app.retrofit.api.places.PlaceDetailsCall
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.account.myaccount.bundles.common.createBundleBookingInfo
-import se.soltador.app.screen.common.viewmodel.v2.NewBaseAnalytics
 import se.soltador.app.utils.FormatUtils
 import se.soltador.design.components.tabs.TabConfig
 import se.soltador.design.mp.components.util.LoadingState
@@ -37,8 +36,8 @@ class BundlesViewModel : ViewModel() {
      * Any non-success result yields null, and so does a success without place details.
      */
     private val placeDetailsLoader: suspend (Int) -> PlaceDetails? = { placeId: Int ->
-        val response = PlacesRepository.instance.getPlaceDetails(PlaceDetailsCall.Request(placeId))
-        (response as? NetworkResult.Success)?.value?.let { detailsResponse ->
+        val response = PlacesRepository.getPlaceDetails(PlaceDetailsCall.Request(placeId))
+        (response as? NetworkResult.Success<*>)?.value?.let { detailsResponse ->
             detailsResponse as PlaceDetailsCall.Response
         }?.placeDetails
     }
@@ -66,7 +65,7 @@ class BundlesViewModel : ViewModel() {
     )
 
     init {
-        NewBaseAnalytics.trackScreenShown(BundlesAnalytics(analyticsManager, "my_bundles_overview"))
+        BundlesAnalytics(analyticsManager, "my_bundles_overview").trackScreenShown()
     }
 
     fun onCreate() {
@@ -77,6 +76,7 @@ class BundlesViewModel : ViewModel() {
 
     fun pullToRefresh() {
         viewModelScope.launch {
+            uiState = uiState.copy(loadingState = LoadingState.PULL_TO_REFRESH)
             getBundles()
         }
     }
@@ -106,16 +106,16 @@ class BundlesViewModel : ViewModel() {
                         BundleBooking(
                             id = it.id,
                             bundleTemplateId = it.bundleTemplateId,
-                            title = it.name,
+                            name = it.name,
                             durationLabel = it.durationLabel,
                             priceLabel = it.priceLabel,
                             originalPriceLabel = it.originalPriceLabel,
-                            validUntil = FormatUtils.formatOffsetDate(it.validity),
+                            validity = with(FormatUtils) { it.validity.formatOffsetDate() },
                             imageUrl = it.place.profileImageURL,
                             quantity = it.service.quantity,
-                            remainingQuantity = remainingVisits,
+                            leftToUse = remainingVisits,
                             placeName = it.place.name,
-                            placeActive = it.place.isActive,
+                            isPlaceActive = it.place.isActive,
                             state = it.state
                         )
                     }
@@ -137,7 +137,7 @@ class BundlesViewModel : ViewModel() {
                     // A failed pull-to-refresh keeps the lists already shown and reports through a
                     // snackbar; any other failure switches to the error state.
                     when {
-                        uiState.isPullToRefresh -> uiState.copy(
+                        uiState.loadingState == LoadingState.PULL_TO_REFRESH -> uiState.copy(
                             isSnackbarError = true,
                             loadingState = LoadingState.NONE
                         )
@@ -159,7 +159,7 @@ class BundlesViewModel : ViewModel() {
         // before a new one starts.
         bookingJob?.cancel()
         bookingJob = viewModelScope.launch {
-            val response = repository.api.getBundle(bundleId)
+            val response = repository.api.getBundleDetails(bundleId)
             val placeDetails = when (response) {
                 is NetworkResult.Success -> placeDetailsLoader(response.value.place.id)
                 else -> null
@@ -168,8 +168,7 @@ class BundlesViewModel : ViewModel() {
             // Both the bundle and its place details are needed to build booking info; if either is
             // missing, the user gets a snackbar and the spinner on that bundle is cleared.
             val state = if (response is NetworkResult.Success && placeDetails != null) {
-                val bookingInfo = createBundleBookingInfo(
-                    bundle = response.value,
+                val bookingInfo = response.value.createBundleBookingInfo(
                     placeDetails = placeDetails,
                     startingPoint = BookingFlowStartingPoint.MyBundles,
                     monetizeStartingPoint = BookingMonetizeStartingPoint.MyBundles

@@ -15,40 +15,40 @@ import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.theme.BokaTheme
 
 @Composable
-private fun ColumnScope.PunchCardContent(
-    name: String,
-    bundleState: BundleState,
+internal fun ColumnScope.BundleCardContent(
+    name: String?,
+    bundleState: BundleState?,
     details: String,
     subtitle: String,
-    expiry: String,
+    expiry: String?,
     usage: String,
-    priceText: String,
+    priceText: String?,
     remaining: Int,
     total: Int,
-    imageUrl: String,
+    imageUrl: String?,
     bookable: Boolean,
     onBook: () -> Unit,
-    enabled: Boolean
+    loading: Boolean
 ) {
-    // total is passed as the card's star count next to remaining. Empty PaddingValues means the
+    // total is passed as the card's occurrences next to remaining. Empty PaddingValues means the
     // card adds no padding of its own around its content.
     PunchCard(
-        name = name,
+        title = name,
         bundleState = bundleState,
-        details = details,
-        subtitle = subtitle,
-        expiry = expiry,
-        usage = usage,
-        priceText = priceText,
-        remaining = remaining,
-        stars = total,
-        logoURL = imageUrl,
+        placeName = details,
+        bundleName = subtitle,
+        timeSuffix = expiry,
+        price = usage,
+        imageUrl = priceText,
+        totalAvailable = remaining,
+        occurrences = total,
+        sourceType = imageUrl,
         contentPadding = PaddingValues()
     ) {
     }
 
     // The book button shows only for a VALID bundle that is also bookable; any other state hides
-    // it even when bookable is true. enabled only turns the button off and never hides it.
+    // it even when bookable is true. loading shows the spinner of a booking in progress.
     if (bundleState == BundleState.VALID && bookable) {
         OutlinedButton(
             text = stringResource(R.string.bundles_book_time),
@@ -56,9 +56,9 @@ private fun ColumnScope.PunchCardContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = BokaTheme.spacing.large),
-            enabled = enabled,
+            loading = loading,
             onClick = onBook,
-            icon = {}
+            leadingContent = {}
         )
     }
 }

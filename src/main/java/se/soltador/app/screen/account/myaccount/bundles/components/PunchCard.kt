@@ -4,7 +4,10 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.preview.BundleListItemContent
 import se.soltador.app.retrofit.api.bundles.BundleState
+import se.soltador.design.components.avatar.MerchantLogo
+import se.soltador.design.components.avatar.MerchantLogoSize
 import se.soltador.design.mp.components.BDListItem
 import se.soltador.design.theme.BokaTheme
 
@@ -33,23 +36,23 @@ fun PunchCard(
     BDListItem(
         modifier = modifier,
         contentPadding = contentPadding,
-        verticalAlignment = Alignment.Top,
-        imageVerticalAlignment = Alignment.Top,
+        leadingAlignment = Alignment.Top,
+        trailingAlignment = Alignment.Top,
         onClick = onClick,
-        imageSlot = { PreviewContent(title) },
-        spaceBetweenImageAndLabels = BokaTheme.spacing.itemGap,
-        trailingSlot = content,
+        leadingContent = { MerchantLogo(title, MerchantLogoSize.M) },
+        leadingSpacing = BokaTheme.spacing.itemGap,
+        trailingContent = content,
         content = {
             BundleListItemContent(
-                bundleState = bundleState,
-                placeName = placeName,
-                bundleName = bundleName,
-                timeSuffix = timeSuffix,
-                totalAvailable = totalAvailable,
-                occurrences = occurrences,
-                sourceType = sourceType,
-                price = price,
-                imageUrl = imageUrl
+                bundle = bundleState,
+                title = placeName,
+                subtitle = bundleName,
+                description = timeSuffix,
+                usedCount = totalAvailable,
+                totalCount = occurrences,
+                validity = sourceType,
+                name = price,
+                variant = imageUrl
             )
         }
     )

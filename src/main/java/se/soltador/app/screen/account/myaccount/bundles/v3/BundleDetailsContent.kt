@@ -37,12 +37,12 @@ internal fun bundleCompanyCardContent(
     purchasable: Boolean,
 ): @Composable ColumnScope.() -> Unit = {
     CompanyDetails(
-        companyName = companyName,
+        name = companyName,
         address = partialAddress,
-        imageUrl = imageUrl,
-        rating = rating,
+        logoUrl = imageUrl,
+        info = rating,
         modifier = Modifier.fillMaxWidth(),
-        null,
+        subtitle = null,
     )
 
     if (bookable || purchasable) {
@@ -94,7 +94,7 @@ internal fun bundleActionsItemContent(
                 onClick = onBookTime,
                 modifier = Modifier.fillMaxWidth(),
                 loading = lastSelectedAction == BundleUserAction.BOOK_TIME,
-                icon = bookTimeIcon,
+                content = bookTimeIcon,
             )
         }
 
@@ -105,7 +105,7 @@ internal fun bundleActionsItemContent(
                 onClick = onBuyBundle,
                 modifier = Modifier.fillMaxWidth(),
                 loading = lastSelectedAction == BundleUserAction.BUY_BUNDLE,
-                icon = buyAgainIcon,
+                leadingContent = buyAgainIcon,
             )
         }
 
@@ -116,7 +116,7 @@ internal fun bundleActionsItemContent(
             size = ButtonSize.LARGE,
             onClick = onRecommendToFriend,
             modifier = Modifier.fillMaxWidth(),
-            icon = recommendIcon,
+            leadingContent = recommendIcon,
         )
     }
 }

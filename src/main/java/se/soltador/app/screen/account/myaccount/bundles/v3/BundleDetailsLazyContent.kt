@@ -1,71 +1,99 @@
 package se.soltador.app.screen.account.myaccount.bundles.v3
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.MutableState
-import se.soltador.app.retrofit.api.bundles.BundleState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.preview.BundleListItemContent as BundleSummaryContent
+import se.soltador.app.prod.R
 import se.soltador.app.screen.account.myaccount.bundles.BundleDetailsUiState
 import se.soltador.app.screen.account.myaccount.bundles.BundlesBooking
-import se.soltador.app.screen.booking.checkout.activatepayment.ActivatePaymentUiState
-import se.soltador.app.screen.booking.checkout.checkoutconfirmation.CheckoutInfoType
-import se.soltador.app.screen.booking.checkout.common.model.BookingInfoData
-import se.soltador.app.screen.booking.checkout.common.model.BundleInfoData
-import se.soltador.app.screen.booking.checkout.common.model.CheckoutError
-import se.soltador.app.screen.booking.checkout.landing.checkoutInfoItem
-import se.soltador.app.screen.booking.checkout.landing.formFieldItems
-import se.soltador.app.screen.booking.checkout.landing.giftCardItems
-import se.soltador.app.screen.booking.checkout.landing.priceSummaryItem
-import se.soltador.app.screen.booking.checkout.landing.productInfoItem
-import se.soltador.app.screen.booking.checkout.landing.serviceSectionItems
+import se.soltador.app.screen.account.myaccount.bundles.components.MerchantInfoBox
+import se.soltador.app.screen.account.myaccount.bundles.components.PriceSummary
+import se.soltador.design.components.EmptyState
+import se.soltador.design.components.avatar.MerchantLogo
+import se.soltador.design.components.avatar.MerchantLogoSize
+import se.soltador.design.components.EmptyStateWithAction
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.TextLinkButton
+import se.soltador.design.mp.components.BDHorizontalDivider
+import se.soltador.design.mp.components.BDListItem
+import se.soltador.design.theme.BokaTheme
 
 fun LazyListScope.BundleDetailsLazyContent(
     state: BundleDetailsUiState,
-    onRefresh: () -> Unit,
-    onMore: () -> Unit,
-    onMerchantInfo: () -> Unit,
+    onRetry: () -> Unit,
+    onPlaceDetailsClick: () -> Unit,
     onTermsClick: () -> Unit,
-    onBookingClick: (BundlesBooking) -> Unit,
-    onCancel: () -> Unit,
-    onFooterAction: () -> Unit
+    onBookingClick: (Int) -> Unit,
+    onBookClick: () -> Unit,
+    onBuyBundleClick: () -> Unit,
+    onShare: () -> Unit,
 ) {
     // An error replaces the whole list with a single retry box; none of the detail items are
     // emitted.
     if (state.hasError) {
         item {
-            ErrorBox(
-                onRetry = onMore
+            EmptyState(
+                stringResource(R.string.oops),
+                stringResource(R.string.generic_error_message_try_again),
+                action = EmptyStateWithAction(stringResource(R.string.try_again), onRetry)
             )
         }
     } else {
         // Fixed string keys keep item state and scroll position tied to the right section when the
         // list changes.
         item(key = "merchant-info") {
-            renderPlaceDetails(
-                data = state,
-                onMerchantInfoClick = {
-                    onMerchantInfo()
-                })
-        }
-
-        item(key = "service-info") {
-            ServiceInfoBox(
-                name = state.serviceName,
-                duration = state.serviceDuration,
-                description = state.serviceDescription,
+            MerchantInfoBox(
+                placeName = state.placeName,
+                merchantLogo = state.imageURL,
+                bundleState = state.bundleState,
+                count = state.quantity,
+                timeSuffix = state.duration,
+                modifier = Modifier
+                    .clickable(enabled = state.shouldAllowUserActions, onClick = onPlaceDetailsClick)
+                    .padding(BokaTheme.spacing.large)
             )
         }
 
+        item(key = "service-info") {
+            Column(modifier = Modifier.padding(horizontal = BokaTheme.spacing.large)) {
+                BundleSummaryContent(
+                    bundle = null,
+                    title = state.bundleName,
+                    subtitle = state.placeName,
+                    description = state.duration,
+                    usedCount = state.leftToUse,
+                    totalCount = state.quantity,
+                    validity = state.validity,
+                    name = state.price,
+                    variant = state.originalPrice,
+                )
+            }
+        }
+
         item(key = "bundle-info-summary-box") {
-            BundleInfoSummaryBox(
-                title = state.summaryTitle,
-                value = state.summaryValue,
-                paymentMethod = state.paymentMethod,
+            PriceSummary(
+                price = state.price,
+                regularPrice = state.originalPrice,
+                paymentMethod = null,
+                modifier = Modifier.padding(BokaTheme.spacing.large),
             )
         }
 
         item(key = "terms-info-box") {
-            TermsInfoBox(
-                onClick = onTermsClick
+            TextLinkButton(
+                text = stringResource(R.string.bundle_terms_text_highlight),
+                size = ButtonSize.MEDIUM,
+                onClick = onTermsClick,
+                modifier = Modifier.padding(horizontal = BokaTheme.spacing.large),
             )
         }
 
@@ -87,106 +115,54 @@ fun LazyListScope.BundleDetailsLazyContent(
                         index = index,
                         count = state.bookings.size,
                         data = booking,
-                        onClick = { onBookingClick(booking) }
+                        onClick = { onBookingClick(booking.id) }
                     )
                 }
             }
         }
 
-        item {
-            BundleDetailsContent(
-                bundleAvailable = state.bundleState == BundleState.VALID,
-                action = state.userAction,
-                onCancel = onCancel,
-                textCenter = state.textCenter,
-                onFooterAction = onFooterAction,
-                onRefresh = onRefresh,
+        // Book time, buy again and recommend are offered only where the user may act on the bundle.
+        if (state.shouldAllowUserActions) {
+            item(
+                key = "footer",
+                content = bundleActionsItemContent(
+                    bookable = state.bundleStateValid,
+                    lastSelectedAction = state.userActionLoadingState,
+                    onBookTime = onBookClick,
+                    purchasable = state.isArchived,
+                    onBuyBundle = onBuyBundleClick,
+                    onRecommendToFriend = onShare,
+                    bookTimeIcon = { Icon(painterResource(R.drawable.ic_calendar_plus), contentDescription = null) },
+                    buyAgainIcon = { Icon(painterResource(R.drawable.ic_shopping_basket), contentDescription = null) },
+                    recommendIcon = { Icon(painterResource(R.drawable.ic_toolbar_share), contentDescription = null) },
+                )
             )
         }
     }
 }
 
-fun LazyListScope.BundleDetailsLazyContent(
-    state: ActivatePaymentUiState,
-    onRefresh: (BookingId) -> Unit,
-    onMore: (footers: FooterExtras?, onContactClick: () -> Unit) -> Unit,
-    infoDialogVisible: MutableState<Boolean>,
-    onTermsClick: () -> Unit,
-    onBookingClick: (bookingId: BookingId) -> Unit,
-    onCancel: () -> Unit,
-    onFooterAction: () -> Unit
+/**
+ * One booking made with the bundle: place, time, employee (or "any employee") and service, with a
+ * divider under every row but the last of the count.
+ */
+@Composable
+internal fun BundleListItemContent(
+    index: Int,
+    count: Int,
+    data: BundlesBooking,
+    onClick: () -> Unit,
 ) {
-    val error = state.error
-    val info = state.productInfo
-    // Only a Blocking error hides the content; any other error value still renders the full list.
-    if (error == CheckoutError.Blocking) {
-        item {
-            ErrorBox(
-                onRetry = onTermsClick,
-            )
-        }
-    } else {
-        // This only sets the caller-owned state to true; nothing here resets it, so closing the
-        // dialog is up to whoever holds the state.
-        val showInfoDialog = { infoDialogVisible.value = true }
-
-        productInfoItem(
-            info = info,
-        )
-
-        val serviceSections = state.serviceSections
-        if (serviceSections.isNotEmpty()) {
-            serviceSectionItems(
-                services = serviceSections,
-            )
-        }
-
-        val giftCards = state.giftCards
-        if (giftCards.isNotEmpty()) {
-            giftCardItems(
-                giftCards = giftCards,
-                onApplyGiftCard = null
-            )
-        }
-
-        priceSummaryItem(
-            totalDiscount = state.totalDiscount,
-            totalPrice = state.totalPrice,
-            onRetry = null
-        )
-
-        val formFields = state.formFields
-        // Form fields are emitted only when there is at least one field.
-        if (formFields.fieldCount > 0) {
-            formFieldItems(
-                state = formFields,
-                onMore = onMore,
-            )
-        }
-
-        // With no else branch this when must cover every type info can have, so a new info type
-        // fails to compile here until it is mapped.
-        val infoType = when (info) {
-            is BookingInfoData -> CheckoutInfoType.PAYMENT
-            is BundleInfoData -> CheckoutInfoType.BUNDLE
-        }
-
-        checkoutInfoItem(
-            state = state,
-            infoType = infoType,
-            showInfo = false,
-            onBookingClick = onBookingClick,
-            onInfoClick = { showInfoDialog() },
-            onContactUs = onCancel
-        )
-
-        item(key = "footer") {
-            CheckoutFooter(
-                state = state,
-                onRefresh = onRefresh,
-                onCancel = onFooterAction
-            )
-        }
-
+    BDListItem(
+        onClick = onClick,
+        leadingAlignment = Alignment.Top,
+        leadingContent = { MerchantLogo(data.imageURL, MerchantLogoSize.M) },
+    ) {
+        Text(text = data.placeName, style = BokaTheme.typography.body.strong)
+        Text(text = data.startTime, color = BokaTheme.colors.text.secondary, style = BokaTheme.typography.body.regular)
+        Text(text = data.employeeName ?: stringResource(R.string.any_employee), style = BokaTheme.typography.body.regular)
+        Text(text = data.serviceName, color = BokaTheme.colors.text.secondary, style = BokaTheme.typography.body.regular)
+    }
+    if (index < count - 1) {
+        BDHorizontalDivider()
     }
 }

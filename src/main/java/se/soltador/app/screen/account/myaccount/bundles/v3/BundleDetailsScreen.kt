@@ -11,6 +11,8 @@ import se.soltador.app.screen.account.myaccount.v2.bundles.BundleDetailsViewMode
 import se.soltador.app.screen.place.details.PlaceArgs
 import se.soltador.app.utils.CustomTabUtils
 import se.soltador.design.mp.components.SnackbarData
+import se.soltador.design.mp.components.scaffold.CloseIconButton
+import se.soltador.design.mp.components.scaffold.ScaffoldTopAppBar
 import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
@@ -62,7 +64,7 @@ internal fun BundleDetailsScreen(
         LaunchedEffect(Unit) {
             showSnackbar(
                 SnackbarData(
-                    label = context.getString(R.string.generic_error_message),
+                    text = context.getString(R.string.generic_error_message),
                 )
             )
             model.clearMessage()
@@ -104,10 +106,11 @@ private fun BundleDetailsContent(
     onBookingClick: (Int) -> Unit,
 ) {
     LazyScaffold(
-        backgroundColor = BokaTheme.colors.background.screen,
-        navigationIcon = { CloseButton(onClick = onCancel) },
-        isLoading = state.loadingState == LoadingState.INITIAL_LOADING,
-        lazyContent = {
+        topBar = { ScaffoldTopAppBar { CloseIconButton(onClose = onCancel) } },
+        containerColor = BokaTheme.colors.background.screen,
+    ) {
+        // Nothing is listed while the first load runs.
+        if (state.loadingState != LoadingState.INITIAL_LOADING) {
             BundleDetailsLazyContent(
                 state = state,
                 onTermsClick = onTermsClick,
@@ -118,8 +121,6 @@ private fun BundleDetailsContent(
                 onRetry = onRetry,
                 onPlaceDetailsClick = onPlaceDetailsClick,
             )
-        },
-        showBottomBar = false,
-        topBar = { BundleHeader() }
-    )
+        }
+    }
 }

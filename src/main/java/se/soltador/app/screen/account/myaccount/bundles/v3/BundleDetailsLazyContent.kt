@@ -55,11 +55,19 @@ fun LazyListScope.BundleDetailsLazyContent(
                 placeName = state.placeName,
                 merchantLogo = state.imageURL,
                 bundleState = state.bundleState,
-                count = state.quantity,
+                count = state.leftToUse,
                 timeSuffix = state.duration,
                 modifier = Modifier
                     .clickable(enabled = state.shouldAllowUserActions, onClick = onPlaceDetailsClick)
-                    .padding(BokaTheme.spacing.large)
+                    .padding(
+                        start = BokaTheme.spacing.xl,
+                        top = BokaTheme.spacing.xl,
+                        end = BokaTheme.spacing.xl,
+                        bottom = BokaTheme.spacing.xs,
+                    )
+            )
+            BDHorizontalDivider(
+                Modifier.padding(start = BokaTheme.spacing.xl, top = BokaTheme.spacing.xs, end = BokaTheme.spacing.xl)
             )
         }
 

@@ -20,7 +20,10 @@ class BundlesRepository(
     service: BundlesService = RetrofitCreator.retrofit.create(BundlesService::class.java)
 ) {
 
-    val api: BundlesService = service
+    private val bundlesService: BundlesService = service
+
+    // The service as callers read it (repository.api.getBundles()).
+    val api: BundlesService get() = bundlesService
 
 
     /**
@@ -31,7 +34,7 @@ class BundlesRepository(
     suspend fun getActiveBundlesPlaceDetails(placeId: Int): List<UserPlaceBundle> {
         // Any non-success result yields an empty list, so callers cannot tell a failed request
         // from a place with no active bundles.
-        return when (val response = api.getPlaceBundles(placeId)) {
+        return when (val response = bundlesService.getPlaceBundles(placeId)) {
             is NetworkResult.Success -> response.value
             else -> listOf()
         }
@@ -46,7 +49,7 @@ class BundlesRepository(
     ): NetworkResult<BundleWithPlaceDetails> {
         // Every failure of the bundle call is reported as a generic ServerError, so the original
         // error kind is not passed on.
-        val bundle = when (val response = api.getBundleDetails(bundleId)) {
+        val bundle = when (val response = bundlesService.getBundleDetails(bundleId)) {
             is NetworkResult.Success -> response.value
             else -> return NetworkResult.Error.ServerError()
         }

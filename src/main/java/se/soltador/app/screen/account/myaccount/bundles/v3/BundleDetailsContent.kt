@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.common.model.PartialAddress
-import se.soltador.app.common.ui.composeui.BDTagItems
+import se.soltador.app.common.ui.composeui.drawTagItems
 import se.soltador.app.common.ui.composeui.Tag
 import se.soltador.app.feature.search.shared.ui.company.CompanyDetails
 import se.soltador.app.prod.R
@@ -48,7 +48,7 @@ internal fun bundleCompanyCardContent(
     if (bookable || purchasable) {
         // listOfNotNull drops the tag of each false flag, so only set flags yield tags; the
         // enclosing check skips the whole padded row when neither flag is set.
-        BDTagItems(
+        drawTagItems(
             tags = listOfNotNull(
                 Tag.Local.Campaign.takeIf { bookable },
                 Tag.Local.News(0).takeIf { purchasable },

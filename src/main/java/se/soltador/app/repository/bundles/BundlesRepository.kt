@@ -22,6 +22,9 @@ class BundlesRepository(
 
     private val bundlesService: BundlesService = service
 
+    // The service as callers read it (repository.api.getBundles()).
+    val api: BundlesService get() = bundlesService
+
 
     /**
      * Fetches all bundles, or package bookings that have been activated in the place.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.common.model.PartialAddress
-import se.soltador.app.common.ui.composeui.BDTagItems
+import se.soltador.app.common.ui.composeui.drawTagItems
 import se.soltador.app.common.ui.composeui.Tag
 import se.soltador.app.feature.search.shared.ui.company.CompanyDetails
 import se.soltador.app.prod.R
@@ -37,18 +37,18 @@ internal fun bundleCompanyCardContent(
     purchasable: Boolean,
 ): @Composable ColumnScope.() -> Unit = {
     CompanyDetails(
-        companyName = companyName,
+        name = companyName,
         address = partialAddress,
-        imageUrl = imageUrl,
-        rating = rating,
+        logoUrl = imageUrl,
+        info = rating,
         modifier = Modifier.fillMaxWidth(),
-        null,
+        subtitle = null,
     )
 
     if (bookable || purchasable) {
         // listOfNotNull drops the tag of each false flag, so only set flags yield tags; the
         // enclosing check skips the whole padded row when neither flag is set.
-        BDTagItems(
+        drawTagItems(
             tags = listOfNotNull(
                 Tag.Local.Campaign.takeIf { bookable },
                 Tag.Local.News(0).takeIf { purchasable },
@@ -94,7 +94,7 @@ internal fun bundleActionsItemContent(
                 onClick = onBookTime,
                 modifier = Modifier.fillMaxWidth(),
                 loading = lastSelectedAction == BundleUserAction.BOOK_TIME,
-                icon = bookTimeIcon,
+                content = bookTimeIcon,
             )
         }
 
@@ -105,7 +105,7 @@ internal fun bundleActionsItemContent(
                 onClick = onBuyBundle,
                 modifier = Modifier.fillMaxWidth(),
                 loading = lastSelectedAction == BundleUserAction.BUY_BUNDLE,
-                icon = buyAgainIcon,
+                leadingContent = buyAgainIcon,
             )
         }
 
@@ -116,7 +116,7 @@ internal fun bundleActionsItemContent(
             size = ButtonSize.LARGE,
             onClick = onRecommendToFriend,
             modifier = Modifier.fillMaxWidth(),
-            icon = recommendIcon,
+            leadingContent = recommendIcon,
         )
     }
 }

@@ -25,7 +25,7 @@ import se.soltador.app.extensions.buildRouteWithQuery
 import se.soltador.app.extensions.decodeFromBase64
 import se.soltador.app.screen.account.login.addLoginDestination
 import se.soltador.app.extensions.navigateWithParams
-import se.soltador.app.screen.account.myaccount.v2.bundles.BundlesScreen
+import se.soltador.app.screen.account.myaccount.bundles.BundlesScreen
 import se.soltador.app.screen.account.myaccount.bundles.v3.BundleDetailsScreen
 import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.AddGiftCardScreen
@@ -501,10 +501,10 @@ fun NavGraphBuilder.bundlesScreen(
 ) {
     composable(route = "profile/bundles") {
         BundlesScreen(
-            onNavigateBack = navigateBack,
+            onBack = navigateBack,
             navigateToBookingFlow = navigateToBundleBooking,
             navigateToBundleSearch = navigateToBundleSearch,
-            onBookingFlowEmployeePicker = navigateToBundleDetails,
+            onSelected = navigateToBundleDetails,
             showSnackbar = showSnackbar,
         )
     }

@@ -1,6 +1,9 @@
 package se.soltador.app.screen.account.myaccount.v2.bundles
 
+import se.soltador.app.screen.account.myaccount.bundles.BundleDetailsUiState
 import se.soltador.app.screen.account.myaccount.bundles.BundlesBooking
+import se.soltador.app.screen.account.myaccount.bundles.model.BundleUserAction
+import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,10 +11,12 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import se.soltador.app.DependencyProvider
+import se.soltador.app.common.model.AppServerEnvironment
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.common.model.BookingPerformer
 import se.soltador.app.common.model.PlaceDetails
+import se.soltador.app.common.model.fromPlaceDetails
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.AnalyticEntity
 import se.soltador.app.manager.analytics.toEventProperty
@@ -22,10 +27,13 @@ import se.soltador.app.retrofit.api.bundles.BundleState
 import se.soltador.app.retrofit.api.places.PlaceDetailsCall
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.account.myaccount.v2.bundles.common.toBookingFlowStartInfo
-import se.soltador.app.screen.booking.v2.common.model.BundleServiceSectionViewData
-import se.soltador.app.screen.booking.v2.common.model.CheckoutV2Manager
+import se.soltador.app.prod.R
+import se.soltador.app.screen.booking.checkout.common.model.BundleServiceSectionViewData
+import se.soltador.app.screen.booking.checkout.common.model.CheckoutV2Manager
+import se.soltador.app.screen.place.details.PlaceArgs
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.app.utils.FormatUtils
+import se.soltador.app.utils.RequestUtils
 import se.soltador.design.mp.components.util.LoadingState
 
 class BundleDetailsViewModel(
@@ -37,7 +45,7 @@ class BundleDetailsViewModel(
     // Loads the place details, or null when the request does not succeed
     private val placeDetailsLoader: suspend (Int) -> PlaceDetails? = { placeId ->
         val result = PlacesRepository.getPlaceDetails(PlaceDetailsCall.Request(placeId))
-        if (result is NetworkResult.Success) result.successBody?.placeDetails else null
+        if (result is NetworkResult.Success) result.value.placeDetails else null
     }
     /**
      * Formats the count of extra services, e.g. 2 becomes "+ 2".
@@ -64,7 +72,7 @@ class BundleDetailsViewModel(
         val result = repository.getBundle(bundleId)
         when (result) {
             is NetworkResult.Success -> {
-                val bundle = result.successBody
+                val bundle = result.value
                 // Kept for BookNow and BuyAgain, which read it with !!, so those actions require a
                 // prior successful load.
                 this.bundle = bundle
@@ -76,39 +84,40 @@ class BundleDetailsViewModel(
                 val bundleShareUrl = "https://www.salonbooking.example/place/$placeId/klippkort/$bundleTemplateId"
 
                 // copy keeps fields not listed here, such as the navigation flags, while clearing
-                // showError and resetting loadingState to NONE.
+                // isSnackbarError and resetting loadingState to NONE.
                 setUiState(
                     newState = getUiState().copy(
                         bundleId = bundle.bundleTemplateId,
-                        name = bundle.name,
+                        bundleName = bundle.name,
                         placeName = bundle.place.name,
                         placeId = bundle.place.id,
                         placePreview = bundle.place,
-                        placeImageUrl = bundle.place.profileImageURL,
-                        state = bundle.state,
+                        imageURL = bundle.place.profileImageURL,
+                        bundleState = bundle.state,
                         quantity = bundle.service.quantity,
                         leftToUse = (bundle.service.quantity - bundle.service.usages).let {
                             // Usages can exceed quantity, so the remainder is clamped at zero:
                             // quantity 5 with 7 usages gives -2, shown as 0.
                             if (it < 0) 0 else it
                         },
-                        validityString = FormatUtils.formatDate(
-                            bundle.validity,
-                        ),
+                        validity = with(FormatUtils) {
+                            bundle.validity.formatOffsetDate()
+                        },
                         validMonths = bundle.validMonths,
-                        price = bundle.finalPriceLabel ?: bundle.priceLabel,
-                        durationString = bundle.durationLabel,
-                        originalPrice = if (bundle.finalPriceLabel != null) bundle.priceLabel else null,
+                        price = bundle.priceLabel,
+                        duration = bundle.durationLabel,
+                        originalPrice = bundle.originalPriceLabel,
                         shareUrl = bundleShareUrl,
-                        bookingList = bundle.bookings?.map { booking ->
+                        bookings = bundle.bookings?.map { booking ->
                             BundlesBooking(
                                 id = booking.id,
-                                imageUrl = booking.placePreview.profileImageURL,
-                                dateAndTimeString = timeFormatter(
-                                    DateTimeUtils.formatToDateTime(
-                                        booking.startDateTime,
-                                        booking.placePreview.timezone,
-                                    )
+                                imageURL = booking.placePreview.profileImageURL,
+                                startTime = timeFormatter(
+                                    with(DateTimeUtils) {
+                                        booking.startDateTime.toLocalDateTimeInZone(
+                                            booking.placePreview.timezone,
+                                        )
+                                    }
                                 ),
                                 placeName = booking.placePreview.name,
                                 serviceName = if (booking.services.size > 1) {
@@ -122,32 +131,32 @@ class BundleDetailsViewModel(
                                     // bundle's own service name through the elvis below.
                                     booking.services.firstOrNull()?.name
                                 } ?: bundle.service.name,
-                                performerName = (booking.bookingPerformer as? BookingPerformer.BookingPerformerSelected)?.employeeDetails?.aboutEmployee?.name
+                                employeeName = (booking.bookingPerformer as? BookingPerformer.BookingPerformerSelected)?.employeeDetails?.aboutEmployee?.name
                             )
                         } ?: emptyList(),
-                        bundleState = bundle.state == BundleState.VALID,
-                        placeTakesCard = bundle.place.isActive,
+                        bundleStateValid = bundle.state == BundleState.VALID,
+                        shouldAllowUserActions = bundle.place.isActive,
                         isArchived = bundle.isArchived,
-                        paymentOption = bundle.paymentMethod,
-                        showError = false,
+                        paymentMethod = bundle.paymentMethod,
+                        isSnackbarError = false,
                         loadingState = LoadingState.NONE,
                     )
                 )
             }
 
             else -> {
-                // During initial loading a failure sets isInitialError; otherwise showError is
+                // During initial loading a failure sets hasError; otherwise isSnackbarError is
                 // raised and the loaded content stays in place. Both paths reset loadingState to
                 // NONE.
                 setUiState(
                     if (getUiState().isInitialLoading) {
                         getUiState().copy(
-                            isInitialError = true,
+                            hasError = true,
                             loadingState = LoadingState.NONE,
                         )
                     } else {
                         getUiState().copy(
-                            showError = true,
+                            isSnackbarError = true,
                             loadingState = LoadingState.NONE,
                         )
                     }
@@ -157,7 +166,7 @@ class BundleDetailsViewModel(
     }
 
     fun trackBundleView() {
-        analytics.viewBundleDetails(
+        analytics.trackScreenShown(
             eventPropertyList = buildList {
                 // Each property is added only when present, so before a successful load the list
                 // can be empty.
@@ -208,43 +217,41 @@ class BundleDetailsViewModel(
                 bookingJob = viewModelScope.launch {
                     val place = placeDetailsLoader(bundle!!.place.id)
                     // A missing place raises the full-screen error here, whereas BuyAgain raises
-                    // showError for the same case.
+                    // isSnackbarError for the same case.
                     if (place == null) {
                         bookingJob = null
                         setUiState(
                             getUiState().copy(
-                                isInitialError = true,
-                                errorTitle = null,
+                                hasError = true,
                             )
                         )
                         return@launch
                     }
-                    val startInfo = toBookingFlowStartInfo(bundle!!, place)
-                    val startResult = bookingFlowManager.startBookingFlow(startInfo)
+                    val startInfo = bundle!!.toBookingFlowStartInfo(place)
+                        //StartingPoint
+                        .copy(startingPoint = BookingFlowStartingPoint.MyBundles)
+                    val startResult = bookingFlowManager.canStartBooking(startInfo)
                     // The booking flow refused to start, so nothing after this point runs and no
                     // navigation flag is set.
                     if (!startResult) {
                         bookingJob = null
                         setUiState(
                             getUiState().copy(
-                                showError = true,
-                                errorTitle = null,
+                                isSnackbarError = true,
                             )
                         )
                         return@launch
                     }
-                    //StartingPoint
-                    bookingFlowManager.setBookingFlowStartingPoint(BookingFlowStartingPoint.MyBundles)
                     //Navigation
-                    val isSubscriptionEmployee = bookingFlowManager.isEmployeeBookingFromSession(startInfo.employeeItems.last())
+                    val isSubscriptionEmployee = bookingFlowManager.isCategorySelected(startInfo.serviceIds.last())
                     analytics.trackBundleDetailsOpened(
-                        origin = "book_time_click"
+                        action = "book_time_click"
                     )
                     bookingJob = null
                     setUiState(
                         getUiState().copy(
-                            navigateToJourney = !isSubscriptionEmployee,
-                            navigateToEmployeeJourney = isSubscriptionEmployee,
+                            goToBookingFlow = !isSubscriptionEmployee,
+                            goToBookingFlowEmployeePicker = isSubscriptionEmployee,
                         )
                     )
                 }
@@ -259,8 +266,7 @@ class BundleDetailsViewModel(
                         bookingJob = null
                         setUiState(
                             getUiState().copy(
-                                showError = true,
-                                errorTitle = null,
+                                isSnackbarError = true,
                             )
                         )
                         return@launch
@@ -272,33 +278,32 @@ class BundleDetailsViewModel(
                         bundleId = getUiState().bundleId!!,
                         placeId = place.id,
                         placeAddress = place.contact.address,
-                        placeSource = place.placeSource,
                         shareUrl = place.shareUrl,
                         placeImageUrl = place.about.profileImageURL,
                         placeName = place.about.name,
-                        placeTimezone = place.contact.timezone,
-                        bundleSectionList = listOf(
+                        placeTimeZone = place.contact.timezone,
+                        selectedServices = listOf(
                             BundleServiceSectionViewData(
-                                quantity = getUiState().quantity,
+                                occurrences = getUiState().quantity,
                                 validMonths = getUiState().validMonths!!,
-                                serviceTitle = getUiState().name,
-                                finalPrice = getUiState().price,
-                                priceLabel = getUiState().originalPrice,
+                                name = getUiState().bundleName,
+                                price = getUiState().price,
+                                originalPrice = getUiState().originalPrice,
                             )
                         ),
-                        currencyCountryIso2 = place.placeSettings.countryCode,
-                        currencyCode = place.placeSettings.currency,
-                        bookingServiceFlow = bookingFlowManager.getFlowType(),
+                        countryCode = place.placeSettings.countryCode,
+                        currency = place.placeSettings.currency,
+                        companyInfoAnalytics = place.fromPlaceDetails(),
                         bookingFlowStartingPoint = BookingFlowStartingPoint.MyBundles,
-                        monetizeFlowStartingPoint = BookingMonetizeStartingPoint.MyBundles
+                        monetizeStartingPoint = BookingMonetizeStartingPoint.MyBundles
                     )
                     analytics.trackBundleDetailsOpened(
-                        origin = "buy_again_click"
+                        action = "buy_again_click"
                     )
                     bookingJob = null
                     setUiState(
                         getUiState().copy(
-                            navigateToPaymentsFlow = true,
+                            goToBuyBundleFlow = true,
                         )
                     )
                 }
@@ -308,12 +313,12 @@ class BundleDetailsViewModel(
             BundleDetailsUiAction.OnNavigation.Reset.AfterBooking -> {
                 setUiState(
                     getUiState().copy(
-                        navigateToJourney = false,
-                        navigateToEmployeeJourney = false,
+                        goToBookingFlow = false,
+                        goToBookingFlowEmployeePicker = false,
                     )
                 )
                 bookingJob = null
-                bookingFlowManager.resetBookingFlow()
+                bookingFlowManager.clearBookingFlow()
             }
 
             // Unlike AfterBooking, this leaves the booking flow untouched and only clears the
@@ -321,21 +326,84 @@ class BundleDetailsViewModel(
             BundleDetailsUiAction.OnNavigation.Reset.AfterPayments -> {
                 setUiState(
                     getUiState().copy(
-                        navigateToPaymentsFlow = false,
+                        goToBuyBundleFlow = false,
                     )
                 )
                 bookingJob = null
             }
 
-            // Only showError is cleared; isInitialError stays as it was.
+            // Only isSnackbarError is cleared; hasError stays as it was.
             BundleDetailsUiAction.OnNavigation.Reset.Error -> {
                 setUiState(
                     getUiState().copy(
-                        showError = false,
+                        isSnackbarError = false,
                     )
                 )
                 bookingJob = null
             }
         }
     }
+
+    fun triggerLoad() = handleAction(BundleDetailsUiAction.OnAppear.Impression)
+
+    fun tryAgain() = handleAction(BundleDetailsUiAction.OnTryAgain)
+
+    // Book and buy share bookingJob, so starting one cancels the other; the tapped button shows
+    // the loader until the navigation or the error is handled.
+    fun bookWithBundle() {
+        setUiState(getUiState().copy(userActionLoadingState = BundleUserAction.BOOK_TIME))
+        bookingJob?.cancel()
+        handleAction(BundleDetailsUiAction.OnNavigation.BookNow)
+    }
+
+    fun buyBundle() {
+        setUiState(getUiState().copy(userActionLoadingState = BundleUserAction.BUY_BUNDLE))
+        bookingJob?.cancel()
+        handleAction(BundleDetailsUiAction.OnNavigation.BuyAgain)
+    }
+
+    fun getShareUrl(context: Context): String = context.getString(
+        R.string.share_bundle_with_a_friend_share_link_text,
+        getUiState().shareUrl,
+        getUiState().bundleName,
+    )
+
+    // Without a place preview nothing happens; the place page opens as started from My Bundles.
+    fun onPlaceDetailsClick() {
+        getUiState().placePreview?.let {
+            setUiState(
+                getUiState().copy(
+                    goToPlaceDetails = PlaceArgs(
+                        it.id,
+                        it.toPartialPlaceDetails(),
+                        BookingFlowStartingPoint.MyBundles,
+                        BookingMonetizeStartingPoint.MyBundles,
+                        null,
+                        false,
+                    )
+                )
+            )
+        }
+    }
+
+    fun onTermsLinkClicked() {
+        viewModelScope.launch {
+            setUiState(getUiState().copy(termsLink = RequestUtils.getBookingTermsUrl(AppServerEnvironment.PRODUCTION)))
+        }
+    }
+
+    fun clearPendingAction() = setUiState(
+        getUiState().copy(goToBookingFlow = false, goToBookingFlowEmployeePicker = false, userActionLoadingState = null)
+    )
+
+    fun clearToast() = setUiState(getUiState().copy(goToBuyBundleFlow = false, userActionLoadingState = null))
+
+    fun clearMessage() {
+        handleAction(BundleDetailsUiAction.OnNavigation.Reset.Error)
+        setUiState(getUiState().copy(userActionLoadingState = null))
+    }
+
+    fun clearNavigation() = setUiState(getUiState().copy(goToPlaceDetails = null))
+
+    fun dismissDialog() = setUiState(getUiState().copy(termsLink = null))
 }

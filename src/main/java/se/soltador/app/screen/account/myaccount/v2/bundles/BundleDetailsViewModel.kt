@@ -84,7 +84,7 @@ class BundleDetailsViewModel(
                 val bundleShareUrl = "https://www.salonbooking.example/place/$placeId/klippkort/$bundleTemplateId"
 
                 // copy keeps fields not listed here, such as the navigation flags, while clearing
-                // isSnackbarError and resetting loadingState to NONE.
+                // both error flags and resetting loadingState to NONE.
                 setUiState(
                     newState = getUiState().copy(
                         bundleId = bundle.bundleTemplateId,
@@ -138,6 +138,7 @@ class BundleDetailsViewModel(
                         shouldAllowUserActions = bundle.place.isActive,
                         isArchived = bundle.isArchived,
                         paymentMethod = bundle.paymentMethod,
+                        hasError = false,
                         isSnackbarError = false,
                         loadingState = LoadingState.NONE,
                     )

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.checkout.common.model.BundleServiceSectionViewData
 import se.soltador.app.screen.booking.checkout.common.model.CheckoutV2Manager
-import se.soltador.app.screen.booking.checkout.landing.components.checkoutSummaryItemRow
+import se.soltador.app.screen.booking.checkout.landing.components.CheckoutSummaryItemRow
 import se.soltador.app.screen.place.details.model.EmployeeDisplayInfo
 import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
 import se.soltador.design.components.Card
@@ -199,7 +199,7 @@ private fun PlaceBundleDetailsContent(
     ) {
         // The label joins quantity and duration. For example, 5 and "30 min" give "5 x 30 min".
         // The crossed-out price is passed only when an original price exists.
-        checkoutSummaryItemRow(
+        CheckoutSummaryItemRow(
             label = { Text(text = serviceName) },
             value = { Text(text = price) },
             modifier = Modifier.padding(horizontal = BokaTheme.spacing.large),

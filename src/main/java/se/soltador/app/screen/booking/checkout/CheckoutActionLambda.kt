@@ -27,6 +27,7 @@ import se.soltador.app.common.model.AppLocation
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.common.model.PartialPlaceDetails
+import se.soltador.app.common.model.v4.PaymentMethod
 import se.soltador.app.component.CustomToast
 import se.soltador.app.component.ToastConfig
 import se.soltador.app.component.dialog.CustomDialog
@@ -186,7 +187,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 // Focus is dropped before submitting; with force set to false, a focused element
                 // may keep it.
                 focusManager.clearFocus(false)
-                activatePaymentViewModel.submit()
+                activatePaymentViewModel.initiatePayment()
                 Unit
             }
             7 -> {
@@ -223,9 +224,10 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
             11 -> {
                 val state3 = (this.first as StateSetter)
                 val uiState2 = (this.second as ActivatePaymentUiState)
-                // The payment methods dialog opens with the editability taken from the current
-                // state.
-                state3.invoke(CheckoutDialog.PaymentMethods(uiState2.paymentMethods.isEditable))
+                // The payment methods dialog opens with the online-only flag taken from the current
+                // state: no pay-at-place option among the offered ones.
+                val options = uiState2.paymentOptions.initialPaymentMethods + uiState2.paymentOptions.hiddenPaymentMethods
+                state3.invoke(CheckoutDialog.PaymentMethods(options.none { it.paymentMethod == PaymentMethod.OfflinePaymentMethod }))
                 Unit
             }
             12 -> {
@@ -265,8 +267,8 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 val item = (this.second as WaitlistViewItem)
                 // The state for the item is built with the flag false, and its error is then
                 // always overwritten with OTHER.
-                waitlistViewModel.setState(
-                    waitlistViewModel.stateForItem(item, false).copy(errorState = WaitlistErrorState.OTHER)
+                waitlistViewModel.setUiState(
+                    waitlistViewModel.updateItemLoading(item, false).copy(errorState = WaitlistErrorState.OTHER)
                 )
                 Unit
             }
@@ -281,17 +283,18 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 val onBookClicked = (this.second as (PlaceArgs) -> Unit)
                 // The place is opened with the waitlist as both flow and monetize starting points.
                 // The trailing null and false match the favorites branch.
-                val place = uiState3.waitlist.place
-                onBookClicked.invoke(
-                    PlaceArgs(
-                        place.id,
-                        place.toPartialPlaceDetails(),
-                        BookingFlowStartingPoint.Waitlist,
-                        BookingMonetizeStartingPoint.Waitlist,
-                        null,
-                        false
+                uiState3.waitlistViewItem?.let { item ->
+                    onBookClicked.invoke(
+                        PlaceArgs(
+                            item.place.id,
+                            item.partialPlaceDetails,
+                            BookingFlowStartingPoint.Waitlist,
+                            BookingMonetizeStartingPoint.Waitlist,
+                            null,
+                            false
+                        )
                     )
-                )
+                }
                 Unit
             }
             20 -> {
@@ -366,31 +369,31 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 val items = ArrayList<DialogItem>()
                 if (packageManager.isPackageEnabled("com.google.android.apps.maps")) {
                     val label = context.getString(R.string.open_in, context.getString(R.string.google_maps))
-                    items.add(DialogItem(label, MapLocationLambda(context, location, 0)))
+                    items.add(DialogItem(label) { MapLocationLambda(context, location, 0).invoke() })
                 }
                 if (packageManager.isPackageEnabled("com.waze")) {
                     val label = context.getString(R.string.open_in, context.getString(R.string.waze))
-                    items.add(DialogItem(label, MapLocationLambda(context, location, 1)))
+                    items.add(DialogItem(label) { MapLocationLambda(context, location, 1).invoke() })
                 }
                 val title = context.getString(R.string.directions)
                 val cancelLabel = context.getString(R.string.cancel)
-                val cancelButton = DialogButton(cancelLabel, MainDefaultsFactory(18))
+                val cancelButton = DialogButton(cancelLabel) { MainDefaultsFactory(18).invoke() }
                 val config = DialogConfig(true)
                 val view = LayoutInflater.from(context).inflate(R.layout.dialog_simple_items, null, false)
                 // Tracks which view is missing when binding the layout fails
                 var missingId = R.id.buttonItemsDialogPositive
                 // The four views are looked up in this order, and missingId is moved on before
                 // each lookup, so the exception below names the first view the layout lacks.
-                val positiveButton: AppCompatTextView? = ViewBindings.a(R.id.buttonItemsDialogPositive, view)
+                val positiveButton: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.buttonItemsDialogPositive)
                 if (positiveButton != null) {
                     missingId = R.id.layoutItemsDialog
-                    val itemsLayout: LinearLayout? = ViewBindings.a(R.id.layoutItemsDialog, view)
+                    val itemsLayout: LinearLayout? = ViewBindings.findChildViewById(view, R.id.layoutItemsDialog)
                     if (itemsLayout != null) {
                         missingId = R.id.textItemsDialogTitle
-                        val titleView: AppCompatTextView? = ViewBindings.a(R.id.textItemsDialogTitle, view)
+                        val titleView: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.textItemsDialogTitle)
                         if (titleView != null) {
                             missingId = R.id.viewItemsDialogButtonsArea
-                            val buttonsArea: View? = ViewBindings.a(R.id.viewItemsDialogButtonsArea, view)
+                            val buttonsArea: View? = ViewBindings.findChildViewById(view, R.id.viewItemsDialogButtonsArea)
                             if (buttonsArea != null) {
                                 val root = view as ConstraintLayout
                                 // An empty title hides the title view instead of leaving a blank
@@ -410,7 +413,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                                     // is already gone whatever the action does.
                                     text.setOnClickListener {
                                         dialog.dismiss()
-                                        item.onClick.invoke()
+                                        item.clickListener.invoke()
                                     }
                                     itemsLayout.addView(text)
                                 }
@@ -427,64 +430,64 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 val serviceDetailsViewModel = (this.first as ServiceDetailsViewModel)
                 val function1 = (this.second as () -> Unit)
                 val analytics = serviceDetailsViewModel.analytics
-                val description = serviceDetailsViewModel.description
+                val description = serviceDetailsViewModel.serviceDescription
                 // The event depends on the button type, and BOOK is split again by description
                 // type. Tracking always happens before the selection callback and function1.
-                when (description.buttonType()) {
+                when (description.buttonType) {
                     ServiceDescriptionButtonType.BOOK -> {
                         when (description) {
                             is ServiceDescriptionModel.DefaultServiceDetailsData -> {
-                                analytics.analyticsManager.track(
+                                analytics.analyticsManager.logScreenEvent(
                                     Analytic.Event.CHOOSE_SERVICE_CLICKED,
                                     Analytic.Screen.SERVICE_DETAILS,
-                                    *analytics.commonEntities(),
+                                    *analytics.eventParams(),
                                     analytics.serviceEntity()
                                 )
                             }
                             is ServiceDescriptionModel.SlotServiceDetails -> {
-                                // The description is read again through the analytics provider,
-                                // not taken from the local value. If it is not slot details or has
+                                // The description is read again from the view model, not taken
+                                // from the local value. If it is not slot details or has
                                 // no start time, the days entity stays null.
-                                val current = analytics.provider.viewModel.description
+                                val current = serviceDetailsViewModel.serviceDescription
                                 val slotDetails = current as? ServiceDescriptionModel.SlotServiceDetails
-                                val startTime = slotDetails?.startTime
+                                val startTime = slotDetails?.selectedDateTime
                                 var daysUntilBooking: AnalyticEntity? = null
                                 if (startTime != null) {
                                     // Counts whole days and truncates, so a start 47 hours from
                                     // now gives 1. A start time already past gives a negative
                                     // count.
-                                    val days = ChronoUnit.DAYS.between(DateTimeUtils.now(), startTime)
+                                    val days = ChronoUnit.DAYS.between(DateTimeUtils.nowOffsetDateTime(), startTime)
                                     daysUntilBooking = AnalyticEntity(Analytic.Property.DAYS_UNTIL_BOOKING, days)
                                 }
-                                analytics.analyticsManager.track(
+                                analytics.analyticsManager.logScreenEvent(
                                     Analytic.Event.CHOOSE_SLOT_CLICKED,
                                     Analytic.Screen.SERVICE_DETAILS,
-                                    *analytics.commonEntities(),
+                                    *analytics.eventParams(),
                                     daysUntilBooking
                                 )
                             }
                         }
                     }
                     ServiceDescriptionButtonType.SELECT -> {
-                        analytics.analyticsManager.track(
+                        analytics.analyticsManager.logScreenEvent(
                             Analytic.Event.SERVICE_SELECTED,
                             Analytic.Screen.SERVICE_DETAILS,
-                            *analytics.commonEntities(),
+                            *analytics.eventParams(),
                             analytics.serviceEntity()
                         )
                     }
                     ServiceDescriptionButtonType.ADD -> {
-                        analytics.analyticsManager.track(
+                        analytics.analyticsManager.logScreenEvent(
                             Analytic.Event.ADD_ON_SERVICE_SELECTED,
                             Analytic.Screen.SERVICE_DETAILS,
-                            *analytics.commonEntities(),
+                            *analytics.eventParams(),
                             analytics.serviceEntity()
                         )
                     }
                 }
                 // Runs for every button type, after the event is tracked and before the caller's
                 // callback.
-                serviceDetailsViewModel.callbacks.onServiceSelected(description.service().id)
+                serviceDetailsViewModel.callbacks.onServiceSelected(description.serviceInfo.id)
                 function1.invoke()
                 Unit
             }

@@ -23,6 +23,7 @@ data class ActivatePaymentUiState(
     val requiredUserInteraction: PaymentMethodInteraction? = null,
     val serviceList: List<CheckoutServiceSectionViewData> = emptyList(),
     val giftCards: List<GiftCard> = emptyList(),
+    val valueCards: List<GiftCard> = emptyList(),
     override val selectedPaymentOption: DisplayablePaymentOption? = null,
     override val isMissingPaymentOption: Boolean = false,
     override val checkoutError: CheckoutError = CheckoutError.None,
@@ -38,7 +39,9 @@ data class ActivatePaymentUiState(
     val callToActionInfo: CallToActionInfo? = null,
     override val showHiddenPaymentOptions: Boolean = false,
     val cancellationDate: String? = null,
-    val confirmedBookingData: ConfirmedBookingData? = null
+    val confirmedBookingData: ConfirmedBookingData? = null,
+    val focusedFieldId: String? = null,
+    val isPriceDetailsExpanded: Boolean = false,
 ) : CheckoutUiState {
 
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import se.soltador.app.DependencyProvider
-import se.soltador.app.common.core.utils.runWithDelay
+import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.general.string.StringProvider
 import se.soltador.app.common.general.string.provider
 import se.soltador.app.common.model.AddCardResponse
@@ -21,6 +21,9 @@ import se.soltador.app.common.model.FinalizeAdyenCardRequest
 import se.soltador.app.common.model.FinalizeAdyenPaymentRequest
 import se.soltador.app.common.model.PaymentMethodId
 import se.soltador.app.common.model.v4.PaymentMethod
+import se.soltador.app.common.model.v4.TotalPrice
+import se.soltador.app.common.model.v4.toDisplayablePaymentOption
+import se.soltador.app.common.model.v4.toDisplayablePaymentOptions
 import se.soltador.app.common.model.v4.toGoogleActionInitializer
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.manager.analytics.EventProperty
@@ -43,6 +46,7 @@ import se.soltador.app.screen.booking.checkout.activatepayment.model.CreateQliro
 import se.soltador.app.screen.booking.checkout.activatepayment.model.CreateQliroBundlePaymentRequest
 import se.soltador.app.screen.booking.checkout.activatepayment.model.FinalizeKlarnaPaymentRequest
 import se.soltador.app.screen.booking.checkout.activatepayment.model.FinalizeQliroPaymentRequest
+import se.soltador.app.screen.booking.checkout.activatepayment.model.PaymentBookingSummaryResponse
 import se.soltador.app.screen.booking.checkout.activatepayment.model.PaymentCheckoutType
 import se.soltador.app.screen.booking.checkout.cardverification.CardVerificationResult
 import se.soltador.app.screen.booking.checkout.common.analytics.createCheckoutAnalytics
@@ -52,10 +56,15 @@ import se.soltador.app.screen.booking.checkout.common.model.BundleInfoData
 import se.soltador.app.screen.booking.checkout.common.model.CheckoutError
 import se.soltador.app.screen.booking.checkout.common.model.CheckoutErrorTypes
 import se.soltador.app.screen.booking.checkout.common.model.ConfirmedBookingData
+import se.soltador.app.screen.booking.checkout.common.model.FormFields
 import se.soltador.app.screen.booking.checkout.common.model.PaymentMethodInteraction
 import se.soltador.app.screen.booking.checkout.common.ui.CheckoutViewModel
 import se.soltador.app.screen.booking.checkout.common.ui.extraFieldsMap
+import se.soltador.app.screen.booking.checkout.googlepay.GooglePayStatus
+import se.soltador.app.screen.booking.checkout.googlepay.detectGooglePayStatusForDevice
+import se.soltador.app.screen.booking.checkout.googlepay.filterGooglePayOptions
 import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
+import se.soltador.app.screen.booking.checkout.payment.PaymentOptions
 import se.soltador.app.screen.booking.checkout.swish.SwishRepository
 import se.soltador.app.screen.booking.checkout.swish.model.PaymentWithSwishResponse
 import se.soltador.app.screen.booking.checkout.swish.model.SwishPaymentBookingRequest
@@ -112,7 +121,7 @@ class ActivatePaymentViewModel(
                         date = dateFormatter(startTime),
                     ),
                     giftCards = checkoutData.giftCards,
-                    expirationTime = checkoutType.expiresAt?.let {
+                    cancellationDate = checkoutType.cancellationDate?.let {
                         // Expiry is converted with the place's time zone, the same as the start
                         // time.
                         dateFormatter(it.toLocalDateTimeInZone(checkoutData.place.timeZone))
@@ -273,16 +282,57 @@ class ActivatePaymentViewModel(
     private suspend fun loadSummary(withDelay: Boolean, checkoutType: PaymentCheckoutType): ActivatePaymentUiState {
         // The delay applies only when asked for; the initial load and the card reload use 0.
         val delayMillis = if (withDelay) CheckoutViewModel.LOADING_DELAY_MILLIS else 0L
-        return runWithDelay(delayMillis) {
+        return workAtLeast(delayMillis) {
+            // UNKNOWN triggers device detection; the detected value is used only for this load.
+            val googlePay = if (googlePayStatus == GooglePayStatus.UNKNOWN) detectGooglePayStatusForDevice() else googlePayStatus
             // Any non-success result becomes a blocking error, which tryAgain can retry.
-            when (val result = checkoutPaymentRepository.getSummary(checkoutType)) {
-                is NetworkResult.Success -> getUiState().withSummary(result.value)
+            when (val result = checkoutPaymentRepository.getSummary(
+                checkoutType,
+                checkoutData.itemId,
+                googlePay == GooglePayStatus.AVAILABLE_WITH_PAYMENT_METHODS,
+                !featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix),
+            )) {
+                is NetworkResult.Success -> getUiState().withSummary(result.value, googlePay)
                 else -> getUiState().copy(
                     loadingState = LoadingState.NONE,
                     checkoutError = CheckoutError.Blocking,
                 )
             }
         }
+    }
+
+    /**
+     * The loaded summary's payment options, form fields and price. A choice already in the state
+     * wins over the server's pre-selection, so a reload keeps the user's pick.
+     */
+    private fun ActivatePaymentUiState.withSummary(
+        summary: PaymentBookingSummaryResponse,
+        googlePay: GooglePayStatus,
+    ): ActivatePaymentUiState {
+        val isNewCheckout = featureFlagProvider.isEnabled(FeatureFlag.CheckoutClutterFix)
+        // Only a ByPaymentOption total carries options; hidden ones go to the second list.
+        val (initial, hidden) = (summary.totalPrice as? TotalPrice.ByPaymentOption)?.paymentOptions
+            ?.toDisplayablePaymentOptions(stringProvider, checkoutData.infoType, isNewCheckout)
+            ?.filterGooglePayOptions(
+                googlePay == GooglePayStatus.AVAILABLE || googlePay == GooglePayStatus.AVAILABLE_WITH_PAYMENT_METHODS
+            ).orEmpty().partition { !it.hidden }
+        val preSelected = summary.preSelectedPaymentMethod
+            ?.toDisplayablePaymentOption(stringProvider, checkoutData.infoType, isNewCheckout)
+        val selected = selectedPaymentOption ?: preSelected
+        return copy(
+            loadingState = LoadingState.NONE,
+            checkoutError = CheckoutError.None,
+            serviceList = checkoutData.selectedServices,
+            defaultPaymentOption = preSelected,
+            selectedPaymentOption = selected,
+            paymentOptions = PaymentOptions(initial, hidden),
+            formFields = FormFields.create(summary.dynamicFormFields.orEmpty(), formFields, isNewCheckout),
+            actualPrice = summary.finalPrice,
+            actualPriceLabel = summary.finalPriceLabel,
+            callToActionInfo = selected?.callToAction ?: createCallToActionInfo(checkoutData.checkoutType),
+            summaryFetched = true,
+            cardAdded = false,
+        )
     }
 
     // Bundles have no appointment time, so they are shown as valid for one year
@@ -481,7 +531,7 @@ class ActivatePaymentViewModel(
     fun trackCheckoutSuccess(id: Int) {
         val checkoutType = checkoutData.checkoutType
         if (checkoutType is PaymentCheckoutType.Bundle) {
-            analytics.trackBundleSuccess()
+            analytics.trackPrice()
             val analyticsName = checkoutData.checkoutType.trackingName
             val properties = buildList {
                 addAll(analytics.getBookingProperties())

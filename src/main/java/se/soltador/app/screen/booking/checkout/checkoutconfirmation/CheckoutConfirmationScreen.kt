@@ -96,11 +96,15 @@ fun CheckoutConfirmationScreen(
     // 0 while the logo is fully visible, 1 once it has been scrolled past
     val overrideProgress = min(scrollState.value / LogoSize.value, 1f)
 
-    Scaffold(ScaffoldDefaults.windowInsets, null, null, null, null, {}, null, false) {
+    Scaffold(contentPadding = null, scrollState = null) {
         // Children are stacked in order: header at the back, scrolling content over it, toolbar on
         // top. Reordering them would hide the toolbar or the content.
         Box {
-            CheckoutConfirmationHeader(state.title, state.placeName, overrideProgress)
+            CheckoutConfirmationHeader(
+                stringResource(state.checkoutInfoType.getConfirmationTitle()),
+                state.productInfoData.title,
+                overrideProgress,
+            )
             Column(Modifier.verticalScroll(scrollState)) {
                 // Reserves 348dp (200 + 148) so the summary starts below the header at rest, then
                 // slides over it on scroll.
@@ -109,7 +113,7 @@ fun CheckoutConfirmationScreen(
                     state.productInfoData,
                     state.usedPaymentOption,
                     state.price,
-                    state.isPaid,
+                    state.shouldDisplayPayTodayInfo,
                     state.services,
                     state.giftCards,
                 )
@@ -123,7 +127,7 @@ fun CheckoutConfirmationScreen(
                     onBookAgainClick = bookAgain,
                     onBookTimeClick = model::handleBookWithBundleClick,
                     onPunchCardsClick = navigateToPunchCards,
-                    onShareClick = { showShareDialog(state.shareUrl) },
+                    onShareClick = { showShareDialog(state.shareLinkInfo?.url ?: "") },
                     onCloseClick = navigateBack,
                 )
             }
@@ -331,7 +335,7 @@ private fun CheckoutConfirmationButtons(
 private fun CheckoutConfirmationSummary(
     productInfo: ProductInfoData,
     paymentOption: DisplayablePaymentOption?,
-    price: String,
+    price: String?,
     isPaid: Boolean,
     services: List<CheckoutServiceSectionViewData>,
     giftCards: List<GiftCard>,
@@ -356,8 +360,7 @@ private fun CheckoutConfirmationSummary(
         // No payment option means no payment row at all.
         if (paymentOption != null) {
             val title = stringResource(R.string.payment_method_title)
-            val nameRes = paymentOption.paymentMethod?.nameRes
-            val paymentMethodName = if (nameRes == null) null else stringResource(nameRes)
+            val paymentMethodName = paymentOption.paymentMethod?.title
             PaymentOptionBase(
                 title,
                 paymentMethodName ?: "-",

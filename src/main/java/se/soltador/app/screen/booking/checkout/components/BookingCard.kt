@@ -54,9 +54,8 @@ fun BookingCard(
     modifier: Modifier = Modifier
 ) {
     Card(
-        onClick = onClick,
-        modifier = modifier,
-        padding = PaddingValues(BokaTheme.spacing.md),
+        modifier = modifier.clickable(onClick = onClick),
+        contentPadding = PaddingValues(BokaTheme.spacing.md),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.md)
     ) {
         BookingCardRow(
@@ -107,14 +106,14 @@ fun BookingDetails(
             BookingStatus.FINISHED -> stringResource(R.string.completed)
         }
         val textColor: Color = when (status) {
-            BookingStatus.CONFIRMED -> BokaTheme.colors.successDark
-            BookingStatus.CANCELLED -> BokaTheme.colors.dangerDark
+            BookingStatus.CONFIRMED -> BokaTheme.colors.text.positive
+            BookingStatus.CANCELLED -> BokaTheme.colors.text.negative
             BookingStatus.FINISHED -> ColorPrimitives.black
         }
         val backgroundColor = when (status) {
-            BookingStatus.CONFIRMED -> BokaTheme.colors.successBackground
-            BookingStatus.CANCELLED -> BokaTheme.colors.successBackground
-            BookingStatus.FINISHED -> BokaTheme.colors.neutralBackground
+            BookingStatus.CONFIRMED -> BokaTheme.colors.background.positive
+            BookingStatus.CANCELLED -> BokaTheme.colors.background.positive
+            BookingStatus.FINISHED -> BokaTheme.colors.background.neutral
         }
 
         StatusBadge(
@@ -134,8 +133,8 @@ fun BookingDetails(
         if (price != null) {
             Text(
                 text = price,
-                style = BokaTheme.typography.textSecondary,
-                color = BokaTheme.colors.muted,
+                style = BokaTheme.typography.body.secondary,
+                color = BokaTheme.colors.text.secondary,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis
             )
@@ -170,7 +169,7 @@ fun BookingCardRow(
         // With no value, the logo is skipped and the details start at the row edge.
         logoUrl?.let {
             MerchantLogo(
-                merchantName = it,
+                logoUrl = it,
                 size = MerchantLogoSize.S
             )
         }
@@ -216,7 +215,7 @@ fun StatusBadge(
         Text(
             text = text,
             color = textColor,
-            style = BokaTheme.typography.label
+            style = BokaTheme.typography.body.label
         )
     }
 }
@@ -225,7 +224,7 @@ fun StatusBadge(
 fun HeadingText(text: String) {
     Text(
         text = text,
-        style = BokaTheme.typography.textPrimary,
+        style = BokaTheme.typography.body.primary,
         maxLines = 2,
         overflow = TextOverflow.Ellipsis
     )
@@ -250,7 +249,7 @@ fun RatingSection(
             onRatingChanged?.let {
                 StarRating(
                     false,
-                    it,
+                    { score -> it(score.value) },
                     Modifier.padding(vertical = BokaTheme.spacing.md)
                 )
             }
@@ -266,8 +265,8 @@ fun RatingSection(
 fun SubtitleText(text: String) {
     Text(
         text = text,
-        style = BokaTheme.typography.textSecondary,
-        color = BokaTheme.colors.muted,
+        style = BokaTheme.typography.body.secondary,
+        color = BokaTheme.colors.text.secondary,
         maxLines = 2,
         overflow = TextOverflow.Ellipsis
     )
@@ -277,6 +276,6 @@ fun SubtitleText(text: String) {
 fun CaptionText(text: String) {
     Text(
         text = text,
-        style = BokaTheme.typography.textSecondary
+        style = BokaTheme.typography.body.secondary
     )
 }

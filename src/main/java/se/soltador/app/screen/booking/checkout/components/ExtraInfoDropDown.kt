@@ -132,10 +132,8 @@ fun ExtraInfoDropDown(
             }
         }
 
-        // The divider's enabled flag follows whether supporting text is shown below it.
         BDHorizontalDivider(
             modifier = Modifier.padding(horizontal = horizontalPadding),
-            enabled = supportingText != null,
         )
         if (supportingText != null) {
             Spacer(modifier = Modifier.height(BDTheme.spacing.tiny))

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -42,11 +43,9 @@ private fun ProductInfoRow(
     // The height is fixed at productCardHeight whatever optional lines are present, and the
     // content is vertically centred, so rows with and without a sub-header line up.
     BDListItem(
-        modifier = modifier,
+        modifier = modifier.height(BDTheme.size.productCardHeight),
         contentPadding = contentPadding,
-        verticalAlignment = Alignment.CenterVertically,
-        height = BDTheme.size.productCardHeight,
-        headline = {
+        content = {
             Column {
                 Text(
                     text = title,
@@ -76,7 +75,7 @@ private fun ProductInfoRow(
         leadingContent = {
             Box(
                 modifier = Modifier
-                    .clip(BDTheme.shapes.M)
+                    .clip(BDTheme.shapes.medium)
             ) {
                 // The outer box clips to the M shape, so the highlight background and the image
                 // share the rounded corners.

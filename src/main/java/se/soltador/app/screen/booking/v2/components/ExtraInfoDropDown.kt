@@ -150,9 +150,7 @@ fun ExtraInfoDropDown(
             }
         }
 
-        // The divider adds its own horizontal padding only when helper text follows it.
         BDHorizontalDivider(
-            includeHorizontalPadding = helperText != null,
             modifier = Modifier.padding(horizontal = horizontalPadding)
         )
 

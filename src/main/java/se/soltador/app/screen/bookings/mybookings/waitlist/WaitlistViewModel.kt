@@ -129,7 +129,7 @@ class WaitlistViewModel : ViewModel() {
         }
     )
 
-    private fun updateItemLoading(
+    fun updateItemLoading(
         item: WaitlistViewItem,
         isLoading: Boolean
     ) = getUiState().copy(

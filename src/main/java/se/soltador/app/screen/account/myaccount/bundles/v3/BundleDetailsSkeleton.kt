@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import se.soltador.app.screen.account.myaccount.bundles.components.MerchantInfoBoxSkeleton
 import se.soltador.app.screen.booking.checkout.landing.SkeletonRows
-import se.soltador.app.screen.booking.checkout.landing.components.checkoutSummaryItemRow
+import se.soltador.app.screen.booking.checkout.landing.components.CheckoutSummaryItemRow
 import se.soltador.design.components.skeleton.skeleton
 import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.theme.BokaTheme
@@ -59,7 +59,7 @@ fun BundleDetailsSkeleton(modifier: Modifier = Modifier) {
  */
 @Composable
 fun BundleSummarySkeleton(modifier: Modifier) {
-    checkoutSummaryItemRow(
+    CheckoutSummaryItemRow(
         modifier = modifier,
         header = { Box(Modifier.skeleton()) },
         content = { Box(Modifier.skeleton()) },

@@ -30,6 +30,8 @@ abstract class CheckoutViewModel : ViewModel() {
 
 	companion object{
 		const val debounceMillis = 1000L
+		/** The shortest time a retried summary load shows its loading state. */
+		const val LOADING_DELAY_MILLIS = 1000L
 		suspend fun handle3dsCardResponseFor(
 			viewModel: CheckoutViewModel,
 			redirectResponse: AdyenActionRequiredResponse

@@ -11,6 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.checkout.common.model.BookingServiceSectionViewData
 import se.soltador.app.screen.booking.checkout.common.model.BundleServiceSectionViewData
 import se.soltador.app.screen.booking.checkout.common.model.CheckoutServiceSectionViewData
@@ -21,7 +26,7 @@ import se.soltador.design.theme.BokaTheme
  * Each column may show an optional secondary line below its main content.
  */
 @Composable
-fun checkoutSummaryItemRow(
+fun CheckoutSummaryItemRow(
     label: @Composable () -> Unit,
     value: @Composable () -> Unit,
     modifier: Modifier,
@@ -86,51 +91,75 @@ fun checkoutServiceSection(viewData: CheckoutServiceSectionViewData, modifier: M
     when (viewData) {
         is BookingServiceSectionViewData.AppliedBundleViewData -> {
             // The empty label still fills the weighted column, which keeps the bundle text pushed
-            // to the end.
-            checkoutSummaryItemRow(
+            // to the end. A null price reads just "-".
+            CheckoutSummaryItemRow(
                 label = {},
-                value = { Text(viewData.appliedBundleText) },
-                secondLabel = viewData.secondLabel?.let { secondLabel -> { Text(secondLabel) } },
-                secondValue = viewData.secondValue?.let { secondValue -> { Text(secondValue.toString()) } },
+                value = { Text(viewData.price?.let { "-$it" } ?: "-") },
+                secondLabel = null,
                 modifier = modifier,
             )
         }
         is BookingServiceSectionViewData.ServicePaidWithBundleViewData -> {
-            // The empty value keeps the label in the same spot as in priced rows; secondValue
-            // falls back to null, so the value column has one empty line.
-            checkoutSummaryItemRow(
-                label = { Text(viewData.labelText) },
+            // The empty value keeps the label in the same spot as in priced rows.
+            CheckoutSummaryItemRow(
+                label = { Text(viewData.name, overflow = TextOverflow.Ellipsis, maxLines = 1) },
                 value = {},
-                secondLabel = { Text(viewData.secondLabel) },
+                secondLabel = {
+                    Text(
+                        stringResource(R.string.checkout_bundled_service_occurrences, viewData.usage, viewData.maxUsages),
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                    )
+                },
                 modifier = modifier,
             )
         }
         is BookingServiceSectionViewData.ServicePaidWithMoneyViewData -> {
-            checkoutSummaryItemRow(
-                label = { Text(viewData.labelText) },
-                value = { Text(viewData.valueText) },
-                secondLabel = viewData.secondLabel?.let { secondLabel -> { Text(secondLabel) } },
-                secondValue = if (viewData.secondValue != null) {
-                    { Text(viewData.secondValue.orEmpty()) }
-                } else {
-                    null
+            // A null price shows the varying-price text; an original price turns the price into
+            // the discount colour and is shown crossed out below it.
+            CheckoutSummaryItemRow(
+                label = { Text(viewData.name, overflow = TextOverflow.Ellipsis, maxLines = 1) },
+                value = {
+                    Text(
+                        viewData.price ?: stringResource(R.string.checkout_varying_price),
+                        color = priceColor(viewData.originalPrice),
+                    )
+                },
+                secondLabel = viewData.length?.let { length -> { Text(length) } },
+                secondValue = viewData.originalPrice?.let { originalPrice ->
+                    { Text(originalPrice, textDecoration = TextDecoration.LineThrough) }
                 },
                 modifier = modifier,
             )
         }
 
         is BundleServiceSectionViewData -> {
-            checkoutSummaryItemRow(
-                label = { Text(viewData.labelText) },
-                value = { Text(viewData.valueText) },
-                secondLabel = { Text(viewData.secondLabel) },
-                secondValue = if (viewData.secondValue != null) {
-                    { Text(viewData.secondValue.orEmpty()) }
-                } else {
-                    null
+            // The plural form follows validMonths; occurrences and months are the two arguments.
+            CheckoutSummaryItemRow(
+                label = { Text(viewData.name, overflow = TextOverflow.Ellipsis, maxLines = 1) },
+                value = { Text(viewData.price, color = priceColor(viewData.originalPrice)) },
+                secondLabel = {
+                    Text(
+                        pluralStringResource(
+                            R.plurals.checkout_bundle_description,
+                            viewData.validMonths,
+                            viewData.occurrences,
+                            viewData.validMonths,
+                        ),
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                    )
+                },
+                secondValue = viewData.originalPrice?.let { originalPrice ->
+                    { Text(originalPrice, textDecoration = TextDecoration.LineThrough) }
                 },
                 modifier = modifier,
             )
         }
     }
 }
+
+/** Only a missing original price keeps the primary colour; any other value shows the discount colour. */
+@Composable
+private fun priceColor(originalPrice: String?) =
+    if (originalPrice != null) BokaTheme.colors.text.discount else BokaTheme.colors.text.primary

@@ -26,7 +26,7 @@ fun ExtraFieldsSection(fields: List<ExtraInfoData<*>>, onDropDownOptionChange: (
         Text(
             text = stringResource(R.string.checkout_extra_info),
             color = BokaTheme.colors.text.primary,
-            style = BokaTheme.typography.heading.section
+            style = BokaTheme.typography.heading.title
         )
 
         // A custom error uses its own message resource, a generic error uses the shared "missing"
@@ -59,16 +59,16 @@ fun ExtraFieldsSection(fields: List<ExtraInfoData<*>>, onDropDownOptionChange: (
                     // here.
                     Picker(
                         null,
-                        title = fieldTitle,
+                        label = fieldTitle,
                         placeholder = stringResource(R.string.select),
                         options = dataItem.options,
-                        onOptionChanged = { option ->
+                        onOptionClick = { option ->
                             onDropDownOptionChange(dataItem, option)
                         },
-                        selectedOption = dataItem.value.takeIf { it?.isNotEmpty() == true },
-                        trailingIcon = {},
-                        errorMessage = errorMessage,
-                        mandatory = dataItem.required,
+                        subtitle = dataItem.value.takeIf { it?.isNotEmpty() == true },
+                        content = { option -> Text(option) },
+                        value = errorMessage,
+                        required = dataItem.required,
                     )
                 }
             }

@@ -60,7 +60,7 @@ fun ProfileInfoSummaryBox(
             Text(
                 "$firstName $lastName",
                 color = BokaTheme.colors.text.primary,
-                style = BokaTheme.typography.body.emphasis
+                style = BokaTheme.typography.body.emphasized
             )
             Text(
                 text = email,

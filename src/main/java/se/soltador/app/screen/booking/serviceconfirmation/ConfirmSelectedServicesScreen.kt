@@ -51,7 +51,7 @@ import se.soltador.design.components.avatar.UserImage
 import se.soltador.design.components.avatar.UserImageSize
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
-import se.soltador.design.components.rating.ReviewStarIcon
+import se.soltador.design.components.rating.TintedStarIcon
 import se.soltador.design.icons.Icons
 import se.soltador.design.mp.components.Icon as DesignIcon
 import se.soltador.design.mp.components.theme.BDTheme
@@ -108,7 +108,7 @@ fun ConfirmSelectedServicesScreen(
             },
         )
 
-        val gradientSize = BokaTheme.shadow.size
+        val gradientSize = BokaTheme.shadows.height
 
         Column(
             modifier = Modifier
@@ -276,7 +276,7 @@ private fun EmployeeRow(
         )
         UserImage(
             imageUrl = imageUrl,
-            contentDescription = null,
+            initials = null,
             size = UserImageSize.M,
         )
         Column(verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xxs)) {
@@ -315,7 +315,7 @@ private fun EmployeeSelectedServiceCard(
 ) {
     Card(
         modifier = modifier,
-        padding = PaddingValues(),
+        contentPadding = PaddingValues(),
     ) {
         EmployeeRow(
             name = service.aboutEmployee.name,
@@ -357,7 +357,7 @@ private fun ServiceTitleWithCount(
             color = BokaTheme.colors.text.primary,
             style = BokaTheme.typography.body.small,
         )
-        ReviewStarIcon(isSelected = true)
+        TintedStarIcon(tinted = true)
         // The count is wrapped in parentheses, so 12 reads "(12)".
         Text(
             text = "($count)",

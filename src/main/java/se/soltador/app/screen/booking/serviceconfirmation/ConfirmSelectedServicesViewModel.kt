@@ -19,6 +19,7 @@ import se.soltador.app.retrofit.api.booking.BookingSummaryRequest
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.addservcice.AddServiceModel
 import se.soltador.app.screen.booking.timepicker.PickTimeModel
+import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
 import se.soltador.app.utils.AnalyticsUtils
 
 class ConfirmSelectedServicesViewModel : ViewModel() {
@@ -244,6 +245,25 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
     }
 
     fun onAddServiceClick() = goToAddService(emptyList())
+
+    /**
+     * Opens the selected employee's details; the employee is already booked in this flow, so the
+     * page offers no booking of its own. Nothing happens without an employee.
+     */
+    fun onEmployeeClick() {
+        val employee = getUiState().employee ?: return
+        val model = EmployeeDetailsModel(
+            employee.employeeId,
+            bookingFlowManager.getPlaceDetails().id,
+            bookingFlowManager.getCompanyInfoAnalytics(),
+            employee.aboutEmployee.avatarURL,
+            employee.aboutEmployee.name,
+            false,
+            false,
+            null
+        )
+        setUiState(getUiState().copy(navigation = Navigation.EmployeeDetails(model, ::navigationHandled)))
+    }
 
     /**
      * Opens the time picker with the booking window of the last loaded summary; nothing happens

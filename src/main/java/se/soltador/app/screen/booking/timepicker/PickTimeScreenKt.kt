@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
@@ -259,7 +260,7 @@ fun errorTimePicker(onTryAgainClicked: () -> Unit) {
         )),
         image = {
             Image(
-                imageVector = Icons.Screens.ErrorScreenIsometricImage,
+                painter = painterResource(Icons.Screens.ErrorScreenIsometricImage),
                 contentDescription = null
             )
         },
@@ -275,7 +276,7 @@ fun emptyTimePicker(emptyTimePickerPage: EmptyTimePickerPage) {
         actions = emptyTimePickerPage.actions,
         image = {
             Image(
-                imageVector = Icons.Screens.NoCalendarTimesScreenIsometricImage,
+                painter = painterResource(Icons.Screens.NoCalendarTimesScreenIsometricImage),
                 contentDescription = null
             )
         },

@@ -360,10 +360,9 @@ private fun CheckoutConfirmationSummary(
         // No payment option means no payment row at all.
         if (paymentOption != null) {
             val title = stringResource(R.string.payment_method_title)
-            val paymentMethodName = paymentOption.paymentMethod?.title
             PaymentOptionBase(
                 title,
-                paymentMethodName ?: "-",
+                paymentOption.title,
                 paymentOption.image,
                 Modifier,
                 false,

@@ -70,25 +70,25 @@ class DeferredActionCallback : Function0<Unit> {
             3 -> {
                 val `receiver` = this.receiver as DealsFragment
                 if (this.enabled) {
-                    SelectEmployeeScreenStarter.start(`receiver`.parentFragmentManager)
+                    SelectEmployeeScreenStarter.showSelectEmployee(`receiver`.parentFragmentManager)
                 } else {
-                    ConfirmSelectedServicesScreenStarter.start(`receiver`.parentFragmentManager)
+                    ConfirmSelectedServicesScreenStarter.show(`receiver`.parentFragmentManager)
                 }
             }
             4 -> {
                 val `receiver` = this.receiver as SearchFragment
                 if (this.enabled) {
-                    SelectEmployeeScreenStarter.start(`receiver`.parentFragmentManager)
+                    SelectEmployeeScreenStarter.showSelectEmployee(`receiver`.parentFragmentManager)
                 } else {
-                    ConfirmSelectedServicesScreenStarter.start(`receiver`.parentFragmentManager)
+                    ConfirmSelectedServicesScreenStarter.show(`receiver`.parentFragmentManager)
                 }
             }
             5 -> {
                 val `receiver` = this.receiver as MyAccountFragment
                 if (this.enabled) {
-                    SelectEmployeeScreenStarter.start(`receiver`.parentFragmentManager)
+                    SelectEmployeeScreenStarter.showSelectEmployee(`receiver`.parentFragmentManager)
                 } else {
-                    ConfirmSelectedServicesScreenStarter.start(
+                    ConfirmSelectedServicesScreenStarter.show(
                         `receiver`.parentFragmentManager,
                         ConfirmSelectedServicesModel(false)
                     )
@@ -98,11 +98,11 @@ class DeferredActionCallback : Function0<Unit> {
                 val `receiver` = this.receiver as CheckoutFragment
                 // The shared checkout state is reset before either screen starts, on both
                 // branches, so the next screen never sees leftover checkout data.
-                CheckoutV2Manager.getInstance().reset()
+                CheckoutV2Manager.getInstance().clear()
                 if (this.enabled) {
-                    SelectEmployeeScreenStarter.start(`receiver`.parentFragmentManager)
+                    SelectEmployeeScreenStarter.showSelectEmployee(`receiver`.parentFragmentManager)
                 } else {
-                    ConfirmSelectedServicesScreenStarter.start(
+                    ConfirmSelectedServicesScreenStarter.show(
                         `receiver`.parentFragmentManager,
                         ConfirmSelectedServicesModel(false)
                     )
@@ -111,9 +111,9 @@ class DeferredActionCallback : Function0<Unit> {
             7 -> {
                 val `receiver` = this.receiver as MyBookingsFragment
                 if (this.enabled) {
-                    SelectEmployeeScreenStarter.start(`receiver`.parentFragmentManager)
+                    SelectEmployeeScreenStarter.showSelectEmployee(`receiver`.parentFragmentManager)
                 } else {
-                    ConfirmSelectedServicesScreenStarter.start(
+                    ConfirmSelectedServicesScreenStarter.show(
                         `receiver`.parentFragmentManager,
                         ConfirmSelectedServicesModel(false)
                     )
@@ -122,9 +122,9 @@ class DeferredActionCallback : Function0<Unit> {
             8 -> {
                 val `receiver` = this.receiver as PlaceFragment
                 if (this.enabled) {
-                    SelectEmployeeScreenStarter.start(`receiver`.parentFragmentManager)
+                    SelectEmployeeScreenStarter.showSelectEmployee(`receiver`.parentFragmentManager)
                 } else {
-                    ConfirmSelectedServicesScreenStarter.start(`receiver`.parentFragmentManager)
+                    ConfirmSelectedServicesScreenStarter.show(`receiver`.parentFragmentManager)
                 }
             }
             else -> {
@@ -133,15 +133,15 @@ class DeferredActionCallback : Function0<Unit> {
                 // ClassCastException.
                 val `receiver` = this.receiver as SplashFragment
                 if (this.enabled) {
-                    LoginScreenStarter.start(
-                        `receiver`.screenDestinations.fragmentManager,
+                    LoginScreenStarter.showLogin(
+                        `receiver`.destinations.fragmentManager,
                         LoginScreenStarter.LoginFlowOrigin.Splash
                     )
                 } else {
                     // The HOME menu item is selected before the home screen starts, so the bar
                     // already matches when it appears.
-                    `receiver`.menuBarViewModel.selectMenuBarItem(MenuBarItem.HOME)
-                    HomeScreenStarter.start(`receiver`.screenDestinations.fragmentManager)
+                    `receiver`.mainViewModel.selectMenuBarItem(MenuBarItem.HOME)
+                    HomeScreenStarter.showHome(`receiver`.destinations.fragmentManager)
                 }
             }
         }

@@ -52,8 +52,8 @@ class MyApplication(
 
         composable("start") {
             MyBookingsScreen(
-                bookingsViewModel, waitlistViewModel, navigateBack, showSnackbar, navigateBack,
-                BookingDetailsNavAction(navController), navigateToActivatePayment,
+                bookingsViewModel, waitlistViewModel, navigateBack, showSnackbar,
+                WaitlistDetailsNavAction(navController), BookingDetailsNavAction(navController), navigateToActivatePayment,
                 navigateToConfirmation, navigateToPickTime,
             )
         }

@@ -7,82 +7,70 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import se.soltador.app.screen.booking.timepicker.PickTimeModel
+import se.soltador.app.screen.bookings.bookingdetails.BookingDetailsModel
+import se.soltador.app.screen.bookings.mybookings.bookings.v2.BookingsScreen
 import se.soltador.app.screen.bookings.mybookings.bookings.BookingsViewModel
+import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistScreen
 import se.soltador.app.screen.bookings.mybookings.waitlist.WaitlistViewModel
+import se.soltador.design.mp.components.SnackbarData
 
-/** Scaffold body: a horizontal pager with one page per bookings tab. */
-internal fun MyBookingsPagerContent(
+/** Scaffold body: a horizontal pager with one page per bookings tab, in buildTabs order. */
+@Composable
+internal fun ColumnScope.MyBookingsPagerContent(
     pagerState: PagerState,
-    tabUiState: BookingsTabUiState,
+    state: BookingsTabUiState,
     bookingsViewModel: BookingsViewModel,
     bookingsListState: LazyListState,
-    onBookingClick: (id: Int) -> Unit,
-    onRefresh: () -> Unit,
-    onLoadMore: () -> Unit,
-    onTabChanged: (Int) -> Unit,
-    waitlistBookingsViewModel: BookingsViewModel,
+    onBookingClicked: (BookingDetailsModel) -> Unit,
+    onCancelAction: () -> Unit,
+    navigateBack: () -> Unit,
+    showSnackbar: (SnackbarData) -> Unit,
+    finishedBookingsViewModel: BookingsViewModel,
     waitlistListState: LazyListState,
     waitlistViewModel: WaitlistViewModel,
-    bundleListState: LazyListState,
-    onCancelAction: () -> Unit,
-    onConfirmAction: () -> Unit,
-    onBundleDetails: (Int) -> Unit,
-): @Composable ColumnScope.() -> Unit = {
+    finishedBookingsListState: LazyListState,
+    navigateToActivatePayment: () -> Unit,
+    navigateToConfirmation: () -> Unit,
+    navigateToPickTime: (PickTimeModel) -> Unit,
+) {
     HorizontalPager(
         state = pagerState,
         modifier = Modifier
             .fillMaxSize()
             .weight(1f),
+        // Keeps every tab composed, so each list keeps loading and its scroll position.
         beyondViewportPageCount = 2,
     ) { page ->
+        // Pages follow buildTabs: 0 upcoming, 1 finished, 2 waitlist; any other index is empty.
         when (page) {
-            // Pages are matched by index against the Tab constants. An index with no matching
-            // constant renders an empty page, since this when has no else.
-            Tab.BOOKINGS -> {
-                // beyondViewportPageCount = 2 keeps up to two pages composed on each side. With
-                // three tabs, all pages stay composed and every tab's bundle keeps collecting.
-                BookingsContent(
-                    bundle = bookingsViewModel.bundle.collectAsStateWithLifecycle().value,
-                    tabUiState = tabUiState,
-                    listState = bookingsListState,
-                    onBookingClick = onBookingClick,
-                    onRefresh = onRefresh,
-                    onLoadMore = onLoadMore,
-                    onTabSelected = onTabChanged,
-                )
-            }
-            Tab.WAITLIST -> {
-                // The waitlist tab reuses BookingsContent with the waitlist bundle. Clicks go to
-                // waitlistViewModel.selectWaitlist, not to onBookingClick.
-                BookingsContent(
-                    bundle = waitlistBookingsViewModel.bundle.collectAsStateWithLifecycle().value,
-                    tabUiState = tabUiState,
-                    listState = waitlistListState,
-                    onBookingClick = {
-                        waitlistViewModel.selectWaitlist(it)
-                    },
-                    onRefresh = {
-                        waitlistViewModel.fetchMore()
-                    },
-                    onLoadMore = {
-                        waitlistViewModel.fetchMore()
-                    },
-                    onTabSelected = onTabChanged,
-                )
-            }
-            Tab.BUNDLES -> {
-                // The bundles page reads only the shared tabUiState.loadingState and gets no
-                // bundle from a view model.
-                BundlesScreen.Content(
-                    loadingState = tabUiState.loadingState,
-                    listState = bundleListState,
-                    onBundleDetails = {
-                        onBundleDetails(it)
-                    },
-                    onTabSelected = onTabChanged
-                )
-            }
+            0 -> BookingsScreen(
+                viewModel = bookingsViewModel,
+                lazyListState = bookingsListState,
+                onNavigateToDetails = onBookingClicked,
+                navigateToActivatePayment = navigateToActivatePayment,
+                navigateToHome = navigateBack,
+                showSnackbar = showSnackbar,
+            )
+            1 -> BookingsScreen(
+                viewModel = finishedBookingsViewModel,
+                lazyListState = finishedBookingsListState,
+                onNavigateToDetails = onBookingClicked,
+                navigateToActivatePayment = navigateToActivatePayment,
+                navigateToHome = navigateBack,
+                showSnackbar = showSnackbar,
+            )
+            // The waitlist's details open through onCancelAction; the selected item is kept in
+            // waitlistViewModel for the details route.
+            2 -> WaitlistScreen(
+                model = waitlistViewModel,
+                lazyListState = waitlistListState,
+                navigateToDetails = onCancelAction,
+                navigateToHome = navigateBack,
+                navigateToConfirmation = navigateToConfirmation,
+                navigateToPickTime = navigateToPickTime,
+                showSnackbar = showSnackbar,
+            )
         }
     }
 }

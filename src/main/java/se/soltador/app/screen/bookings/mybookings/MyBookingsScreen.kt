@@ -161,7 +161,7 @@ fun MyBookingsScreen(
 
     // Runs when the lifecycle owner is created, not on every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        model.scrollToFinishedTab()
+        model.onViewCreated()
     }
 
     // Counts are compared only once both lists have finished loading, so sizes from partly loaded

@@ -6,9 +6,9 @@ import se.soltador.app.extensions.navigateWithParams
 /**
  * Opens the waitlist details route with no extra parameters.
  */
-private class WaitlistDetailsNavAction(private val navController: NavHostController) : Function0<Unit> {
+internal class WaitlistDetailsNavAction(private val navController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         val route = "waitlist_details"
-        navigateWithParams(navController, route, emptyMap())
+        navController.navigateWithParams(route, emptyMap())
     }
 }

@@ -116,6 +116,13 @@ class BookingsViewModel(
         }
     }
 
+    /** Fetches the banner configurations again; the collector in init puts the new banner in the state. */
+    fun refreshBanner() {
+        viewModelScope.launch {
+            amplitudeManager.fetchBannerConfigs(null)
+        }
+    }
+
     fun loadNextPage() {
         if (state.isLoading) return
 

@@ -10,6 +10,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.prod.R
 import se.soltador.design.components.Card
 import se.soltador.design.components.ClickableCard
 import se.soltador.design.mp.components.BDListItem
@@ -22,36 +24,38 @@ fun WaitlistCard(
     onShowAvailableTimesClicked: ((WaitlistViewItem) -> Unit),
     modifier: Modifier = Modifier,
     onShowDetailsClicked: ((WaitlistViewItem) -> Unit)? = null,
-    onEditClicked: ((WaitlistViewItem) -> Unit)? = null,
+    onLeaveClicked: ((WaitlistViewItem) -> Unit)? = null,
 ) {
     // Built once and handed to either card type, so both variants show the same rows in the same
     // order.
     val content: @Composable ColumnScope.() -> Unit = {
-        Text(text = item.businessName)
-        Text(text = item.serviceName)
+        Text(text = item.place.about.name)
 
-        val bookButtonViewItem = item.bookButton
+        WaitlistActionCard(item = item.employeeActionViewItem)
+        item.serviceActionViewItem?.let { WaitlistActionCard(item = it) }
+        item.dateActionViewItem?.let { WaitlistActionCard(item = it) }
 
-        if (bookButtonViewItem != null) {
-            // The book row appears only when the item carries a book button, and its enabled state
-            // comes from that button.
+        // One book row per offered slot; while one slot is being booked, the others wait.
+        item.bookButtonViewItemList.forEach { bookButtonViewItem ->
             WaitlistBookButton(
                 item = bookButtonViewItem,
-                enabled = bookButtonViewItem.enabled,
+                enabled = item.isLoadingBookItem == null,
                 onClick = { onBookClicked(bookButtonViewItem) },
             )
         }
 
-        WaitlistActionCard(
-            item = item.showAvailableTimesAction,
-            onClick = { onShowAvailableTimesClicked(item) },
-        )
-        if (onEditClicked != null) {
-            // The edit row is shown only when a handler is supplied, so callers opt in by passing
-            // onEditClicked.
+        if (item.isShowAllAvailableTimesVisible) {
             WaitlistActionCard(
-                item = item.editAction,
-                onClick = { onEditClicked(item) },
+                item = WaitlistActionViewItem(stringResource(R.string.show_all_available_slots), null),
+                onClick = { onShowAvailableTimesClicked(item) },
+            )
+        }
+        if (onLeaveClicked != null) {
+            // The leave row is shown only when a handler is supplied, so callers opt in by passing
+            // onLeaveClicked.
+            WaitlistActionCard(
+                item = WaitlistActionViewItem(stringResource(R.string.leave), null),
+                onClick = { onLeaveClicked(item) },
             )
         }
     }
@@ -69,7 +73,7 @@ fun WaitlistCard(
         // A tap on the card opens details, and long press does nothing.
         ClickableCard(
             onClick = { onShowDetailsClicked(item) },
-            onLongClick = null,
+            label = null,
             modifier = modifier,
             contentPadding = PaddingValues(),
             content = content,
@@ -87,7 +91,7 @@ internal fun WaitlistActionCard(
     BDListItem(
         modifier = modifier.padding(top = BokaTheme.spacing.small),
         contentPadding = PaddingValues(horizontal = BokaTheme.spacing.medium),
-        bottomContent = {
+        trailingContent = {
             IconButton(onClick = { onClick?.invoke() }) {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
@@ -96,7 +100,8 @@ internal fun WaitlistActionCard(
             }
         },
     ) {
-        Text(text = item.cardTitle)
+        Text(text = item.title)
+        item.description?.let { Text(text = it) }
     }
 }
 
@@ -115,7 +120,7 @@ internal fun WaitlistBookButton(
             vertical = BokaTheme.spacing.medium,
         ),
         onClick = onClick,
-        bottomContent = {
+        trailingContent = {
             IconButton(onClick = onClick, enabled = enabled) {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,

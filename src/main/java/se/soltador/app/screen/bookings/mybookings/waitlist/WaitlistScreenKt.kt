@@ -20,6 +20,7 @@ import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.generic.InfoBox
 import se.soltador.design.mp.components.menu.menuBarContentPadding
 import se.soltador.design.mp.components.util.LoadingState
+import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
 
@@ -29,10 +30,9 @@ fun WaitlistInfoBox(
 ) {
     InfoBox(
         modifier = modifier,
-        text = stringResource(R.string.my_bookings_waitlist_info_box),
-        shape = BokaTheme.shapes.c,
-        textStyle = BokaTheme.typography.a,
-        backgroundColor = BokaTheme.colors.b.l
+        subtitle = stringResource(R.string.my_bookings_waitlist_info_box),
+        shape = BDTheme.shapes.infoBox,
+        backgroundColor = BDTheme.colors.infoBoxBackground
     )
 }
 
@@ -49,25 +49,24 @@ fun WaitlistContent(
     onDetailsClicked: ((WaitlistViewItem) -> Unit)? = null
 ) {
     LazyScaffold(
-        state = state,
-        contentPadding = menuBarContentPadding(PaddingValues(vertical = BokaTheme.spacing.e)),
-        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.e),
-        header = { WaitlistInfoBox(Modifier.padding(horizontal = BokaTheme.spacing.e)) },
+        listState = state,
+        contentPadding = PaddingValues(vertical = BokaTheme.spacing.m).menuBarContentPadding(),
+        verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.m),
         // only the very first load shows the loading state
         isLoading = uiState.loadingState == LoadingState.INITIAL_LOADING,
     ) {
+        item { WaitlistInfoBox(Modifier.padding(horizontal = BokaTheme.spacing.m)) }
         // One card per item; an empty list shows only the info box header.
-        items(uiState.waitlistItems) { waitlistItem ->
+        items(uiState.list) { waitlistItem ->
             WaitlistCard(
                 modifier = Modifier
                     .padding(
-                        horizontal = BokaTheme.spacing.e
+                        horizontal = BokaTheme.spacing.m
                     ),
                 onBookClicked = onBookClicked,
                 onShowAvailableTimesClicked = onShowAvailableTimesClicked,
-                onCardClicked = onCardClicked,
-                onDetailsClicked = onDetailsClicked,
-                waitlistViewItem = waitlistItem
+                onShowDetailsClicked = onDetailsClicked ?: onCardClicked,
+                item = waitlistItem
             )
         }
     }
@@ -86,31 +85,39 @@ fun WaitlistScreen(
 ) {
     // Only for rendering; the handlers below copy model.uiState at click time, so they build on
     // the latest state rather than this one.
-    val uiState = model.uiState
+    val uiState = model.getUiState()
 
     val onMakeFirstBookingClicked: () -> Unit = {
-        model.uiState = model.uiState.copy(interaction = WaitlistInteraction.FirstTimeBooking)
+        model.setUiState(model.getUiState().copy(interaction = WaitlistInteraction.FirstTimeBooking))
     }
 
     val onShowAvailableTimesClicked: (WaitlistViewItem) -> Unit = { item: WaitlistViewItem ->
-        model.uiState = model.updateItemLoading(item, loading = true).copy(errorState = WaitlistErrorState.NONE)
-        model.bookingFlowHelper.showAvailableTimes(
+        model.setUiState(model.updateItemLoading(item, isLoading = true).copy(errorState = WaitlistErrorState.NONE))
+        model.bookingFlowHelper.makeCalendarBookingSummary(
             item = item,
             employeeId = item.subscriptionEmployeeId,
-            onCheckoutAction = { action -> model.onCheckoutButtonClick(action, item) },
-            onDispatchAction = { product -> model.onDispatchEffect(product, item) },
+            onError = {
+                model.setUiState(model.updateItemLoading(item, false).copy(errorState = WaitlistErrorState.OTHER))
+            },
+            onTimeSelected = { pickTimeModel ->
+                model.setUiState(
+                    model.updateItemLoading(item, false).copy(interaction = WaitlistInteraction.PickTime(pickTimeModel))
+                )
+            },
         )
     }
 
     // Only stores the details model; the navigation itself happens in the interaction effect
     // below.
     val onWaitlistCardClicked: (WaitlistViewItem) -> Unit = { item ->
-        model.uiState = model.uiState.copy(
-            interaction = WaitlistInteraction.Details,
-            waitlistDetailsModel = WaitlistDetailsModel(
-                slotId = item.id,
-                placeName = item.place.about.name,
-                companyInfoAnalytics = fromPlaceDetails(item.place)
+        model.setUiState(
+            model.getUiState().copy(
+                interaction = WaitlistInteraction.Details,
+                waitlistDetailsModel = WaitlistDetailsModel(
+                    id = item.id,
+                    placeDetailsName = item.place.about.name,
+                    companyInfoAnalytics = item.place.fromPlaceDetails()
+                )
             )
         )
     }
@@ -131,7 +138,7 @@ fun WaitlistScreen(
             showSnackbar(SnackbarData(errorMessage))
 
             // reset the flag
-            model.uiState = model.uiState.copy(errorState = WaitlistErrorState.NONE)
+            model.setUiState(model.getUiState().copy(errorState = WaitlistErrorState.NONE))
         }
     }
 
@@ -141,7 +148,7 @@ fun WaitlistScreen(
         LaunchedEffect(Unit) {
             // Cleared before navigating so each interaction is handled once; with it null, this
             // branch leaves composition and the effect is not launched again on recomposition.
-            model.uiState = model.uiState.copy(interaction = null)
+            model.setUiState(model.getUiState().copy(interaction = null))
 
             when (interaction) {
                 is WaitlistInteraction.Details -> {
@@ -176,7 +183,7 @@ fun WaitlistScreen(
 
     // Runs once per lifecycle creation, not on every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        model.login()
+        model.loadWaitlist()
     }
 
     // Re-read on every resume, so a subscriber type stored while this screen was in the background

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import se.soltador.design.mp.components.BDListItem
-import se.soltador.design.mp.components.skeleton.BDSkeletonCard
+import se.soltador.design.components.SkeletonCard
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.theme.BokaTheme
 
@@ -28,7 +28,7 @@ fun WaitlistSkeletonItem(
         modifier = modifier.padding(top = BDTheme.spacing.small),
         contentPadding = PaddingValues(horizontal = BokaTheme.spacing.medium),
     ) {
-        WaitlistSkeletonContent(animationProgress)
+        WaitlistSkeletonContent(animationProgress.dp)(this)
     }
 }
 
@@ -43,26 +43,26 @@ fun WaitlistSkeletonHeader(
             horizontal = BokaTheme.spacing.large,
             vertical = BokaTheme.spacing.medium,
         ),
-        bottomContent = {
+        trailingContent = {
             Text(
                 text = "Select Service",
-                style = BokaTheme.typography.LabelLarge,
+                style = BokaTheme.typography.label.large,
                 maxLines = 1,
-                color = BokaTheme.colors.textHighEmphasis,
+                color = BokaTheme.colors.content.primary,
             )
         },
     ) {
         Text(
             text = "Step 1/2",
-            color = BokaTheme.colors.textInfo,
+            color = BokaTheme.colors.content.secondary,
         )
     }
 }
 
 @Composable
 fun WaitlistSkeletonTitle(modifier: Modifier = Modifier) {
-    BDSkeletonCard(modifier = modifier) {
-        Text(text = "Select Service", style = BokaTheme.typography.HeadingL)
+    SkeletonCard(modifier = modifier) {
+        Text(text = "Select Service", style = BokaTheme.typography.heading.title)
     }
 }
 
@@ -95,7 +95,7 @@ fun WaitlistSkeletonList(
 fun WaitlistSkeletonLine(
     modifier: Modifier = Modifier,
 ) {
-    BDSkeletonCard(
+    SkeletonCard(
         modifier = modifier,
         contentPadding = PaddingValues(0.dp),
     ) {
@@ -103,7 +103,7 @@ fun WaitlistSkeletonLine(
         // tall.
         Text(
             text = "Service name / Service provider",
-            style = BokaTheme.typography.HeadingL,
+            style = BokaTheme.typography.heading.title,
             maxLines = 1,
         )
     }

@@ -26,7 +26,7 @@ class WaitlistViewModel : ViewModel() {
      * One helper is kept in DependencyProvider and shared by every instance; the first instance
      * builds it, storing BookingRepository there too if none is set.
      */
-    private val bookingFlowHelper: WaitlistBookingFlowHelper =
+    internal val bookingFlowHelper: WaitlistBookingFlowHelper =
         DependencyProvider.waitlistBookingFlowHelper ?: run {
             val bookingFlowManager = DependencyProvider.provideBookingFlowManager()
             val bookingRepository = DependencyProvider.bookingRepository
@@ -129,7 +129,7 @@ class WaitlistViewModel : ViewModel() {
         }
     )
 
-    private fun updateItemLoading(
+    internal fun updateItemLoading(
         item: WaitlistViewItem,
         isLoading: Boolean
     ) = getUiState().copy(

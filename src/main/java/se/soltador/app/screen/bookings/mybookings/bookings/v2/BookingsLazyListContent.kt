@@ -10,6 +10,7 @@ import se.soltador.app.manager.amplitude.BannerData
 import se.soltador.app.prod.R
 import se.soltador.app.screen.bookings.mybookings.bookings.BookingsUiState
 import se.soltador.app.screen.bookings.mybookings.components.BookingsEmptyState
+import se.soltador.app.screen.bookings.mybookings.components.GenericErrorScreen
 import se.soltador.design.theme.BokaTheme
 
 /**
@@ -25,12 +26,13 @@ internal fun LazyListScope.BookingsLazyListContent(
     onPaginationAction: () -> Unit,
 ) {
     if (uiState.showCanceledBookingsButton) {
-        // Lazy list keys must be unique, so a booking's stableKey must not equal any fixed key
+        // Lazy list keys must be unique, so a booking's id must not equal any fixed key
         // here or another booking's key.
         item(key = "show-canceled-bookings-button") {
-            BookingsHeader(
-                uiState = uiState,
-                onShowCanceledClick = onShowCanceledClick,
+            ShowCanceledBookingsToggle(
+                checked = uiState.showCanceledBookings,
+                onCheckedChange = onShowCanceledClick,
+                modifier = Modifier.padding(horizontal = BokaTheme.spacing.medium),
             )
         }
     }
@@ -39,7 +41,7 @@ internal fun LazyListScope.BookingsLazyListContent(
     // button.
     if (uiState.errorStateAvailable) {
         item(key = "error") {
-            ErrorItemContent(onRetry = onRetry)
+            GenericErrorScreen(tryAgain = onRetry, modifier = Modifier)
         }
     } else if (uiState.displayedCount == 0) {
         item(key = "empty") {
@@ -60,7 +62,7 @@ internal fun LazyListScope.BookingsLazyListContent(
                 ),
                 title = emptyText,
                 message = emptyMessage,
-                onAction = onEmptyAction,
+                onActionClick = onEmptyAction,
             )
         }
     } else {
@@ -78,7 +80,7 @@ internal fun LazyListScope.BookingsLazyListContent(
         }
         items(
             items = displayed,
-            key = { item -> item.stableKey },
+            key = { item -> item.bookingId },
         ) { booking ->
             BookingItemContent(
                 booking = booking,

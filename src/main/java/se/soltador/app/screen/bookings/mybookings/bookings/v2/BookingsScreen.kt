@@ -95,7 +95,7 @@ internal fun BookingsScreen(
                     )
                 }
                 is BookingsInteraction.Share -> {
-                    GeneralUtils.shareText(context = context, sharingText = it.text)
+                    GeneralUtils.share(context, it.text)
                 }
             }
 
@@ -126,7 +126,7 @@ internal fun BookingsScreen(
     // ON_RESUME fires on the first start and on every return to the foreground, so all data is
     // reloaded each time the screen becomes visible.
     LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
-        viewModel.reloadAll()
+        viewModel.onResume()
     }
 }
 
@@ -148,23 +148,20 @@ private fun BookingsContent(
         verticalArrangement = Arrangement.spacedBy(
             space = BokaTheme.spacing.large,
         ),
+        // The bookings skeleton stands over the list while the first page loads.
         overlay = {
-            BookingsOverlay(state = state)
+            bookingsScreenSkeleton(showSkeleton = state.isUpcoming)
         },
-        loading = state.loadingState == LoadingState.INITIAL_LOADING,
+        isLoading = state.loadingState == LoadingState.INITIAL_LOADING,
     ) {
-        // The whole screen body is a single list item, so its parts are laid out together and not
-        // recycled one by one.
-        item {
-            BookingsLazyListContent(
-                state = state,
-                onShowCanceledClick = onShowCanceledClick,
-                onRetry = onRetry,
-                onEmptyAction = onEmptyAction,
-                onBannerAction = onBannerAction,
-                onPaginationAction = onPaginationAction,
-            )
-        }
+        BookingsLazyListContent(
+            uiState = state,
+            onShowCanceledClick = onShowCanceledClick,
+            onRetry = onRetry,
+            onEmptyAction = onEmptyAction,
+            onBannerAction = onBannerAction,
+            onPaginationAction = onPaginationAction,
+        )
     }
 }
 
@@ -173,33 +170,39 @@ internal fun LazyListScope.bookingsList(bookings: List<BookingCardData>) {
         items = bookings,
         key = { item -> item.startDate + item.placeName },
     ) { data ->
-        BookingCard(
-            placeName = data.placeName,
-            placeIconUrl = data.placeIconUrl,
-            mainServiceName = data.mainServiceName,
-            extraServicesCount = data.extraServicesCount,
-            employeeName = data.employeeName,
-            employeeImageUrl = data.employeeImageUrl,
-            startDate = data.startDate,
-            bookingStatus = data.bookingStatus,
-            onRatingClick = data.onRatingClick,
-            onClick = rememberThrottledClick(onClick = { data.onClick() }),
-            modifier = Modifier.padding(horizontal = BokaTheme.spacing.large),
-            // Only the first available action is shown on the card
-            additionalServices = if (data.actions.isNotEmpty()) {
-                {
-                    BookingActionButton(
-                        type = data.actions.first(),
-                        modifier = Modifier.fillMaxWidth(),
-                    )
-                }
-            } else {
-                // Null leaves the action slot out, so cards with no actions show no empty button
-                // area.
-                null
-            },
-        )
+        BookingItemContent(booking = data)
     }
+}
+
+/** One booking card; only the first available action is shown on it. */
+@Composable
+internal fun BookingItemContent(booking: BookingCardData) {
+    val mode: (@Composable () -> Unit)? = if (booking.actions.isNotEmpty()) {
+        @Composable {
+            BookingActionButton(
+                type = booking.actions.first(),
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+    } else {
+        // Null leaves the action slot out, so cards with no actions show no empty button
+        // area.
+        null
+    }
+    BookingCard(
+        placeName = booking.placeName,
+        merchantName = null,
+        serviceName = booking.mainServiceName,
+        extraCount = booking.extraServicesCount,
+        employeeName = booking.employeeName,
+        priceText = null,
+        date = booking.startDate,
+        bookingStatus = booking.bookingStatus,
+        onRateClick = booking.onRatingClick,
+        onClick = rememberThrottledClick(onClick = { booking.onClick() }),
+        modifier = Modifier.padding(horizontal = BokaTheme.spacing.large),
+        mode = mode,
+    )
 }
 
 @Composable

@@ -18,7 +18,7 @@ fun bookingsScreenSkeleton(
     ) {
         // Always three placeholder cards, however many bookings later load.
         repeat(3) {
-            BookingCardSkeleton(showSkeleton = showSkeleton)
+            BookingCardSkeleton(wide = showSkeleton)
         }
     }
 }

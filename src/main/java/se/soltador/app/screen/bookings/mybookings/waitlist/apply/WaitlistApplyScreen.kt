@@ -23,11 +23,10 @@ import se.soltador.app.common.ui.composeui.drawTagItems
 import se.soltador.app.prod.R
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
-import se.soltador.design.mp.components.icon.BDIcon
+import se.soltador.design.mp.components.Icon
 import se.soltador.design.mp.components.scaffold.BDScaffold
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.mp.components.theme.SurfaceColor
-import se.soltador.design.mp.components.theme.TagContent
 import se.soltador.design.mp.components.theme.TextPrimary
 import se.soltador.design.mp.components.theme.TextSecondary
 import se.soltador.design.theme.colors.ColorPrimitives
@@ -74,7 +73,7 @@ fun WaitlistApplyTimeTags(
         // The tags are drawn in list order, time first, each separated by spacing.s from the Row.
         drawTagItems(
             listOf(
-                Tag.Custom(timeToDisplay, TagContent, ColorPrimitives.highlight),
+                Tag.Custom(timeToDisplay, ColorPrimitives.highlightForeground, ColorPrimitives.highlight),
                 Tag.Local.FullyBookedWaitlistAvailable,
             ),
         )
@@ -139,21 +138,16 @@ internal fun WaitlistApplyScreen(
     onConfirmClicked: () -> Unit,
 ) {
     // The bottom bar lives inside the content column rather than the scaffold's bottomBar slot.
-    // With zero contentPadding, only the scaffold's own padding is applied.
     BDScaffold(
         topBar = {
-            BDIcon(
-                icon = ImageVector.vectorResource(id = R.drawable.ic_arrow_back),
+            Icon(
+                iconRes = R.drawable.ic_arrow_back,
                 contentDescription = stringResource(R.string.back),
                 onClick = onNavIconClick,
             )
         },
-        contentPadding = PaddingValues(),
-        bottomBar = null,
-        snackbarHost = {},
-        isLoading = false,
-        content = { contentPadding ->
-            Column(modifier = Modifier.padding(contentPadding)) {
+        content = {
+            Column {
                 // weight(1f) makes the content take all the height left in the column, which
                 // pushes the bottom bar to the screen's bottom edge.
                 WaitlistApplyContent(

@@ -31,7 +31,6 @@ import se.soltador.design.components.emptyState
 import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.TopBar
 import se.soltador.design.mp.components.scaffold.Scaffold
-import se.soltador.design.mp.components.scaffold.ScaffoldDefaults
 import se.soltador.design.theme.BokaTheme
 
 /**
@@ -97,27 +96,35 @@ fun WaitlistDetailsContent(
             )
         } else if (wtEntry != null) {
             WaitlistCard(
-                placeItem = wtEntry,
-                openBookTime = onBookClicked,
-                onShowAllAvailableTimes = onShowAllAvailableTimes,
+                item = wtEntry,
+                onBookClicked = onBookClicked,
+                onShowAvailableTimesClicked = onShowAllAvailableTimes,
                 modifier = Modifier.padding(
                     horizontal = BokaTheme.spacing.small,
                     vertical = BokaTheme.spacing.medium,
                 ),
-                null,
-                onLeaveWaitlist = { showConfirmToLeaveWaitlistDialog.value = true },
+                onShowDetailsClicked = null,
+                onLeaveClicked = { showConfirmToLeaveWaitlistDialog.value = true },
             )
 
             // The place link looks up the current state at click time and opens nothing if the
             // entry has become null.
             PlaceAbout(
                 modifier = Modifier,
-                place = wtEntry.place,
-                openMoreInfo = {
+                data = wtEntry.place,
+                onViewMoreClicked = {
                     state.waitlistViewItem?.let { onOpenPlace(PlaceArgs(it.place.id)) }
                 },
-                onOpenLocation = onOpenLocation,
-                logEvent = logEvent,
+                onOpenLocationClicked = onOpenLocation,
+                // The contact rows name what was tapped: "phone", "email" or "website".
+                recordAnalyticsEvent = { type, _ ->
+                    val event = when (type) {
+                        "phone" -> Analytic.Event.CALL_CLICKED
+                        "email" -> Analytic.Event.EMAIL_CLICKED
+                        else -> Analytic.Event.COMPANY_OUTBOUND_LINK_CLICKED
+                    }
+                    logEvent(event, emptyArray())
+                },
             )
         }
     }
@@ -175,15 +182,12 @@ fun WaitlistDetailsScreen(
     }
 
     Scaffold(
-        topBar = {
+        header = {
             TopBar(
-                title = state.screenTitle,
-                showBackButton = true,
-                onBackPressed = onBack,
+                title = state.toolbarTitle,
+                onBack = onBack,
             )
         },
-        contentWindowInsets = ScaffoldDefaults.contentWindowInsets,
-        onRefresh = {},
         content = {
             WaitlistDetailsContent(
                 state = state,

@@ -44,6 +44,11 @@ class WaitlistDetailsViewModel(internal val details: WaitlistDetailsModel) : Vie
         uiState = uiState.copy(
             toolbarTitle = details.placeDetailsName
         )
+        loadWaitlistItem()
+    }
+
+    /** Loads the waitlist entry; also the retry of a failed load. */
+    fun loadWaitlistItem() {
         viewModelScope.launch {
             // Clears any earlier error so a stale message is not shown during the load.
             uiState = uiState.copy(isLoadingWaitlist = true, errorState = null)
@@ -65,7 +70,7 @@ class WaitlistDetailsViewModel(internal val details: WaitlistDetailsModel) : Vie
                 is NetworkResult.Success -> {
                     // The profile is refreshed only after a successful delete.
                     userRefreshRepository.refreshProfile()
-                    uiState.copy(isDeleted = false)
+                    uiState.copy(isDeleted = true)
                 }
                 else -> uiState.copy(errorState = WaitlistErrorState.OTHER)
             }

@@ -31,6 +31,7 @@ import se.soltador.app.screen.onboarding.v2.OnboardingType
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.components.button.SecondaryButton
+import se.soltador.design.components.emptyState
 import se.soltador.design.mp.components.scaffold.Scaffold
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.mp.components.theme.TextPrimary
@@ -73,11 +74,7 @@ fun WaitlistConfirmationScreen(
     )
 }
 
-/**
- * Lint is suppressed because the content lambda applies paddingValues itself through
- * Modifier.padding.
- */
-@SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
+/** The loading placeholder, the confirmation with its buttons, or an error with retry. */
 @Composable
 fun WaitlistConfirmationScaffold(
     uiState: WaitlistConfirmationUiState,
@@ -87,21 +84,20 @@ fun WaitlistConfirmationScaffold(
     navigateToWaitlist: (placeId: Int) -> Unit,
 ) {
     Scaffold(
-        topBar = {
+        header = {
             TextButton(onClick = navigateBack) {
                 Text(text = stringResource(R.string.cancel))
             }
         },
         contentPadding = PaddingValues(0.dp),
-        floatingActionButton = {},
-        content = { paddingValues ->
-            val modifier = Modifier.padding(paddingValues)
+        content = {
+            val modifier = Modifier
             with(uiState) {
                 // Order matters. Loading wins even if an item is already present, then the item is
                 // shown. Any other state (not loading, no item) falls through to the error view
                 // with retry.
                 when {
-                    isLoading -> LoadingView(modifier = modifier)
+                    isLoading -> WaitlistConfirmationContent(modifier = modifier)
                     // The Column fills the screen so that weight(1f) on the content takes all
                     // leftover height and pushes the action buttons to the bottom.
                     item != null -> Column(modifier = modifier.fillMaxSize()) {
@@ -319,4 +315,21 @@ fun DetailTexts(
             )
         }
     }
+}
+
+/** Error state: the given title, the generic try-again message and a button that calls onClick. */
+@Composable
+fun ErrorView(
+    modifier: Modifier,
+    title: String,
+    onClick: () -> Unit,
+) {
+    emptyState(
+        title = title,
+        message = stringResource(R.string.generic_error_message_try_again),
+        modifier = modifier,
+        content = {
+            OutlinedButton(stringResource(R.string.try_again), ButtonSize.LARGE, onClick)
+        },
+    )
 }

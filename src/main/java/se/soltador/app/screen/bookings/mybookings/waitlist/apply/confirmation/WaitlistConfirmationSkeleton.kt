@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import se.soltador.app.common.ui.composeui.drawSkeleton
 import se.soltador.app.prod.R
 import se.soltador.design.mp.components.theme.BDTheme
-import se.soltador.design.mp.components.theme.Success
+import se.soltador.design.mp.components.theme.Positive
 
 /** Loading placeholder shown while the waitlist confirmation is being prepared. */
 @Composable
@@ -32,12 +32,12 @@ internal fun WaitlistConfirmationContent(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // Drawn as a real image, not a skeleton, and tinted with Success. A null
+        // Drawn as a real image, not a skeleton, and tinted with Positive. A null
         // contentDescription marks it as decorative for screen readers.
         Image(
             contentDescription = null,
             modifier = Modifier.padding(top = BDTheme.spacing.xxl),
-            colorFilter = ColorFilter.tint(Success),
+            colorFilter = ColorFilter.tint(Positive),
             painter = painterResource(id = R.drawable.success_image)
         )
         // The blocks stack top to bottom in this order. Each adds its own top padding, so none is
@@ -46,7 +46,7 @@ internal fun WaitlistConfirmationContent(modifier: Modifier = Modifier) {
         TitleSkeleton()
         SubtitleSkeleton()
         // Bottom padding keeps space under the last block when scrolled to the end.
-        DetailsSkeleton(Modifier.padding(bottom = BDTheme.spacing.xxxxl))
+        DetailsSkeleton(Modifier.padding(bottom = BDTheme.spacing.huge))
     }
 }
 
@@ -56,9 +56,9 @@ internal fun DescriptionSkeleton(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // The heading line uses BDTheme.size.l height; the three lines below use drawSkeleton's
+        // The heading line uses BDTheme.size.large height; the three lines below use drawSkeleton's
         // default height.
-        drawSkeleton(Modifier.padding(top = BDTheme.spacing.xl).width(250.dp), height = BDTheme.size.l)
+        drawSkeleton(Modifier.padding(top = BDTheme.spacing.xl).width(250.dp), height = BDTheme.size.large)
         drawSkeleton(Modifier.padding(top = BDTheme.spacing.s).width(300.dp))
         drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(300.dp))
         drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(100.dp))
@@ -71,9 +71,9 @@ internal fun TitleSkeleton(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // A square placeholder of BDTheme.size.l with BDTheme.shapes.s corners, followed by text
+        // A square placeholder of BDTheme.size.large with BDTheme.shapes.small corners, followed by text
         // lines.
-        drawSkeleton(Modifier.padding(top = BDTheme.spacing.l).size(BDTheme.size.l), shape = BDTheme.shapes.s)
+        drawSkeleton(Modifier.padding(top = BDTheme.spacing.l).size(BDTheme.size.large), shape = BDTheme.shapes.small)
         drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(250.dp).fillMaxWidth())
         drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(150.dp).fillMaxWidth())
         drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(150.dp).fillMaxWidth())
@@ -86,7 +86,7 @@ internal fun SubtitleSkeleton(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        drawSkeleton(Modifier.padding(top = BDTheme.spacing.l).size(BDTheme.size.l), shape = BDTheme.shapes.s)
+        drawSkeleton(Modifier.padding(top = BDTheme.spacing.l).size(BDTheme.size.large), shape = BDTheme.shapes.small)
         drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(100.dp).fillMaxWidth())
         drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(200.dp).fillMaxWidth())
     }
@@ -99,9 +99,9 @@ internal fun DetailsSkeleton(modifier: Modifier) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxl).size(BDTheme.size.l), shape = BDTheme.shapes.s)
-        // Lines in this block use BDTheme.size.s height.
-        drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(200.dp).fillMaxWidth(), height = BDTheme.size.s)
-        drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(150.dp).fillMaxWidth(), height = BDTheme.size.s)
+        drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxl).size(BDTheme.size.large), shape = BDTheme.shapes.small)
+        // Lines in this block use BDTheme.size.small height.
+        drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(200.dp).fillMaxWidth(), height = BDTheme.size.small)
+        drawSkeleton(Modifier.padding(top = BDTheme.spacing.xxs).width(150.dp).fillMaxWidth(), height = BDTheme.size.small)
     }
 }

@@ -70,7 +70,7 @@ fun WaitlistCard(
             content = content,
         )
     } else {
-        // A tap on the card opens details, and long press does nothing.
+        // A tap on the card opens details.
         ClickableCard(
             onClick = { onShowDetailsClicked(item) },
             label = null,

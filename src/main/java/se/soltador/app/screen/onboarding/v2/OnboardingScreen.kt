@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import se.soltador.app.utils.GeneralUtils
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.ColoredButton
 import se.soltador.design.components.button.OutlinedButton
@@ -198,7 +199,7 @@ internal fun OnboardingScreen(
                         // The Play Store is opened and onDone called only from IDLE. In any other
                         // rating state the click does nothing beyond dismiss.
                         if(onboardingType.ratingState == RatingState.IDLE) {
-                            context.openPlayStore()
+                            GeneralUtils.openStoreLink(context)
                             onDone?.invoke()
                         }
                     }

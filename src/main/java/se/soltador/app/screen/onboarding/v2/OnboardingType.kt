@@ -13,6 +13,7 @@ sealed interface OnboardingType {
     val primaryButtonText: Int
     val secondaryButtonText: Int
     val analyticsEvents: OnboardingAnalyticsEvents
+    val isSkippable: Boolean get() = true
 
     data object Location : OnboardingType {
         override val icon: Int = 2131231614
@@ -56,5 +57,9 @@ sealed interface OnboardingType {
         override val primaryButtonText: Int = R.string.rate_app_button
         override val secondaryButtonText: Int = R.string.not_now
         override val analyticsEvents: OnboardingAnalyticsEvents = OnboardingAnalyticsEvents.Rating
+        val ratingState: RatingState = RatingState.IDLE
     }
 }
+
+/** Where the rating prompt stands; the Play Store is opened only from IDLE. */
+enum class RatingState { IDLE }

@@ -16,6 +16,7 @@ class OnboardingViewModel(
 ) : ViewModel() {
 
     private val preferences: PreferenceManager = DependencyProvider.providePreferenceManager()
+    private val userPropertiesManager = DependencyProvider.provideUserPropertiesManager()
 
     private val state: MutableState<OnboardingUiState>
 
@@ -83,4 +84,12 @@ class OnboardingViewModel(
         }
         state.value = state.value.copy(isVisible = false)
     }
+
+    /** Reports the location permission as the system holds it after the prompt. */
+    fun onLocationPermissionResult(granted: Boolean) =
+        userPropertiesManager.setSignupProperty(if (granted) Analytic.Value.TRUE else Analytic.Value.FALSE)
+
+    /** Reports whether notifications are on after the prompt. */
+    fun onNotificationPermissionResult(granted: Boolean) =
+        userPropertiesManager.setLoginProperty(if (granted) Analytic.Value.TRUE else Analytic.Value.FALSE)
 }

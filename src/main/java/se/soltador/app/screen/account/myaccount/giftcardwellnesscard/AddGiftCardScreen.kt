@@ -1,12 +1,17 @@
 package se.soltador.app.screen.account.myaccount.giftcardwellnesscard
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCardType
 import se.soltador.app.screen.common.util.AddCardMessageCode
 import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.theme.ScrollScaffold
+import se.soltador.app.prod.R
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
+import se.soltador.design.mp.components.BDHorizontalDivider
 
 @Composable
 fun AddGiftCardScreen(
@@ -22,8 +27,11 @@ fun AddGiftCardScreen(
     )
     // The title shows the card type in lower case, the content gets it as is
     val hintTitle = giftCardTypeName.lowercase()
+    LaunchedEffect(giftCardWellnessAddState.snackBarMessage) {
+        showAddCardResult(giftCardWellnessAddState, context, giftCardTypeName, showSnackbar, viewModel)
+    }
     ScrollScaffold(
-        scaffoldTitle = {
+        topBar = {
             AddGiftCardTitleContent(
                 giftCardType = hintTitle,
                 navigateBack = navigateBack
@@ -31,14 +39,21 @@ fun AddGiftCardScreen(
         }
     ) {
         GiftCardWellnessAddContent(
-            giftCardWellnessAddState,
-            context,
-            giftCardTypeName,
-            showSnackbar,
-            viewModel,
-            navigateBack
+            uiState = giftCardWellnessAddState,
+            onCodeChanged = {},
+            onSuccess = navigateBack,
+            viewModel = viewModel,
+            context = context,
+            cardCode = giftCardTypeName
         )
     }
+}
+
+/** Back header titled with the card type, above a divider. */
+@Composable
+private fun AddGiftCardTitleContent(giftCardType: String, navigateBack: () -> Unit) {
+    AppHeaderWithNavigation(stringResource(R.string.gift_card_add_label, giftCardType), ToolbarNavigationType.BACK, navigateBack)
+    BDHorizontalDivider()
 }
 
 @Composable

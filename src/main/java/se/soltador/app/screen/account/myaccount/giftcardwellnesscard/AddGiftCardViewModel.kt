@@ -30,7 +30,7 @@ class AddGiftCardViewModel(
     private val repository: GiftCardWellnessCardRepository,
     analyticsManager: AnalyticsManager,
 ) : ViewModel() {
-    private val uiState = mutableStateOf(
+    internal val uiState = mutableStateOf(
         GiftCardWellnessCardAddUiState(
             giftCardType = giftCardType,
             codeField = TextFieldState(),

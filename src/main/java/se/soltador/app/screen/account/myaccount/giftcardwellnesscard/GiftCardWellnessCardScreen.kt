@@ -34,8 +34,8 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import kotlinx.coroutines.launch
 import se.soltador.app.common.model.PartialPlaceDetails
 import se.soltador.app.prod.R
-import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.components.GiftCardLayout
-import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.components.SelectableGiftCardLayout
+import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.components.GiftCardItem
+import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.components.GiftCardWithAction
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.model.GiftCardState
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCardType
 import se.soltador.app.screen.common.util.AddCardMessageCode
@@ -45,7 +45,7 @@ import se.soltador.design.icons.Icons
 import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.theme.BokaTheme
-import se.soltador.design.theme.LazyScaffold
+import se.soltador.design.theme.BokaLazyColumn
 import se.soltador.design.theme.ScrollScaffold
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -81,7 +81,7 @@ fun GiftCardWellnessCardScreen(
                     title = { Text(cardTypeName) },
                     navigationIcon = {
                         IconButton(onClick = onBackClick) {
-                            Icon(painterResource(Icons.Navigation.back), contentDescription = null)
+                            Icon(painterResource(Icons.Arrows.back), contentDescription = null)
                         }
                     },
                     actions = {
@@ -150,7 +150,7 @@ fun GiftCardWellnessCardScreen(
                                 uiState.cardType,
                                 onChooseCard,
                                 viewModel::onBuyCardClicked,
-                                viewModel::onPlaceClicked,
+                                viewModel::setPlaceDetails,
                                 viewModel::onDeleteClicked,
                                 onAddCardClick,
                                 activeListState
@@ -166,7 +166,7 @@ fun GiftCardWellnessCardScreen(
                                 uiState.cardType,
                                 onChooseCard,
                                 viewModel::onBuyCardClicked,
-                                viewModel::onPlaceClicked,
+                                viewModel::setPlaceDetails,
                                 viewModel::onDeleteClicked,
                                 onAddCardClick,
                                 inactiveListState
@@ -210,10 +210,10 @@ fun GiftCardWellnessCardScreen(
 
     // The dialog stays on screen as long as a card is marked for deletion. Confirming deletes
     // exactly that card's code.
-    if (uiState.cardToDelete != null) {
+    if (uiState.cardToRemove != null) {
         ConfirmDeleteGiftCardDialog(
             cardTypeNameLowercase,
-            { viewModel.deleteCard(uiState.cardToDelete) },
+            { viewModel.deleteCard(uiState.cardToRemove) },
             viewModel::dismissDialog
         )
     }
@@ -231,9 +231,9 @@ fun GiftCardWellnessCardScreen(
                     GiftCardWellnessCardType.WELLNESS_CARD ->
                         context.getString(R.string.filters_wellness_card_description)
                 }
-                context.getString(addCardMessageCode.messageRes, cardTypeDescription)
+                context.getString(addCardMessageCode.message, cardTypeDescription)
             } else {
-                context.getString(addCardMessageCode.messageRes)
+                context.getString(addCardMessageCode.message)
             }
             showSnackbar(SnackbarData(message))
             viewModel.uiState = viewModel.uiState.copy(snackBarMessage = null)
@@ -243,7 +243,7 @@ fun GiftCardWellnessCardScreen(
     // Loading starts from the ON_CREATE lifecycle event, not from composition, so the call is tied
     // to the lifecycle owner's creation.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        viewModel.onCreate()
+        viewModel.onViewCreated()
     }
 }
 
@@ -267,7 +267,7 @@ fun CardList(
     val padding = BokaTheme.spacing.medium
     // Pull-to-refresh is turned off here because the surrounding box already handles it for both
     // pages.
-    LazyScaffold(
+    BokaLazyColumn(
         state = listState,
         contentPadding = PaddingValues(vertical = BokaTheme.spacing.medium),
         pullToRefreshEnabled = false,
@@ -312,7 +312,7 @@ fun CardList(
                 }
                 // Cards without a place use a fixed slug, so the layouts always receive a non-null
                 // value.
-                val placeSlug = if (place != null) place.slug else "soltador"
+                val placeSlug = if (place != null) place.icon else "soltador"
                 if (isChooseMode) {
                     val chooseLabel = stringResource(R.string.gift_card_choose_label, cardTypeNameLowercase)
                     // Choose mode and the callback are separate parameters. With no callback, the
@@ -322,25 +322,25 @@ fun CardList(
                     } else {
                         { onChooseCard(card.code) }
                     }
-                    SelectableGiftCardLayout(
+                    GiftCardWithAction(
                         icon,
                         title,
-                        card.balance,
+                        card.amountLabel,
                         card.code,
                         description,
                         placeSlug,
                         state,
-                        card.isSelected,
+                        card.selected,
                         chooseLabel,
                         onChoose,
                         Modifier.fillMaxWidth().padding(horizontal = padding)
                     )
                 } else {
                     val onPlaceCardClick = { onPlaceClick(card.place) }
-                    GiftCardLayout(
+                    GiftCardItem(
                         icon,
                         title,
-                        card.balance,
+                        card.amountLabel,
                         card.code,
                         description,
                         placeSlug,

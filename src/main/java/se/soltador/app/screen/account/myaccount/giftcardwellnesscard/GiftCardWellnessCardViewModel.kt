@@ -67,8 +67,9 @@ class GiftCardWellnessCardViewModel(
      * Reading this property reads the Compose state, so composables that read it recompose when a
      * new state is assigned.
      */
-    val uiState: GiftCardWellnessCardUiState
+    var uiState: GiftCardWellnessCardUiState
         get() = _uiState.value
+        set(value) { _uiState.value = value }
 
     init {
         // Any card type other than GIFT_CARD is logged under the wellness card screens. Checkout
@@ -198,6 +199,21 @@ class GiftCardWellnessCardViewModel(
                     )
                 }
         }
+    }
+
+    /** Marks the card for deletion; the screen asks for confirmation while one is marked. */
+    fun onDeleteClicked(code: String) {
+        uiState = uiState.copy(cardToRemove = code)
+    }
+
+    fun dismissDialog() {
+        uiState = uiState.copy(cardToRemove = null)
+    }
+
+    /** Confirmed deletion: the dialog closes and the refresh indicator shows while it runs. */
+    fun deleteCard(code: String) {
+        uiState = uiState.copy(cardToRemove = null, loadingState = LoadingState.PULL_TO_REFRESH)
+        deleteGiftCard(code)
     }
 
     fun pullToRefresh() {

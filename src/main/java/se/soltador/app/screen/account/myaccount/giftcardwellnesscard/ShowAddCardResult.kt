@@ -20,29 +20,29 @@ internal suspend fun showAddCardResult(
         if (it == AddCardMessageCode.SUCCESS) {
             showSnackbar(
                 SnackbarData(
-                    message = context.getString(
-                        it.messageRes(),
+                    text = context.getString(
+                        it.message,
                         cardCode
                     ),
                     action = SnackBarAction(
-                        title = context.getString(R.string.close),
+                        actionText = context.getString(R.string.close),
                         color = SnackBarColor.SUCCESS_GREEN,
                         true
                     ) {}
                 )
             )
             // The message has been shown, so clear it
-            viewModel.uiState = viewModel.uiState.copy(
+            viewModel.uiState.value = viewModel.uiState.value.copy(
                 snackBarMessage = null
             )
         } else {
             showSnackbar(
                 SnackbarData(
-                    message = context.getString(it.messageRes())
+                    text = context.getString(it.message)
                 )
             )
             // Cleared in both branches so each message is shown only once.
-            viewModel.uiState = viewModel.uiState.copy(
+            viewModel.uiState.value = viewModel.uiState.value.copy(
                 snackBarMessage = null
             )
         }

@@ -7,7 +7,7 @@ internal class DeleteAccountAction(
     private val model: MyAccountSettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        model.myAccountAnalytics.trackEvent("delete_account")
-        model.setUiState(model.getUiState().copy(dialog = MyAccountSettingsDialog.AccountDeletionDialog))
+        model.myAccountAnalytics.trackEvent("delete_account", emptyList())
+        model.setUiState(model.getUiState().copy(dialogToShow = MyAccountSettingsDialog.AccountDeletionDialog))
     }
 }

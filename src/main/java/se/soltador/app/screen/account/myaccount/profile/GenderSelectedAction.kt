@@ -7,8 +7,8 @@ import se.soltador.app.common.model.Gender
  */
 internal class GenderSelectedAction(
     private val model: MyAccountSettingsViewModel
-) : (Gender) -> Unit {
-    override fun invoke(gender: Gender) {
+) : (Gender?) -> Unit {
+    override fun invoke(gender: Gender?) {
         model.setUiState(model.getUiState().copy(gender = gender))
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -11,11 +13,16 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import se.soltador.app.prod.R
 import se.soltador.app.screen.onboarding.v2.OnboardingScreen
 import se.soltador.app.screen.onboarding.v2.OnboardingType
 import se.soltador.app.utils.AddCustomTabAnimation
+import se.soltador.design.components.emptyState
+import se.soltador.design.components.toolbar.AppHeader
+import se.soltador.design.icons.Icons
 import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.menu.menuBarContentPadding
 import se.soltador.design.theme.BokaTheme
@@ -160,7 +167,78 @@ internal fun SectionHeader(
             style = BokaTheme.typography.title.sectionTitle,
         )
         HorizontalDivider(
-            color = BokaTheme.colors.borders.divider,
+            color = BokaTheme.colors.border.regular,
         )
     }
+}
+
+@Composable
+private fun MyAccountLandingTopBar() {
+    AppHeader(title = stringResource(R.string.profile))
+}
+
+/**
+ * On error only a retry item; else the avatar card, the account rows, the offer rows and the
+ * support section. Gift and wellness offer rows open their shop links through the view model.
+ */
+private fun LazyListScope.myAccountLandingItems(
+    uiState: MyAccountLandingUiState,
+    navigateToAccountSettings: () -> Unit,
+    navigateToBundles: () -> Unit,
+    navigateToGiftCards: () -> Unit,
+    navigateToWellnessCards: () -> Unit,
+    navigateToPaymentMethod: () -> Unit,
+    onGiftCardClicked: () -> Unit,
+    onWellnessClicked: () -> Unit,
+    openLinkReference: () -> Unit,
+    onLogoutClicked: () -> Unit,
+    loadUserProfile: () -> Unit,
+) {
+    if (uiState.hasError) {
+        item {
+            emptyState(stringResource(R.string.oops), stringResource(R.string.generic_error_message_try_again)) {
+                Button(onClick = loadUserProfile) { Text(stringResource(R.string.try_again)) }
+            }
+        }
+        return
+    }
+    uiState.userInfo?.let { user ->
+        item {
+            MyAccountAvatarCard(
+                user.initials, user.fullName, user.email, navigateToAccountSettings, onLogoutClicked,
+                Modifier.padding(horizontal = BokaTheme.spacing.contentPadding),
+            )
+        }
+    }
+    item {
+        Column {
+            LandingRow(R.drawable.ic_punch_card, R.string.profile_bundles, navigateToBundles)
+            LandingRow(R.drawable.ic_gift_card, R.string.profile_gift_card, navigateToGiftCards)
+            LandingRow(R.drawable.ic_wellness_card, R.string.profile_wellness_card, navigateToWellnessCards)
+            LandingRow(
+                Icons.Payment.card, R.string.profile_payment_option, navigateToPaymentMethod,
+                badge = if (uiState.showBadgeForMissingPaymentMethod) Icons.Shapes.warning else null,
+            )
+            LandingRow(R.drawable.ic_cog, R.string.profile_settings, navigateToAccountSettings)
+        }
+    }
+    item {
+        Column {
+            SectionHeader(stringResource(R.string.offer), Modifier.padding(top = BokaTheme.spacing.xl2))
+            LandingRow(R.drawable.ic_gift_card, R.string.buy_gift_cards, onGiftCardClicked)
+            LandingRow(R.drawable.ic_wellness_card, R.string.profile_wellness_card, onWellnessClicked, uiState.countdownDays)
+        }
+    }
+    item { with(MyAccountItemContent(caseIndex = 0, onClick = openLinkReference)) { Content() } }
+}
+
+@Composable
+private fun LandingRow(icon: Int, title: Int, onClick: () -> Unit, trailingText: String? = null, badge: Int? = null) {
+    MyAccountListItem(
+        icon = icon,
+        content = { Text(stringResource(title)) },
+        onClick = onClick,
+        trailingContent = trailingText?.let { { Text(it) } },
+        badge = badge,
+    )
 }

@@ -29,7 +29,7 @@ class MyAccountSettingsCardContent(
     operator fun invoke(scope: Any) {
         when (mode) {
             0 -> {
-                MyAccountSettingsCard(
+                SettingsSection(
                     title = stringResource(R.string.generic_settings),
                     modifier = Modifier,
                 ) {
@@ -54,30 +54,30 @@ class MyAccountSettingsCardContent(
                 // The callback ignores the new checked value. The toggle just calls its handler,
                 // and the shown state always comes from isLocationServiceChecked.
                 IconToggleRow(
-                    checked = isLocationServiceChecked,
-                    onCheckedChange = { toggleIsLocationService() },
+                    isEnabled = isLocationServiceChecked,
+                    onToggle = { toggleIsLocationService() },
                     label = stringResource(R.string.profile_settings_location_services),
                     icon = Icons.Ui.location,
-                    subtitle = stringResource(R.string.allow_location_info),
+                    description = stringResource(R.string.allow_location_info),
                 )
                 // The notification row appears only when this flag is true. The location row and
                 // the require-login row are always shown.
                 if (showNotificationServiceOption) {
                     IconToggleRow(
-                        checked = isNotificationServiceChecked,
-                        onCheckedChange = { toggleIsNotificationService() },
+                        isEnabled = isNotificationServiceChecked,
+                        onToggle = { toggleIsNotificationService() },
                         label = stringResource(R.string.profile_settings_notifications_services),
-                        icon = Icons.Notification.bell,
-                        subtitle = stringResource(R.string.enable_notifications),
+                        icon = Icons.Shapes.notifications,
+                        description = stringResource(R.string.enable_notifications),
                     )
                 }
                 // notifyEnabledSubtitle is nullable here even though the list builder always
                 // passes a non-null String.
                 RequireLoginRow(
-                    requireLoginToEnabled = requireLoginToEnabled,
-                    notifyEnabledSubtitle = notifyEnabledSubtitle,
-                    loginEnabled = loginEnabled,
-                    toggleRequireLoginTo = toggleRequireLoginTo,
+                    isEnabled = requireLoginToEnabled,
+                    description = notifyEnabledSubtitle.orEmpty(),
+                    isLoginRequired = loginEnabled,
+                    onLoginToggle = toggleRequireLoginTo,
                 )
             }
         }

@@ -2,7 +2,9 @@ package se.soltador.app.screen.account.myaccount.profile
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.ui.res.stringResource
 import se.soltador.app.common.model.Gender
+import se.soltador.app.common.model.toStringResId
 import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
 
 /**
@@ -18,53 +20,42 @@ class MyAccountSettingsListBuilder(
      */
     override fun invoke(scope: LazyListScope) {
         val uiState: MyAccountSettingsUiState = this@MyAccountSettingsListBuilder.uiState
-        val firstName: TextFieldState = uiState.firstName
+        val firstName: TextFieldState = uiState.firstNameField
         val firstNameError: String? = uiState.firstNameError
-        val lastName: TextFieldState = uiState.lastName
-        val lastNameError: String? = uiState.lastNameError
-        val selectedGender: Gender = uiState.gender
+        val lastName: TextFieldState = uiState.surnameField
+        val lastNameError: String? = uiState.surnameError
+        val selectedGender: Gender? = uiState.gender
         val genders: List<Gender> = uiState.genders
-        val onGenderChanged: (Gender) -> Unit = viewModel::onGenderChanged
+        val onGenderChanged: (Gender?) -> Unit = GenderSelectedAction(viewModel)
         val selectedDate: Long? = uiState.dateOfBirth
         val dateError: String? = uiState.dateOfBirthError
-        val showDatePicker: (Long?) -> Unit = viewModel::onDateOfBirthChanged
+        val showDatePicker: (Long?) -> Unit = BirthDateSelectedAction(viewModel)
         val isProcessing: Boolean = uiState.isLoading
-        val mobileNumber: TextFieldState = uiState.mobileNumber
-        val mobileNumberError: String? = uiState.mobileNumberError
+        val mobileNumber: TextFieldState = uiState.mobilePhoneField
+        val mobileNumberError: String? = uiState.mobilePhoneError
         val onSaveClick: () -> Unit = viewModel::saveProfileChanges
         // The form item is always added and always comes first, whatever the mode.
         scope.item {
-            ProfileScreenLambda(
-                caseIndex = 0,
-                firstNameState = firstName,
-                firstNameError = firstNameError,
-                lastNameState = lastName,
-                lastNameError = lastNameError,
-                selectedGender = selectedGender,
-                genders = genders,
-                onGenderChanged = onGenderChanged,
-                selectedDate = selectedDate,
-                dateError = dateError,
-                onDateOfBirthChanged = showDatePicker,
-                mobileNumberState = mobileNumber,
-                mobileNumberError = mobileNumberError,
-                onSaveClick = onSaveClick,
-                isLoading = isProcessing,
-            )(this)
+            ProfileAccountInformationItem(
+                firstName, firstNameError, lastName, lastNameError,
+                selectedGender, genders.map { it to stringResource(it.toStringResId()) }, onGenderChanged,
+                selectedDate, dateError, showDatePicker,
+                mobileNumber, mobileNumberError, onSaveClick, !isProcessing,
+            )
         }
 
         // Only Default mode adds the settings card and the delete item. In any other mode the list
         // holds only the form.
         if (uiState.mode == MyAccountSettingsMode.Default) {
-            val isLocationServiceChecked: Boolean = uiState.isLocationServiceChecked
-            val isNotificationServiceChecked: Boolean = uiState.isNotificationServiceChecked
-            val showNotificationServiceOption: Boolean = uiState.showNotificationServiceOption
-            val requireLoginToEnabled: Boolean = uiState.requireLoginToEnabled
-            val notifyEnabledSubtitle: String = uiState.notifyEnabledSubtitle
+            val isLocationServiceChecked: Boolean = uiState.hasEnabledLocation
+            val isNotificationServiceChecked: Boolean = uiState.hasEnabledNotifications
+            val showNotificationServiceOption: Boolean = uiState.shouldDisplayNotificationToggle
+            val requireLoginToEnabled: Boolean = uiState.hasEnabledLoginRequirement
+            val notifyEnabledSubtitle: String = uiState.emailAddress
             val loginEnabled: Boolean = uiState.isLoading
-            val toggleIsLocationService: () -> Unit = viewModel::onLocationToggleClick
-            val toggleIsNotificationService: () -> Unit = viewModel::onNotificationToggleClick
-            val toggleRequireLoginTo: () -> Unit = viewModel::onRequireLoginToggle
+            val toggleIsLocationService: () -> Unit = OpenAppSettingsAction(viewModel)
+            val toggleIsNotificationService: () -> Unit = OpenAppSettingsSecondAction(viewModel)
+            val toggleRequireLoginTo: () -> Unit = RequireLoginToggleAction(viewModel)
             scope.item {
                 MyAccountSettingsCardContent(
                     mode = 0,
@@ -80,14 +71,11 @@ class MyAccountSettingsListBuilder(
                 )(this)
             }
 
-            val deleteAccount: () -> Unit = viewModel::onAccountDeleteClick
+            val deleteAccount: () -> Unit = DeleteAccountAction(viewModel)
             // This item is added after the settings card, so it is always the last item in the
             // list.
             scope.item {
-                MyAccountItemContent(
-                    caseIndex = 2,
-                    deleteAccount = deleteAccount,
-                )(this)
+                with(MyAccountItemContent(caseIndex = 2, onClick = deleteAccount)) { Content() }
             }
         }
     }

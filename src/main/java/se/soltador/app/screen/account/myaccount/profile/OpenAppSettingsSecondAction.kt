@@ -7,6 +7,6 @@ internal class OpenAppSettingsSecondAction(
     private val model: MyAccountSettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        model.setUiState(model.getUiState().copy(navigation = MyAccountSettingsNavigation.OpenAppSettings))
+        model.setUiState(model.getUiState().copy(userDrivenNavigation = MyAccountSettingsNavigation.OpenAppSettings))
     }
 }

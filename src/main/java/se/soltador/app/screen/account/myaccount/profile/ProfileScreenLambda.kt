@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -88,48 +89,48 @@ fun ColumnScope.ProfileAccountInformationFields(
     // it; gender and birth date do not.
     InputField(
         label = "$firstNameLabel*",
-        state = firstNameState,
-        leadingIcon = Icons.Ui.Person,
-        errorLabel = firstNameError,
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.i),
+        value = firstNameState,
+        labelRes = Icons.Ui.Person,
+        errorText = firstNameError,
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
     )
     // Uses the same icon and IME action as the first-name field.
     InputField(
         label = "$surnameLabel*",
-        state = surnameState,
-        leadingIcon = Icons.Ui.Person,
-        errorLabel = surnameError,
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.i),
+        value = surnameState,
+        labelRes = Icons.Ui.Person,
+        errorText = surnameError,
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
     )
 
     // Gender picker
     Picker(
-        leadingIcon = Icons.User.Gender,
+        icon = Icons.User.Gender,
         label = stringResource(R.string.generic_gender),
-        prompt = stringResource(R.string.gender_select),
-        value = gender?.let { stringResource(it.toStringResId()) },
+        placeholder = stringResource(R.string.gender_select),
+        subtitle = gender?.let { stringResource(it.toStringResId()) },
         options = genderOptions,
-        onOptionSelected = onGenderSelected,
-        trailingContent = {},
+        onOptionClick = { onGenderSelected(it.first) },
+        content = { Text(it.second) },
     )
 
     // Birthdate
     DatePickerField(
-        value = birthDate,
-        valueText = FormatUtils.formatIsoDate(birthDate),
+        selectedDateMillis = birthDate,
+        label = FormatUtils.formatIsoDate(birthDate),
         error = birthDateError,
-        onValueSelected = onBirthDateClick,
+        onDateSelected = onBirthDateClick,
     )
 
     // Phone number
     InputField(
         label = "$mobileNumberLabel*",
-        state = mobileNumberState,
-        leadingIcon = Icons.Ui.Phone,
-        errorLabel = mobileNumberError,
+        value = mobileNumberState,
+        labelRes = Icons.Ui.phone,
+        errorText = mobileNumberError,
         keyboardOptions = KeyboardOptions(
-            keyboardType = KeyboardType.e,
-            imeAction = ImeAction.j
+            keyboardType = KeyboardType.Phone,
+            imeAction = ImeAction.Done
         ),
     )
 

@@ -18,7 +18,7 @@ internal class RequireLoginToggleAction(
             )
         )
         model.viewModelScope.launch {
-            model.updateRequireLogin(needsLogin)
+            model.onRequireLoginToggle(needsLogin)
         }
     }
 }

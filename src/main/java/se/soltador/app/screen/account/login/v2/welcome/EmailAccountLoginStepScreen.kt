@@ -20,8 +20,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
@@ -33,14 +31,14 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import se.soltador.app.prod.R
 import se.soltador.app.utils.CustomTabUtils
-import se.soltador.design.components.BDAppBar
+import se.soltador.design.components.AppBar
 import se.soltador.design.components.BDSpanStyle
-import se.soltador.design.components.BDStyledText
+import se.soltador.design.components.StyledText
 import se.soltador.design.components.IconBD
 import se.soltador.design.components.buttons.BDButton
 import se.soltador.design.components.form.BDTextInput
 import se.soltador.design.components.generic.InfoBox
-import se.soltador.design.components.scaffold.BDScaffold
+import se.soltador.design.mp.components.scaffold.BDScaffold
 import se.soltador.design.theme.BDTheme
 import se.soltador.design.mp.components.util.LoadingState
 import se.soltador.design.util.toLabel
@@ -54,15 +52,12 @@ fun EmailAccountLoginStepScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
     val state = model.getUiState()
     BDScaffold(
-        backgroundColor = Color.Transparent,
+        containerColor = BDTheme.colors.screenBackground,
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.large),
-        background = { _ ->
-            SolidColor(BDTheme.colors.screenBackground)
-        },
         topBar = {
-            BDAppBar(
+            AppBar(
                 title = stringResource(R.string.login_title),
-                onBackNavigationClick = {
+                iconClickListener = {
                     keyboardController?.hide()
                     navigateBack()
                 },
@@ -195,10 +190,9 @@ private fun EmailInputForm(
                 modifier = Modifier.padding(
                     top = BDTheme.spacing.medium,
                 ),
-                message = stringResource(id = R.string.login_account_does_not_exist, value.text),
+                description = stringResource(id = R.string.login_account_does_not_exist, value.text),
                 shape = BDTheme.shapes.medium,
-                borderWidth = BDTheme.borders.thin,
-                boldTexts = arrayOf(
+                styledDescriptionParts = arrayOf(
                     value.text to BDSpanStyle.BOLD,
                 ),
             )
@@ -215,12 +209,10 @@ private fun EmailInputForm(
             isEnable = value.text.isNotBlank(),
             isLoading = isLoading,
         )
-        BDStyledText(
-            text = stringResource(id = R.string.login_terms),
-            stringsWithStyle = arrayOf(
-                stringResource(id = R.string.login_terms_highlight) to BDSpanStyle.LINK(
-                    onLinkClicked = onTermsLinkClicked,
-                ),
+        StyledText(
+            stringResource(id = R.string.login_terms),
+            stringResource(id = R.string.login_terms_highlight) to BDSpanStyle.LINK(
+                onTermsLinkClicked,
             ),
             modifier = Modifier
                 .fillMaxWidth()

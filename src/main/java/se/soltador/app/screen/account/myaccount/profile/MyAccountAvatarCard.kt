@@ -43,7 +43,7 @@ fun MyAccountAvatarCard(
                 shape = BokaTheme.shapes.large,
             )
             .clip(BokaTheme.shapes.large)
-            .background(BokaTheme.colors.background.card)
+            .background(BokaTheme.colors.background.surface)
             .clickable { onClick() }
             .padding(BokaTheme.spacing.xl),
         verticalAlignment = Alignment.CenterVertically,
@@ -54,8 +54,8 @@ fun MyAccountAvatarCard(
             null,
             initials.uppercase(),
             UserImageSize.M,
-            BokaTheme.colors.background.accent,
-            BokaTheme.colors.text.inverted,
+            BokaTheme.colors.background.brand,
+            BokaTheme.colors.text.inverse,
         )
 
         // Weight takes the leftover width, keeping the chevron at the row's end.

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.Button
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -20,6 +19,7 @@ import se.soltador.app.prod.R
 import se.soltador.app.screen.onboarding.v2.OnboardingScreen
 import se.soltador.app.screen.onboarding.v2.OnboardingType
 import se.soltador.app.utils.AddCustomTabAnimation
+import se.soltador.design.components.buttons.TertiaryButton
 import se.soltador.design.components.emptyState
 import se.soltador.design.components.toolbar.AppHeader
 import se.soltador.design.icons.Icons
@@ -197,7 +197,7 @@ private fun LazyListScope.myAccountLandingItems(
     if (uiState.hasError) {
         item {
             emptyState(stringResource(R.string.oops), stringResource(R.string.generic_error_message_try_again)) {
-                Button(onClick = loadUserProfile) { Text(stringResource(R.string.try_again)) }
+                TertiaryButton(stringResource(R.string.try_again), loadUserProfile)
             }
         }
         return
@@ -226,7 +226,8 @@ private fun LazyListScope.myAccountLandingItems(
         Column {
             SectionHeader(stringResource(R.string.offer), Modifier.padding(top = BokaTheme.spacing.xl2))
             LandingRow(R.drawable.ic_gift_card, R.string.buy_gift_cards, onGiftCardClicked)
-            LandingRow(R.drawable.ic_wellness_card, R.string.profile_wellness_card, onWellnessClicked, uiState.countdownDays)
+            LandingRow(R.drawable.ic_wellness_card, R.string.profile_wellness_card, onWellnessClicked,
+                uiState.countdownDays?.let { stringResource(R.string.wellness_countdown, it) })
         }
     }
     item { with(MyAccountItemContent(caseIndex = 0, onClick = openLinkReference)) { Content() } }

@@ -32,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -45,22 +46,20 @@ import androidx.compose.ui.unit.dp
 import se.soltador.app.common.model.AppUser
 import se.soltador.app.common.model.WeeklySchedule
 import se.soltador.app.common.model.locationDisplayName
-import se.soltador.app.common.ui.composeui.BDTagItems
+import se.soltador.app.common.ui.composeui.drawTagItems
 import se.soltador.app.feature.search.shared.SearchUiState
 import se.soltador.app.feature.search.shared.ui.SearchMetadataHeader
 import se.soltador.app.prod.R
 import se.soltador.app.screen.account.myaccount.bundles.BundleDetailsUiState
-import se.soltador.app.screen.account.myaccount.bundles.components.BundleMerchantInfoBox
+import se.soltador.app.screen.account.myaccount.bundles.components.MerchantInfoBox
 import se.soltador.app.screen.account.myaccount.giftcardwellnesscard.model.GiftCardState
 import se.soltador.app.screen.allcategories.AllCategoriesUiState
-import se.soltador.app.screen.booking.checkout.CheckoutClickLambda
 import se.soltador.app.screen.booking.checkout.common.model.ExtraInfoData
 import se.soltador.app.screen.booking.checkout.common.model.FormFields
-import se.soltador.app.screen.booking.checkout.components.CheckoutExtraInfoButton
+import se.soltador.app.screen.booking.checkout.components.NotificationsButton
 import se.soltador.app.screen.booking.checkout.components.TermsToUse
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
-import se.soltador.app.screen.booking.checkout.landing.`ComposableSingletons$BookingCheckoutScreenKt`
-import se.soltador.app.screen.booking.checkout.landing.components.CheckoutSummaryItemRow
+import se.soltador.app.screen.booking.checkout.landing.components.checkoutSummaryItemRow
 import se.soltador.app.screen.booking.checkout.landing.components.ExtraFieldsSection
 import se.soltador.app.screen.booking.checkout.landing.components.FullWidthColoredSpacer
 import se.soltador.app.screen.booking.checkout.landing.components.ProfileInfoSummaryBox
@@ -94,7 +93,6 @@ import se.soltador.design.mp.components.BDStyledText
 import se.soltador.design.mp.components.Icon
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.theme.BokaTheme
-import toolbar.ToolbarContentLambda
 
 /**
  * A single callable whose behaviour depends on kind. The meaning of data and handler changes per
@@ -142,7 +140,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
     }
 
     @Composable
-    private fun Content(scope: Any?) {
+    fun Content(scope: Any?) {
         // The scope argument is cast only where a layout scope is needed: ColumnScope for kinds 0
         // and 20, RowScope for kinds 2, 3 and 6. Every other kind ignores it.
         when (kind) {
@@ -220,9 +218,9 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 val state = handler as MutableState<Any?>
                 // The click lambda is keyed only on extraInfo. A different state object with the
                 // same extraInfo keeps the lambda built with the earlier state. A click puts the
-                // field's value into the state.
-                val onClick = remember(extraInfo) { { state.value = extraInfo.value } }
-                CheckoutExtraInfoButton(onClick)
+                // field's tooltip into the state, which opens its dialog.
+                val onClick = remember(extraInfo) { { state.value = extraInfo.tooltip } }
+                NotificationsButton(onClick)
             }
             5 -> {
                 val title = data as String
@@ -242,15 +240,12 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
             }
             6 -> with(scope as RowScope) {
                 val title = data as String
-                val actions = handler as Function2<*, *, *>
-                CompositionLocalProvider(
-                    LocalContentColor provides BokaTheme.colors.text.primary,
-                    content = rememberComposableLambda(
-                        2030181760,
-                        true,
-                        ToolbarContentLambda(title, this, actions, 0),
-                    ) as @Composable () -> Unit,
-                )
+                val actions = handler as @Composable () -> Unit
+                // The title takes the width the actions leave; both draw in the primary text colour.
+                CompositionLocalProvider(LocalContentColor provides BokaTheme.colors.text.primary) {
+                    Text(title, Modifier.weight(1f), style = BokaTheme.typography.title.small)
+                    actions()
+                }
             }
             7 -> {
                 val state = data as SearchUiState
@@ -259,7 +254,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 val query = params.searchTerm
                 SearchMetadataHeader(
                     if (query != null && !query.isBlank()) query else null,
-                    locationDisplayName(params.location),
+                    locationDisplayName(params.location, LocalResources.current),
                     Modifier,
                     state.totalSearchResultCount,
                     state.totalSearchResultCountFormatted,
@@ -276,13 +271,14 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
             9 -> {
                 val state = data as BundleDetailsUiState
                 val onClick = handler as () -> Unit
-                BundleMerchantInfoBox(
+                MerchantInfoBox(
                     state.placeName,
-                    state.placeImageUrl,
+                    state.imageURL,
                     state.bundleState,
-                    state.remainingSessions,
+                    state.leftToUse,
                     state.bundleName,
-                    Modifier.clickable(enabled = state.isPlaceClickable, onClick = onClick).padding(
+                    // The place opens only when the bundle names its place.
+                    Modifier.clickable(enabled = state.placeId != null, onClick = onClick).padding(
                         start = BokaTheme.spacing.xl,
                         top = BokaTheme.spacing.xl,
                         end = BokaTheme.spacing.xl,
@@ -317,8 +313,8 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 val modifier = Modifier.fillMaxWidth()
                     .background(BokaTheme.colors.background.surface)
                     .padding(horizontal = BokaTheme.spacing.xl)
-                CheckoutSummaryItemRow(
-                    `ComposableSingletons$BookingCheckoutScreenKt`.c as @Composable () -> Unit,
+                checkoutSummaryItemRow(
+                    { Text(stringResource(R.string.gift_card)) },
                     @Composable {
                         // The amount is shown as a deduction: a minus sign is added unless it
                         // already starts with one.
@@ -326,26 +322,23 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                         Text(if (!amount.startsWith("-")) "-$amount" else amount)
                     },
                     modifier,
-                    rememberComposableLambda(
-                        397656150,
-                        true,
-                        ScreenComposableLambda(14, card, onRemoveClick),
-                    ) as @Composable () -> Unit,
+                    // The card is handed back to the caller to be removed.
+                    { Icon(Icons.Ui.delete, stringResource(R.string.generic_remove), { onRemoveClick(card) }) },
                 )
             }
             12 -> {
                 val fields = data as FormFields
                 val onFieldChange = handler as (Any?, Any?) -> Unit
-                // The same flag controls both the top and bottom dividers.
-                BDHorizontalDivider(visible = fields.showDividers)
+                // Both dividers show only when there are fields between them.
+                BDHorizontalDivider(isVisible = fields.fields.isNotEmpty())
                 ExtraFieldsSection(
-                    fields.extraFields,
+                    fields.fields,
                     onFieldChange,
                     Modifier.fillMaxWidth()
                         .background(BokaTheme.colors.background.surface)
                         .padding(BokaTheme.spacing.xl),
                 )
-                BDHorizontalDivider(visible = fields.showDividers)
+                BDHorizontalDivider(isVisible = fields.fields.isNotEmpty())
                 FullWidthColoredSpacer()
             }
             13 -> ProfileSummaryItem()
@@ -368,10 +361,10 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         BDHorizontalDivider()
         ProfileInfoSummaryBox(
             user.firstName,
-            user.lastName,
+            user.familyName,
+            user.initials,
             user.email,
             user.phoneNumber,
-            user.phonePrefix,
             Modifier.fillMaxWidth()
                 .background(BokaTheme.colors.background.surface)
                 .clickable(onClick = onClick)
@@ -387,11 +380,11 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         val onClick = handler as () -> Unit
         BookingMerchantInfoBox(
             booking.placeName,
-            booking.placeAddress,
-            booking.serviceName,
-            booking.startTime,
-            booking.status,
             booking.placeImageUrl,
+            booking.employeeName,
+            null,
+            booking.status,
+            booking.startDate,
             Modifier.clickable(onClick = onClick).padding(
                 start = BokaTheme.spacing.xl,
                 top = BokaTheme.spacing.xl,
@@ -418,11 +411,14 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
             BDHorizontalDivider(Modifier.align(Alignment.TopCenter))
             HighlightCardContent(
                 Icons.Shapes.info,
-                rememberComposableLambda(
-                    717354854,
-                    true,
-                    ScreenComposableLambda(15, terms, onClick),
-                ) as @Composable () -> Unit,
+                {
+                    // The highlighted part of the terms text is the link.
+                    val highlight = stringResource(terms.highlight)
+                    BDStyledText(
+                        stringResource(terms.text),
+                        arrayOf<Pair<String, BDSpanStyle>>(highlight to BDSpanStyle.LINK(BokaTheme.colors.text.link, onClick)),
+                    )
+                },
                 HighlightCardVariant.INFO,
                 Modifier.align(Alignment.Center)
                     .padding(horizontal = BokaTheme.spacing.xl, vertical = BokaTheme.spacing.l),
@@ -437,7 +433,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         val state = data as BookingsUiState
         val onSelect = handler as (Any?) -> Unit
         BookingsTypeSelector(
-            state.showUpcoming,
+            state.isUpcoming,
             onSelect,
             Modifier.fillMaxWidth().padding(horizontal = BokaTheme.spacing.m),
         )
@@ -452,9 +448,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         for (mode in FavoritesSortMode.entries) {
             val title = stringResource(mode.titleRes)
             // Keying on the ordinal identifies the same enum entry as the mode itself.
-            val onClick = remember(onSortModeSelected, mode.ordinal) {
-                CheckoutClickLambda(22, onSortModeSelected, mode) as () -> Unit
-            }
+            val onClick = remember(onSortModeSelected, mode.ordinal) { { onSortModeSelected(mode) } }
             FilterCard(title, selected == mode, onClick, Modifier.fillMaxWidth())
         }
     }
@@ -464,9 +458,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         val item = data as FavoriteItem
         val onFavoriteClick = handler as (Any?) -> Unit
         val place = item.place
-        val onClick = remember(onFavoriteClick, item) {
-            CheckoutClickLambda(25, onFavoriteClick, item) as () -> Unit
-        }
+        val onClick = remember(onFavoriteClick, item) { { onFavoriteClick(item) } }
         FavoriteCard(
             place.name,
             place.address,
@@ -483,7 +475,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
     private fun ServiceDetailsContent() {
         val state = data as ServiceDetailsUiState
         val onClick = handler as () -> Unit
-        val model = state.model
+        val model = state.content
         val tags = state.tags
         // The slot header is drawn only for slot-based service details. All models still get the
         // summary row below.
@@ -503,7 +495,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
             } else {
                 rememberComposableLambda(-1119675114, true, ServiceTextLambda(2, priceInfo)) as @Composable () -> Unit
             }
-            CheckoutSummaryItemRow(
+            checkoutSummaryItemRow(
                 rememberComposableLambda(879096949, true, ServiceInfoLambda(info, 0)) as @Composable () -> Unit,
                 rememberComposableLambda(-932470252, true, ServiceInfoLambda(info, 1)) as @Composable () -> Unit,
                 Modifier.padding(horizontal = BokaTheme.spacing.m),
@@ -512,7 +504,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
             )
             // The tag row is left out when there are no tags.
             if (tags.isNotEmpty()) {
-                BDTagItems(
+                drawTagItems(
                     state.tags,
                     Modifier.padding(bottom = BokaTheme.spacing.xs),
                     PaddingValues(horizontal = BokaTheme.spacing.m),
@@ -563,21 +555,21 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
             verticalAlignment = Alignment.CenterVertically,
         ) {
             val imageUrl = employee.imageUrl
-            val title = employee.title
-            val rating = employee.rating
+            val title = employee.jobTitle
+            val rating = employee.ratingInfo
             // take(1) gives the first character of the name, or an empty string for an empty name.
             UserImage(imageUrl, employee.name.take(1), UserImageSize.M)
             Column(Modifier.weight(1f)) {
                 Text(employee.name, style = BokaTheme.typography.text.mBold)
                 // && binds tighter than ||, so the row appears when there is a visible rating, a
                 // title, or both.
-                if (rating != null && rating.isVisible || title != null) {
+                if (rating != null && rating.isReliable || title != null) {
                     Row(
                         Modifier.padding(top = BokaTheme.spacing.xs2),
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        if (rating != null && rating.isVisible) {
-                            ReviewLabel(rating.score, rating.count, compact = false)
+                        if (rating != null && rating.isReliable) {
+                            ReviewLabel(rating.formattedScore, rating.ratingCount, showCount = true)
                         }
                         if (title != null) {
                             Text(

@@ -4,37 +4,37 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.actions.ActionLambda
 import app.dispatch.ScreenContentLambda2
 import se.soltador.app.common.model.FormFieldCategory
-import se.soltador.app.common.ui.composeui.BDSearchBar
-import se.soltador.app.feature.search.shared.SearchParameterScreen
+import kotlinx.coroutines.launch
+import se.soltador.app.common.ui.composeui.labeledSearchField
+import se.soltador.app.feature.search.shared.SearchWhenBar
 import se.soltador.app.feature.search.shared.model.SearchParams
 import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.checkout.common.model.ExtraInfoData
 import se.soltador.app.screen.booking.checkout.common.model.ExtraInfoError
 import se.soltador.app.screen.booking.checkout.common.model.FormFields
 import se.soltador.app.screen.booking.checkout.components.ExtraInfoDropDown
-import se.soltador.app.screen.bookings.bookingdetails.dialog.CancelSheetAction
-import se.soltador.app.screen.bookings.bookingdetails.dialog.`ComposableSingletons$EditReviewDialogKt`
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.PrimaryButton
 import se.soltador.design.components.button.SecondaryButton
 import se.soltador.design.icons.Icons
-import se.soltador.design.mp.components.bDHorizontalDivider
-import se.soltador.design.mp.components.card.MPReviewCardFooter
-import se.soltador.design.mp.components.form.Input2
-import se.soltador.design.mp.components.form.ListInput2
+import se.soltador.design.mp.components.BDHorizontalDivider
+import se.soltador.design.mp.components.card.ReviewText
+import se.soltador.design.mp.components.form.Input2WithDefaults
+import se.soltador.design.mp.components.form.ListInputField
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.theme.BokaTheme
 
@@ -127,11 +127,10 @@ class BookingSectionContent(
                             // The notes field is drawn with Input2 and is always followed by a
                             // divider. It shows no error text and no required flag.
                             if (data.id == FormFieldCategory.NOTES.id) {
-                                Input2(
-                                    data.placeHolder, data.value, null, title, null, null, null,
-                                    compact, false, null, null,
+                                Input2WithDefaults(
+                                    data.placeHolder, data.value, label = title, enabled = compact, outlined = false,
                                 )
-                                bDHorizontalDivider(
+                                BDHorizontalDivider(
                                     modifier = Modifier.padding(horizontal = BDTheme.spacing.horizontalPadding),
                                 )
                             } else {
@@ -142,13 +141,12 @@ class BookingSectionContent(
                                 val trailing = if (data.tooltip == null) {
                                     null
                                 } else {
-                                    rememberComposableLambda(
-                                        -636946061,
-                                        true,
-                                        ScreenContentLambda2(4, data, infoDialogState),
-                                    )
+                                    val icon: @Composable BoxScope.() -> Unit = {
+                                        ScreenContentLambda2(4, data, infoDialogState).Content(this)
+                                    }
+                                    icon
                                 }
-                                ListInput2(
+                                ListInputField(
                                     data.placeHolder, data.value, modifier, title, errorText,
                                     compact, required, null, null, null, trailing,
                                 )
@@ -165,17 +163,17 @@ class BookingSectionContent(
                 // In compact mode the bar is filled from fixed string resources and ignores
                 // searchParams. The two callbacks are used only by the full screen.
                 if (compact) {
-                    BDSearchBar(
+                    labeledSearchField(
                         stringResource(R.string.search_when),
                         null,
                         stringResource(R.string.smt_18_hours_ahead),
-                        Icons.Calendar.drawableRes,
-                        remember { ActionLambda(10) },
+                        Icons.Calendar.Default,
+                        {},
                         Modifier.fillMaxWidth(),
                         false,
                     )
                 } else {
-                    SearchParameterScreen(searchParams, onOpenSearchParams, onSearch, Modifier.fillMaxWidth())
+                    SearchWhenBar(searchParams, onOpenSearchParams, onSearch, Modifier.fillMaxWidth())
                 }
             }
 
@@ -189,10 +187,11 @@ class BookingSectionContent(
                     SecondaryButton(
                         stringResource(R.string.cancel),
                         ButtonSize.MEDIUM,
-                        remember(coroutineScope, sheetState, onCancel) {
+                        remember<() -> Unit>(coroutineScope, sheetState, onCancel) {
                             // Remembered on the coroutine scope, the sheet state and onCancel. A
-                            // new action is built when any of them changes.
-                            CancelSheetAction(sheetState, onCancel, coroutineScope)
+                            // new action is built when any of them changes. It hides the sheet,
+                            // then cancels.
+                            { coroutineScope.launch { sheetState.hide(); onCancel() } }
                         },
                         Modifier.weight(1.0f, true),
                     )
@@ -201,8 +200,8 @@ class BookingSectionContent(
                         ButtonSize.MEDIUM,
                         onRemove,
                         Modifier.weight(1.0f, true),
-                        isLoading = compact,
-                        icon = `ComposableSingletons$EditReviewDialogKt`.removeButtonIcon,
+                        loading = compact,
+                        content = { Icon(painterResource(Icons.Ui.delete), null) },
                     )
                 }
             }
@@ -211,9 +210,9 @@ class BookingSectionContent(
                 // Reached for any caseIndex other than 0, 1 or 2. contextData is the review text
                 // for the footer, and state is the reply shown under the heading.
                 val reviewText = contextData as String
-                val onClick = action as (String) -> Unit
+                val onClick = action as (Boolean) -> Unit
                 val replyText = state as String
-                Column(verticalArrangement = Arrangement.spacedBy(BokaTheme.dimensions.spacingSmall)) {
+                Column(verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small)) {
                     Text(
                         stringResource(R.string.company_reply),
                         color = BokaTheme.colors.text.primary,
@@ -227,7 +226,7 @@ class BookingSectionContent(
                 }
                 // The footer sits outside the column, so the column's spacedBy gap does not apply
                 // between the reply and the footer.
-                MPReviewCardFooter(reviewText, compact, onClick)
+                ReviewText(reviewText, compact, onClick)
             }
         }
     }

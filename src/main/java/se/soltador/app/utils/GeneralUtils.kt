@@ -80,6 +80,12 @@ object GeneralUtils {
             .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.startTimeInMillis)
             .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, event.endTimeInMillis)
 
+    /** Hands the text to the system share sheet. */
+    fun share(context: Context, text: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        start(context, Intent.createChooser(intent, null))
+    }
+
     /** No app takes the calendar intent: the user is told it failed. */
     fun handleMissingCalendarApp(context: Context) = genericError(context)
 }

@@ -46,6 +46,11 @@ object Icons {
         @JvmField val association = R.drawable.ic_tag_association
         @JvmField val wellness = R.drawable.ic_tag_wellness
         @JvmField val Website = R.drawable.ic_link_24dp
+        @JvmField val globe = R.drawable.ic_link_24dp
+        @JvmField val more = R.drawable.ic_card_dots
+        @JvmField val city = R.drawable.ic_center_on_building
+        @JvmField val Support = R.drawable.ic_support
+        @JvmField val Person = R.drawable.ic_user
         @JvmField val checkedIcon = R.drawable.ic_checkbox_checked_design
         @JvmField val service = R.drawable.ic_service_design
         @JvmField val checkedDisabledIcon = R.drawable.ic_checkbox_checked_design
@@ -109,10 +114,16 @@ object Icons {
         @JvmField val campaign = R.drawable.ic_tag_campaign
         @JvmField val punchCard = R.drawable.ic_punch_card
         @JvmField val wellnessCard = R.drawable.ic_wellness_card
+        @JvmField val store = R.drawable.ic_shop
+    }
+
+    object Time {
+        @JvmField val clock = R.drawable.ic_clock
     }
 
     object User {
         @JvmField val avatar = R.drawable.avatar_icon
+        @JvmField val Gender = R.drawable.ic_user
     }
 
     object Brand {

@@ -500,3 +500,46 @@ public fun calculateContentPadding(
                 (bottomOverlayHeight?.let { with(density) { it.toDp() } } ?: 0.dp)
     )
 }
+
+/**
+ * A [ScrollScaffold] without scrolling of its own: the top bar, then [loadingContent] while
+ * [isLoading], else [content].
+ */
+@Composable
+public fun BokaScaffold(
+    topBar: @Composable () -> Unit,
+    loadingContent: @Composable () -> Unit,
+    isLoading: Boolean,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    ScrollScaffold(topBar = topBar, scrollState = null) {
+        if (isLoading) loadingContent() else content()
+    }
+}
+
+/**
+ * A full-size LazyColumn that shows [loadingContent] in its place while [isLoading]. Pull to
+ * refresh, when [pullToRefreshEnabled], is the caller's wrapper around it.
+ */
+@Composable
+public fun BokaLazyColumn(
+    state: LazyListState,
+    contentPadding: PaddingValues,
+    pullToRefreshEnabled: Boolean,
+    verticalArrangement: Arrangement.Vertical,
+    loadingContent: @Composable () -> Unit,
+    isLoading: Boolean,
+    content: LazyListScope.() -> Unit,
+) {
+    if (isLoading) {
+        loadingContent()
+    } else {
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            state = state,
+            contentPadding = contentPadding,
+            verticalArrangement = verticalArrangement,
+            content = content,
+        )
+    }
+}

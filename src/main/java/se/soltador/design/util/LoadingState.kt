@@ -2,12 +2,6 @@ package se.soltador.design.util
 
 /**
  * What a screen is loading: nothing, its first content (skeletons), a refresh started by pulling
- * down, a background reload, or a failed load.
+ * down, a background reload, or a failed load. One enum for both design packages: the mp one.
  */
-enum class LoadingState {
-    NONE,
-    INITIAL_LOADING,
-    PULL_TO_REFRESH,
-    LOADING,
-    ERROR,
-}
+typealias LoadingState = se.soltador.design.mp.components.util.LoadingState

@@ -16,7 +16,7 @@ abstract class CustomTextWatcher : TextWatcher {
     ) {
     }
 
-    final override fun onTextChanged(
+    override fun onTextChanged(
         charSequence: CharSequence?,
         start: Int,
         before: Int,

@@ -14,4 +14,5 @@ data class AmplitudeExperimentFlags(
     val bottomBannerHome: BannerData? = null,
     val bundlesKickoff: Boolean = false,
     val servicesInSerp: Boolean = false,
+    val isBundleFilterEnabled: Boolean = false,
 )

@@ -33,4 +33,10 @@ interface AmplitudeManager {
      * configurations immediately.
      */
     fun getBannerConfigurations(): StateFlow<AmplitudeBannerConfigurations>
+
+    /**
+     * The experiment flags. Nothing fetches them here (there is no experiment client), so every flag
+     * keeps its default.
+     */
+    fun getConfig(): AmplitudeExperimentFlags = AmplitudeExperimentFlags()
 }

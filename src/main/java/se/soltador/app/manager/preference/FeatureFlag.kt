@@ -16,4 +16,10 @@ sealed interface FeatureFlag {
     override val title = "Checkout Clutterfix"
     override val defaultValue = "on"
   }
+
+  data object SearchV2 : FeatureFlag {
+    override val key = "search_v2_android"
+    override val title = "Search v2"
+    override val defaultValue = "on"
+  }
 }

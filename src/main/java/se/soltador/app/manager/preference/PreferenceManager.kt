@@ -78,4 +78,9 @@ interface PreferenceManager {
 
     fun getNpsDelayedTimestamp(): Long
     fun setNpsDelayedTimestamp(value: Long)
+
+    /**
+     * The v2 search screens are used only while the local override of [FeatureFlag.SearchV2] is on.
+     */
+    fun isSearchV2Enabled(): Boolean = getFeatureFlagOverride(FeatureFlag.SearchV2) == true
 }

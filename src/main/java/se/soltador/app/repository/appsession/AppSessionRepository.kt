@@ -2,6 +2,7 @@ package se.soltador.app.repository.appsession
 
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.PushNotification
+import se.soltador.app.common.model.SearchFilter
 
 interface AppSessionRepository {
 
@@ -27,4 +28,9 @@ interface AppSessionRepository {
      * Returns pair old version to new version. The old version is -1 on first launch
      */
     fun getVersions(): Pair<Int, Int>
+
+    /** The time filter last applied to the search results, kept for this session. */
+    fun getSearchTimeFilter(): SearchFilter.SearchTimeFilter
+
+    fun setSearchTimeFilter(timeFilter: SearchFilter.SearchTimeFilter)
 }

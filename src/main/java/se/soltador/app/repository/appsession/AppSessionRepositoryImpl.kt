@@ -2,6 +2,7 @@ package se.soltador.app.repository.appsession
 
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.PushNotification
+import se.soltador.app.common.model.SearchFilter
 import se.soltador.app.manager.preference.PreferenceManager
 import timber.log.Timber
 
@@ -14,6 +15,7 @@ class AppSessionRepositoryImpl(
     private var versions: Pair<Int, Int> = Pair(-1, -1)
     private var pushNotification: PushNotification.DefaultPushNotification? = null
     private var startingPointFromNotification: BookingFlowStartingPoint.FromNotification? = null
+    private var searchTimeFilter = SearchFilter.SearchTimeFilter()
 
     companion object {
         var instance: AppSessionRepositoryImpl? = null
@@ -64,6 +66,12 @@ class AppSessionRepositoryImpl(
 
     override fun getVersions(): Pair<Int, Int> {
         return versions
+    }
+
+    override fun getSearchTimeFilter(): SearchFilter.SearchTimeFilter = searchTimeFilter
+
+    override fun setSearchTimeFilter(timeFilter: SearchFilter.SearchTimeFilter) {
+        searchTimeFilter = timeFilter
     }
 
 }

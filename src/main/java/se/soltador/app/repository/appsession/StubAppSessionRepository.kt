@@ -2,6 +2,7 @@ package se.soltador.app.repository.appsession
 
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.PushNotification
+import se.soltador.app.common.model.SearchFilter
 
 /**
  * Fixed answers: never a first launch and never a version change. clearSession keeps the stored
@@ -33,6 +34,14 @@ class StubAppSessionRepository: AppSessionRepository {
     override fun getVersions(): Pair<Int, Int> {
         return versions
     }
+
+    override fun getSearchTimeFilter(): SearchFilter.SearchTimeFilter = searchTimeFilter
+
+    override fun setSearchTimeFilter(timeFilter: SearchFilter.SearchTimeFilter) {
+        searchTimeFilter = timeFilter
+    }
+
+    private var searchTimeFilter = SearchFilter.SearchTimeFilter()
 
     private var pushNotification: PushNotification.DefaultPushNotification? = null
     private var startingPointFromNotification: BookingFlowStartingPoint.FromNotification? = null

@@ -38,6 +38,13 @@ class BundlesRepository(
     }
 
     /**
+     * Fetches a single bundle, without its place details
+     * @param [bundleId] id of the bundle you wish to fetch
+     */
+    suspend fun getBundle(bundleId: Int): NetworkResult<BundleBookingPreview> =
+        bundlesService.getBundleDetails(bundleId)
+
+    /**
      * Fetches a single bundle together with the details of its place
      * @param [bundleId] id of the bundle you wish to fetch
      */

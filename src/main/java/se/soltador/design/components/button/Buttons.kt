@@ -151,7 +151,7 @@ fun SecondaryButton(
 
 
 /**
- * No content slots are exposed, and both are passed as null, so only the text is shown.
+ * Only a leading slot is exposed (null by default); the trailing one is always null.
  */
 @Composable
 fun TextButton(
@@ -161,6 +161,7 @@ fun TextButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
+    leadingIcon: (@Composable () -> Unit)? = null,
 ) {
     BasicButton(
         text = text,
@@ -174,7 +175,7 @@ fun TextButton(
         modifier = modifier,
         enabled = enabled,
         isLoading = loading,
-        leadingContent = null,
+        leadingContent = leadingIcon,
         trailingContent = null,
     )
 }

@@ -53,4 +53,6 @@ data class BackgroundColors(
     val section: Color get() = secondary
     val separator: Color get() = secondary
     val selected: Color get() = secondarySelected
+    /** Fill of the initials avatar circle. */
+    val avatar: Color get() = secondary
 }

@@ -63,4 +63,5 @@ data class SemanticSpacing(
     val countdownBannerPadding: Dp get() = m
     val countdownItemPadding: Dp get() = xs
     val countdownLabelOffset: Dp get() = xs
+    val avatarPadding: Dp get() = s
 }

@@ -20,4 +20,6 @@ data class HeadingTypography(
     /** Title of a screen section or empty state: h5. */
     val title: TextStyle get() = h5
     val small: TextStyle get() = h6
+    /** Initials in an avatar circle: h6. */
+    val initials: TextStyle get() = h6
 }

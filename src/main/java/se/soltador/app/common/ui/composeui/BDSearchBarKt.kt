@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import se.soltador.app.feature.search.shared.model.SearchParams
 import se.soltador.app.prod.R
 import se.soltador.design.icons.Icons
-import se.soltador.design.mp.components.IconButton
+import se.soltador.design.mp.components.Icon as IconButton
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.util.rememberThrottledClick
 

@@ -48,16 +48,16 @@ fun ReadMoreLink(scope: BoxScope, onClick: () -> Unit) {
     val readMoreString = stringResource(R.string.read_more)
     val readMoreLinkStyle = BDSpanStyle.LINK(
         color = BDTheme.colors.link,
-        onClick = onClick,
+        onLinkClicked = onClick,
     )
 
     // Aligned to the bottom end of the enclosing box, the link sits over the last visible line;
     // its background and start padding cover the text behind it.
     BDStyledText(
         text = readMoreString,
-        spans = arrayOf(readMoreString to readMoreLinkStyle),
+        args = arrayOf(readMoreString to readMoreLinkStyle),
         modifier = scope.run { Modifier.align(Alignment.BottomEnd) }
-            .background(BDTheme.backgrounds.background)
+            .background(BDTheme.backgrounds.horizontalGradient)
             .padding(start = BDTheme.spacing.xxl),
     )
 }
@@ -126,7 +126,7 @@ fun ReviewReplyCard(
 @Composable
 fun ReviewItem(
     review: AuthoredReview,
-    subject: ReviewSubject,
+    subject: ReviewSubject?,
     expanded: Boolean,
     onEmployeeClick: ((AuthoredReview) -> Unit)?,
     onReadMore: () -> Unit,
@@ -171,7 +171,7 @@ fun ReviewItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ReviewStarRow(
-            stars = review.review.score.value,
+            score = review.review.score.value.toFloat(),
         )
         // The "to" label and employee name appear only for reviews of an employee.
         if (subject is ReviewSubject.EmployeeReviewSubject) {
@@ -276,7 +276,7 @@ fun ExpandableText(
     val boxTextAreaWidth = remember { mutableIntStateOf(0) }
     val textMeasurer = rememberTextMeasurer()
     // Measured at the placed width to decide whether the collapsed text is cut off
-    val layoutResult = textMeasurer.measure(text, BDTheme.typography.bodyStyle, Constraints(maxWidth = boxTextAreaWidth.intValue))
+    val layoutResult = textMeasurer.measure(text, BDTheme.typography.bodyStyle, constraints = Constraints(maxWidth = boxTextAreaWidth.intValue))
     Box(
         modifier = Modifier.onPlaced { coordinates ->
             boxTextAreaWidth.intValue = coordinates.size.width

@@ -17,7 +17,7 @@ import se.soltador.design.theme.LazyScaffold
  * back to the placeholder.
  */
 @Composable
-private fun SearchWhenBar(
+internal fun SearchWhenBar(
     params: SearchParams,
     onClick: () -> Unit,
     onClearClick: () -> Unit,

@@ -22,4 +22,8 @@ enum class AddCardMessageCode(@StringRes val message: Int) {
     INVALID_TYPE(R.string.gift_card_wellness_card_error_code_invalid),
     GENERIC(R.string.generic_error_message),
     CARD_REMOVED(R.string.gift_card_wellness_card_remove_success),
+    ;
+
+    /** The code is about the entered card code, so it belongs on that input field. */
+    fun isFieldError(): Boolean = this == MISSING || this == NOT_FOUND || this == EXPIRED || this == INVALID_TYPE
 }

@@ -8,6 +8,7 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -27,6 +28,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -250,4 +253,20 @@ fun PulsatingSkeletonBox(
         color,
         height = height,
     )
+}
+
+/**
+ * Placeholder card: the content only gives the block its size and is covered by the skeleton
+ * colour, inside contentPadding.
+ */
+@Composable
+fun BDSkeletonCard(
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(BDTheme.spacing.medium),
+    content: @Composable () -> Unit,
+) {
+    val color = BDTheme.colors.skeleton
+    Box(modifier.padding(contentPadding)) {
+        Box(Modifier.clip(BDTheme.shapes.skeleton).drawWithContent { drawRect(color) }) { content() }
+    }
 }

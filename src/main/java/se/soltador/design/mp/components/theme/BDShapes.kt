@@ -27,4 +27,5 @@ class BDShapes {
   val timeSlot = mediumShape
   val medium = mediumShape
   val cardShape = largeShape
+  val skeleton = smallShape
 }

@@ -19,4 +19,8 @@ class BDSize {
     val large = 48.dp
     val extraLarge = 64.dp
     val logoHeight = 48.dp
+    val skeletonHeight = small
+    val imageHeight = 160.dp
+    /** Product row: a title, a body line and a sub-header line inside the row's padding. */
+    val productCardHeight = 88.dp
 }

@@ -27,6 +27,7 @@ import se.soltador.app.common.general.RequestURL
 import se.soltador.app.common.model.AppLocation
 import se.soltador.app.common.model.PartialAddress
 import se.soltador.app.common.model.PlaceDetails
+import se.soltador.app.common.model.fromPlaceDetails
 import se.soltador.app.prod.R
 import se.soltador.app.screen.mapplace.MapPlaceModel
 import se.soltador.app.utils.FormatUtils
@@ -38,7 +39,7 @@ import se.soltador.design.mp.components.BDListItem
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.mp.components.theme.SurfaceColor
 import se.soltador.design.mp.components.util.showImage
-import se.soltador.design.util.rememberClickAction
+import se.soltador.design.util.rememberThrottledClick
 
 /**
  * Shows the optional address row, a static map preview requested for the given location, and a
@@ -62,7 +63,7 @@ internal fun AddressItem(
     address?.let {
         IconItem(
             iconRes = Icons.Ui.location,
-            text = FormatUtils.formatAddress(it),
+            text = with(FormatUtils) { it.formatAddress() },
             onClick = onAddressClick
         )
     }
@@ -112,12 +113,12 @@ internal fun AddressItem(
             .padding(top = BDTheme.spacing.small)
             .padding(horizontal = BDTheme.spacing.large)
             .clip(BDTheme.shapes.medium)
-            .clickable(onClick = rememberClickAction(onOpenMapsClick)),
+            .clickable(onClick = rememberThrottledClick(onOpenMapsClick)),
         Modifier
             .height(BDTheme.size.imageHeight)
             .fillMaxWidth(),
         mapImageUrl,
-        ContentScale.b
+        ContentScale.Fit
     )
 
     SecondaryButton(
@@ -141,14 +142,14 @@ internal fun ProgramItem(
     modifier: Modifier = Modifier
 ) = BDListItem(
     modifier = modifier,
-    height = BDTheme.size.listItemHeight,
-    leading = {
+    minHeight = BDTheme.size.listItemHeight,
+    leadingContent = {
         Image(
             painter = painterResource(id = iconRes),
             contentDescription = null
         )
     },
-    verticalAlignment = Alignment.CenterVertically,
+    leadingAlignment = Alignment.CenterVertically,
     content = {
         BasicText(
             text = text
@@ -167,7 +168,7 @@ internal fun IconItem(
     onClick: (() -> Unit)? = null,
 ) = BDListItem(
     modifier = modifier,
-    leading = {
+    leadingContent = {
         Image(
             painter = painterResource(id = iconRes),
             contentDescription = null
@@ -189,7 +190,7 @@ internal fun ViewMoreItem(onClick: () -> Unit) = BDListItem(
             text = stringResource(id = R.string.place_about_title),
         )
     },
-    trailing = {
+    trailingContent = {
         SecondaryButton(
             stringResource(id = R.string.place_about_view_more),
             size = ButtonSize.MEDIUM,
@@ -215,7 +216,7 @@ internal fun PlaceAbout(
         modifier = Modifier
             .height(BDTheme.spacing.extraLarge)
             .fillMaxWidth()
-            .background(BDTheme.backgrounds.primary)
+            .background(BDTheme.colors.backgroundPrimary)
     )
 
     val context = LocalContext.current
@@ -341,16 +342,18 @@ private fun PlaceAboutContent(
             onAddressClick = {
                 onMapClick(
                     MapPlaceModel(
-                        institutionId = details.id,
-                        appLocation = location
+                        companyName = details.about.name,
+                        companyInfoAnalytics = details.fromPlaceDetails(),
+                        companyLocation = location
                     )
                 )
             },
             onOpenMapsClick = {
                 onMapAnalyticsClick(
                     MapPlaceModel(
-                        institutionId = details.id,
-                        appLocation = location
+                        companyName = details.about.name,
+                        companyInfoAnalytics = details.fromPlaceDetails(),
+                        companyLocation = location
                     )
                 )
             },

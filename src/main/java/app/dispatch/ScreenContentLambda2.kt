@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -44,6 +46,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import se.soltador.app.common.model.AppUser
+import se.soltador.app.common.model.PartialAddress
+import se.soltador.design.model.RatingInfo
 import se.soltador.app.common.model.WeeklySchedule
 import se.soltador.app.common.model.locationDisplayName
 import se.soltador.app.common.ui.composeui.drawTagItems
@@ -67,7 +71,7 @@ import se.soltador.app.screen.bookings.bookingdetails.model.BookingDetailsData
 import se.soltador.app.screen.bookings.bookingdetails.v2.components.BookingMerchantInfoBox
 import se.soltador.app.screen.bookings.mybookings.bookings.BookingsUiState
 import se.soltador.app.screen.bookings.mybookings.bookings.v2.BookingsTypeSelector
-import se.soltador.app.screen.favorites.FavoriteCard
+import se.soltador.app.screen.favorites.FavoriteItemCard
 import se.soltador.app.screen.favorites.FavoriteItem
 import se.soltador.app.screen.favorites.FavoritesSortMode
 import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
@@ -100,6 +104,7 @@ import se.soltador.design.theme.BokaTheme
  * throws ClassCastException only when invoked.
  */
 @Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalFoundationApi::class)
 class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (Any?, Any?, Any?) -> Unit {
 
     /**
@@ -277,8 +282,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                     state.bundleState,
                     state.leftToUse,
                     state.bundleName,
-                    // The place opens only when the bundle names its place.
-                    Modifier.clickable(enabled = state.placeId != null, onClick = onClick).padding(
+                    Modifier.clickable(enabled = state.shouldAllowUserActions, onClick = onClick).padding(
                         start = BokaTheme.spacing.xl,
                         top = BokaTheme.spacing.xl,
                         end = BokaTheme.spacing.xl,
@@ -297,8 +301,20 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 val state = data as AllCategoriesUiState
                 val onEvent = handler as (Any?) -> Unit
                 // The list content is rebuilt only when the state or the event handler changes.
-                val listContent = remember(state, onEvent) {
-                    ScreenListContentLambda(14, state, onEvent) as LazyListScope.() -> Unit
+                val listContent: LazyListScope.() -> Unit = remember(state, onEvent) {
+                    {
+                        // One header per group, then its categories; a tap hands the category on.
+                        state.categories.forEach { (header, categories) ->
+                            stickyHeader { Text(header, Modifier.padding(BokaTheme.spacing.medium), style = BokaTheme.typography.title.medium) }
+                            items(categories) { category ->
+                                Text(
+                                    category,
+                                    Modifier.fillMaxWidth().clickable { onEvent(category) }.padding(BokaTheme.spacing.large),
+                                    style = BokaTheme.typography.body.regular,
+                                )
+                            }
+                        }
+                    }
                 }
                 LazyColumn(Modifier.fillMaxSize(), content = listContent)
             }
@@ -459,14 +475,15 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         val onFavoriteClick = handler as (Any?) -> Unit
         val place = item.place
         val onClick = remember(onFavoriteClick, item) { { onFavoriteClick(item) } }
-        FavoriteCard(
+        // As the favourites list does: a missing address or rating is drawn empty.
+        FavoriteItemCard(
             place.name,
-            place.address,
-            place.rating,
+            place.address ?: PartialAddress(null, ""),
+            place.rating ?: RatingInfo(0f, "", "", emptyList(), 0),
             Modifier.padding(horizontal = BokaTheme.spacing.m),
-            place.imageUrl,
-            item.isNew,
-            item.isFavorite,
+            place.icon,
+            item.hasNewServices,
+            item.hasCampaign,
             onClick,
         )
     }
@@ -595,17 +612,17 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
     private fun PlaceBundleContent() {
         val state = data as PlaceBundleDetailsUiState
         val onEvent = handler as (Any?) -> Unit
+        // A tapped employee's id is handed on as the event.
         PlaceBundleDetailsContent(
-            state.bundleName,
-            state.sessionCount,
+            state.bundleDescription,
+            state.quantity,
+            state.validMonths,
             state.price,
-            state.description,
-            state.validity,
-            state.placeName,
-            state.placeImageUrl,
-            state.isLoading,
-            onEvent,
-            null,
+            state.originalPrice,
+            state.serviceName,
+            state.serviceDuration,
+            state.employees,
+            { onEvent(it) },
         )
     }
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -40,6 +41,7 @@ import se.soltador.design.theme.BokaTheme
 
 // caseIndex selects which content is drawn: 0 extra info fields, 1 search header,
 // 2 review sheet buttons, anything else the company reply of a review
+@OptIn(ExperimentalMaterial3Api::class)
 class BookingSectionContent(
     val contextData: Any?,
     val compact: Boolean,
@@ -148,7 +150,7 @@ class BookingSectionContent(
                                 }
                                 ListInputField(
                                     data.placeHolder, data.value, modifier, title, errorText,
-                                    compact, required, null, null, null, trailing,
+                                    compact, required, trailingIcon = trailing,
                                 )
                             }
                         }

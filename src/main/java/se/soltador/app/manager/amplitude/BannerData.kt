@@ -41,7 +41,10 @@ sealed class BannerData {
         @JsonProperty("message") val text: String?,
         @JsonProperty("text_color") val textColor: String?,
         @JsonProperty("text_link_color") val linkColor: String?,
-        @JsonProperty("image_url") val imageUrl: String?
+        @JsonProperty("image_url") val imageUrl: String?,
+        @JsonProperty("start_date") val startDate: String? = null,
+        @JsonProperty("end_date") val endDate: String? = null,
+        @JsonProperty("period") val period: String? = null
     ) : BannerData()
 
     data class Centered(
@@ -92,7 +95,10 @@ sealed class BannerData {
         @JsonProperty("message") val text: String?,
         @JsonProperty("text_color") val textColor: String?,
         @JsonProperty("text_link_color") val linkColor: String?,
-        @JsonProperty("title") val title: String?
+        @JsonProperty("title") val title: String?,
+        @JsonProperty("start_date") val startDate: String? = null,
+        @JsonProperty("end_date") val endDate: String? = null,
+        @JsonProperty("period") val period: String? = null
     ) : BannerData()
 }
 

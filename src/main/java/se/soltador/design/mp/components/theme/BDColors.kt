@@ -58,6 +58,7 @@ class BDColors {
   val linkColor = Tertiary
   val amount = TextPrimary
   val icon = TextPrimary
+  val iconTint = TextSecondary
   val indicator = Primary
   val contentSecondary = TextSecondary
   val supportingText = TextSecondary

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 @Immutable
 class BDSize {
     val iconSize = 24.dp
+    val icon = iconSize
     val progressIndicator = 24.dp
     val listItemMinHeight = 56.dp
     val radioButton = 20.dp

@@ -30,6 +30,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -39,6 +40,12 @@ import coil.compose.AsyncImage
 import se.soltador.app.extensions.toComposeColor
 import se.soltador.app.manager.amplitude.BannerCTA
 import se.soltador.app.manager.amplitude.BannerData
+import se.soltador.app.manager.amplitude.CountdownWellnessData
+import se.soltador.app.prod.R
+import se.soltador.app.utils.DateTimeUtils.getRemainingDays
+import se.soltador.design.components.BdLatoText
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.SecondaryButton
 import se.soltador.design.mp.components.markdown.BDMarkdownTextDefaults
 import se.soltador.design.mp.components.markdown.MarkdownTextStyles
 import se.soltador.design.mp.components.scaffold.shimmerModifier
@@ -224,11 +231,8 @@ fun BannerCta(
 
             SecondaryButton(
                 text = data.title,
+                size = ButtonSize.MEDIUM,
                 onClick = onClick,
-                colors = ButtonDefaults.secondaryButtonColors(
-                    backgroundColor = BokaColors.Quartz,
-                    contentColor = BokaColors.Pine
-                )
             )
         }
 
@@ -271,7 +275,7 @@ fun CampaignBanner(
                 )
 
                 Text(
-                    text = campaign.text,
+                    text = campaign.text.orEmpty(),
                     style = MaterialTheme.typography.bodyLarge,
                     textAlign = TextAlign.Center,
                     maxLines = 2,
@@ -280,7 +284,7 @@ fun CampaignBanner(
                 )
 
                 BdLatoText(
-                    text = campaign.period,
+                    text = campaign.period.orEmpty(),
                     modifier = Modifier.fillMaxWidth(),
                     bdTypography = BokaTheme.typography.bodyLarge,
                     textAlign = TextAlign.Center,
@@ -369,7 +373,7 @@ fun TopBanner(
             )
 
             Text(
-                text = top.text,
+                text = top.text.orEmpty(),
                 style = MaterialTheme.typography.bodyLarge,
                 textAlign = TextAlign.Center,
                 maxLines = 2,
@@ -379,7 +383,7 @@ fun TopBanner(
                 )
 
             BdLatoText(
-                text = top.period,
+                text = top.period.orEmpty(),
                 modifier = Modifier.fillMaxWidth(),
                 bdTypography = BokaTheme.typography.bodyLarge,
                 textAlign = TextAlign.Center,
@@ -398,6 +402,22 @@ fun TopBanner(
 }
 
 /**
+ * "Wellness countdown N": the whole days left until [endDate]. Nothing is shown outside
+ * [startDate]..[endDate], or when a date is missing or is not yyyy-MM-dd.
+ */
+@Composable
+internal fun CountdownText(
+    startDate: String?,
+    endDate: String?,
+    modifier: Modifier = Modifier,
+    textStyle: TextStyle = TextStyle.Default,
+) {
+    if (startDate == null || endDate == null) return
+    val days = CountdownWellnessData(startDate, endDate).getRemainingDays() ?: return
+    Text(text = stringResource(R.string.wellness_countdown, days), modifier = modifier, style = textStyle)
+}
+
+/**
  * The styles are remembered per colour and alignment, so new instances are built only when one of
  * these changes.
  */
@@ -411,7 +431,7 @@ fun rememberMarkdownTextStyles(
     // Only the default text and link styles take the given colours and alignment. Bold, italic,
     // strikethrough and the headings keep the design-system defaults.
     MarkdownTextStyles(
-        default = defaultStyles.text.copy(
+        text = defaultStyles.text.copy(
             color = textColor,
             textAlign = textAlign,
         ),

@@ -4,7 +4,10 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
@@ -19,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
@@ -28,11 +32,16 @@ import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.delay
 import se.soltador.app.manager.amplitude.BannerData
 import se.soltador.app.manager.amplitude.BannerCountdownData
+import se.soltador.app.extensions.toComposeColor
+import se.soltador.app.prod.R
 import se.soltador.app.utils.BannerCountdownTimerData
 import se.soltador.design.misc.AutoSizeText
+import se.soltador.design.mp.components.markdown.MarkdownText
 import se.soltador.design.mp.components.theme.defaultLineHeightStyle
 import se.soltador.design.mp.components.util.animateCountdownProgress
 import se.soltador.design.theme.BokaTheme
+import se.soltador.design.theme.colors.ColorPrimitives
+import java.util.Locale
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
@@ -160,6 +169,97 @@ fun CountdownBanner(
     }
 }
 
+/**
+ * The centred banner's markdown text, then the countdown when there is timer data. Colours that do
+ * not parse fall back to the banner text and link primitives.
+ */
+@Composable
+private fun CenteredCountdownBannerContent(
+    bannerData: BannerData.Centered,
+    bannerCountdownData: BannerCountdownTimerData?,
+) {
+    val textColor = bannerData.textColor.toComposeColor() ?: ColorPrimitives.bannerText
+    bannerData.text?.let {
+        MarkdownText(
+            text = it,
+            modifier = Modifier.fillMaxWidth(),
+            styles = rememberMarkdownTextStyles(
+                textColor = textColor,
+                linkColor = bannerData.linkColor.toComposeColor() ?: ColorPrimitives.bannerLink,
+                textAlign = TextAlign.Center,
+            ),
+        )
+    }
+    bannerCountdownData?.let {
+        val countdownColor = bannerData.bannerCountdown?.colorCountdown.toComposeColor() ?: textColor
+        CountdownRow(it, countdownColor, countdownColor)
+    }
+}
+
+/**
+ * The countdown banner's markdown text, the countdown and the CTA when there is one; the CTA calls
+ * the banner's own click handler. Digits fall back to black and unit labels to the secondary
+ * content colour.
+ */
+@Composable
+private fun CountdownBannerContent(
+    bannerData: BannerData.Countdown,
+    bannerCountdownData: BannerCountdownTimerData,
+    onBannerClick: () -> Unit,
+) {
+    bannerData.text?.let {
+        MarkdownText(
+            text = it,
+            styles = rememberMarkdownTextStyles(
+                textColor = bannerData.textColor.toComposeColor() ?: ColorPrimitives.black,
+                linkColor = bannerData.linkColor.toComposeColor() ?: ColorPrimitives.bannerLink,
+            ),
+        )
+    }
+    CountdownRow(
+        bannerCountdownData,
+        bannerData.bannerCountdown.colorCountdown.toComposeColor() ?: ColorPrimitives.black,
+        bannerData.bannerCountdown.timeDescriptionColor.toComposeColor() ?: BokaTheme.colors.content.secondary,
+        Modifier.padding(top = BokaTheme.spacing.medium),
+    )
+    bannerData.cta?.let {
+        BannerCta(it, onBannerClick, Arrangement.Center, Modifier.fillMaxWidth().padding(top = BokaTheme.spacing.medium))
+    }
+}
+
+/**
+ * Days, hours, minutes and seconds with separators between them. A unit animates to its next value
+ * exactly when every smaller unit is at its maximum, so it rolls over on the coming tick.
+ */
+@Composable
+private fun CountdownRow(timer: BannerCountdownTimerData, color: Color, labelColor: Color, modifier: Modifier = Modifier) {
+    val units = listOf(
+        Triple(timer.days, 1000, R.string.banner_countdown_days) to (timer.hours == 23 && timer.minutes == 59 && timer.seconds == 59),
+        Triple(timer.hours, 23, R.string.banner_countdown_hours) to (timer.minutes == 59 && timer.seconds == 59),
+        Triple(timer.minutes, 59, R.string.banner_countdown_minutes) to (timer.seconds == 59),
+        Triple(timer.seconds, 59, R.string.banner_countdown_seconds) to true,
+    )
+    Row(
+        modifier = modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.extraSmall, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.Top,
+    ) {
+        units.forEachIndexed { index, (unit, animate) ->
+            // Separators take the digit colour at half opacity, so they stay lighter than digits.
+            if (index > 0) TimeSeparator(color.copy(alpha = 0.5f))
+            CountdownItem(
+                value = unit.first,
+                maxValue = unit.second,
+                label = stringResource(unit.third).lowercase(Locale.ROOT),
+                animate = animate,
+                modifier = Modifier.weight(1f),
+                layoutColor = color,
+                labelColor = labelColor,
+            )
+        }
+    }
+}
+
 @Composable
 private fun CountdownContent(
     value: Int,
@@ -218,7 +318,7 @@ internal fun CountdownItem(
             color = labelColor,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = BokaTheme.typography.labels.countdownLabel,
+            style = BokaTheme.typography.label.small,
         )
     }
 }
@@ -261,7 +361,7 @@ private fun AnimatedNumber(
 @Composable
 internal fun TimeSeparator(
     layoutColor: Color,
-    labelTextStyle: TextStyle = BokaTheme.typography.timer.separator,
+    labelTextStyle: TextStyle = BokaTheme.typography.title.large,
 ) {
     Text(
         text = ":",

@@ -86,3 +86,6 @@ fun String.urlDecode(): String = URLDecoder.decode(this, "UTF-8")
 
 /** Lower case in Swedish, for a word placed mid-sentence. */
 fun String.lower(): String = lowercase(FormatUtils.LOCALE_SWEDISH)
+
+/** True when this char is one of the one-char [strings]; longer strings never match. */
+fun Char.isAnyOf(strings: Array<String>): Boolean = strings.any { it.length == 1 && it[0] == this }

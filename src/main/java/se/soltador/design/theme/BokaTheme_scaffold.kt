@@ -43,6 +43,7 @@ import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
+import se.soltador.design.mp.components.BDProgress
 import se.soltador.design.util.blockClickThrough
 
 /**
@@ -79,6 +80,9 @@ public fun LazyScaffold(
     bottomBar: @Composable BoxScope.() -> Unit = {},
     scrollable: Boolean = false,
     userScrollEnabled: Boolean = !scrollable,
+    isLoading: Boolean = false,
+    footer: (@Composable () -> Unit)? = null,
+    overlay: @Composable BoxScope.() -> Unit = {},
     content: LazyListScope.() -> Unit
 ) {
 
@@ -132,6 +136,9 @@ public fun LazyScaffold(
                     .padding(contentPadding)) {
                     bottomBar()
                 }
+            } else if (isLoading) {
+                // While loading, the progress animation stands in place of the list.
+                BDProgress(Modifier.align(Alignment.Center))
             } else {
                 // Passing null adds only the keyboard inset to contentPadding.
                 LazyColumn(
@@ -143,6 +150,8 @@ public fun LazyScaffold(
                     content = content
                 )
             }
+            // Drawn over the list, under the top bar's shadow.
+            overlay()
 
             // This is declared after the content in the Box, so it draws above the list, at the
             // top edge just under the top bar.
@@ -155,6 +164,10 @@ public fun LazyScaffold(
                         .background(shadowToBackgroundGradient)
                 )
             }
+        }
+        // Below the list, on the surface colour, as in LazyScaffoldWithFooter.
+        footer?.let {
+            Box(Modifier.fillMaxWidth().background(BokaTheme.colors.background.surface)) { it() }
         }
     }
 }

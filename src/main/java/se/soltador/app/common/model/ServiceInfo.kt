@@ -18,4 +18,10 @@ data class ServiceInfo(
         val isSistaMinuten: Boolean,
         val campaignEndDate: String?,
         val supportsWellnessCard: Boolean
-) : Parcelable
+) : Parcelable {
+    /** An addon is removed on its own; removing its main service first asks about the addons too. */
+    val showRemoveServiceAndAddonDialog: Boolean get() = isAddon
+
+    /** Addon rows keep the check icon's space but do not show it. */
+    val hideIcon: Boolean get() = isAddon
+}

@@ -37,7 +37,18 @@ data class SemanticTypography(
         medium = heading.h5,
         large = heading.h4,
     )
+
+    /** Tag label style: the smallest bold text. */
+    val tag: TagTypography = TagTypography(text = text.xsBold)
 }
+
+/**
+ * Text style of tag labels.
+ */
+@Immutable
+data class TagTypography(
+    val text: TextStyle,
+)
 
 /**
  * Body text styles, from small (12sp) to large (20sp), plus the bold variants used for emphasis.

@@ -33,7 +33,19 @@ fun ListInputField(
     onClick: () -> Unit = {},
     leadingIcon: (@Composable BoxScope.() -> Unit)? = null,
     trailingIcon: (@Composable BoxScope.() -> Unit)? = null,
+    singleLine: Boolean = true,
+    onImeAction: (() -> Unit)? = null,
+    supportingText: String? = null,
+    trailing: (@Composable () -> Unit)? = null,
 ) {
+    // supportingText is the error line under the field, as subtitle is; the IME action replaces
+    // onClick as the keyboard action; trailing fills the trailing slot when trailingIcon is null.
+    val errorText = subtitle ?: supportingText
+    val trailingSlot: (@Composable BoxScope.() -> Unit)? = when {
+        trailingIcon != null -> trailingIcon
+        trailing != null -> { { trailing() } }
+        else -> null
+    }
     Column(modifier = modifier) {
         // The top spacer belongs to the label, so a row without a label gets no gap above the
         // field.
@@ -52,14 +64,15 @@ fun ListInputField(
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             keyboardOptions = keyboardOptions,
-            onClick = onClick,
+            onClick = onImeAction ?: onClick,
+            singleLine = singleLine,
             leadingIcon = leadingIcon,
-            trailingIcon = trailingIcon,
+            trailingIcon = trailingSlot,
         )
         BDHorizontalDivider(
-            color = if (subtitle != null) BDTheme.colors.error else BDTheme.colors.divider,
+            color = if (errorText != null) BDTheme.colors.error else BDTheme.colors.divider,
         )
-        subtitle?.let {
+        errorText?.let {
             // Only present with a subtitle, so error-free rows end at the divider.
             Spacer(modifier = Modifier.height(BDTheme.spacing.xxSmall))
             Text(

@@ -66,6 +66,7 @@ class BDColors {
     val content = se.soltador.design.theme.content
     val text = se.soltador.design.theme.text
     val textSecondary = se.soltador.design.theme.textSecondary
+    val secondary = textSecondary
     val muted = se.soltador.design.theme.muted
     val disabled = se.soltador.design.theme.disabled
     val disabledContent = se.soltador.design.theme.disabledContent

@@ -65,6 +65,11 @@ data class SemanticColors(
     /** The same colors as [content], under the name text styles read them by. */
     val text: ContentColors get() = content
 
+    /** Status backgrounds of booking cards, and their muted secondary text. */
+    val successBackground: Color get() = background.positive
+    val neutralBackground: Color get() = background.neutral
+    val muted: Color get() = foreground.secondary
+
     // gradientColors is not a constructor property, so it is included here explicitly
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

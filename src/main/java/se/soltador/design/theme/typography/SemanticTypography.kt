@@ -13,6 +13,7 @@ data class SemanticTypography(
 ) {
     val bodyLarge: TextStyle get() = text.l
     val description: TextStyle get() = text.s
+    val textSecondary: TextStyle get() = body.secondary
 
     /** Body styles built from the text scale. */
     val body: BodyTypography = BodyTypography(

@@ -4,10 +4,15 @@ import androidx.annotation.StringRes
 import se.soltador.design.R
 
 /**
- * Title is private, so code outside this enum cannot read the string resource.
+ * Title is private; code outside this enum reads the string resource through getLabelRes.
  */
 enum class CalendarTimeOfDay(@StringRes private val title: Int) {
     MORNING(R.string.common_datetime_morning),
     NOON(R.string.common_datetime_noon),
     EVENING(R.string.common_datetime_evening),
+    ;
+
+    /** The string resource that names this time of day. */
+    @StringRes
+    fun getLabelRes(): Int = title
 }

@@ -59,6 +59,7 @@ class BDColors {
   val amount = TextPrimary
   val icon = TextPrimary
   val iconTint = TextSecondary
+  val iconBorder = Border
   val indicator = Primary
   val contentSecondary = TextSecondary
   val supportingText = TextSecondary

@@ -24,4 +24,7 @@ class BDSize {
     val imageHeight = 160.dp
     /** Product row: a title, a body line and a sub-header line inside the row's padding. */
     val productCardHeight = 88.dp
+    /** The fixed box of a padded payment option icon, and the brand logo's height inside it. */
+    val iconContainerSize = large
+    val brandIconHeight = iconSize
 }

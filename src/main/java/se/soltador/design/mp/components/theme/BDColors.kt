@@ -58,6 +58,8 @@ class BDColors {
   val linkColor = Tertiary
   val amount = TextPrimary
   val icon = TextPrimary
+  val iconTint = TextSecondary
+  val iconBorder = Border
   val indicator = Primary
   val contentSecondary = TextSecondary
   val supportingText = TextSecondary

@@ -27,4 +27,8 @@ class BDShapes {
   val timeSlot = mediumShape
   val medium = mediumShape
   val cardShape = largeShape
+  val skeleton = smallShape
+  // Payment option icons: the plain clip and the bordered brand-logo box.
+  val iconShape = smallShape
+  val borderedIconShape = mediumShape
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 @Immutable
 class BDSize {
     val iconSize = 24.dp
+    val icon = iconSize
     val progressIndicator = 24.dp
     val listItemMinHeight = 56.dp
     val radioButton = 20.dp
@@ -19,4 +20,11 @@ class BDSize {
     val large = 48.dp
     val extraLarge = 64.dp
     val logoHeight = 48.dp
+    val skeletonHeight = small
+    val imageHeight = 160.dp
+    /** Product row: a title, a body line and a sub-header line inside the row's padding. */
+    val productCardHeight = 88.dp
+    /** The fixed box of a padded payment option icon, and the brand logo's height inside it. */
+    val iconContainerSize = large
+    val brandIconHeight = iconSize
 }

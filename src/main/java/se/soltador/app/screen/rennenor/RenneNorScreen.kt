@@ -21,7 +21,6 @@ import se.soltador.app.common.ui.composeui.promocarousel.PromotionalItem
 import se.soltador.app.common.ui.composeui.promocarousel.PromotionalItemAction
 import se.soltador.app.prod.R
 import se.soltador.design.icons.Icons
-import se.soltador.design.theme.BokaTheme
 
 val brandColor = Color(0xFF001A33)
 val accentColor = Color(0xFF1F4063)
@@ -32,21 +31,21 @@ val accentColor = Color(0xFF1F4063)
 private val promotionalItems = listOf(
     PromotionalItem(
         null,
-        Icons.Brand.iconRes,
+        Icons.Brand.sistaMinuten,
         R.string.smt_promo_subtitle_1,
         R.string.smt_promo_body_1,
         R.drawable.small_bg_1
     ),
     PromotionalItem(
         null,
-        Icons.Category.iconRes,
+        Icons.Brand.Scissors,
         R.string.smt_promo_subtitle_2,
         R.string.smt_promo_body_2,
         R.drawable.small_bg_2
     ),
     PromotionalItem(
         null,
-        Icons.Ui.iconRes,
+        Icons.Ui.rocket,
         R.string.smt_promo_subtitle_3,
         R.string.smt_promo_body_3,
         R.drawable.small_bg_3
@@ -64,7 +63,7 @@ fun RenneNorScreen(
     Column(
         Modifier
             .fillMaxSize()
-            .background(BokaTheme.colors.background, RectangleShape),
+            .background(brandColor, RectangleShape),
         Arrangement.Top,
         Alignment.CenterHorizontally,
     ) {

@@ -83,7 +83,7 @@ class EmployeeDetailsItem(
                     BDListItem(
                         minHeight = 48.dp,
                         contentPadding = PaddingValues(horizontal = BokaTheme.spacing.horizontalPadding),
-                        contentSpacing = 0.dp,
+                        trailingSpacing = 0.dp,
                         onClick = { content.onCertificateClick(certificate) },
                         trailingContent = { CertificateTrailingIcon() },
                         content = {

@@ -16,9 +16,9 @@ object SearchFiltersSessionDataHelper {
     private val amplitudeManager: AmplitudeManager = DependencyProvider.provideAmplitudeManager()
     private val appSessionRepository: AppSessionRepository = DependencyProvider.provideAppSessionRepository()
 
-    private val mutableFilterState = MutableStateFlow(SearchResultFilterState())
+    val mutableFilterState = MutableStateFlow(SearchResultFilterState())
     /**
-     * Readers get a read-only view; writes go through the private mutable flow.
+     * Readers get a read-only view; writes (the results filter applying its choice) go through the mutable flow.
      */
     val filterState: StateFlow<SearchResultFilterState> = mutableFilterState
 

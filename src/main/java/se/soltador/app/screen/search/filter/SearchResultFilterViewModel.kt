@@ -3,7 +3,7 @@ package se.soltador.app.screen.search.filter
 import androidx.lifecycle.viewModelScope
 
 import com.hadilq.liveevent.LiveEvent
-import com.microsoft.clarity.L.a
+import androidx.lifecycle.Observer
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,13 +25,14 @@ import se.soltador.app.repository.appsession.AppSessionRepository
 import se.soltador.app.screen.common.helper.LocationDataHelper
 import se.soltador.app.screen.common.viewmodel.BaseViewModel
 import se.soltador.app.screen.location.LocationModel
+import se.soltador.app.screen.location.LocationResult
 import se.soltador.app.screen.location.LocationStartFrom
 import se.soltador.app.screen.search.common.SearchFiltersSessionDataHelper
 import se.soltador.app.utils.LocationUtils
 
 class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(application) {
 
-    private var locationListener: a? = null
+    private var locationListener: Observer<LocationResult>? = null
 
     private val locationManager: AppLocationManager = DependencyProvider.provideAppLocationManager()
     private val sessionRepository: AppSessionRepository = DependencyProvider.provideAppSessionRepository()
@@ -104,13 +105,13 @@ class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(
             isFilterVisible = isFilterPanelOpen,
             isTimeVisible = isTimePanelOpen,
             isSortVisible = isOptionPanelOpen,
-            searchFilterFlagEnabled = amplitudeManager.getFeatureFlags().searchFilterFlagEnabled
+            isBundleSupportEnabled = amplitudeManager.getConfig().isBundleFilterEnabled
         )
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = SearchResultFilterUiState(
-            searchFilterFlagEnabled = amplitudeManager.getFeatureFlags().searchFilterFlagEnabled
+            isBundleSupportEnabled = amplitudeManager.getConfig().isBundleFilterEnabled
         )
     )
 
@@ -119,7 +120,7 @@ class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(
      * is cleared.
      */
     override fun onCleared() {
-        locationListener?.let { locationDataHelper.locationLiveData.j(it) }
+        locationListener?.let { locationDataHelper.locationEvent.removeObserver(it) }
         locationListener = null
     }
 
@@ -160,29 +161,29 @@ class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(
         val timeFilter = timeFilterFlow.value
         // The time filter is also stored in the session repository. loadLatestFilters falls back
         // on this stored copy when the session time filter has not changed from its default.
-        sessionRepository.saveTimeFilter(timeFilter)
+        sessionRepository.setSearchTimeFilter(timeFilter)
         val currentFilters = uiState.value.filters
         // Each latestDefault field is set to its current value, so the published state records the
         // applied choice as the new baseline for later change checks. The local flows are not
         // touched here.
-        searchFiltersSessionDataHelper.filterState.value = currentFilters.copy(
-            sortFilter = currentFilters.sortFilter.copy(latestDefaultSort = currentFilters.sortFilter.currentSort),
+        searchFiltersSessionDataHelper.mutableFilterState.value = currentFilters.copy(
+            sortFilter = currentFilters.sortFilter.copy(latestDefault = currentFilters.sortFilter.current),
             timeFilter = currentFilters.timeFilter.copy(
                 latestDefaultDate = currentFilters.timeFilter.currentDate,
                 latestDefaultTimeOfDay = currentFilters.timeFilter.currentTimeOfDay
             ),
             bundleFilter = currentFilters.bundleFilter
-                .copy(latestDefaultValue = currentFilters.bundleFilter.currentValue),
+                .copy(latestDefault = currentFilters.bundleFilter.current),
             giftCardFilter = currentFilters.giftCardFilter
-                .copy(latestDefaultValue = currentFilters.giftCardFilter.currentValue),
+                .copy(latestDefault = currentFilters.giftCardFilter.current),
             wellnessCardFilter = currentFilters.wellnessCardFilter
-                .copy(latestDefaultValue = currentFilters.wellnessCardFilter.currentValue),
+                .copy(latestDefault = currentFilters.wellnessCardFilter.current),
             onlinePaymentFilter = currentFilters.onlinePaymentFilter
-                .copy(latestDefaultValue = currentFilters.onlinePaymentFilter.currentValue),
+                .copy(latestDefault = currentFilters.onlinePaymentFilter.current),
             certifiedFilter = currentFilters.certifiedFilter
-                .copy(latestDefaultValue = currentFilters.certifiedFilter.currentValue),
+                .copy(latestDefault = currentFilters.certifiedFilter.current),
             discountsFilter = currentFilters.discountsFilter
-                .copy(latestDefaultValue = currentFilters.discountsFilter.currentValue)
+                .copy(latestDefault = currentFilters.discountsFilter.current)
         )
     }
 
@@ -203,21 +204,26 @@ class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(
     fun selectSortOption(index: Int) {
         // index must lie within sortList, or the list lookup throws.
         sortFilterFlow.update { current ->
-            current.copy(currentSort = current.sortList[index])
+            current.copy(current = current.list[index])
         }
         // Location is requested only when permission is missing or no last location is known.
         // Otherwise the existing location is used as is.
-        if (sortFilterFlow.value.currentSort == SortFilter.CLOSEST_TO_ME) {
-            val hasLocationPermissions = LocationUtils.hasLocationPermissions()
+        if (sortFilterFlow.value.current == SortFilter.CLOSEST_TO_ME) {
+            val hasLocationPermissions = LocationUtils.hasLocationAccess()
             if (!hasLocationPermissions || locationManager.getLastLocation() == null) {
                 // The ?: reuses an existing listener, so repeated CLOSEST_TO_ME selections
                 // register only one observer. The location event still fires on every such
                 // selection.
-                locationListener ?: a(5, this).also {
+                locationListener ?: Observer<LocationResult> { result ->
+                    // Without a device position the closest-to-me sort cannot apply: back to the default sort.
+                    if (result !is LocationResult.LocationReady.LocationReadyWithPosition) {
+                        sortFilterFlow.update { it.copy(current = it.default) }
+                    }
+                }.also {
                     locationListener = it
-                    locationDataHelper.locationLiveData.f(it)
+                    locationDataHelper.locationEvent.observeForever(it)
                 }
-                locationEvent.value.k(
+                locationEvent.value.setValue(
                     LocationModel(
                         LocationStartFrom.OTHER,
                         Analytic.Screen.UNAVAILABLE
@@ -263,14 +269,14 @@ class SearchResultFilterViewModel(application: BokaApplication) : BaseViewModel(
         // The flows are assigned inside a launched coroutine, so the open flag set by the caller
         // can reach the UI before these values do.
         viewModelScope.launch {
-            val latestFilters = searchFiltersSessionDataHelper.currentFilterState.value
+            val latestFilters = searchFiltersSessionDataHelper.filterState.value
             sortFilterFlow.value = latestFilters.sortFilter
             // A session time filter that still equals its defaults is replaced by the one stored
             // in the session repository.
             timeFilterFlow.value = if (latestFilters.timeFilter.hasChangedFromDefault()) {
                 latestFilters.timeFilter
             } else {
-                sessionRepository.getTimeFilter()
+                sessionRepository.getSearchTimeFilter()
             }
             bundleFilterFlow.value = latestFilters.bundleFilter
             giftCardFilterFlow.value = latestFilters.giftCardFilter

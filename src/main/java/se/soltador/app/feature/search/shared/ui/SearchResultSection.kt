@@ -4,10 +4,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import se.soltador.app.common.model.locationLabel
 import se.soltador.app.feature.search.shared.SearchUiState
 import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 import se.soltador.app.manager.amplitude.BannerData
+import se.soltador.app.prod.R
 import se.soltador.design.theme.BokaTheme
 
 /**
@@ -117,7 +120,7 @@ internal fun LazyListScope.searchResults(
         addSearchResultSection(
             header = {
                 BokaTabHeader(
-                    textRes = keyboardHeight,
+                    textRes = R.string.smt_empty_state_result_near,
                     modifier = Modifier.padding(all = BokaTheme.spacing.medium)
                 )
             },
@@ -135,7 +138,7 @@ internal fun LazyListScope.searchResults(
         addSearchResultSection(
             header = {
                 BokaTabHeader(
-                    textRes = searchBarHeight,
+                    textRes = R.string.smt_empty_state_popular,
                     modifier = Modifier.padding(all = BokaTheme.spacing.medium)
                 )
             },
@@ -153,4 +156,23 @@ internal fun LazyListScope.searchResults(
     if (uiState.isLoading) {
         item(content = { PaginationLoadingIndicator() })
     }
+}
+
+/** The results section's header: the searched service and location, with the result count. */
+@Composable
+private fun SearchResultsHeader(state: SearchUiState, onMapIconClicked: () -> Unit) {
+    SearchMetadataHeader(
+        serviceName = state.searchParams.searchTerm?.takeIf { it.isNotBlank() },
+        location = state.searchParams.location.locationLabel(),
+        modifier = Modifier,
+        count = state.totalSearchResultCount,
+        formattedCount = state.totalSearchResultCountFormatted,
+        onSearchTermClick = onMapIconClicked,
+    )
+}
+
+/** The title of the nearby and popular sections. */
+@Composable
+private fun BokaTabHeader(textRes: Int, modifier: Modifier) {
+    SearchSectionHeader(title = stringResource(textRes), modifier = modifier)
 }

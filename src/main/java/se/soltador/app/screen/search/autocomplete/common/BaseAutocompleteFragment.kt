@@ -41,7 +41,7 @@ abstract class BaseAutocompleteFragment<VB : ViewBinding> : BaseFragment<VB>() {
             editText.setOnClickListener(null)
             editText.setHardwareBackButtonListener(null)
         }
-        errorLayout.setActionListener(null)
+        errorLayout.setOnButtonClickListener(null)
         recyclerView.setOnTouchListener(null)
         recyclerView.clearOnScrollListeners()
         super.onDestroyView()
@@ -94,7 +94,7 @@ abstract class BaseAutocompleteFragment<VB : ViewBinding> : BaseFragment<VB>() {
         }
     }
 
-    final override fun triggerClearEvent() {
+    fun triggerClearEvent() {
         viewModel.clearEvent.value.value = Unit
     }
 
@@ -127,14 +127,14 @@ abstract class BaseAutocompleteFragment<VB : ViewBinding> : BaseFragment<VB>() {
         if (errorActive) {
             disableEditing()
             errorLayout.let { customErrorView ->
-                customErrorView.setActionListener {
+                customErrorView.setOnButtonClickListener {
                     triggerClearEvent()
                 }
                 customErrorView.visibility = View.VISIBLE
             }
         } else {
             errorLayout.let { customErrorView ->
-                customErrorView.setActionListener(null)
+                customErrorView.setOnButtonClickListener(null)
                 customErrorView.visibility = View.GONE
             }
         }
@@ -157,7 +157,7 @@ abstract class BaseAutocompleteFragment<VB : ViewBinding> : BaseFragment<VB>() {
         }
     }
 
-    private fun enableEditing() {
+    protected fun enableEditing() {
         if (editing) return
 
         editing = true

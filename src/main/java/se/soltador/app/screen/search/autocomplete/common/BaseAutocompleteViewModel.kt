@@ -13,7 +13,7 @@ abstract class BaseAutocompleteViewModel(application: Application) : BaseViewMod
     protected var pendingSearch: Runnable? = null
 
     var currentInput: String = ""
-    protected val lock = Any()
+    val lock = Any()
     private var immediateSearch = false
 
     protected abstract fun clearResults()

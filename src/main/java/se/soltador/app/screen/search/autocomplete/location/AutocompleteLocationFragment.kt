@@ -13,12 +13,15 @@ import se.soltador.app.component.CustomErrorLayout
 import se.soltador.app.component.CustomFragmentParentLayout
 import se.soltador.app.component.CustomShadowView
 import se.soltador.app.databinding.FragmentSearchAutocompleteLocationBinding
-import se.soltador.app.extensions.createViewModel
+import se.soltador.app.extensions.obtainViewModelWithArguments
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.prod.R
 import se.soltador.app.screen.common.helper.RecyclerViewShadowHelper
 import se.soltador.app.screen.common.helper.RecyclerViewShadowHelperImpl
 import se.soltador.app.screen.search.autocomplete.common.BaseAutocompleteFragment
+import se.soltador.app.screen.search.autocomplete.location.adapter.AutocompleteLocationAdapter
+import se.soltador.app.screen.search.autocomplete.location.adapter.AutocompleteLocationListable
+import se.soltador.app.screen.search.results.SearchResultsModel
 
 class AutocompleteLocationFragment :
 	BaseAutocompleteFragment<FragmentSearchAutocompleteLocationBinding>(),
@@ -27,14 +30,14 @@ class AutocompleteLocationFragment :
 	/**
 	 * Popping the parent back stack is also what a dismissEvent triggers.
 	 */
-	override val closeAction: () -> Unit
+	val closeAction: () -> Unit
 		get() = { parentFragmentManager.popBackStack() }
 
 	/**
 	 * Valid only after onAttach, because viewModel is a lateinit assigned there.
 	 */
-	override fun createScreenViewModel(): AutocompleteLocationViewModel = viewModel
-	private lateinit var viewModel: AutocompleteLocationViewModel
+	fun createScreenViewModel(): AutocompleteLocationViewModel = viewModel
+	override lateinit var viewModel: AutocompleteLocationViewModel
 	private lateinit var screenDestinations: AutocompleteLocationScreenDestinations
 
 	override fun onAttach(context: Context) {
@@ -42,11 +45,10 @@ class AutocompleteLocationFragment :
 
 		// Reads the model under "AUTOCOMPLETE_LOCATION_MODEL", the key
 		// AutocompleteLocationScreenStarter writes for this fragment.
-		viewModel = createViewModel(
-			fragment = this,
+		viewModel = obtainViewModelWithArguments(
 			viewModelClass = AutocompleteLocationViewModel::class.java,
-			argsKey = "AUTOCOMPLETE_LOCATION_MODEL",
-			argsClass = AutocompleteLocationModel::class.java
+			argumentKey = "AUTOCOMPLETE_LOCATION_MODEL",
+			argumentClass = AutocompleteLocationModel::class.java
 		)
 		screenDestinations = AutocompleteLocationScreenDestinations(
 			parentFragmentManager, mainViewModel
@@ -80,7 +82,7 @@ class AutocompleteLocationFragment :
 			viewModel.apply {
 				val predefinedInput = this.model.predefinedInput
 				setInput(predefinedInput, false, true)
-				resultsEvent.value.k(predefinedInput)
+				resultsEvent.value.value = Unit
 				// The list is cleared, refilled with the current-location item and posted under
 				// the lock, so no other writer can change it between these steps.
 				synchronized(lock) {
@@ -102,7 +104,7 @@ class AutocompleteLocationFragment :
 
 		// Tracks the screen on each view creation, then fires the empty or filled input event to
 		// match the current input.
-		viewModel.analytics.manager.trackEvent(
+		viewModel.analytics.analyticsManager.logScreenEvent(
 			Analytic.Event.SCREEN_SHOWN,
 			Analytic.Screen.SEARCH_AUTOCOMPLETE_LOCATION
 		)
@@ -136,8 +138,8 @@ class AutocompleteLocationFragment :
 
 	override fun onDestroyView() {
 		// Clears the toolbar's clear-button and editor callbacks before the view is destroyed.
-		requireBinding(null).toolbarLocationInput.apply {
-			binding.clearButton.setOnClickListener(null)
+		binding.searchToolbar.apply {
+			binding.imageEnd.setOnClickListener(null)
 			setEditorActionCallback(null)
 		}
 		super.onDestroyView()
@@ -147,22 +149,38 @@ class AutocompleteLocationFragment :
 		super.onViewCreated(view, savedInstanceState)
 
 		// Bound to viewLifecycleOwner, so these are dropped with each view and added again here.
-		requireBinding { binding ->
+		withBinding {
 			viewModel.filledInputEvent.value.observe(viewLifecycleOwner) {
-				binding.toolbarLocationInput.binding.clearButton.visibility = View.VISIBLE
+				binding.searchToolbar.binding.imageEnd.visibility = View.VISIBLE
 			}
 		}
 
-		requireBinding { binding ->
+		withBinding {
 			viewModel.emptyInputEvent.value.observe(viewLifecycleOwner) {
-				binding.toolbarLocationInput.binding.clearButton.visibility = View.GONE
+				binding.searchToolbar.binding.imageEnd.visibility = View.GONE
 			}
 		}
 
 		enableEditing()
 	}
 
-	override val toolbar: CustomEditOutlineToolbar get() = requireBinding(null).toolbarLocationInput
-	override val errorLayout: CustomErrorLayout get() = requireBinding(null).errorLayoutLocation
-	override val recyclerView: RecyclerView get() = requireBinding(null).recyclerViewLocation
+	override val toolbar: CustomEditOutlineToolbar get() = binding.searchToolbar
+	override val errorLayout: CustomErrorLayout get() = binding.errorLayout
+	override val recyclerView: RecyclerView get() = binding.suggestionsList
+
+	/** System back dismisses the screen, as the dismiss event does. */
+	override fun getOnBackPressedAction(): (() -> Unit)? = viewModel::emitDismiss
+
+	/** A picked location runs the search with it when a keyword waits, else the screen closes. */
+	private fun onLocationSelected(@Suppress("UNUSED_PARAMETER") unit: Unit) = viewModel.submitSelection()
+
+	/** The main view model opens the search results (its event 11). */
+	private fun onActiveSearchFinished(model: SearchResultsModel) {
+		mainViewModel.searchResultsEvent.value = model
+	}
+
+	/** The list shows the current-location row and the suggestions the view model posted. */
+	private fun onSuggestionsFinished(listables: MutableList<AutocompleteLocationListable>) {
+		recyclerView.adapter = AutocompleteLocationAdapter(listables.toList(), viewModel)
+	}
 }

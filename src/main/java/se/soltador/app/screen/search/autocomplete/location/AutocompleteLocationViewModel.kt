@@ -2,7 +2,7 @@ package se.soltador.app.screen.search.autocomplete.location
 
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
-import com.microsoft.clarity.L.a
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -18,7 +18,8 @@ import se.soltador.app.screen.common.helper.LocationDataHelper
 import se.soltador.app.screen.search.autocomplete.common.BaseAutocompleteViewModel
 import se.soltador.app.screen.search.autocomplete.location.adapter.AutocompleteLocationListable
 import se.soltador.app.screen.search.results.SearchResultsModel
-import se.soltador.app.screen.search.results.SearchResultsStartFrom
+import se.soltador.app.screen.common.viewmodel.BaseAnalytics.Companion.trackErrorShown
+import se.soltador.app.screen.location.LocationResult
 
 /**
  * View model for the location autocomplete list. Every non-error list it emits starts with the
@@ -60,7 +61,7 @@ class AutocompleteLocationViewModel(
     internal val listables: MutableList<AutocompleteLocationListable>
         get() = suggestionsList.value
 
-    private var listener: a? = null
+    private var listener: Observer<LocationResult>? = null
 
     private var autocompleteJob: Job? = null
 
@@ -73,7 +74,7 @@ class AutocompleteLocationViewModel(
      */
     override fun onCleared() {
         listener?.let {
-            locationDataHelper.locationUpdates.removeListener(it)
+            locationDataHelper.locationEvent.removeObserver(it)
         }
         listener = null
 
@@ -129,7 +130,7 @@ class AutocompleteLocationViewModel(
             if (httpSuccess && okayResponse?.locationResults != null) {
                 errorEvent.value.value = false
             } else if (chains is NetworkResult.Error.ServerError) {
-                analytics.trackError(chains)
+                analytics.trackErrorShown(chains)
                 synchronized(lock) {
                     listables.clear()
                     suggestionsEvent.value.value = listables
@@ -173,6 +174,34 @@ class AutocompleteLocationViewModel(
         )
     }
 
+    /**
+     * A tapped row: a suggestion becomes the session location; the current-location row takes the
+     * device position, asking the location manager for one when none is known yet.
+     */
+    fun onLocationClick(listable: AutocompleteLocationListable) {
+        when (listable) {
+            is AutocompleteLocationListable.SuggestionAutocompleteLocationListable ->
+                selectLocation(AppSessionLocation.UserDefinedAppSessionLocation(listable.locationResult))
+            is AutocompleteLocationListable.CurrentLocationAutocompleteLocationListable -> {
+                val lastLocation = locationManager.getLastLocation()
+                if (lastLocation != null) {
+                    selectLocation(AppSessionLocation.CurrentAppSessionLocation(lastLocation))
+                } else {
+                    locationManager.requestLocation { found ->
+                        locationManager.getLastLocation()?.takeIf { found }?.let {
+                            selectLocation(AppSessionLocation.CurrentAppSessionLocation(it))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun selectLocation(location: AppSessionLocation) {
+        locationManager.setSessionLocation(location)
+        locationSelectedEvent.value.value = Unit
+    }
+
     fun emitDismiss() {
         // Dismissing from HOME also fires clearEvent; from other start points it only dismisses.
         if (model.startFrom == AutocompleteLocationStartFrom.HOME) {
@@ -182,15 +211,12 @@ class AutocompleteLocationViewModel(
     }
 
     fun submitSelection() {
-        // A non-empty keywordQuery opens search results with it as the location query. An empty
+        // A non-empty keywordQuery opens search results for it at the picked location. An empty
         // one just dismisses.
         if (model.keywordQuery.isNotEmpty()) {
             clearEvent.value.value = Unit
             searchResultsEvent.value.value = (
-                SearchResultsModel(
-                    startingScreen = SearchResultsStartFrom.AUTOCOMPLETE_LOCATION,
-                    locationQuery = model.keywordQuery
-                )
+                SearchResultsModel(query = model.keywordQuery)
             )
         } else {
             emitDismiss()

@@ -10,9 +10,9 @@ import se.soltador.design.theme.BDTheme
 class AutocompleteLocationFragmentV2: ComposeFragment() {
 
     private val locationModel by lazy {
-        // Read on first access; the fragment needs an "arg_location_model" argument, or this
+        // Read on first access; the fragment needs the "model" argument its starter writes, or this
         // throws.
-        checkNotNull(arguments?.get("arg_location_model") as AutocompleteLocationModel)
+        checkNotNull(arguments?.get("model") as AutocompleteLocationModel)
     }
     private val viewModel by bdViewModel {
         AutocompleteLocationViewModelV2(locationModel)

@@ -3,6 +3,7 @@ package se.soltador.app.screen.search.v2.location
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
@@ -14,6 +15,7 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.common.model.AppSessionLocation
 import se.soltador.app.retrofit.api.search.autocomplete.location.AutocompleteLocationCall
+import se.soltador.app.retrofit.api.search.autocomplete.location.AutocompleteLocationResult
 import se.soltador.app.repository.search.SearchAutocompleteRepository
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
@@ -48,6 +50,9 @@ internal class AutocompleteLocationViewModelV2(
 
     private var job: Job? = null
 
+    /** The locations behind the shown suggestions, in the same order. */
+    private var locations: List<AutocompleteLocationResult> = emptyList()
+
     init {
         // Kept so the initial fetch can be referenced; it is the only job stored here.
         job = viewModelScope.launch {
@@ -60,9 +65,10 @@ internal class AutocompleteLocationViewModelV2(
             uiState = if (result is NetworkResult.Success) {
                 // A missing body or missing list both end up as an empty list.
                 val locationResults = result.value
-                    ?.locationResults?.map { location ->
+                    ?.locationResults?.also { locations = it }?.map { location ->
                         AutocompleteItem.SearchTerm(
-                            location.label.highlightSearchTerm(
+                            highlightSearchTerm(
+                                location.label,
                                 searchTerm = uiState.locationTerm.text
                             )
                         )
@@ -77,6 +83,13 @@ internal class AutocompleteLocationViewModelV2(
                     loadingState = LoadingState.NONE,
                 )
             }
+        }
+    }
+
+    /** A picked suggestion becomes the session location. */
+    fun onTermSelected(term: AnnotatedString) {
+        locations.firstOrNull { it.label == term.text }?.let {
+            locationManager.setSessionLocation(AppSessionLocation.UserDefinedAppSessionLocation(it))
         }
     }
 
@@ -130,9 +143,10 @@ internal class AutocompleteLocationViewModelV2(
 
         return if (result is NetworkResult.Success) {
             val locations = result.value
-                .locationResults?.map { location ->
+                .locationResults?.also { this.locations = it }?.map { location ->
                     AutocompleteItem.SearchTerm(
-                        location.label.highlightSearchTerm(
+                        highlightSearchTerm(
+                            location.label,
                             searchTerm = uiState.locationTerm.text
                         )
                     )

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.microsoft.clarity.B6.a
 import se.soltador.app.common.ui.CustomTypefaceFamily
 import se.soltador.app.common.ui.CustomTypefaceSpan
 import se.soltador.app.databinding.ItemListGenericSuggestionBinding
@@ -63,14 +62,14 @@ class AutocompleteLocationAdapter : BaseRecyclerAdapter<AutocompleteLocationList
         with(holder.binding) {
             when (listable) {
                 is AutocompleteLocationListable.CurrentLocationAutocompleteLocationListable -> {
-                    textItemSuggestionTitle.apply {
+                    textSuggestion.apply {
                         text = listable.text
                         setTextColor(
                             ContextCompat.getColor(context, R.color.dodger_blue)
                         )
                     }
 
-                    imageItemSuggestionLeft.setImageDrawable(
+                    imageIcon.setImageDrawable(
                         DrawableUtils.getDrawable(
                             context = context,
                             drawableResourceId = R.drawable.ic_compass_filled
@@ -86,7 +85,7 @@ class AutocompleteLocationAdapter : BaseRecyclerAdapter<AutocompleteLocationList
 
                         val boldRanges = ArrayList<Pair<Int, Int>>()
                         val normalRanges = ArrayList<Pair<Int, Int>>()
-                        val delimiters = AutocompleteUtils.delimiters
+                        val delimiters = AutocompleteUtils.separators
                         val words = input.split(*delimiters)
 
                         // If no input word occurs in the title, the whole title is set in the
@@ -168,8 +167,8 @@ class AutocompleteLocationAdapter : BaseRecyclerAdapter<AutocompleteLocationList
                             // the title stays unstyled.
                             if (markers == null) return@apply
 
-                            boldRanges.addAll(AutocompleteUtils.extractRanges(markers, true))
-                            normalRanges.addAll(AutocompleteUtils.extractRanges(markers, false))
+                            boldRanges.addAll(AutocompleteUtils.findRanges(ArrayList(markers), true))
+                            normalRanges.addAll(AutocompleteUtils.findRanges(ArrayList(markers), false))
                         } else {
                             // The range end is exclusive, so 0 to title.length covers the whole
                             // title.
@@ -210,7 +209,7 @@ class AutocompleteLocationAdapter : BaseRecyclerAdapter<AutocompleteLocationList
                         }
                     }
 
-                    textItemSuggestionTitle.apply {
+                    textSuggestion.apply {
                         text = spannableKeyword
                         setTextColor(
                             ContextCompat.getColor(context, R.color.east_bay)
@@ -219,7 +218,7 @@ class AutocompleteLocationAdapter : BaseRecyclerAdapter<AutocompleteLocationList
 
                     val color = R.color.east_bay
 
-                    imageItemSuggestionLeft.setImageDrawable(
+                    imageIcon.setImageDrawable(
                         DrawableUtils.getDrawable(
                             context = context,
                             drawableResourceId = R.drawable.ic_location,
@@ -232,9 +231,9 @@ class AutocompleteLocationAdapter : BaseRecyclerAdapter<AutocompleteLocationList
             }
 
             // Only the last row of a list with more than one item hides its divider.
-            viewItemSuggestionDivider.visibility = if (isLast) View.GONE else View.VISIBLE
+            viewBackground.visibility = if (isLast) View.GONE else View.VISIBLE
 
-            root.setOnClickListener(a(15, viewModel, listable))
+            root.setOnClickListener { viewModel.onLocationClick(listable) }
         }
     }
 }

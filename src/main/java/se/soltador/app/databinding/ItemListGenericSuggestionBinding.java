@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import se.soltador.app.prod.R;
 
 /**
  * Binding for a suggestion row: icon, suggestion text and a background view.
@@ -31,6 +34,27 @@ public final class ItemListGenericSuggestionBinding implements ViewBinding {
         this.viewBackground = viewBackground;
     }
 
+    /**
+     * Builds the binding from an already inflated row; a missing child throws with its id's name.
+     */
+    @NonNull
+    public static ItemListGenericSuggestionBinding bind(@NonNull final View viewBase) {
+        int field_id = R.id.imageIcon;
+        final AppCompatImageView imageIcon = ViewBindings.findChildViewById(viewBase, field_id);
+        if (imageIcon != null) {
+            field_id = R.id.textSuggestion;
+            final AppCompatTextView textSuggestion = ViewBindings.findChildViewById(viewBase, field_id);
+            if (textSuggestion != null) {
+                field_id = R.id.viewBackground;
+                final View viewBackground = ViewBindings.findChildViewById(viewBase, field_id);
+                if (viewBackground != null) {
+                    return new ItemListGenericSuggestionBinding((ConstraintLayout) viewBase, imageIcon, textSuggestion, viewBackground);
+                }
+            }
+        }
+        final String missingId = viewBase.getResources().getResourceName(field_id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 
     @NonNull
     @Override

@@ -26,6 +26,21 @@ import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.Dp
+import se.soltador.app.feature.search.shared.ui.SearchHeader
+import se.soltador.app.feature.search.shared.ui.searchResults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -232,6 +247,63 @@ fun DealsScreen(
     if (state.nextPageToken != null) {
         BottomPagination(lazyListState = listState, onBottomReached = { viewModel.fetchMore() })
     }
+}
+
+/**
+ * The deals list: the swipe-away header (its measured height drives the header fade), the search
+ * header pinned under it (search fields, filter, sort, map), then the results.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+private fun LazyListScope.dealsContent(
+    uiState: SearchUiState,
+    listState: LazyListState,
+    viewModel: SearchViewModel,
+    topHeaderHeightDp: Dp,
+    headerBackground: Brush,
+    headerAlpha: Float,
+    headerColor: Color,
+    swipeAwayHeaderHeight: MutableIntState,
+    headerTransition: State<Float>,
+    showScrollToTop: State<Boolean>,
+    headerSize: State<Dp>,
+    navigateToSearchFields: () -> Unit,
+    openFilterDialog: () -> Unit,
+    openSortDialog: () -> Unit,
+    navigateToMapResult: (SearchParams) -> Unit,
+) {
+    item(key = "deals-header") {
+        Spacer(
+            Modifier
+                .fillMaxWidth()
+                .height(topHeaderHeightDp)
+                .background(headerBackground)
+                .onSizeChanged { swipeAwayHeaderHeight.intValue = it.height }
+        )
+    }
+    stickyHeader(key = "searchHeader") {
+        SearchHeader(
+            uiState.searchParams,
+            0f,
+            openFilterDialog,
+            openSortDialog,
+            { navigateToMapResult(uiState.searchParams) },
+            navigateToSearchFields,
+            viewModel::resetSearchTerm,
+            Modifier
+                .fillMaxWidth()
+                .background(headerColor)
+                .padding(top = BokaTheme.spacing.medium),
+        )
+    }
+    searchResults(
+        uiState = uiState,
+        searchBarHeight = 0,
+        keyboardHeight = 0,
+        navigateToAutoComplete = navigateToSearchFields,
+        navigateToPlaceDetails = viewModel::onPlaceClicked,
+        onBannerClicked = viewModel::onBannerClicked,
+        onAssociationTagClick = viewModel::showAssociationDialog,
+    )
 }
 
 /**

@@ -3,7 +3,6 @@ package se.soltador.app.feature.search.shared
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import se.soltador.design.components.calendar.model.CalendarDay
 import se.soltador.design.components.calendar.model.CalendarTimeOfDay
 import se.soltador.design.theme.BokaTheme
@@ -40,26 +39,5 @@ fun SearchDateAndTimeScreen(
       state = model,
       viewModel = viewModel,
     )
-  }
-}
-
-/**
- * Returns null whenever dateText is null, so a time alone never produces a summary. For example,
- * "Today" and a label "Morning" give "Today, Morning".
- */
-@Composable
-fun formatSelectionSummary(
-  dateText: String?,
-  time: CalendarTimeOfDay?,
-): String? {
-  // stringResource needs a composition, which is why this formatter is @Composable.
-  val timeText = time?.let { stringResource(id = it.getLabelRes()) }
-
-  return if (dateText == null) {
-    null
-  } else {
-    listOfNotNull(dateText, timeText)
-      .joinToString(separator = ", ")
-      .takeIf { it.isNotBlank() }
   }
 }

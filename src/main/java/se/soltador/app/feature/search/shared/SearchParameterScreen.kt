@@ -2,15 +2,23 @@ package se.soltador.app.feature.search.shared
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import se.soltador.app.common.model.locationLabel
 import se.soltador.app.common.ui.composeui.clickableSearchField
 import se.soltador.app.feature.search.shared.model.SearchParams
 import se.soltador.app.prod.R
+import se.soltador.design.components.button.ButtonSize
+import se.soltador.design.components.button.PrimaryButton
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.icons.Icons
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.LazyScaffold
+import se.soltador.design.components.calendar.model.CalendarTimeOfDay
 
 /**
  * Shows the date range and time of day only once a range is selected; otherwise the field falls
@@ -45,6 +53,50 @@ private fun SearchWhenBar(
         onClear = onClearClick,
         showClear = false,
         onClick = onClick,
+    )
+}
+
+@Composable
+private fun SearchTopBar(onBackClick: () -> Unit) {
+    AppHeaderWithNavigation(stringResource(R.string.generic_search), ToolbarNavigationType.BACK, onBackClick)
+}
+
+/** The search term, or the placeholder; like the when bar, the placeholder titles a filled field. */
+@Composable
+private fun SearchWhatBar(params: SearchParams, onClick: () -> Unit, onClearClick: () -> Unit) {
+    val placeholder = stringResource(R.string.search_what_long)
+    clickableSearchField(
+        title = params.searchTerm?.let { placeholder },
+        subtitle = params.searchTerm,
+        placeholder = placeholder,
+        iconRes = Icons.Ui.search,
+        onClick = onClick,
+        onClear = onClearClick,
+    )
+}
+
+/** The session location's label; a disabled bar takes no clicks. */
+@Composable
+private fun SearchWhereBar(params: SearchParams, onClick: () -> Unit, onClearClick: () -> Unit, enabled: Boolean) {
+    val placeholder = stringResource(R.string.search_where)
+    val location = params.location.locationLabel()
+    clickableSearchField(
+        title = location?.let { placeholder },
+        subtitle = location,
+        placeholder = placeholder,
+        iconRes = Icons.Ui.location,
+        onClick = if (enabled) onClick else ({}),
+        onClear = onClearClick,
+    )
+}
+
+@Composable
+private fun SearchApplyButton(onClick: () -> Unit) {
+    PrimaryButton(
+        stringResource(R.string.generic_search),
+        ButtonSize.LARGE,
+        onClick,
+        Modifier.fillMaxWidth().padding(top = BokaTheme.spacing.medium),
     )
 }
 
@@ -99,4 +151,25 @@ fun ParameterScreen(
             SearchApplyButton(onClick = applyParameters)
         }
     }
+}
+
+/**
+ * Returns null whenever dateText is null, so a time alone never produces a summary. For example,
+ * "Today" and a label "Morning" give "Today, Morning".
+ */
+@Composable
+fun formatSelectionSummary(
+  dateText: String?,
+  time: CalendarTimeOfDay?,
+): String? {
+  // stringResource needs a composition, which is why this formatter is @Composable.
+  val timeText = time?.let { stringResource(id = it.getLabelRes()) }
+
+  return if (dateText == null) {
+    null
+  } else {
+    listOfNotNull(dateText, timeText)
+      .joinToString(separator = ", ")
+      .takeIf { it.isNotBlank() }
+  }
 }

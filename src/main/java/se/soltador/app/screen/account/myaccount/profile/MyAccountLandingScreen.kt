@@ -177,6 +177,16 @@ private fun MyAccountLandingTopBar() {
     AppHeader(title = stringResource(R.string.profile))
 }
 
+/** The installed version, below the list (as the developer settings show it). */
+@Composable
+private fun MyAccountLandingFooter() {
+    val context = LocalContext.current
+    Text(
+        text = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty(),
+        modifier = Modifier.padding(BokaTheme.spacing.contentPadding),
+    )
+}
+
 /**
  * On error only a retry item; else the avatar card, the account rows, the offer rows and the
  * support section. Gift and wellness offer rows open their shop links through the view model.

@@ -116,6 +116,13 @@ class BookingsViewModel(
         }
     }
 
+    /**
+     * The screen starts the booking-update listener once per creation. This version has no source of
+     * booking updates: a cancellation reaches the list through [bookingCancelled] and every resume
+     * reloads it, so there is nothing more to listen to.
+     */
+    fun listenBookingUpdates() = Unit
+
     /** Fetches the banner configurations again; the collector in init puts the new banner in the state. */
     fun refreshBanner() {
         viewModelScope.launch {

@@ -49,6 +49,12 @@ class WaitlistViewModel : ViewModel() {
         this.uiState.value = uiState
     }
 
+    /**
+     * The screen calls this on every resume. This version stores no subscriber type (no preference
+     * or state field holds one), so there is nothing to read back.
+     */
+    fun setSubscriberTypeFromLocalStorage() = Unit
+
     fun loadWaitlist() {
         viewModelScope.launch {
             // The check and the state change below run before the first suspension, so a second

@@ -66,6 +66,7 @@ public final class ButtonPairLambda implements Function2 {
                         this.modifier,
                         this.enabled,
                         this.loading,
+                        null,
                         composer,
                         changedFlags,
                         defaultFlags

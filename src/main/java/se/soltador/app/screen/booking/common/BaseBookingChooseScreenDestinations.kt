@@ -10,4 +10,13 @@ import se.soltador.app.screen.main.MainViewModel
 open class BaseBookingChooseScreenDestinations(
     fragmentManager: FragmentManager,
     mainViewModel: MainViewModel
-) : BaseScreenDestinations(fragmentManager, mainViewModel)
+) : BaseScreenDestinations(fragmentManager, mainViewModel) {
+
+    /**
+     * The choice is already stored in the booking flow, so this goes back to the screen that
+     * opened the choose screen.
+     */
+    fun navigate(state: BaseChooseEmployeesState) {
+        fragmentManager.popBackStack()
+    }
+}

@@ -36,6 +36,7 @@ import se.soltador.app.screen.booking.checkout.components.scaffold.rememberCheck
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
 import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
 import se.soltador.design.mp.components.BDHorizontalDivider
+import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.mp.components.util.LoadingState
 
@@ -48,7 +49,7 @@ import se.soltador.design.mp.components.util.LoadingState
 fun ActivatePaymentScreen(
     viewModel: ActivatePaymentViewModel,
     navigateBack: () -> Unit,
-    showSnackbar: (String) -> Unit,
+    showSnackbar: (SnackbarData) -> Unit,
     onBookingConfirmed: (ConfirmedBookingData) -> Unit,
     termsHandler: TermsClickHandler,
     interactionHandler: PaymentInteractionHandler,
@@ -59,16 +60,16 @@ fun ActivatePaymentScreen(
     val onCompleteBooking = remember(focusManager, viewModel) {
         {
             focusManager.clearFocus()
-            viewModel.completeBooking()
+            viewModel.initiatePayment()
         }
     }
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
     val title = uiState.pageTitle
     // Remembered per viewModel so that the scaffold receives the same lambda instances across
     // recompositions.
     val onRetryFailedLoad = remember(viewModel) { { viewModel.tryAgain() } }
-    val onSnackbarShown = remember(viewModel) { { viewModel.snackbarShown() } }
-    val onSectionScrolledTo = remember(viewModel) { { viewModel.clearSectionToScrollToTrigger() } }
+    val onSnackbarShown = remember(viewModel) { { viewModel.dismissError() } }
+    val onSectionScrolledTo = remember(viewModel) { { viewModel.onScrollHandled() } }
     CheckoutScaffold(
         uiState,
         scaffoldState,
@@ -98,7 +99,7 @@ fun ActivatePaymentScreen(
             uiState = uiState,
             scaffoldState = scaffoldState,
             terms = uiState.termsToUse,
-            onPaymentOptionSelected = viewModel::onValidPaymentOptionSelected,
+            onPaymentOptionSelected = viewModel::onPaymentOptionSelected,
             onToggleDetails = viewModel::showInitialPaymentOptions,
             onBook = onCompleteBooking,
             onTermsClick = termsHandler,
@@ -112,7 +113,7 @@ fun ActivatePaymentScreen(
     if (uiState.requiredUserInteraction != null) {
         LaunchedEffect(Unit) {
             interactionHandler(uiState.requiredUserInteraction)
-            viewModel.clearInteraction()
+            viewModel.onPaymentMethodInteractionHandled()
         }
     }
 

@@ -613,6 +613,11 @@ class ActivatePaymentViewModel(
         update(getUiState().copy(checkoutError = CheckoutError.None))
     }
 
+    /** Shows or hides the payment options the summary marks hidden. */
+    fun showInitialPaymentOptions() {
+        update(getUiState().copy(showHiddenPaymentOptions = !getUiState().showHiddenPaymentOptions))
+    }
+
     fun togglePriceDetails() {
         update(getUiState().copy(isPriceDetailsExpanded = !getUiState().isPriceDetailsExpanded))
     }

@@ -23,16 +23,16 @@ internal fun confirmationViewModelFromPayment(
     val calendarStartTime = bundle.getLong("calendarStartTime")
     val calendarEndTime = bundle.getLong("calendarEndTime")
     val uiState = viewModel.getUiState()
-    val remainingAmount = uiState.remainingAmount
+    val remainingAmount = uiState.actualPrice
     // The secondary payment option only applies when there is an amount left to pay
     val secondaryPaymentOption =
-        if (remainingAmount != null && remainingAmount > 0.0) uiState.secondaryPaymentOption else null
-    val campaignDetailsList = uiState.serviceSections
+        if (remainingAmount != null && remainingAmount > 0.0) uiState.selectedPaymentOption else null
+    val campaignDetailsList = uiState.serviceList
         .filterIsInstance<BookingServiceSectionViewData.ServicePaidWithMoneyViewData>()
         .mapNotNull { it.campaignDetails }
     // Bookings get calendar and booking-detail buttons. Every other checkout type gets buttons to
     // book a time, show punch cards and share with a friend.
-    val buttonList = if (viewModel.inputData.checkoutType is PaymentCheckoutType.Booking) {
+    val buttonList = if (viewModel.checkoutData.checkoutType is PaymentCheckoutType.Booking) {
         listOf(
             CheckoutConfirmationButton.ADD_TO_CALENDAR,
             CheckoutConfirmationButton.BOOKING_DETAILS
@@ -44,24 +44,24 @@ internal fun confirmationViewModelFromPayment(
             CheckoutConfirmationButton.SHARE_WITH_FRIEND
         )
     }
-    // Free cancellation is flagged whenever the policy grants any hours. Duplicate add-on ids
-    // collapse into the set.
+    // Extra fields and a note count as in the booking checkout; the offered payment methods go in
+    // as their analytics keys.
     val input = CheckoutConfirmationInputData(
-        uiState.productInfo,
+        uiState.productInfoData,
         itemId,
         calendarStartTime,
         calendarEndTime,
         secondaryPaymentOption,
-        uiState.priceText,
+        uiState.actualPriceLabel,
         uiState.giftCards,
         false,
         remainingAmount,
         campaignDetailsList,
-        uiState.cancellationPolicy.freeCancellationHours > 0,
-        uiState.cancellationPolicy.isFreeCancellationActive,
-        uiState.selectedPaymentOption,
-        uiState.serviceSections,
-        uiState.selectedAddOnIds.toSet(),
+        uiState.formFields.displayCount > 0,
+        uiState.formFields.hasNotes,
+        uiState.defaultPaymentOption,
+        uiState.serviceList,
+        uiState.paymentOptions.collectAllOptionKeys(),
         buttonList
     )
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import se.soltador.app.prod.R
-import se.soltador.design.components.HighlightCard
+import se.soltador.design.components.HighlightCardContent
 import se.soltador.design.components.HighlightCardVariant
 import se.soltador.design.icons.Icons
 
@@ -16,11 +16,11 @@ import se.soltador.design.icons.Icons
 internal fun BundleInfoBox(
     modifier: Modifier
 ) {
-    HighlightCard(
+    HighlightCardContent(
         modifier = modifier,
         variant = HighlightCardVariant.INFO,
         icon = Icons.Shapes.info,
-        content = {
+        text = {
             Text(text = stringResource(id = R.string.checkout_summary_bundle_info_text))
         }
     )

@@ -5,6 +5,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.res.stringResource
+import se.soltador.app.prod.R
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.ScrollScaffold
 
@@ -21,9 +24,10 @@ fun AddValueCardScreen(
 
     ScrollScaffold(
         topBar = {
-            GiftCardActionContent(
-                variant = textVariant,
-                navigateBack = navigateBack
+            AppHeaderWithNavigation(
+                stringResource(R.string.gift_card_add_label, textVariant),
+                ToolbarNavigationType.BACK,
+                navigateBack
             )
         },
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.contentSpacing),

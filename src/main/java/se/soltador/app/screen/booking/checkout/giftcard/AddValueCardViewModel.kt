@@ -45,7 +45,7 @@ class AddValueCardViewModel(
 
     init {
         with(analytics) {
-            trackScreenShownNamed(
+            trackScreenShownWith(
                 screenName = when (uiState.giftCardType) {
                     GiftCardType.UNIVERSAL
                         -> "checkout_add_gift_card"
@@ -91,13 +91,13 @@ class AddValueCardViewModel(
             // never sent.
             val result = repository.validateGiftCard(
                 code = uiState.codeField.text.toString().trim(),
-                companyId = checkoutData.place.id,
-                employeeId = checkoutData.employee.id,
+                placeId = checkoutData.place.id,
+                employeeId = checkoutData.employee.employeeId,
                 bundleToApply = checkoutData.bookingParams.bundleToApply,
-                services = checkoutData.bookingParams.selectedServiceIds,
-                bookingDate = checkoutData.bookingParams.dateTime,
-                campaigns = checkoutData.bookingParams.campaignIds,
-                requestId = checkoutData.requestId
+                serviceIds = checkoutData.bookingParams.selectedServiceIds,
+                startDateTime = checkoutData.bookingParams.dateTime,
+                campaignIds = checkoutData.bookingParams.campaignIds,
+                uniqueId = checkoutData.requestId
             )
             when {
                 result is NetworkResult.Success -> {
@@ -118,7 +118,7 @@ class AddValueCardViewModel(
                     )
                     // A non-null card here makes the screen call onGiftCardAdded.
                     uiState = uiState.copy(
-                        newlyAddedGiftCard = result.value,
+                        newlyAddedGiftCard = result.value as? GiftCardActionResult.GiftCardAdded,
                         loadingState = LoadingState.NONE
                     )
                 }

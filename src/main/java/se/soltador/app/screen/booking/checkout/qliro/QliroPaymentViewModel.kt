@@ -33,7 +33,7 @@ class QliroPaymentViewModel(
      * WebView load it. A null uri is never handled.
      */
     fun shouldOverrideUrlLoading(uri: Uri?): Boolean {
-        val environment = preferenceManager.serverEnvironment
+        val environment = preferenceManager.getServerEnvironment()
         return if (uri != null) {
             when {
                 uri.toString().startsWith("bankid://") -> {

@@ -85,13 +85,13 @@ fun ActivatePaymentScreen(
             // callToActionInfo is null, the title falls back to generic_pay and no image is shown.
             BookButtonColumn(
                 modifier = Modifier.padding(BDTheme.spacing.e),
-                bookButtonTitle = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
-                bookButtonImage = uiState.callToActionInfo?.image,
-                priceLabel = uiState.productInfoData.title,
-                onCompleteBooking = onCompleteBooking,
-                onTermsClicked = { termsHandler(uiState.termsUrl) },
-                terms = uiState.termsToUse,
-                isBusy = uiState.isLoading
+                buttonText = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
+                image = uiState.callToActionInfo?.image,
+                placeName = uiState.productInfoData.title,
+                onButtonClick = onCompleteBooking,
+                onLinkClick = { termsHandler(uiState.termsUrl) },
+                termsToUse = uiState.termsToUse,
+                enabled = !uiState.isLoading
             )
         },
     ) {
@@ -176,16 +176,16 @@ fun ActivatePaymentContent(
     // Options can be selected only when loadingState is NONE. Its coordinates are stored so the
     // scaffold can scroll to this section.
     CheckoutInlinedPaymentMethodsSection(
-        paymentOptions = paymentOptions.initialPaymentMethods,
-        hiddenPaymentOptions = paymentOptions.hiddenPaymentMethods,
-        selectedPaymentOption = uiState.selectedPaymentOption,
-        onPaymentOptionSelected = onPaymentOptionSelected,
-        showAllPaymentOptions = uiState.showHiddenPaymentOptions,
-        onToggleDetails = onToggleDetails,
-        infoTitle = infoTitle,
-        hasMissingPaymentOptionError = uiState.isMissingPaymentOption,
+        initial = paymentOptions.initialPaymentMethods,
+        hiddenPaymentMethods = paymentOptions.hiddenPaymentMethods,
+        selectedOption = uiState.selectedPaymentOption,
+        onPaymentMethodSelected = onPaymentOptionSelected,
+        revealed = uiState.showHiddenPaymentOptions,
+        onToggleHiddenPaymentMethods = onToggleDetails,
+        infoBoxText = infoTitle,
+        hasHiddenOptions = paymentOptions.hiddenPaymentMethods.isNotEmpty(),
         modifier = Modifier.onPlaced { scaffoldState.setPaymentMethodsCoordinates(it) },
-        enableSelectPaymentOptions = uiState.loadingState == LoadingState.NONE
+        enabled = uiState.loadingState == LoadingState.NONE
     )
 
     Column(
@@ -200,13 +200,13 @@ fun ActivatePaymentContent(
             modifier = Modifier
                 .onPlaced { scaffoldState.setBookButtonCoordinates(it) }
                 .padding(BDTheme.spacing.e),
-            bookButtonTitle = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
-            bookButtonImage = uiState.callToActionInfo?.image,
-            priceLabel = uiState.productInfoData.title,
-            onCompleteBooking = onBook,
-            onTermsClicked = { onTermsClick(uiState.termsUrl) },
-            terms = terms,
-            isBusy = uiState.isLoading
+            buttonText = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
+            image = uiState.callToActionInfo?.image,
+            placeName = uiState.productInfoData.title,
+            onButtonClick = onBook,
+            onLinkClick = { onTermsClick(uiState.termsUrl) },
+            termsToUse = terms,
+            enabled = !uiState.isLoading
         )
     }
 }
@@ -220,7 +220,7 @@ fun ProductSummary(
     productInfo: ProductInfoData,
     services: List<CheckoutServiceSectionViewData>,
     giftCards: List<GiftCard>,
-    priceText: String,
+    priceText: String?,
     showBundleInfo: Boolean,
 ) {
     Column(
@@ -230,7 +230,7 @@ fun ProductSummary(
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.c),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ProductInfo(productInfo = productInfo)
+        ProductInfo(data = productInfo)
 
         val secondaryColumnModifier = Modifier.padding(horizontal = BDTheme.spacing.e)
 
@@ -238,7 +238,7 @@ fun ProductSummary(
         // the gift cards or price below it.
         services.forEach { service ->
             CheckoutServiceSectionView(
-                service = service,
+                viewData = service,
                 modifier = secondaryColumnModifier
             )
             BDHorizontalDivider(
@@ -248,10 +248,10 @@ fun ProductSummary(
 
         giftCards.forEach { cardData ->
             GiftCardSection(
-                cardData.title,
+                cardData.valueLabel,
                 cardData.type,
                 cardData.code,
-                cardData.expiryDate,
+                cardData.expiresAt,
                 secondaryColumnModifier,
                 null,
                 Dp.Hairline
@@ -264,7 +264,7 @@ fun ProductSummary(
 
         PriceSummary(
             modifier = Modifier.padding(horizontal = BDTheme.spacing.e),
-            actualPrice = priceText
+            price = priceText
         )
 
         if (showBundleInfo) {

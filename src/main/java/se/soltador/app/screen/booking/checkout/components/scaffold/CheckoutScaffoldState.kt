@@ -6,6 +6,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInParent
 import timber.log.Timber
 
 /**
@@ -28,6 +30,19 @@ class CheckoutScaffoldState(
         Timber.d("Adding key $key to scaffold state")
         values[key] = value
     }
+
+    /**
+     * Where the extra-info form, the payment options and the inline book button lie in the
+     * scrolled column, under the section ids the view model asks to scroll to.
+     */
+    fun setExtraInfoCoordinates(coordinates: LayoutCoordinates) =
+        putValue(coordinates.positionInParent().y.toInt(), "extraFields")
+
+    fun setPaymentMethodsCoordinates(coordinates: LayoutCoordinates) =
+        putValue(coordinates.positionInParent().y.toInt(), "paymentOptions")
+
+    fun setBookButtonCoordinates(coordinates: LayoutCoordinates) =
+        putValue(coordinates.positionInParent().y.toInt(), "bookButton")
 
     /**
      * Fraction of the collapse done, from 0 to 1: scrollOffset over (top bar height minus toolbar

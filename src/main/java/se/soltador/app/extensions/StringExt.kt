@@ -89,3 +89,6 @@ fun String.lower(): String = lowercase(FormatUtils.LOCALE_SWEDISH)
 
 /** True when this char is one of the one-char [strings]; longer strings never match. */
 fun Char.isAnyOf(strings: Array<String>): Boolean = strings.any { it.length == 1 && it[0] == this }
+
+/** The first character in lower case (Swedish rules), the rest unchanged: "Giltiga" gives "giltiga". */
+fun String.lowercaseFirst(): String = replaceFirstChar { it.lowercase(FormatUtils.LOCALE_SWEDISH) }

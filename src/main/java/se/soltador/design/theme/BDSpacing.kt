@@ -17,6 +17,7 @@ class BDSpacing {
     val huge = 48.dp
 
     val contentPadding = medium
+    val contentSpacing = contentPadding
     val itemSpacing = small
 
     val tiny = xxSmall

@@ -64,4 +64,6 @@ data class SemanticSpacing(
     val countdownItemPadding: Dp get() = xs
     val countdownLabelOffset: Dp get() = xs
     val avatarPadding: Dp get() = s
+    /** Between a screen's sections, and around its content: the content padding. */
+    val contentSpacing: Dp get() = contentPadding
 }

@@ -31,12 +31,12 @@ fun ListInputField(
     required: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     onClick: () -> Unit = {},
-    leadingIcon: (@Composable BoxScope.() -> Unit)? = null,
-    trailingIcon: (@Composable BoxScope.() -> Unit)? = null,
     singleLine: Boolean = true,
     onImeAction: (() -> Unit)? = null,
     supportingText: String? = null,
     trailing: (@Composable () -> Unit)? = null,
+    leadingIcon: (@Composable BoxScope.() -> Unit)? = null,
+    trailingIcon: (@Composable BoxScope.() -> Unit)? = null,
 ) {
     // supportingText is the error line under the field, as subtitle is; the IME action replaces
     // onClick as the keyboard action; trailing fills the trailing slot when trailingIcon is null.

@@ -90,7 +90,7 @@ fun ActivatePaymentScreen(
                 placeName = uiState.productInfoData.title,
                 onButtonClick = onCompleteBooking,
                 onLinkClick = { termsHandler(uiState.termsUrl) },
-                termsToUse = uiState.termsToUse,
+                termsToUse = uiState.getTermsToUse(),
                 enabled = !uiState.isLoading
             )
         },
@@ -98,7 +98,7 @@ fun ActivatePaymentScreen(
         ActivatePaymentContent(
             uiState = uiState,
             scaffoldState = scaffoldState,
-            terms = uiState.termsToUse,
+            terms = uiState.getTermsToUse(),
             onPaymentOptionSelected = viewModel::onPaymentOptionSelected,
             onToggleDetails = viewModel::showInitialPaymentOptions,
             onBook = onCompleteBooking,

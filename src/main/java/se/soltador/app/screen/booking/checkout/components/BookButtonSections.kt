@@ -11,7 +11,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
-import se.soltador.app.screen.booking.checkout.payment.PaymentOptionIcon
 import se.soltador.app.screen.booking.checkout.payment.PaymentOptionImage
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
@@ -84,7 +83,7 @@ fun BookButtonColumn(
                 // With no image the button gets no leading slot at all, rather than an empty one.
                 null
             } else {
-                { PaymentOptionIcon(image) }
+                { PaymentOptionImage(image) }
             },
         )
         BDStyledText(

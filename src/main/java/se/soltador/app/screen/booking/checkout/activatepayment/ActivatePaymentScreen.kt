@@ -36,6 +36,7 @@ import se.soltador.app.screen.booking.checkout.components.scaffold.rememberCheck
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
 import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
 import se.soltador.design.mp.components.BDHorizontalDivider
+import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.mp.components.util.LoadingState
 
@@ -48,7 +49,7 @@ import se.soltador.design.mp.components.util.LoadingState
 fun ActivatePaymentScreen(
     viewModel: ActivatePaymentViewModel,
     navigateBack: () -> Unit,
-    showSnackbar: (String) -> Unit,
+    showSnackbar: (SnackbarData) -> Unit,
     onBookingConfirmed: (ConfirmedBookingData) -> Unit,
     termsHandler: TermsClickHandler,
     interactionHandler: PaymentInteractionHandler,
@@ -59,16 +60,16 @@ fun ActivatePaymentScreen(
     val onCompleteBooking = remember(focusManager, viewModel) {
         {
             focusManager.clearFocus()
-            viewModel.completeBooking()
+            viewModel.initiatePayment()
         }
     }
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
     val title = uiState.pageTitle
     // Remembered per viewModel so that the scaffold receives the same lambda instances across
     // recompositions.
     val onRetryFailedLoad = remember(viewModel) { { viewModel.tryAgain() } }
-    val onSnackbarShown = remember(viewModel) { { viewModel.snackbarShown() } }
-    val onSectionScrolledTo = remember(viewModel) { { viewModel.clearSectionToScrollToTrigger() } }
+    val onSnackbarShown = remember(viewModel) { { viewModel.dismissError() } }
+    val onSectionScrolledTo = remember(viewModel) { { viewModel.onScrollHandled() } }
     CheckoutScaffold(
         uiState,
         scaffoldState,
@@ -84,21 +85,21 @@ fun ActivatePaymentScreen(
             // callToActionInfo is null, the title falls back to generic_pay and no image is shown.
             BookButtonColumn(
                 modifier = Modifier.padding(BDTheme.spacing.e),
-                bookButtonTitle = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
-                bookButtonImage = uiState.callToActionInfo?.image,
-                priceLabel = uiState.productInfoData.title,
-                onCompleteBooking = onCompleteBooking,
-                onTermsClicked = { termsHandler(uiState.termsUrl) },
-                terms = uiState.termsToUse,
-                isBusy = uiState.isLoading
+                buttonText = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
+                image = uiState.callToActionInfo?.image,
+                placeName = uiState.productInfoData.title,
+                onButtonClick = onCompleteBooking,
+                onLinkClick = { termsHandler(uiState.termsUrl) },
+                termsToUse = uiState.getTermsToUse(),
+                enabled = !uiState.isLoading
             )
         },
     ) {
         ActivatePaymentContent(
             uiState = uiState,
             scaffoldState = scaffoldState,
-            terms = uiState.termsToUse,
-            onPaymentOptionSelected = viewModel::onValidPaymentOptionSelected,
+            terms = uiState.getTermsToUse(),
+            onPaymentOptionSelected = viewModel::onPaymentOptionSelected,
             onToggleDetails = viewModel::showInitialPaymentOptions,
             onBook = onCompleteBooking,
             onTermsClick = termsHandler,
@@ -112,7 +113,7 @@ fun ActivatePaymentScreen(
     if (uiState.requiredUserInteraction != null) {
         LaunchedEffect(Unit) {
             interactionHandler(uiState.requiredUserInteraction)
-            viewModel.clearInteraction()
+            viewModel.onPaymentMethodInteractionHandled()
         }
     }
 
@@ -175,16 +176,16 @@ fun ActivatePaymentContent(
     // Options can be selected only when loadingState is NONE. Its coordinates are stored so the
     // scaffold can scroll to this section.
     CheckoutInlinedPaymentMethodsSection(
-        paymentOptions = paymentOptions.initialPaymentMethods,
-        hiddenPaymentOptions = paymentOptions.hiddenPaymentMethods,
-        selectedPaymentOption = uiState.selectedPaymentOption,
-        onPaymentOptionSelected = onPaymentOptionSelected,
-        showAllPaymentOptions = uiState.showHiddenPaymentOptions,
-        onToggleDetails = onToggleDetails,
-        infoTitle = infoTitle,
-        hasMissingPaymentOptionError = uiState.isMissingPaymentOption,
+        initial = paymentOptions.initialPaymentMethods,
+        hiddenPaymentMethods = paymentOptions.hiddenPaymentMethods,
+        selectedOption = uiState.selectedPaymentOption,
+        onPaymentMethodSelected = onPaymentOptionSelected,
+        revealed = uiState.showHiddenPaymentOptions,
+        onToggleHiddenPaymentMethods = onToggleDetails,
+        infoBoxText = infoTitle,
+        hasHiddenOptions = paymentOptions.hiddenPaymentMethods.isNotEmpty(),
         modifier = Modifier.onPlaced { scaffoldState.setPaymentMethodsCoordinates(it) },
-        enableSelectPaymentOptions = uiState.loadingState == LoadingState.NONE
+        enabled = uiState.loadingState == LoadingState.NONE
     )
 
     Column(
@@ -199,13 +200,13 @@ fun ActivatePaymentContent(
             modifier = Modifier
                 .onPlaced { scaffoldState.setBookButtonCoordinates(it) }
                 .padding(BDTheme.spacing.e),
-            bookButtonTitle = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
-            bookButtonImage = uiState.callToActionInfo?.image,
-            priceLabel = uiState.productInfoData.title,
-            onCompleteBooking = onBook,
-            onTermsClicked = { onTermsClick(uiState.termsUrl) },
-            terms = terms,
-            isBusy = uiState.isLoading
+            buttonText = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
+            image = uiState.callToActionInfo?.image,
+            placeName = uiState.productInfoData.title,
+            onButtonClick = onBook,
+            onLinkClick = { onTermsClick(uiState.termsUrl) },
+            termsToUse = terms,
+            enabled = !uiState.isLoading
         )
     }
 }
@@ -219,7 +220,7 @@ fun ProductSummary(
     productInfo: ProductInfoData,
     services: List<CheckoutServiceSectionViewData>,
     giftCards: List<GiftCard>,
-    priceText: String,
+    priceText: String?,
     showBundleInfo: Boolean,
 ) {
     Column(
@@ -229,7 +230,7 @@ fun ProductSummary(
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.c),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        ProductInfo(productInfo = productInfo)
+        ProductInfo(data = productInfo)
 
         val secondaryColumnModifier = Modifier.padding(horizontal = BDTheme.spacing.e)
 
@@ -237,7 +238,7 @@ fun ProductSummary(
         // the gift cards or price below it.
         services.forEach { service ->
             CheckoutServiceSectionView(
-                service = service,
+                viewData = service,
                 modifier = secondaryColumnModifier
             )
             BDHorizontalDivider(
@@ -247,10 +248,10 @@ fun ProductSummary(
 
         giftCards.forEach { cardData ->
             GiftCardSection(
-                cardData.title,
+                cardData.valueLabel,
                 cardData.type,
                 cardData.code,
-                cardData.expiryDate,
+                cardData.expiresAt,
                 secondaryColumnModifier,
                 null,
                 Dp.Hairline
@@ -263,7 +264,7 @@ fun ProductSummary(
 
         PriceSummary(
             modifier = Modifier.padding(horizontal = BDTheme.spacing.e),
-            actualPrice = priceText
+            price = priceText
         )
 
         if (showBundleInfo) {

@@ -51,6 +51,7 @@ object Icons {
         @JvmField val city = R.drawable.ic_center_on_building
         @JvmField val Support = R.drawable.ic_support
         @JvmField val Person = R.drawable.ic_user
+        @JvmField val Phone = R.drawable.ic_phone
         @JvmField val checkedIcon = R.drawable.ic_checkbox_checked_design
         @JvmField val service = R.drawable.ic_service_design
         @JvmField val checkedDisabledIcon = R.drawable.ic_checkbox_checked_design
@@ -117,6 +118,10 @@ object Icons {
         @JvmField val store = R.drawable.ic_shop
     }
 
+    object Navigation {
+        @JvmField val back = R.drawable.ic_back
+    }
+
     object Time {
         @JvmField val clock = R.drawable.ic_clock
     }
@@ -137,6 +142,7 @@ object Icons {
 
     object Notification {
         @JvmField val verified = R.drawable.ic_verified_design
+        @JvmField val bell = R.drawable.ic_notification
     }
 
     object ShoppingCart {

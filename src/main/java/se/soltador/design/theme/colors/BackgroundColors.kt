@@ -55,4 +55,5 @@ data class BackgroundColors(
     val selected: Color get() = secondarySelected
     /** Fill of the initials avatar circle. */
     val avatar: Color get() = secondary
+    val infoStrong: Color get() = infoBold
 }

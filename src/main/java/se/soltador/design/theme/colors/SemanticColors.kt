@@ -69,6 +69,8 @@ data class SemanticColors(
     val successBackground: Color get() = background.positive
     val neutralBackground: Color get() = background.neutral
     val muted: Color get() = foreground.secondary
+    val successDark: Color get() = foreground.positive
+    val dangerDark: Color get() = foreground.negative
 
     // gradientColors is not a constructor property, so it is included here explicitly
     override fun equals(other: Any?): Boolean {

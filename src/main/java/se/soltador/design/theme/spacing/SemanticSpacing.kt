@@ -38,6 +38,7 @@ data class SemanticSpacing(
     val xLarge: Dp get() = xl
     val extraLarge: Dp get() = xl
     val xxLarge: Dp get() = xl2
+    val xxxLarge: Dp get() = xl3
     val textGap: Dp get() = xs
     val itemGap: Dp get() = s
     val cardPadding: Dp get() = l

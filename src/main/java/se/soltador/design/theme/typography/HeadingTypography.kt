@@ -22,4 +22,6 @@ data class HeadingTypography(
     val small: TextStyle get() = h6
     /** Initials in an avatar circle: h6. */
     val initials: TextStyle get() = h6
+    /** Heading of a form section: as [title]. */
+    val section: TextStyle get() = title
 }

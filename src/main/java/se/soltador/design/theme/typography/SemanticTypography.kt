@@ -14,6 +14,7 @@ data class SemanticTypography(
     val bodyLarge: TextStyle get() = text.l
     val description: TextStyle get() = text.s
     val textSecondary: TextStyle get() = body.secondary
+    val textPrimary: TextStyle get() = body.primary
 
     /** Body styles built from the text scale. */
     val body: BodyTypography = BodyTypography(
@@ -69,6 +70,7 @@ data class BodyTypography(
     val secondary: TextStyle get() = small
     val emphasized: TextStyle get() = strong
     val bold: TextStyle get() = strong
+    val emphasis: TextStyle get() = strong
     val listItemTitle: TextStyle get() = strong
     val paragraph: TextStyle get() = regular
     val label: TextStyle get() = caption

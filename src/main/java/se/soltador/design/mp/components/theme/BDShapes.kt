@@ -28,6 +28,7 @@ class BDShapes {
   val medium = mediumShape
   val cardShape = largeShape
   val skeleton = smallShape
+  val M = mediumShape
   // Payment option icons: the plain clip and the bordered brand-logo box.
   val iconShape = smallShape
   val borderedIconShape = mediumShape

@@ -1,7 +1,7 @@
 package androidx.activity.compose
 
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter
+import androidx.compose.ui.text.input.PlatformTextInputService
 import kotlinx.coroutines.flow.MutableSharedFlow
 import se.soltador.app.feature.search.deals.DealsFragment
 import se.soltador.app.feature.search.serp.SearchFragment
@@ -35,7 +35,7 @@ class DeferredActionCallback : Function0<Unit> {
 
     /**
      * The kind must match the receiver's type: 0 OnBackPressedCallback, 1 MutableSharedFlow<Unit>,
-     * 2 LegacyPlatformTextInputServiceAdapter, 3–8 the fragments below, anything else
+     * 2 PlatformTextInputService (Compose's legacy text input adapter), 3–8 the fragments below, anything else
      * SplashFragment. A mismatch fails only when invoke runs, not here.
      */
     constructor(enabled: Boolean, receiver: Any, kind: Int) {
@@ -62,9 +62,10 @@ class DeferredActionCallback : Function0<Unit> {
                 }
             }
             2 -> {
-                val `receiver` = this.receiver as LegacyPlatformTextInputServiceAdapter
+                // Compose keeps LegacyPlatformTextInputServiceAdapter internal: its public interface.
+                val `receiver` = this.receiver as PlatformTextInputService
                 if (this.enabled) {
-                    `receiver`.i()
+                    `receiver`.showSoftwareKeyboard()
                 }
             }
             3 -> {

@@ -1,7 +1,5 @@
 package se.soltador.app.screen.booking.checkout.klarna;
 
-import androidx.compose.runtime.SnapshotMutableStateImpl;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,7 +9,7 @@ import se.soltador.design.mp.components.util.LoadingState;
  * Each call replaces the whole UI state with a copy built from getUiState(), so the write always
  * starts from the current value.
  */
-public final class KlarnaLoadingStateUpdater implements Function0 {
+public final class KlarnaLoadingStateUpdater implements Function0<Unit> {
     // Selects which of the merged lambdas this instance runs.
     public final int index;
     public final KlarnaPaymentViewModel viewModel;
@@ -22,17 +20,17 @@ public final class KlarnaLoadingStateUpdater implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Only index 0 takes the first branch; every other value, including negatives, falls
         // through to the default.
         switch (index) {
             case 0:
-                KlarnaPaymentViewModel klarnaPaymentViewModel = viewModel;
-                ((SnapshotMutableStateImpl) klarnaPaymentViewModel.mutableUiState).setValue(KlarnaPaymentUiState.copy$default(klarnaPaymentViewModel.getUiState(), false, LoadingState.NONE, 7));
+                KlarnaPaymentUiState state = viewModel.getCurrentUiState();
+                viewModel.getUiState().setValue(state.copy(state.isClutterFixEnabled(), state.getShouldProceedWithKlarnaPaymentFlow(), state.getHasError(), LoadingState.NONE));
                 return Unit.INSTANCE;
             default:
-                KlarnaPaymentViewModel klarnaPaymentViewModel2 = viewModel;
-                ((SnapshotMutableStateImpl) klarnaPaymentViewModel2.mutableUiState).setValue(KlarnaPaymentUiState.copy$default(klarnaPaymentViewModel2.getUiState(), true, null, 13));
+                KlarnaPaymentUiState state2 = viewModel.getCurrentUiState();
+                viewModel.getUiState().setValue(state2.copy(state2.isClutterFixEnabled(), true, state2.getHasError(), state2.getLoadingState()));
                 return Unit.INSTANCE;
         }
     }

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
 import se.soltador.app.feature.search.shared.ActionDispatcher
-import app.giftcard.compose.ScreenActionContent
 import se.soltador.app.prod.R
 import se.soltador.design.components.EmptyState
+import se.soltador.design.components.EmptyStateWithAction
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.OutlinedButton
 import se.soltador.design.theme.BokaTheme
@@ -37,22 +37,18 @@ fun ColumnScope.KlarnaPaymentContent(
         horizontal = BokaTheme.spacing.large,
         vertical = BokaTheme.spacing.extraLarge,
       ),
-    ) {
-      ScreenActionContent(
-        kind = ActionContentKind.GENERIC_ERROR,
-        onClick = onRetry,
-      )
-    }
+      action = EmptyStateWithAction(stringResource(R.string.try_again), onRetry),
+    )
   } else {
-    // The proceed flag comes from uiState, and the wrapper gets viewModel::resetProceedState so
+    // The proceed flag comes from uiState, and the wrapper gets KlarnaPaymentResetFunction so
     // the flag can be cleared again.
     KlarnaWebViewWrapper(
       clientToken = clientToken,
-      isContinueWithKlarnaClicked = uiState.shouldProceedWithKlarnaPaymentFlow,
-      loadingStateUpdater = KlarnaLoadingStateUpdater(viewModel, 0),
-      onErrorCode = ActionDispatcher(2, viewModel),
+      shouldProceed = uiState.shouldProceedWithKlarnaPaymentFlow,
+      onInitialized = KlarnaLoadingStateUpdater(viewModel, 0),
+      onFinalized = ActionDispatcher(2, viewModel)::invoke,
       onAuthorizedCallback = onAuthorized,
-      resetProceedAction = viewModel::resetProceedState,
+      onAuthorized = KlarnaPaymentResetFunction(viewModel),
       modifier = Modifier.weight(1f),
     )
     // The button's spinner follows uiState.isLoading.
@@ -63,7 +59,7 @@ fun ColumnScope.KlarnaPaymentContent(
       modifier = Modifier
         .fillMaxWidth()
         .padding(BokaTheme.spacing.small),
-      isLoading = uiState.isLoading,
+      loading = uiState.isLoading,
     )
   }
 }

@@ -6,8 +6,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import se.soltador.app.screen.booking.checkout.components.AndroidViewWithTag
+import se.soltador.app.prod.R
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.Toolbar
+import se.soltador.design.components.toolbar.ToolbarNavigationType
 import se.soltador.design.theme.ScrollScaffold
 
 @Suppress("NewApi")
@@ -20,15 +25,16 @@ fun KlarnaPaymentScreen(
 ) {
     val uiState = viewModel.currentUiState
     ScrollScaffold(
-        topBarContent = {
-            CheckoutTopBar(
-                model = CheckoutTopBarModel(
-                    title = UiText.Resource(Res.string.checkout_payment_klarna_title_invoice),
-                    subTitle = UiText.Resource(Res.string.checkout_payment_klarna_subtitle_invoice)
-                ),
-                onUpClicked = navigateBack
-            )
+        topBar = {
+            // The clutter fix swaps the toolbar for the app header; both show the same title and back.
+            if (uiState.isClutterFixEnabled) {
+                AppHeaderWithNavigation(stringResource(R.string.klarna), ToolbarNavigationType.BACK, navigateBack)
+            } else {
+                Toolbar(stringResource(R.string.klarna), ToolbarNavigationType.BACK, navigateBack)
+            }
         },
+        // Without a scroll state the column keeps the screen's height, so the web view's weight fills it.
+        scrollState = null,
         content = {
             KlarnaPaymentContent(
                 uiState,

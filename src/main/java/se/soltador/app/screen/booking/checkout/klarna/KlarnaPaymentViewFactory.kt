@@ -26,10 +26,10 @@ class KlarnaPaymentViewFactory(
         category = "klarna"
       }
       val callback = BDKlarnaPaymentViewCallback(
-        klarnaPaymentView = this,
-        onInitialized = onInitialized,
-        onAuthorizedCallback = onAuthorizedCallback,
-        onFinalized = onFinalized,
+        view = this,
+        onLoaded = onInitialized,
+        onSuccess = onAuthorizedCallback,
+        onError = onFinalized,
       ).also { klarnaPaymentViewCallbackState.value = it }
       // Registered before initialize, so callbacks raised from initialization reach it.
       registerPaymentViewCallback(callback)

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeDefaultsSupplier
 
 /**
  * Custom WebViewClient for the Qliro Checkout page.
@@ -12,7 +11,7 @@ import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeDefaultsSuppl
  */
 class BDQliroWebViewClient(
     private val urlFilter: (Uri?) -> Boolean,
-    private val changeEmployeeCallback: ChangeEmployeeDefaultsSupplier
+    private val changeEmployeeCallback: () -> Unit
 ) : WebViewClient() {
 
     /**

@@ -3,7 +3,17 @@ package se.soltador.app.screen.booking.checkout.qliro
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.prod.R
+import se.soltador.app.screen.booking.checkout.components.AndroidViewWithTag
+import se.soltador.design.components.toolbar.AppHeaderWithNavigation
+import se.soltador.design.components.toolbar.Toolbar
+import se.soltador.design.components.toolbar.ToolbarNavigationType
+import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.theme.ScrollScaffold
 
 @Composable
@@ -16,14 +26,21 @@ fun QliroPaymentScreen(
 ) {
     val uiState = viewModel.uiState
     ScrollScaffold(
-        toolbarContent = {
-            QliroToolbarContent(uiState = uiState, onBack = navigateBack)
+        topBar = {
+            // The clutter fix swaps the toolbar for the app header and a divider; both show the same title and back.
+            if (uiState.isClutterFixEnabled) {
+                AppHeaderWithNavigation(stringResource(R.string.qliro), ToolbarNavigationType.BACK, navigateBack)
+                BDHorizontalDivider()
+            } else {
+                Toolbar(stringResource(R.string.qliro), ToolbarNavigationType.BACK, navigateBack)
+            }
         },
+        // Without a scroll state the column keeps the screen's height, so the web view fills it.
+        scrollState = null,
     ) {
-        QliroPaymentContent(
-            uiState = uiState,
-            onUrlRequest = viewModel::shouldOverrideUrlLoading,
-        )
+        // The view model decides which url loads the app takes over.
+        val factory = remember(viewModel, uiState) { QliroWebViewFactory(viewModel, uiState) }
+        AndroidViewWithTag("Qliro rendering", factory, Modifier.fillMaxSize())
     }
 
     val bankIdUriToOpen = uiState.bankIdUriToOpen

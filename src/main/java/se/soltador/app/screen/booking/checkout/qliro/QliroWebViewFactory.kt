@@ -3,7 +3,6 @@ package se.soltador.app.screen.booking.checkout.qliro
 import android.content.Context
 import android.view.ViewGroup
 import android.webkit.WebView
-import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeDefaultsSupplier
 
 /**
  * Each call builds a new WebView, so it can be passed wherever a (Context) -> WebView factory is
@@ -27,7 +26,7 @@ class QliroWebViewFactory(
             // The view model decides which URL loads are intercepted
             webViewClient = BDQliroWebViewClient(
                 viewModel::shouldOverrideUrlLoading,
-                ChangeEmployeeDefaultsSupplier(10)
+                {}
             )
             // The snippet's scripts run only with JavaScript enabled.
             settings.javaScriptEnabled = true

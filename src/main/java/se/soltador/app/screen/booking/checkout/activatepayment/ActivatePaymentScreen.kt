@@ -84,7 +84,7 @@ fun ActivatePaymentScreen(
             // ActivatePaymentContent mirrors it and reports its position to the scaffold. When
             // callToActionInfo is null, the title falls back to generic_pay and no image is shown.
             BookButtonColumn(
-                modifier = Modifier.padding(BDTheme.spacing.e),
+                modifier = Modifier.padding(BDTheme.spacing.large),
                 buttonText = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
                 image = uiState.callToActionInfo?.image,
                 placeName = uiState.productInfoData.title,
@@ -147,7 +147,7 @@ fun ActivatePaymentContent(
     onTermsClick: (TermsUrl) -> Unit,
     onExtraFieldChanged: (String, String) -> Unit,
 ) = Column(
-    verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.d),
+    verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium),
     horizontalAlignment = Alignment.CenterHorizontally
 ) {
     // The bundle info box is shown only when the product info is BundleInfoData.
@@ -162,9 +162,9 @@ fun ActivatePaymentContent(
     // Section positions are reported to the scaffold so it can scroll to them
     if (uiState.formFields.size > 0) {
         CheckoutExtraInfoSection(
-            checkoutFormFields = uiState.formFields,
-            onExtraFieldChanged = onExtraFieldChanged,
-            isEditingEnabled = !uiState.isLoading,
+            fields = uiState.formFields,
+            onDropDownFieldChange = onExtraFieldChanged,
+            compact = !uiState.isLoading,
             modifier = Modifier.onPlaced { scaffoldState.setExtraInfoCoordinates(it) }
         )
     }
@@ -190,8 +190,8 @@ fun ActivatePaymentContent(
 
     Column(
         modifier = Modifier
-            .background(BDTheme.colors.s)
-            .padding(vertical = BDTheme.spacing.e),
+            .background(BDTheme.colors.surface)
+            .padding(vertical = BDTheme.spacing.large),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The button is placed inside the scrolling content, and its coordinates are stored on the
@@ -199,7 +199,7 @@ fun ActivatePaymentContent(
         BookButtonColumn(
             modifier = Modifier
                 .onPlaced { scaffoldState.setBookButtonCoordinates(it) }
-                .padding(BDTheme.spacing.e),
+                .padding(BDTheme.spacing.large),
             buttonText = stringResource(uiState.callToActionInfo?.text ?: R.string.generic_pay),
             image = uiState.callToActionInfo?.image,
             placeName = uiState.productInfoData.title,
@@ -225,14 +225,14 @@ fun ProductSummary(
 ) {
     Column(
         modifier = Modifier
-            .background(BDTheme.colors.s)
-            .padding(bottom = BDTheme.spacing.d),
-        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.c),
+            .background(BDTheme.colors.surface)
+            .padding(bottom = BDTheme.spacing.medium),
+        verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.small),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         ProductInfo(data = productInfo)
 
-        val secondaryColumnModifier = Modifier.padding(horizontal = BDTheme.spacing.e)
+        val secondaryColumnModifier = Modifier.padding(horizontal = BDTheme.spacing.large)
 
         // A divider follows every service, including the last one, so the list is separated from
         // the gift cards or price below it.
@@ -242,7 +242,7 @@ fun ProductSummary(
                 modifier = secondaryColumnModifier
             )
             BDHorizontalDivider(
-                Modifier.padding(horizontal = BDTheme.spacing.e)
+                Modifier.padding(horizontal = BDTheme.spacing.large)
             )
         }
 
@@ -258,20 +258,20 @@ fun ProductSummary(
             )
 
             BDHorizontalDivider(
-                Modifier.padding(horizontal = BDTheme.spacing.e)
+                Modifier.padding(horizontal = BDTheme.spacing.large)
             )
         }
 
         PriceSummary(
-            modifier = Modifier.padding(horizontal = BDTheme.spacing.e),
+            modifier = Modifier.padding(horizontal = BDTheme.spacing.large),
             price = priceText
         )
 
         if (showBundleInfo) {
             BundleInfoBox(
                 modifier = Modifier.padding(
-                    horizontal = BDTheme.spacing.e,
-                    vertical = BDTheme.spacing.c
+                    horizontal = BDTheme.spacing.large,
+                    vertical = BDTheme.spacing.small
                 )
             )
         }

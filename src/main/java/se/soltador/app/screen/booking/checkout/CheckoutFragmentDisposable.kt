@@ -6,11 +6,10 @@ import se.soltador.app.screen.main.MainViewModel
 internal class CheckoutFragmentDisposable(private val fragment: CheckoutFragment) :
 	DisposableEffectResult {
 	/**
-	 * On leaving composition, copies currentState into pendingState so both hold the same value.
+	 * On leaving composition, restores the main view model's bars state to its default.
 	 */
 	override fun dispose() {
 		val mainViewModel: MainViewModel = fragment.mainViewModel
-		mainViewModel.pendingState.value =
-			mainViewModel.currentState.value
+		mainViewModel.resetSystemBarsColor()
 	}
 }

@@ -26,16 +26,10 @@ abstract class BaseBookingChooseFragment<VB : ViewBinding> :
     abstract val screenDestinations: BaseBookingChooseScreenDestinations
 
     /**
-     * Final so toolbar back and system back share one path; the flow manager picks between going
-     * to service choose and viewModel.onBack.
+     * Final so toolbar back and system back share one path: back to the screen that opened this one.
      */
     final override fun getOnBackPressedAction(): (() -> Unit)? = {
-        mainViewModel.viewEvent.publish(
-            viewModel.bookingFlowManager.getBookingFlowBackScreenViewEvent(
-                viewModel.bookingFlowManager::goToServiceChoose,
-                viewModel::onBack
-            )
-        )
+        parentFragmentManager.popBackStack()
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,7 @@
 package se.soltador.app.screen.booking.checkout.components
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Icon
@@ -15,8 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
 import se.soltador.design.icons.Icons
-import se.soltador.design.mp.components.BDFormElementAdornment
-import se.soltador.design.mp.components.generic.SlotTitleSection
+import se.soltador.design.components.generic.SectionLayout
 import se.soltador.design.mp.components.theme.BDTheme
 
 /**
@@ -40,11 +40,11 @@ fun CheckoutInlinedPaymentMethodsSection(
     // composition.
     var showInfo by remember { mutableStateOf(false) }
     Box(modifier = modifier) {
-        SlotTitleSection(
-            title = {
+        SectionLayout(
+            header = {
             },
             modifier = Modifier.background(BDTheme.colors.sectionBackground, RectangleShape),
-            padding = PaddingValues(0.dp),
+            contentPadding = PaddingValues(0.dp),
             content = {
             },
         )
@@ -61,11 +61,11 @@ fun CheckoutInlinedPaymentMethodsSection(
  */
 @Composable
 fun InfoIcon(onClick: () -> Unit) {
-    BDFormElementAdornment(
-        iconResId = Icons.Shapes.info,
+    Icon(
+        painter = painterResource(Icons.Shapes.info),
         contentDescription = null,
-        onClick = onClick,
-        color = BDTheme.colors.infoIconTint
+        modifier = Modifier.clickable(onClick = onClick),
+        tint = BDTheme.colors.iconTint
     )
 }
 
@@ -76,9 +76,9 @@ fun InfoIcon(onClick: () -> Unit) {
 @Composable
 fun PaymentIcon(modifier: Modifier) {
     Icon(
-        painter = painterResource(Icons.Shapes.payment),
+        painter = painterResource(Icons.Shapes.paymentCard),
         contentDescription = null,
         modifier = modifier,
-        tint = BDTheme.colors.paymentIconTint
+        tint = BDTheme.colors.iconTint
     )
 }

@@ -1,7 +1,7 @@
 package se.soltador.app.screen.booking.checkout.components
 
 import androidx.compose.runtime.Composable
-import se.soltador.design.components.modal.TextDialog
+import se.soltador.design.components.modal.ModalDialogNoTitle
 
 /**
  * Built with no title, unlike PaymentMethodInfoDialog. Dismissal is left to the caller via
@@ -12,9 +12,9 @@ fun PaymentMethodInfoDialogV2(
     isOnlyAbleToPayOnline: Boolean,
     onDismissRequest: () -> Unit,
 ) {
-    TextDialog(
-        onClose = onDismissRequest,
-        message = {
+    ModalDialogNoTitle(
+        onDismiss = onDismissRequest,
+        content = {
         },
     )
 }

@@ -37,7 +37,7 @@ internal fun ColumnScope.AddValueCardScreenContent(
         text = stringResource(R.string.gift_card_add_info, shopName),
         variant = HighlightCardVariant.INFO,
         modifier = Modifier.fillMaxWidth(),
-        border = BorderStroke(1.dp, BokaTheme.colors.border.primary),
+        stroke = BorderStroke(1.dp, BokaTheme.colors.border.primary),
     )
 
     Text(
@@ -46,17 +46,16 @@ internal fun ColumnScope.AddValueCardScreenContent(
         style = BokaTheme.typography.body.label,
     )
 
-    // The asterisk appended to the label marks the code as required. The hint shows the error's
+    // The asterisk appended to the label marks the code as required; the field is one line. The hint shows the error's
     // description only while an error is set, and disappears when it is null.
     InputField(
         label = "$label*",
-        state = uiState.codeField,
+        value = uiState.codeField,
         supportingText = uiState.giftCardType.inputHint(),
-        hintText = uiState.error?.let { stringResource(id = it.description) },
+        errorText = uiState.error?.let { stringResource(id = it.description) },
         keyboardOptions = KeyboardOptions(
-            capitalization = KeyboardCapitalization.d,
+            capitalization = KeyboardCapitalization.Words,
         ),
-        singleLine = true,
     )
 
     // Each tap calls viewModel.addCard. The button's loading look follows uiState.isLoading.

@@ -54,25 +54,22 @@ fun CheckoutScaffold(
     val context = LocalContext.current
 
     Scaffold(
-        topBar = { TopBar(title = title, onBack = navigateBack) },
-        backgroundColor = BDTheme.colors.background,
-        padding = ScaffoldDefaults.defaultPadding,
+        header = { TopBar(title = title, onBack = navigateBack) },
+        containerColor = BDTheme.colors.background,
+        contentPadding = ScaffoldDefaults.defaultPadding,
         loadingState = uiState.loadingState,
+        // The content area scrolls itself, through scaffoldState.
+        scrollState = null,
     ) {
-        val error = uiState.checkoutError
         // A blocking error replaces the whole content area.
-        if (error is CheckoutError.Blocking) {
-            CheckoutBlockingError(error = error, onTryAgainClick = onTryAgainClick)
-        } else {
-            CheckoutScaffoldContentArea(
-                uiState = uiState,
-                scaffoldState = scaffoldState,
-                onBack = onScrolledToError,
-                topBar = floatingFooter,
-                bottomBar = content,
-                modifier = Modifier,
-            )
-        }
+        CheckoutScaffoldContent(
+            uiState = uiState,
+            scaffoldState = scaffoldState,
+            onBack = onScrolledToError,
+            onRetry = onTryAgainClick,
+            topBar = floatingFooter,
+            bottomBar = content,
+        )
     }
 
     // Keyed on the error, so an unchanged error is not shown again on recomposition.
@@ -124,7 +121,7 @@ fun CheckoutScaffoldContentArea(
         // The floating footer is hidden while the keyboard is open
         val isKeyboardVisible by remember { derivedStateOf { imeInsets.getBottom(density) > 0 } }
         AnimatedVisibility(
-            visible = scaffoldState.scrollProgress && !isKeyboardVisible,
+            visible = scaffoldState.scrollProgress.value > 0f && !isKeyboardVisible,
             modifier = Modifier.align(Alignment.BottomCenter),
             enter = slideInVertically(initialOffsetY = { it }),
             exit = if (isKeyboardVisible) {
@@ -139,7 +136,7 @@ fun CheckoutScaffoldContentArea(
         // The divider grows from 0 to spacing.small as scrollProgress goes from 0 to 1.
         Spacer(
             modifier = Modifier
-                .background(BDTheme.dividerColors.primary)
+                .background(BDTheme.colors.divider)
                 .height(BDTheme.spacing.small * scrollProgress)
                 .fillMaxWidth()
         )

@@ -28,13 +28,11 @@ fun ColumnScope.CheckoutScaffoldContent(
     when (uiState.checkoutError) {
         is CheckoutError.Blocking -> EmptyStateWithDefaultIcon(
             title = stringResource(R.string.oops),
-            detail = stringResource(R.string.generic_error_message_try_again),
-            firstAction = EmptyStateAction(
+            description = stringResource(R.string.generic_error_message_try_again),
+            action = EmptyStateAction(
                 text = stringResource(R.string.try_again),
-                onTap = onRetry
+                onClick = onRetry
             ),
-            null,
-            null
         )
 
         else -> CheckoutScaffoldContentArea(
@@ -43,7 +41,7 @@ fun ColumnScope.CheckoutScaffoldContent(
             onBack = onBack,
             topBar = topBar,
             bottomBar = bottomBar,
-            contentModifier = contentModifier
+            modifier = contentModifier
         )
     }
 }

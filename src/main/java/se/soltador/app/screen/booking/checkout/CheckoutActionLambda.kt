@@ -432,7 +432,8 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 val analytics = serviceDetailsViewModel.analytics
                 val description = serviceDetailsViewModel.serviceDescription
                 // The event depends on the button type, and BOOK is split again by description
-                // type. Tracking always happens before the selection callback and function1.
+                // type; the service's own entity (campaign) is among eventParams. Tracking always
+                // happens before function1.
                 when (description.buttonType) {
                     ServiceDescriptionButtonType.BOOK -> {
                         when (description) {
@@ -441,7 +442,6 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                                     Analytic.Event.CHOOSE_SERVICE_CLICKED,
                                     Analytic.Screen.SERVICE_DETAILS,
                                     *analytics.eventParams(),
-                                    analytics.serviceEntity()
                                 )
                             }
                             is ServiceDescriptionModel.SlotServiceDetails -> {
@@ -473,7 +473,6 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                             Analytic.Event.SERVICE_SELECTED,
                             Analytic.Screen.SERVICE_DETAILS,
                             *analytics.eventParams(),
-                            analytics.serviceEntity()
                         )
                     }
                     ServiceDescriptionButtonType.ADD -> {
@@ -481,13 +480,11 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                             Analytic.Event.ADD_ON_SERVICE_SELECTED,
                             Analytic.Screen.SERVICE_DETAILS,
                             *analytics.eventParams(),
-                            analytics.serviceEntity()
                         )
                     }
                 }
-                // Runs for every button type, after the event is tracked and before the caller's
-                // callback.
-                serviceDetailsViewModel.callbacks.onServiceSelected(description.serviceInfo.id)
+                // Runs for every button type, after the event is tracked: function1 hands the
+                // service (or slot) back to the screen that opened the details, which selects it.
                 function1.invoke()
                 Unit
             }

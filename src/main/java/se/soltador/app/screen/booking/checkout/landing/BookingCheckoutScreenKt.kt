@@ -1,5 +1,6 @@
 package se.soltador.app.screen.booking.checkout.landing
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -9,11 +10,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.checkout.BookingCheckoutUiState
 import se.soltador.app.screen.booking.checkout.BookingCheckoutViewModel
+import se.soltador.app.screen.booking.checkout.CheckoutTopBar
 import se.soltador.app.screen.booking.checkout.TermsUrl
-import se.soltador.app.screen.booking.checkout.checkoutconfirmation.CheckoutInfoType
 import se.soltador.app.screen.booking.checkout.common.model.CheckoutError
 import se.soltador.app.screen.booking.checkout.common.model.CheckoutServiceSectionViewData
 import se.soltador.app.screen.booking.checkout.common.model.ConfirmedBookingData
@@ -21,15 +25,22 @@ import se.soltador.app.screen.booking.checkout.common.model.FormFields
 import se.soltador.app.screen.booking.checkout.common.model.PaymentMethodInteraction
 import se.soltador.app.screen.booking.checkout.common.model.ProductInfoData
 import se.soltador.app.screen.booking.checkout.common.ui.CheckoutUiState
+import se.soltador.app.screen.booking.checkout.components.BookButtonColumn
+import se.soltador.app.screen.booking.checkout.components.CheckoutExtraInfoSection
+import se.soltador.app.screen.booking.checkout.components.CheckoutInlinedPaymentMethodsSection
+import se.soltador.app.screen.booking.checkout.components.CheckoutServiceSectionView
+import se.soltador.app.screen.booking.checkout.components.GiftCardSection
 import se.soltador.app.screen.booking.checkout.components.PaymentMethodInfoDialogV2
+import se.soltador.app.screen.booking.checkout.components.ProductInfo
 import se.soltador.app.screen.booking.checkout.components.scaffold.getErrorMessage
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
+import se.soltador.app.screen.booking.checkout.landing.components.BookingInfoSummary
 import se.soltador.app.screen.booking.checkout.landing.components.EmployeeTermsDialog
 import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
 import se.soltador.design.mp.components.SnackbarData
 import se.soltador.design.mp.components.util.LoadingState
-import se.soltador.design.theme.BokaScaffold
 import se.soltador.design.theme.BokaTheme
+import se.soltador.design.theme.LazyScaffoldWithFooter
 
 @Composable
 fun BookingCheckoutScreenV2(
@@ -129,14 +140,13 @@ fun BookingCheckoutScreen(
     val contentTintColor = BokaTheme.colors.background.primary
     val isLoading = state.loadingState == LoadingState.INITIAL_LOADING
 
-    BokaScaffold(
+    LazyScaffoldWithFooter(
         topBar = {
             CheckoutTopBar(
-                listState = listState,
-                onBack = onBack
+                onNavigateBack = onBack
             )
         },
-        stickyHeaderDocked = {
+        footer = {
             CheckoutStickyFooter(
                 state = state,
                 onTermsClick = onTermsClick,
@@ -144,20 +154,23 @@ fun BookingCheckoutScreen(
             )
         },
         listState = listState,
-        backgroundColor = contentTintColor,
-        snackbarHost = {},
-        isLoading = isLoading,
-        isRefreshing = false,
-        showTopBarShadow = isScrolled
+        containerColor = contentTintColor,
+        isShadowVisible = { isScrolled },
+        showFooter = !isLoading
     ) {
+        // While the first load runs, the list holds only the skeleton.
+        if (isLoading) {
+            item { BookingCheckoutSkeleton() }
+            return@LazyScaffoldWithFooter
+        }
         addMerchantInfoBox(
             productInfo = state.productInfoData
         )
 
         addBookingInfoSummaryBox(
-            primaryText = state.bookingDate,
-            shoppingCartPriceText = state.totalPrice,
-            addressText = state.address
+            price = state.totalPrice?.label,
+            freeChangeUntil = state.cancellationDate,
+            paymentMethod = state.selectedPaymentOption?.title
         )
 
         // The form fields item is left out entirely when formFields is null.
@@ -179,12 +192,8 @@ fun BookingCheckoutScreen(
 
         addCheckoutContent(
             uiState = state,
-            checkoutType = state.checkoutType,
             showAllMethods = state.showHiddenPaymentOptions,
             onOptionClick = onPaymentSelect,
-            onInfoClick = {
-                checkoutDialog = CheckoutDialog.PaymentMethods(state.isOnlyAbleToPayOnline)
-            },
             onToggleMethodsClick = onToggleHiddenPaymentOptions
         )
     }
@@ -226,25 +235,28 @@ fun LazyListScope.addMerchantInfoBox(
     item(
         key = "merchant-info-box"
     ) {
-        MerchantInfoBoxV2(
-            productInfo = productInfo
+        ProductInfo(
+            data = productInfo
         )
     }
 }
 
 fun LazyListScope.addBookingInfoSummaryBox(
-    primaryText: String?,
-    shoppingCartPriceText: String?,
-    addressText: String?
+    price: String?,
+    freeChangeUntil: String?,
+    paymentMethod: String?
 ) {
 
     item(
         key = "booking-info-summary-box"
     ) {
-        BookingInfoSummaryBox(
-            primaryText = primaryText,
-            shoppingCartPriceText = shoppingCartPriceText,
-            addressText = addressText
+        // The change deadline row shows only when the booking has a cancellation date.
+        BookingInfoSummary(
+            price = price,
+            freeChangeUntil = freeChangeUntil,
+            cancellable = freeChangeUntil != null,
+            paymentMethod = paymentMethod,
+            modifier = Modifier.padding(BokaTheme.spacing.large)
         )
     }
 }
@@ -256,9 +268,11 @@ fun LazyListScope.addFormFields(
 
     // No key is given, so this item is identified by its position in the list.
     item {
-        FormFieldsSection(
+        CheckoutExtraInfoSection(
             fields = formFields,
-            onExtraInfoChanged = onDropDownInfoChange
+            onDropDownFieldChange = onDropDownInfoChange,
+            compact = false,
+            modifier = Modifier
         )
     }
 }
@@ -270,9 +284,12 @@ fun LazyListScope.addGiftCards(
 
     giftCards.forEachIndexed { index, giftCard ->
         item(key = "giftcard-$index") {
-            BookingGiftCardSectionV2(
-                giftCard = giftCard,
-                onClick = onGiftCardDelete
+            GiftCardSection(
+                amount = giftCard.valueLabel,
+                cardType = giftCard.type,
+                code = giftCard.code,
+                date = giftCard.expiresAt,
+                onDelete = onGiftCardDelete?.let { { it(giftCard) } }
             )
         }
     }
@@ -284,10 +301,8 @@ fun LazyListScope.addServices(
 
     services.forEachIndexed { index, serviceSection ->
         item(key = "service-$index") {
-            // Only the first service section gets requestFocus. An empty list requests no focus.
-            CheckoutServiceSection(
-                serviceSectionViewData = serviceSection,
-                requestFocus = index == 0
+            CheckoutServiceSectionView(
+                viewData = serviceSection
             )
         }
     }
@@ -295,21 +310,43 @@ fun LazyListScope.addServices(
 
 fun LazyListScope.addCheckoutContent(
     uiState: CheckoutUiState,
-    checkoutType: CheckoutInfoType,
     showAllMethods: Boolean,
     onOptionClick: (DisplayablePaymentOption) -> Unit,
-    onInfoClick: (() -> Unit)?,
     onToggleMethodsClick: () -> Unit
 ) {
 
     item {
-        CheckoutPaymentSection(
-            uiState = uiState,
-            checkoutType = checkoutType,
-            onOptionClick = onOptionClick,
-            showAllMethods = showAllMethods,
-            onToggleMethodsClick = onToggleMethodsClick,
-            onInfoClick = onInfoClick
+        val paymentOptions = uiState.paymentOptions
+        CheckoutInlinedPaymentMethodsSection(
+            initial = paymentOptions.initialPaymentMethods,
+            hiddenPaymentMethods = paymentOptions.hiddenPaymentMethods,
+            selectedOption = uiState.selectedPaymentOption,
+            onPaymentMethodSelected = onOptionClick,
+            revealed = showAllMethods,
+            onToggleHiddenPaymentMethods = onToggleMethodsClick,
+            infoBoxText = stringResource(R.string.checkout_payment_option_info_booking),
+            hasHiddenOptions = paymentOptions.hiddenPaymentMethods.isNotEmpty()
         )
     }
+}
+
+/** The book button with its terms line, docked under the list. */
+@Composable
+private fun CheckoutStickyFooter(
+    state: BookingCheckoutUiState,
+    onTermsClick: (TermsUrl) -> Unit,
+    onConfirm: () -> Unit
+) {
+    // Without a selected option's call to action, the booking's default one is shown.
+    val callToAction = state.callToActionInfo ?: BookingCheckoutViewModel.DEFAULT_CALL_TO_ACTION
+    BookButtonColumn(
+        buttonText = stringResource(callToAction.v2Text),
+        image = callToAction.image,
+        placeName = state.productInfoData.title,
+        enabled = state.loadingState == LoadingState.NONE,
+        onButtonClick = onConfirm,
+        onLinkClick = { onTermsClick(state.termsUrl) },
+        termsToUse = state.termsToUse,
+        modifier = Modifier.padding(BokaTheme.spacing.large)
+    )
 }

@@ -38,7 +38,7 @@ fun BookingCheckoutSkeleton(
     MerchantInfoBoxSkeleton(
       itemPadding.padding(vertical = BokaTheme.spacing.small),
     )
-    BDHorizontalDivider(itemPadding.padding(bottom = BokaTheme.spacing.tiny))
+    BDHorizontalDivider(itemPadding.padding(bottom = BokaTheme.spacing.xs3))
 
     // 0 until 1 runs exactly once, so the divider below is never drawn here.
     for (checkoutItem in 0 until 1) {
@@ -50,7 +50,7 @@ fun BookingCheckoutSkeleton(
       SummaryItemSkeleton(itemPadding)
     }
     BDHorizontalDivider(
-      modifier = itemPadding.padding(bottom = BokaTheme.spacing.tiny),
+      modifier = itemPadding.padding(bottom = BokaTheme.spacing.xs3),
     )
     SkeletonRows(
       amountOfRows = 1,
@@ -75,8 +75,8 @@ fun SkeletonRows(amountOfRows: Int, modifier: Modifier) {
       horizontalArrangement = Arrangement.Start,
       verticalAlignment = Alignment.CenterVertically,
     ) {
-      SkeletonBox(height = 20.dp, width = 64.dp, color = BokaTheme.colors.skeleton.default)
-      SkeletonBox(height = 20.dp, width = 72.dp, color = BokaTheme.colors.skeleton.default)
+      SkeletonBox(height = 20.dp, width = 64.dp, color = BokaTheme.colors.surface.surfaceL4)
+      SkeletonBox(height = 20.dp, width = 72.dp, color = BokaTheme.colors.surface.surfaceL4)
     }
     // Rows are separated by extraSmall spacing, with small padding below the header.
     Column(
@@ -90,8 +90,8 @@ fun SkeletonRows(amountOfRows: Int, modifier: Modifier) {
           horizontalArrangement = Arrangement.Start,
           verticalAlignment = Alignment.CenterVertically,
         ) {
-          SkeletonBox(height = 16.dp, width = 132.dp, color = BokaTheme.colors.skeleton.default)
-          SkeletonBox(height = 26.dp, width = 104.dp, color = BokaTheme.colors.skeleton.default)
+          SkeletonBox(height = 16.dp, width = 132.dp, color = BokaTheme.colors.surface.surfaceL4)
+          SkeletonBox(height = 26.dp, width = 104.dp, color = BokaTheme.colors.surface.surfaceL4)
         }
       }
     }
@@ -99,28 +99,28 @@ fun SkeletonRows(amountOfRows: Int, modifier: Modifier) {
 }
 
 /**
- * Fills the header, body and footer slots of the real summary row, so the placeholder matches its
+ * Fills the label, value and second-label slots of the real summary row, so the placeholder matches its
  * layout.
  */
 @Composable
 fun SummaryItemSkeleton(modifier: Modifier) {
   CheckoutSummaryItemRow(
-    header = {
+    label = {
       Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
       ) {
-        SkeletonBox(height = 16.dp, width = 120.dp, color = BokaTheme.colors.skeleton.default)
-        SkeletonBox(height = 16.dp, width = 40.dp, color = BokaTheme.colors.skeleton.default)
+        SkeletonBox(height = 16.dp, width = 120.dp, color = BokaTheme.colors.surface.surfaceL4)
+        SkeletonBox(height = 16.dp, width = 40.dp, color = BokaTheme.colors.surface.surfaceL4)
       }
     },
-    body = {
-      SkeletonBox(height = 24.dp, width = 240.dp, color = BokaTheme.colors.skeleton.default)
+    secondLabel = {
+      SkeletonBox(height = 24.dp, width = 240.dp, color = BokaTheme.colors.surface.surfaceL4)
     },
     modifier = modifier,
-    footer = {
-      SkeletonBox(height = 20.dp, width = 160.dp, color = BokaTheme.colors.skeleton.default)
+    value = {
+      SkeletonBox(height = 20.dp, width = 160.dp, color = BokaTheme.colors.surface.surfaceL4)
     },
-    null,
+    secondValue = null,
   )
 }

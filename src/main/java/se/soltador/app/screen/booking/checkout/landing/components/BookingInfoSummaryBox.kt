@@ -73,8 +73,8 @@ fun BookingInfoSummary(
                     SummaryRow(
                         stringResource(R.string.checkout_cancellation),
                         stringResource(R.string.checkout_unchangeable_online),
-                        BokaTheme.colors.text.alert,
-                        BokaTheme.colors.background.alert
+                        BokaTheme.colors.text.negative,
+                        BokaTheme.colors.background.negative
                     )
                 } else {
                     SummaryRow(

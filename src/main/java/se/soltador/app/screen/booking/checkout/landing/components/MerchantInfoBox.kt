@@ -96,9 +96,9 @@ private fun MerchantInfoBoxContent(
                         modifier = Modifier.fillMaxWidth(1f),
                     ) {
                         EmployeeLabel(
-                            employeeName = employeeName,
-                            employeeLabel = employeeLabel,
-                            style = BokaTheme.typography.text.detail,
+                            name = employeeName,
+                            imageUrl = employeeLabel,
+                            textStyle = BokaTheme.typography.text.detail,
                             modifier = Modifier.weight(1f, fill = false),
                         )
                         if (subtitle != null) {

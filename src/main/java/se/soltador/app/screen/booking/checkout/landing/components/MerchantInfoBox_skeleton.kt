@@ -43,7 +43,7 @@ internal fun MerchantInfoBoxSkeleton(modifier: Modifier) {
                         .width(180.dp)
                         .height(24.dp)
                         .clip(CircleShape)
-                        .background(BokaTheme.colors.fill.placeholder),
+                        .background(BokaTheme.colors.surface.surfaceL4),
                 )
                 // This row sits where the employee row sits in MerchantInfoBoxContent.
                 Row(
@@ -55,21 +55,21 @@ internal fun MerchantInfoBoxSkeleton(modifier: Modifier) {
                         modifier = Modifier
                             .size(24.dp)
                             .clip(CircleShape)
-                            .background(BokaTheme.colors.fill.placeholder),
+                            .background(BokaTheme.colors.surface.surfaceL4),
                     )
                     Spacer(
                         modifier = Modifier
                             .width(120.dp)
                             .height(16.dp)
                             .clip(CircleShape)
-                            .background(BokaTheme.colors.fill.placeholder),
+                            .background(BokaTheme.colors.surface.surfaceL4),
                     )
                 }
             }
             // Drawn unconditionally at the same MerchantLogoSize.M as the real logo.
             MerchantLogoPlaceholder(
                 size = MerchantLogoSize.M,
-                color = BokaTheme.colors.fill.placeholder,
+                color = BokaTheme.colors.surface.surfaceL4,
             )
         }
     }

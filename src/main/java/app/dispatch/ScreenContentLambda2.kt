@@ -28,7 +28,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,6 +43,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import se.soltador.app.common.model.AppUser
 import se.soltador.app.common.model.PartialAddress
@@ -63,7 +63,7 @@ import se.soltador.app.screen.booking.checkout.common.model.FormFields
 import se.soltador.app.screen.booking.checkout.components.NotificationsButton
 import se.soltador.app.screen.booking.checkout.components.TermsToUse
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
-import se.soltador.app.screen.booking.checkout.landing.components.checkoutSummaryItemRow
+import se.soltador.app.screen.booking.checkout.landing.components.CheckoutSummaryItemRow
 import se.soltador.app.screen.booking.checkout.landing.components.ExtraFieldsSection
 import se.soltador.app.screen.booking.checkout.landing.components.FullWidthColoredSpacer
 import se.soltador.app.screen.booking.checkout.landing.components.ProfileInfoSummaryBox
@@ -76,9 +76,7 @@ import se.soltador.app.screen.favorites.FavoriteItem
 import se.soltador.app.screen.favorites.FavoritesSortMode
 import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
 import se.soltador.app.screen.place.description.service.ServiceDetailsUiState
-import se.soltador.app.screen.place.description.service.ServiceInfoLambda
-import se.soltador.app.screen.place.description.service.ServiceTextLambda
-import se.soltador.app.screen.place.description.service.SlotServiceHeader
+import se.soltador.app.screen.place.description.service.SlotDetailsSection
 import se.soltador.app.screen.place.details.model.EmployeeDisplayInfo
 import se.soltador.app.screen.place.details.ui.CancellationPolicy
 import se.soltador.app.screen.place.details.ui.OpeningHours
@@ -329,7 +327,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                 val modifier = Modifier.fillMaxWidth()
                     .background(BokaTheme.colors.background.surface)
                     .padding(horizontal = BokaTheme.spacing.xl)
-                checkoutSummaryItemRow(
+                CheckoutSummaryItemRow(
                     { Text(stringResource(R.string.gift_card)) },
                     @Composable {
                         // The amount is shown as a deduction: a minus sign is added unless it
@@ -497,7 +495,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
         // The slot header is drawn only for slot-based service details. All models still get the
         // summary row below.
         if (model is ServiceDescriptionModel.SlotServiceDetails) {
-            SlotServiceHeader(model, state.bookingState, onClick)
+            SlotDetailsSection(model, state.showFooter, onClick)
         }
         Column(
             Modifier.background(BokaTheme.colors.background.surface)
@@ -505,18 +503,25 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
             verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.xs2),
         ) {
             val info = model.serviceInfo
-            val priceInfo = info.priceInfo
+            val priceInfo = info.originalPrice
             // A null price info passes a null slot instead of an empty composable.
-            val priceInfoContent = if (priceInfo == null) {
+            val priceInfoContent: (@Composable () -> Unit)? = if (priceInfo == null) {
                 null
             } else {
-                rememberComposableLambda(-1119675114, true, ServiceTextLambda(2, priceInfo)) as @Composable () -> Unit
+                { Text(priceInfo, textDecoration = TextDecoration.LineThrough) }
             }
-            checkoutSummaryItemRow(
-                rememberComposableLambda(879096949, true, ServiceInfoLambda(info, 0)) as @Composable () -> Unit,
-                rememberComposableLambda(-932470252, true, ServiceInfoLambda(info, 1)) as @Composable () -> Unit,
+            // Name, then the price (the varying-price text when there is none, the discount colour
+            // when an original price is set), then the duration (empty when there is none).
+            CheckoutSummaryItemRow(
+                { Text(info.name, Modifier.fillMaxWidth(0.9f), style = BokaTheme.typography.text.lBold) },
+                {
+                    Text(
+                        info.price ?: stringResource(R.string.checkout_varying_price),
+                        color = if (info.originalPrice != null) BokaTheme.colors.text.discount else BokaTheme.colors.text.primary,
+                    )
+                },
                 Modifier.padding(horizontal = BokaTheme.spacing.m),
-                rememberComposableLambda(-260637358, true, ServiceInfoLambda(info, 2)) as @Composable () -> Unit,
+                { Text(info.duration.orEmpty()) },
                 priceInfoContent,
             )
             // The tag row is left out when there are no tags.
@@ -546,7 +551,7 @@ class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (
                         color = BokaTheme.colors.text.secondary,
                         style = BokaTheme.typography.body.medium,
                     )
-                    val validUntil = info.validUntil
+                    val validUntil = info.campaignEndDate
                     if (validUntil != null) {
                         Text(
                             stringResource(R.string.valid_until, validUntil),

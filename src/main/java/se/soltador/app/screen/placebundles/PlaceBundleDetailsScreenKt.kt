@@ -178,7 +178,7 @@ private fun PlaceBundleDetailsScaffold(
 }
 
 @Composable
-private fun PlaceBundleDetailsContent(
+internal fun PlaceBundleDetailsContent(
     description: String?,
     quantity: Int,
     validMonths: Int,

@@ -19,6 +19,7 @@ import se.soltador.app.screen.bookings.mybookings.waitlist.details.WaitlistDetai
 import se.soltador.app.screen.location.LocationViewModel
 import se.soltador.app.screen.main.MainViewModel
 import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
+import se.soltador.app.screen.place.employeedetails.EmployeeDetailsScreenStarter
 import se.soltador.app.screen.placebundles.PlaceBundleDetailsFragment
 import se.soltador.app.utils.DeeplinkUtils
 
@@ -47,32 +48,26 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : (Any?)
         1 -> (payload as ActivatePaymentViewModel)
             .let { viewModel ->
                 val holderName = o as String
-                viewModel.updateUiState(
-                    viewModel.uiState.copy(
-                        cardHolderName = viewModel.uiState.cardHolderName.update(holderName)
-                    )
-                )
+                viewModel.update(viewModel.getUiState().copy(cardHolderName = holderName))
                 Unit
             }
 
         2 -> (payload as KlarnaPaymentViewModel)
             .let { viewModel ->
                 o as String
-                // The String argument is only cast, never read. Any string disables the confirm
-                // button, and a non-string throws.
-                val state = viewModel.uiState.copy(
-                    isConfirmButtonEnabled = false
+                // The String argument is only cast, never read. Any string puts the screen in its
+                // error state, which replaces the Klarna view and its button; a non-string throws.
+                val state = viewModel.currentUiState.copy(
+                    hasError = true
                 )
-                viewModel.mutableUiState.value = state
+                viewModel.uiState.value = state
                 Unit
             }
 
         3 -> (payload as WaitlistDetailsViewModel)
             .let { viewModel ->
                 val model = o as PickTimeModel
-                viewModel.updateUiState(
-                    viewModel.currentUiState(false).copy(pickTimeModel = model)
-                )
+                viewModel.uiState = viewModel.withLeaving(false).copy(pickTimeModel = model)
                 Unit
             }
 
@@ -80,12 +75,11 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : (Any?)
             .let { viewModel ->
                 if (!(o as Boolean)) {
                     val toastEvent = viewModel.toastEvent
-                    val message = viewModel.context
+                    val message = viewModel.resources
                         .getString(R.string.get_current_location_error_message)
-                    toastEvent.k(ToastConfig(message))
+                    toastEvent.value = ToastConfig(message)
                 }
-                viewModel.locationResultEvent.k(Unit)
-                viewModel.refreshLocation()
+                viewModel.onLocationRetry()
                 Unit
             }
 
@@ -93,7 +87,7 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : (Any?)
             .let { openItem ->
                 val item = o as ResultClusterItem
                 // Returns openItem's Boolean result unchanged.
-                openItem(item.id, item.place)
+                openItem(item.placeId, item.location)
             }
 
         6 -> (payload as ExoPlayer)
@@ -107,7 +101,7 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : (Any?)
             .let { fragment ->
                 val model = o as EmployeeDetailsModel
                 fragment.launchWhenLifecycleResumed {
-                    fragment.showEmployeeDetails(model)
+                    EmployeeDetailsScreenStarter.start(fragment.parentFragmentManager, model)
                 }
                 Unit
             }
@@ -121,7 +115,7 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : (Any?)
                 when {
                     packageManager
                         .isPackageEnabled("com.google.android.apps.maps") ->
-                        DeeplinkUtils.openGoogleMaps(
+                        DeeplinkUtils.openLocationInMaps(
                             context,
                             location.latitude,
                             location.longitude
@@ -129,7 +123,7 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : (Any?)
 
                     context.packageManager
                         .isPackageEnabled("com.waze") ->
-                        DeeplinkUtils.openWaze(
+                        DeeplinkUtils.openLocationInAlternativeMaps(
                             context,
                             location.latitude,
                             location.longitude

@@ -42,6 +42,7 @@ data class ActivatePaymentUiState(
     val confirmedBookingData: ConfirmedBookingData? = null,
     val focusedFieldId: String? = null,
     val isPriceDetailsExpanded: Boolean = false,
+    val cardHolderName: String? = null,
 ) : CheckoutUiState {
 
     /**

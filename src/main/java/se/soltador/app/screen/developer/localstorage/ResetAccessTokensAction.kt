@@ -6,7 +6,7 @@ import se.soltador.app.screen.developer.DeveloperSettingsViewModel
  * Wraps resetAccessTokens as a no-argument function so it can be passed where a () -> Unit
  * callback is expected.
  */
-private class ResetAccessTokensAction(
+internal class ResetAccessTokensAction(
     private val viewModel: DeveloperSettingsViewModel
 ) : () -> Unit {
 

@@ -6,11 +6,11 @@ import se.soltador.app.screen.developer.DeveloperSettingsViewModel
  * Wraps terminateSession as a no-argument function so it can be passed where a () -> Unit callback
  * is expected.
  */
-private class TerminateSessionAction(
+internal class TerminateSessionAction(
     private val viewModel: DeveloperSettingsViewModel
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.terminateSession()
+        viewModel.terminateSessionWithDelay()
     }
 }

@@ -21,51 +21,49 @@ public final class MainDefaultsFactory implements kotlin.jvm.functions.Function0
         // event stream through this factory.
         switch ($id) {
             case 0: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 1: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 2: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 3: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 4: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 5: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 6: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 7: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 8: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 9: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 10: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 11: {
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 12: {
-                final /* synthetic */ float f = se.soltador.app.screen.mapresult.MapResultScreenKt.LargeSpacing;
                 // Id 12 builds its own GoogleMapOptions on each call, so a caller that changes it
                 // affects no other caller.
                 com.google.android.gms.maps.GoogleMapOptions googleMapOptions = new com.google.android.gms.maps.GoogleMapOptions();
-                googleMapOptions.k = java.lang.Boolean.FALSE;
+                googleMapOptions.liteMode(false);
                 return googleMapOptions;
             }
             case 13: {
-                final /* synthetic */ float f = se.soltador.app.screen.nps.NPSScreenKt.LottieSize;
                 // Id 13 yields the number of NPSState entries, boxed to Integer because invoke
                 // returns Object.
                 return se.soltador.app.screen.nps.NPSState.getEntries().size();
@@ -75,62 +73,53 @@ public final class MainDefaultsFactory implements kotlin.jvm.functions.Function0
                 return kotlin.Unit.INSTANCE;
             }
             case 15: {
-                final /* synthetic */ se.soltador.app.DependencyProvider dependencyProvider = se.soltador.app.DependencyProvider.instance;
+                final /* synthetic */ se.soltador.app.DependencyProvider dependencyProvider = se.soltador.app.DependencyProvider.INSTANCE;
                 // Id 15 reads the connection state anew on each call rather than keeping the first
                 // value.
-                return se.soltador.app.DependencyProvider.provideConnectionMonitorManager().getConnectionState();
+                return se.soltador.app.DependencyProvider.INSTANCE.provideConnectionMonitorManager().isConnected();
             }
             case 16: {
-                final /* synthetic */ se.soltador.app.utils.BuildConfigUtils buildConfigUtils = se.soltador.app.utils.BuildConfigUtils.instance;
+                final /* synthetic */ se.soltador.app.utils.BuildConfigUtils buildConfigUtils = se.soltador.app.utils.BuildConfigUtils.INSTANCE;
                 // Id 16 yields false on every call.
                 return false;
             }
             case 17: {
-                final /* synthetic */ se.soltador.app.service.ServiceEvents serviceEvents = se.soltador.app.service.ServiceEvents.instance;
-                return new com.hadilq.liveevent.LiveEvent<>(0);
+                final /* synthetic */ se.soltador.app.service.ServiceEvents serviceEvents = se.soltador.app.service.ServiceEvents.INSTANCE;
+                return new com.hadilq.liveevent.LiveEvent<>();
             }
             case 18: {
-                final /* synthetic */ se.soltador.app.utils.DialogUtils dialogUtils = se.soltador.app.utils.DialogUtils.instance;
+                final /* synthetic */ se.soltador.app.utils.DialogUtils dialogUtils = se.soltador.app.utils.DialogUtils.INSTANCE;
                 return kotlin.Unit.INSTANCE;
             }
             case 19: {
-                final /* synthetic */ int i = se.soltador.design.mp.components.ComposableSingletons$BDListItemKt.$stable;
                 return kotlin.Unit.INSTANCE;
             }
             case 20: {
-                final /* synthetic */ int i = se.soltador.design.mp.components.ComposableSingletons$BDListItemKt.$stable;
                 return kotlin.Unit.INSTANCE;
             }
             case 21: {
-                final /* synthetic */ int i = se.soltador.design.mp.components.ComposableSingletons$BDListItemKt.$stable;
                 return kotlin.Unit.INSTANCE;
             }
             case 22: {
-                final /* synthetic */ int i = se.soltador.design.mp.components.ComposableSingletons$BDListItemKt.$stable;
                 return kotlin.Unit.INSTANCE;
             }
             case 23: {
-                final /* synthetic */ int i = se.soltador.design.mp.components.ComposableSingletons$BDListItemKt.$stable;
                 return kotlin.Unit.INSTANCE;
             }
             case 24: {
-                final /* synthetic */ int i = se.soltador.design.mp.components.ComposableSingletons$BDListItemKt.$stable;
                 return kotlin.Unit.INSTANCE;
             }
             case 25: {
-                final /* synthetic */ int i = se.soltador.design.mp.components.ComposableSingletons$BDListItemKt.$stable;
                 return kotlin.Unit.INSTANCE;
             }
             case 26: {
-                final /* synthetic */ int i = se.soltador.design.mp.components.ComposableSingletons$BDListItemKt.$stable;
                 return kotlin.Unit.INSTANCE;
             }
             case 27: {
-                final /* synthetic */ int i = se.soltador.design.mp.components.card.ComposableSingletons$MPCardHeaderKt.$stable;
                 return kotlin.Unit.INSTANCE;
             }
             case 28: {
-                final /* synthetic */ androidx.compose.foundation.text.input.TextFieldLineLimits.MultiLine multiLineLimits = se.soltador.design.mp.components.form.BaseInput2Kt.multiLineLimits;
+                final /* synthetic */ androidx.compose.foundation.text.input.TextFieldLineLimits.MultiLine multiLineLimits = se.soltador.design.mp.components.form.BaseInput2Kt.getMultiLineLimits();
                 return kotlin.Unit.INSTANCE;
             }
             // Unknown ids are not rejected; they yield Unit.

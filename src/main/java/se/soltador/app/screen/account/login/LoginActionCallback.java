@@ -39,7 +39,7 @@ public final class LoginActionCallback implements Function0<Unit> {
                 // The email event is sent only when a user is present; with no user, this step is
                 // skipped and the rest still runs.
                 if (appUser != null) {
-                    mainViewModel.getEmailEvent().setValue(appUser.email);
+                    mainViewModel.getEmailEvent().setValue(appUser.getEmail());
                 }
                 // A refresh happens only when not logged in, and it always comes before the
                 // destination callback runs.

@@ -45,34 +45,34 @@ public final class NavigationCallback implements Function0 {
             // Reading checkoutNavHost here only forces CheckoutNavigationKt to initialize before
             // the action can run. Cases 4 to 6 behave identically.
             case 3: {
-                List<NamedNavArgument> checkoutArguments = CheckoutNavigationKt.checkoutNavHost;
+                List<NamedNavArgument> checkoutArguments = CheckoutNavigationKt.getConfirmationArguments();
                 NavigationExtKt.runIfBackStackEmpty(navHostController, action);
                 break;
             }
             case 4: {
-                List<NamedNavArgument> checkoutArguments = CheckoutNavigationKt.checkoutNavHost;
+                List<NamedNavArgument> checkoutArguments = CheckoutNavigationKt.getConfirmationArguments();
                 NavigationExtKt.runIfBackStackEmpty(navHostController, action);
                 break;
             }
             case 5: {
-                List<NamedNavArgument> checkoutArguments = CheckoutNavigationKt.checkoutNavHost;
+                List<NamedNavArgument> checkoutArguments = CheckoutNavigationKt.getConfirmationArguments();
                 NavigationExtKt.runIfBackStackEmpty(navHostController, action);
                 break;
             }
             case 6: {
-                List<NamedNavArgument> checkoutArguments = CheckoutNavigationKt.checkoutNavHost;
+                List<NamedNavArgument> checkoutArguments = CheckoutNavigationKt.getConfirmationArguments();
                 NavigationExtKt.runIfBackStackEmpty(navHostController, action);
                 break;
             }
             // Reading rootRoutes only forces MyBookingsNavigationKt to initialize; the default
             // branch does the same.
             case 7: {
-                Set<String> rootRoutes = MyBookingsNavigationKt.rootRoutes;
+                Set<String> rootRoutes = MyBookingsNavigationKt.getRootRoutes();
                 NavigationExtKt.runIfBackStackEmpty(navHostController, action);
                 break;
             }
             default: {
-                Set<String> rootRoutes = MyBookingsNavigationKt.rootRoutes;
+                Set<String> rootRoutes = MyBookingsNavigationKt.getRootRoutes();
                 NavigationExtKt.runIfBackStackEmpty(navHostController, action);
                 break;
             }

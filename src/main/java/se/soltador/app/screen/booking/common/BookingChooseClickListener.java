@@ -4,9 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-import se.soltador.app.component.CustomBannerInfo;
-import se.soltador.app.component.CustomErrorLayout;
-
 public final class BookingChooseClickListener implements View.OnClickListener {
     public final Function0 $onClick;
     // Selects which of the merged lambdas this instance runs.
@@ -33,14 +30,10 @@ public final class BookingChooseClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Function0 function02 = this.$onClick;
-                // Each branch reads a different class's marker: CustomBannerInfo here and
-                // CustomErrorLayout in the default branch.
-                int i2 = CustomBannerInfo.classInitMarker;
                 function02.invoke();
                 return;
             default:
                 Function0 function03 = this.$onClick;
-                int i3 = CustomErrorLayout.classInitMarker;
                 function03.invoke();
                 return;
         }

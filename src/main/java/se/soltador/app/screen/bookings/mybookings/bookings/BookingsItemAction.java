@@ -155,7 +155,7 @@ public final class BookingsItemAction implements Function0<Unit> {
                 AppServerEnvironment environment = bookingsViewModel.getPreferenceManager().getServerEnvironment();
                 String shareUrl = DeeplinkParser.INSTANCE.buildShareUrl(placeId, employeeId, serviceIds, environment);
                 String placeName = this.preview.getPlacePreview().getName();
-                String serviceNames = CollectionsKt.joinToString(this.preview.getServices(), ", ", "", "", -1, "...", new CheckoutCallback(14));
+                String serviceNames = CollectionsKt.joinToString(this.preview.getServices(), ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1) new CheckoutCallback(14));
                 // The string resource receives service names, place name and link as its first,
                 // second and third format arguments.
                 BookingsUiState current = this.viewModel.getState();

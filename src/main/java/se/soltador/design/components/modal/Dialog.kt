@@ -47,3 +47,12 @@ fun ModalDialogContent(
         DialogContent(title, actions, content)
     }
 }
+
+/** The untitled dialog with a message; onClose runs when it is dismissed. */
+@Composable
+fun TextDialog(
+    onClose: () -> Unit,
+    message: @Composable () -> Unit,
+) {
+    ModalDialogNoTitle(onDismiss = onClose, content = message)
+}

@@ -26,4 +26,5 @@ data class ContentColors(
     val onSelected: Color get() = inverse
     val emphasis: Color get() = accent
     val icon: Color get() = primary
+    val alert: Color get() = negative
 }

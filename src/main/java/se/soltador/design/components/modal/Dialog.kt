@@ -47,12 +47,3 @@ fun ModalDialogContent(
         DialogContent(title, actions, content)
     }
 }
-
-/** The untitled dialog with a message; onClose runs when it is dismissed. */
-@Composable
-fun TextDialog(
-    onClose: () -> Unit,
-    message: @Composable () -> Unit,
-) {
-    ModalDialogNoTitle(onDismiss = onClose, content = message)
-}

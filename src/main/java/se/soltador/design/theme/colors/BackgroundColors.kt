@@ -56,5 +56,4 @@ data class BackgroundColors(
     /** Fill of the initials avatar circle. */
     val avatar: Color get() = secondary
     val infoStrong: Color get() = infoBold
-    val alert: Color get() = negative
 }

@@ -26,5 +26,4 @@ data class ContentColors(
     val onSelected: Color get() = inverse
     val emphasis: Color get() = accent
     val icon: Color get() = primary
-    val alert: Color get() = negative
 }

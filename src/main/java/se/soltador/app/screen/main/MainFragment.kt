@@ -295,6 +295,9 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
                     viewModel.selectMenuBarItem(selectedMainMenuItem)
                 }
             }
+        } else {
+            // A fresh start opens the start screen, as a new session does below.
+            screenDestinations.openSplashFragment()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -1,6 +1,7 @@
 package se.soltador.app.screen.booking.checkout
 
 import android.net.Uri
+import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -30,6 +31,7 @@ import se.soltador.app.screen.account.myaccount.navigateToAccountSettings
 import se.soltador.app.screen.booking.checkout.activatepayment.ActivatePaymentScreen
 import se.soltador.app.screen.booking.checkout.activatepayment.ActivatePaymentViewModel
 import se.soltador.app.screen.booking.checkout.checkoutconfirmation.CheckoutConfirmationScreen
+import se.soltador.app.screen.booking.checkout.checkoutconfirmation.CheckoutConfirmationViewModel
 import se.soltador.app.screen.booking.checkout.common.model.ActivatePaymentInputData
 import se.soltador.app.screen.booking.checkout.common.model.BookingCheckoutInputData
 import se.soltador.app.screen.booking.checkout.giftcard.AddValueCardScreen
@@ -173,6 +175,20 @@ fun NavGraphBuilder.checkoutNavGraph(
     val snackbar: (SnackbarData) -> Unit = { showSnackbar(it.text) }
     val confirmationRoute =
         buildRouteWithQuery("confirmation", ArrayList(confirmationArguments.map { it.name to "{${it.name}}" }))
+    // The confirmation is the same screen for both input kinds; only its view model is built differently.
+    fun confirmationDestination(confirmationModel: (Bundle) -> CheckoutConfirmationViewModel) =
+        composable(confirmationRoute, confirmationArguments) { entry ->
+            CheckoutConfirmationScreen(
+                navigateBack = navigateToHome,
+                navigateToBookingDetails = navigateToBookingDetails,
+                navigateToPunchCards = navigateToPunchCards,
+                navigateToCheckoutForBundle = navigateToCheckoutForBundle,
+                bookAgain = navigateToCheckout,
+                showSnackbar = snackbar,
+                showShareDialog = showShareDialog,
+                model = viewModel { confirmationModel(requireNotNull(entry.arguments)) }
+            )
+        }
 
     when (data) {
         is BookingCheckoutInputData -> {
@@ -190,18 +206,7 @@ fun NavGraphBuilder.checkoutNavGraph(
                     navigateBack = navigateBack
                 )
             }
-            composable(confirmationRoute, confirmationArguments) { entry ->
-                CheckoutConfirmationScreen(
-                    navigateBack = navigateToHome,
-                    navigateToBookingDetails = navigateToBookingDetails,
-                    navigateToPunchCards = navigateToPunchCards,
-                    navigateToCheckoutForBundle = navigateToCheckoutForBundle,
-                    bookAgain = navigateToCheckout,
-                    showSnackbar = snackbar,
-                    showShareDialog = showShareDialog,
-                    model = viewModel { confirmationViewModel(data, viewModel, requireNotNull(entry.arguments)) }
-                )
-            }
+            confirmationDestination { confirmationViewModel(data, viewModel, it) }
             composable(buildRouteWithQuery("add-valuecard", arrayListOf("type" to "{type}"))) {
                 AddValueCardScreen(
                     viewModel = viewModel { addValueCardViewModel(data) },
@@ -223,20 +228,7 @@ fun NavGraphBuilder.checkoutNavGraph(
                     interactionHandler = interactionHandler
                 )
             }
-            composable(confirmationRoute, confirmationArguments) { entry ->
-                CheckoutConfirmationScreen(
-                    navigateBack = navigateToHome,
-                    navigateToBookingDetails = navigateToBookingDetails,
-                    navigateToPunchCards = navigateToPunchCards,
-                    navigateToCheckoutForBundle = navigateToCheckoutForBundle,
-                    bookAgain = navigateToCheckout,
-                    showSnackbar = snackbar,
-                    showShareDialog = showShareDialog,
-                    model = viewModel {
-                        confirmationViewModelFromPayment(data, viewModel, requireNotNull(entry.arguments))
-                    }
-                )
-            }
+            confirmationDestination { confirmationViewModelFromPayment(data, viewModel, it) }
         }
     }
 

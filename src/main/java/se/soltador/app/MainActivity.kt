@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity() {
         // After recreation the fragment manager restores MainFragment itself, so it is added only
         // on a fresh start.
         if (savedInstanceState == null) {
-            supportFragmentManager.replaceFragment(MainFragment(), tag = "MainFragment")
+            supportFragmentManager.replaceFragment(MainFragment(), tag = "MainFragment", isContainerForFragment = false)
         }
     }
 

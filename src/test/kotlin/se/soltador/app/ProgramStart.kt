@@ -1,27 +1,17 @@
 package se.soltador.app
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.printToString
-import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -36,36 +26,17 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStart {
 
-    /**
-     * A device hands a bound service its binder; Robolectric hands a null one unless told. Firebase's session
-     * service is bound while the app starts, so its connection gets the service's real binder here.
-     */
-    @get:Rule(order = 0)
-    val services = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(Looper.getMainLooper()).idle()
-            val name = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
-            @Suppress("UNCHECKED_CAST")
-            val service = Robolectric.buildService(Class.forName(name.className) as Class<Service>).create().get()
-            val binder = service.onBind(Intent())
-            shadowOf(app).setComponentNameAndServiceForBindService(name, binder)
-            shadowOf(app).boundServiceConnections.forEach { it.onServiceConnected(name, binder) }
-        }
-    }
-
-    @get:Rule(order = 1)
-    val host = createAndroidComposeRule<MainActivity>()
+    @get:Rule
+    val app = StartedApp()
 
     @Test
     fun start() {
-        host.waitForIdle()
-        val window = host.activity.window.decorView
+        app.settle()
+        val window = app.host.activity.window.decorView
         println("== Views")
         printTexts(window)
         println("== Compose")
-        host.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = Int.MAX_VALUE)
-            .let(::println)
+        app.host.onAllNodes(isRoot()).printToString(maxDepth = Int.MAX_VALUE).let(::println)
         val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
         window.draw(Canvas(picture))
         File("target/start-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }

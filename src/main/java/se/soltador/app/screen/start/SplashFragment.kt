@@ -1,7 +1,9 @@
 package se.soltador.app.screen.start
 
 import android.content.Context
+import androidx.activity.compose.DeferredActionCallback
 import androidx.compose.runtime.Composable
+import se.soltador.app.core.util.launchWhenLifecycleResumed
 import se.soltador.app.screen.common.fragment.ComposeFragment
 
 class SplashFragment : ComposeFragment() {
@@ -14,7 +16,7 @@ class SplashFragment : ComposeFragment() {
     override val content: @Composable () -> Unit = {
         SplashScreen(
             onComplete = {
-                destinations.toWelcome()
+                launchWhenLifecycleResumed(DeferredActionCallback(it, this, 9))
             },
             openDeveloperSettings = { destinations.toDeveloperSettings() },
             showSnackBar = mainViewModel::updateSnackbarData,

@@ -5,7 +5,7 @@ import se.soltador.app.screen.common.fragment.BaseScreenDestinations
 import se.soltador.app.screen.main.MainViewModel
 
 /**
- * Adds no routes of its own; toWelcome and toDeveloperSettings are inherited.
+ * Adds no routes of its own; toDeveloperSettings is inherited (the splash leaves through DeferredActionCallback).
  */
 class SplashScreenDestinations(
     fragmentManager: FragmentManager,

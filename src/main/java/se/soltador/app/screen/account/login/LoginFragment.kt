@@ -2,7 +2,6 @@ package se.soltador.app.screen.account.login
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import se.soltador.app.screen.common.fragment.ComposeFragment
 import se.soltador.app.screen.main.MainViewModel
 
@@ -23,10 +22,10 @@ class LoginFragment : ComposeFragment() {
         LoginNavigation(
             mainViewModel = viewModelLazy.value,
             closeScreen = {
-                findNavController().popBackStack()
+                closeLoginWhenResumed()
             },
             onFinished = {
-                findNavController().popBackStack()
+                finishLoginWhenResumed()
             },
         )
     }

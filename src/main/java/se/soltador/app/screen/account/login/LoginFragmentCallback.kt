@@ -16,7 +16,7 @@ internal fun LoginFragment.readLoginFlowOrigin(): LoginFlowOrigin? =
 // Leaves the login screen; when it was opened from the splash screen, continues to home.
 internal fun LoginFragment.closeLoginWhenResumed() {
     launchWhenLifecycleResumed {
-        if (loginFlowOrigin == LoginFlowOrigin.Splash) {
+        if (readLoginFlowOrigin() == LoginFlowOrigin.Splash) {
             parentFragmentManager.popBackStack()
             HomeScreenStarter.showHome(parentFragmentManager)
         } else {
@@ -29,7 +29,7 @@ internal fun LoginFragment.closeLoginWhenResumed() {
 internal fun LoginFragment.finishLoginWhenResumed() {
     launchWhenLifecycleResumed {
         // A splash login has no caller waiting for a result, so home is shown instead.
-        if (loginFlowOrigin == LoginFlowOrigin.Splash) {
+        if (readLoginFlowOrigin() == LoginFlowOrigin.Splash) {
             parentFragmentManager.popBackStack()
             HomeScreenStarter.showHome(parentFragmentManager)
         } else {
@@ -37,7 +37,7 @@ internal fun LoginFragment.finishLoginWhenResumed() {
             // for login.
             parentFragmentManager.setFragmentResult(
                 "loginRequestKey",
-                bundleOf("calledBy" to loginFlowOrigin)
+                bundleOf("calledBy" to readLoginFlowOrigin())
             )
             parentFragmentManager.popBackStack()
         }

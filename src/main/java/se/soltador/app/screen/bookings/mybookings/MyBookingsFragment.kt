@@ -12,11 +12,11 @@ class MyBookingsFragment : ComposeFragment() {
 
     // Navigation model passed in through the fragment arguments
     internal val model: MyBookingsModel by lazy {
-        // Throws if no arguments were set or they lack a MyBookingsModel keyed by its class name.
+        // Throws if no arguments were set or they lack a MyBookingsModel under "arg_bookings_model", the key MyBookingsScreenStarter writes.
         requireNotNull(
             BundleCompat.getParcelable(
                 requireArguments(),
-                MyBookingsModel::class.java.name,
+                "arg_bookings_model",
                 MyBookingsModel::class.java
             )
         )

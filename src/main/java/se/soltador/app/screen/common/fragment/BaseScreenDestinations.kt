@@ -1,9 +1,7 @@
 package se.soltador.app.screen.common.fragment
 
 import androidx.fragment.app.FragmentManager
-import se.soltador.app.extensions.replaceFragment
 import se.soltador.app.screen.developer.DeveloperSettingsScreenStarter
-import se.soltador.app.screen.main.MainFragment
 import se.soltador.app.screen.main.MainViewModel
 
 /**
@@ -12,13 +10,6 @@ import se.soltador.app.screen.main.MainViewModel
 open class BaseScreenDestinations(
     val fragmentManager: FragmentManager, val mainViewModel: MainViewModel
 ) {
-
-    /**
-     * Leaves the splash for the main screen, in the container and under the tag MainActivity uses.
-     */
-    fun toWelcome() {
-        fragmentManager.replaceFragment(MainFragment(), tag = "MainFragment")
-    }
 
     fun toDeveloperSettings() {
         DeveloperSettingsScreenStarter.show(fragmentManager)

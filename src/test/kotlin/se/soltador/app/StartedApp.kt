@@ -1,0 +1,72 @@
+package se.soltador.app
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.annotation.StringRes
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import se.soltador.app.prod.R
+
+/**
+ * The program as its Android host starts it: MainActivity launched after BokaApplication, and the
+ * host's clock moved on as a device's would. Test classes start [TestBackend] in a @BeforeClass,
+ * before the app is created.
+ */
+class StartedApp : TestRule {
+
+    /**
+     * A device hands a bound service its binder; Robolectric hands a null one unless told. Firebase's session
+     * service is bound while the app starts, so its connection gets the service's real binder here.
+     */
+    private val services = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(Looper.getMainLooper()).idle()
+            val name = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(Class.forName(name.className) as Class<Service>).create().get()
+            val binder = service.onBind(Intent())
+            shadowOf(app).setComponentNameAndServiceForBindService(name, binder)
+            shadowOf(app).boundServiceConnections.forEach { it.onServiceConnected(name, binder) }
+        }
+    }
+
+    val host = createAndroidComposeRule<MainActivity>()
+
+    override fun apply(base: Statement, description: Description): Statement =
+        RuleChain.outerRule(services).around(host).apply(base, description)
+
+    /** Lets [millis] of the main looper's and Compose's time pass, as on a device (the splash waits 2 s). */
+    fun settle(millis: Long = 3_000) = repeat((millis / 500).toInt()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        host.mainClock.advanceTimeBy(500)
+        host.waitForIdle()
+    }
+
+    fun click(@StringRes text: Int) {
+        host.onAllNodes(hasText(host.activity.getString(text)))[0].performClick()
+        settle()
+    }
+
+    /** From the start: the splash, then the login's welcome, where a new user continues as a guest. */
+    fun continueAsGuest() {
+        settle()
+        click(R.string.login_continue_as_guest)
+    }
+
+    /** The tag of the screen in the main container, under the menu bar. */
+    fun screen(): String? = host.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)?.tag
+}

@@ -145,7 +145,8 @@ class BackendStub private constructor(
         val category = c.q("category") ?: c.q("categoryId") ?: c.q("serviceType")
         val lat = c.qDouble("lat")
         val lon = c.qDouble("lon") ?: c.qDouble("lng")
-        val locationId = c.q("locationId") ?: c.q("city")
+        // "0" is the app's default location: no place chosen.
+        val locationId = (c.q("locationId") ?: c.q("city"))?.takeIf { it != "0" }
         val box = c.q("boundingBox")?.split(",")?.mapNotNull { it.trim().toDoubleOrNull() }?.takeIf { it.size == 4 }
         val placeId = c.qInt("placeId")
         val sistaMinuten = c.segments.getOrNull(1) == "deals"
@@ -162,13 +163,13 @@ class BackendStub private constructor(
             // Filter keys of the older search screen and of the newer one (SearchFilterMode).
             .filter { (c.q("giftcard") != "true" && c.q("gift_card") != "true") || it.acceptsGiftCards }
             .filter { (c.q("wellness") != "true" && c.q("wellness_card") != "true") || it.services.any { s -> s.wellness } }
-            // Nothing is paid online or later, and no place runs campaigns, bundles, associations or
-            // last-minute deals here.
+            // Nothing is paid online or later, and no place runs campaigns, bundles or associations here.
             .filter {
                 listOf("onlinePayment", "pay_later", "bundles", "offersDiscountAndCampaigns", "campaigns", "certified", "associations")
                     .none { f -> c.q(f) == "true" }
             }
-            .filter { !sistaMinuten }
+            // Deals are the places running a last-minute discount.
+            .filter { !sistaMinuten || it.lastMinuteDiscount != null }
             .map { p -> p to if (lat != null && lon != null) p.distanceTo(lat, lon) else null }
             // Within 50 km of the given point, unless a city or box already says where.
             .filter { (_, distance) -> distance == null || locationId != null || box != null || distance <= 50.0 }

@@ -50,6 +50,7 @@ class StubPlace(
     val hours: Map<DayOfWeek, Pair<LocalTime, LocalTime>>,
     val reviews: List<StubReview>,
     val acceptsGiftCards: Boolean,
+    val lastMinuteDiscount: Int? = null,
 ) {
     val zone: ZoneId = ZoneId.of("Europe/Stockholm")
 
@@ -123,6 +124,7 @@ class StubCatalog(now: OffsetDateTime) {
             hours = week("10:00", "19:00", weekdays),
             reviews = listOf(StubReview("r1021", 4, "Relaxing.", "Per A", now.minusDays(5), 1201)),
             acceptsGiftCards = true,
+            lastMinuteDiscount = 20,
         ),
         StubPlace(
             id = 103, name = "Nagelstudion", category = "Naglar", street = "Kungsgatan 5", city = "Göteborg",
@@ -224,7 +226,7 @@ class StubCatalog(now: OffsetDateTime) {
         "temporaryMessage" to null,
         "searchResultText" to p.description,
         "associations" to null,
-        "lastMinuteDiscount" to null,
+        "lastMinuteDiscount" to p.lastMinuteDiscount,
         "serviceCount" to (matched.size.takeIf { it > 0 } ?: p.services.size),
     )
 
@@ -286,7 +288,7 @@ class StubCatalog(now: OffsetDateTime) {
             "employeesAlias" to null,
             "associations" to null,
             "instagramFeed" to null,
-            "lastMinuteDiscount" to null,
+            "lastMinuteDiscount" to p.lastMinuteDiscount,
         ),
         "contact" to mapOf(
             "timezone" to p.zone.id,

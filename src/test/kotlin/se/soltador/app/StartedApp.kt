@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.annotation.StringRes
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
@@ -54,6 +55,14 @@ class StartedApp : TestRule {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         host.mainClock.advanceTimeBy(500)
         host.waitForIdle()
+    }
+
+    /** Settles until a node matching [matcher] shows: the stand-in answers on threads of its own, in real time. */
+    fun settleUntil(matcher: SemanticsMatcher) = repeat(40) {
+        if (host.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) {
+            Thread.sleep(50)
+            settle(500)
+        }
     }
 
     fun click(@StringRes text: Int) {

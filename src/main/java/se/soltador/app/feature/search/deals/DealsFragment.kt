@@ -22,6 +22,7 @@ class DealsFragment : ComposeFragment() {
             initializer {
                 SearchViewModel(
                     args = SearchScreenArgs(
+                        query = "",
                         isSistaMinuten = true,
                     )
                 )

@@ -1,5 +1,7 @@
 package se.soltador.app.feature.search.deals
 
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasText
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -17,10 +19,13 @@ class DealsTabTest {
     val app = StartedApp()
 
     @Test
-    fun opensFromTheMenuBar() {
+    fun opensFromTheMenuBarWithTheDealsOfTheBackend() {
         app.continueAsGuest()
         app.click(R.string.menu_deals_design)
         assertEquals("DealsFragment", app.screen())
+        app.settleUntil(hasText("Massagehuset", substring = true))
+        app.host.onNode(hasText("Massagehuset", substring = true)).assertExists()
+        app.host.onAllNodes(hasText("Salong Klippet", substring = true)).assertCountEquals(0)
     }
 
     companion object {

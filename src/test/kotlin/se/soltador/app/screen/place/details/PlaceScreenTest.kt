@@ -1,0 +1,44 @@
+package se.soltador.app.screen.place.details
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import se.soltador.app.AppTestRunner
+import se.soltador.app.StartedApp
+import se.soltador.app.TestBackend
+import se.soltador.app.prod.R
+
+@RunWith(AppTestRunner::class)
+class PlaceScreenTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun aSearchResultOpensThePlacePageWithItsServices() {
+        app.continueAsGuest()
+        app.click(R.string.search_keyword_hint)
+        app.host.onNode(hasSetTextAction()).performTextInput("massage")
+        app.host.onNode(hasSetTextAction()).performImeAction()
+        app.settleUntil(hasText("Massagehuset", substring = true))
+        app.host.onNode(hasText("Massagehuset", substring = true)).performClick()
+        app.settleUntil(hasText("Klassisk massage 60 min", substring = true))
+        assertEquals("PlaceFragment-102", app.screen())
+        app.host.onNode(hasText("Klassisk massage 60 min", substring = true)).assertExists()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.stub
+        }
+    }
+}

@@ -9,6 +9,7 @@ import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeModel
 import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeViewModel
 import se.soltador.app.screen.booking.selectemployee.SelectEmployeeViewModel
 import se.soltador.app.screen.booking.selectservice.SelectServiceViewModel
+import se.soltador.app.screen.booking.serviceconfirmation.ConfirmSelectedServicesViewModel
 import se.soltador.app.screen.forceupdate.ForceUpdateViewModel
 import se.soltador.app.screen.home.HomeViewModel
 import se.soltador.app.screen.location.LocationModel
@@ -48,6 +49,8 @@ class ViewModelFactory(private val application: BokaApplication) : ViewModelProv
                     AddServiceViewModel(application, modelArgs as AddServiceModel)
                 modelClass.isAssignableFrom(ChangeEmployeeViewModel::class.java) ->
                     ChangeEmployeeViewModel(application, modelArgs as ChangeEmployeeModel)
+                modelClass.isAssignableFrom(ConfirmSelectedServicesViewModel::class.java) ->
+                    ConfirmSelectedServicesViewModel()
 
                 modelClass.isAssignableFrom(LocationViewModel::class.java) ->
                     LocationViewModel(application, modelArgs as LocationModel)

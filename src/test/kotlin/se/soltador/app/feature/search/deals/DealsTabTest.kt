@@ -21,6 +21,8 @@ class DealsTabTest {
     @Test
     fun opensFromTheMenuBarWithTheDealsOfTheBackend() {
         app.continueAsGuest()
+        // From Favorites, where a probe once found Compose never idle on the Deals tab.
+        app.click(R.string.menu_favorites_design)
         app.click(R.string.menu_deals_design)
         assertEquals("DealsFragment", app.screen())
         app.settleUntil(hasText("Massagehuset", substring = true))

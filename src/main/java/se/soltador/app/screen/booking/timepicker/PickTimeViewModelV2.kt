@@ -740,6 +740,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
             return
         }
         bookingFlowManager.setSlotInfo(BookingFlowSlotInfo(slot.date, listOf(slot.employeeId), 1))
+        bookingFlowManager.prepareCheckout(null)
         setUiState(
             state = currentUiState().copy(
                 navigationAction = PickTimeNavigation.CheckoutScreen(markAsHandled = ::onNavigationActionHandled)

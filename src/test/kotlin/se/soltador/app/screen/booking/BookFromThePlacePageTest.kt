@@ -1,0 +1,99 @@
+package se.soltador.app.screen.booking
+
+import android.net.Uri
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.recyclerview.widget.RecyclerView
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import se.soltador.app.AppTestRunner
+import se.soltador.app.StartedApp
+import se.soltador.app.TestBackend
+import se.soltador.app.extensions.obtainMainViewModel
+import se.soltador.app.prod.R
+import se.soltador.app.screen.account.login.shared.network.LoginRepository
+
+/** Issue 6: a logged-in user books a free time from a place page and pays at the salon. */
+@RunWith(AppTestRunner::class)
+class BookFromThePlacePageTest {
+
+    private val app = StartedApp()
+
+    /** Logged in through the app's own login repository and token store before the start. */
+    private val loggedIn = object : ExternalResource() {
+        override fun before() = runBlocking {
+            val email = "booker@example.se"
+            val login = LoginRepository()
+            login.requestOtp(email)
+            val result = login.validateOtp(email, TestBackend.stub.lastCode(email)!!)
+            if (result is LoginRepository.LoginResult.LoggedInButNeedsToSetupProfile) {
+                check(login.setupUserProfile("Kim", "Kund", result.accessToken))
+            }
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(loggedIn).around(app)
+
+    private fun tap(matcher: SemanticsMatcher) {
+        app.host.onAllNodes(matcher)[0].apply { runCatching { performScrollTo() } }.performClick()
+        app.settle()
+    }
+
+    /** Lets the stand-in answer on the app's IO threads until [text] shows. */
+    private fun settleUntil(text: String) = repeat(20) {
+        if (app.host.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()) {
+            Thread.sleep(250)
+            app.settle(500)
+        }
+    }
+
+    @Test
+    fun serviceEmployeeFreeTimeCheckoutPayAtTheSalonConfirmation() {
+        val activity = app.host.activity
+        app.settle()
+        activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/salong-klippet-101"))
+        app.settle()
+        tap(hasText(activity.getString(R.string.book)))
+
+        // The employee list is a RecyclerView of text rows.
+        val employees = activity.findViewById<RecyclerView>(R.id.recyclerViewSelectEmployee)
+        (0 until employees.childCount).map { employees.getChildAt(it) as TextView }.first { it.text == "Erik Lund" }.performClick()
+        app.settle()
+        tap(hasText(activity.getString(R.string.search_time)))
+
+        val freeTime = SemanticsMatcher("a free time") { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d\\d:\\d\\d").matches(it.text) } == true
+        }
+        val time = app.host.onAllNodes(freeTime)[0].fetchSemanticsNode().config[SemanticsProperties.Text].first().text
+        tap(freeTime)
+        settleUntil(activity.getString(R.string.payment_offline_title))
+        tap(hasText(activity.getString(R.string.checkout_cta_confirm_booking)))
+        settleUntil(activity.getString(R.string.booking_completed))
+
+        app.host.onNode(hasText(activity.getString(R.string.booking_completed))).assertExists()
+        val booking = TestBackend.stub.calendar.bookings().last()
+        assertEquals(101, booking.placeId)
+        assertEquals(time, booking.start.atZoneSameInstant(ZoneId.of("Europe/Stockholm")).toLocalTime().toString())
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.stub
+        }
+    }
+}

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
@@ -19,6 +20,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import se.soltador.app.prod.R
+import se.soltador.app.screen.account.login.shared.network.LoginRepository
 
 /**
  * The program as its Android host starts it: MainActivity launched after BokaApplication, and the
@@ -66,6 +68,28 @@ class StartedApp : TestRule {
         settle()
         click(R.string.login_continue_as_guest)
     }
+
+    /**
+     * This start with the user of [email] logged in before it, through the login screens' repository (the code
+     * read from the stand-in's mail, the name set for a new user), and logged out after it.
+     */
+    fun loggedIn(email: String, givenName: String = "Ada", familyName: String = "Lind"): TestRule =
+        RuleChain.outerRule(object : ExternalResource() {
+            override fun before() {
+                runBlocking {
+                    val login = LoginRepository()
+                    login.requestOtp(email)
+                    val result = login.validateOtp(email, TestBackend.stub.lastCode(email)!!)
+                    if (result is LoginRepository.LoginResult.LoggedInButNeedsToSetupProfile) {
+                        login.setupUserProfile(givenName, familyName, result.accessToken)
+                    }
+                }
+            }
+
+            override fun after() {
+                runBlocking { DependencyProvider.provideUserSessionRepository().terminateSession() }
+            }
+        }).around(this)
 
     /** The tag of the screen in the main container, under the menu bar. */
     fun screen(): String? = host.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)?.tag

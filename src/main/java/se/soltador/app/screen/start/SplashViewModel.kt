@@ -124,7 +124,7 @@ class SplashViewModel : ViewModel() {
             // A null result means no refresh token was stored, and the when gives it its own
             // branch.
             when (val result = workAtLeast(minimumDelayMillis) {
-                if (userSessionRepository.tokenStore.tokenSet?.refreshToken != null) {
+                if (userSessionRepository.tokenStore.tokenSet != null) {
                     Timber.d("Refreshing profile")
                     userRefreshRepository.refreshProfile()
                 }

@@ -58,6 +58,13 @@ class StartedApp : TestRule {
         host.waitForIdle()
     }
 
+    /** Lets time pass until [done] holds: the stand-in answers in real time, which [settle] alone does not wait for. */
+    fun settleUntil(done: () -> Boolean) = repeat(40) {
+        if (done()) return
+        Thread.sleep(50)
+        settle(500)
+    }
+
     fun click(@StringRes text: Int) {
         host.onAllNodes(hasText(host.activity.getString(text)))[0].performClick()
         settle()

@@ -22,7 +22,7 @@ class LoggedInStartTest {
     @Test
     fun loggedInUserGoesFromTheSplashToHomeUnderTheMenuBar() {
         assertEquals("StartFragment", app.screen())
-        app.settle()
+        app.settleUntil { app.screen() == "HomeFragment" }
         assertEquals("HomeFragment", app.screen())
         app.host.onNode(hasText(app.host.activity.getString(R.string.menu_my_bookings_design))).assertExists()
         app.host.onNode(hasText(app.host.activity.getString(R.string.categories))).assertExists()

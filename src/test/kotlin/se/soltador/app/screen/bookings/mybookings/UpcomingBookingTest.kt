@@ -1,0 +1,59 @@
+package se.soltador.app.screen.bookings.mybookings
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import java.time.OffsetDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import se.soltador.app.AppTestRunner
+import se.soltador.app.StartedApp
+import se.soltador.app.TestBackend
+import se.soltador.app.common.model.CreateBookingRequest
+import se.soltador.app.prod.R
+import se.soltador.app.repository.booking.BookingRepositoryV2
+
+@RunWith(AppTestRunner::class)
+class UpcomingBookingTest {
+
+    private val app = StartedApp()
+
+    @get:Rule
+    val rule = app.loggedIn("bookings@example.se")
+
+    @Test
+    fun upcomingBookingIsListedAndOpensItsDetails() {
+        app.settleUntil { app.screen() == "HomeFragment" }
+        // Booked through the app's booking service, at a time the stand-in has free tomorrow.
+        val place = TestBackend.stub.catalog.places.first()
+        val service = place.services.first()
+        val from = OffsetDateTime.now().plusDays(1)
+        val (start, employees) = TestBackend.stub.calendar.freeSlots(place, listOf(service.id), from, from.plusDays(2)).first()
+        runBlocking {
+            BookingRepositoryV2().service.createBooking(
+                CreateBookingRequest(
+                    place.id, employees.first(), false, false, listOf(service.id), start, null, null,
+                    cancelBookingId = null, bidId = null, campaignIds = null, bookingInitiator = null, bundleToApply = null,
+                ),
+            )
+        }
+        app.click(R.string.menu_my_bookings_design)
+        val card = hasText(place.name, substring = true) and hasText(service.name, substring = true)
+        app.settleUntil { app.host.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
+        app.host.onNode(card).performClick()
+        val address = hasText("${place.street}, ${place.city}", substring = true)
+        app.settleUntil { app.host.onAllNodes(address).fetchSemanticsNodes().isNotEmpty() }
+        app.host.onNode(address).assertExists()
+        app.host.onAllNodes(hasText("${service.price} kr"))[0].assertExists()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.stub
+        }
+    }
+}

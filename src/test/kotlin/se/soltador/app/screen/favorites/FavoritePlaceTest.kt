@@ -1,0 +1,66 @@
+package se.soltador.app.screen.favorites
+
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import se.soltador.app.AppTestRunner
+import se.soltador.app.DependencyProvider
+import se.soltador.app.StartedApp
+import se.soltador.app.TestBackend
+import se.soltador.app.prod.R
+import se.soltador.app.repository.favorites.FavoritesRepository
+
+@RunWith(AppTestRunner::class)
+class FavoritePlaceTest {
+
+    private val app = StartedApp()
+
+    @get:Rule
+    val rule = app.loggedIn("favorites@example.se")
+
+    @Test
+    fun markedPlaceIsListedAndUnmarkingItRemovesItAtTheBackend() {
+        app.settleUntil { app.screen() == "HomeFragment" }
+        val place = TestBackend.stub.catalog.places.last()
+        runBlocking { FavoritesRepository().addFavorite(place.id) }
+        app.click(R.string.menu_favorites_design)
+        val card = hasText(place.name, substring = true)
+        app.settleUntil { app.host.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
+        app.host.onNode(card).performClick()
+        // The place page has loaded (with its favourite mark) once its services show.
+        val service = hasText(place.services.first().name, substring = true)
+        app.settleUntil { app.host.onAllNodes(service).fetchSemanticsNodes().isNotEmpty() }
+        // The place page's heart sits in its top bar between the back and share buttons.
+        val activity = app.host.activity
+        app.host.onNode(
+            hasClickAction() and hasAnySibling(hasContentDescription(activity.getString(R.string.share_with_a_friend))) and
+                hasAnySibling(hasContentDescription(activity.getString(R.string.toolbar_back_navigation_type))),
+        ).performClick()
+        val session = DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken
+        val user = TestBackend.stub.accounts.userForSession(session)!!
+        app.settleUntil { user.favorites.isEmpty() }
+        assertEquals(emptyList<Int>(), user.favorites)
+        app.click(R.string.menu_favorites_design)
+        val empty = hasText(activity.getString(R.string.favorites_empty_title))
+        app.settleUntil { app.host.onAllNodes(empty).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("FavoritesFragment", app.screen())
+        app.host.onNode(hasText(place.name, substring = true)).assertDoesNotExist()
+        app.host.onNode(empty).assertExists()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.stub
+        }
+    }
+}

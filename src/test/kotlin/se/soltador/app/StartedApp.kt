@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.annotation.StringRes
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
@@ -58,11 +59,12 @@ class StartedApp : TestRule {
         host.waitForIdle()
     }
 
-    /** Lets time pass until [done] holds: the stand-in answers in real time, which [settle] alone does not wait for. */
-    fun settleUntil(done: () -> Boolean) = repeat(40) {
-        if (done()) return
-        Thread.sleep(50)
-        settle(500)
+    /** Settles until a node matching [matcher] shows: the stand-in answers on threads of its own, in real time. */
+    fun settleUntil(matcher: SemanticsMatcher) = repeat(40) {
+        if (host.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) {
+            Thread.sleep(50)
+            settle(500)
+        }
     }
 
     fun click(@StringRes text: Int) {

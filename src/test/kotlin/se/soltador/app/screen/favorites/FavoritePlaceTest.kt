@@ -28,31 +28,30 @@ class FavoritePlaceTest {
 
     @Test
     fun markedPlaceIsListedAndUnmarkingItRemovesItAtTheBackend() {
-        app.settleUntil { app.screen() == "HomeFragment" }
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
         val place = TestBackend.stub.catalog.places.last()
         runBlocking { FavoritesRepository().addFavorite(place.id) }
         app.click(R.string.menu_favorites_design)
         val card = hasText(place.name, substring = true)
-        app.settleUntil { app.host.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
+        app.settleUntil(card)
         app.host.onNode(card).performClick()
         // The place page has loaded (with its favourite mark) once its services show.
         val service = hasText(place.services.first().name, substring = true)
-        app.settleUntil { app.host.onAllNodes(service).fetchSemanticsNodes().isNotEmpty() }
+        app.settleUntil(service)
         // The place page's heart sits in its top bar between the back and share buttons.
         val activity = app.host.activity
         app.host.onNode(
             hasClickAction() and hasAnySibling(hasContentDescription(activity.getString(R.string.share_with_a_friend))) and
                 hasAnySibling(hasContentDescription(activity.getString(R.string.toolbar_back_navigation_type))),
         ).performClick()
-        val session = DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken
-        val user = TestBackend.stub.accounts.userForSession(session)!!
-        app.settleUntil { user.favorites.isEmpty() }
-        assertEquals(emptyList<Int>(), user.favorites)
+        app.settle()
         app.click(R.string.menu_favorites_design)
         val empty = hasText(activity.getString(R.string.favorites_empty_title))
-        app.settleUntil { app.host.onAllNodes(empty).fetchSemanticsNodes().isNotEmpty() }
+        app.settleUntil(empty)
+        val session = DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken
+        assertEquals(emptyList<Int>(), TestBackend.stub.accounts.userForSession(session)!!.favorites)
         assertEquals("FavoritesFragment", app.screen())
-        app.host.onNode(hasText(place.name, substring = true)).assertDoesNotExist()
+        app.host.onNode(card).assertDoesNotExist()
         app.host.onNode(empty).assertExists()
     }
 

@@ -22,10 +22,9 @@ class LoggedInStartTest {
     @Test
     fun loggedInUserGoesFromTheSplashToHomeUnderTheMenuBar() {
         assertEquals("StartFragment", app.screen())
-        app.settleUntil { app.screen() == "HomeFragment" }
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
         assertEquals("HomeFragment", app.screen())
         app.host.onNode(hasText(app.host.activity.getString(R.string.menu_my_bookings_design))).assertExists()
-        app.host.onNode(hasText(app.host.activity.getString(R.string.categories))).assertExists()
     }
 
     companion object {

@@ -25,7 +25,7 @@ class UpcomingBookingTest {
 
     @Test
     fun upcomingBookingIsListedAndOpensItsDetails() {
-        app.settleUntil { app.screen() == "HomeFragment" }
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
         // Booked through the app's booking service, at a time the stand-in has free tomorrow.
         val place = TestBackend.stub.catalog.places.first()
         val service = place.services.first()
@@ -41,10 +41,10 @@ class UpcomingBookingTest {
         }
         app.click(R.string.menu_my_bookings_design)
         val card = hasText(place.name, substring = true) and hasText(service.name, substring = true)
-        app.settleUntil { app.host.onAllNodes(card).fetchSemanticsNodes().isNotEmpty() }
+        app.settleUntil(card)
         app.host.onNode(card).performClick()
         val address = hasText("${place.street}, ${place.city}", substring = true)
-        app.settleUntil { app.host.onAllNodes(address).fetchSemanticsNodes().isNotEmpty() }
+        app.settleUntil(address)
         app.host.onNode(address).assertExists()
         app.host.onAllNodes(hasText("${service.price} kr"))[0].assertExists()
     }

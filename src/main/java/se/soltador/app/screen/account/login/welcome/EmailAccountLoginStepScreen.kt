@@ -118,7 +118,7 @@ internal fun EmailAccountLoginStepContent(
             isLoading = uiState.loadingState == LoadingState.LOADING,
             onNext = onValidateEmail,
             onTermsLinkClick = onTermsLinkClick,
-            showBanner = uiState.emailErrorRes != null
+            showBanner = uiState.isShowingCreateAccountBanner
         )
     }
 }
@@ -160,7 +160,7 @@ private fun EmailInputForm(
             exit = fadeOut(animationSpec = tween(easing = Ease)) +
                 shrinkVertically(animationSpec = tween(durationMillis = 500, easing = Ease))
         ) {
-            BasicText(text = state.text.toString())
+            BasicText(text = stringResource(R.string.login_account_does_not_exist, state.text.toString()))
         }
         // Enabled only while the field holds a non-blank value.
         OutlinedButton(

@@ -30,9 +30,13 @@ class AddCardOnboardingTest {
             val result = login.validateOtp("card@example.se", TestBackend.stub.lastCode("card@example.se")!!)
             login.setupUserProfile("Ada", "Lind", (result as LoginRepository.LoginResult.LoggedInButNeedsToSetupProfile).accessToken)
         }
+        // Not yet seen by this user (the preference outlives a test in Robolectric's sandbox).
+        DependencyProvider.providePreferenceManager().setOnboardingPaymentCard(false)
         app.click(R.string.menu_my_account_design)
         // The prompt's icon (OnboardingType's literal id, pinned in res-ids.txt) draws with its title.
-        app.host.onNode(hasText(app.host.activity.getString(R.string.add_payment_card_title))).assertExists()
+        val title = hasText(app.host.activity.getString(R.string.add_payment_card_title))
+        app.settleUntil(title)
+        app.host.onNode(title).assertExists()
     }
 
     @After

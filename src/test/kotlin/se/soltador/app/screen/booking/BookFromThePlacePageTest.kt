@@ -10,20 +10,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.recyclerview.widget.RecyclerView
 import java.time.ZoneId
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import se.soltador.app.AppTestRunner
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
 import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.prod.R
-import se.soltador.app.screen.account.login.shared.network.LoginRepository
 
 /** Issue 6: a logged-in user books a free time from a place page and pays at the salon. */
 @RunWith(AppTestRunner::class)
@@ -31,33 +27,12 @@ class BookFromThePlacePageTest {
 
     private val app = StartedApp()
 
-    /** Logged in through the app's own login repository and token store before the start. */
-    private val loggedIn = object : ExternalResource() {
-        override fun before() = runBlocking {
-            val email = "booker@example.se"
-            val login = LoginRepository()
-            login.requestOtp(email)
-            val result = login.validateOtp(email, TestBackend.stub.lastCode(email)!!)
-            if (result is LoginRepository.LoginResult.LoggedInButNeedsToSetupProfile) {
-                check(login.setupUserProfile("Kim", "Kund", result.accessToken))
-            }
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(loggedIn).around(app)
+    val rules = app.loggedIn("booker@example.se", "Kim", "Kund")
 
     private fun tap(matcher: SemanticsMatcher) {
         app.host.onAllNodes(matcher)[0].apply { runCatching { performScrollTo() } }.performClick()
         app.settle()
-    }
-
-    /** Lets the stand-in answer on the app's IO threads until [text] shows. */
-    private fun settleUntil(text: String) = repeat(20) {
-        if (app.host.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty()) {
-            Thread.sleep(250)
-            app.settle(500)
-        }
     }
 
     @Test
@@ -79,9 +54,9 @@ class BookFromThePlacePageTest {
         }
         val time = app.host.onAllNodes(freeTime)[0].fetchSemanticsNode().config[SemanticsProperties.Text].first().text
         tap(freeTime)
-        settleUntil(activity.getString(R.string.payment_offline_title))
+        app.settleUntil(hasText(activity.getString(R.string.payment_offline_title)))
         tap(hasText(activity.getString(R.string.checkout_cta_confirm_booking)))
-        settleUntil(activity.getString(R.string.booking_completed))
+        app.settleUntil(hasText(activity.getString(R.string.booking_completed)))
 
         app.host.onNode(hasText(activity.getString(R.string.booking_completed))).assertExists()
         val booking = TestBackend.stub.calendar.bookings().last()

@@ -1,8 +1,6 @@
 package se.soltador.app.screen.onboarding
 
 import androidx.compose.ui.test.hasText
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -12,24 +10,19 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
 import se.soltador.app.prod.R
-import se.soltador.app.screen.account.login.shared.network.LoginRepository
 
 @RunWith(AppTestRunner::class)
 class AddCardOnboardingTest {
 
+    private val app = StartedApp()
+
+    /** A new user, logged in before the start; the stand-in saves no card for them. */
     @get:Rule
-    val app = StartedApp()
+    val rules = app.loggedIn("card@example.se")
 
     @Test
     fun myAccountPromptsAUserWithoutACardWithItsIcon() {
-        app.continueAsGuest()
-        // A new user logs in (through the login screens' repository) and names the profile; the stand-in saves no card.
-        runBlocking {
-            val login = LoginRepository()
-            login.requestOtp("card@example.se")
-            val result = login.validateOtp("card@example.se", TestBackend.stub.lastCode("card@example.se")!!)
-            login.setupUserProfile("Ada", "Lind", (result as LoginRepository.LoginResult.LoggedInButNeedsToSetupProfile).accessToken)
-        }
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
         // Not yet seen by this user (the preference outlives a test in Robolectric's sandbox).
         DependencyProvider.providePreferenceManager().setOnboardingPaymentCard(false)
         app.click(R.string.menu_my_account_design)
@@ -38,9 +31,6 @@ class AddCardOnboardingTest {
         app.settleUntil(title)
         app.host.onNode(title).assertExists()
     }
-
-    @After
-    fun logOut() = runBlocking { DependencyProvider.provideUserSessionRepository().terminateSession() }
 
     companion object {
         @JvmStatic

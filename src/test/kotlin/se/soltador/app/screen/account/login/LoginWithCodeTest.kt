@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -60,11 +59,6 @@ class LoginWithCodeTest {
     val app = StartedApp()
 
     /** The app's singletons outlive a test in one Robolectric sandbox: the next test starts logged out. */
-    @After
-    fun forgetTheSession() {
-        DependencyProvider.provideUserSessionRepository().run { tokenStore.tokenSet = null; userState.value = null }
-    }
-
     @Test
     fun newUserLogsInWithTheMailedCodeAndReachesHome() {
         app.logInNewUser("nina.berg@example.com", "Nina", "Berg")

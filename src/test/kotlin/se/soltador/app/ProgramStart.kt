@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import java.io.File
@@ -13,12 +14,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
+import se.soltador.app.prod.R
 
 /**
  * The program's start, as its Android host does it: Robolectric creates BokaApplication from the
  * manifest and launches MainActivity, with the backend stand-in of stubs/ running on loopback and
  * the server setting (`boka.server.url`) pointing there. It prints what the first screen shows and
- * saves a picture of the window as target/start-screen.png, then stops.
+ * saves a picture of the window as target/start-screen.png; a new user there continues as a guest,
+ * and it prints home and saves target/home-screen.png, then stops.
  *
  * Run: mvn -B -ntp test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -32,15 +35,24 @@ class ProgramStart {
     @Test
     fun start() {
         app.settle()
+        show("start-screen")
+        // A new user on the login's welcome continues as a guest, to home.
+        app.click(R.string.login_continue_as_guest)
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
+        show("home-screen")
+    }
+
+    /** Prints the window's view texts and Compose semantics, and saves its picture as target/[name].png. */
+    private fun show(name: String) {
         val window = app.host.activity.window.decorView
-        println("== Views")
+        println("== $name: views")
         printTexts(window)
-        println("== Compose")
+        println("== $name: Compose")
         app.host.onAllNodes(isRoot()).printToString(maxDepth = Int.MAX_VALUE).let(::println)
         val picture = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
         window.draw(Canvas(picture))
-        File("target/start-screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("== Saved target/start-screen.png (${window.width}x${window.height})")
+        File("target/$name.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== Saved target/$name.png (${window.width}x${window.height})")
     }
 
     private fun printTexts(view: View) {

@@ -37,7 +37,8 @@ class BackendStub private constructor(
     private val searchHistory = mutableMapOf<Long, MutableList<String>>()
     private val topOfSearch = mutableMapOf<String, Int>()
     private val devices = mutableMapOf<String, JsonNode>()
-    private val npsAnswers = mutableListOf<JsonNode>()
+    /** The NPS answers the app sent, oldest first. */
+    val npsAnswers = mutableListOf<JsonNode>()
 
     /** Base URL ending with "/", for boka.server.url. */
     lateinit var url: String

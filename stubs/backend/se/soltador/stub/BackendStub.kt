@@ -38,6 +38,8 @@ class BackendStub private constructor(
     private val topOfSearch = mutableMapOf<String, Int>()
     private val devices = mutableMapOf<String, JsonNode>()
     private val npsAnswers = mutableListOf<JsonNode>()
+    /** The review written for a finished booking (booking id -> the AuthoredReview shape). */
+    val reviews = mutableMapOf<Int, Map<String, Any?>>()
 
     /** Base URL ending with "/", for boka.server.url. */
     lateinit var url: String
@@ -80,7 +82,12 @@ class BackendStub private constructor(
     private fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return notFound
         val bodyText = request.body.readUtf8()
-        val body = if (bodyText.isBlank()) NullNode.instance else runCatching { json.readTree(bodyText) }.getOrElse {
+        // A web form (the review page) posts its fields url-encoded; they are read as a JSON object.
+        val form = request.getHeader("Content-Type")?.startsWith("application/x-www-form-urlencoded") == true
+        val body = if (bodyText.isBlank()) NullNode.instance else if (form) {
+            val fields = url.newBuilder().encodedQuery(bodyText).build()
+            json.valueToTree(fields.queryParameterNames.associateWith { fields.queryParameter(it) })
+        } else runCatching { json.readTree(bodyText) }.getOrElse {
             return error(400, "Body is not JSON")
         }
         // Paths are taken from the host root; an /api/vN prefix (the booking summary) is dropped.
@@ -112,6 +119,7 @@ class BackendStub private constructor(
             path == "bookings/summary" -> c.user?.let { bookingSummary(c) } ?: unauthorized
             path == "one-time-session-token" -> c.user?.let { ok(mapOf("token" to accounts.newOneTimeToken())) } ?: unauthorized
             s.firstOrNull() == "me" -> c.user?.let { me(c, it) } ?: unauthorized
+            s.firstOrNull() == "reviews" -> reviewPage(c)
             else -> notFound
         }
     }
@@ -547,6 +555,37 @@ class BackendStub private constructor(
         )
     }
 
+    /**
+     * A finished booking that was not cancelled can be reviewed: Open with a link per score to the
+     * review page, Posted once a review is written.
+     */
+    private fun reviewStatusJson(b: StubBooking): Map<String, Any?>? {
+        if (b.canceled || b.end.isAfter(clock())) return null
+        val links = (1..5).associate { "$it" to "${url}reviews/${b.id}?score=$it" }
+        return reviews[b.id]?.let { mapOf("type" to "Posted", "reviewLinks" to links, "review" to it) }
+            ?: mapOf("type" to "Open", "reviewLinks" to links)
+    }
+
+    /** The review links' web page: a form for the text (GET), which posts the review (POST). */
+    private fun reviewPage(c: Call): MockResponse {
+        val booking = c.seg(1)?.toIntOrNull()?.let { calendar.booking(it) } ?: return notFound
+        val score = c.qInt("score")?.takeIf { it in 1..5 } ?: throw IllegalArgumentException("score is 1 to 5")
+        if (reviewStatusJson(booking)?.get("type") != "Open") return notFound
+        if (c.method != "POST") {
+            return MockResponse().setHeader("Content-Type", "text/html")
+                .setBody("<form method=\"post\"><p>$score / 5</p><textarea name=\"text\"></textarea><button>Send</button></form>")
+        }
+        reviews[booking.id] = mapOf(
+            "id" to "review-${booking.id}",
+            "review" to mapOf("score" to score, "text" to c.body.textOrNull("text")?.takeIf { it.isNotBlank() }),
+            "author" to mapOf("name" to null, "profileImageURL" to null),
+            "subject" to null,
+            "reply" to null,
+            "createdAt" to clock().toString(),
+        )
+        return ok(null)
+    }
+
     /** The booking page's shape (BookingDetails): the preview's fields with the full place. */
     private fun bookingDetailsJson(b: StubBooking): Map<String, Any?> {
         val place = catalog.place(b.placeId)!!
@@ -558,6 +597,7 @@ class BackendStub private constructor(
             "finalPriceLabel" to null,
             "totalPriceLabel" to "${services.sumOf { it.price }} kr",
             "totalDurationLabel" to "${services.sumOf { it.minutes }} min",
+            "reviewStatus" to reviewStatusJson(b),
         )
     }
 
@@ -594,8 +634,8 @@ class BackendStub private constructor(
             }
             "details" -> {
                 val booking = calendar.booking(c.seg(3)?.toIntOrNull() ?: -1)?.takeIf { it.userId == user.id } ?: return notFound
-                // No review is ever written through the stand-in, so there is none to delete.
-                if (s.getOrNull(4) == "review") notFound else ok(bookingDetailsJson(booking))
+                if (s.getOrNull(4) != "review") ok(bookingDetailsJson(booking))
+                else if (c.method == "DELETE" && reviews.remove(booking.id) != null) ok(null) else notFound
             }
             // Card, Klarna, Qliro, Swish and gift card payments: no provider stands behind them.
             else -> unpaid

@@ -27,6 +27,7 @@ import se.soltador.app.common.ui.composeui.StarRating
 import se.soltador.app.prod.R
 import se.soltador.app.screen.account.myaccount.bundles.BundleBooking
 import se.soltador.app.screen.account.myaccount.bundles.components.PunchCard
+import se.soltador.app.screen.booking.checkout.BookingActionColumn
 import se.soltador.app.screen.booking.checkout.components.BookingCardRow
 import se.soltador.app.screen.booking.checkout.components.CheckoutServiceSectionView
 import se.soltador.app.screen.booking.checkout.components.GiftCardSection
@@ -109,6 +110,14 @@ internal fun BookingDetailsScreen(
                     data,
                     it,
                     onDetailsClick = model::onBundleClick
+                )
+            }
+            // The actions the view model builds (pay, add to calendar, book again, edit time,
+            // cancel, share) stand last, as BookingDetailsContent draws them.
+            if (data.actions.isNotEmpty()) {
+                BookingActionColumn(
+                    actions = data.actions,
+                    modifier = Modifier.padding(horizontal = BokaTheme.spacing.medium)
                 )
             }
         }

@@ -40,7 +40,7 @@ class BookFromThePlacePageTest {
         val activity = app.host.activity
         app.settle()
         activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/salong-klippet-101"))
-        app.settle()
+        app.settleUntil(hasText(activity.getString(R.string.book)))
         tap(hasText(activity.getString(R.string.book)))
 
         // The employee list is a RecyclerView of text rows.
@@ -52,6 +52,7 @@ class BookFromThePlacePageTest {
         val freeTime = SemanticsMatcher("a free time") { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d\\d:\\d\\d").matches(it.text) } == true
         }
+        app.settleUntil(freeTime)
         val time = app.host.onAllNodes(freeTime)[0].fetchSemanticsNode().config[SemanticsProperties.Text].first().text
         tap(freeTime)
         app.settleUntil(hasText(activity.getString(R.string.payment_offline_title)))

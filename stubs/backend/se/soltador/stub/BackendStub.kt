@@ -49,6 +49,9 @@ class BackendStub private constructor(
     /** Codes of the gift and wellness cards the places have issued (printed on the cards). */
     fun giftCardCodes(): List<String> = accounts.issuedCards.keys.toList()
 
+    /** Saves a card for the user, as the payment provider would after verifying it; only a test calls this. */
+    fun saveCardForTest(email: String, last4: String) = synchronized(lock) { accounts.saveCard(email, last4, clock().plusYears(2)) }
+
     fun shutdown() = server.shutdown()
 
     private class Call(
@@ -381,10 +384,10 @@ class BackendStub private constructor(
             "giftcards" -> giftCards(c, user)
             "waiting-list" -> waitlist(c, user)
             "bookings" -> bookings(c, user)
-            // No card is ever saved, as no payment provider stands behind the stand-in.
+            // No card is saved through the app, as no payment provider stands behind the stand-in.
             "adyen" -> when {
-                s.getOrNull(2) == "cards" && c.method == "GET" -> ok(mapOf("cards" to emptyList<Any>()))
-                s.getOrNull(2) == "cards" && c.method == "DELETE" -> notFound
+                s.getOrNull(2) == "cards" && c.method == "GET" -> ok(mapOf("cards" to user.cards))
+                s.getOrNull(2) == "cards" && c.method == "DELETE" -> if (user.cards.removeAll { it["id"] == c.seg(3) }) ok(null) else notFound
                 else -> unpaid
             }
             "payments" -> unpaid

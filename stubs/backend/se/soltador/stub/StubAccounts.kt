@@ -24,6 +24,7 @@ class StubUser(val id: Long, val email: String, val signUpDate: OffsetDateTime) 
     val giftCards = mutableListOf<StubGiftCard>()
     val waitlist = mutableListOf<StubWaitlistEntry>()
     val recentPlaces = mutableListOf<Int>()
+    val cards = mutableListOf<Map<String, Any?>>()
 }
 
 class StubGiftCard(
@@ -138,6 +139,14 @@ class StubAccounts(private val now: () -> OffsetDateTime) {
         card.ownerId = user.id
         if (user.giftCards.none { it.code == card.code }) user.giftCards += card
         return card
+    }
+
+    /** Saves a card as the payment provider would after verifying it (a test's own call: no provider stands here). */
+    fun saveCard(email: String, last4: String, expiry: OffsetDateTime) {
+        users.getValue(email.lowercase()).cards += mapOf(
+            "id" to "card-${token(8)}", "title" to "Visa", "abbreviation" to "visa", "brandIconUrl" to "",
+            "last4Digits" to last4, "expiryMonth" to "%02d".format(expiry.monthValue), "expiryYear" to "${expiry.year}",
+        )
     }
 
     fun removeGiftCard(user: StubUser, code: String): Boolean = user.giftCards.removeAll { it.code == code }

@@ -85,7 +85,7 @@ fun ColumnScope.GiftCardWellnessAddContent(
             onClick = viewModel::addCard,
             size = ButtonSize.LARGE,
             modifier = Modifier.fillMaxWidth(),
-            enabled = uiState.isLoading
+            loading = uiState.isLoading
         )
     }
     BDHorizontalDivider()

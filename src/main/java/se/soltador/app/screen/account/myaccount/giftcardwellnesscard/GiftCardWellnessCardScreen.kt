@@ -75,6 +75,7 @@ fun GiftCardWellnessCardScreen(
     val inactiveListState = rememberLazyListState()
 
     ScrollScaffold(
+        scrollState = null,
         topBar = {
             Column {
                 TopAppBar(

@@ -1,0 +1,65 @@
+package se.soltador.app.screen.account.myaccount.giftcardwellnesscard
+
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import se.soltador.app.AppTestRunner
+import se.soltador.app.DependencyProvider
+import se.soltador.app.StartedApp
+import se.soltador.app.TestBackend
+import se.soltador.app.prod.R
+
+@RunWith(AppTestRunner::class)
+class GiftCardAddAndRemoveTest {
+
+    private val app = StartedApp()
+
+    @get:Rule
+    val rule = app.loggedIn("giftcards@example.se")
+
+    @Test
+    fun aCardAddedByItsCodeIsListedAndRemovingItEmptiesTheList() {
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
+        DependencyProvider.providePreferenceManager().setOnboardingPaymentCard(true)
+        app.click(R.string.menu_my_account_design)
+        val row = hasText(app.host.activity.getString(R.string.profile_gift_card, ""), substring = true)
+        app.settleUntil(row)
+        app.host.onNode(row).performClick()
+        val addCard = hasText(app.host.activity.getString(R.string.gift_card_wellness_card_add_card, "gift card"))
+        app.settleUntil(addCard)
+        app.host.onAllNodes(addCard)[0].performClick()
+        app.settle()
+        // The code printed on a valid universal gift card that no user has added yet.
+        val card = TestBackend.stub.accounts.issuedCards.values.first { it.type == "UGC" && it.ownerId == null && it.amount == 500L }
+        val code = card.code
+        app.host.onNode(hasSetTextAction()).performTextInput(code)
+        app.click(R.string.generic_add_card)
+        app.settleUntil(hasText(code))
+        app.host.onNode(hasText("500 kr")).assertExists()
+        val user = TestBackend.stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
+        assertEquals(listOf(code), user.giftCards.map { it.code })
+        // The card's menu button, then the removal dialog's confirmation.
+        app.host.onAllNodes(hasClickAction() and hasAnySibling(hasText(code)))[0].performClick()
+        app.click(R.string.gift_card_wellness_card_remove_card_positive)
+        val empty = hasText(app.host.activity.getString(R.string.gift_card_wellness_card_empty_active_description))
+        app.settleUntil(empty)
+        app.host.onNode(hasText(code)).assertDoesNotExist()
+        assertEquals(emptyList<String>(), user.giftCards.map { it.code })
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.stub
+        }
+    }
+}

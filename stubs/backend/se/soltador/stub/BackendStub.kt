@@ -349,6 +349,16 @@ class BackendStub private constructor(
         )
     }
 
+    /** What is left to pay online for the user's booking (body: type, id): its services' price, by Klarna. */
+    private fun paymentSummary(c: Call, user: StubUser): MockResponse {
+        val booking = calendar.booking(c.body.path("id").asInt())?.takeIf { it.userId == user.id } ?: return notFound
+        val total = booking.serviceIds.sumOf { catalog.place(booking.placeId)?.service(it)?.price ?: 0 }.toDouble()
+        val klarna = mapOf("type" to "Klarna", "totalLabel" to "${total.toInt()} kr", "total" to total, "finalLabel" to null,
+            "final" to null, "hidden" to false, "highlighted" to true)
+        return ok(mapOf("totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(klarna), "unsupported" to emptyList<Any>()),
+            "preSelectedPaymentMethod" to klarna, "formFields" to emptyList<Any>()))
+    }
+
     // ---- me ----
 
     private fun me(c: Call, user: StubUser): MockResponse {
@@ -387,7 +397,7 @@ class BackendStub private constructor(
                 s.getOrNull(2) == "cards" && c.method == "DELETE" -> notFound
                 else -> unpaid
             }
-            "payments" -> unpaid
+            "payments" -> if (s.getOrNull(2) == "summary") paymentSummary(c, user) else unpaid
             else -> notFound
         }
     }
@@ -539,7 +549,8 @@ class BackendStub private constructor(
             "services" to b.serviceIds.mapNotNull { place.service(it) }.map { catalog.serviceJson(it) },
             "performer" to if (b.employeeIsRandom) mapOf("type" to "Any")
             else mapOf("type" to "Selected", "employee" to catalog.employeeJson(place, place.employee(b.employeeId)!!)),
-            "availableOnlinePayment" to null,
+            // No provider ever takes a payment, so an upcoming booking can still be paid online.
+            "availableOnlinePayment" to if (!b.canceled && b.start.isAfter(clock())) mapOf("type" to "Klarna", "status" to "Available") else null,
             "reviewStatus" to null,
             "paymentMethod" to null,
             "appliedBundle" to null,

@@ -25,6 +25,7 @@ import se.soltador.app.common.model.BookingReviewStatus
 import se.soltador.app.common.ui.composeui.ReviewCard
 import se.soltador.app.common.ui.composeui.StarRating
 import se.soltador.app.prod.R
+import se.soltador.app.screen.booking.checkout.BookingActionColumn
 import se.soltador.app.screen.account.myaccount.bundles.BundleBooking
 import se.soltador.app.screen.account.myaccount.bundles.components.PunchCard
 import se.soltador.app.screen.booking.checkout.components.BookingCardRow
@@ -109,6 +110,16 @@ internal fun BookingDetailsScreen(
                     data,
                     it,
                     onDetailsClick = model::onBundleClick
+                )
+            }
+            // With no actions, the action column is left out entirely.
+            if (data.actions.isNotEmpty()) {
+                BookingActionColumn(
+                    actions = data.actions, modifier = Modifier.padding(
+                        start = BokaTheme.spacing.medium,
+                        end = BokaTheme.spacing.medium,
+                        bottom = BokaTheme.spacing.medium,
+                    )
                 )
             }
         }

@@ -756,7 +756,7 @@ internal class BookingDetailsViewModel(
                             updateState(
                                 resetActionLoading().copy(
                                     interaction = BookingDetailsInteraction.OpenChangeTime(
-                                        PickTimeModel(weeksToBookAhead),
+                                        PickTimeModel(weeksToBookAhead, isChangingTime = true),
                                     ),
                                 )
                             )

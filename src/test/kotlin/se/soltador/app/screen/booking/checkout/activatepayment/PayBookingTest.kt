@@ -1,0 +1,76 @@
+package se.soltador.app.screen.booking.checkout.activatepayment
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import java.time.OffsetDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import se.soltador.app.AppTestRunner
+import se.soltador.app.StartedApp
+import se.soltador.app.TestBackend
+import se.soltador.app.common.model.CreateBookingRequest
+import se.soltador.app.prod.R
+import se.soltador.app.repository.booking.BookingRepositoryV2
+import se.soltador.app.screen.booking.timepicker.ChangeBookingTimeTest
+
+/** Issue 6: an unpaid booking is paid online from its details; the payment stand-in answers unpaid. */
+@RunWith(AppTestRunner::class)
+class PayBookingTest {
+
+    private val app = StartedApp()
+
+    @get:Rule
+    val rule = app.loggedIn("payer@example.se")
+
+    private fun tap(matcher: SemanticsMatcher) {
+        app.settleUntil(matcher)
+        app.host.onAllNodes(matcher)[0].apply { runCatching { performScrollTo() } }.performClick()
+        app.settle()
+    }
+
+    @Test
+    fun payOnlineReachesTheUnpaidAnswer() {
+        val activity = app.host.activity
+        app.settleUntil(hasText(activity.getString(R.string.categories)))
+        val place = TestBackend.stub.catalog.places.first()
+        val service = place.services.first()
+        val from = OffsetDateTime.now().plusDays(1)
+        val (start, employees) = TestBackend.stub.calendar.freeSlots(place, listOf(service.id), from, from.plusDays(2)).first()
+        runBlocking {
+            BookingRepositoryV2().service.createBooking(
+                CreateBookingRequest(
+                    place.id, employees.first(), false, false, listOf(service.id), start, null, null,
+                    cancelBookingId = null, bidId = null, campaignIds = null, bookingInitiator = null, bundleToApply = null,
+                ),
+            )
+        }
+        app.click(R.string.menu_my_bookings_design)
+        tap(hasText(place.name, substring = true) and hasText(service.name, substring = true))
+        tap(hasText(activity.getString(R.string.generic_pay_online)))
+        // The booking's payment summary from the stand-in: its service at its price, paid by Klarna.
+        app.settleUntil(hasText("${service.price} kr"))
+        app.host.onAllNodes(hasText(service.name))[0].assertExists()
+        val error = activity.getString(R.string.generic_error_message)
+        app.host.onAllNodes(hasText(activity.getString(R.string.checkout_payment_cta_klarna)))[0].performClick()
+        repeat(40) { if (!ChangeBookingTimeTest.shows(app, error)) { Thread.sleep(50); app.settle(500) } }
+
+        // The payment stand-in answered unpaid: the user reads the error, and the booking stands unpaid.
+        assertTrue(ChangeBookingTimeTest.shows(app, error))
+        assertFalse(TestBackend.stub.calendar.bookings().last().canceled)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.stub
+        }
+    }
+}

@@ -25,9 +25,9 @@ import se.soltador.app.common.model.BookingReviewStatus
 import se.soltador.app.common.ui.composeui.ReviewCard
 import se.soltador.app.common.ui.composeui.StarRating
 import se.soltador.app.prod.R
+import se.soltador.app.screen.booking.checkout.BookingActionColumn
 import se.soltador.app.screen.account.myaccount.bundles.BundleBooking
 import se.soltador.app.screen.account.myaccount.bundles.components.PunchCard
-import se.soltador.app.screen.booking.checkout.BookingActionColumn
 import se.soltador.app.screen.booking.checkout.components.BookingCardRow
 import se.soltador.app.screen.booking.checkout.components.CheckoutServiceSectionView
 import se.soltador.app.screen.booking.checkout.components.GiftCardSection

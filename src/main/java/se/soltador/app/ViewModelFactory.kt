@@ -17,6 +17,8 @@ import se.soltador.app.screen.location.LocationViewModel
 import se.soltador.app.screen.main.MainViewModel
 import se.soltador.app.screen.mapplace.MapPlaceModel
 import se.soltador.app.screen.mapplace.MapPlaceViewModel
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationViewModel
 
 class ViewModelFactory(private val application: BokaApplication) : ViewModelProvider.AndroidViewModelFactory(application) {
 
@@ -54,6 +56,9 @@ class ViewModelFactory(private val application: BokaApplication) : ViewModelProv
 
                 modelClass.isAssignableFrom(LocationViewModel::class.java) ->
                     LocationViewModel(application, modelArgs as LocationModel)
+
+                modelClass.isAssignableFrom(AutocompleteLocationViewModel::class.java) ->
+                    AutocompleteLocationViewModel(application, modelArgs as AutocompleteLocationModel)
 
                 modelClass.isAssignableFrom(ForceUpdateViewModel::class.java) ->
                     ForceUpdateViewModel(application)

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
@@ -20,7 +21,11 @@ import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import se.soltador.app.common.model.CreateBookingRequest
 import se.soltador.app.prod.R
+import se.soltador.app.repository.booking.BookingRepositoryV2
+import se.soltador.stub.StubPlace
+import se.soltador.stub.StubService
 import se.soltador.app.screen.account.login.shared.network.LoginRepository
 
 /**
@@ -99,6 +104,23 @@ class StartedApp : TestRule {
                 runBlocking { DependencyProvider.provideUserSessionRepository().terminateSession() }
             }
         }).around(this)
+
+    /**
+     * Books [service] at [place] through the app's booking service, at the first time the stand-in has free within
+     * two days of [from], with its first free employee; returns the booking's start.
+     */
+    fun bookFreeTime(place: StubPlace, service: StubService, from: OffsetDateTime): OffsetDateTime {
+        val (start, employees) = TestBackend.stub.calendar.freeSlots(place, listOf(service.id), from, from.plusDays(2)).first()
+        runBlocking {
+            BookingRepositoryV2().service.createBooking(
+                CreateBookingRequest(
+                    place.id, employees.first(), false, false, listOf(service.id), start, null, null,
+                    cancelBookingId = null, bidId = null, campaignIds = null, bookingInitiator = null, bundleToApply = null,
+                ),
+            )
+        }
+        return start
+    }
 
     /** The tag of the screen in the main container, under the menu bar. */
     fun screen(): String? = host.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)?.tag

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import java.time.OffsetDateTime
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,9 +19,7 @@ import org.junit.runner.RunWith
 import se.soltador.app.AppTestRunner
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
-import se.soltador.app.common.model.CreateBookingRequest
 import se.soltador.app.prod.R
-import se.soltador.app.repository.booking.BookingRepositoryV2
 
 /** Issue 6: a booking's time is changed from its details to another free time. */
 @RunWith(AppTestRunner::class)
@@ -46,15 +43,7 @@ class ChangeBookingTimeTest {
         val place = TestBackend.stub.catalog.places.first()
         val service = place.services.first()
         val from = OffsetDateTime.now().plusDays(1)
-        val (start, employees) = TestBackend.stub.calendar.freeSlots(place, listOf(service.id), from, from.plusDays(2)).first()
-        runBlocking {
-            BookingRepositoryV2().service.createBooking(
-                CreateBookingRequest(
-                    place.id, employees.first(), false, false, listOf(service.id), start, null, null,
-                    cancelBookingId = null, bidId = null, campaignIds = null, bookingInitiator = null, bundleToApply = null,
-                ),
-            )
-        }
+        val start = app.bookFreeTime(place, service, from)
         val id = TestBackend.stub.calendar.bookings().last().id
         app.click(R.string.menu_my_bookings_design)
         tap(hasText(place.name, substring = true) and hasText(service.name, substring = true))

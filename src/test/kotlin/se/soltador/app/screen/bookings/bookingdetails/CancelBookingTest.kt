@@ -4,7 +4,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import java.time.OffsetDateTime
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -13,9 +12,7 @@ import org.junit.runner.RunWith
 import se.soltador.app.AppTestRunner
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
-import se.soltador.app.common.model.CreateBookingRequest
 import se.soltador.app.prod.R
-import se.soltador.app.repository.booking.BookingRepositoryV2
 
 @RunWith(AppTestRunner::class)
 class CancelBookingTest {
@@ -32,15 +29,8 @@ class CancelBookingTest {
         val place = TestBackend.stub.catalog.places.first()
         val service = place.services.first()
         val from = OffsetDateTime.now().plusDays(2)
-        val (start, employees) = TestBackend.stub.calendar.freeSlots(place, listOf(service.id), from, from.plusDays(2)).first()
-        val id = runBlocking {
-            BookingRepositoryV2().service.createBooking(
-                CreateBookingRequest(
-                    place.id, employees.first(), false, false, listOf(service.id), start, null, null,
-                    cancelBookingId = null, bidId = null, campaignIds = null, bookingInitiator = null, bundleToApply = null,
-                ),
-            )
-        }.let { TestBackend.stub.calendar.bookings().last { it.placeId == place.id }.id }
+        app.bookFreeTime(place, service, from)
+        val id = TestBackend.stub.calendar.bookings().last { it.placeId == place.id }.id
         app.click(R.string.menu_my_bookings_design)
         val card = hasText(place.name, substring = true) and hasText(service.name, substring = true)
         app.settleUntil(card)

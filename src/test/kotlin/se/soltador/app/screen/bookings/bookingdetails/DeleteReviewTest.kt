@@ -11,7 +11,6 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performScrollTo
 import java.time.Duration
 import java.time.OffsetDateTime
-import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,9 +24,7 @@ import org.junit.runner.RunWith
 import se.soltador.app.AppTestRunner
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
-import se.soltador.app.common.model.CreateBookingRequest
 import se.soltador.app.prod.R
-import se.soltador.app.repository.booking.BookingRepositoryV2
 
 @RunWith(AppTestRunner::class)
 class DeleteReviewTest {
@@ -49,15 +46,7 @@ class DeleteReviewTest {
         val place = TestBackend.stub.catalog.places.last()
         val service = place.services.first()
         val from = OffsetDateTime.now().plusDays(1)
-        val (start, employees) = TestBackend.stub.calendar.freeSlots(place, listOf(service.id), from, from.plusDays(2)).first()
-        runBlocking {
-            BookingRepositoryV2().service.createBooking(
-                CreateBookingRequest(
-                    place.id, employees.first(), false, false, listOf(service.id), start, null, null,
-                    cancelBookingId = null, bidId = null, campaignIds = null, bookingInitiator = null, bundleToApply = null,
-                ),
-            )
-        }
+        app.bookFreeTime(place, service, from)
         val id = TestBackend.stub.calendar.bookings().last { it.placeId == place.id }.id
         // The visit has passed, and the user wrote a review on the review page of the booking's five-star link.
         TestBackend.ahead = Duration.ofDays(4)

@@ -3,7 +3,6 @@ package se.soltador.app.screen.bookings.mybookings
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import java.time.OffsetDateTime
-import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -11,9 +10,7 @@ import org.junit.runner.RunWith
 import se.soltador.app.AppTestRunner
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
-import se.soltador.app.common.model.CreateBookingRequest
 import se.soltador.app.prod.R
-import se.soltador.app.repository.booking.BookingRepositoryV2
 
 @RunWith(AppTestRunner::class)
 class UpcomingBookingTest {
@@ -30,15 +27,7 @@ class UpcomingBookingTest {
         val place = TestBackend.stub.catalog.places.first()
         val service = place.services.first()
         val from = OffsetDateTime.now().plusDays(1)
-        val (start, employees) = TestBackend.stub.calendar.freeSlots(place, listOf(service.id), from, from.plusDays(2)).first()
-        runBlocking {
-            BookingRepositoryV2().service.createBooking(
-                CreateBookingRequest(
-                    place.id, employees.first(), false, false, listOf(service.id), start, null, null,
-                    cancelBookingId = null, bidId = null, campaignIds = null, bookingInitiator = null, bundleToApply = null,
-                ),
-            )
-        }
+        app.bookFreeTime(place, service, from)
         app.click(R.string.menu_my_bookings_design)
         val card = hasText(place.name, substring = true) and hasText(service.name, substring = true)
         app.settleUntil(card)

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import java.time.OffsetDateTime
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,9 +14,7 @@ import org.junit.runner.RunWith
 import se.soltador.app.AppTestRunner
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
-import se.soltador.app.common.model.CreateBookingRequest
 import se.soltador.app.prod.R
-import se.soltador.app.repository.booking.BookingRepositoryV2
 import se.soltador.app.screen.booking.timepicker.ChangeBookingTimeTest
 
 /** Issue 6: an unpaid booking is paid online from its details; the payment stand-in answers unpaid. */
@@ -42,15 +39,7 @@ class PayBookingTest {
         val place = TestBackend.stub.catalog.places.first()
         val service = place.services.first()
         val from = OffsetDateTime.now().plusDays(1)
-        val (start, employees) = TestBackend.stub.calendar.freeSlots(place, listOf(service.id), from, from.plusDays(2)).first()
-        runBlocking {
-            BookingRepositoryV2().service.createBooking(
-                CreateBookingRequest(
-                    place.id, employees.first(), false, false, listOf(service.id), start, null, null,
-                    cancelBookingId = null, bidId = null, campaignIds = null, bookingInitiator = null, bundleToApply = null,
-                ),
-            )
-        }
+        app.bookFreeTime(place, service, from)
         app.click(R.string.menu_my_bookings_design)
         tap(hasText(place.name, substring = true) and hasText(service.name, substring = true))
         tap(hasText(activity.getString(R.string.generic_pay_online)))

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -74,6 +75,13 @@ class StartedApp : TestRule {
 
     fun click(@StringRes text: Int) {
         host.onAllNodes(hasText(host.activity.getString(text)))[0].performClick()
+        settle()
+    }
+
+    /** Taps the first node matching [matcher] once it shows, scrolled into view where it sits in a scrolling list. */
+    fun tap(matcher: SemanticsMatcher) {
+        settleUntil(matcher)
+        host.onAllNodes(matcher)[0].apply { runCatching { performScrollTo() } }.performClick()
         settle()
     }
 

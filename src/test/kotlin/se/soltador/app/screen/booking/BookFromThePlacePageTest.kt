@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.recyclerview.widget.RecyclerView
 import java.time.ZoneId
 import org.junit.Assert.assertEquals
@@ -30,33 +29,27 @@ class BookFromThePlacePageTest {
     @get:Rule
     val rules = app.loggedIn("booker@example.se", "Kim", "Kund")
 
-    private fun tap(matcher: SemanticsMatcher) {
-        app.host.onAllNodes(matcher)[0].apply { runCatching { performScrollTo() } }.performClick()
-        app.settle()
-    }
-
     @Test
     fun serviceEmployeeFreeTimeCheckoutPayAtTheSalonConfirmation() {
         val activity = app.host.activity
         app.settle()
         activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/salong-klippet-101"))
-        app.settleUntil(hasText(activity.getString(R.string.book)))
-        tap(hasText(activity.getString(R.string.book)))
+        app.tap(hasText(activity.getString(R.string.book)))
 
         // The employee list is a RecyclerView of text rows.
         val employees = activity.findViewById<RecyclerView>(R.id.recyclerViewSelectEmployee)
         (0 until employees.childCount).map { employees.getChildAt(it) as TextView }.first { it.text == "Erik Lund" }.performClick()
         app.settle()
-        tap(hasText(activity.getString(R.string.search_time)))
+        app.tap(hasText(activity.getString(R.string.search_time)))
 
         val freeTime = SemanticsMatcher("a free time") { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d\\d:\\d\\d").matches(it.text) } == true
         }
         app.settleUntil(freeTime)
         val time = app.host.onAllNodes(freeTime)[0].fetchSemanticsNode().config[SemanticsProperties.Text].first().text
-        tap(freeTime)
+        app.tap(freeTime)
         app.settleUntil(hasText(activity.getString(R.string.payment_offline_title)))
-        tap(hasText(activity.getString(R.string.checkout_cta_confirm_booking)))
+        app.tap(hasText(activity.getString(R.string.checkout_cta_confirm_booking)))
         app.settleUntil(hasText(activity.getString(R.string.booking_completed)))
 
         app.host.onNode(hasText(activity.getString(R.string.booking_completed))).assertExists()

@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,12 +29,6 @@ class ChangeBookingTimeTest {
     @get:Rule
     val rule = app.loggedIn("changer@example.se")
 
-    private fun tap(matcher: SemanticsMatcher) {
-        app.settleUntil(matcher)
-        app.host.onAllNodes(matcher)[0].apply { runCatching { performScrollTo() } }.performClick()
-        app.settle()
-    }
-
     @Test
     fun editTimeMovesTheBookingToThePickedTime() {
         val activity = app.host.activity
@@ -46,8 +39,8 @@ class ChangeBookingTimeTest {
         val start = app.bookFreeTime(place, service, from)
         val id = TestBackend.stub.calendar.bookings().last().id
         app.click(R.string.menu_my_bookings_design)
-        tap(hasText(place.name, substring = true) and hasText(service.name, substring = true))
-        tap(hasText(activity.getString(R.string.edit_booking_time)))
+        app.tap(hasText(place.name, substring = true) and hasText(service.name, substring = true))
+        app.tap(hasText(activity.getString(R.string.edit_booking_time)))
         val freeTime = SemanticsMatcher("a free time") { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d\\d:\\d\\d").matches(it.text) } == true
         }
@@ -55,7 +48,7 @@ class ChangeBookingTimeTest {
         // The last time shown this week: later than now on any day.
         val node = app.host.onAllNodes(freeTime).fetchSemanticsNodes().last()
         val time = node.config[SemanticsProperties.Text].first().text
-        tap(SemanticsMatcher("that time") { it.id == node.id })
+        app.tap(SemanticsMatcher("that time") { it.id == node.id })
         // The snackbar (a View) says so while it shows, and the stand-in holds the booking at the picked time.
         val message = activity.getString(R.string.change_booking_success_message)
         app.host.onAllNodes(hasText(activity.getString(R.string.generic_change)))[0].performClick()

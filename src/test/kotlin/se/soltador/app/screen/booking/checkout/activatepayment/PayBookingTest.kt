@@ -1,9 +1,7 @@
 package se.soltador.app.screen.booking.checkout.activatepayment
 
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import java.time.OffsetDateTime
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,12 +24,6 @@ class PayBookingTest {
     @get:Rule
     val rule = app.loggedIn("payer@example.se")
 
-    private fun tap(matcher: SemanticsMatcher) {
-        app.settleUntil(matcher)
-        app.host.onAllNodes(matcher)[0].apply { runCatching { performScrollTo() } }.performClick()
-        app.settle()
-    }
-
     @Test
     fun payOnlineReachesTheUnpaidAnswer() {
         val activity = app.host.activity
@@ -41,8 +33,8 @@ class PayBookingTest {
         val from = OffsetDateTime.now().plusDays(1)
         app.bookFreeTime(place, service, from)
         app.click(R.string.menu_my_bookings_design)
-        tap(hasText(place.name, substring = true) and hasText(service.name, substring = true))
-        tap(hasText(activity.getString(R.string.generic_pay_online)))
+        app.tap(hasText(place.name, substring = true) and hasText(service.name, substring = true))
+        app.tap(hasText(activity.getString(R.string.generic_pay_online)))
         // The booking's payment summary from the stand-in: its service at its price, paid by Klarna.
         app.settleUntil(hasText("${service.price} kr"))
         app.host.onAllNodes(hasText(service.name))[0].assertExists()

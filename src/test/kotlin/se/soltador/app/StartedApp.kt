@@ -66,8 +66,9 @@ class StartedApp : TestRule {
     }
 
     /** Settles until a node matching [matcher] shows: the stand-in answers on threads of its own, in real time. */
-    fun settleUntil(matcher: SemanticsMatcher) = repeat(40) {
-        if (host.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) {
+    fun settleUntil(matcher: SemanticsMatcher) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (host.onAllNodes(matcher).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             settle(500)
         }

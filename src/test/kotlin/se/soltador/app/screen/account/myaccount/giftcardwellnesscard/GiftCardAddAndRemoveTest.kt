@@ -42,7 +42,8 @@ class GiftCardAddAndRemoveTest {
         val code = card.code
         app.host.onNode(hasSetTextAction()).performTextInput(code)
         app.click(R.string.generic_add_card)
-        app.settleUntil(hasText(code))
+        // The code also stands in the input field until the list shows the added card with its amount.
+        app.settleUntil(hasText("500 kr"))
         app.host.onNode(hasText("500 kr")).assertExists()
         val user = TestBackend.stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
         assertEquals(listOf(code), user.giftCards.map { it.code })

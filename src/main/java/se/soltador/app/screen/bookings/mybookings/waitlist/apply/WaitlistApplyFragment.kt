@@ -19,15 +19,15 @@ class WaitlistApplyFragment : ComposeFragment() {
     private val model by bdViewModel { WaitlistApplyViewModel(modelProvider) }
 
     /**
-     * Success pops the back stack of the parent fragment's manager, one level above this fragment;
-     * composing throws if there is no parent fragment.
+     * Success pops the back stack of the manager that holds this fragment (the screens' container,
+     * where the time picker opened it).
      */
     override val content: @Composable () -> Unit = {
         WaitlistApplyDestinations(
             modelProvider.item,
             ::navigateToWaitlist,
             ::navigateBack,
-            requireParentFragment().parentFragmentManager::popBackStack,
+            parentFragmentManager::popBackStack,
             model
         )
     }

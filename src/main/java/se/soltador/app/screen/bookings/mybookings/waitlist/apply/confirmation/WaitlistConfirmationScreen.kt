@@ -90,6 +90,8 @@ fun WaitlistConfirmationScaffold(
             }
         },
         contentPadding = PaddingValues(0.dp),
+        // The content fills the screen and scrolls on its own (the skeleton), as the checkout confirmation's.
+        scrollState = null,
         content = {
             val modifier = Modifier
             with(uiState) {

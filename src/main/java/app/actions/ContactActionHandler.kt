@@ -18,7 +18,7 @@ internal class ContactActionHandler(
         when (kind) {
             0 -> {
                 trackEvent(Analytic.Event.CALL_CLICKED, emptyArray())
-                GeneralUtils.callNumber(context, value)
+                GeneralUtils.callPhoneNumber(context, value)
             }
 
             1 -> {

@@ -18,7 +18,8 @@ class AbtComponentAdapter : OnCompleteListener<Any?>, ComponentFactory<AbtCompon
      * The container is passed on unchanged to the registrar.
      */
     override fun create(container: ComponentContainer): AbtComponent {
-        return  AbtRegistrar.a(container)
+        @Suppress("UNCHECKED_CAST")
+        return (AbtRegistrar().components.first().factory as ComponentFactory<AbtComponent>).create(container)
     }
 
     override fun onComplete(task: Task<Any?>) {

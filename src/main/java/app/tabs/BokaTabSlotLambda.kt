@@ -41,7 +41,7 @@ class BokaTabSlotLambda(
                     SecondaryIndicator(
                         Modifier.tabIndicatorOffset(tabPositions[index]),
                         2.dp,
-                        BokaTheme.colors.base.primary,
+                        BokaTheme.colors.foreground.primary,
                     )
                 }
             }
@@ -65,7 +65,7 @@ class BokaTabSlotLambda(
                         Modifier.tabIndicatorOffset(tabPositions[index])
                             .padding(horizontal = BokaTheme.spacing.medium),
                         2.dp,
-                        BokaTheme.colors.base.primary,
+                        BokaTheme.colors.foreground.primary,
                     )
                 }
             }
@@ -130,9 +130,9 @@ class BokaTabSlotLambda(
                     painter = icon,
                     contentDescription = null,
                     modifier = with(boxScope) { Modifier.matchParentSize() }
-                        .background(BokaTheme.colors.fill.icon, RectangleShape)
+                        .background(BokaTheme.colors.background.secondary, RectangleShape)
                         .padding(BokaTheme.spacing.small),
-                    tint = BokaTheme.colors.base.primary,
+                    tint = BokaTheme.colors.foreground.primary,
                 )
             }
         }

@@ -3,6 +3,7 @@ package androidx.navigation.compose
 import android.content.Context
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 @Suppress("UNCHECKED_CAST")
 public class d(
@@ -14,7 +15,10 @@ public class d(
      * navigator is named "composable".
      */
     override fun invoke(): Any = when (a) {
-        0 -> NavHostControllerKt__NavHostController_androidKt.a(b as Context)
+        0 -> NavHostController(b as Context).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            navigatorProvider.addNavigator(DialogNavigator())
+        }
         else -> (b as State<List<NavBackStackEntry>>).value.filter {
             it.destination.navigatorName == "composable"
         }

@@ -6,13 +6,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.dispatch.ScreenContentLambda2
 import se.soltador.app.prod.R
-import se.soltador.design.components.labeledToggle
-import se.soltador.design.mp.components.bDHorizontalDivider
+import se.soltador.design.components.LabeledToggle
+import se.soltador.design.mp.components.BDHorizontalDivider
 import se.soltador.design.mp.components.theme.BDTheme
 
 class ToggleSection(
@@ -30,8 +29,8 @@ class ToggleSection(
      */
     @Composable
     override fun invoke(scope: ColumnScope) {
-        labeledToggle(
-            rememberComposableLambda(-1602026254, true, ScreenContentLambda2(3, onInfoClick, infoMessage)),
+        LabeledToggle(
+            { ScreenContentLambda2(3, onInfoClick, infoMessage).Content(this) },
             checked,
             onCheckedChange,
             Modifier.padding(
@@ -45,12 +44,12 @@ class ToggleSection(
         if (showTermsInfo) {
             // The emphasis color sets the divider apart from ordinary separators, since it opens
             // the warning block.
-            bDHorizontalDivider(
+            BDHorizontalDivider(
                 modifier = Modifier.padding(horizontal = BDTheme.spacing.horizontalPadding),
-                useEmphasisColor = true,
+                color = BDTheme.colors.border,
             )
             // Keeps the error caption from touching the divider.
-            Spacer(Modifier.height(BDTheme.spacing.smallGap))
+            Spacer(Modifier.height(BDTheme.spacing.small))
             Text(
                 stringResource(R.string.more_info_invalid_terms),
                 Modifier.padding(horizontal = BDTheme.spacing.horizontalPadding),

@@ -20,7 +20,7 @@ fun pullToRefreshContent(
         state = pullToRefreshState,
         isRefreshing = loadingState == LoadingState.PULL_TO_REFRESH,
         modifier = Modifier.align(Alignment.TopCenter),
-        containerColor = BDTheme.colors.indicatorContainer,
-        color = BDTheme.colors.indicatorContent
+        containerColor = BDTheme.colors.backgroundPrimary,
+        color = BDTheme.colors.indicator
     )
 }

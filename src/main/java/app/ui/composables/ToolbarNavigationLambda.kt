@@ -34,7 +34,7 @@ fun ToolbarNavigationLambda(
     navigationType: ToolbarNavigationType
 ): @Composable () -> Unit = {
     val padding = BokaTheme.spacing.large
-    SecondaryIconButton(iconRes = navigationType.iconRes, contentDescription = stringResource(navigationType.contentDescriptionRes), onClick = onNavigate, modifier = Modifier.padding(start = padding), buttonSize = ButtonSize.SMALL)
+    SecondaryIconButton(iconRes = navigationType.icon, contentDescription = stringResource(navigationType.description), onClick = onNavigate, modifier = Modifier.padding(start = padding), size = ButtonSize.SMALL)
     AppHeaderTitle(title, rowScope.run {
         // weight(1f) gives the title all width left after the button and the trailing slot.
         Modifier
@@ -67,7 +67,7 @@ fun ToolbarIconNavigationLambda(
     navigationType: ToolbarNavigationType
 ): @Composable () -> Unit = {
     IconButton(onClick = onNavigate, modifier = Modifier.size(LocalMinimumInteractiveComponentSize.current)) {
-        Icon(painterResource(navigationType.iconRes), contentDescription = stringResource(navigationType.contentDescriptionRes))
+        Icon(painterResource(navigationType.icon), contentDescription = stringResource(navigationType.description))
     }
     ToolbarTitle(title, rowScope.run { Modifier.weight(1f) })
 

@@ -40,7 +40,7 @@ class ComposePrimaryButton : AbstractComposeView {
             context.theme.obtainStyledAttributes(attrs, R.styleable.fourthAttrIds, 0, 0)
         try {
             val chipAttr = styledAttributes.getInt(
-                R.styleable.sixthAttrIds_type,
+                R.styleable.sixthAttrIds_buttonBackgroundType,
                 -1
             )
             // A negative value means the attribute was not set.
@@ -50,7 +50,7 @@ class ComposePrimaryButton : AbstractComposeView {
                 ButtonBackgroundType.values()[chipAttr]
             } else ButtonBackgroundType.UNDEFINED
 
-            text = textStyledAttributes.getString(R.styleable.fourthAttrIds_text)
+            text = textStyledAttributes.getString(R.styleable.fourthAttrIds_android_text)
 
         } finally {
             styledAttributes.recycle()

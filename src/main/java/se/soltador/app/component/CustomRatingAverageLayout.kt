@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import se.soltador.app.databinding.LayoutRatingBinding
 import se.soltador.app.prod.R
 import se.soltador.app.utils.SpannableUtils
-import se.soltador.design.components.rating.ReviewStarIcon
 import se.soltador.design.components.rating.ReviewStarRow
+import se.soltador.design.components.rating.TintedStarIcon
 import se.soltador.design.model.formatScore
 import se.soltador.design.mp.components.theme.ProvideTheme
 
@@ -106,7 +106,7 @@ class CustomRatingAverageLayout : ConstraintLayout {
             }
             with(binding.ratingScore) {
                 visibility = View.VISIBLE
-                text = score.formatScore(false)
+                text = formatScore(score, false)
                 scoreTextSize?.let {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, it.toFloat())
                 }
@@ -155,10 +155,7 @@ class CustomRatingAverageLayout : ConstraintLayout {
     companion object {
         @Composable
         fun CustomRatingAverageLayout.renderThemedRating() {
-            ProvideTheme(
-                isDarkTheme = false,
-                isSemanticsBound = false
-            ) {
+            ProvideTheme(false, false) {
                 renderRating()
             }
         }
@@ -172,8 +169,8 @@ class CustomRatingAverageLayout : ConstraintLayout {
                         score = it
                     )
                 } else {
-                    ReviewStarIcon(
-                        prominent = true,
+                    TintedStarIcon(
+                        tinted = true,
                     )
                 }
             }

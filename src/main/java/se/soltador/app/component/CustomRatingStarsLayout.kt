@@ -56,7 +56,7 @@ class CustomRatingStarsLayout : ConstraintLayout {
             0
         }
         with(binding) {
-            val ratingStar1LayoutParams = textRatingsStarsStar1.layoutParams as ConstraintLayout.LayoutParams
+            val ratingStar1LayoutParams = ratingStar1.layoutParams as ConstraintLayout.LayoutParams
             // setMargins takes left, top, right, bottom; only star 1's left and star 5's right are
             // replaced, while the current end and start margins are carried into the right and
             // left slots.
@@ -66,15 +66,15 @@ class CustomRatingStarsLayout : ConstraintLayout {
                 ratingStar1LayoutParams.marginEnd,
                 ratingStar1LayoutParams.bottomMargin
             )
-            textRatingsStarsStar1.layoutParams = ratingStar1LayoutParams
-            val ratingStar5LayoutParams = textRatingsStarsStar5.layoutParams as ConstraintLayout.LayoutParams
+            ratingStar1.layoutParams = ratingStar1LayoutParams
+            val ratingStar5LayoutParams = ratingStar5.layoutParams as ConstraintLayout.LayoutParams
             ratingStar5LayoutParams.setMargins(
                 ratingStar5LayoutParams.marginStart,
                 ratingStar5LayoutParams.topMargin,
                 margin,
                 ratingStar5LayoutParams.bottomMargin
             )
-            textRatingsStarsStar5.layoutParams = ratingStar5LayoutParams
+            ratingStar5.layoutParams = ratingStar5LayoutParams
         }
     }
 
@@ -86,28 +86,28 @@ class CustomRatingStarsLayout : ConstraintLayout {
         binding.apply {
 
             if (onStarClick != null) {
-                textRatingsStarsStar1.setOnClickListener {
+                ratingStar1.setOnClickListener {
                     onStarClick(ReviewScore.values()[0])
                 }
-                textRatingsStarsStar2.setOnClickListener {
+                ratingStar2.setOnClickListener {
                     onStarClick(ReviewScore.values()[1])
                 }
-                textRatingsStarsStar3.setOnClickListener {
+                ratingStar3.setOnClickListener {
                     onStarClick(ReviewScore.values()[2])
                 }
-                textRatingsStarsStar4.setOnClickListener {
+                ratingStar4.setOnClickListener {
                     onStarClick(ReviewScore.values()[3])
                 }
-                textRatingsStarsStar5.setOnClickListener {
+                ratingStar5.setOnClickListener {
                     onStarClick(ReviewScore.values()[4])
                 }
             } else {
                 // Null removes every star's handler instead of leaving earlier ones in place.
-                textRatingsStarsStar1.setOnClickListener(null)
-                textRatingsStarsStar2.setOnClickListener(null)
-                textRatingsStarsStar3.setOnClickListener(null)
-                textRatingsStarsStar4.setOnClickListener(null)
-                textRatingsStarsStar5.setOnClickListener(null)
+                ratingStar1.setOnClickListener(null)
+                ratingStar2.setOnClickListener(null)
+                ratingStar3.setOnClickListener(null)
+                ratingStar4.setOnClickListener(null)
+                ratingStar5.setOnClickListener(null)
             }
 
         }

@@ -44,7 +44,7 @@ object AdapterUtils {
                 dispose()
                 clipToOutline = false
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
-                setImageResource(Icons.User.resId)
+                setImageResource(Icons.User.avatar)
             }
         }
         nameView.apply {
@@ -56,8 +56,8 @@ object AdapterUtils {
                 // A score of zero or below hides the layout even when the rating is marked
                 // displayable.
                 visibility = if (score > 0) {
-                    setScore(score, shouldAnimate = false)
-                    setCount(ratingAverage.ratingCount, shouldAnimate = false)
+                    setScore(score)
+                    setCount(ratingAverage.ratingCount)
                     View.VISIBLE
                 } else {
                     View.GONE

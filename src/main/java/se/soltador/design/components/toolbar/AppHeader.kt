@@ -45,7 +45,7 @@ fun AppHeaderWithNavigation(
 }
 
 @Composable
-private fun AppHeaderTitle(
+internal fun AppHeaderTitle(
     title: String,
     modifier: Modifier
 ) {

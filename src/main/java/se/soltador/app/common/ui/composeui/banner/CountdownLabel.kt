@@ -3,7 +3,7 @@ package se.soltador.app.common.ui.composeui.banner
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import se.soltador.design.mp.components.misc.AutoSizeText
+import se.soltador.design.misc.AutoSizeText
 
 // Countdown content: the value as two digits followed by [suffix].
 internal fun countdownLabel(

@@ -16,7 +16,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import se.soltador.app.common.ui.composeui.Tag
-import se.soltador.app.screen.place.details.ui.EmployeeTag
+import se.soltador.app.screen.place.details.ui.Tag as EmployeeTag
 
 /** Factory for a composed modifier that repeatedly sweeps a gradient of [colors] over the content. */
 fun shimmerModifierFactory(

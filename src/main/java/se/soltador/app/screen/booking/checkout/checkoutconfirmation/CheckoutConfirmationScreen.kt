@@ -37,6 +37,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -52,6 +53,7 @@ import se.soltador.app.screen.booking.checkout.components.ProductInfo
 import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCard
 import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
 import se.soltador.app.screen.booking.checkout.payment.PaymentOptionBase
+import se.soltador.app.screen.onboarding.v2.OnboardingScreen
 import se.soltador.app.utils.GeneralUtils
 import se.soltador.design.components.button.ButtonSize
 import se.soltador.design.components.button.PrimaryButton
@@ -133,6 +135,8 @@ fun CheckoutConfirmationScreen(
             }
             // Composed last so the close button stays above the scrolled content.
             CheckoutConfirmationToolbar(navigateBack, overrideProgress)
+            // The onboarding prompt the view model chose after its pause, as a full-width dialog.
+            state.onboardingType?.let { OnboardingScreen(it, DialogProperties(usePlatformDefaultWidth = false)) }
         }
     }
 

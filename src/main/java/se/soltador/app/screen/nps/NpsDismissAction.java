@@ -29,7 +29,6 @@ public final class NpsDismissAction implements kotlin.jvm.functions.Function0 {
         // Every id runs the same steps, so $id does not change behaviour.
         switch (id) {
             case 0: {
-                final /* synthetic */ float f = se.soltador.app.screen.nps.NPSScreenKt.LottieSize;
                 // A null keyboard controller only skips hiding; focus is still cleared and the
                 // callback still runs.
                 if (softwareKeyboardController != null) {
@@ -42,7 +41,6 @@ public final class NpsDismissAction implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             }
             default:
-                final /* synthetic */ float f2 = se.soltador.app.screen.nps.NPSScreenKt.LottieSize;
                 if (softwareKeyboardController != null) {
                     softwareKeyboardController.hide();
                 }

@@ -28,14 +28,14 @@ public final class MyAccountAction implements Function0 {
         switch (this.kind) {
             case 0: {
                 MutableState state = (MutableState) this.info;
-                Set<String> routes = MyAccountNavigationKt.profileRoutes;
+                Set<String> routes = MyAccountNavigationKt.getProfileRoutes();
                 // Kind 0 only sets the held route to "profile/landing" and does not touch any
                 // NavHostController.
                 state.setValue("profile/landing");
                 return Unit.INSTANCE;
             }
             default: {
-                Set<String> routes = MyAccountNavigationKt.profileRoutes;
+                Set<String> routes = MyAccountNavigationKt.getProfileRoutes();
                 // Every nonzero kind opens account settings in Default mode. An info that is not a
                 // NavHostController throws ClassCastException here.
                 MyAccountNavigationKt.navigateToAccountSettings((NavHostController) this.info, MyAccountSettingsMode.Default.INSTANCE);

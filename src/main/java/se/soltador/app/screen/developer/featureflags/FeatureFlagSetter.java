@@ -25,11 +25,11 @@ public final class FeatureFlagSetter implements Function0 {
         switch (this.kind) {
             case 0:
                 // The flag is read from item on each call, not captured at construction.
-                FeatureFlag enabledFlag = this.item.flag;
+                FeatureFlag enabledFlag = this.item.getFlag();
                 this.onChange.invoke(enabledFlag, Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
-                FeatureFlag disabledFlag = this.item.flag;
+                FeatureFlag disabledFlag = this.item.getFlag();
                 this.onChange.invoke(disabledFlag, Boolean.FALSE);
                 return Unit.INSTANCE;
         }

@@ -16,8 +16,8 @@ internal class AccountDeletionViewModelInitializer : (CreationExtras) -> Account
      */
     override fun invoke(initializationExtras: CreationExtras): AccountDeletionViewModel =
         AccountDeletionViewModel(
-            userSessionRepository = UserSessionRepository(SessionTokenStore(StubPreferenceManager())),
-            accountDeletionUseCase = StubAccountDeletionUseCase(),
+            repository = UserSessionRepository(SessionTokenStore(StubPreferenceManager())),
+            useCase = StubAccountDeletionUseCase(),
             stringProvider = StubStringProvider()
         )
 }

@@ -6,13 +6,11 @@ import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
 
 internal class MyAccountSettingsViewModelInitializer : (CreationExtras) -> MyAccountSettingsViewModel {
     /**
-     * stringProvider is passed as null, so the view model has to cope without one, and mode is
-     * always Default.
+     * The view model takes its own string provider; mode is always Default.
      */
     override fun invoke(creationExtras: CreationExtras) =
         MyAccountSettingsViewModel(
             mode = MyAccountSettingsMode.Default,
-            stringProvider = null,
             permissionManager = StubPermissionManager()
         )
 }

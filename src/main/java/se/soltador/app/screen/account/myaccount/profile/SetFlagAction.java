@@ -19,17 +19,14 @@ public final class SetFlagAction implements Function0 { public final int caseInd
 
         switch (this.caseIndex) {
             case 0: { MutableState state = this.state;
-                float minRowHeight = MyAccountSettingsScreenKt.minRowHeight;
                 state.setValue(Boolean.TRUE);
-                return Unit.a; }
+                return Unit.INSTANCE; }
             case 1: { MutableState state = this.state;
-                float minRowHeight = MyAccountSettingsScreenKt.minRowHeight;
                 state.setValue(Boolean.FALSE);
-                return Unit.a; }
+                return Unit.INSTANCE; }
             default: { MutableState state = this.state;
-                float minRowHeight = MyAccountSettingsScreenKt.minRowHeight;
                 state.setValue(Boolean.FALSE);
-                return Unit.a; }
+                return Unit.INSTANCE; }
         }
     }
 }

@@ -14,17 +14,16 @@ public final class ToggleCallback implements Function1 { public final int caseIn
     @Override
     public final Object invoke(Object arg) {
         ((Boolean) arg).booleanValue();
-        float minRowHeight = MyAccountSettingsScreenKt.minRowHeight;
 
         switch (this.caseIndex) {
             case 0: {
                 Function0 callback = (Function0) this.callback;
                 callback.invoke();
-                return Unit.a; }
+                return Unit.INSTANCE; }
             default: {
                 Function0 callback = (Function0) this.callback;
                 callback.invoke();
-                return Unit.a; }
+                return Unit.INSTANCE; }
         }
     }
 }

@@ -7,6 +7,6 @@ class PaymentCardViewModelInitializer : Function1<CreationExtras, PaymentCardVie
      * The extras are never read; each call builds a fresh view model.
      */
     override fun invoke(extras: CreationExtras): PaymentCardViewModel {
-        return PaymentCardViewModel(0)
+        return PaymentCardViewModel()
     }
 }

@@ -11,10 +11,10 @@ internal class BundleDetailsFlagEffect(
 ) : () -> Unit {
   override fun invoke() {
     onFlagChanged.invoke(uiState.goToBookingFlowEmployeePicker)
-    viewModel.uiState = viewModel.uiState.copy(
+    viewModel.setUiState(viewModel.getUiState().copy(
       goToBookingFlow = false,
       goToBookingFlowEmployeePicker = false,
       userActionLoadingState = null,
-    )
+    ))
   }
 }

@@ -12,6 +12,6 @@ internal class BundleDetailsPlaceEffect(
 ) : () -> Unit {
   override fun invoke() {
     onPlaceOpened.invoke(uiState.goToPlaceDetails)
-    viewModel.uiState = viewModel.uiState.copy(goToPlaceDetails = null)
+    viewModel.setUiState(viewModel.getUiState().copy(goToPlaceDetails = null))
   }
 }

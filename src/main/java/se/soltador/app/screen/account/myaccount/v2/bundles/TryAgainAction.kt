@@ -9,7 +9,7 @@ private class TryAgainAction(
     override fun invoke() {
         // Runs in viewModelScope, so clearing the view model cancels the retry.
         viewModel.viewModelScope.launch {
-            viewModel.tryAgainBundle()
+            viewModel.tryAgain()
         }
     }
 }

@@ -7,5 +7,5 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 private fun AskToLoginDialogPreview() {
     // No-op callbacks, because the preview only renders the dialog.
-    AskToLoginDialog(onLoginClicked = {}, onRegisterClicked = {})
+    AskToLoginDialog(onContinue = {}, onClose = {})
 }

@@ -20,11 +20,8 @@ private fun EmailAccountLoginStepPreview() {
         StubPreferenceManager(),
         LoginRepository(
             StubLoginService(),
-            StubAmplitudeManager(null),
-            UserSessionRepository(
-                SessionTokenStore(StubPreferenceManager()),
-                StubSessionTokenService()
-            )
+            StubAmplitudeManager(),
+            UserSessionRepository(SessionTokenStore(StubPreferenceManager()))
         )
     )
 

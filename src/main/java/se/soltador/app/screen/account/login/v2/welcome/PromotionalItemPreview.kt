@@ -19,16 +19,16 @@ fun PromotionalItemPreview() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(BDTheme.spacing.screenPadding),
+            .padding(BDTheme.spacing.large),
         verticalArrangement = Arrangement.Top
     ) {
         // The white rectangular background shows the item's full bounds in the preview.
         PromotionalItemContent(
             R.drawable.ic_heart,
+            "Have a heart, will ya?",
             Modifier
                 .fillMaxSize(1f)
                 .background(Color.White, RectangleShape),
-            "Have a heart, will ya?"
         )
     }
 }

@@ -10,7 +10,7 @@ import se.soltador.app.screen.mapresult.components.MapSearchResultCard
 import se.soltador.app.screen.mapresult.components.SameLocationMapSearchResultCard
 import se.soltador.design.theme.BokaTheme
 
-private class HorizontalPagerContent(
+internal class HorizontalPagerContent(
     private val uiState: MapResultUiState,
     private val onResultClick: (PlaceSearchResult) -> Unit,
     private val viewModel: MapResultViewModel,
@@ -29,22 +29,24 @@ private class HorizontalPagerContent(
                     onClick = { onResultClick(result.value[0]) },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = BokaTheme.spacing.bottomPadding)
+                        .padding(bottom = BokaTheme.spacing.medium)
                         .padding(horizontal = BokaTheme.spacing.horizontalPadding),
                 )
             } else {
                 // The click writes to viewModel.uiState, while the entries above come from the
                 // uiState captured at construction.
                 SameLocationMapSearchResultCard(
-                    numberOfResults = result.value.size,
+                    count = result.value.size,
                     onClick = {
-                        viewModel.uiState = viewModel.uiState.copy(
-                            dialog = MapResultDialogs.MultipleResultsInSameLocationDialog(result.value),
+                        viewModel.setUiState(
+                            viewModel.getUiState().copy(
+                                dialogToShow = MapResultDialogs.MultipleResultsInSameLocationDialog(result.value),
+                            )
                         )
                     },
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(bottom = BokaTheme.spacing.bottomPadding)
+                        .padding(bottom = BokaTheme.spacing.medium)
                         .padding(horizontal = BokaTheme.spacing.horizontalPadding),
                 )
             }

@@ -17,7 +17,7 @@ import se.soltador.app.manager.location.AppLocationManager
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.design.mp.components.util.LoadingState
 
-class MapResultViewModel(
+internal class MapResultViewModel(
     params: SearchParams,
     initialSearchResults: List<PlaceSearchResult>,
     private val showAllResults: Boolean,
@@ -37,9 +37,9 @@ class MapResultViewModel(
         // Groups results by location, so several places at the same coordinates share one entry;
         // selectResultInLocation searches these entries.
         val entries =
-            initialSearchResults.filter { it.place.location != null }.groupBy { it.place.location }
+            initialSearchResults.filter { it.place.location != null }.groupBy { it.place.location!! }
                 .entries.toList()
-        val clusterItems = searchResults.toClusterItems()
+        val clusterItems = toClusterItems(ArrayList(searchResults))
         val selectedResult = searchResults.firstOrNull()
         // Counts only the filters that are switched on.
         val activeFilterCount = params.filters.values.count { it }
@@ -54,9 +54,9 @@ class MapResultViewModel(
                 activeFilterCount = activeFilterCount,
                 initialSearch = true,
                 showEmptyResultText = false,
-                false,
+                hasError = false,
                 showSearchButton = false,
-                null,
+                dialogToShow = null,
                 loadingState = LoadingState.INITIAL_LOADING,
             )
         )
@@ -113,8 +113,8 @@ class MapResultViewModel(
             }
             return getUiState().copy(
                 searchResults = searchResults,
-                searchResultEntries = searchResults.groupBy { it.place.location }.entries.toList(),
-                resultClusterItems = searchResults.toClusterItems(),
+                searchResultEntries = searchResults.groupBy { it.place.location!! }.entries.toList(),
+                resultClusterItems = toClusterItems(ArrayList(searchResults)),
                 selectedResult = selectedResult,
                 initialSearch = searchResults.isEmpty(),
                 showEmptyResultText = false,

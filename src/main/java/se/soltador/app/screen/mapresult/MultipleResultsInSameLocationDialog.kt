@@ -21,6 +21,6 @@ internal fun MultipleResultsInSameLocationDialog(
             results = results,
             onCloseClick = onDismiss,
             onResultClick = onPlaceClick
-        )
+        )()
     }
 }

@@ -23,7 +23,7 @@ import se.soltador.design.theme.BokaTheme
 /**
  * Scrollable sheet that lists the given places, each card opening its place.
  */
-private class ResultsSheetContent(
+internal class ResultsSheetContent(
     private val results: List<PlaceSearchResult>,
     private val onCloseClick: () -> Unit,
     private val onResultClick: (PlaceSearchResult) -> Unit,
@@ -34,7 +34,7 @@ private class ResultsSheetContent(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .clip(BokaTheme.shapes.container),
+                .clip(BokaTheme.shapes.large),
             contentAlignment = Alignment.TopStart,
         ) {
             // verticalScroll with forEach composes every card up front rather than lazily, so very
@@ -56,7 +56,7 @@ private class ResultsSheetContent(
                 // The button sits after the last card, so with many results it is reached by
                 // scrolling to the end. It is aligned to the end edge.
                 OutlinedIconButton(
-                    icon = Icons.Shapes.close,
+                    iconRes = Icons.Shapes.close,
                     contentDescription = stringResource(R.string.close),
                     size = ButtonSize.MEDIUM,
                     onClick = onCloseClick,

@@ -1,12 +1,30 @@
 package se.soltador.app.feature.search.serp
 
 import android.net.Uri
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.extensions.bdViewModel
 import se.soltador.app.extensions.getParcelableCompat
+import se.soltador.app.feature.search.shared.MapResultViewModelInitializer
+import se.soltador.app.feature.search.shared.SearchFilterSheet
+import se.soltador.app.feature.search.shared.SearchModalDestinations
 import se.soltador.app.feature.search.shared.SearchViewModel
+import se.soltador.app.feature.search.shared.SortModeSheet
+import se.soltador.app.feature.search.shared.changeSort
+import se.soltador.app.feature.search.shared.model.PlaceSearchResult
+import se.soltador.app.screen.mapresult.MapResultScreen
+import se.soltador.app.screen.mapresult.MapResultViewModel
 import se.soltador.app.feature.search.shared.model.SearchScreenArgs
 import se.soltador.app.screen.common.fragment.ComposeFragment
 import se.soltador.app.screen.place.details.PlaceArgs
@@ -21,31 +39,76 @@ class SearchFragment : ComposeFragment() {
 
     var keepState: Boolean = true
 
-    override val content: @Composable () -> Unit = {
-        SearchScreen(
-            model = viewModel,
-            openFilterDialog = {},
-            openSortDialog = {},
-            navigateToSearchFields = {},
-            navigateToPlacePage = { result ->
-                mainViewModel.openedPlaceEvent.value = PlaceArgs(
-                    id = result.place.id,
-                    place = result.place,
-                    startingPoint = BookingFlowStartingPoint.SearchResults,
-                    monetizeStartingPoint = BookingMonetizeStartingPoint.SearchResult(
-                        viewModel.uiState.searchParams.searchTerm.orEmpty()
-                    ),
-                    raketenId = result.metadata.raketenId,
-                    isSistaminuten = false,
-                    searchParams = viewModel.uiState.searchParams,
-                )
-            },
-            openUrl = { mainViewModel.openUrl(Uri.parse(it)) },
-            navigateToBookingFlow = {},
-            navigateToMapResult = {},
-            navigateBack = { parentFragmentManager.popBackStack() },
-            openAskToLoginDialog = {},
+    /** The results list and the map open a result's place page alike. */
+    private val openPlace: (PlaceSearchResult) -> Unit = { result ->
+        mainViewModel.openedPlaceEvent.value = PlaceArgs(
+            id = result.place.id,
+            place = result.place,
+            startingPoint = BookingFlowStartingPoint.SearchResults,
+            monetizeStartingPoint = BookingMonetizeStartingPoint.SearchResult(
+                viewModel.uiState.searchParams.searchTerm.orEmpty()
+            ),
+            raketenId = result.metadata.raketenId,
+            isSistaminuten = false,
+            searchParams = viewModel.uiState.searchParams,
         )
+    }
+
+    /**
+     * The results and their map are the search graph's routes "search/results" and
+     * "search/results/map"; the filter and sort sheets are drawn over the list.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    override val content: @Composable () -> Unit = {
+        val navController = rememberNavController()
+        var sheet by remember { mutableStateOf<SearchModalDestinations?>(null) }
+        NavHost(navController, startDestination = "search/results") {
+            composable("search/results") {
+                SearchScreen(
+                    model = viewModel,
+                    openFilterDialog = { sheet = SearchModalDestinations.FilterSheet },
+                    openSortDialog = { sheet = SearchModalDestinations.SortModeSheet },
+                    navigateToSearchFields = {},
+                    navigateToPlacePage = openPlace,
+                    openUrl = { mainViewModel.openUrl(Uri.parse(it)) },
+                    navigateToBookingFlow = {},
+                    navigateToMapResult = { navController.navigate("search/results/map") },
+                    navigateBack = { parentFragmentManager.popBackStack() },
+                    openAskToLoginDialog = {},
+                )
+            }
+            composable("search/results/map") {
+                val results = viewModel.uiState.searchResults
+                MapResultScreen(
+                    viewModel = androidx.lifecycle.viewmodel.compose.viewModel<MapResultViewModel>(factory = viewModelFactory {
+                        initializer { MapResultViewModelInitializer(viewModel, results)(this) as MapResultViewModel }
+                    }),
+                    changeFilters = viewModel::changeFilters,
+                    onMapBack = { navController.popBackStack() },
+                    onFilterChanged = openPlace,
+                    onBackHandler = { navController.popBackStack() },
+                )
+            }
+        }
+        when (sheet) {
+            SearchModalDestinations.FilterSheet -> SearchFilterSheet(
+                viewModel.uiState.searchParams.filters, viewModel::changeFilters, { sheet = null },
+            )
+            SearchModalDestinations.SortModeSheet -> {
+                val state = viewModel.uiState
+                SortModeSheet(
+                    sortModes = state.sortModes,
+                    mode = state.searchParams.sortMode,
+                    onSortModeChanged = { mode ->
+                        viewModel.setUiState(state.copy(searchParams = state.searchParams.copy(sortMode = mode)))
+                        viewModel.changeSort()
+                    },
+                    onDismiss = { sheet = null },
+                    onOpenLocationSettingsClick = {},
+                )
+            }
+            else -> Unit
+        }
     }
 
     /** SearchScreenStarter puts the args under "args". */

@@ -3,6 +3,7 @@ package se.soltador.app.feature.search.shared
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import se.soltador.app.DependencyProvider
+import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 import se.soltador.app.feature.search.shared.network.SearchRepository
 import se.soltador.app.screen.mapresult.MapResultViewModel
 
@@ -12,7 +13,7 @@ import se.soltador.app.screen.mapresult.MapResultViewModel
  */
 internal class MapResultViewModelInitializer(
     private val viewModel: SearchViewModel,
-    private val results: List<Any>
+    private val results: List<PlaceSearchResult>
 ) : (CreationExtras) -> ViewModel {
     override fun invoke(creationExtras: CreationExtras): ViewModel {
         val params = viewModel.uiState.searchParams

@@ -37,7 +37,7 @@ fun SearchFilterSheet(
     val modifiedFilters = remember { SnapshotStateMap<SearchFilterMode, Boolean>().apply { putAll(filters) } }
 
     ModalBottomSheet(
-        heading = stringResource(R.string.filter),
+        title = stringResource(R.string.filter),
         onDismiss = onDismiss,
         sheetState = state,
         actions = {
@@ -69,7 +69,7 @@ fun SearchFilterSheet(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = stringResource(key.modeTitle),
+                    text = stringResource(key.titleRes),
                     modifier = Modifier.weight(1f),
                 )
 

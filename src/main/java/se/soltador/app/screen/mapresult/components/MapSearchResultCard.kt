@@ -1,7 +1,6 @@
 package se.soltador.app.screen.mapresult.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -15,7 +14,7 @@ import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 import se.soltador.app.feature.search.shared.ui.company.CompanyDetails
 import se.soltador.design.model.RatingInfo
 import se.soltador.design.theme.BokaTheme
-import se.soltador.design.util.rememberOnClick
+import se.soltador.design.util.debouncedClickable
 
 /**
  * Card for one place on the map result screen. Because padding is applied after clickable, a tap
@@ -35,22 +34,17 @@ fun MapSearchResultCard(
         modifier = modifier
             .shadow(shape = BokaTheme.shapes.card, elevation = BokaTheme.shadows.card)
             .clip(BokaTheme.shapes.card)
-            .background(color = BokaTheme.colors.card.background, shape = RectangleShape)
-            .clickable(
-                onClick = rememberOnClick(onClick),
-            )
+            .background(color = BokaTheme.colors.background.primary, shape = RectangleShape)
+            .debouncedClickable(onClick = onClick)
             .padding(BokaTheme.spacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         CompanyDetails(
-            companyName = placeDetails.name,
-            companyAddress = placeDetails.address,
-            companyLogo = placeDetails.icon,
-            rating = placeDetails.rating,
-            isOpen = null,
-            openClosingTime = null,
-            isMapResult = true,
+            name = placeDetails.name,
+            address = placeDetails.address,
+            logoUrl = placeDetails.icon,
+            info = placeDetails.rating,
         )
     }
 }

@@ -1,7 +1,6 @@
 package se.soltador.app.screen.mapresult.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,7 +18,7 @@ import se.soltador.app.prod.R
 import se.soltador.design.components.avatar.MerchantLogo
 import se.soltador.design.components.avatar.MerchantLogoSize
 import se.soltador.design.theme.BokaTheme
-import se.soltador.design.util.rememberOnClick
+import se.soltador.design.util.debouncedClickable
 
 /**
  * Card that stands for several places at the same map location, where count is how many there are.
@@ -38,10 +37,8 @@ fun SameLocationMapSearchResultCard(
         modifier = modifier
             .shadow(shape = BokaTheme.shapes.card, elevation = BokaTheme.shadows.card)
             .clip(BokaTheme.shapes.card)
-            .background(color = BokaTheme.colors.card.background, shape = RectangleShape)
-            .clickable(
-                onClick = rememberOnClick(onClick),
-            )
+            .background(color = BokaTheme.colors.background.primary, shape = RectangleShape)
+            .debouncedClickable(onClick = onClick)
             .padding(BokaTheme.spacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -65,7 +62,7 @@ fun SameLocationMapSearchResultCard(
                 Text(
                     text = pluralStringResource(R.plurals.map_duplicate_card_duplicates_on_location, count, count),
                     color = BokaTheme.colors.content.primary,
-                    style = BokaTheme.typography.body.default
+                    style = BokaTheme.typography.body.regular
                 )
                 Text(
                     text = stringResource(R.string.map_duplicate_card_show_all),

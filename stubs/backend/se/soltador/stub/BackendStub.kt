@@ -342,12 +342,14 @@ class BackendStub private constructor(
             "hidden" to false,
             "highlighted" to true,
         )
+        val klarna = offline + mapOf("type" to "Klarna", "highlighted" to false)
         return ok(
             mapOf(
                 "services" to services.map { catalog.serviceJson(it) },
                 "bookAhead" to 8,
                 "preSelectedPaymentMethod" to offline,
-                "totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(offline), "unsupported" to emptyList<Any>()),
+                "totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOfNotNull(offline, klarna.takeIf { place.klarna }),
+                    "unsupported" to emptyList<Any>()),
                 "totalPricePreview" to total,
                 "totalPricePreviewLabel" to "${total.toInt()} kr",
                 "finalPricePreviewLabel" to null,
@@ -369,6 +371,21 @@ class BackendStub private constructor(
             "final" to null, "hidden" to false, "highlighted" to true)
         return ok(mapOf("totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(klarna), "unsupported" to emptyList<Any>()),
             "preSelectedPaymentMethod" to klarna, "formFields" to emptyList<Any>()))
+    }
+
+    /**
+     * Opens a Klarna session for the booking (body: the booking request) at a place that offers Klarna: the session id
+     * and a client token (a JWT whose payload names the session) that the app hands to the payments SDK's view. The
+     * session is the SDK copy's stand-in, which never approves; nothing is booked until a paid order completes.
+     */
+    private fun klarnaOrder(c: Call): MockResponse {
+        val place = catalog.place(c.body.path("placeId").asInt())?.takeIf { it.klarna } ?: return unpaid
+        if (c.body.path("serviceIds").any { place.service(it.asInt()) == null }) return notFound
+        val sessionId = java.util.UUID.randomUUID().toString()
+        val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
+        val payload = json.writeValueAsBytes(mapOf("session_id" to sessionId, "purchase_country" to "SE"))
+        val token = listOf("{\"alg\":\"none\"}".toByteArray(), payload, "stand-in".toByteArray()).joinToString(".") { b64.encodeToString(it) }
+        return ok(mapOf("sessionID" to sessionId, "clientToken" to token))
     }
 
     // ---- me ----
@@ -652,6 +669,7 @@ class BackendStub private constructor(
                 if (s.getOrNull(4) != "review") ok(bookingDetailsJson(booking))
                 else if (c.method == "DELETE" && reviews.remove(booking.id) != null) ok(null) else notFound
             }
+            "klarnapayments" -> if (s.getOrNull(3) == "orders" && s.size == 4 && c.method == "POST") klarnaOrder(c) else unpaid
             // Card, Klarna, Qliro, Swish and gift card payments: no provider stands behind them.
             else -> unpaid
         }

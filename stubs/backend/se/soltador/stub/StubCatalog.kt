@@ -51,6 +51,8 @@ class StubPlace(
     val reviews: List<StubReview>,
     val acceptsGiftCards: Boolean,
     val lastMinuteDiscount: Int? = null,
+    /** Offers Klarna in checkout (the provider's session is the SDK copy's stand-in: always unpaid). */
+    val klarna: Boolean = false,
 ) {
     val zone: ZoneId = ZoneId.of("Europe/Stockholm")
 
@@ -152,6 +154,7 @@ class StubCatalog(now: OffsetDateTime) {
                 StubReview("r1042", 3, "Okay.", "Tom B", now.minusDays(40), 1401),
             ),
             acceptsGiftCards = true,
+            klarna = true,
         ),
     )
 
@@ -200,7 +203,7 @@ class StubCatalog(now: OffsetDateTime) {
         "displayCertificates" to false,
         "giftcard" to p.acceptsGiftCards,
         "wellness" to p.services.any { it.wellness },
-        "klarna" to false,
+        "klarna" to p.klarna,
         "qliro" to false,
         "campaigns" to false,
         "bundles" to false,
@@ -309,7 +312,7 @@ class StubCatalog(now: OffsetDateTime) {
             "displayReviews" to true,
             "giftcard" to p.acceptsGiftCards,
             "wellness" to p.services.any { it.wellness },
-            "klarna" to false,
+            "klarna" to p.klarna,
             "qliro" to false,
             "campaigns" to false,
             "listView" to false,

@@ -4,6 +4,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import se.soltador.app.prod.R
+import se.soltador.design.components.generic.InfoBox
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -42,10 +48,23 @@ fun CheckoutInlinedPaymentMethodsSection(
     Box(modifier = modifier) {
         SectionLayout(
             header = {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.choose_payment_method), Modifier.weight(1f))
+                    InfoIcon { showInfo = true }
+                }
             },
             modifier = Modifier.background(BDTheme.colors.sectionBackground, RectangleShape),
             contentPadding = PaddingValues(0.dp),
             content = {
+                // The hidden options follow the shown ones once the user reveals them.
+                (initial + if (revealed) hiddenPaymentMethods else emptyList()).forEach { option ->
+                    PaymentMethodItem(option.title, option.description, option.image, option == selectedOption,
+                        { onPaymentMethodSelected(option) }, enabled = enabled)
+                }
+                if (hasHiddenOptions) {
+                    Text(stringResource(R.string.checkout_payment_methods_more), Modifier.clickable(onClick = onToggleHiddenPaymentMethods))
+                }
+                InfoBox(description = infoBoxText)
             },
         )
         // The dialog stays up only while showInfo is true. Its onClose clears the flag, which

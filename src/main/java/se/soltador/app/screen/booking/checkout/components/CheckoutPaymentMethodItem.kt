@@ -2,6 +2,7 @@ package se.soltador.app.screen.booking.checkout.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,7 +24,7 @@ fun PaymentMethodItem(
 ) {
     // Color.Unspecified makes background() draw nothing, so unselected rows show whatever is
     // behind them.
-    val background = if (selected) BDTheme.colors.selectedBackground else Color.Unspecified
+    val background = if (selected) BDTheme.colors.highlight else Color.Unspecified
     // The background is added after the caller's modifier, so any padding the caller sets sits
     // outside the highlight.
     BDListItem(
@@ -38,9 +39,12 @@ fun PaymentMethodItem(
         leadingAlignment = Alignment.CenterVertically,
         onClick = onClick,
         leadingContent = {
+            PaymentOptionImage(image)
         },
         leadingSpacing = BDTheme.spacing.medium,
         content = {
+            Text(title)
+            subtitle?.let { Text(it) }
         },
     )
 }

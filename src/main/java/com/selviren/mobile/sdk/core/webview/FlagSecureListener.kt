@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.core.webview
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.RestrictTo
-import com.selviren.mobile.sdk.core.util.platform.getActivity
+import com.selviren.mobile.sdk.core.util.platform.findActivity
 
 @RestrictTo
 internal class FlagSecureListener : View.OnAttachStateChangeListener {
@@ -13,7 +13,7 @@ internal class FlagSecureListener : View.OnAttachStateChangeListener {
     private var savedFlags: Int? = null
 
     override fun onViewAttachedToWindow(view: View) {
-        val activity = view.getActivity()
+        val activity = view.findActivity()
         if (activity != null) {
             val window = activity.window
             // Recorded once, so a later attach does not capture the flag this listener added.
@@ -27,7 +27,7 @@ internal class FlagSecureListener : View.OnAttachStateChangeListener {
     }
 
     override fun onViewDetachedFromWindow(view: View) {
-        val activity = view.getActivity()
+        val activity = view.findActivity()
         if (activity != null) {
             val window = activity.window
             // Clears the flag only if it was not set beforehand or nothing was recorded.

@@ -14,12 +14,12 @@ public final class AuthorizationEndpoints {
     @NotNull
     public static final AuthorizationEndpoints INSTANCE = new AuthorizationEndpoints();
     @NotNull
-    public static final List<String> schemes = CollectionsKt.Q("https");
+    public static final List<String> schemes = CollectionsKt.listOf("https");
     @NotNull
-    public static final List<String> hosts = CollectionsKt.R(new String[]{"login.playground.selviren.com",
+    public static final List<String> hosts = CollectionsKt.listOf(new String[]{"login.playground.selviren.com",
             "login.nonprod.klarna.net", "login.selviren.com", "app.selviren.com"});
     @NotNull
-    public static final List<String> paths = CollectionsKt.R(new String[]{"", "/eu/lp/idp", "/na/lp/idp", "/oc/lp/idp"});
+    public static final List<String> paths = CollectionsKt.listOf(new String[]{"", "/eu/lp/idp", "/na/lp/idp", "/oc/lp/idp"});
     /**
      * Assigned only by the static block below, which reads schemes, hosts and paths. Those three
      * must stay declared above that block, because static fields initialize in textual order;
@@ -41,9 +41,9 @@ public final class AuthorizationEndpoints {
                 for (String path : (Iterable<String>) pathList) {
                     hostUrls.add(EndPointUrlKt.toUrlString(new EndPointUrl(scheme, host, path)));
                 }
-                CollectionsKt.i(hostUrls, schemeUrls);
+                schemeUrls.addAll(hostUrls);
             }
-            CollectionsKt.i(schemeUrls, allUrls);
+            allUrls.addAll(schemeUrls);
         }
         endpoints = allUrls;
     }

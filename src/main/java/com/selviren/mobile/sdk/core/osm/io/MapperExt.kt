@@ -11,7 +11,7 @@ import com.selviren.mobile.sdk.core.osm.placement.PlacementContentText
 
 /**
  * A field is null when content is null or its node is absent, so a sparse response yields a
- * partial PlacementContent. Images map alternativeText to alt and url to src.
+ * partial PlacementContent. Images keep the node's alternativeText and url.
  */
 internal fun PlacementConfigResponseDto.toPlacementContent(): PlacementContent {
     return PlacementContent(
@@ -23,10 +23,10 @@ internal fun PlacementConfigResponseDto.toPlacementContent(): PlacementContent {
             ?.let { PlacementContentAction(label = it.label, url = it.url) },
         actionPrequalify = content?.findNode(PlacementConfigNodeName.ACTION_PREQUALIFY)
             ?.let { PlacementContentAction(label = it.label, url = it.url) },
-        badgeBadge = content?.findNode(PlacementConfigNodeName.KLARNA_BADGE)
-            ?.let { PlacementContentImage(alt = it.alternativeText, src = it.url) },
-        badgeLogo = content?.findNode(PlacementConfigNodeName.KLARNA_LOGO)
-            ?.let { PlacementContentImage(alt = it.alternativeText, src = it.url) },
+        klarnaBadge = content?.findNode(PlacementConfigNodeName.KLARNA_BADGE)
+            ?.let { PlacementContentImage(alternativeText = it.alternativeText, url = it.url) },
+        klarnaLogo = content?.findNode(PlacementConfigNodeName.KLARNA_LOGO)
+            ?.let { PlacementContentImage(alternativeText = it.alternativeText, url = it.url) },
     )
 }
 

@@ -1,6 +1,7 @@
 package se.soltador.app.screen.booking.checkout.activatepayment
 
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import java.time.OffsetDateTime
 import org.junit.Assert.assertFalse
@@ -39,7 +40,8 @@ class PayBookingTest {
         app.settleUntil(hasText("${service.price} kr"))
         app.host.onAllNodes(hasText(service.name))[0].assertExists()
         val error = activity.getString(R.string.generic_error_message)
-        app.host.onAllNodes(hasText(activity.getString(R.string.checkout_payment_cta_klarna)))[0].performClick()
+        // The pay button docked at the bottom (the inline one sits below the payment methods, under it).
+        app.host.onAllNodes(hasText(activity.getString(R.string.checkout_payment_cta_klarna))).onLast().performClick()
         repeat(40) { if (!ChangeBookingTimeTest.shows(app, error)) { Thread.sleep(50); app.settle(500) } }
 
         // The payment stand-in answered unpaid: the user reads the error, and the booking stands unpaid.

@@ -44,7 +44,8 @@ class DeleteAccountTest {
         app.settle()
         app.host.onNode(hasSetTextAction()).performTextInput("leaving@example.se")
         app.click(R.string.profile_delete_account_dialog_destructive_action)
-        app.settle(5000)
+        // The stand-in answers in real time; the session's end opens the start screen's welcome.
+        app.settleUntil(hasText(app.host.activity.getString(R.string.login_welcome_title)))
         assertNull(DependencyProvider.provideUserSessionRepository().user.value)
         assertFalse(TestBackend.stub.accounts.isRegistered("leaving@example.se"))
         app.host.onNode(hasText(app.host.activity.getString(R.string.login_welcome_title))).assertExists()

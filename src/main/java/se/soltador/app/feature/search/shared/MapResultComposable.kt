@@ -42,7 +42,7 @@ class MapResultComposable(
             onBackHandler = remember(navController, onBackHandler) {
                 // Keyed on both inputs, so MapResultScreen gets the same callback instance until
                 // navController or onBackHandler changes.
-                SearchScreenAction(6, navController, onBackHandler)
+                SearchActionLambda(6, navController, onBackHandler)
             }
         )
     }

@@ -3,12 +3,12 @@ package se.soltador.app.feature.search.shared
 import androidx.navigation.NavHostController
 
 /**
- * Wraps the controller as a no-argument callback. Each call invokes d on it.
+ * Wraps the controller as a no-argument callback. Each call navigates up on it.
  */
 internal class NavHostPopAction15(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {
-        navController.d()
+        navController.navigateUp()
     }
 }

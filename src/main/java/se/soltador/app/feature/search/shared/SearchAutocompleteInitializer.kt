@@ -16,7 +16,7 @@ class SearchAutocompleteInitializer : (CreationExtras) -> SearchAutocompleteView
     override fun invoke(extras: CreationExtras): SearchAutocompleteViewModel {
         val model = AutocompleteKeywordModel(AutocompleteKeywordStartFrom.SEARCH_RESULTS)
         val repository = SearchAutocompleteRepository(
-            service = StubSearchAutocompleteService(),
+            autocompleteService = StubSearchAutocompleteService(),
         )
         return SearchAutocompleteViewModel(
             keywordModel = model,

@@ -32,9 +32,9 @@ class SearchParameterComposable(
             resetLocation = viewModel::resetPendingLocation,
             resetDateTime = viewModel::resetPendingDateAndTime,
             onParams = remember(viewModel, paramsHandler) {
-                // remember keeps one SearchScreenAction while viewModel and paramsHandler are
+                // remember keeps one SearchActionLambda while viewModel and paramsHandler are
                 // unchanged, so the screen is not handed a new callback on every recomposition.
-                SearchScreenAction(0, viewModel, paramsHandler)
+                SearchActionLambda(0, viewModel, paramsHandler)
             },
             onTermReset = resetTermHandler,
             onLocationReset = resetLocationHandler,
@@ -42,7 +42,7 @@ class SearchParameterComposable(
             onBack = remember(viewModel, backHandler) {
                 // Same reasoning as onParams: keyed on both inputs so the back callback stays
                 // stable.
-                SearchScreenAction(5, viewModel, backHandler)
+                SearchActionLambda(5, viewModel, backHandler)
             }
         )
     }

@@ -9,6 +9,6 @@ internal class SearchParameterResetLocationAction(
     private val viewModel: SearchViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.updateParams(viewModel.params.copy(location = AppSessionLocation.DefaultAppSessionLocation.instance))
+        viewModel.updateParams(viewModel.params.copy(location = AppSessionLocation.DefaultAppSessionLocation))
     }
 }

@@ -10,7 +10,7 @@ class SearchResultsAnalytics(
     val queryProvider: SearchResultsAnalyticsDataSource
 ) : BaseAnalytics(analyticsManager) {
 
-    override val screen: Analytic.Screen = Analytic.Screen.SEARCH_RESULTS
+    override fun getScreen(): Analytic.Screen = Analytic.Screen.SEARCH_RESULTS
 
     val queryEntity: AnalyticEntity
         get() = AnalyticEntity(Analytic.Property.QUERY, queryProvider.model.query)

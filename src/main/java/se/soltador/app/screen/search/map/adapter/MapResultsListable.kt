@@ -6,6 +6,6 @@ import se.soltador.app.screen.common.adapter.BigResultCommonListable
  * Wraps another BigResultCommonListable; both fields default to null, so either may be absent.
  */
 data class MapResultsListable(
-    override val bigResultCommonListable: BigResultCommonListable? = null,
+    val bigResultCommonListable: BigResultCommonListable? = null,
     val mapResultHeight: MapResultHeight? = null,
 ) : BigResultCommonListable

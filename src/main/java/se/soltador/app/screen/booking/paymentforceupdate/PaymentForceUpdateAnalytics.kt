@@ -12,5 +12,5 @@ class PaymentForceUpdateAnalytics(
     val dataSource: PaymentForceUpdateAnalyticsDataSource
 ) : BaseAnalytics(analyticsManager) {
 
-    override val screen = Analytic.Screen.UNKNOWN_PAYMENT_METHOD_UPDATE
+    override fun getScreen() = Analytic.Screen.UNKNOWN_PAYMENT_METHOD_UPDATE
 }

@@ -15,7 +15,7 @@ class PaymentForceUpdateViewModel(
     /**
      * Fetched once when the view model is built.
      */
-    val preferenceManager: PreferenceManager = DependencyProvider.getPreferenceManager()
+    val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
 
     /**
      * Lazy, so each stream is created only when first observed or posted.

@@ -37,7 +37,7 @@ fun BookingTermsScreen(
         Toolbar(
             title = toolbarTitle,
             navigationType = ToolbarNavigationType.CLOSE,
-            onNavigation = navigateBack
+            onNavigationIconClick = navigateBack
         )
         // weight(1f) gives the text the height left under the toolbar, so only the text scrolls.
         // Padding comes after verticalScroll, so it sits inside the scrolled content.
@@ -57,7 +57,7 @@ fun BookingTermsScreen(
         analyticsManager.logCustomEvent(
             "screen_view_practitioner_terms",
             AnalyticEntity(
-                key = Analytic.Property.TRIGGER_SOURCE,
+                property = Analytic.Property.TRIGGER_SOURCE,
                 value = "checkout_booking_summary"
             )
         )

@@ -19,7 +19,7 @@ class KlarnaViewModelInitializer : (CreationExtras) -> KlarnaPaymentViewModel {
     override fun invoke(extras: CreationExtras): KlarnaPaymentViewModel =
         KlarnaPaymentViewModel(
             FeatureFlagProvider(
-                StubAmplitudeManager(null),
+                StubAmplitudeManager(),
                 StubPreferenceManager(mapOf(FeatureFlag.CheckoutClutterFix to true))
             )
         )

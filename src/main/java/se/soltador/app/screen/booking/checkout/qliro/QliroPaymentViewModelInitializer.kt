@@ -16,7 +16,7 @@ class QliroPaymentViewModelInitializer : (CreationExtras) -> QliroPaymentViewMod
      */
     override fun invoke(creationExtras: CreationExtras): QliroPaymentViewModel {
         val preferenceManager = StubPreferenceManager(mapOf(Pair(FeatureFlag.CheckoutClutterFix,true)))
-        val featureFlagProvider = FeatureFlagProvider(StubAmplitudeManager(null), preferenceManager)
+        val featureFlagProvider = FeatureFlagProvider(StubAmplitudeManager(), preferenceManager)
         return QliroPaymentViewModel("<snippet />", preferenceManager, featureFlagProvider)
     }
 }

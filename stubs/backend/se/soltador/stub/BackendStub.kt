@@ -347,7 +347,14 @@ class BackendStub private constructor(
                 "services" to services.map { catalog.serviceJson(it) },
                 "bookAhead" to 8,
                 "preSelectedPaymentMethod" to offline,
-                "totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(offline), "unsupported" to emptyList<Any>()),
+                "totalPrice" to mapOf(
+                    "type" to "ByPaymentOption", "unsupported" to emptyList<Any>(),
+                    // A place that takes gift cards offers them (and wellness cards where it has wellness services).
+                    "options" to listOf(offline) + listOfNotNull(
+                        mapOf("type" to "Giftcard", "hidden" to false).takeIf { place.acceptsGiftCards },
+                        mapOf("type" to "Wellnesscard", "hidden" to false).takeIf { place.acceptsGiftCards && place.services.any { it.wellness } },
+                    ),
+                ),
                 "totalPricePreview" to total,
                 "totalPricePreviewLabel" to "${total.toInt()} kr",
                 "finalPricePreviewLabel" to null,
@@ -487,6 +494,40 @@ class BackendStub private constructor(
             }
             ok(cards.map { giftCardJson(it) })
         }
+    }
+
+    /** The cards applied in each checkout (usage request id -> codes, in the order applied). */
+    private val giftCardUsages = mutableMapOf<String, MutableList<String>>()
+
+    /** An issued card the user may pay with at the place: not another user's, not expired, a balance left, accepted there. */
+    private fun usableCard(user: StubUser, code: String, place: StubPlace): StubGiftCard? =
+        accounts.issuedCards[code.trim().uppercase()]?.takeIf {
+            (it.ownerId == null || it.ownerId == user.id) && accounts.giftCardState(it) == "valid" && it.amount > 0 &&
+                place.acceptsGiftCards && (it.placeId == null || it.placeId == place.id) && (!it.isWellness || place.services.any { s -> s.wellness })
+        }
+
+    /**
+     * Applies a card to a checkout (POST me/bookings/giftcards/requests/{id}) or takes it off (PUT .../code/{code}/deleted);
+     * answers the applied cards with the part of the price each pays, in order, and what is left to pay.
+     */
+    private fun giftCardUsage(c: Call, user: StubUser): MockResponse {
+        val place = catalog.place(c.body.path("placeId").asInt()) ?: return notFound
+        val total = c.body.path("serviceIds").sumOf { place.service(it.asInt())?.price ?: return notFound }
+        val codes = giftCardUsages.getOrPut(c.seg(4) ?: return notFound) { mutableListOf() }
+        val code = c.body.path("code").asText("").trim().uppercase()
+        if (c.method == "PUT") codes.remove(code) else {
+            if (code !in accounts.issuedCards) return error(404, "No such card")
+            if (usableCard(user, code, place) == null) return error(409, "The card cannot be used here")
+            if (code !in codes) codes += code
+        }
+        var left = total.toLong()
+        val applied = codes.mapNotNull { usableCard(user, it, place) }.map { card ->
+            val used = minOf(card.amount, left).also { left -= it }
+            mapOf("code" to card.code, "amount" to used, "giftCardType" to card.type,
+                "giftCardExpiryDate" to card.expiry.toString(), "onlineValueLabel" to "$used kr")
+        }
+        return ok(mapOf("giftcards" to applied, "booking" to mapOf("totalOnlineValue" to left.toDouble(),
+            "totalOnlineValueLabel" to "$left kr", "finalOnlineValue" to null, "finalOnlineValueLabel" to null)))
     }
 
     private fun waitlistJson(user: StubUser, entry: StubWaitlistEntry): Map<String, Any?>? {
@@ -652,7 +693,8 @@ class BackendStub private constructor(
                 if (s.getOrNull(4) != "review") ok(bookingDetailsJson(booking))
                 else if (c.method == "DELETE" && reviews.remove(booking.id) != null) ok(null) else notFound
             }
-            // Card, Klarna, Qliro, Swish and gift card payments: no provider stands behind them.
+            "giftcards" -> giftCardUsage(c, user)
+            // Card, Klarna, Qliro, Swish payments: no provider stands behind them.
             else -> unpaid
         }
     }
@@ -662,7 +704,11 @@ class BackendStub private constructor(
         val place = catalog.place(b.path("placeId").asInt()) ?: return notFound
         val serviceIds = b.path("serviceIds").map { it.asInt() }
         val start = b.textOrNull("startTs")?.let { parseTime(it) } ?: throw IllegalArgumentException("startTs is required")
-        if (b.path("giftcards").size() > 0) return unpaid
+        // Applied gift cards pay their amounts from their balances; the rest is paid at the place.
+        val cards = b.path("giftcards").map { g ->
+            (usableCard(user, g.path("code").asText(""), place) ?: return error(409, "The gift card cannot be used")) to g.path("amount").asLong()
+        }
+        if (cards.any { (card, amount) -> amount > card.amount }) return error(409, "The gift card's balance is too low")
         val booking = calendar.book(
             user.id, place,
             b.path("employeeId").takeIf { it.isNumber }?.asInt(),
@@ -670,6 +716,7 @@ class BackendStub private constructor(
             serviceIds, start,
             b.path("cancelBookingId").takeIf { it.isNumber }?.asInt(),
         ) ?: return error(409, "The time is no longer free")
+        cards.forEach { (card, amount) -> card.amount -= amount }
         return ok(mapOf("id" to booking.id, "startTs" to booking.start.toString(), "endTs" to booking.end.toString()))
     }
 

@@ -29,7 +29,8 @@ class StubUser(val id: Long, val email: String, val signUpDate: OffsetDateTime) 
 
 class StubGiftCard(
     val code: String,
-    val amount: Long,
+    /** The balance left on the card; paying a booking with it takes from it. */
+    var amount: Long,
     val type: String,
     val expiry: OffsetDateTime,
     val placeId: Int?,

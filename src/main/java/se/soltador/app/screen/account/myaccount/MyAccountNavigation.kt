@@ -351,6 +351,7 @@ fun NavGraphBuilder.giftCardsScreen(
     navigateToBookingDetails: ((bookingId: String) -> Unit)?,
     navigateToAddCard: () -> Unit,
     showSnackbar: (SnackbarData) -> Unit,
+    onChooseCard: ((String) -> Unit)? = null,
 ) {
     val args = listOf(
         navArgument("origin") {
@@ -403,15 +404,15 @@ fun NavGraphBuilder.giftCardsScreen(
             )
         }
 
-        // One screen draws both card types from the view model's card type. Cards are not chosen
-        // from the account tab, so no choose action is passed.
+        // One screen draws both card types from the view model's card type. Cards are chosen only
+        // in checkout; the account tab passes no choose action.
         GiftCardWellnessCardScreen(
             viewModel = viewModel,
             onAddCardClick = navigateToAddCard,
             navigateToPlacePage = navigateToPlacePage,
             navigateToSearchPage = navigateToSearchPage,
             onBackClick = navigateBack,
-            onChooseCard = null,
+            onChooseCard = onChooseCard,
             showSnackbar = showSnackbar
         )
     }

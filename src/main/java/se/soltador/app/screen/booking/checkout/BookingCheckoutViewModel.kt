@@ -59,6 +59,8 @@ import se.soltador.app.screen.booking.checkout.common.model.ConfirmedBookingData
 import se.soltador.app.screen.booking.checkout.common.model.ExtraInfoData
 import se.soltador.app.screen.booking.checkout.common.model.FormFields
 import se.soltador.app.screen.booking.checkout.common.model.PaymentMethodInteraction
+import se.soltador.app.screen.booking.checkout.common.model.SelectedCard
+import se.soltador.app.screen.booking.checkout.giftcard.model.GiftCardType
 import se.soltador.app.screen.booking.checkout.common.ui.CheckoutViewModel
 import se.soltador.app.screen.booking.checkout.giftcard.GiftCardActionResult
 import se.soltador.app.screen.booking.checkout.giftcard.GiftCardRepository
@@ -224,13 +226,28 @@ class BookingCheckoutViewModel(
     }
 
     /**
-     * Add-card opens the add card flow; any other option becomes the selection with its own call
-     * to action.
+     * Add-card opens the add card flow, a gift, wellness or value card option the card flow of its
+     * type; any other option becomes the selection with its own call to action.
      */
     fun selectPaymentOption(option: DisplayablePaymentOption) {
         uiState = when (option) {
             is DisplayablePaymentOption.AddCardOption ->
                 uiState.copy(requiredUserInteraction = PaymentMethodInteraction.OpenAddCard)
+
+            is DisplayablePaymentOption.GiftCardOption,
+            is DisplayablePaymentOption.WellnessCardOption,
+            is DisplayablePaymentOption.ValueCardOption -> uiState.copy(
+                requiredUserInteraction = PaymentMethodInteraction.OpenGiftCardFlow(
+                    when (option) {
+                        is DisplayablePaymentOption.GiftCardOption -> GiftCardType.UNIVERSAL
+                        is DisplayablePaymentOption.WellnessCardOption -> GiftCardType.WELLNESS
+                        else -> GiftCardType.VALUE
+                    },
+                    inputData.employee.employeeId,
+                    inputData.place.id,
+                    ArrayList(uiState.giftCards.map { SelectedCard(it.code) }),
+                )
+            )
 
             else -> uiState.copy(
                 selectedPaymentOption = option,

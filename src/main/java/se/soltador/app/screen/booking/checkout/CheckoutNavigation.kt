@@ -294,7 +294,9 @@ fun NavGraphBuilder.checkoutNavGraph(
                     else "profile/wellness-cards/add"
                 )
             },
-            showSnackbar = snackbar
+            showSnackbar = snackbar,
+            // The chosen card's code is redeemed in the booking checkout (mode 0 gift, 1 wellness card).
+            onChooseCard = (model as? BookingCheckoutViewModel)?.let { CheckoutActionHandler(it, navController, cardType.ordinal) }
         )
     }
     addGiftCardCardScreen(popBack, snackbar)

@@ -42,6 +42,7 @@ class BDColors {
   val progressIndicator = ProgressIndicator
   val progressTrack = ProgressTrack
   val sectionBackground = SectionBackground
+  val selectedBackground = Highlight
   val skeleton = Skeleton
   val skeletonAccent = SkeletonAccent
   val starActive = StarActive

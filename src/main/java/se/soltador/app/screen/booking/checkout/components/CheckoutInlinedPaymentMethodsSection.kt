@@ -1,8 +1,11 @@
 package se.soltador.app.screen.booking.checkout.components
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -13,8 +16,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.checkout.payment.DisplayablePaymentOption
+import se.soltador.design.mp.components.BDHorizontalDivider
+import se.soltador.design.mp.components.generic.Accordion
+import se.soltador.design.mp.components.generic.InfoBox
 import se.soltador.design.icons.Icons
 import se.soltador.design.components.generic.SectionLayout
 import se.soltador.design.mp.components.theme.BDTheme
@@ -46,6 +54,17 @@ fun CheckoutInlinedPaymentMethodsSection(
             modifier = Modifier.background(BDTheme.colors.sectionBackground, RectangleShape),
             contentPadding = PaddingValues(0.dp),
             content = {
+                // As the merged PaymentMethodsSection lambda draws it: the visible options, the
+                // hidden ones behind an accordion, then the info box.
+                PaymentOptionRows(initial, selectedOption, onPaymentMethodSelected, enabled)
+                if (hiddenPaymentMethods.isNotEmpty()) {
+                    Accordion(stringResource(R.string.checkout_payment_methods_more), onToggleHiddenPaymentMethods)
+                    BDHorizontalDivider()
+                    AnimatedVisibility(revealed) {
+                        Column { PaymentOptionRows(hiddenPaymentMethods, selectedOption, onPaymentMethodSelected, enabled) }
+                    }
+                }
+                InfoBox(Modifier.padding(BDTheme.spacing.medium), subtitle = infoBoxText)
             },
         )
         // The dialog stays up only while showInfo is true. Its onClose clears the flag, which
@@ -54,6 +73,18 @@ fun CheckoutInlinedPaymentMethodsSection(
             PaymentMethodInfoDialog(onClose = { showInfo = false })
         }
     }
+}
+
+/** One row per option, each under a divider inset like the section's content. */
+@Composable
+private fun PaymentOptionRows(
+    options: List<DisplayablePaymentOption>,
+    selectedOption: DisplayablePaymentOption?,
+    onPaymentMethodSelected: (DisplayablePaymentOption) -> Unit,
+    enabled: Boolean,
+) = options.forEach { option ->
+    PaymentMethodItem(option.title, option.description, option.image, selectedOption == option, { onPaymentMethodSelected(option) }, enabled = enabled)
+    BDHorizontalDivider(Modifier.padding(horizontal = BDTheme.spacing.large))
 }
 
 /**

@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.material3.Text
 import se.soltador.app.screen.booking.checkout.payment.PaymentOptionImage
 import se.soltador.design.mp.components.BDListItem
 import se.soltador.design.mp.components.theme.BDTheme
@@ -38,9 +39,12 @@ fun PaymentMethodItem(
         leadingAlignment = Alignment.CenterVertically,
         onClick = onClick,
         leadingContent = {
+            PaymentOptionImage(image)
         },
         leadingSpacing = BDTheme.spacing.medium,
         content = {
+            Text(title)
+            subtitle?.let { Text(it) }
         },
     )
 }

@@ -1,0 +1,82 @@
+package se.soltador.app.screen.booking.checkout
+
+import android.net.Uri
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import se.soltador.app.AppTestRunner
+import se.soltador.app.DependencyProvider
+import se.soltador.app.StartedApp
+import se.soltador.app.TestBackend
+import se.soltador.app.extensions.obtainMainViewModel
+import se.soltador.app.prod.R
+
+/** Issue 6: in checkout the user picks a gift card of theirs; the stand-in takes its balance off the price, and the booking uses it. */
+@RunWith(AppTestRunner::class)
+class GiftCardInCheckoutTest {
+
+    private val app = StartedApp()
+
+    @get:Rule
+    val rules = app.loggedIn("giftcheckout@example.se", "Gun", "Kort")
+
+    @Test
+    fun aChosenGiftCardLowersWhatIsLeftToPayAndPaysTheBooking() {
+        val activity = app.host.activity
+        app.settle()
+        // The user holds the 250 kr gift card that Salong Klippet issued.
+        val stub = TestBackend.stub
+        val card = stub.accounts.issuedCards.values.first { it.type == "IGC" && it.placeId == 101 }
+        val user = stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
+        stub.accounts.addGiftCard(user, card.code, null)
+        val balance = card.amount
+
+        activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/salong-klippet-101"))
+        app.tap(hasText(activity.getString(R.string.book)))
+        val employees = activity.findViewById<RecyclerView>(R.id.recyclerViewSelectEmployee)
+        (0 until employees.childCount).map { employees.getChildAt(it) as TextView }.first { it.text == "Erik Lund" }.performClick()
+        app.settle()
+        app.tap(hasText(activity.getString(R.string.search_time)))
+        val freeTime = SemanticsMatcher("a free time") { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d\\d:\\d\\d").matches(it.text) } == true
+        }
+        app.tap(freeTime)
+        app.settleUntil(hasText(activity.getString(R.string.payment_offline_title)))
+
+        // The checkout's gift card option opens the user's gift cards; choosing one applies it.
+        val giftCardOption = hasText(activity.getString(R.string.payment_method_gift_card))
+        app.host.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(giftCardOption)
+        app.tap(giftCardOption)
+        app.tap(hasText(activity.getString(R.string.gift_card_choose_label, activity.getString(R.string.gift_card).lowercase())))
+
+        val price = stub.catalog.place(101)!!.services.first().price
+        val leftToPay = hasText("${price - balance} kr")
+        app.settleUntil(leftToPay)
+        app.host.onAllNodes(leftToPay)[0].assertExists()
+
+        app.tap(hasText(activity.getString(R.string.checkout_cta_confirm_booking)))
+        app.settleUntil(hasText(activity.getString(R.string.booking_completed)))
+        app.host.onNode(hasText(activity.getString(R.string.booking_completed))).assertExists()
+        assertEquals(user.id, stub.calendar.bookings().last().userId)
+        assertEquals(0L, card.amount)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.stub
+        }
+    }
+}

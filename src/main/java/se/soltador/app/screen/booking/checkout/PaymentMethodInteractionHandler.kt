@@ -122,6 +122,7 @@ class PaymentMethodInteractionHandler(
                 val cardType = interaction.type
                 val employeeId = interaction.employeeId
                 val placeId = interaction.placeId
+                // The card list reads the selected cards as their codes.
                 val selectedCards = interaction.selectedCards
 
                 when (cardType) {
@@ -133,7 +134,7 @@ class PaymentMethodInteractionHandler(
                             "origin" to GiftCardWellnessCardOrigin.CHECKOUT,
                             "employeeId" to employeeId,
                             "placeId" to placeId,
-                            "selectedCards" to selectedCards
+                            "selectedCards" to ArrayList(selectedCards.map { it.code })
                         )
                     )
 
@@ -143,7 +144,7 @@ class PaymentMethodInteractionHandler(
                             "origin" to GiftCardWellnessCardOrigin.CHECKOUT,
                             "employeeId" to employeeId,
                             "placeId" to placeId,
-                            "selectedCards" to selectedCards
+                            "selectedCards" to ArrayList(selectedCards.map { it.code })
                         )
                     )
 

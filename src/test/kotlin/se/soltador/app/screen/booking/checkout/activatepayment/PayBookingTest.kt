@@ -1,7 +1,8 @@
 package se.soltador.app.screen.booking.checkout.activatepayment
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import java.time.OffsetDateTime
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,7 +40,8 @@ class PayBookingTest {
         app.settleUntil(hasText("${service.price} kr"))
         app.host.onAllNodes(hasText(service.name))[0].assertExists()
         val error = activity.getString(R.string.generic_error_message)
-        app.host.onAllNodes(hasText(activity.getString(R.string.checkout_payment_cta_klarna)))[0].performClick()
+        // The pay button stands under the payment options, out of view: its click action is run.
+        app.host.onAllNodes(hasText(activity.getString(R.string.checkout_payment_cta_klarna)))[0].performSemanticsAction(SemanticsActions.OnClick)
         repeat(40) { if (!ChangeBookingTimeTest.shows(app, error)) { Thread.sleep(50); app.settle(500) } }
 
         // The payment stand-in answered unpaid: the user reads the error, and the booking stands unpaid.

@@ -4,13 +4,18 @@ import android.app.Application
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -23,6 +28,7 @@ import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import se.soltador.app.common.model.CreateBookingRequest
+import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.prod.R
 import se.soltador.app.repository.booking.BookingRepositoryV2
 import se.soltador.stub.StubPlace
@@ -129,6 +135,23 @@ class StartedApp : TestRule {
             )
         }
         return start
+    }
+
+    /** A free time on the time picker: a node whose text is a clock time. */
+    val freeTime = SemanticsMatcher("a free time") { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d\\d:\\d\\d").matches(it.text) } == true
+    }
+
+    /** From a link to the place page [slug]: Book, [employee] in the employee list (a RecyclerView of text rows), the time picker. */
+    fun openTimePicker(slug: String, employee: String) {
+        val activity = host.activity
+        activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/$slug"))
+        tap(hasText(activity.getString(R.string.book)))
+        activity.findViewById<RecyclerView>(R.id.recyclerViewSelectEmployee)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == employee }.performClick()
+            settle()
+        }
+        tap(hasText(activity.getString(R.string.search_time)))
     }
 
     /** The tag of the screen in the main container, under the menu bar. */

@@ -1,13 +1,6 @@
 package se.soltador.app.screen.onboarding
 
-import android.net.Uri
-import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -19,7 +12,6 @@ import se.soltador.app.AppTestRunner
 import se.soltador.app.DependencyProvider
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
-import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.manager.firebase.FirebaseRemoteKey
 import se.soltador.app.prod.R
 
@@ -38,16 +30,8 @@ class BookingConfirmationPromptTest {
     private fun bookToTheConfirmation() {
         val activity = app.host.activity
         app.settle()
-        activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/salong-klippet-101"))
-        app.tap(hasText(activity.getString(R.string.book)))
-        val employees = activity.findViewById<RecyclerView>(R.id.recyclerViewSelectEmployee)
-        (0 until employees.childCount).map { employees.getChildAt(it) as TextView }.first { it.text == "Erik Lund" }.performClick()
-        app.settle()
-        app.tap(hasText(activity.getString(R.string.search_time)))
-        val freeTime = SemanticsMatcher("a free time") { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d\\d:\\d\\d").matches(it.text) } == true
-        }
-        app.tap(freeTime)
+        app.openTimePicker("salong-klippet-101", "Erik Lund")
+        app.tap(app.freeTime)
         app.settleUntil(hasText(activity.getString(R.string.payment_offline_title)))
         app.tap(hasText(activity.getString(R.string.checkout_cta_confirm_booking)))
         app.settleUntil(hasText(activity.getString(R.string.booking_completed)))

@@ -1,15 +1,8 @@
 package se.soltador.app.screen.booking.checkout
 
-import android.net.Uri
-import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -19,7 +12,6 @@ import se.soltador.app.AppTestRunner
 import se.soltador.app.DependencyProvider
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
-import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.prod.R
 
 /** Issue 6: in checkout the user picks a gift card of theirs; the stand-in takes its balance off the price, and the booking uses it. */
@@ -42,16 +34,8 @@ class GiftCardInCheckoutTest {
         stub.accounts.addGiftCard(user, card.code, null)
         val balance = card.amount
 
-        activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/salong-klippet-101"))
-        app.tap(hasText(activity.getString(R.string.book)))
-        val employees = activity.findViewById<RecyclerView>(R.id.recyclerViewSelectEmployee)
-        (0 until employees.childCount).map { employees.getChildAt(it) as TextView }.first { it.text == "Erik Lund" }.performClick()
-        app.settle()
-        app.tap(hasText(activity.getString(R.string.search_time)))
-        val freeTime = SemanticsMatcher("a free time") { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d\\d:\\d\\d").matches(it.text) } == true
-        }
-        app.tap(freeTime)
+        app.openTimePicker("salong-klippet-101", "Erik Lund")
+        app.tap(app.freeTime)
         app.settleUntil(hasText(activity.getString(R.string.payment_offline_title)))
 
         // The checkout's gift card option opens the user's gift cards; choosing one applies it.

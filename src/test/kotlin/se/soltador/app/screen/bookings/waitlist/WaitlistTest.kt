@@ -1,13 +1,10 @@
 package se.soltador.app.screen.bookings.waitlist
 
 import android.Manifest
-import android.net.Uri
-import android.widget.TextView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -26,7 +23,6 @@ import se.soltador.app.AppTestRunner
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
 import se.soltador.app.common.model.CreateBookingRequest
-import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.prod.R
 import se.soltador.app.repository.booking.BookingRepositoryV2
 
@@ -72,12 +68,7 @@ class WaitlistTest {
         // The user allows notifications, which the waitlist needs.
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
-        activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/salong-klippet-101"))
-        app.tap(hasText(activity.getString(R.string.book)))
-        val employees = activity.findViewById<RecyclerView>(R.id.recyclerViewSelectEmployee)
-        (0 until employees.childCount).map { employees.getChildAt(it) as TextView }.first { it.text == "Erik Lund" }.performClick()
-        app.settle()
-        app.tap(hasText(activity.getString(R.string.search_time)))
+        app.openTimePicker("salong-klippet-101", "Erik Lund")
 
         // The empty week offers the waitlist; joined for this week's times.
         app.tap(hasText(activity.getString(R.string.add_to_waitlist)) and hasClickAction())

@@ -1,16 +1,10 @@
 package se.soltador.app.screen.booking.checkout.klarna
 
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import androidx.recyclerview.widget.RecyclerView
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentViewCallback
 import com.selviren.mobile.sdk.api.payments.KlarnaPaymentsSDKError
@@ -23,7 +17,6 @@ import org.junit.runner.RunWith
 import se.soltador.app.AppTestRunner
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
-import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.prod.R
 
 /**
@@ -43,17 +36,8 @@ class KlarnaCheckoutTest {
         val activity = app.host.activity
         app.settle()
         val bookingsBefore = TestBackend.stub.calendar.bookings().size
-        activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/barberaren-104"))
-        app.tap(hasText(activity.getString(R.string.book)))
-        activity.findViewById<RecyclerView>(R.id.recyclerViewSelectEmployee)?.let { list ->
-            (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Omar Haddad" }.performClick()
-            app.settle()
-        }
-        app.tap(hasText(activity.getString(R.string.search_time)))
-        val freeTime = SemanticsMatcher("a free time") { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d\\d:\\d\\d").matches(it.text) } == true
-        }
-        app.tap(freeTime)
+        app.openTimePicker("barberaren-104", "Omar Haddad")
+        app.tap(app.freeTime)
         // The checkout lists the place's payment methods from the stand-in's summary: pay at the salon and Klarna.
         app.settleUntil(hasText(activity.getString(R.string.choose_payment_method)))
         val klarna = hasText(activity.getString(R.string.payment_method_klarna))

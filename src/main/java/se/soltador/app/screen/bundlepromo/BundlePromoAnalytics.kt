@@ -12,6 +12,6 @@ class BundlePromoAnalytics constructor(
      * Each index gets its own event name, e.g. index 2 logs "bundle_promo_2".
      */
     fun logScreen(index: Int) {
-        trackEvent(eventName = screenName + "_" + index)
+        trackEvent(eventName = screenName + "_" + index, eventPropertyList = emptyList())
     }
 }

@@ -18,7 +18,7 @@ class HomeFragmentCallback(val mode: Int, val target: Any) : () -> Any {
                 val fragment = target as HomeFragment
                 // Mode 0 does no navigation itself. It schedules mode 1 to run once the fragment's
                 // lifecycle is resumed.
-                fragment.launchWhenLifecycleResumed(HomeFragmentCallback(1, fragment))
+                fragment.launchWhenLifecycleResumed { HomeFragmentCallback(1, fragment).invoke() }
                 return Unit
             }
 

@@ -26,7 +26,7 @@ class AddToFavoritesViewModel(
      */
     val analytics = AddToFavoritesAnalytics(
         analyticsManager = analyticsManager,
-        dataSource = object : AddToFavoritesDataSource {}
+        source = object : AddToFavoritesDataSource {}
     )
 
 }

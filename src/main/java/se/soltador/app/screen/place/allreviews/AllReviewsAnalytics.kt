@@ -13,7 +13,6 @@ class AllReviewsAnalytics(
     /**
      * Only the screen differs from ReviewsAnalytics; events are tagged COMPANY_REVIEWS.
      */
-    override val screen: Analytic.Screen
-        get() = Analytic.Screen.COMPANY_REVIEWS
+    override fun getScreen(): Analytic.Screen = Analytic.Screen.COMPANY_REVIEWS
 
 }

@@ -9,6 +9,6 @@ class PlaceNavigateUpFunction(
     private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
-        navController.d()
+        navController.navigateUp()
     }
 }

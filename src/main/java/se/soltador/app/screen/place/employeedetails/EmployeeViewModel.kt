@@ -30,8 +30,8 @@ class EmployeeViewModel(
     analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
-    private var ratingCounts: StarCounts? = null
-    private var reviewCounts: StarCounts? = null
+    var ratingCounts: StarCounts? = null
+    var reviewCounts: StarCounts? = null
 
     /**
      * Starts with the employee name from the model and INITIAL_LOADING until the details request

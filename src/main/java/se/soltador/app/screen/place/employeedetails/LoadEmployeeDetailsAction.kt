@@ -11,6 +11,6 @@ internal class LoadEmployeeDetailsAction(
         // Set before the launch so the loader shows at once. The fetch is cancelled together with
         // viewModelScope.
         viewModel.setState { copy(loadingState = LoadingState.INITIAL_LOADING) }
-        viewModel.viewModelScope.launch { viewModel.getEmployeeDetails() }
+        viewModel.viewModelScope.launch { viewModel.getDetails() }
     }
 }

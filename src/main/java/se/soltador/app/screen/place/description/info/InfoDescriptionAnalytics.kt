@@ -12,6 +12,6 @@ class InfoDescriptionAnalytics(
 	 * Fixed screen identifier for this analytics instance, taken from
 	 * Analytic.Screen.COMPANY_FULL_DESCRIPTION.
 	 */
-	override val screen: Analytic.Screen =
+	override fun getScreen(): Analytic.Screen =
 		Analytic.Screen.COMPANY_FULL_DESCRIPTION
 }

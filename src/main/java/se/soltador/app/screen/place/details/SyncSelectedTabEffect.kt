@@ -29,7 +29,7 @@ private suspend fun syncSelectedTab(
 
         // Selection stays unchanged when no tab qualifies.
         if (selectedTabIndex != -1) {
-            viewModel.uiState = viewModel.uiState.copy(selectedTabIndex = selectedTabIndex)
+            viewModel.uiState = viewModel.uiState.copy(selectedTab = selectedTabIndex)
         }
     }
 }

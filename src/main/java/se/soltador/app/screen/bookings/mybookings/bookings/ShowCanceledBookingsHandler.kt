@@ -5,6 +5,6 @@ package se.soltador.app.screen.bookings.mybookings.bookings
  */
 internal class ShowCanceledBookingsHandler(private val viewModel: BookingsViewModel) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        viewModel.state = viewModel.state.copy(showCanceledBookings = p1)
+        viewModel.setState(viewModel.state.copy(showCanceledBookings = p1))
     }
 }

@@ -23,13 +23,13 @@ public final class WaitlistItemAction implements Function0 {
         switch (kind) {
             case 0:
                 onClick.invoke(item);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 onClick.invoke(item);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 onClick.invoke(item);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
      }
     public final int kind;

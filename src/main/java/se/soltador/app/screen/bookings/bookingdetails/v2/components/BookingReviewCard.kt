@@ -36,14 +36,14 @@ fun BookingReviewCard(
             text = stringResource(id = R.string.booking_details_review_title),
             color = BokaTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = BokaTheme.typography.regular.title
+            style = BokaTheme.typography.title.medium
         )
         Text(
             text = stringResource(id = R.string.booking_details_review_subtitle),
             modifier = Modifier.padding(top = BokaTheme.spacing.xSmall),
             color = BokaTheme.colors.text.secondary,
             textAlign = TextAlign.Center,
-            style = BokaTheme.typography.regular.body
+            style = BokaTheme.typography.body.regular
         )
 
         ReviewStars(

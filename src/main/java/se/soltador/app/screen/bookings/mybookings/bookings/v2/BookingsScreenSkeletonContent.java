@@ -22,7 +22,7 @@ public final class BookingsScreenSkeletonContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         BookingsScreenSkeletonKt.bookingsScreenSkeleton(this.showSkeleton, (Composer) obj,
-                RecomposeScopeImplKt.a(this.changedFlags | 1));
-        return Unit.a;
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
     }
 }

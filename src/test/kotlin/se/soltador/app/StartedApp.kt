@@ -11,9 +11,12 @@ import androidx.annotation.StringRes
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -96,6 +99,14 @@ class StartedApp : TestRule {
     fun continueAsGuest() {
         settle()
         click(R.string.login_continue_as_guest)
+    }
+
+    /** From home: the keyword field, [keyword] searched, until [result] shows among the results. */
+    fun search(keyword: String, result: String) {
+        click(R.string.search_keyword_hint)
+        host.onNode(hasSetTextAction()).performTextInput(keyword)
+        host.onNode(hasSetTextAction()).performImeAction()
+        settleUntil(hasText(result, substring = true))
     }
 
     /**

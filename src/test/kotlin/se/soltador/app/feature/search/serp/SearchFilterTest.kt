@@ -2,11 +2,8 @@ package se.soltador.app.feature.search.serp
 
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -27,11 +24,8 @@ class SearchFilterTest {
     @Test
     fun theWellnessCardFilterKeepsThePlacesThatTakeIt() {
         app.continueAsGuest()
-        app.click(R.string.search_keyword_hint)
         // "a" is in each place's name: all four are found.
-        app.host.onNode(hasSetTextAction()).performTextInput("a")
-        app.host.onNode(hasSetTextAction()).performImeAction()
-        app.settleUntil(hasText("Salong Klippet", substring = true))
+        app.search("a", "Salong Klippet")
         app.click(R.string.filter)
         // The sheet's switches stand in the order of the filter modes.
         app.settleUntil(hasText(app.host.activity.getString(R.string.search_filter_wellness_card)))

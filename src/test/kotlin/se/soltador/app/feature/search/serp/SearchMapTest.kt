@@ -1,10 +1,7 @@
 package se.soltador.app.feature.search.serp
 
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import org.junit.Assert.assertEquals
@@ -26,10 +23,7 @@ class SearchMapTest {
     @Test
     fun theResultsOpenOnTheMapOneCardAPlace() {
         app.continueAsGuest()
-        app.click(R.string.search_keyword_hint)
-        app.host.onNode(hasSetTextAction()).performTextInput("klippning")
-        app.host.onNode(hasSetTextAction()).performImeAction()
-        app.settleUntil(hasText("Barberaren", substring = true))
+        app.search("klippning", "Barberaren")
         app.click(R.string.map)
         assertEquals("SearchFragment", app.screen())
         // The list's header (its map button) has left; the map's card shows the first result.

@@ -1,9 +1,6 @@
 package se.soltador.app.feature.search.serp
 
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalTime
@@ -44,11 +41,8 @@ class SearchSortTest {
         val saturday = now.with(TemporalAdjusters.next(DayOfWeek.SATURDAY)).with(LocalTime.of(15, 0))
         TestBackend.ahead = Duration.between(now, saturday)
         app.continueAsGuest()
-        app.click(R.string.search_keyword_hint)
         // "a" is in each place's name: all four are found, the most reviewed first.
-        app.host.onNode(hasSetTextAction()).performTextInput("a")
-        app.host.onNode(hasSetTextAction()).performImeAction()
-        app.settleUntil(hasText("Salong Klippet"))
+        app.search("a", "Salong Klippet")
         assertEquals("Salong Klippet", order("Salong Klippet", "Massagehuset", "Nagelstudion", "Barberaren").first())
         app.click(R.string.smt_sort_by)
         app.click(R.string.first_available_time)

@@ -1,10 +1,7 @@
 package se.soltador.app.feature.search.serp
 
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -24,10 +21,7 @@ class SearchTest {
     @Test
     fun aKeywordFromHomeShowsTheMatchingPlaces() {
         app.continueAsGuest()
-        app.click(R.string.search_keyword_hint)
-        app.host.onNode(hasSetTextAction()).performTextInput("massage")
-        app.host.onNode(hasSetTextAction()).performImeAction()
-        app.settleUntil(hasText("Massagehuset", substring = true))
+        app.search("massage", "Massagehuset")
         assertEquals("SearchFragment", app.screen())
         app.host.onNode(hasText("Massagehuset", substring = true)).assertExists()
         app.host.onAllNodes(hasText("Salong Klippet", substring = true)).assertCountEquals(0)

@@ -1,10 +1,7 @@
 package se.soltador.app.screen.place.details
 
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -24,10 +21,7 @@ class PlaceScreenTest {
     @Test
     fun aSearchResultOpensThePlacePageWithItsServices() {
         app.continueAsGuest()
-        app.click(R.string.search_keyword_hint)
-        app.host.onNode(hasSetTextAction()).performTextInput("massage")
-        app.host.onNode(hasSetTextAction()).performImeAction()
-        app.settleUntil(hasText("Massagehuset", substring = true))
+        app.search("massage", "Massagehuset")
         app.host.onNode(hasText("Massagehuset", substring = true)).performClick()
         app.settleUntil(hasText("Klassisk massage 60 min", substring = true))
         assertEquals("PlaceFragment-102", app.screen())

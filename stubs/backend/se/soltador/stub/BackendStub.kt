@@ -124,8 +124,18 @@ class BackendStub private constructor(
             path == "one-time-session-token" -> c.user?.let { ok(mapOf("token" to accounts.newOneTimeToken())) } ?: unauthorized
             s.firstOrNull() == "me" -> c.user?.let { me(c, it) } ?: unauthorized
             s.firstOrNull() == "reviews" -> reviewPage(c)
+            s.firstOrNull() == "images" -> photo()
             else -> notFound
         }
+    }
+
+    /** A place's photo: a small PNG in one solid colour, made here. */
+    private fun photo(): MockResponse {
+        val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 8) for (y in 0 until 8) image.setRGB(x, y, 0x3A7BD5)
+        val out = okio.Buffer()
+        javax.imageio.ImageIO.write(image, "png", out.outputStream())
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(out)
     }
 
     // ---- login ----
@@ -751,6 +761,7 @@ class BackendStub private constructor(
             }
             stub.server.start(InetAddress.getByName("127.0.0.1"), 0)
             stub.url = "http://127.0.0.1:${stub.server.port}/"
+            stub.catalog.imageBase = stub.url
             return stub
         }
 

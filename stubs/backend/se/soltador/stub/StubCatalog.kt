@@ -53,6 +53,8 @@ class StubPlace(
     val lastMinuteDiscount: Int? = null,
     /** Offers Klarna in checkout (the provider's session is the SDK copy's stand-in: always unpaid). */
     val klarna: Boolean = false,
+    /** How many photos the place page's gallery shows. */
+    val photos: Int = 0,
 ) {
     val zone: ZoneId = ZoneId.of("Europe/Stockholm")
 
@@ -88,6 +90,11 @@ class StubPlace(
 
 /** The in-memory catalogue: four places in three cities, made up when the stub starts. */
 class StubCatalog(now: OffsetDateTime) {
+
+    /** The stand-in's own base URL; the places' photos are served from it (BackendStub's "images" route). */
+    var imageBase = ""
+
+    private fun images(p: StubPlace) = (1..p.photos).map { "${imageBase}images/${p.id}/$it.png" }
 
     private fun week(open: String, close: String, days: List<DayOfWeek>) =
         days.associateWith { LocalTime.parse(open) to LocalTime.parse(close) }
@@ -139,6 +146,7 @@ class StubCatalog(now: OffsetDateTime) {
             hours = week("09:00", "17:00", listOf(DayOfWeek.TUESDAY, DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY, DayOfWeek.FRIDAY, DayOfWeek.SATURDAY)),
             reviews = emptyList(),
             acceptsGiftCards = false,
+            photos = 3,
         ),
         StubPlace(
             id = 104, name = "Barberaren", category = "Barberare", street = "Södra Förstadsgatan 8", city = "Malmö",
@@ -218,7 +226,7 @@ class StubCatalog(now: OffsetDateTime) {
         "position" to position(p),
         "address" to address(p),
         "profileImageURL" to null,
-        "images" to emptyList<String>(),
+        "images" to images(p),
         "topSearch" to null,
         "rating" to rating(p.reviews),
         "settings" to previewSettings(p),
@@ -281,7 +289,7 @@ class StubCatalog(now: OffsetDateTime) {
         "about" to mapOf(
             "name" to p.name,
             "profileImageURL" to null,
-            "images" to emptyList<String>(),
+            "images" to images(p),
             "description" to p.description,
             "temporaryMessage" to null,
             "searchResultText" to p.description,

@@ -1,7 +1,10 @@
 package se.soltador.app.screen.place.details
 
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
@@ -40,6 +43,16 @@ class PlacePageSectionsTest {
         scrollTo(hasText("Drottninggatan 12", substring = true))
         app.tap(hasText("Drottninggatan 12", substring = true))
         assertEquals("MapPlaceFragment", app.screen())
+    }
+
+    @Test
+    fun tappingAPhotoOfThePlaceOpensTheGallery() {
+        app.continueAsGuest()
+        app.host.activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/nagelstudion-103"))
+        app.settleUntil(hasText("Kungsgatan 5", substring = true))
+        val inPager = hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+        app.tap(hasClickAction() and inPager and !hasText("", substring = true))
+        assertEquals("MediaGalleryFragment", app.screen())
     }
 
     companion object {

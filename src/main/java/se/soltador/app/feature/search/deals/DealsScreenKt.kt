@@ -17,8 +17,7 @@ import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.component.OnDestinationChanged
 import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.feature.search.shared.SearchNavigationRoutes
-import se.soltador.app.feature.search.shared.SortModeSheet
-import se.soltador.app.feature.search.shared.changeSort
+import se.soltador.app.feature.search.shared.SearchSortSheet
 import se.soltador.app.screen.place.details.PlaceArgs
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
@@ -350,17 +349,7 @@ fun DealsScreenContentEntry(
         }
     }
     if (showSortSheet) {
-        val state = viewModel.uiState
-        SortModeSheet(
-            sortModes = state.sortModes,
-            mode = state.searchParams.sortMode,
-            onSortModeChanged = { mode ->
-                viewModel.setUiState(state.copy(searchParams = state.searchParams.copy(sortMode = mode)))
-                viewModel.changeSort()
-            },
-            onDismiss = { showSortSheet = false },
-            onOpenLocationSettingsClick = {},
-        )
+        SearchSortSheet(viewModel) { showSortSheet = false }
     }
     OnDestinationChanged(navController, onNavigationDestinationChanged)
 }

@@ -20,8 +20,7 @@ import se.soltador.app.feature.search.shared.MapResultViewModelInitializer
 import se.soltador.app.feature.search.shared.SearchFilterSheet
 import se.soltador.app.feature.search.shared.SearchModalDestinations
 import se.soltador.app.feature.search.shared.SearchViewModel
-import se.soltador.app.feature.search.shared.SortModeSheet
-import se.soltador.app.feature.search.shared.changeSort
+import se.soltador.app.feature.search.shared.SearchSortSheet
 import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 import se.soltador.app.screen.mapresult.MapResultScreen
 import se.soltador.app.screen.mapresult.MapResultViewModel
@@ -94,19 +93,7 @@ class SearchFragment : ComposeFragment() {
             SearchModalDestinations.FilterSheet -> SearchFilterSheet(
                 viewModel.uiState.searchParams.filters, viewModel::changeFilters, { sheet = null },
             )
-            SearchModalDestinations.SortModeSheet -> {
-                val state = viewModel.uiState
-                SortModeSheet(
-                    sortModes = state.sortModes,
-                    mode = state.searchParams.sortMode,
-                    onSortModeChanged = { mode ->
-                        viewModel.setUiState(state.copy(searchParams = state.searchParams.copy(sortMode = mode)))
-                        viewModel.changeSort()
-                    },
-                    onDismiss = { sheet = null },
-                    onOpenLocationSettingsClick = {},
-                )
-            }
+            SearchModalDestinations.SortModeSheet -> SearchSortSheet(viewModel) { sheet = null }
             else -> Unit
         }
     }

@@ -1,5 +1,7 @@
 package se.soltador.app.feature.search.shared
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -8,4 +10,21 @@ internal fun SearchViewModel.changeSort() {
     viewModelScope.launch {
         setUiState(fetchResults(searchContext = null, refresh = true))
     }
+}
+
+/** The sort sheet over the model's results: the chosen mode goes into its search params and the results are fetched again. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun SearchSortSheet(viewModel: SearchViewModel, onDismiss: () -> Unit) {
+    val state = viewModel.uiState
+    SortModeSheet(
+        sortModes = state.sortModes,
+        mode = state.searchParams.sortMode,
+        onSortModeChanged = { mode ->
+            viewModel.setUiState(state.copy(searchParams = state.searchParams.copy(sortMode = mode)))
+            viewModel.changeSort()
+        },
+        onDismiss = onDismiss,
+        onOpenLocationSettingsClick = {},
+    )
 }

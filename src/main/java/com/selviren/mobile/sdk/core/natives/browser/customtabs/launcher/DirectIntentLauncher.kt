@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import com.selviren.mobile.sdk.core.natives.browser.customtabs.CustomTabsConnectionState
 import com.selviren.mobile.sdk.core.natives.browser.customtabs.LaunchType
-import com.selviren.mobile.sdk.core.util.platform.CustomTabsUtil
 
 /**
  * Direct Launcher class for launching the Custom Tabs using the direct intent
@@ -16,7 +15,7 @@ internal class DirectIntentLauncher(private val uri: Uri) : CustomTabsLauncher {
      * [CustomTabsIntent] that shows the page title and has [uri] as its data.
      */
     private val customTabsIntent =
-        with(CustomTabsUtil) {
+        run {
             // Built once per launcher, and getCustomTabsIntent returns this same instance.
             CustomTabsIntent.Builder().run {
                 setShowTitle(true)

@@ -81,7 +81,7 @@ internal class CustomTabsConnectionHolder {
         session = null
         // The state is set before the reference is dropped, so anything still holding the callback
         // sees the disconnect.
-        callback?.state = CustomTabsConnectionState.DISCONNECTED
+        callback?.setState(CustomTabsConnectionState.DISCONNECTED)
         callback = null
         binding = null
     }

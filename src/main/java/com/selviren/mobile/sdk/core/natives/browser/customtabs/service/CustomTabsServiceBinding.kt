@@ -2,11 +2,10 @@ package com.selviren.mobile.sdk.core.natives.browser.customtabs.service
 
 import android.content.Context
 import android.net.Uri
-import com.selviren.mobile.sdk.activity.KlarnaRedirectLauncherActivity
 import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
 
 internal class CustomTabsServiceBinding(
-    activity: KlarnaRedirectLauncherActivity,
+    activity: Context,
     val uri: Uri
 ) {
     /**

@@ -8,5 +8,7 @@ internal enum class KlarnaAssetName(val fileName: String) {
     InitScript("klarna_init_script.js"),
     InitScriptPrecondition("klarna_init_script_precondition.json"),
     PaymentsWrapper("klarna_payments_wrapper.html"),
-    PaymentsWrapperPreconditions("klarna_payments_wrapper_precondition.json")
+    PaymentsWrapperPreconditions("klarna_payments_wrapper_precondition.json"),
+    PostPurchaseWrapper("KlarnaPostPurchaseWrapper.js"),
+    PostPurchaseWrapperPreconditions("nativePreconditions.json")
 }

@@ -6,11 +6,11 @@ import com.selviren.mobile.sdk.core.io.assets.base.KlarnaAssetName
 import com.selviren.mobile.sdk.core.io.assets.base.Precondition
 import com.selviren.mobile.sdk.core.io.assets.base.RemoteAssetManagerImpl
 import com.selviren.mobile.sdk.core.io.assets.parser.AssetParser
-import com.selviren.mobile.sdk.core.io.assets.parser.StringAssetParser
+import com.selviren.mobile.sdk.core.io.assets.parser.StringParser
 import com.selviren.mobile.sdk.core.io.assets.reader.AssetReader
-import com.selviren.mobile.sdk.core.io.assets.reader.StringAssetReader
+import com.selviren.mobile.sdk.core.io.assets.reader.StringReader
 import com.selviren.mobile.sdk.core.io.assets.writer.AssetWriter
-import com.selviren.mobile.sdk.core.io.assets.writer.StringAssetWriter
+import com.selviren.mobile.sdk.core.io.assets.writer.StringWriter
 import com.selviren.mobile.sdk.core.io.configuration.model.ConfigConstants
 import com.selviren.mobile.sdk.core.io.configuration.model.config.endpoints.toUrlString
 
@@ -19,7 +19,7 @@ import com.selviren.mobile.sdk.core.io.configuration.model.config.endpoints.toUr
  */
 internal class PostPurchaseWrapperManager protected constructor() : RemoteAssetManagerImpl<String>(null) {
 
-    override val assetName: KlarnaAssetName = KlarnaAssetName.POST_PURCHASE_WRAPPER
+    override val assetName: KlarnaAssetName = KlarnaAssetName.PostPurchaseWrapper
 
     override val remoteUrl: String
         get() {
@@ -27,8 +27,8 @@ internal class PostPurchaseWrapperManager protected constructor() : RemoteAssetM
             // region. Any null link in the chain, including a missing dependency container, makes
             // it null.
             val fallbackEndPoint = dependencyContainer?.coreAssetsController?.findFallbackAlternativeUrl(
-                relativeEndPointPath = ConfigConstants.UrlNames.Assets.PostPurchaseWrapper,
-                alternative = dependencyContainer?.integrationController?.resourceEndpoint?.alternative,
+                named = ConfigConstants.UrlNames.Assets.PostPurchaseWrapper,
+                endpoint = dependencyContainer?.integrationController?.resourceEndpoint?.alternative,
                 environment = dependencyContainer?.integrationController?.environment?.configIdentifier,
                 region = dependencyContainer?.integrationController?.region?.configIdentifier
             )?.endPointUrl
@@ -46,33 +46,20 @@ internal class PostPurchaseWrapperManager protected constructor() : RemoteAssetM
      * The reader, parser and writer all work on String, matching the String type argument, so the
      * wrapper is handled as plain text.
      */
-    override val assetReader: AssetReader<String> = StringAssetReader
-    override val assetParser: AssetParser<String> = StringAssetParser
-    override val assetWriter: AssetWriter<String> = StringAssetWriter
+    override val assetParser: StringParser = StringParser()
+    override val assetReader: AssetReader<String> = StringReader(assetParser, assetName)
+    override val assetWriter: AssetWriter<String> = StringWriter(assetParser, assetName)
 
     override val preconditionManager: AssetManagerImpl<Precondition>? = null
 
     override val analyticsName: String = "postPurchaseWrapper"
     override val failureEventName = "webviewInternalError"
 
-    override val fetchEvent: Analytics.Event = Analytics.Event.Name(
-        name = "fetchPpWebViewWrapper",
-        type = Analytics.Event.Type.DEBUG,
-        visibility = Analytics.Event.Visibility.BOTH
-    )
+    override val fetchEvent: Analytics.Event = Analytics.Event.FETCH_PP_WEBVIEW_WRAPPER
 
-    /**
-     * Visibility is left at the Analytics.Event.Name default, unlike fetchEvent, which sets BOTH.
-     */
-    override val updateEvent: Analytics.Event = Analytics.Event.Name(
-        name = "replacePpWrapperContent",
-        type = Analytics.Event.Type.DEBUG
-    )
+    override val updateEvent: Analytics.Event = Analytics.Event.REPLACE_PP_WRAPPER_CONTENT
 
-    override val analyticsEvent: Analytics.Event = Analytics.Event.Name(
-        name = "loadAssets",
-        type = Analytics.Event.Type.ANALYTICS
-    )
+    override val analyticsEvent: Analytics.Event = Analytics.Event.LOAD_ASSETS
 
     companion object
 }

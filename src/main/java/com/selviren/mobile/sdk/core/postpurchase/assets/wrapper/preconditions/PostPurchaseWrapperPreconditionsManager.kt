@@ -5,7 +5,7 @@ import com.selviren.mobile.sdk.core.io.assets.base.AssetManagerImpl
 import com.selviren.mobile.sdk.core.io.assets.base.KlarnaAssetName
 import com.selviren.mobile.sdk.core.io.assets.base.Precondition
 import com.selviren.mobile.sdk.core.io.assets.parser.AssetParser
-import com.selviren.mobile.sdk.core.io.assets.parser.PreconditionsParser
+import com.selviren.mobile.sdk.core.io.assets.parser.PreconditionParser
 import com.selviren.mobile.sdk.core.io.assets.reader.AssetReader
 import com.selviren.mobile.sdk.core.io.assets.writer.AssetWriter
 import com.selviren.mobile.sdk.core.postpurchase.assets.wrapper.reader.PostPurchaseWrapperPreconditionReader
@@ -18,37 +18,37 @@ internal class PostPurchaseWrapperPreconditionsManager protected constructor() :
 
 
     /**
-     * Ties this manager to the PRECONDITIONS asset. The reader and writer below must use the same
-     * file name, or a saved copy is never found again.
+     * Ties this manager to the post-purchase wrapper's preconditions asset. The reader and writer
+     * below use the same asset name, so a saved copy is found again.
      */
-    override fun getAssetName(): KlarnaAssetName {
-        return KlarnaAssetName.PRECONDITIONS
+    override val assetName: KlarnaAssetName get() {
+        return KlarnaAssetName.PostPurchaseWrapperPreconditions
     }
 
     /**
      * A new reader, writer and parser are built on every call, so nothing is shared between loads.
      */
-    override fun getAssetReader(): AssetReader<Precondition> {
+    override val assetReader: AssetReader<Precondition> get() {
         return PostPurchaseWrapperPreconditionReader()
     }
 
-    override fun getAssetWriter(): AssetWriter<Precondition> {
+    override val assetWriter: AssetWriter<Precondition> get() {
         return PostPurchaseWrapperPreconditionWriter()
     }
 
-    override fun getAssetParser(): AssetParser<Precondition> {
-        return PreconditionsParser()
+    override val assetParser: AssetParser<Precondition> get() {
+        return PreconditionParser()
     }
 
     /**
      * The analytics name and the event both refer to preconditions. Keep them in step if either
      * one is renamed.
      */
-    override fun getAnalyticsName(): String {
+    override val analyticsName: String get() {
         return "preconditions"
     }
 
-    override fun getAnalyticsEvent(): Analytics.Event {
+    override val analyticsEvent: Analytics.Event get() {
         return Analytics.Event.PRECONDITIONS
     }
 

@@ -3,7 +3,7 @@
  * se/soltador/app/retrofit/api and feature/search/shared/network). A MockWebServer on loopback
  * whose dispatcher answers the endpoints the app calls from in-memory data (StubCatalog,
  * StubCalendar, StubAccounts), in the JSON shapes the app's models read. Payment providers are not
- * rebuilt: every payment endpoint answers "unpaid" (402).
+ * rebuilt: every payment endpoint answers "unpaid" (402), and adding a card is refused.
  *
  * Start it with BackendStub.start() and point the app at it through the system property
  * boka.server.url = url.
@@ -440,6 +440,15 @@ class BackendStub private constructor(
             "adyen" -> when {
                 s.getOrNull(2) == "cards" && c.method == "GET" -> ok(mapOf("cards" to user.cards))
                 s.getOrNull(2) == "cards" && c.method == "DELETE" -> if (user.cards.removeAll { it["id"] == c.seg(3) }) ok(null) else notFound
+                // The card form the app offers: cards ("scheme"); adding one is refused, as no provider verifies it.
+                s.getOrNull(2) == "card-payment-methods" -> ok(mapOf("paymentMethods" to listOf(mapOf("type" to "scheme", "name" to "Cards"))))
+                s.size == 3 && s[2] == "cards" && c.method == "POST" -> if (!c.body.path("card").isObject) error(400, "No card") else ok(
+                    mapOf(
+                        "type" to "Refused",
+                        "adyenError" to mapOf("resultCode" to "Refused", "refusalReason" to "Not authorised", "refusalReasonCode" to "2"),
+                        "userError" to "The card was not saved: no payment provider is connected.",
+                    ),
+                )
                 else -> unpaid
             }
             "payments" -> if (s.getOrNull(2) == "summary") paymentSummary(c, user) else unpaid

@@ -3,7 +3,6 @@
 // are added to. It holds settings only; nothing here calls a network or produces a payment.
 package com.adyen.checkout.components.core
 
-import com.adyen.checkout.components.base.Configuration
 import com.adyen.checkout.core.api.Environment
 import java.util.Locale
 
@@ -13,13 +12,15 @@ class CheckoutConfiguration(
     val shopperLocale: Locale? = null,
     config: CheckoutConfiguration.() -> Unit = {},
 ) {
-    private val configurations = HashMap<String, Configuration>()
+    private val configurations = HashMap<String, Any>()
 
     init {
         config()
     }
 
-    fun addConfiguration(key: String, configuration: Configuration) {
+    fun addConfiguration(key: String, configuration: Any) {
         configurations[key] = configuration
     }
+
+    fun getConfiguration(key: String): Any? = configurations[key]
 }

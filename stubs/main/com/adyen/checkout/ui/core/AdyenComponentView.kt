@@ -1,6 +1,6 @@
 // Stand-in for the Adyen 5 API (com.adyen.checkout.ui.core) that Maven here doesn't serve (it
-// serves Adyen 4.8.0): the view that shows a component's fields. No Adyen 5 component is served,
-// so it stays empty; nothing here calls a network or produces a payment.
+// serves Adyen 4.8.0): the view that shows a component's fields, here the plain fields the
+// stand-in component builds; nothing here calls a network or produces a payment.
 package com.adyen.checkout.ui.core
 
 import android.content.Context
@@ -15,5 +15,8 @@ class AdyenComponentView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     @Suppress("UNUSED_PARAMETER")
-    fun attach(component: ViewableComponent, lifecycleOwner: LifecycleOwner) = Unit
+    fun attach(component: ViewableComponent, lifecycleOwner: LifecycleOwner) {
+        removeAllViews()
+        addView(component.createView(context))
+    }
 }

@@ -16,11 +16,12 @@ object AddCardScreenStarter {
         // The fragment must read its model back under this same "model" key.
         fragment.arguments = bundleOf("model" to model)
         // Replaces the current fragment rather than adding on top, tagged "AddCardFragment" so it
-        // can be looked up by that tag.
+        // can be looked up by that tag; on the back stack, as both of its exits pop it.
         fragmentManager.replaceFragment(
             newFragment = fragment,
             tag = "AddCardFragment",
-            animation = ReplaceFragmentAnimation.TRANSLATE_UP
+            animation = ReplaceFragmentAnimation.TRANSLATE_UP,
+            addToBackStack = true
         )
     }
 }

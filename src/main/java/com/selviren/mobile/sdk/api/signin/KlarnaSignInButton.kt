@@ -35,12 +35,12 @@ import com.selviren.mobile.sdk.core.integration.IntegrationIdentifiers
 import com.selviren.mobile.sdk.core.signin.SignInController
 import com.selviren.mobile.sdk.core.signin.analytics.payload.SignInButtonPayload
 import com.selviren.mobile.sdk.core.signin.analytics.payload.SignInPayload
-import com.selviren.mobile.sdk.core.signin.di.SignInDependencyContainer
+import com.selviren.mobile.sdk.core.signin.di.SignInDependencyContainerImpl
 import com.selviren.mobile.sdk.core.signin.di.SignInDependencyContainerFactory
 import com.selviren.mobile.sdk.core.signin.renderer.SignInButtonRenderer
 import com.selviren.mobile.sdk.core.signin.renderer.SignInDisplayMode
 import com.selviren.mobile.sdk.core.ui.SingleClickListener
-import com.selviren.mobile.sdk.core.util.instanceId
+import com.selviren.mobile.sdk.core.util.getInstanceId
 import com.selviren.mobile.sdk.core.util.platform.getEnvironment
 import com.selviren.mobile.sdk.core.util.platform.getRegion
 import com.selviren.mobile.sdk.core.util.platform.getResourceEndpoint
@@ -118,18 +118,18 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                 // A text changes only when the config file exists and has both the item and a
                 // translation for the locale. Rendering happens only if at least one of the two
                 // texts actually changed.
-                controller?.dependencyContainer?.coreAssetsController?.configFile?.let { configFile ->
+                controller?.dependencyContainer?.coreAssetsController?.getConfigFile()?.let { configFile ->
                     configFile.findTextItem("signinwithklarna.button.label.continue")
                         ?.translate(value)?.let { textTranslation ->
                             if (renderer?.defaultText != textTranslation) {
-                                renderer?.setDefaultText(textTranslation)
+                                renderer?.defaultText = textTranslation
                                 didChange = true
                             }
                         }
                     configFile.findTextItem("signinwithklarna.button.label.continuewith")
                         ?.translate(value)?.let { textTranslation ->
                             if (renderer?.continueText != textTranslation) {
-                                renderer?.setContinueText(textTranslation)
+                                renderer?.continueText = textTranslation
                                 didChange = true
                             }
                         }
@@ -159,8 +159,8 @@ open class KlarnaSignInButton @JvmOverloads constructor(
             // it. Label, shape and theme, by contrast, live only in the renderer.
             field = value
             renderer?.let { renderer ->
-                if (renderer.buttonLogoAlignment != value) {
-                    renderer.buttonLogoAlignment = value
+                if (renderer.logoAlignment != value) {
+                    renderer.logoAlignment = value
                     renderer.render()
                 }
             }
@@ -175,7 +175,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
      * Created once per button during property initialization, before the init block runs. Every
      * integration property reads and writes through it.
      */
-    private val dependencyContainer: SignInDependencyContainer = SignInDependencyContainerFactory.create(
+    private val dependencyContainer: SignInDependencyContainerImpl = SignInDependencyContainerFactory.create(
         integration = Integration.SignInButton,
         IntegrationIdentifiers.create(),
     )
@@ -233,11 +233,11 @@ open class KlarnaSignInButton @JvmOverloads constructor(
      * The environment to run [KlarnaSignInButton]
      */
     var environment: KlarnaEnvironment?
-        get() = dependencyContainer.integrationController.getEnvironment()
+        get() = dependencyContainer.integrationController.environment
         set(value) {
             dependencyContainer.integrationController.setEnvironment(
                 environment = value,
-                analytics = dependencyContainer.analyticsLoggerDelegate
+                delegate = dependencyContainer.analyticsLoggerDelegate
             )
         }
 
@@ -245,7 +245,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
      * The object that will notifies component's events to the host platform.
      */
     var eventHandler: KlarnaEventHandler?
-        get() = dependencyContainer.integrationController.getEventHandler()
+        get() = dependencyContainer.integrationController.eventHandler
         set(value) {
             dependencyContainer
                 .integrationController
@@ -256,11 +256,11 @@ open class KlarnaSignInButton @JvmOverloads constructor(
      * The targeted region
      */
     var region: KlarnaRegion?
-        get() = dependencyContainer.integrationController.getRegion()
+        get() = dependencyContainer.integrationController.region
         set(value) {
             dependencyContainer.integrationController.setRegion(
                 region = value,
-                analytics = dependencyContainer.analyticsLoggerDelegate
+                delegate = dependencyContainer.analyticsLoggerDelegate
             )
         }
 
@@ -268,11 +268,11 @@ open class KlarnaSignInButton @JvmOverloads constructor(
      * The current theme that is used to render [KlarnaSignInButton]
      */
     var theme: KlarnaTheme
-        get() = dependencyContainer.integrationController.getTheme()
+        get() = dependencyContainer.integrationController.theme
         set(value) {
             dependencyContainer.integrationController.setTheme(
                 theme = value,
-                analytics = dependencyContainer.analyticsLoggerDelegate
+                delegate = dependencyContainer.analyticsLoggerDelegate
             )
         }
 
@@ -280,11 +280,11 @@ open class KlarnaSignInButton @JvmOverloads constructor(
      * The current resource endpoint that is used to resolve the static assets (CDN)
      */
     var resourceEndpoint: KlarnaResourceEndpoint
-        get() = dependencyContainer.integrationController.getResourceEndpoint()
+        get() = dependencyContainer.integrationController.resourceEndpoint
         set(value) {
             dependencyContainer.integrationController.setResourceEndpoint(
                 resourceEndpoint = value,
-                analytics = dependencyContainer.analyticsLoggerDelegate
+                delegate = dependencyContainer.analyticsLoggerDelegate
             )
         }
 
@@ -292,7 +292,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
      * The validated return URL passed to the API
      */
     var returnURL: String?
-        get() = dependencyContainer.integrationController.getReturnUrl()
+        get() = dependencyContainer.integrationController.returnUrl
         set(value) {
             value?.let {
                 // The comparison is false when the controller is null or validation fails. A
@@ -301,11 +301,11 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                 if (controller?.validateReturnUrl(it, null) != true) return
                 dependencyContainer.integrationController.setReturnUrl(
                     returnUrl = it,
-                    analytics = dependencyContainer.analyticsLoggerDelegate
+                    delegate = dependencyContainer.analyticsLoggerDelegate
                 )
             } ?: dependencyContainer.integrationController.setReturnUrl(
                 returnUrl = null,
-                analytics = dependencyContainer.analyticsLoggerDelegate
+                delegate = dependencyContainer.analyticsLoggerDelegate
             )
         }
 
@@ -313,7 +313,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
      * The minimum common [KlarnaLoggingLevel] that is targeted to be logged by all Klarna Mobile Native components
      */
     var loggingLevel: KlarnaLoggingLevel
-        get() = dependencyContainer.integrationController.getLoggingLevel()
+        get() = dependencyContainer.integrationController.loggingLevel
         set(value) {
             dependencyContainer.integrationController.setLoggingLevel(value)
         }
@@ -329,7 +329,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
             setTheme(KlarnaTheme.default, null)
             setResourceEndpoint(KlarnaResourceEndpoint.default, null)
         }
-        dependencyContainer.viewManager.contextRef = context
+        dependencyContainer.viewManager.setIntegrationView(this)
         // Registered before the controller is built and before any unavailable report below.
         this.eventHandler = eventHandler
         // Android saves and restores state only for views that have an id. Without this fallback
@@ -348,15 +348,15 @@ open class KlarnaSignInButton @JvmOverloads constructor(
         // so every controller?. call becomes a no-op and taps never reach authorization.
         try {
             this.controller = SignInController(
-                dependencyContainer = dependencyContainer,
-                hostComponent = this,
+                impl = dependencyContainer,
+                klarnaComponent = this,
                 context = context,
                 tokenizationCallback = tokenizationCallback,
             )
         } catch (e: Throwable) {
             reportSdkNotAvailable(isSdkDisabled = false, action = "instantiate", error = e.message)
         }
-        dependencyContainer.viewManager.setIntegrationView(integrationView = this@KlarnaSignInButton)
+        dependencyContainer.viewManager.setIntegrationView(this@KlarnaSignInButton)
 
         // Report the SDK as unavailable when it is disabled
         val coreAssetsController = dependencyContainer.coreAssetsController
@@ -369,10 +369,10 @@ open class KlarnaSignInButton @JvmOverloads constructor(
             // Create renderer
             val renderer = SignInButtonRenderer(
                 dependencyContainer = dependencyContainer,
-                hostComponent = this,
-                theme = buttonTheme,
-                shape = buttonShape,
-                label = buttonLabel,
+                button = this,
+                buttonTheme = buttonTheme,
+                buttonShape = buttonShape,
+                buttonLabel = buttonLabel,
                 logoAlignment = buttonLogoAlignment,
             )
 
@@ -394,8 +394,8 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                             buttonShape = buttonShape,
                             buttonLabel = buttonLabel,
                             locale = this@KlarnaSignInButton.locale,
-                            currentActivity = findActivity()?.javaClass?.name,
-                            instanceId = instanceId()
+                            windowClassName = findActivity()?.javaClass?.name,
+                            instanceId = getInstanceId()
                         )
                     )
                 }.also { builder ->
@@ -430,9 +430,9 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                     emptyList(),
                     market = market,
                     locale = locale,
-                    returnUrl = returnURL,
-                    sessionId = dependencyContainer.integrationController.getSessionId(),
-                    type = AuthorizationClientType.PUBLIC,
+                    redirectUrl = returnURL,
+                    funnelId = dependencyContainer.integrationController.sessionId,
+                    authorizationClientType = AuthorizationClientType.PUBLIC,
                 )
                 createAnalyticsEvent(Analytics.Event.SIGN_IN_BUTTON_CLICKED)
                     .apply {
@@ -442,8 +442,8 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                                 buttonShape = buttonShape,
                                 buttonLabel = buttonLabel,
                                 locale = locale,
-                                currentActivity = findActivity()?.javaClass?.name,
-                                instanceId = instanceId()
+                                windowClassName = findActivity()?.javaClass?.name,
+                                instanceId = getInstanceId()
                             )
                         )
                         addPayload(
@@ -458,12 +458,12 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                 // Sent with an empty parameter map and the current session id.
                 dependencyContainer.integrationController.handleProductEvent(
                     event = KlarnaProductEvent(
-                        name = "KlarnaSignInUserTappedButton",
+                        action = "KlarnaSignInUserTappedButton",
                         products = products,
                         params = emptyMap(),
-                        sessionId = dependencyContainer.integrationController.getSessionId()
+                        sessionId = dependencyContainer.integrationController.sessionId
                     ),
-                    analytics = dependencyContainer.analyticsLoggerDelegate
+                    analyticsLoggerDelegate = dependencyContainer.analyticsLoggerDelegate
                 )
                 // The clicked analytics event and the product event above are sent on every tap,
                 // even when the controller is null or the SDK is disabled. The disabled check is
@@ -479,7 +479,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                             addPayload(
                                 SignInPayload.fromSessionData(
                                     data = sessionData,
-                                    state = authorizationController.currentState
+                                    state = authorizationController.authorizationState
                                 )
                             )
                         }.also { builder -> validatingController.trackAnalyticsEvent(eventBuilder = builder) }
@@ -494,7 +494,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                                 addPayload(
                                     SignInPayload.fromSessionData(
                                         data = sessionData,
-                                        state = authorizationController.currentState
+                                        state = authorizationController.authorizationState
                                     )
                                 )
                             }.also { builder -> validatingController.trackAnalyticsEvent(eventBuilder = builder) }
@@ -502,15 +502,15 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                             // properties, with "openid" as the third argument. It does not receive
                             // the sessionData validated above, whose list is empty.
                             signInController.authorize(
-                                sessionData = AuthorizationSessionData.create(
+                                data = AuthorizationSessionData.create(
                                     clientId = clientId,
                                     scope = scope,
                                     listOf("openid"),
                                     market = market,
                                     locale = locale,
-                                    returnUrl = returnURL,
-                                    sessionId = dependencyContainer.integrationController.getSessionId(),
-                                    type = AuthorizationClientType.PUBLIC,
+                                    redirectUrl = returnURL,
+                                    funnelId = dependencyContainer.integrationController.sessionId,
+                                    authorizationClientType = AuthorizationClientType.PUBLIC,
                                 )
                             )
                         }
@@ -525,15 +525,15 @@ open class KlarnaSignInButton @JvmOverloads constructor(
 
         createAnalyticsEvent(Analytics.Event.SIGN_IN_BUTTON_ATTACHED)
             .apply {
-                addPayload(ViewPayload.fromView(hostComponent = this@KlarnaSignInButton))
+                addPayload(ViewPayload.fromView(view = this@KlarnaSignInButton))
                 addPayload(
                     SignInButtonPayload(
                         buttonTheme = buttonTheme,
                         buttonShape = buttonShape,
                         buttonLabel = buttonLabel,
                         locale = locale,
-                        currentActivity = findActivity()?.javaClass?.name,
-                        instanceId = instanceId()
+                        windowClassName = findActivity()?.javaClass?.name,
+                        instanceId = getInstanceId()
                     )
                 )
             }.also { builder ->
@@ -550,15 +550,15 @@ open class KlarnaSignInButton @JvmOverloads constructor(
 
         createAnalyticsEvent(Analytics.Event.SIGN_IN_BUTTON_DETACHED)
             .apply {
-                addPayload(ViewPayload.fromView(hostComponent = this@KlarnaSignInButton))
+                addPayload(ViewPayload.fromView(view = this@KlarnaSignInButton))
                 addPayload(
                     SignInButtonPayload(
                         buttonTheme = buttonTheme,
                         buttonShape = buttonShape,
                         buttonLabel = buttonLabel,
                         locale = locale,
-                        currentActivity = findActivity()?.javaClass?.name,
-                        instanceId = instanceId()
+                        windowClassName = findActivity()?.javaClass?.name,
+                        instanceId = getInstanceId()
                     )
                 )
             }.also { builder ->
@@ -619,12 +619,12 @@ open class KlarnaSignInButton @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         renderer?.content?.let { content ->
-            val padding = content.padding
+            val padding = content.paddingPx
 
             // Logo width plus padding on both sides. For example, padding 16 and a logo 80 wide
             // give 112. View.width is 0 until the logo has been laid out, so early passes give
             // just 2 * padding.
-            val defaultMinimumWidth = content.padding + content.logoView.width + content.padding
+            val defaultMinimumWidth = content.paddingPx + content.logo.width + content.paddingPx
             val measuredMinimumWidth = maxWidth
 
             // Measured with a copy of the text view's paint at its auto-size minimum, so the
@@ -632,8 +632,8 @@ open class KlarnaSignInButton @JvmOverloads constructor(
             // other alignment the continue text. Missing text measures as "", which gives height
             // 0.
             val expectedTextHeight: Int =
-                content.textView.let { textView: AppCompatTextView ->
-                    val spannableString = if (renderer?.buttonLogoAlignment == KlarnaSignInButtonLogoAlignment.LEFT) {
+                content.label.let { textView: AppCompatTextView ->
+                    val spannableString = if (renderer?.logoAlignment == KlarnaSignInButtonLogoAlignment.LEFT) {
                         renderer?.defaultSpannableText ?: ""
                     } else {
                         renderer?.continueSpannableText ?: ""
@@ -651,17 +651,17 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                     bounds.height()
                 }
 
-            val expectedLogoHeight = content.logoView.minimumHeight
+            val expectedLogoHeight = content.logo.minimumHeight
 
-            val defaultBadgeHeight = content.badgeView.minimumHeight
+            val defaultBadgeHeight = content.badge.minimumHeight
 
             // 12 and 14 are used only when the badge container or its context is null. Unlike the
             // dimension resources they are raw pixel counts, not density-scaled.
-            val badgeContainerPadding = content.getBadgeContainer()?.context?.resources?.getDimensionPixelSize(
+            val badgeContainerPadding = content.layout()?.context?.resources?.getDimensionPixelSize(
                 R.dimen.klarna_button_badge_vertical_padding_klarna_inapp_sdk
             ) ?: 12
 
-            val logoPadding = content.getBadgeContainer()?.context?.resources?.getDimensionPixelSize(
+            val logoPadding = content.layout()?.context?.resources?.getDimensionPixelSize(
                 R.dimen.klarna_button_logo_vertical_padding_klarna_inapp_sdk
             ) ?: 14
 
@@ -821,15 +821,15 @@ open class KlarnaSignInButton @JvmOverloads constructor(
         val unavailableEvent = KlarnaSignInError(
             name = "SdkNotAvailable",
             message = "Klarna SDK is not available at this moment. Please try again later.",
-            recoverable = true,
-            sessionId = dependencyContainer.integrationController.getSessionId()
+            isFatal = false,
+            sessionId = dependencyContainer.integrationController.sessionId
         )
         dependencyContainer.integrationController.reportUnavailable(
-            event = unavailableEvent,
-            isSdkDisabled = isSdkDisabled,
-            startAction = action,
-            errorMessage = error,
-            analytics = dependencyContainer.analyticsLoggerDelegate,
+            error = unavailableEvent,
+            isDisabled = isSdkDisabled,
+            apiUsed = action,
+            customInfo = error,
+            analyticsLoggerDelegate = dependencyContainer.analyticsLoggerDelegate,
         )
     }
 
@@ -838,8 +838,8 @@ open class KlarnaSignInButton @JvmOverloads constructor(
      * through the controller instead.
      */
     private fun sendAnalytics(eventBuilder: AnalyticsEvent.Builder) {
-        dependencyContainer.analyticsLoggerDelegate.track(
-            eventBuilder = eventBuilder
+        dependencyContainer.analyticsLoggerDelegate.logEvent(
+            builder = eventBuilder
         )
     }
 

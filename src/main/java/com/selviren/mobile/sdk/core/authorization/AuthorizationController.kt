@@ -16,7 +16,7 @@ import com.selviren.mobile.sdk.core.authorization.analytics.payload.Authorizatio
 import com.selviren.mobile.sdk.core.authorization.analytics.payload.SignInRedirectPayload
 import com.selviren.mobile.sdk.core.authorization.analytics.payload.SignInTokenExchangeRequestPayload
 import com.selviren.mobile.sdk.core.authorization.io.SignInConfigurationFetcher
-import com.selviren.mobile.sdk.core.authorization.io.SignInConstants
+import com.selviren.mobile.sdk.core.authorization.io.AuthorizationEndpoints
 import com.selviren.mobile.sdk.core.authorization.io.model.SignInIdToken
 import com.selviren.mobile.sdk.core.di.DependencyContainer
 import com.selviren.mobile.sdk.core.log.logError
@@ -26,9 +26,9 @@ import com.selviren.mobile.sdk.core.signin.SignInController
 import com.selviren.mobile.sdk.core.signin.di.SignInDependencyContainerImpl
 import com.selviren.mobile.sdk.core.util.ParserUtil
 import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
-import com.selviren.mobile.sdk.core.util.caseInsensitive
+import com.selviren.mobile.sdk.core.util.normalize
 import com.selviren.mobile.sdk.core.util.platform.decodeBase64Url
-import com.selviren.mobile.sdk.core.util.platform.queryParameter
+import com.selviren.mobile.sdk.core.util.platform.getQueryParameter
 import com.selviren.mobile.sdk.core.util.platform.toBase64UrlString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -57,7 +57,7 @@ internal class AuthorizationController(
     private val dependencyContainer: DependencyContainer? by WeakReferenceDelegate(dependencyContainer)
     private val context: Context? by WeakReferenceDelegate(context)
     private val signInRepository = SignInConfigurationFetcher(dependencyContainer)
-    private val stateLiveData: MutableLiveData<AuthorizationState> = MutableLiveData()
+    internal val stateLiveData: MutableLiveData<AuthorizationState> = MutableLiveData()
     internal val stateView: LiveData<AuthorizationState> = stateLiveData
     internal var activeJob: Job? = null
 
@@ -67,7 +67,7 @@ internal class AuthorizationController(
     init {
         // setValue is used here rather than postValue, so LiveData requires this constructor to
         // run on the main thread.
-        stateLiveData.value = AuthorizationState.Idle
+        stateLiveData.value = AuthorizationState.Idle.instance
     }
 
     /**
@@ -88,7 +88,7 @@ internal class AuthorizationController(
 
         withContext(Dispatchers.Main) {
 
-            dependencyContainer?.getAnalyticsManager()?.let {
+            dependencyContainer?.analyticsManager?.let {
                 val event = createAnalyticsEvent(Analytics.Event.AUTHORIZATION_STARTING_AUTH)
                 event.addPayload(AuthorizationSessionPayload.create(data, authorizationState))
                 it.logEvent(event)
@@ -142,7 +142,7 @@ internal class AuthorizationController(
                     // other parameters are always appended.
                     data.locale?.let { uriBuilder.appendQueryParameter("ui_locales", it) }
                     uriBuilder.appendQueryParameter("funnel_id", data.funnelId)
-                    DebugManagerImpl.isDebuggable()
+                    DebugManagerImpl.isDebuggable
                     tokenizationId?.let { uriBuilder.appendQueryParameter("tokenization_id", it) }
                     uriBuilder.build()
                 }.getOrElse { e ->
@@ -197,7 +197,7 @@ internal class AuthorizationController(
             }
 
             try {
-                val wasCustomTabsOpened = dependencyContainer?.getCustomTabsController()?.openUrl(
+                val wasCustomTabsOpened = dependencyContainer?.customTabsController?.launch(
                     context,
                     webUrl,
                     false,
@@ -211,7 +211,7 @@ internal class AuthorizationController(
                     postResult(AuthorizationResult.AuthorizationFailed(buildSignInError()))
                     return@withContext
                 }
-                dependencyContainer?.getAnalyticsManager()?.let {
+                dependencyContainer?.analyticsManager?.let {
                     val event = createAnalyticsEvent(Analytics.Event.AUTHORIZATION_STARTED_AUTH)
                     event.addPayload(AuthorizationSessionPayload.create(data, authorizationState))
                     it.logEvent(event)
@@ -234,10 +234,10 @@ internal class AuthorizationController(
     }
 
     /**
-     * Loads the sign-in configuration without starting a flow.
+     * Loads the sign-in configuration without starting a flow (in the background).
      */
-    internal suspend fun preloadConfiguration() {
-        signInRepository.resolveConfiguration()
+    internal fun prefetchConfig() {
+        coroutineSignInController.launch { signInRepository.resolveConfiguration() }
     }
 
     /**
@@ -250,7 +250,7 @@ internal class AuthorizationController(
                 val responseUri = resultIntent?.data
                 val sessionData = authorizationState?.sessionData
 
-                dependencyContainer?.getAnalyticsManager()
+                dependencyContainer?.analyticsManager
                     ?.logEvent(createAnalyticsEvent(Analytics.Event.AUTHORIZATION_REDIRECTED))
                 if (responseUri == null) {
                     val message = "Authorization failed. Error: Authorization response URI was null."
@@ -281,8 +281,8 @@ internal class AuthorizationController(
                     redirectUri?.path.isNullOrEmpty() -> true
 
                     else -> {
-                        val responseUriPath = responseUri.path?.caseInsensitive()
-                        val redirectUriPath = redirectUri?.path?.caseInsensitive()
+                        val responseUriPath = responseUri.path?.normalize()
+                        val redirectUriPath = redirectUri?.path?.normalize()
                         responseUriPath == redirectUriPath
                     }
                 }
@@ -314,9 +314,9 @@ internal class AuthorizationController(
                     return
                 }
                 // An error parameter fails the flow even if a code is present as well.
-                val errorParam = responseUri.queryParameter("error")
+                val errorParam = responseUri.getQueryParameter("error")
                 if (errorParam != null) {
-                    val errorMessage = responseUri.queryParameter("error_description")
+                    val errorMessage = responseUri.getQueryParameter("error_description")
                     val message =
                         "Authorization failed. Error: Error parameter found in the response URI with message: $errorParam. $errorMessage."
                     // Unlike buildSignInError, the metadata carries the provider's error and
@@ -324,9 +324,9 @@ internal class AuthorizationController(
                     val error = AuthorizationError(
                         name = "KlarnaSignInErrorSignInFailed",
                         message = "Sign-in failed.",
-                        fatal = true,
-                        debugId = dependencyContainer?.getIntegrationController()?.getDebugId(),
-                        metadata = mapOf("error" to errorParam, "errorDescription" to errorMessage)
+                        isFatal = true,
+                        sessionId = dependencyContainer?.integrationController?.sessionId,
+                        params = mapOf("error" to errorParam, "errorDescription" to errorMessage.orEmpty())
                     )
                     reportFailure(
                         "authorizationRedirectError",
@@ -343,24 +343,24 @@ internal class AuthorizationController(
 
                 // The product event is dispatched only after the redirect URI and error checks
                 // pass, and before the code and state are checked.
-                val signInController = dependencyContainer?.getIntegrationController()
+                val signInController = dependencyContainer?.integrationController
                 signInController?.let {
                     val event = KlarnaProductEvent(
-                        name = "KlarnaSignInUserAuth",
-                        productOrigins = dependencyContainer?.getIntegrationController()?.getProductOrigins().orEmpty(),
-                        metadata = emptyMap(),
-                        debugId = dependencyContainer?.getIntegrationController()?.getDebugId()
+                        action = "KlarnaSignInUserAuth",
+                        products = dependencyContainer?.integrationController?.products.orEmpty(),
+                        params = emptyMap(),
+                        sessionId = dependencyContainer?.integrationController?.sessionId
                     )
-                    it.dispatchProductEvent(event, dependencyContainer?.getEventTarget())
+                    it.handleProductEvent(event, dependencyContainer?.analyticsLoggerDelegate)
                 }
 
-                dependencyContainer?.getAnalyticsManager()?.let {
+                dependencyContainer?.analyticsManager?.let {
                     val event = createAnalyticsEvent(Analytics.Event.AUTHORIZATION_REDIRECT_SUCCESSFUL)
                     event.addPayload(AuthorizationSessionPayload.create(sessionData, authorizationState))
                     it.logEvent(event)
                 }
 
-                val authorizationCode = responseUri.queryParameter("code")
+                val authorizationCode = responseUri.getQueryParameter("code")
                 if (authorizationCode == null) {
                     val message = "Authorization failed. Error: Missing code value in response."
                     val error = buildSignInError()
@@ -390,7 +390,7 @@ internal class AuthorizationController(
                     return
                 }
                 val requestedState = sessionData?.state
-                val responseState = responseUri.queryParameter("state")
+                val responseState = responseUri.getQueryParameter("state")
                 // The response state must be present and equal to the session state. A null
                 // session state never matches.
                 val stateValid = responseState != null && responseState == requestedState
@@ -421,7 +421,7 @@ internal class AuthorizationController(
                     AuthorizationClientType.PUBLIC -> {
                         val sessionData = authorizationState?.sessionData
 
-                        dependencyContainer?.getAnalyticsManager()?.let {
+                        dependencyContainer?.analyticsManager?.let {
                             val event = createAnalyticsEvent(Analytics.Event.AUTHORIZATION_STARTING_TOKEN_EXCHANGE)
                             event.addPayload(AuthorizationSessionPayload.create(sessionData, authorizationState))
                             it.logEvent(event)
@@ -496,22 +496,22 @@ internal class AuthorizationController(
     }
 
     private fun buildSignInError(): AuthorizationError {
-        val debugId = dependencyContainer?.getIntegrationController()?.getDebugId()
+        val debugId = dependencyContainer?.integrationController?.sessionId
         return AuthorizationError(
             name = "KlarnaSignInErrorSignInFailed",
             message = "Sign-in failed.",
-            fatal = true,
-            debugId = debugId,
-            metadata = emptyMap()
+            isFatal = true,
+            sessionId = debugId,
+            params = emptyMap()
         )
     }
 
-    private fun buildAlreadyInProgressError(): AuthorizationError {
-        val debugId = dependencyContainer?.getIntegrationController()?.getDebugId()
+    internal fun buildAlreadyInProgressError(): AuthorizationError {
+        val debugId = dependencyContainer?.integrationController?.sessionId
         return AuthorizationError(
             name = "KlarnaSignInErrorAlreadyInProgress",
             message = "Authorization flow is already in progress.",
-            fatal = false,
+            isFatal = false,
             debugId
         )
     }
@@ -529,7 +529,7 @@ internal class AuthorizationController(
      * This logs the error and sends an analytics event named by name, with the payloads attached.
      * It resets to Idle only when fatal, and it always posts a failed result.
      */
-    private fun reportFailure(
+    internal fun reportFailure(
         name: String,
         errorMessage: String?,
         error: AuthorizationError,
@@ -538,7 +538,7 @@ internal class AuthorizationController(
     ) {
         val message = "$name: $errorMessage"
         this.logError(message)
-        dependencyContainer?.getAnalyticsManager()?.let {
+        dependencyContainer?.analyticsManager?.let {
             val event = AnalyticsEvent.create(name, errorMessage)
             payloads.forEach { event.addPayload(it) }
             it.logEvent(event)
@@ -553,8 +553,8 @@ internal class AuthorizationController(
      * postValue applies the value later on the main thread, so reading authorizationState straight
      * after may still return the previous state.
      */
-    private fun resetState() {
-        val value = AuthorizationState.Idle
+    internal fun resetState() {
+        val value = AuthorizationState.Idle.instance
         stateLiveData.postValue(value)
     }
 
@@ -592,7 +592,7 @@ internal class AuthorizationController(
                 }
                 decoded ?: throw IllegalArgumentException("Invalid JWT value. Failed to decode the payload JSON.")
             } catch (e: Throwable) {
-                signInRepository.reportError(
+                signInRepository.trackError(
                     "signInTokenExchangeParseResponseError",
                     "Failed to exchange authorization token. Error: Caught exception while parsing the token response with message: ${e.message}"
                 )
@@ -601,17 +601,17 @@ internal class AuthorizationController(
             val error: AuthorizationError? = if (idToken == null) {
                 // The parse failure was already reported above, so only a generic error is built
                 // here.
-                signInRepository.createError(null)
+                signInRepository.buildSignInError(null)
             } else {
                 try {
                     // A null return means the token passed validation, and success is posted.
-                    signInRepository.validateIdToken(idToken, currentSessionData, response)
+                    signInRepository.validateToken(idToken, currentSessionData, response)
                 } catch (e: Throwable) {
-                    signInRepository.reportError(
+                    signInRepository.trackError(
                         "signInTokenExchangeValidationExceptionError",
                         "Failed to exchange authorization token. Error: Caught exception while validating the ID token with message: ${e.message}."
                     )
-                    signInRepository.createError(null)
+                    signInRepository.buildSignInError(null)
                 }
             }
             resetState()
@@ -631,7 +631,7 @@ internal class AuthorizationController(
         }
 
         val redirectUri = sessionData?.redirectUrl
-        signInRepository.dependencyContainer?.getAnalyticsManager()?.let {
+        signInRepository.dependencyContainer?.analyticsManager?.let {
             val event = createAnalyticsEvent(Analytics.Event.AUTHORIZATION_TOKEN_EXCHANGE_REQUEST)
             event.addPayload(SignInTokenExchangeRequestPayload(redirectUri))
             it.logEvent(event)
@@ -639,82 +639,85 @@ internal class AuthorizationController(
 
         // Checks run in a fixed order: issuer, redirect URI, client ID, token endpoint, code
         // verifier. The first one missing ends the exchange.
-        val issuer = signInRepository.cachedState?.automaticConfiguration?.issuer
+        val issuer = signInRepository.cachedState?.value?.issuer
         if (issuer == null) {
-            signInRepository.reportError(
+            signInRepository.trackError(
                 "signInReadIssuerEndpointError",
                 "Failed to exchange authorization token. Error: Couldn't get the issuer value from IDP."
             )
-            onError(signInRepository.createError(null))
+            onError(signInRepository.buildSignInError(null))
             return
         }
-        val configuredIssuer = issuer.caseInsensitive()
-        // The issuer from the cached configuration must be one of SignInConstants.validIssuers
+        val configuredIssuer = issuer.normalize()
+        // The issuer from the cached configuration must be one of AuthorizationEndpoints.endpoints
         // after caseInsensitive(); any other issuer is refused before a request is made.
-        if (!SignInConstants.validIssuers.contains(configuredIssuer)) {
-            signInRepository.reportError(
+        if (!AuthorizationEndpoints.endpoints.contains(configuredIssuer)) {
+            signInRepository.trackError(
                 "signInTokenExchangeIssuerValidationError",
                 "Failed to exchange authorization token. Error: The issuer value in IDP configuration $configuredIssuer did not match."
             )
             onError(
-                signInRepository.createError(
+                signInRepository.buildSignInError(
                     "Could not validate the issuer during configuration. You may need to update the SDK."
                 )
             )
             return
         }
         if (redirectUri == null) {
-            signInRepository.reportError(
+            signInRepository.trackError(
                 "signInTokenExchangeMissingRedirectUriError",
                 "Failed to exchange authorization token. Error: Missing redirect URI value."
             )
-            onError(signInRepository.createError(null))
+            onError(signInRepository.buildSignInError(null))
             return
         }
         val clientId = sessionData?.clientId
         if (clientId == null) {
-            signInRepository.reportError(
+            signInRepository.trackError(
                 "signInTokenExchangeMissingClientIdError",
                 "Failed to exchange authorization token. Error: Missing client ID value."
             )
-            onError(signInRepository.createError(null))
+            onError(signInRepository.buildSignInError(null))
             return
         }
-        val tokenEndpoint = signInRepository.cachedState?.automaticConfiguration?.tokenEndpoint
+        val tokenEndpoint = signInRepository.cachedState?.value?.tokenEndpoint
         if (tokenEndpoint == null) {
-            signInRepository.reportError(
+            signInRepository.trackError(
                 "signInReadExchangeTokenEndpointError",
                 "Failed to exchange authorization token. Error: Couldn't read the exchange token endpoint from configuration."
             )
-            onError(signInRepository.createError(null))
+            onError(signInRepository.buildSignInError(null))
             return
         }
         val codeVerifier = sessionData?.codeVerifier
         if (codeVerifier == null) {
-            signInRepository.reportError(
+            signInRepository.trackError(
                 "signInTokenExchangeMissingCodeVerifierError",
                 "Failed to exchange authorization token. Error: Missing code verifier value."
             )
-            onError(signInRepository.createError(null))
+            onError(signInRepository.buildSignInError(null))
             return
         }
         withContext(Dispatchers.IO) {
             // onError and onSuccess are handed to the fetcher, which decides which one runs for
             // the response.
-            signInRepository.exchangeToken(
+            SignInConfigurationFetcher.TokenExchangeLambda(
                 code,
                 codeVerifier,
                 redirectUri,
                 clientId,
                 tokenEndpoint,
+                signInRepository,
                 onError,
                 onSuccess
-            )
+            )()
         }
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    internal interface AuthorizationResultListener
+    internal interface AuthorizationResultListener {
+        fun onAuthorizationResult(result: AuthorizationResult)
+    }
 
     companion object {
         /**

@@ -2,7 +2,6 @@ package com.selviren.mobile.sdk.core.signin
 
 import android.content.Context
 import android.net.Uri
-import com.selviren.mobile.sdk.activity.KlarnaRedirectReceiverActivity
 import com.selviren.mobile.sdk.api.KlarnaProduct
 import com.selviren.mobile.sdk.api.KlarnaProductEvent
 import com.selviren.mobile.sdk.api.component.KlarnaComponent
@@ -15,7 +14,7 @@ import com.selviren.mobile.sdk.core.analytics.Analytics
 import com.selviren.mobile.sdk.core.analytics.extensions.createAnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.analytics.model.payload.AnalyticsPayload
-import com.selviren.mobile.sdk.core.analytics.model.payload.ReturnUrlPayload
+import com.selviren.mobile.sdk.core.analytics.model.payload.general.ComponentReturnUrlSetPayload
 import com.selviren.mobile.sdk.core.authorization.AuthorizationController
 import com.selviren.mobile.sdk.core.authorization.AuthorizationResult
 import com.selviren.mobile.sdk.core.authorization.AuthorizationSessionData
@@ -46,7 +45,7 @@ class SignInController internal constructor(
     impl: SignInDependencyContainerImpl,
     klarnaComponent: KlarnaSignInButton,
     context: Context,
-    tokenizationCallback: KlarnaSignInTokenizationCallback
+    tokenizationCallback: KlarnaSignInTokenizationCallback?
 ) : CoroutineScope,
     AuthorizationController.AuthorizationResultListener {
 
@@ -60,7 +59,7 @@ class SignInController internal constructor(
      * This delegate will help you get the reference of SignInDependencyContainer passed in object creation, in a type safe manner.
      * @see WeakReferenceDelegate
      */
-    private val dependencyContainer: SignInDependencyContainer? by WeakReferenceDelegate(impl)
+    internal val dependencyContainer: SignInDependencyContainer? by WeakReferenceDelegate(impl)
 
     /**
      * This delegate will help you get the reference of [KlarnaSignInTokenizationCallback] passed in object creation, in a type safe manner.
@@ -73,7 +72,7 @@ class SignInController internal constructor(
      */
     private val commonSdkController = CommonSDKController(dependencyContainer)
 
-    private val authorizationController =
+    internal val authorizationController =
         AuthorizationController(
             impl,
             context,
@@ -104,7 +103,7 @@ class SignInController internal constructor(
      */
     init {
         try {
-            val applicationContext = dependencyContainer?.viewManager?.context
+            val applicationContext = dependencyContainer?.viewManager?.getContext()
             val coreAssetsController = applicationContext?.let { dependencyContainer?.coreAssetsController }
             if (coreAssetsController == null) {
                 throw NullPointerException("Failed to retrieve context")
@@ -151,7 +150,7 @@ class SignInController internal constructor(
      *
      * @param eventBuilder AnalyticsEvent object containing event name & payload data.
      */
-    private fun trackAnalyticsEvent(eventBuilder: AnalyticsEvent.Builder) {
+    internal fun trackAnalyticsEvent(eventBuilder: AnalyticsEvent.Builder) {
         dependencyContainer?.analyticsLoggerDelegate?.logEvent(eventBuilder)
     }
 
@@ -279,7 +278,7 @@ class SignInController internal constructor(
             // The Idle check runs only after tokenization has finished. A call made while a flow
             // is in progress still triggers the merchant callback before it is rejected.
             authorizationController.authorizationState.let {
-                if (it != AuthorizationState.Idle) {
+                if (it !is AuthorizationState.Idle) {
                     // The authorization flow is already in progress;
                     // an error is to be reported, and
                     // the authorization process must not be started
@@ -300,23 +299,23 @@ class SignInController internal constructor(
                     return@launch
                 }
 
-                // The state is set to Auth before the work is launched, so a later authorize call
-                // sees a non-Idle state.
-                authorizationController.stateHolder.update(AuthorizationState.Auth("auth", data))
+                // The state is posted as Auth before the work is launched, so a later authorize
+                // call sees a non-Idle state once it is applied.
+                authorizationController.stateLiveData.postValue(AuthorizationState.Auth("auth", data))
 
                 // We now start a coroutine to handle the authorization process
                 // in the authorization controller's coroutine scope:
 
                 authorizationController.activeJob?.cancel()
-                // The flow runs in the authorization controller's own scope on IO, not in this
-                // controller's scope. Any previous active job is cancelled first.
-                authorizationController.scope.launch(Dispatchers.IO) { authorizationController.authorizationStartCoroutine(data, tokenizationId) }
+                // The flow runs on IO as the authorization controller's active job. Any previous
+                // active job is cancelled first.
+                authorizationController.activeJob = launch(Dispatchers.IO) { authorizationController.startAuthorization(data, tokenizationId) }
             }
         }
     }
 
     private fun reportError(
-        eventName: String?,
+        eventName: String,
         errorMessage: String,
         error: KlarnaSignInError,
         data: AuthorizationSessionData?,
@@ -466,7 +465,7 @@ class SignInController internal constructor(
         }
 
         // Run additional returnUrl validations
-        val applicationContext = dependencyContainer?.viewManager?.context
+        val applicationContext = dependencyContainer?.viewManager?.getContext()
         val returnUrlError: KlarnaSignInError?
 
         if (applicationContext == null) {
@@ -475,7 +474,7 @@ class SignInController internal constructor(
 
             val isValid = try {
                 val returnUrlUri = Uri.parse(returnUrl)
-                val klarnaRedirectActivityClassName = KlarnaRedirectReceiverActivity::class.java.name
+                val klarnaRedirectActivityClassName = REDIRECT_RECEIVER_ACTIVITY
 
                 // Ensure that KlarnaRedirectReceiverActivity is set up to receive the return URL
                 IntentUtils.isActivityHandlingUri(
@@ -491,7 +490,7 @@ class SignInController internal constructor(
             returnUrlError = if (!isValid) {
                 KlarnaSignInError(
                     "KlarnaSignInErrorInvalidCustomTabsReturnUrl",
-                    "${KlarnaRedirectReceiverActivity::class.java.simpleName} is not configured with intent-filter for returnURL.",
+                    "${REDIRECT_RECEIVER_ACTIVITY.substringAfterLast('.')} is not configured with intent-filter for returnURL.",
                     true,
                     dependencyContainer?.integrationController?.sessionId
                 )
@@ -511,11 +510,11 @@ class SignInController internal constructor(
                     scope = data?.scope,
                     market = data?.market,
                     locale = data?.locale,
-                    returnUrl = returnUrl,
+                    redirectUri = returnUrl,
                     funnelId = data?.funnelId,
                     state = authorizationController.authorizationState,
                     authorizationClientType = data?.authorizationClientType
-                ), ReturnUrlPayload(
+                ), ComponentReturnUrlSetPayload(
                     returnUrl
                 )
             )
@@ -563,9 +562,9 @@ class SignInController internal constructor(
                         val productName = "KlarnaSignInToken"
                         val productCategory = KlarnaProduct.KLARNA_SIGN_IN
                         val klarnaProductEvent = KlarnaProductEvent(
-                            name = productName,
+                            action = productName,
                             products = productCategory.toSet(),
-                            payload = mapOf(productName to signInToken),
+                            params = mapOf(productName to signInToken),
                             dependencyContainer?.integrationController?.sessionId
                         )
                         // The state is reset before the event is dispatched, so the state is back
@@ -579,6 +578,8 @@ class SignInController internal constructor(
                             )
                         }
                     }
+
+                    is AuthorizationSuccessResponse.Code -> Unit
                 }
             }
 
@@ -587,7 +588,7 @@ class SignInController internal constructor(
                 // The authorization error's name, message and fatal flag are passed through
                 // unchanged, tagged with the current session id.
                 sendErrorToMerchant(
-                    KlarnaSignInError(error.name, error.message, error.fatal, dependencyContainer?.integrationController?.sessionId),
+                    KlarnaSignInError(error.name, error.message, error.isFatal, dependencyContainer?.integrationController?.sessionId),
                     state?.sessionData
                 )
             }
@@ -601,7 +602,7 @@ class SignInController internal constructor(
                     )
                 )
                 // The message property is added only when the cancellation carries one.
-                result.message?.let { userCancelledEvent.addProperty("message" to it) }
+                result.message?.let { userCancelledEvent.addParam("message" to it) }
                 trackAnalyticsEvent(userCancelledEvent)
 
                 // Send the API event to the integration for handling
@@ -629,5 +630,8 @@ class SignInController internal constructor(
     companion object {
         // Default timeout of tokenization to 3 seconds
         private const val DEFAULT_TOKENIZATION_TIMEOUT: Long = 3000L
+
+        // The activity that must receive the return URL (not in this build; looked up by name)
+        private const val REDIRECT_RECEIVER_ACTIVITY = "com.selviren.mobile.sdk.activity.KlarnaRedirectReceiverActivity"
     }
 }

@@ -9,7 +9,7 @@ import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
 import com.selviren.mobile.sdk.core.authorization.AuthorizationError
 import com.selviren.mobile.sdk.core.authorization.AuthorizationSessionData
 import com.selviren.mobile.sdk.core.authorization.AuthorizationToken
-import com.selviren.mobile.sdk.core.authorization.analytics.payload.AuthorizationTokenExchangeResponsePayload
+import com.selviren.mobile.sdk.core.authorization.analytics.payload.SignInTokenExchangeResponsePayload
 import com.selviren.mobile.sdk.core.authorization.analytics.payload.SignInIdTokenPayload
 import com.selviren.mobile.sdk.core.authorization.analytics.payload.SignInIdpConfigurationPayload
 import com.selviren.mobile.sdk.core.authorization.io.model.SignInConfiguration
@@ -38,6 +38,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.internal.connection.RealCall
 
 /**
  * Responsible for fetching sign-in configuration from the endpoint based on the environment, region and resource endpoint.
@@ -49,7 +50,7 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
      * Without a container, analytics are skipped and environment, region and endpoint fall back to
      * their defaults.
      */
-    private val dependencyContainer: DependencyContainer? by WeakReferenceDelegate(impl)
+    internal val dependencyContainer: DependencyContainer? by WeakReferenceDelegate(impl)
 
     /**
      * Built on first use and then reused for every fetch and token exchange made through this
@@ -65,7 +66,7 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
      * Holds the last successfully parsed configuration together with the inputs it was fetched
      * for. A failed fetch never overwrites it. validateToken reads the issuer from here.
      */
-    private var cachedState: SignInConfigurationState? = null
+    internal var cachedState: SignInConfigurationState? = null
 
     suspend fun resolveConfiguration(): SignInConfiguration? {
         val environment = dependencyContainer?.integrationController?.environment ?: KlarnaEnvironment.default
@@ -82,8 +83,8 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
                         addPayload(
                             SignInIdpConfigurationPayload(
                                 null,
-                                state.value.idTokenSigningAlgSupported,
-                                state.value.resourceSigningAlgSupported,
+                                state.value.authorizationEndpoint,
+                                state.value.tokenEndpoint,
                                 state.value.issuer
                             )
                         )
@@ -93,16 +94,15 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
             }
         }
 
-        // DEMO never consults the config file and always uses the built-in table below.
+        // DEMO never consults the config file.
         val staticUrl = if (environment != KlarnaEnvironment.DEMO) {
             val configUrl = dependencyContainer?.coreAssetsController?.findAlternativeUrl(
-                ConfigConstants.UrlNames.APIs.KlarnaSignInIdentityProvider.urlName,
+                ConfigConstants.UrlNames.APIs.KlarnaSignInIdentityProvider,
                 resourceEndpoint.alternative,
                 environment.configIdentifier,
                 region.configIdentifier
             )?.endPointUrl?.toUrlString()
-            // A missing config entry is reported but does not fail the call. The built-in table
-            // below is used instead.
+            // A missing config entry is reported.
             if (configUrl == null) {
                 trackError(
                     event = "signInReadIDPEndpointError",
@@ -115,30 +115,9 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
             null
         }
 
-        // The table reads environment and region from the container again rather than using the
-        // locals above. DEMO, and any environment other than PLAYGROUND or STAGING, takes the else
-        // branch.
-        val idpConfigurationEndpoint = staticUrl ?: when (
-            dependencyContainer?.integrationController?.environment ?: KlarnaEnvironment.default
-        ) {
-            KlarnaEnvironment.PLAYGROUND -> when (dependencyContainer?.integrationController?.region ?: KlarnaRegion.default) {
-                KlarnaRegion.EU -> "https://login.playground.payments.example/eu/lp/idp/.well-known/openid-configuration"
-                KlarnaRegion.NA -> "https://login.playground.payments.example/na/lp/idp/.well-known/openid-configuration"
-                KlarnaRegion.OC -> "https://login.playground.payments.example/oc/lp/idp/.well-known/openid-configuration"
-            }
-
-            KlarnaEnvironment.STAGING -> when (dependencyContainer?.integrationController?.region ?: KlarnaRegion.default) {
-                KlarnaRegion.EU -> "https://login.nonprod.payments.example/eu/lp/idp/.well-known/openid-configuration"
-                KlarnaRegion.NA -> "https://login.nonprod.payments.example/na/lp/idp/.well-known/openid-configuration"
-                KlarnaRegion.OC -> "https://login.nonprod.payments.example/oc/lp/idp/.well-known/openid-configuration"
-            }
-
-            else -> when (dependencyContainer?.integrationController?.region ?: KlarnaRegion.default) {
-                KlarnaRegion.EU -> "https://login.payments.example/eu/lp/idp/.well-known/openid-configuration"
-                KlarnaRegion.NA -> "https://login.payments.example/na/lp/idp/.well-known/openid-configuration"
-                KlarnaRegion.OC -> "https://login.payments.example/oc/lp/idp/.well-known/openid-configuration"
-            }
-        }
+        // The provider's identity servers are not called: only the endpoint that the configuration
+        // file names is fetched; without one there is no configuration.
+        val idpConfigurationEndpoint = staticUrl ?: return null
 
         // The request and body reading run on the IO dispatcher. Every failure path yields null,
         // so the cache is left untouched.
@@ -157,7 +136,7 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
                     }
                 )
                 val request = Request.Builder().get().url(idpConfigurationEndpoint).build()
-                val response = okHttpClient.value.newCall(request).awaitResponse()
+                val response = (okHttpClient.value.newCall(request) as RealCall).awaitResponse()
 
                 // Only an exact 200 counts. Any other 2xx, such as 204, is reported as a fetch
                 // error.
@@ -299,7 +278,7 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
         dependencyContainer?.analyticsManager?.logEvent(
             createAnalyticsEvent(Analytics.Event.AUTHORIZATION_TOKEN_EXCHANGE_VALIDATED).apply {
                 addPayload(
-                    AuthorizationTokenExchangeResponsePayload(
+                    SignInTokenExchangeResponsePayload(
                         authorizationToken.tokenType,
                         authorizationToken.scope,
                         authorizationToken.expiresIn
@@ -321,7 +300,7 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
     /**
      * Cache entry keyed by the three inputs compared in resolveConfiguration.
      */
-    private data class SignInConfigurationState(
+    internal data class SignInConfigurationState(
         val value: SignInConfiguration,
         val environment: KlarnaEnvironment,
         val region: KlarnaRegion,
@@ -331,7 +310,7 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
     /**
      * Always writes to the log. The analytics event is dropped when the container is null.
      */
-    private fun trackError(event: String, errorMessage: String) {
+    internal fun trackError(event: String, errorMessage: String) {
         logError(this@SignInConfigurationFetcher, "$event: $errorMessage")
         dependencyContainer?.analyticsManager?.logEvent(
             AnalyticsEvent.create(event, errorMessage)
@@ -387,8 +366,8 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
                             addPayload(
                                 SignInIdpConfigurationPayload(
                                     idpConfigurationEndpoint,
-                                    parsedConfig.idTokenSigningAlgSupported,
-                                    parsedConfig.resourceSigningAlgSupported,
+                                    parsedConfig.authorizationEndpoint,
+                                    parsedConfig.tokenEndpoint,
                                     parsedConfig.issuer
                                 )
                             )
@@ -422,12 +401,12 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
             val dependencyContainerImpl = containerImpl!!
             // The shared network client is preferred. The local client below only adds the SDK
             // header interceptor.
-            dependencyContainerImpl.networkManager?.okHttpClient?.let { client ->
+            dependencyContainerImpl.networkManager?.httpClient?.let { client ->
                 return client
             }
             val integrationController = dependencyContainerImpl.integrationController
             val integrationType = integrationController.integration
-            val productionUsername = integrationController.identifiers.productionUsername
+            val productionUsername = integrationController.sessionId
 
             return OkHttpClient.Builder().apply {
                 addInterceptor(SDKHttpHeaderInterceptor(integrationType, productionUsername))
@@ -489,7 +468,7 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
                             fetcher.dependencyContainer?.analyticsManager?.logEvent(
                                 createAnalyticsEvent(Analytics.Event.AUTHORIZATION_TOKEN_EXCHANGE_SUCCESSFUL).apply {
                                     addPayload(
-                                        AuthorizationTokenExchangeResponsePayload(
+                                        SignInTokenExchangeResponsePayload(
                                             tokenResponse.tokenType,
                                             tokenResponse.scope,
                                             tokenResponse.expiresIn
@@ -501,9 +480,9 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
                             // below, reported as a parse error, and then onError is also called.
                             onSuccess.invoke(
                                 AuthorizationToken(
-                                    tokenResponse.signInToken,
-                                    tokenResponse.nonce,
-                                    tokenResponse.clientResponse,
+                                    tokenResponse.accessToken,
+                                    tokenResponse.refreshToken,
+                                    tokenResponse.idToken,
                                     tokenResponse.expiresIn,
                                     tokenResponse.scope,
                                     tokenResponse.tokenType

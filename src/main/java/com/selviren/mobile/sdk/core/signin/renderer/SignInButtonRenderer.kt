@@ -33,27 +33,28 @@ import se.soltador.app.prod.R
 
 internal class SignInButtonRenderer(dependencyContainer: SignInDependencyContainer?, button: KlarnaSignInButton, buttonTheme: KlarnaButtonTheme, buttonShape: KlarnaButtonShape, buttonLabel: KlarnaButtonLabel, logoAlignment: KlarnaSignInButtonLogoAlignment?) : Observer<AuthorizationState> {
 
-    private var displayMode: SignInDisplayMode? = null
+    internal var displayMode: SignInDisplayMode? = null
 
-    private var buttonTheme: KlarnaButtonTheme = buttonTheme
-    private var buttonShape: KlarnaButtonShape = buttonShape
-    private var buttonLabel: KlarnaButtonLabel = buttonLabel
-    private var logoAlignment: KlarnaSignInButtonLogoAlignment? = logoAlignment
+    internal var buttonTheme: KlarnaButtonTheme = buttonTheme
+    internal var buttonShape: KlarnaButtonShape = buttonShape
+    internal var buttonLabel: KlarnaButtonLabel = buttonLabel
+    internal var logoAlignment: KlarnaSignInButtonLogoAlignment? = logoAlignment
 
     private val containerDelegate = WeakReferenceDelegate<SignInDependencyContainer?>(dependencyContainer)
     private val dependencyContainer by containerDelegate
-    private val content = SignInButtonContent(button)
+    internal val content = SignInButtonContent(button)
     /**
-     * Texts are resolved once at construction. Later resource changes are not picked up.
+     * Texts are resolved at construction (later resource changes are not picked up); the button
+     * sets a translation from the configuration.
      */
-    private val defaultText = button.resources.getString(R.string.sign_in_text_default_klarna_inapp_sdk)
-    private val defaultSpannableText = KlarnaButtonUtil.createSpannableString(defaultText, Typeface.DEFAULT)
+    internal var defaultText: String = button.resources.getString(R.string.sign_in_text_default_klarna_inapp_sdk)
+    internal val defaultSpannableText get() = KlarnaButtonUtil.createSpannableString(defaultText, Typeface.DEFAULT)
     /**
      * The text is trimmed so that leading or trailing whitespace is not counted in
      * measureTextWidth.
      */
-    private val continueText = button.resources.getString(R.string.sign_in_text_continue_with_klarna_inapp_sdk).trim()
-    private val continueSpannableText = KlarnaButtonUtil.createSpannableString(continueText, Typeface.DEFAULT)
+    internal var continueText: String = button.resources.getString(R.string.sign_in_text_continue_with_klarna_inapp_sdk).trim()
+    internal val continueSpannableText get() = KlarnaButtonUtil.createSpannableString(continueText, Typeface.DEFAULT)
     init {
         val layout = content.layout()
         layout?.apply {
@@ -119,7 +120,7 @@ internal class SignInButtonRenderer(dependencyContainer: SignInDependencyContain
             val logo = content.logo
             val logoDrawable = getStyle().let {
                 content.layout()?.context?.let { context ->
-                    AppCompatResources.a(context, it.logoRes)
+                    AppCompatResources.getDrawable(context, it.logoRes)
                 }
             }
             logo.setImageDrawable(logoDrawable)
@@ -131,7 +132,7 @@ internal class SignInButtonRenderer(dependencyContainer: SignInDependencyContain
             val badge = content.badge
             val badgeDrawable = getStyle().let {
                 content.layout()?.context?.let { context ->
-                    AppCompatResources.a(context, it.badgeRes)
+                    AppCompatResources.getDrawable(context, it.badgeRes)
                 }
             }
             badge.setImageDrawable(badgeDrawable)
@@ -240,9 +241,9 @@ internal class SignInButtonRenderer(dependencyContainer: SignInDependencyContain
             progressLp.width = progressWithContentSize
             progress.layoutParams = progressLp
             val constraints = ConstraintSet().apply {
-                f(layout)
+                clone(layout)
                 connectToParentEdges(progress.id)
-                c(layout)
+                applyTo(layout)
             }
             // While progress is visible, the method returns before any content view is re-added,
             // so only the spinner is shown. When hidden, the spinner is INVISIBLE rather than
@@ -259,54 +260,54 @@ internal class SignInButtonRenderer(dependencyContainer: SignInDependencyContain
                 SignInDisplayMode.SHOW_LOGO_ONLY -> {
                     layout.addChildIfAbsent(logo) { ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
                     val constraints = ConstraintSet().apply {
-                        f(layout)
+                        clone(layout)
                         connectToParentEdges(logo.id)
-                        c(layout)
+                        applyTo(layout)
                     }
                 }
                 SignInDisplayMode.SHOW_LOGO_WITH_TEXT -> {
                     layout.addChildIfAbsent(logo) { ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
                     layout.addChildIfAbsent(label) { ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
                     val constraints = ConstraintSet().apply {
-                        f(layout)
-                        h(logo.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
-                        h(logo.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-                        h(logo.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                        clone(layout)
+                        connect(logo.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                        connect(logo.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                        connect(logo.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                         connectToParentEdges(label.id)
-                        c(layout)
+                        applyTo(layout)
                     }
                 }
                 SignInDisplayMode.SHOW_BADGE_ONLY -> {
                     layout.addChildIfAbsent(badge) { ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
                     val constraints = ConstraintSet().apply {
-                        f(layout)
+                        clone(layout)
                         connectToParentEdges(badge.id)
-                        c(layout)
+                        applyTo(layout)
                     }
                 }
                 SignInDisplayMode.SHOW_BADGE_WITH_TEXT -> {
                     layout.addChildIfAbsent(label) { ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
                     layout.addChildIfAbsent(badge) { ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) }
                     val constraints = ConstraintSet().apply {
-                        f(layout)
+                        clone(layout)
                         connectToParentEdges(label.id)
                         connectToParentEdges(badge.id)
-                        h(label.id, ConstraintSet.RIGHT, badge.id, ConstraintSet.LEFT)
-                        h(badge.id, ConstraintSet.LEFT, label.id, ConstraintSet.RIGHT)
+                        connect(label.id, ConstraintSet.RIGHT, badge.id, ConstraintSet.LEFT)
+                        connect(badge.id, ConstraintSet.LEFT, label.id, ConstraintSet.RIGHT)
                         // packed horizontal chain of label and badge between the parent's edges
                         val chainIds = intArrayOf(label.id, badge.id)
                         val weights = floatArrayOf(0f, 0f)
-                        k(chainIds[0]).e.V = weights[0]
-                        k(chainIds[0]).e.W = ConstraintSet.CHAIN_PACKED
-                        g(chainIds[0], ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
-                        g(chainIds[1], ConstraintSet.LEFT, chainIds[0], ConstraintSet.RIGHT)
-                        g(chainIds[0], ConstraintSet.RIGHT, chainIds[1], ConstraintSet.LEFT)
-                        k(chainIds[1]).e.V = weights[1]
-                        g(chainIds[1], ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
+                        getConstraint(chainIds[0]).layout.horizontalWeight = weights[0]
+                        getConstraint(chainIds[0]).layout.horizontalChainStyle = ConstraintSet.CHAIN_PACKED
+                        connect(chainIds[0], ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                        connect(chainIds[1], ConstraintSet.LEFT, chainIds[0], ConstraintSet.RIGHT)
+                        connect(chainIds[0], ConstraintSet.RIGHT, chainIds[1], ConstraintSet.LEFT)
+                        getConstraint(chainIds[1]).layout.horizontalWeight = weights[1]
+                        connect(chainIds[1], ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
                         // This gap uses spacingPx, the same spacing counted in the badge-mode
                         // width in updateForWidth.
-                        k(badge.id).e.G = spacingPx
-                        c(layout)
+                        getConstraint(badge.id).layout.leftMargin = spacingPx
+                        applyTo(layout)
                     }
                 }
             }
@@ -333,7 +334,7 @@ internal class SignInButtonRenderer(dependencyContainer: SignInDependencyContain
                     // ripple built below.
                     KlarnaButtonDrawableUtil.createColorStateList(notNullContext, defaultColorRes, null, disabledColorRes)
                 }
-                if (specs.isOutlined) {
+                if (specs.outlined) {
                     gradientDrawable.setStroke(
                         notNullContext.resources.getDimensionPixelSize(R.dimen.kn_payment_button_outline_width_default_klarna_inapp_sdk),
                         foregroundTintColorStateList

@@ -15,6 +15,15 @@ data class ConfigFile(val configuration: Configuration? = null) {
     data class Configuration(
         val configOverrides: List<ConfigOverride?>? = null,
         val urls: List<Urls>? = null,
-        val fallbackUrls: List<Urls>? = null
+        val fallbackUrls: List<Urls>? = null,
+        val texts: List<TextItem>? = null
     )
+
+    /** A text of the SDK's own views, with its translation per locale. */
+    @Serializable
+    data class TextItem(val key: String? = null, val translations: Map<String, String>? = null) {
+        fun translate(locale: String?): String? = translations?.get(locale)
+    }
+
+    fun findTextItem(key: String): TextItem? = configuration?.texts?.firstOrNull { it.key == key }
 }

@@ -12,7 +12,7 @@ data class ConfigOverride(
     val condition: Condition? = null
 ) {
     @Serializable
-    data class Property(val enabled: Boolean? = null)
+    data class Property(val enabled: Boolean? = null, val intValue: Int? = null)
 
     /** [values] are integration identifiers; the lists narrow the apps, OS and SDK versions. */
     @Serializable

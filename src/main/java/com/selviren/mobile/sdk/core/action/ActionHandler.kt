@@ -8,7 +8,7 @@ import com.selviren.mobile.sdk.core.analytics.model.payload.MissingControllerPay
 @RestrictTo
 internal interface ActionHandler {
 
-    val analyticsDelegate: AnalyticsLoggerDelegate?
+    val analyticsLoggerDelegate: AnalyticsLoggerDelegate?
 
     /**
      * To add analytics debug information on missing  Native controller
@@ -19,7 +19,7 @@ internal interface ActionHandler {
     ) {
         // Nothing is reported when no analytics delegate is set, so the missing controller goes
         // unrecorded.
-        analyticsDelegate?.let { analyticsLogDelegate ->
+        analyticsLoggerDelegate?.let { analyticsLogDelegate ->
             val event = AnalyticsEvent.create("actionHandlerMissingController", errorMessage)
             // The description travels in the payload, while errorMessage becomes the event
             // message.

@@ -11,6 +11,6 @@ internal data class ActionMessage(
     val messageId: String,
     val receiver: String,
     val sender: String,
-    val params: Map<String, String>,
+    val params: Map<String, String?>,
     val source: ActionMessageSource
 )

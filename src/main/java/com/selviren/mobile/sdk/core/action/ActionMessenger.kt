@@ -29,7 +29,9 @@ internal interface ActionMessenger {
     /**
      * A method that should encapsulate the logic for responding to an [ActionMessage]
      */
-    fun respond(message: ActionMessage)
+    fun respond(message: ActionMessage) {
+        reportResponded(message)
+    }
 
     /**
      * A way to send a modified [ActionMessage] to another client
@@ -37,7 +39,7 @@ internal interface ActionMessenger {
     fun forwardMessage(
         message: ActionMessage,
         action: String,
-        params: Map<String, String>,
+        params: Map<String, String?>,
         sender: ActionMessageSender
     ) {
         // Inside run, this is the original message, so this.sender is its sender string, not the

@@ -17,7 +17,7 @@ internal object PaymentsWebViewMessage {
             "Native",
             "KlarnaPaymentsWrapper",
             actionId,
-            detailedError,
+            detailedError?.mapValues { it.value.toString() } ?: emptyMap(),
             null
         )
     }

@@ -3,7 +3,7 @@ package com.selviren.mobile.sdk.core.util
 import androidx.annotation.RestrictTo
 
 /**
- * The result is typed Result<Any>, and the message is wrapped in a plain Exception.
+ * The result takes the type its caller expects, and the message is wrapped in a plain Exception.
  */
 @RestrictTo
-fun failureOf(message: String) = Result.failure<Any>(Exception(message))
+fun <T> failureOf(message: String): Result<T> = Result.failure(Exception(message))

@@ -35,6 +35,12 @@ public final class NativePersistenceActionHandler implements ActionHandler {
         controllerNullMessage = "NativePersistenceController is null";
     }
 
+    @Nullable
+    public final NativePersistenceController getPersistenceController() {
+        // Index 0 is the persistenceController entry.
+        return (NativePersistenceController) controllerRef.getValue(this, delegatedProperties[0]);
+    }
+
     @Override
     @Nullable
     public final AnalyticsLoggerDelegate getAnalyticsLoggerDelegate() {

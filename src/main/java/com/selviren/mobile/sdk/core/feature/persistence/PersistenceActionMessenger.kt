@@ -58,7 +58,7 @@ internal class PersistenceActionMessenger(
         // The received event is logged before any validation, so malformed messages are still
         // recorded.
         val receivedEvent = createAnalyticsEvent(Analytics.Event.ACTION_MESSAGE_RECEIVED)
-        receivedEvent.addPayload(ActionMessagePayload.create(message))
+        receivedEvent.addPayload(ActionMessagePayload.fromMessage(message))
         analyticsLoggerDelegate?.logEvent(receivedEvent)
         when (message.action) {
             "putData" -> {
@@ -87,7 +87,7 @@ internal class PersistenceActionMessenger(
                         loggerDelegate.logEvent(calledEvent)
                     }
                     val store = persistenceController.keyValueStore
-                    val application = KlarnaMobileSDKCommon.getApplication()
+                    val application = KlarnaMobileSDKCommon.application
                     // A missing application becomes a failed Result rather than an exception. The
                     // reply then carries only the error message.
                     val putResult: Result<String?> = if (application == null) {
@@ -184,7 +184,7 @@ internal class PersistenceActionMessenger(
                         loggerDelegate.logEvent(calledEvent)
                     }
                     val store = persistenceController.keyValueStore
-                    val application = KlarnaMobileSDKCommon.getApplication()
+                    val application = KlarnaMobileSDKCommon.application
                     val getResult: Result<String?> = if (application == null) {
                         store.logError("Failed to get value. Error: context is null")
                         failureOf("Failed to get value. Error: context is null")

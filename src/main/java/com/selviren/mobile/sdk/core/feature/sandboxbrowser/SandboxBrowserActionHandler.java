@@ -34,6 +34,12 @@ public final class SandboxBrowserActionHandler implements ActionHandler {
         controllerNullMessage = "SandboxBrowserActionHandler is null";
     }
 
+    @Nullable
+    public final SandboxBrowserController getController() {
+        // Index 1 is the controller entry.
+        return (SandboxBrowserController) controllerRef.getValue(this, delegatedProperties[1]);
+    }
+
     @Override
     @Nullable
     public final AnalyticsLoggerDelegate getAnalyticsLoggerDelegate() {

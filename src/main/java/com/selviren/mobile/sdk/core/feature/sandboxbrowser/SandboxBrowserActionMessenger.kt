@@ -66,7 +66,7 @@ internal class SandboxBrowserActionMessenger(
                 }
 
                 ShowSandboxBrowserRequest(url)
-                val controller = actionHandler.sandboxBrowserController
+                val controller = actionHandler.controller
                 // Checks run in a fixed order: URL safety, Activity present, custom tabs
                 // available, then openUrl. The first one that fails decides the error message.
                 val result: Result<Unit> = if (controller != null) {
@@ -75,7 +75,7 @@ internal class SandboxBrowserActionMessenger(
                     controller.dependencyContainer?.analyticsLoggerDelegate?.logEvent(showCalledEvent)
                     // Safety is checked before looking for an Activity, so an unsafe URL fails
                     // even when none is present.
-                    if (!UrlSafetyChecker.isUrlSafe(url)) {
+                    if (!UrlSafetyChecker.isSafe(url)) {
                         val errorMessage = "URL is unsafe."
                         controller.logError(errorMessage)
                         controller.trackFailedEvent(
@@ -89,7 +89,7 @@ internal class SandboxBrowserActionMessenger(
                         controller.trackShowResult(url)
                         failure
                     } else {
-                        val activity = controller.dependencyContainer?.viewManager?.activity
+                        val activity = controller.dependencyContainer?.viewManager?.getActivity()
                         if (activity == null) {
                             val errorMessage = "Failed to find an Activity to open custom tabs."
                             controller.logError(errorMessage)
@@ -105,7 +105,7 @@ internal class SandboxBrowserActionMessenger(
                             controller.trackShowResult(url)
                             failure
                         } else if (controller.dependencyContainer?.customTabsController
-                                ?.openUrl(activity, url, false, false, null) == false
+                                ?.launch(activity, url, false, false, null) == false
                         ) {
                             // Only an explicit false from openUrl lands here.
                             val errorMessage = "Failed to open custom tabs."
@@ -121,7 +121,7 @@ internal class SandboxBrowserActionMessenger(
                     }
                 } else {
                     // The handler no longer holds its controller
-                    val errorMessage = actionHandler.missingControllerMessage
+                    val errorMessage = actionHandler.controllerNullMessage
                     // The method name is passed so the report shows where the controller was
                     // missing.
                     actionHandler.reportMissingController(errorMessage, "handleShowSandboxBrowserRequest")
@@ -150,10 +150,11 @@ internal class SandboxBrowserActionMessenger(
             mapOf("success" to "false", "message" to failureCause.message)
         }
         // The reply always goes out under the same response action, whatever the outcome.
-        actionMessage.forwardMessage(
-            to = "showSandboxedInternalBrowserResponse",
-            params = payload,
-            sendMessage = actionMessageSender
+        forwardMessage(
+            actionMessage,
+            "showSandboxedInternalBrowserResponse",
+            payload,
+            actionMessageSender
         )
     }
 }

@@ -56,7 +56,7 @@ internal open class BaseComponentWebViewClient(
                 "failedToVerifyUrlForInternalBrowser",
                 "Failed to verify the provided url that was loaded in PaymentsWebView with Patterns.WEB_URL.matcher()"
             ).apply {
-                addProperties(mapOf("url" to (urlStringWaitingToLoad ?: "not-available")))
+                addParam("url" to (urlStringWaitingToLoad ?: "not-available"))
             }
         )
         // A null URL is reported to analytics and then left to the WebView.
@@ -93,8 +93,8 @@ internal open class BaseComponentWebViewClient(
                     "movingFullscreenRejectedUnsecureUrl",
                     message
                 ).apply {
-                    addProperty("url" to urlStringWaitingToLoad)
-                    setPayload(
+                    addParam("url" to urlStringWaitingToLoad)
+                    addPayload(
                         WebViewPayload.create(
                             webView,
                             webView?.let { webViewStateController?.findWrapper(it) }?.role?.type()
@@ -116,14 +116,14 @@ internal open class BaseComponentWebViewClient(
         if (!shouldOverrideCheck) return false
         try {
             // Without an activity the custom tab is not attempted and the WebView keeps the load.
-            val activity = getDependencyContainer()?.viewManager?.activity ?: return false
+            val activity = getDependencyContainer()?.viewManager?.getActivity() ?: return false
             // A missing controller gives null here, which counts as not launched.
             val isCustomTab = getDependencyContainer()?.customTabsController?.launch(
                 activity,
                 scheme,
-                withSharedSession = false,
-                withUserClose = true,
-                touchCoordinates = null
+                forceBrowser = false,
+                allowFallbackToBrowser = true,
+                listener = null
             ) == true
             if (!isCustomTab) return false
         } catch (e: Throwable) {
@@ -147,7 +147,7 @@ internal open class BaseComponentWebViewClient(
      */
     private fun tryToResolveExternalUrl(urlString: String, webView: WebView?): Boolean {
         // Without a context nothing is attempted and false is returned.
-        val context = getDependencyContainer()?.viewManager?.context ?: return false
+        val context = getDependencyContainer()?.viewManager?.getContext() ?: return false
         return tryStartActivityForUrl(
             context,
             urlString,
@@ -177,9 +177,9 @@ internal open class BaseComponentWebViewClient(
             val success = getDependencyContainer()?.customTabsController?.launch(
                 activity,
                 urlStringWaitingToLoad,
-                withSharedSession = false,
-                withUserClose = true,
-                touchCoordinates = null
+                forceBrowser = false,
+                allowFallbackToBrowser = true,
+                listener = null
             )
 
             if (success == true) {

@@ -28,7 +28,7 @@ public class ActionMessagePayload(
         /**
          * Creates an [ActionMessagePayload] from an [ActionMessage].
          */
-        public fun fromMessage(message: ActionMessage): ActionMessagePayload = ActionMessagePayload(
+        internal fun fromMessage(message: ActionMessage): ActionMessagePayload = ActionMessagePayload(
             id = message.messageId,
             action = message.action,
             sender = message.sender,

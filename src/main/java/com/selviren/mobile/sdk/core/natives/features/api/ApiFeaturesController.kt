@@ -5,7 +5,7 @@ import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-interface ApiFeaturesController {
+internal interface ApiFeaturesController {
     /**
      * Answers a features request through requestDispatcher.
      */

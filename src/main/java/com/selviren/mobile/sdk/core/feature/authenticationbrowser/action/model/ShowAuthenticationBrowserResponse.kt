@@ -19,8 +19,8 @@ sealed class ShowAuthenticationBrowserResponse {
     /**
      * A class implementation to represent the response when the authentication flow completed.
      *
-     * @property result The result of the authentication flow.
+     * @property authenticationResult The result of the authentication flow.
      * @property redirectUrl An optional redirect URL, or null if there is none.
      */
-    class Completed(val result: AuthenticationResult, val redirectUrl: String?) : ShowAuthenticationBrowserResponse()
+    class Completed(val authenticationResult: AuthenticationResult, val redirectUrl: String?) : ShowAuthenticationBrowserResponse()
 }

@@ -6,6 +6,7 @@ import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.log.logError
 import com.selviren.mobile.sdk.core.natives.NativeFunctionsController
 import com.selviren.mobile.sdk.core.natives.delegates.MovingFullscreenDelegate
+import com.selviren.mobile.sdk.core.webview.WebViewWrapper
 
 import kotlin.reflect.KProperty
 
@@ -28,7 +29,7 @@ internal class MerchantMovingFullscreenDelegate protected constructor() : Moving
      */
     override fun replaceWebView(message: WebViewMessage, controller: NativeFunctionsController) {
         // Null when the message has no wrapper or the wrapper no longer holds a web view.
-        val target = message.wrapper?.getWebView()
+        val target = (message.wrapper as? WebViewWrapper)?.webView
         if (target != null) {
             fullscreenCallback?.onFullscreenClosed(target)
         } else {
@@ -40,7 +41,7 @@ internal class MerchantMovingFullscreenDelegate protected constructor() : Moving
     }
 
     override fun restoreWebView(message: WebViewMessage, controller: NativeFunctionsController) {
-        val target = message.wrapper?.getWebView()
+        val target = (message.wrapper as? WebViewWrapper)?.webView
         if (target != null) {
             fullscreenCallback?.onFullscreenClosed(target)
         } else {
@@ -52,7 +53,7 @@ internal class MerchantMovingFullscreenDelegate protected constructor() : Moving
     }
 
     override fun moveWebView(message: WebViewMessage, controller: NativeFunctionsController) {
-        val target = message.wrapper?.getWebView()
+        val target = (message.wrapper as? WebViewWrapper)?.webView
         if (target != null) {
             fullscreenCallback?.onFullscreenLoaded(target)
         } else {
@@ -64,7 +65,7 @@ internal class MerchantMovingFullscreenDelegate protected constructor() : Moving
     }
 
     override fun replaceOverlay(message: WebViewMessage, controller: NativeFunctionsController) {
-        val target = message.wrapper?.getWebView()
+        val target = (message.wrapper as? WebViewWrapper)?.webView
         if (target != null) {
             fullscreenCallback?.onFullscreenLoaded(target)
         } else {

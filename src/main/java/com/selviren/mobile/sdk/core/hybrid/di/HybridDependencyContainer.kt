@@ -1,0 +1,6 @@
+package com.selviren.mobile.sdk.core.hybrid.di
+
+import com.selviren.mobile.sdk.core.di.DependencyContainer
+
+/** The dependencies of one hybrid integration (the host's own web view). */
+internal interface HybridDependencyContainer : DependencyContainer

@@ -1,6 +1,6 @@
 package com.selviren.mobile.sdk.core.util
 
 /**
- * A parsed `data:` URI: its MIME type, its content and whether the content is base64.
+ * A parsed `data:` URI: its MIME type, its data and whether the data is base64.
  */
-data class DataUri(val mimeType: String, val content: String, val base64: Boolean)
+data class DataUri(val mimeType: String, val data: String, val isBase64: Boolean)

@@ -26,7 +26,6 @@ import com.selviren.mobile.sdk.core.natives.NativeFunctionsDelegate
 import com.selviren.mobile.sdk.core.util.DataUri
 import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
 import com.selviren.mobile.sdk.core.util.platform.IntentUtils
-import com.selviren.mobile.sdk.core.util.removePrefix
 
 import java.io.File
 import java.io.FileOutputStream
@@ -113,7 +112,7 @@ internal class ShareDelegate(
         // are still reported with the raw string.
         analyticsLoggerDelegate?.let { delegate ->
             val builder = createAnalyticsEvent(Analytics.Event.SHARE_FILE)
-            builder.setPayload(
+            builder.addPayload(
                 ShareFilePayload(
                     fileName = fileName,
                     dataUri = dataUri,
@@ -254,7 +253,7 @@ internal class ShareDelegate(
 
                         // Holds the same lock as FileWriter, so this write never overlaps other
                         // writes guarded by it.
-                        synchronized(FileWriter.lock) {
+                        synchronized(FileWriter) {
                             // An existing file with the same name is truncated and replaced.
                             FileOutputStream(file).use { it.write(fileContent) }
                         }
@@ -349,7 +348,7 @@ internal class ShareDelegate(
         logError(message)
         analyticsLoggerDelegate?.let { delegate ->
             val builder = AnalyticsEvent.create("shareFileError", message)
-            builder.setPayload(
+            builder.addPayload(
                 ShareFilePayload(
                     fileName = fileName,
                     dataUri = dataUri,
@@ -383,16 +382,16 @@ internal class ShareDelegate(
             WebViewMessage(
                 action = "shareFileResponse",
                 sender = "Native",
+                target = message.sender,
                 id = message.id,
-                webViewId = message.webViewId,
                 params = mapOf("success" to success.toString()),
-                null
+                wrapper = message.wrapper
             )
         )
         if (success) {
             analyticsLoggerDelegate?.let { delegate ->
                 val builder = createAnalyticsEvent(Analytics.Event.SHARE_FILE_SUCCESS)
-                builder.setPayload(
+                builder.addPayload(
                     ShareFilePayload(
                         fileName = fileName,
                         dataUri = dataUri,

@@ -27,6 +27,8 @@ internal interface DialogAbstraction {
 
     fun dismiss()
 
+    fun setCancelable(cancelable: Boolean)
+
     /**
      * Builds the dialog with the content view from [createContentView], if any, and hands it to
      * [onCreateDialogListener].

@@ -21,8 +21,8 @@ public class ShareFilePayload(
             // whole. The base64 value is logged via toString().
             dataUri?.let {
                 put("mimeType", it.mimeType)
-                put("base64", it.base64.toString())
-                put("content", it.content.take(30))
+                put("base64", it.isBase64.toString())
+                put("content", it.data.take(30))
             }
             // Truncated to 30 characters, like content above.
             rawDataUri?.let { put("dataUri", it.take(30)) }

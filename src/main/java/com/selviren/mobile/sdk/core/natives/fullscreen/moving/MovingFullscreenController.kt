@@ -3,6 +3,7 @@ package com.selviren.mobile.sdk.core.natives.fullscreen.moving
 import android.content.DialogInterface
 import com.selviren.mobile.sdk.activity.ErrorMessageBuilder
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
+import com.selviren.mobile.sdk.core.analytics.model.payload.WebViewPayload
 import com.selviren.mobile.sdk.core.communication.WebViewMessage
 import com.selviren.mobile.sdk.core.di.DependencyContainer
 import com.selviren.mobile.sdk.core.log.logError
@@ -20,7 +21,7 @@ import se.soltador.app.prod.R
  * Implements DialogInterface so it can be passed to WebViewDialogFactory.create. Cancelling or
  * dismissing only drops the snapshot.
  */
-class MovingFullscreenController(dependencyContainer: DependencyContainer?) :
+internal class MovingFullscreenController(dependencyContainer: DependencyContainer?) :
     CoroutineScope, DialogInterface {
 
     /**
@@ -51,7 +52,7 @@ class MovingFullscreenController(dependencyContainer: DependencyContainer?) :
         var dialog: DialogAbstraction? = null
         try {
             val webView = integrationComponents?.getWebView()
-            val activity = dependencyContainer?.getViewManager()?.getActivity()
+            val activity = dependencyContainer?.viewManager?.getActivity()
             if (webView != null && activity != null) {
                 dialog = WebViewDialogFactory.create(
                     activity,
@@ -112,15 +113,15 @@ class MovingFullscreenController(dependencyContainer: DependencyContainer?) :
         logError(logMessage)
 
         // Without an analytics manager, the error is only logged.
-        dependencyContainer?.getAnalyticsManager()?.let { analyticsManager ->
+        dependencyContainer?.analyticsManager?.let { analyticsManager ->
             val event = AnalyticsEvent.create(
                 name = eventName,
                 message = description
             ).apply {
                 // The WebView can already be gone here, so null may be attached.
-                setWebView(integrationComponents?.getWebView())
+                addPayload(WebViewPayload.create(integrationComponents?.getWebView(), null))
                 webViewMessage?.let { message ->
-                    setWebViewMessage(message)
+                    addParam("messageAction" to message.action)
                 }
             }
             analyticsManager.logEvent(event)

@@ -107,7 +107,7 @@ internal class SandboxBrowserActionMessenger(
                         } else if (controller.dependencyContainer?.customTabsController
                                 ?.launch(activity, url, false, false, null) == false
                         ) {
-                            // Only an explicit false from openUrl lands here.
+                            // Only an explicit false from launch lands here.
                             val errorMessage = "Failed to open custom tabs."
                             controller.logError(errorMessage)
                             controller.trackFailedEvent("failedToShowSandboxedInternalBrowser", errorMessage, url)

@@ -10,3 +10,6 @@ internal fun String.decodeBase64Url(): String? =
 
 /** These bytes as base64url without padding (as a PKCE verifier and challenge are sent). */
 internal fun ByteArray.toBase64UrlString(): String = Base64.encodeToString(this, BASE64_URL_FLAGS)
+
+/** The text's UTF-8 bytes in base64, on one line. */
+internal fun String.toBase64(): String = Base64.encodeToString(toByteArray(Charsets.UTF_8), Base64.NO_WRAP)

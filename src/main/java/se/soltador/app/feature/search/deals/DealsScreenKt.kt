@@ -17,6 +17,11 @@ import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.component.OnDestinationChanged
 import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.feature.search.shared.SearchNavigationRoutes
+import se.soltador.app.feature.search.shared.MapResultViewModelInitializer
+import se.soltador.app.screen.mapresult.MapResultScreen
+import se.soltador.app.screen.mapresult.MapResultViewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import se.soltador.app.feature.search.shared.SearchSortSheet
 import se.soltador.app.screen.place.details.PlaceArgs
 import androidx.compose.foundation.layout.PaddingValues
@@ -308,7 +313,8 @@ private fun LazyListScope.dealsContent(
 /**
  * Content of the Deals tab: a nav host that starts on the deals results route (the route of
  * [SearchNavigationRoutes.routes]) and reports every destination change. A result opens its place
- * page and a link opens through the main view model; the sort sheet is shown over the list.
+ * page and a link opens through the main view model; Map opens the results' map (the search
+ * graph's "search/results/map"); the sort sheet is shown over the list.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -320,6 +326,20 @@ fun DealsScreenContentEntry(
     val navController = rememberNavController()
     var showSortSheet by remember { mutableStateOf(false) }
     val route = SearchNavigationRoutes.routes.first()
+    // The list and its map open a result's place page alike.
+    val openPlace: (PlaceSearchResult) -> Unit = { result ->
+        mainViewModel.openedPlaceEvent.value = PlaceArgs(
+            id = result.place.id,
+            place = result.place,
+            startingPoint = BookingFlowStartingPoint.SistaMinuten,
+            monetizeStartingPoint = BookingMonetizeStartingPoint.DealsSearchResult(
+                viewModel.uiState.searchParams.searchTerm.orEmpty()
+            ),
+            raketenId = result.metadata.raketenId,
+            isSistaminuten = true,
+            searchParams = viewModel.uiState.searchParams,
+        )
+    }
     NavHost(navController, startDestination = route) {
         composable(route) {
             DealsScreen(
@@ -327,24 +347,24 @@ fun DealsScreenContentEntry(
                 openFilterDialog = {},
                 openSortDialog = { showSortSheet = true },
                 navigateToSearchFields = {},
-                navigateToPlacePage = { result ->
-                    mainViewModel.openedPlaceEvent.value = PlaceArgs(
-                        id = result.place.id,
-                        place = result.place,
-                        startingPoint = BookingFlowStartingPoint.SistaMinuten,
-                        monetizeStartingPoint = BookingMonetizeStartingPoint.DealsSearchResult(
-                            viewModel.uiState.searchParams.searchTerm.orEmpty()
-                        ),
-                        raketenId = result.metadata.raketenId,
-                        isSistaminuten = true,
-                        searchParams = viewModel.uiState.searchParams,
-                    )
-                },
+                navigateToPlacePage = openPlace,
                 openUrl = { mainViewModel.openUrl(Uri.parse(it)) },
                 navigateToBookingFlow = {},
-                navigateToMapResult = {},
+                navigateToMapResult = { navController.navigate("search/results/map") },
                 openAskToLoginDialog = {},
                 updateStatusBarColors = {},
+            )
+        }
+        composable("search/results/map") {
+            val results = viewModel.uiState.searchResults
+            MapResultScreen(
+                viewModel = androidx.lifecycle.viewmodel.compose.viewModel<MapResultViewModel>(factory = viewModelFactory {
+                    initializer { MapResultViewModelInitializer(viewModel, results)(this) as MapResultViewModel }
+                }),
+                changeFilters = viewModel::changeFilters,
+                onMapBack = { navController.popBackStack() },
+                onFilterChanged = openPlace,
+                onBackHandler = { navController.popBackStack() },
             )
         }
     }

@@ -27,6 +27,9 @@ import se.soltador.app.screen.mapresult.MapResultViewModel
 import se.soltador.app.feature.search.shared.model.SearchScreenArgs
 import se.soltador.app.screen.common.fragment.ComposeFragment
 import se.soltador.app.screen.place.details.PlaceArgs
+import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordModel
+import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordScreenStarter
+import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordStartFrom
 
 class SearchFragment : ComposeFragment() {
 
@@ -67,7 +70,11 @@ class SearchFragment : ComposeFragment() {
                     model = viewModel,
                     openFilterDialog = { sheet = SearchModalDestinations.FilterSheet },
                     openSortDialog = { sheet = SearchModalDestinations.SortModeSheet },
-                    navigateToSearchFields = {},
+                    navigateToSearchFields = {
+                        AutocompleteKeywordScreenStarter.show(parentFragmentManager, mainViewModel, AutocompleteKeywordModel(
+                            AutocompleteKeywordStartFrom.SEARCH_RESULTS, viewModel.uiState.isSistaMinuten, viewModel.uiState.searchParams.searchTerm,
+                        ))
+                    },
                     navigateToPlacePage = openPlace,
                     openUrl = { mainViewModel.openUrl(Uri.parse(it)) },
                     navigateToBookingFlow = {},

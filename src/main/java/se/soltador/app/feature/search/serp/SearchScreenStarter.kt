@@ -22,10 +22,12 @@ object SearchScreenStarter {
         val fragment = SearchFragment()
         // bundleOf throws IllegalArgumentException unless args is a type a Bundle can hold.
         fragment.arguments = bundleOf("args" to args)
+        // On the back stack, so the keyword screen that searched is popped back to for new search fields.
         manager.replaceFragment(
             newFragment = fragment,
             tag = "SearchFragment",
-            animation = ReplaceFragmentAnimation.FADE_IN_FADE_OUT
+            animation = ReplaceFragmentAnimation.FADE_IN_FADE_OUT,
+            addToBackStack = true,
         )
     }
 }

@@ -13,18 +13,16 @@ class GiftCardWellnessCardRepository(
         .create(GiftCardWellnessCardService::class.java)
 ) {
     internal suspend fun getCards(
-        pageNumber: Int? = null,
-        pageSize: Int? = null,
+        employeeId: Int? = null,
+        placeId: Int? = null,
         type: GiftCardWellnessCardType
     ): NetworkResult<List<UserGiftCard>> {
 
         val response = service.getGiftCards(
-            employeeId = null,
-            placeId = null
+            employeeId = employeeId,
+            placeId = placeId
         )
 
-        // Filtered after server paging, so a page may hold fewer than pageSize cards, even none,
-        // while later pages still match.
         return response.mapResult { list ->
             list.filter {
                 // Only UGCW maps to a wellness card; any other raw type counts as a gift card.

@@ -5,9 +5,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import se.soltador.app.AppTestRunner
 import se.soltador.app.DependencyProvider
 import se.soltador.app.StartedApp
@@ -16,12 +18,36 @@ import se.soltador.app.prod.R
 
 /** Issue 6: in checkout the user picks a gift card of theirs; the stand-in takes its balance off the price, and the booking uses it. */
 @RunWith(AppTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // Salong Klippet's card is still unused in the first test
 class GiftCardInCheckoutTest {
 
     private val app = StartedApp()
 
     @get:Rule
     val rules = app.loggedIn("giftcheckout@example.se", "Gun", "Kort")
+
+    @Test
+    fun aCardOfAnotherPlaceIsNotOfferedThere() {
+        val activity = app.host.activity
+        app.settle()
+        // The user holds the gift card that Salong Klippet issued; Massagehuset takes gift cards, but not that one.
+        val stub = TestBackend.stub
+        val card = stub.accounts.issuedCards.values.first { it.type == "IGC" && it.placeId == 101 }
+        val user = stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
+        stub.accounts.addGiftCard(user, card.code, null)
+
+        app.openTimePicker("massagehuset-102", "Lina Holm")
+        app.tap(app.freeTime)
+        app.settleUntil(hasText(activity.getString(R.string.choose_payment_method)))
+        val giftCardOption = hasText(activity.getString(R.string.payment_method_gift_card))
+        app.host.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(giftCardOption)
+        app.tap(giftCardOption)
+
+        // The list asks for the place's cards and shows none.
+        val none = activity.getString(R.string.gift_card_wellness_card_empty_active_title, activity.getString(R.string.gift_card))
+        app.settleUntil(hasText(none))
+        app.host.onNode(hasText(none)).assertExists()
+    }
 
     @Test
     fun aChosenGiftCardLowersWhatIsLeftToPayAndPaysTheBooking() {

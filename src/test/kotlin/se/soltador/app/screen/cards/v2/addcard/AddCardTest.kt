@@ -39,7 +39,7 @@ class AddCardTest {
         app.settleUntil(empty)
         app.tap(hasText(activity.getString(R.string.add_new_payment_card_2)))
         // The card form (the Adyen component's fields) shows once the stand-in's card payment method is loaded.
-        repeat(40) { if (views<EditText>().isEmpty()) { Thread.sleep(50); app.settle(500) } }
+        waitFor { views<EditText>().isNotEmpty() }
         val expiry = YearMonth.now().plusYears(2)
         field("Card number").setText("4111 1111 1111 1111")
         field("Expiry date (MM/YY)").setText("%02d/%02d".format(expiry.monthValue, expiry.year % 100))
@@ -48,13 +48,19 @@ class AddCardTest {
         app.click(R.string.add_card_all_cards)
         // The stand-in refuses the card; the app shows the refusal's message in the snackbar (a View).
         val refusal = "The card was not saved: no payment provider is connected."
-        repeat(40) { if (views<TextView>().none { it.text.toString() == refusal }) { Thread.sleep(50); app.settle(500) } }
+        waitFor { views<TextView>().any { it.text.toString() == refusal } }
         assertTrue(views<TextView>().any { it.text.toString() == refusal })
         app.tap(hasContentDescription(activity.getString(R.string.toolbar_close_navigation_type)))
         app.settleUntil(empty)
         app.host.onNode(empty).assertExists()
         val user = TestBackend.stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
         assertEquals(0, user.cards.size)
+    }
+
+    /** Lets the app run (its clock and the stand-in's answers) until [done], for at most 15 s of real time. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(50); app.settle(500) }
     }
 
     private fun field(hint: String): EditText = views<EditText>().first { it.hint == hint }

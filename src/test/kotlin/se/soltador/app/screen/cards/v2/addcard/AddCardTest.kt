@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
 import java.time.YearMonth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +46,8 @@ class AddCardTest {
         field("Expiry date (MM/YY)").setText("%02d/%02d".format(expiry.monthValue, expiry.year % 100))
         field("Security code").setText("737")
         field("Name on card").setText("Ada Lind")
-        app.click(R.string.add_card_all_cards)
+        // Clicked without the 3 s that app.click lets pass: the refusal's snackbar could come and go in them.
+        app.host.onAllNodes(hasText(activity.getString(R.string.add_card_all_cards)))[0].performClick()
         // The stand-in refuses the card; the app shows the refusal's message in the snackbar (a View).
         val refusal = "The card was not saved: no payment provider is connected."
         waitFor { views<TextView>().any { it.text.toString() == refusal } }

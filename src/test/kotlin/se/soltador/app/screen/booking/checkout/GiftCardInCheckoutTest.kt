@@ -31,10 +31,7 @@ class GiftCardInCheckoutTest {
         val activity = app.host.activity
         app.settle()
         // The user holds the gift card that Salong Klippet issued; Massagehuset takes gift cards, but not that one.
-        val stub = TestBackend.stub
-        val card = stub.accounts.issuedCards.values.first { it.type == "IGC" && it.placeId == 101 }
-        val user = stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
-        stub.accounts.addGiftCard(user, card.code, null)
+        holdSalongKlippetsCard()
 
         app.openTimePicker("massagehuset-102", "Lina Holm")
         app.tap(app.freeTime)
@@ -55,9 +52,7 @@ class GiftCardInCheckoutTest {
         app.settle()
         // The user holds the 250 kr gift card that Salong Klippet issued.
         val stub = TestBackend.stub
-        val card = stub.accounts.issuedCards.values.first { it.type == "IGC" && it.placeId == 101 }
-        val user = stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
-        stub.accounts.addGiftCard(user, card.code, null)
+        val (user, card) = holdSalongKlippetsCard()
         val balance = card.amount
 
         app.openTimePicker("salong-klippet-101", "Erik Lund")
@@ -80,6 +75,14 @@ class GiftCardInCheckoutTest {
         app.host.onNode(hasText(activity.getString(R.string.booking_completed))).assertExists()
         assertEquals(user.id, stub.calendar.bookings().last().userId)
         assertEquals(0L, card.amount)
+    }
+
+    /** Gives the logged-in user the gift card that Salong Klippet (101) issued. */
+    private fun holdSalongKlippetsCard() = TestBackend.stub.accounts.let { accounts ->
+        val card = accounts.issuedCards.values.first { it.type == "IGC" && it.placeId == 101 }
+        val user = accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
+        accounts.addGiftCard(user, card.code, null)
+        user to card
     }
 
     companion object {

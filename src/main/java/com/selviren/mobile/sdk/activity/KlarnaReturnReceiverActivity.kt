@@ -53,7 +53,7 @@ class KlarnaReturnReceiverActivity : AppCompatActivity() {
                     logInfo(message, this)
                     tracker.send(
                         AnalyticsEvent
-                            .createBuilder("returnReceiverCalledWithUnsanitizedIntent", message)
+                            .create("returnReceiverCalledWithUnsanitizedIntent", message)
                             .addPayload(ActivityPayload.fromActivity(this))
                     )
                 }
@@ -69,7 +69,7 @@ class KlarnaReturnReceiverActivity : AppCompatActivity() {
     /**
      * A new intent delivered to a live instance also just closes it.
      */
-    override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         finish()
     }

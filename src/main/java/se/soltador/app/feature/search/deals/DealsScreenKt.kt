@@ -17,11 +17,6 @@ import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.component.OnDestinationChanged
 import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.feature.search.shared.SearchNavigationRoutes
-import se.soltador.app.feature.search.shared.MapResultViewModelInitializer
-import se.soltador.app.screen.mapresult.MapResultScreen
-import se.soltador.app.screen.mapresult.MapResultViewModel
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import se.soltador.app.feature.search.shared.SearchSortSheet
 import se.soltador.app.screen.place.details.PlaceArgs
 import androidx.compose.foundation.layout.PaddingValues
@@ -63,6 +58,7 @@ import se.soltador.app.feature.search.shared.SearchDialogs
 import se.soltador.app.feature.search.shared.SearchUiState
 import se.soltador.app.feature.search.shared.SearchUserNavigation
 import se.soltador.app.feature.search.shared.SearchViewModel
+import se.soltador.app.feature.search.shared.searchResultsMap
 import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 import se.soltador.app.feature.search.shared.model.SearchParams
 import se.soltador.app.screen.account.login.LoginScreenStarter
@@ -355,18 +351,7 @@ fun DealsScreenContentEntry(
                 updateStatusBarColors = {},
             )
         }
-        composable("search/results/map") {
-            val results = viewModel.uiState.searchResults
-            MapResultScreen(
-                viewModel = androidx.lifecycle.viewmodel.compose.viewModel<MapResultViewModel>(factory = viewModelFactory {
-                    initializer { MapResultViewModelInitializer(viewModel, results)(this) as MapResultViewModel }
-                }),
-                changeFilters = viewModel::changeFilters,
-                onMapBack = { navController.popBackStack() },
-                onFilterChanged = openPlace,
-                onBackHandler = { navController.popBackStack() },
-            )
-        }
+        searchResultsMap(viewModel, navController, openPlace)
     }
     if (showSortSheet) {
         SearchSortSheet(viewModel) { showSortSheet = false }

@@ -7,8 +7,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -16,14 +14,12 @@ import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.extensions.bdViewModel
 import se.soltador.app.extensions.getParcelableCompat
-import se.soltador.app.feature.search.shared.MapResultViewModelInitializer
 import se.soltador.app.feature.search.shared.SearchFilterSheet
 import se.soltador.app.feature.search.shared.SearchModalDestinations
 import se.soltador.app.feature.search.shared.SearchViewModel
+import se.soltador.app.feature.search.shared.searchResultsMap
 import se.soltador.app.feature.search.shared.SearchSortSheet
 import se.soltador.app.feature.search.shared.model.PlaceSearchResult
-import se.soltador.app.screen.mapresult.MapResultScreen
-import se.soltador.app.screen.mapresult.MapResultViewModel
 import se.soltador.app.feature.search.shared.model.SearchScreenArgs
 import se.soltador.app.screen.common.fragment.ComposeFragment
 import se.soltador.app.screen.place.details.PlaceArgs
@@ -83,18 +79,7 @@ class SearchFragment : ComposeFragment() {
                     openAskToLoginDialog = {},
                 )
             }
-            composable("search/results/map") {
-                val results = viewModel.uiState.searchResults
-                MapResultScreen(
-                    viewModel = androidx.lifecycle.viewmodel.compose.viewModel<MapResultViewModel>(factory = viewModelFactory {
-                        initializer { MapResultViewModelInitializer(viewModel, results)(this) as MapResultViewModel }
-                    }),
-                    changeFilters = viewModel::changeFilters,
-                    onMapBack = { navController.popBackStack() },
-                    onFilterChanged = openPlace,
-                    onBackHandler = { navController.popBackStack() },
-                )
-            }
+            searchResultsMap(viewModel, navController, openPlace)
         }
         when (sheet) {
             SearchModalDestinations.FilterSheet -> SearchFilterSheet(

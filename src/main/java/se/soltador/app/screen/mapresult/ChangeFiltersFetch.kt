@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class ChangeFiltersFetch(
     private val model: MapResultViewModel,
-    private val bounds: LatLngBounds,
+    private val bounds: LatLngBounds?,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Refetches within these map bounds and replaces the whole UI state with the result.

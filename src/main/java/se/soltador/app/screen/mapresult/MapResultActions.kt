@@ -24,15 +24,16 @@ internal class MapResultActions(
                 // the map has no projection.
                 val mapBounds = cameraPositionState.projection?.visibleRegion?.latLngBounds
                 // State changes before launching, so the button hides and loading shows at once.
-                viewModel.uiState =
-                    viewModel.uiState.copy(
+                viewModel.setUiState(
+                    viewModel.getUiState().copy(
                         showSearchButton = false,
                         loadingState = LoadingState.LOADING,
                     )
+                )
                 // Cancelling first leaves only one search-this-area job running at a time.
                 viewModel.searchJob?.cancel()
                 viewModel.searchJob = viewModel.viewModelScope.launch {
-                    SearchThisAreaFetch(viewModel, mapBounds)
+                    SearchThisAreaFetch(viewModel, mapBounds)(this)
                 }
             }
 
@@ -54,8 +55,10 @@ internal class MapResultActions(
                 val viewModel = primary as MapResultViewModel
                 val entry = secondary as Map.Entry<*, *>
                 val results = entry.value as List<PlaceSearchResult>
-                viewModel.uiState = viewModel.uiState.copy(
-                    dialog = MapResultDialogs.MultipleResultsInSameLocationDialog(results),
+                viewModel.setUiState(
+                    viewModel.getUiState().copy(
+                        dialogToShow = MapResultDialogs.MultipleResultsInSameLocationDialog(results),
+                    )
                 )
             }
 

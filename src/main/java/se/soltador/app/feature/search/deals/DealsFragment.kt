@@ -44,7 +44,8 @@ class DealsFragment : ComposeFragment() {
             viewModel = viewModel,
             onNavigationDestinationChanged = {
                 isTopLevelDestination = it.route in SearchNavigationRoutes.routes
-            }
+            },
+            openLocationSettings = DealsFragmentAction(2, this),
         )
     }
 }

@@ -16,8 +16,12 @@ import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.component.OnDestinationChanged
 import se.soltador.app.extensions.obtainMainViewModel
+import se.soltador.app.feature.search.shared.ActionDispatcher
+import se.soltador.app.feature.search.shared.ModalNavHost
+import se.soltador.app.feature.search.shared.SearchModalDestinations
 import se.soltador.app.feature.search.shared.SearchNavigationRoutes
-import se.soltador.app.feature.search.shared.SearchSortSheet
+import se.soltador.app.feature.search.shared.openKeywordSearch
+import se.soltador.app.feature.search.shared.startBookingFlow
 import se.soltador.app.screen.place.details.PlaceArgs
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
@@ -310,17 +314,20 @@ private fun LazyListScope.dealsContent(
  * Content of the Deals tab: a nav host that starts on the deals results route (the route of
  * [SearchNavigationRoutes.routes]) and reports every destination change. A result opens its place
  * page and a link opens through the main view model; Map opens the results' map (the search
- * graph's "search/results/map"); the sort sheet is shown over the list.
+ * graph's "search/results/map"); the filter and sort sheets and the login's question are shown over
+ * the list, as over the results screen's.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DealsScreenContentEntry(
     viewModel: SearchViewModel,
     onNavigationDestinationChanged: (NavDestination) -> Unit,
+    openLocationSettings: () -> Unit,
 ) {
-    val mainViewModel = (LocalContext.current as FragmentActivity).obtainMainViewModel()
+    val activity = LocalContext.current as FragmentActivity
+    val mainViewModel = activity.obtainMainViewModel()
     val navController = rememberNavController()
-    var showSortSheet by remember { mutableStateOf(false) }
+    var sheet by remember { mutableStateOf<SearchModalDestinations?>(null) }
     val route = SearchNavigationRoutes.routes.first()
     // The list and its map open a result's place page alike.
     val openPlace: (PlaceSearchResult) -> Unit = { result ->
@@ -340,21 +347,24 @@ fun DealsScreenContentEntry(
         composable(route) {
             DealsScreen(
                 viewModel = viewModel,
-                openFilterDialog = {},
-                openSortDialog = { showSortSheet = true },
-                navigateToSearchFields = {},
+                openFilterDialog = { sheet = SearchModalDestinations.FilterSheet },
+                openSortDialog = { sheet = SearchModalDestinations.SortModeSheet },
+                navigateToSearchFields = { viewModel.openKeywordSearch(activity.supportFragmentManager, mainViewModel) },
                 navigateToPlacePage = openPlace,
                 openUrl = { mainViewModel.openUrl(Uri.parse(it)) },
-                navigateToBookingFlow = {},
+                navigateToBookingFlow = activity.supportFragmentManager::startBookingFlow,
                 navigateToMapResult = { navController.navigate("search/results/map") },
-                openAskToLoginDialog = {},
-                updateStatusBarColors = {},
+                openAskToLoginDialog = { sheet = SearchModalDestinations.AskToLoginDialog(it) },
+                // Scrolled down the bars take the light-dark style; at the top (and when the tab stops) the usual one.
+                updateStatusBarColors = { ActionDispatcher(0, mainViewModel)(!it) },
             )
         }
         searchResultsMap(viewModel, navController, openPlace)
     }
-    if (showSortSheet) {
-        SearchSortSheet(viewModel) { showSortSheet = false }
+    sheet?.let {
+        ModalNavHost(
+            it, viewModel, { origin -> LoginScreenStarter.showLogin(activity.supportFragmentManager, origin) }, openLocationSettings,
+        ) { sheet = null }
     }
     OnDestinationChanged(navController, onNavigationDestinationChanged)
 }

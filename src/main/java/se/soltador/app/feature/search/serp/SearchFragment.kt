@@ -14,18 +14,17 @@ import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.extensions.bdViewModel
 import se.soltador.app.extensions.getParcelableCompat
-import se.soltador.app.feature.search.shared.SearchFilterSheet
+import se.soltador.app.feature.search.shared.ModalNavHost
 import se.soltador.app.feature.search.shared.SearchModalDestinations
 import se.soltador.app.feature.search.shared.SearchViewModel
+import se.soltador.app.feature.search.shared.openKeywordSearch
 import se.soltador.app.feature.search.shared.searchResultsMap
-import se.soltador.app.feature.search.shared.SearchSortSheet
+import se.soltador.app.feature.search.shared.startBookingFlow
 import se.soltador.app.feature.search.shared.model.PlaceSearchResult
 import se.soltador.app.feature.search.shared.model.SearchScreenArgs
+import se.soltador.app.screen.account.login.LoginScreenStarter
 import se.soltador.app.screen.common.fragment.ComposeFragment
 import se.soltador.app.screen.place.details.PlaceArgs
-import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordModel
-import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordScreenStarter
-import se.soltador.app.screen.search.autocomplete.keyword.AutocompleteKeywordStartFrom
 
 class SearchFragment : ComposeFragment() {
 
@@ -54,7 +53,7 @@ class SearchFragment : ComposeFragment() {
 
     /**
      * The results and their map are the search graph's routes "search/results" and
-     * "search/results/map"; the filter and sort sheets are drawn over the list.
+     * "search/results/map"; the filter and sort sheets and the login's question are drawn over the list.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     override val content: @Composable () -> Unit = {
@@ -66,27 +65,22 @@ class SearchFragment : ComposeFragment() {
                     model = viewModel,
                     openFilterDialog = { sheet = SearchModalDestinations.FilterSheet },
                     openSortDialog = { sheet = SearchModalDestinations.SortModeSheet },
-                    navigateToSearchFields = {
-                        AutocompleteKeywordScreenStarter.show(parentFragmentManager, mainViewModel, AutocompleteKeywordModel(
-                            AutocompleteKeywordStartFrom.SEARCH_RESULTS, viewModel.uiState.isSistaMinuten, viewModel.uiState.searchParams.searchTerm,
-                        ))
-                    },
+                    navigateToSearchFields = { viewModel.openKeywordSearch(parentFragmentManager, mainViewModel) },
                     navigateToPlacePage = openPlace,
                     openUrl = { mainViewModel.openUrl(Uri.parse(it)) },
-                    navigateToBookingFlow = {},
+                    navigateToBookingFlow = parentFragmentManager::startBookingFlow,
                     navigateToMapResult = { navController.navigate("search/results/map") },
                     navigateBack = { parentFragmentManager.popBackStack() },
-                    openAskToLoginDialog = {},
+                    openAskToLoginDialog = { sheet = SearchModalDestinations.AskToLoginDialog(it) },
                 )
             }
             searchResultsMap(viewModel, navController, openPlace)
         }
-        when (sheet) {
-            SearchModalDestinations.FilterSheet -> SearchFilterSheet(
-                viewModel.uiState.searchParams.filters, viewModel::changeFilters, { sheet = null },
-            )
-            SearchModalDestinations.SortModeSheet -> SearchSortSheet(viewModel) { sheet = null }
-            else -> Unit
+        sheet?.let {
+            ModalNavHost(
+                it, viewModel, { origin -> LoginScreenStarter.showLogin(parentFragmentManager, origin) },
+                { SearchFragmentAction(this, 4)() },
+            ) { sheet = null }
         }
     }
 

@@ -6,7 +6,7 @@ import se.soltador.app.feature.search.shared.model.SearchScreenArgs
 import se.soltador.app.utils.PermissionUtils
 
 /**
- * Action chosen by kind: 0 returns the screen args, 1 and 2 call U on the parent fragment manager,
+ * Action chosen by kind: 0 returns the screen args, 1 and 2 pop the parent fragment manager,
  * 3 and any other kind open the app settings.
  */
 class SearchFragmentAction(
@@ -22,11 +22,11 @@ class SearchFragmentAction(
             // Waits until the fragment is resumed. Kind 2 makes the same call at once.
             1 -> {
                 fragment
-                    .launchWhenLifecycleResumed { fragment.parentFragmentManager.U() }
+                    .launchWhenLifecycleResumed { fragment.parentFragmentManager.popBackStack() }
                 Unit
             }
             2 -> {
-                fragment.parentFragmentManager.U()
+                fragment.parentFragmentManager.popBackStack()
                 Unit
             }
             3 -> {

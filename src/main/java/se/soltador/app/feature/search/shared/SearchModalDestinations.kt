@@ -15,5 +15,5 @@ internal sealed interface SearchModalDestinations : Parcelable {
     data object FilterSheet : SearchModalDestinations
 
     @Parcelize
-    data class AskToLoginDialog(val loginFlowOrigin: LoginScreenStarter.LoginFlowOrigin) : SearchModalDestinations
+    data class AskToLoginDialog(val loginFlowOrigin: LoginScreenStarter.LoginFlowOrigin?) : SearchModalDestinations
 }

@@ -21,48 +21,6 @@ import se.soltador.app.screen.mapresult.MapResultViewModel
 import se.soltador.app.screen.place.details.PlaceArgs
 import se.soltador.design.mp.components.theme.ProvideTheme
 
-/**
- * Shows the sheet or dialog for one modal destination. Filter and sort values are read from
- * model.uiState on every recomposition, so the sheets always show the current search parameters.
- */
-@Composable
-fun ModalNavHost(
-    destinations: SearchModalDestinations,
-    model: SearchViewModel,
-    onLoginFlow: (LoginScreenStarter.LoginFlowOrigin) -> Unit,
-    onSortDismiss: () -> Unit,
-    onDismiss: () -> Unit
-) = when (destinations) {
-    SearchModalDestinations.FilterSheet -> {
-        val filters = model.uiState.searchParams.filters
-        // Keeps one function reference for the life of this model, so the sheet gets a stable
-        // callback instead of a new one on each recomposition.
-        val changeFilters = remember(model) { model::changeFilters }
-        SearchFilterSheet(filters, changeFilters, onDismiss)
-    }
-
-    SearchModalDestinations.SortModeSheet -> {
-        val sortModes = model.uiState.sortModes
-        val currentSortMode = model.uiState.searchParams.sortMode
-        // Keeps the same callback instance while model stays the same, as with changeFilters
-        // above.
-        val changeSort = remember(model) { model::changeSort }
-        SortModeSheet(
-            sortModes,
-            currentSortMode,
-            changeSort,
-            onDismiss,
-            onDismissRequest = onSortDismiss
-        )
-    }
-
-    is SearchModalDestinations.AskToLoginDialog -> {
-        ProvideTheme(false, false) {
-            AskToLoginContent(onLoginFlow, destinations, onDismiss)
-        }
-    }
-}
-
 @Composable
 fun SearchNavigation(
     initialQuery: String,

@@ -15,7 +15,7 @@ internal fun SearchViewModel.changeSort() {
 /** The sort sheet over the model's results: the chosen mode goes into its search params and the results are fetched again. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun SearchSortSheet(viewModel: SearchViewModel, onDismiss: () -> Unit) {
+internal fun SearchSortSheet(viewModel: SearchViewModel, onDismiss: () -> Unit, onOpenLocationSettings: () -> Unit) {
     val state = viewModel.uiState
     SortModeSheet(
         sortModes = state.sortModes,
@@ -25,6 +25,6 @@ internal fun SearchSortSheet(viewModel: SearchViewModel, onDismiss: () -> Unit) 
             viewModel.changeSort()
         },
         onDismiss = onDismiss,
-        onOpenLocationSettingsClick = {},
+        onOpenLocationSettingsClick = onOpenLocationSettings,
     )
 }

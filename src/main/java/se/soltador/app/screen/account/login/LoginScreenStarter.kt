@@ -14,7 +14,7 @@ object LoginScreenStarter {
 
     fun showLogin(
         fragmentManager: FragmentManager,
-        origin: LoginFlowOrigin
+        origin: LoginFlowOrigin?
     ) {
         val fragment = LoginFragment().apply {
             // The "origin" key must match the one readLoginFlowOrigin reads back.

@@ -21,7 +21,7 @@ internal class ActionItemContent(
         }
         ActionItem(
             text = text,
-            onClick = onClick
+            onClick = onClick::invoke
         )
     }
 

@@ -12,7 +12,7 @@ import se.soltador.design.theme.BDTheme
  * Search term and place rows forward their clicks to [model].
  */
 @Composable
-private fun LazyItemScope.AutocompleteKeywordItemContent(
+internal fun LazyItemScope.AutocompleteKeywordItemContent(
     items: List<AutocompleteItem>,
     model: AutocompleteKeywordViewModel,
     index: Int,
@@ -24,24 +24,22 @@ private fun LazyItemScope.AutocompleteKeywordItemContent(
     when (item) {
         is AutocompleteItem.SearchTerm -> {
             HighlightedKeywordItem(
-                keyword = item.term,
-                padding = BDTheme.spacing.itemHorizontal,
-                onKeywordItemClick = model::onSearchSuggestionClick,
+                text = item.text,
+                dividerPaddingSize = BDTheme.spacing.large,
+                onClick = model::onSuggestionClicked,
             )
         }
 
         is AutocompleteItem.Place -> {
             SuggestedPlaceItem(
                 place = item.place,
-                horizontalPadding = BDTheme.spacing.itemHorizontal,
-                onClick = {
-                    model.onPlaceSuggestionClick(item)
-                },
+                dividerPaddingSize = BDTheme.spacing.large,
+                onClick = SearchPlaceClickAction(model, item),
             )
         }
     }
 
     // Drawn after every row, including the last, and inset by the same horizontal spacing as the
     // row content.
-    BDHorizontalDivider(Modifier.fillParentMaxWidth().padding(horizontal = BDTheme.spacing.itemHorizontal))
+    BDHorizontalDivider(Modifier.fillParentMaxWidth().padding(horizontal = BDTheme.spacing.large))
 }

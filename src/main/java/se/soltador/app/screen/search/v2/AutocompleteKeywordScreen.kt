@@ -86,6 +86,7 @@ fun AutocompleteKeywordScreen(
     )
 
     val uiState = viewModel.getUiState()
+    val dividerPaddingSize = BDTheme.spacing.large
 
     ListScaffoldWithHeader(
         listState = listState,
@@ -142,7 +143,29 @@ fun AutocompleteKeywordScreen(
                     )
             )
         },
-        content = {}
+        content = {
+            // The typed text's suggestions under the "search for" row; with no text, the recent and
+            // popular terms under the "all services" row.
+            val searchText = uiState.searchTerm.text
+            val onKeywordClick = SuggestionClickedInListReference(
+                1, viewModel, AutocompleteKeywordViewModel::class.java, "onSuggestionClicked", "onSuggestionClicked(Ljava/lang/String;)V", 0
+            )::invoke
+            uiState.quickSelectionTitle?.let { title ->
+                if (searchText.isEmpty()) {
+                    item { NonSearchTextRelatedItemContent(title, onKeywordClick, searchText) }
+                } else {
+                    item(content = ActionItemContent(title, viewModel).content)
+                }
+            }
+            if (searchText.isEmpty()) {
+                addKeywordItems(R.string.smt_search_recent, uiState.previousSearchTerms, onKeywordClick, dividerPaddingSize)
+                addKeywordItems(R.string.smt_search_popular, uiState.popularSearchTerms, onKeywordClick, dividerPaddingSize)
+            } else {
+                items(uiState.autocompleteResults.size) { index ->
+                    AutocompleteKeywordItemContent(uiState.autocompleteResults, viewModel, index)
+                }
+            }
+        }
     )
 
     // The effect is keyed on the navigation value, so recomposing with the same pending value does

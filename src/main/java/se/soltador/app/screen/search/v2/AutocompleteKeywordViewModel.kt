@@ -54,9 +54,9 @@ class AutocompleteKeywordViewModel(
     private val searchAutocompleteRepository: SearchAutocompleteRepository =
         DependencyProvider.searchAutocompleteRepository
             ?: SearchAutocompleteRepository().also { DependencyProvider.searchAutocompleteRepository = it }
-    private val locationManager = DependencyProvider.provideAppLocationManager()
+    internal val locationManager = DependencyProvider.provideAppLocationManager()
 
-    private val analytics = AutocompleteKeywordAnalytics(DependencyProvider.provideAnalyticsManager())
+    internal val analytics = AutocompleteKeywordAnalytics(DependencyProvider.provideAnalyticsManager())
 
     private var searchJob: Job? = null
 

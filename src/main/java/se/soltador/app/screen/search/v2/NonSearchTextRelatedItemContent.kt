@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun LazyItemScope.NonSearchTextRelatedItemContent(
+internal fun LazyItemScope.NonSearchTextRelatedItemContent(
     title: String,
     onSearchClick: (String) -> Unit,
     searchText: String,
 ) {
     ActionItem(
-        title = title,
+        text = title,
         onClick = {
             onSearchClick(searchText)
         },

@@ -12,7 +12,7 @@ internal class SearchSuggestionLinkClickReference(
     name: String,
     signature: String,
     flags: Int
-) : () -> Unit, FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
+) : () -> Any?, FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
     /**
      * Logs a search started from the link, then asks for results for the typed search text, not a
      * chosen suggestion.
@@ -22,15 +22,15 @@ internal class SearchSuggestionLinkClickReference(
         // throw.
         val viewModel = receiver as AutocompleteKeywordViewModel
         // Log start search
-        viewModel.analytics.analyticsManager.logEvent(
+        viewModel.analytics.analyticsManager.logScreenEvent(
             Analytic.Event.SEARCH_BUTTON_CLICKED,
             Analytic.Screen.SEARCH_AUTOCOMPLETE,
             AnalyticEntity(Analytic.Property.SEARCH_TYPE, Analytic.Value.LINK)
         )
-        viewModel.updateUiState(
-            viewModel.uiState.copy(
+        viewModel.setUiState(
+            viewModel.getUiState().copy(
                 userDrivenNavigation = AutocompleteKeywordUserDrivenNavigation.ShowSearchResults(
-                    viewModel.uiState.searchTerm.text
+                    viewModel.getUiState().searchTerm.text
                 )
             )
         )

@@ -10,7 +10,7 @@ internal class SuggestionClickedInListReference(
     name: String,
     signature: String,
     flags: Int
-) : Function1<String, Unit>, FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
+) : Function1<String, Any?>, FunctionReferenceImpl(arity, receiver, owner, name, signature, flags) {
     /**
      * Same target as SuggestionClickedReference, so list clicks behave like other suggestion
      * clicks.

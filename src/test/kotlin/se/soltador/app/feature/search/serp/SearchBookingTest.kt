@@ -1,0 +1,49 @@
+package se.soltador.app.feature.search.serp
+
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import se.soltador.app.AppTestRunner
+import se.soltador.app.StartedApp
+import se.soltador.app.TestBackend
+import se.soltador.app.feature.search.shared.SearchUserNavigation
+import se.soltador.app.feature.search.shared.SearchViewModel
+import se.soltador.app.prod.R
+
+@RunWith(AppTestRunner::class)
+class SearchBookingTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    /** The results' view model asks for [navigation], as it does for a time a user picked. */
+    private fun results(navigation: SearchUserNavigation) {
+        val model = ViewModelProvider(app.host.activity.supportFragmentManager.findFragmentByTag("SearchFragment")!!)[SearchViewModel::class.java]
+        model.setUiState(model.uiState.copy(userDrivenNavigation = navigation))
+        app.settle()
+    }
+
+    @Test
+    fun theResultsStartTheBookingFlowAndAskAGuestToLogIn() {
+        app.continueAsGuest()
+        app.search("klippning", "Barberaren")
+        results(SearchUserNavigation.AskUserToLogin())
+        app.click(R.string.generic_log_in)
+        assertEquals("LoginFragment", app.screen())
+        app.host.activity.onBackPressedDispatcher.onBackPressed()
+        app.settle()
+        results(SearchUserNavigation.GoToSelectEmployee)
+        assertEquals("SelectEmployeeFragment", app.screen())
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.stub
+        }
+    }
+}

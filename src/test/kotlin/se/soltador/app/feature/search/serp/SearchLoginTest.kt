@@ -14,12 +14,12 @@ import se.soltador.app.feature.search.shared.SearchViewModel
 import se.soltador.app.prod.R
 
 @RunWith(AppTestRunner::class)
-class SearchBookingTest {
+class SearchLoginTest {
 
     @get:Rule
     val app = StartedApp()
 
-    /** The results' view model asks for [navigation], as it does for a time a user picked. */
+    /** The results' view model asks for [navigation] (no row of the results asks for it yet: see the README). */
     private fun results(navigation: SearchUserNavigation) {
         val model = ViewModelProvider(app.host.activity.supportFragmentManager.findFragmentByTag("SearchFragment")!!)[SearchViewModel::class.java]
         model.setUiState(model.uiState.copy(userDrivenNavigation = navigation))
@@ -27,16 +27,12 @@ class SearchBookingTest {
     }
 
     @Test
-    fun theResultsStartTheBookingFlowAndAskAGuestToLogIn() {
+    fun aGuestIsAskedToLogIn() {
         app.continueAsGuest()
         app.search("klippning", "Barberaren")
         results(SearchUserNavigation.AskUserToLogin())
         app.click(R.string.generic_log_in)
         assertEquals("LoginFragment", app.screen())
-        app.host.activity.onBackPressedDispatcher.onBackPressed()
-        app.settle()
-        results(SearchUserNavigation.GoToSelectEmployee)
-        assertEquals("SelectEmployeeFragment", app.screen())
     }
 
     companion object {

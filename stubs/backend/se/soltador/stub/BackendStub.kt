@@ -514,12 +514,9 @@ class BackendStub private constructor(
     )
 
     private fun giftCards(c: Call, user: StubUser): MockResponse = when {
-        c.method == "POST" && c.seg(2) == "token" -> {
-            val code = accounts.cardTokens[c.body.path("token").asText("")] ?: return notFound
-            accounts.addGiftCard(user, code, null)?.let { ok(giftCardJson(it)) } ?: error(409, "Card belongs to another user")
-        }
-        c.method == "POST" -> accounts.addGiftCard(user, c.body.path("code").asText(""), c.body.textOrNull("cardType"))
-            ?.let { ok(giftCardJson(it)) } ?: error(404, "No such card")
+        c.method == "POST" && c.seg(2) == "token" ->
+            accounts.cardTokens[c.body.path("token").asText("")]?.let { addGiftCard(user, it, null) } ?: error(404, "not_found")
+        c.method == "POST" -> addGiftCard(user, c.body.path("code").asText(""), c.body.textOrNull("cardType"))
         c.method == "DELETE" -> if (accounts.removeGiftCard(user, c.seg(2).orEmpty())) ok(null) else notFound
         else -> {
             val place = c.qInt("placeId")?.let { catalog.place(it) }
@@ -530,6 +527,11 @@ class BackendStub private constructor(
             ok(cards.map { giftCardJson(it) })
         }
     }
+
+    /** Adds the card, or answers with the code (as its message) that the app reads for why it cannot be added. */
+    private fun addGiftCard(user: StubUser, code: String, cardType: String?): MockResponse =
+        accounts.giftCardRefusal(user, code, cardType)?.let { error(if (it == "not_found") 404 else 409, it) }
+            ?: ok(giftCardJson(accounts.addGiftCard(user, code, cardType)!!))
 
     /** The cards applied in each checkout (usage request id -> codes, in the order applied). */
     private val giftCardUsages = mutableMapOf<String, MutableList<String>>()

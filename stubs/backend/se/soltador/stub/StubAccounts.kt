@@ -142,6 +142,18 @@ class StubAccounts(private val now: () -> OffsetDateTime) {
         return card
     }
 
+    /** Why the user cannot add the card, in the codes the app reads; null when it can be added. */
+    fun giftCardRefusal(user: StubUser, code: String, cardType: String?): String? {
+        val card = issuedCards[code.trim().uppercase()] ?: return "not_found"
+        return when {
+            card.ownerId != null && card.ownerId != user.id -> "already_saved_another_account"
+            user.giftCards.any { it.code == card.code } -> "already_saved"
+            cardType != null && (cardType == "wellness") != card.isWellness -> "invalid_type"
+            giftCardState(card) == "expired" -> "expired"
+            else -> null
+        }
+    }
+
     /** Saves a card as the payment provider would after verifying it (a test's own call: no provider stands here). */
     fun saveCard(email: String, last4: String, expiry: OffsetDateTime) {
         users.getValue(email.lowercase()).cards += mapOf(

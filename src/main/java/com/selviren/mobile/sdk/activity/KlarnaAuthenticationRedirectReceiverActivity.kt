@@ -65,7 +65,7 @@ class KlarnaAuthenticationRedirectReceiverActivity : AppCompatActivity() {
                 logInfo(message, this)
                 tracker.send(
                     AnalyticsEvent
-                        .createBuilder(
+                        .create(
                             "authenticationRedirectReceiverCalledWithUnsanitizedIntent",
                             message
                         )

@@ -63,7 +63,7 @@ class KlarnaRedirectReceiverActivity : AppCompatActivity() {
                 logInfo(message, this)
                 tracker.send(
                     AnalyticsEvent
-                        .createBuilder("redirectReceiverCalledWithUnsanitizedIntent", message)
+                        .create("redirectReceiverCalledWithUnsanitizedIntent", message)
                         .addPayload(ActivityPayload.fromActivity(this))
                 )
             }

@@ -84,7 +84,7 @@ internal fun BookingDetailsScreen(
         contentPadding = PaddingValues(),
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
         loadingState = state.loadingState,
-        onPullToRefresh = {},
+        onPullToRefresh = model::tryAgain,
         loadingContent = { BookingDetailsSkeleton() }
     ) {
         // Nothing, including the review and bundle sections, is drawn until booking data is

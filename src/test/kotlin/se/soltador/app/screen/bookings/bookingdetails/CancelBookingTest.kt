@@ -1,8 +1,13 @@
 package se.soltador.app.screen.bookings.bookingdetails
 
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import java.time.OffsetDateTime
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -24,17 +29,7 @@ class CancelBookingTest {
 
     @Test
     fun cancelledBookingLeavesTheUpcomingListAndTheCalendar() {
-        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
-        // Booked through the app's booking service, more than a day ahead, so it can still be cancelled.
-        val place = TestBackend.stub.catalog.places.first()
-        val service = place.services.first()
-        val from = OffsetDateTime.now().plusDays(2)
-        app.bookFreeTime(place, service, from)
-        val id = TestBackend.stub.calendar.bookings().last { it.placeId == place.id }.id
-        app.click(R.string.menu_my_bookings_design)
-        val card = hasText(place.name, substring = true) and hasText(service.name, substring = true)
-        app.settleUntil(card)
-        app.host.onNode(card).performClick()
+        val (id, card) = bookAndOpenIt()
         val cancel = hasText(app.host.activity.getString(R.string.cancel_booking))
         app.settleUntil(cancel)
         app.host.onNode(cancel).performScrollTo().performClick()
@@ -43,6 +38,33 @@ class CancelBookingTest {
         app.settleUntil(hasText(app.host.activity.getString(R.string.my_bookings_upcoming_empty_title)))
         assertTrue(TestBackend.stub.calendar.booking(id)!!.canceled)
         app.host.onNode(card).assertDoesNotExist()
+    }
+
+    @Test
+    fun pullingDownShowsThatThePlaceCancelledTheBooking() {
+        val (id, _) = bookAndOpenIt()
+        val confirmed = hasText(app.host.activity.getString(R.string.confirmed))
+        app.settleUntil(confirmed)
+        // The place cancels it while the screen is open; only a reload can show that.
+        TestBackend.stub.calendar.booking(id)!!.canceled = true
+        app.host.onNode(hasScrollAction() and hasAnyDescendant(confirmed)).performTouchInput { swipeDown() }
+        val canceled = hasText(app.host.activity.getString(R.string.canceled))
+        app.settleUntil(canceled)
+        app.host.onNode(canceled).assertExists()
+    }
+
+    /** Books a time more than a day ahead (so it can still be cancelled) and opens it from My Bookings. */
+    private fun bookAndOpenIt(): Pair<Int, SemanticsMatcher> {
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
+        val place = TestBackend.stub.catalog.places.first()
+        val service = place.services.first()
+        app.bookFreeTime(place, service, OffsetDateTime.now().plusDays(2))
+        val id = TestBackend.stub.calendar.bookings().last { it.placeId == place.id }.id
+        app.click(R.string.menu_my_bookings_design)
+        val card = hasText(place.name, substring = true) and hasText(service.name, substring = true)
+        app.settleUntil(card)
+        app.host.onNode(card).performClick()
+        return id to card
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.account.myaccount.giftcardwellnesscard
 
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
@@ -21,11 +22,11 @@ fun AddGiftCardScreen(
 ) {
     val giftCardWellnessAddState = viewModel.getUiState()
     val context = LocalContext.current
-    // Resolved once so the title and the content show the same type name.
+    // Resolved once so the title and the success snackbar show the same type name.
     val giftCardTypeName = stringResource(
         giftCardWellnessAddState.giftCardType.nameRes()
     )
-    // The title shows the card type in lower case, the content gets it as is
+    // The title shows the card type in lower case, the snackbar gets it as is
     val hintTitle = giftCardTypeName.lowercase()
     LaunchedEffect(giftCardWellnessAddState.snackBarMessage) {
         showAddCardResult(giftCardWellnessAddState, context, giftCardTypeName, showSnackbar, viewModel)
@@ -40,11 +41,11 @@ fun AddGiftCardScreen(
     ) {
         GiftCardWellnessAddContent(
             uiState = giftCardWellnessAddState,
-            onCodeChanged = {},
+            onCodeChanged = giftCardWellnessAddState.codeField::setTextAndPlaceCursorAtEnd,
             onSuccess = navigateBack,
             viewModel = viewModel,
             context = context,
-            cardCode = giftCardTypeName
+            cardCode = giftCardWellnessAddState.codeField.text.toString()
         )
     }
 }

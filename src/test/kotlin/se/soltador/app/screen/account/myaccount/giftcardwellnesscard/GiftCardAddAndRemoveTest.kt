@@ -27,16 +27,7 @@ class GiftCardAddAndRemoveTest {
 
     @Test
     fun aCardAddedByItsCodeIsListedAndRemovingItEmptiesTheList() {
-        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
-        DependencyProvider.providePreferenceManager().setOnboardingPaymentCard(true)
-        app.click(R.string.menu_my_account_design)
-        val row = hasText(app.host.activity.getString(R.string.profile_gift_card, ""), substring = true)
-        app.settleUntil(row)
-        app.host.onNode(row).performClick()
-        val addCard = hasText(app.host.activity.getString(R.string.gift_card_wellness_card_add_card, "gift card"))
-        app.settleUntil(addCard)
-        app.host.onAllNodes(addCard)[0].performClick()
-        app.settle()
+        openAddGiftCard()
         // The code printed on a valid universal gift card that no user has added yet.
         val card = TestBackend.stub.accounts.issuedCards.values.first { it.type == "UGC" && it.ownerId == null && it.amount == 500L }
         val code = card.code
@@ -54,6 +45,32 @@ class GiftCardAddAndRemoveTest {
         app.settleUntil(empty)
         app.host.onNode(hasText(code)).assertDoesNotExist()
         assertEquals(emptyList<String>(), user.giftCards.map { it.code })
+    }
+
+    @Test
+    fun aCodeThatNoCardHasShowsTheFieldsNotFoundError() {
+        openAddGiftCard()
+        app.host.onNode(hasSetTextAction()).performTextInput("NOSUCHCARD")
+        app.click(R.string.generic_add_card)
+        // The stand-in answers not_found, which the screen shows under the code field, not as the generic snackbar.
+        val notFound = hasText(app.host.activity.getString(R.string.gift_card_wellness_card_error_not_found))
+        app.settleUntil(notFound)
+        app.host.onNode(hasText(app.host.activity.getString(R.string.generic_error_message))).assertDoesNotExist()
+        app.host.onNode(hasText("NOSUCHCARD")).assertExists()
+    }
+
+    /** My Account, its gift card row, then the list's add button. */
+    private fun openAddGiftCard() {
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
+        DependencyProvider.providePreferenceManager().setOnboardingPaymentCard(true)
+        app.click(R.string.menu_my_account_design)
+        val row = hasText(app.host.activity.getString(R.string.profile_gift_card, ""), substring = true)
+        app.settleUntil(row)
+        app.host.onNode(row).performClick()
+        val addCard = hasText(app.host.activity.getString(R.string.gift_card_wellness_card_add_card, "gift card"))
+        app.settleUntil(addCard)
+        app.host.onAllNodes(addCard)[0].performClick()
+        app.settle()
     }
 
     companion object {

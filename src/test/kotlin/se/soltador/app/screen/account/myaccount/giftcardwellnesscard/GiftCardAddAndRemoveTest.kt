@@ -55,6 +55,7 @@ class GiftCardAddAndRemoveTest {
         // The stand-in answers not_found, which the screen shows under the code field, not as the generic snackbar.
         val notFound = hasText(app.host.activity.getString(R.string.gift_card_wellness_card_error_not_found))
         app.settleUntil(notFound)
+        app.host.onNode(notFound).assertExists()
         app.host.onNode(hasText(app.host.activity.getString(R.string.generic_error_message))).assertDoesNotExist()
         app.host.onNode(hasText("NOSUCHCARD")).assertExists()
     }

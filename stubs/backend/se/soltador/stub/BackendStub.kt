@@ -55,6 +55,17 @@ class BackendStub private constructor(
     /** Saves a card for the user, as the payment provider would after verifying it; only a test calls this. */
     fun saveCardForTest(email: String, last4: String) = synchronized(lock) { accounts.saveCard(email, last4, clock().plusYears(2)) }
 
+    /** The bundles users hold, oldest first. */
+    val ownedBundles = mutableListOf<StubOwnedBundle>()
+
+    /** Gives the user of [email] the bundle [bundleId] of [placeId], as an approved purchase would; only a test calls this. */
+    fun giveBundle(email: String, placeId: Int, bundleId: Int): StubOwnedBundle = synchronized(lock) {
+        val place = catalog.place(placeId)!!
+        val bundle = place.bundles.first { it.id == bundleId }
+        StubOwnedBundle(9001 + ownedBundles.size, accounts.user(email).id, place, bundle, clock().plusMonths(bundle.validMonths.toLong()))
+            .also { ownedBundles += it }
+    }
+
     fun shutdown() = server.shutdown()
 
     private class Call(
@@ -185,9 +196,10 @@ class BackendStub private constructor(
             // Filter keys of the older search screen and of the newer one (SearchFilterMode).
             .filter { (c.q("giftcard") != "true" && c.q("gift_card") != "true") || it.acceptsGiftCards }
             .filter { (c.q("wellness") != "true" && c.q("wellness_card") != "true") || it.services.any { s -> s.wellness } }
-            // Nothing is paid online or later, and no place runs campaigns, bundles or associations here.
+            .filter { c.q("bundles") != "true" || it.bundles.isNotEmpty() }
+            // Nothing is paid online or later, and no place runs campaigns or associations here.
             .filter {
-                listOf("onlinePayment", "pay_later", "bundles", "offersDiscountAndCampaigns", "campaigns", "certified", "associations")
+                listOf("onlinePayment", "pay_later", "offersDiscountAndCampaigns", "campaigns", "certified", "associations")
                     .none { f -> c.q(f) == "true" }
             }
             // Deals are the places running a last-minute discount.
@@ -381,6 +393,7 @@ class BackendStub private constructor(
 
     /** What is left to pay online for the user's booking (body: type, id): its services' price, by Klarna. */
     private fun paymentSummary(c: Call, user: StubUser): MockResponse {
+        if (c.body.path("type").asText() == "bundle") return bundleSummary(c)
         val booking = calendar.booking(c.body.path("id").asInt())?.takeIf { it.userId == user.id } ?: return notFound
         val total = booking.serviceIds.sumOf { catalog.place(booking.placeId)?.service(it)?.price ?: 0 }.toDouble()
         val klarna = mapOf("type" to "Klarna", "totalLabel" to "${total.toInt()} kr", "total" to total, "finalLabel" to null,
@@ -641,7 +654,7 @@ class BackendStub private constructor(
             "availableOnlinePayment" to if (!b.canceled && b.start.isAfter(clock())) mapOf("type" to "Klarna", "status" to "Available") else null,
             "reviewStatus" to null,
             "paymentMethod" to null,
-            "appliedBundle" to null,
+            "appliedBundle" to ownedBundles.firstOrNull { b.id in it.bookingIds }?.let { appliedBundleJson(it, b) },
             "appliedGiftcards" to null,
         )
     }
@@ -718,11 +731,7 @@ class BackendStub private constructor(
                     ?.let { ok(mapOf("id" to it.id, "startTs" to it.start.toString(), "endTs" to it.end.toString())) }
                     ?: error(409, "The time is no longer free")
             }
-            "bundles" -> when (s.getOrNull(3)) {
-                null -> ok(mapOf("bundles" to emptyList<Any>()))
-                "place" -> ok(emptyList<Any>())
-                else -> notFound
-            }
+            "bundles" -> bundles(c, user)
             "details" -> {
                 val booking = calendar.booking(c.seg(3)?.toIntOrNull() ?: -1)?.takeIf { it.userId == user.id } ?: return notFound
                 if (s.getOrNull(4) != "review") ok(bookingDetailsJson(booking))
@@ -735,6 +744,71 @@ class BackendStub private constructor(
         }
     }
 
+    // ---- bundles ----
+
+    private fun usages(o: StubOwnedBundle) = o.bookingIds.count { calendar.booking(it)?.canceled == false }
+
+    private fun bundleState(o: StubOwnedBundle) = when {
+        usages(o) >= o.bundle.quantity -> "used"
+        o.validity.isBefore(clock()) -> "expired"
+        else -> "valid"
+    }
+
+    private fun bundledServiceJson(o: StubOwnedBundle) = mapOf(
+        "serviceId" to o.bundle.serviceId, "name" to o.place.service(o.bundle.serviceId)!!.name,
+        "quantity" to o.bundle.quantity, "usages" to usages(o), "vat" to null,
+    )
+
+    /** The fields a held bundle shares in its shapes (UserPlaceBundle, BundleBookingPreview, AppliedBookingBundle). */
+    private fun ownedBundleFields(o: StubOwnedBundle) = mapOf(
+        "id" to o.id,
+        "bundleTemplateId" to o.bundle.id,
+        "name" to o.bundle.name,
+        "priceLabel" to "${o.bundle.price} kr",
+        "vat" to null,
+        "durationLabel" to "${o.place.service(o.bundle.serviceId)!!.minutes} min",
+        "validity" to o.validity.toString(),
+        "validMonths" to o.bundle.validMonths,
+        "service" to bundledServiceJson(o),
+    )
+
+    private fun appliedBundleJson(o: StubOwnedBundle, booking: StubBooking) = ownedBundleFields(o) + mapOf(
+        "finalPriceLabel" to null,
+        "service" to bundledServiceJson(o) + ("usagesAtBookingTime" to o.bookingIds.indexOf(booking.id) + 1),
+    )
+
+    /** The user's bundle with its place and the bookings made with it (BundleBookingPreview). */
+    private fun ownedBundleJson(o: StubOwnedBundle) = ownedBundleFields(o) + mapOf(
+        "finalPriceLabel" to null,
+        "place" to catalog.previewJson(o.place),
+        "isArchived" to (bundleState(o) != "valid"),
+        "state" to bundleState(o),
+        "paymentMethod" to mapOf("type" to "AtSalon"),
+        "bookings" to o.bookingIds.mapNotNull { calendar.booking(it) }.map { bookingPreviewJson(it) },
+    )
+
+    /** me/bookings/bundles: the user's bundles; .../place/{id}: those still valid there; .../details/{id}: one of them. */
+    private fun bundles(c: Call, user: StubUser): MockResponse {
+        val mine = ownedBundles.filter { it.userId == user.id }
+        return when (c.seg(3)) {
+            null -> ok(mapOf("bundles" to mine.map { ownedBundleJson(it) }))
+            "place" -> ok(mine.filter { it.place.id == c.seg(4)?.toIntOrNull() && bundleState(it) == "valid" }
+                .map { ownedBundleFields(it) + ("description" to it.bundle.description) + ("price" to it.bundle.price) })
+            "details" -> mine.firstOrNull { it.id == c.seg(4)?.toIntOrNull() }?.let { ok(ownedBundleJson(it)) } ?: notFound
+            else -> notFound
+        }
+    }
+
+    /** What a bundle on sale costs (body: type "bundle", id, placeId), paid online by Klarna; the payment itself answers unpaid. */
+    private fun bundleSummary(c: Call): MockResponse {
+        val place = catalog.place(c.body.path("placeId").asInt()) ?: return notFound
+        val bundle = place.bundles.firstOrNull { it.id == c.body.path("id").asInt() } ?: return notFound
+        val klarna = mapOf("type" to "Klarna", "totalLabel" to "${bundle.price} kr", "total" to bundle.price.toDouble(),
+            "finalLabel" to null, "final" to null, "hidden" to false, "highlighted" to true)
+        return ok(mapOf("totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(klarna), "unsupported" to emptyList<Any>()),
+            "preSelectedPaymentMethod" to klarna, "formFields" to emptyList<Any>()))
+    }
+
     private fun createBooking(c: Call, user: StubUser): MockResponse {
         val b = c.body
         val place = catalog.place(b.path("placeId").asInt()) ?: return notFound
@@ -745,6 +819,11 @@ class BackendStub private constructor(
             (usableCard(user, g.path("code").asText(""), place) ?: return error(409, "The gift card cannot be used")) to g.path("amount").asLong()
         }
         if (cards.any { (card, amount) -> amount > card.amount }) return error(409, "The gift card's balance is too low")
+        // A bundle pays the visit of its service while it is valid.
+        val bundle = b.path("bookingBundleId").takeIf { it.isNumber }?.let { id ->
+            ownedBundles.firstOrNull { it.id == id.asInt() && it.userId == user.id && it.place.id == place.id }
+                ?.takeIf { bundleState(it) == "valid" && it.bundle.serviceId in serviceIds } ?: return error(409, "The bundle cannot be used")
+        }
         val booking = calendar.book(
             user.id, place,
             b.path("employeeId").takeIf { it.isNumber }?.asInt(),
@@ -753,6 +832,7 @@ class BackendStub private constructor(
             b.path("cancelBookingId").takeIf { it.isNumber }?.asInt(),
         ) ?: return error(409, "The time is no longer free")
         cards.forEach { (card, amount) -> card.amount -= amount }
+        bundle?.bookingIds?.add(booking.id)
         return ok(mapOf("id" to booking.id, "startTs" to booking.start.toString(), "endTs" to booking.end.toString()))
     }
 

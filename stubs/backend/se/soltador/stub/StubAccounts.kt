@@ -150,6 +150,8 @@ class StubAccounts(private val now: () -> OffsetDateTime) {
         )
     }
 
+    fun user(email: String): StubUser = users.getValue(email.lowercase())
+
     fun removeGiftCard(user: StubUser, code: String): Boolean = user.giftCards.removeAll { it.code == code }
 
     fun giftCardState(card: StubGiftCard) = if (card.expiry.isBefore(now())) "expired" else "valid"

@@ -55,6 +55,8 @@ class StubPlace(
     val klarna: Boolean = false,
     /** How many photos the place page's gallery shows. */
     val photos: Int = 0,
+    /** The bundles (punch cards) the place sells. */
+    val bundles: List<StubBundle> = emptyList(),
 ) {
     val zone: ZoneId = ZoneId.of("Europe/Stockholm")
 
@@ -121,6 +123,10 @@ class StubCatalog(now: OffsetDateTime) {
                 StubReview("r1013", 5, null, "Lena K", now.minusDays(20), 1101),
             ),
             acceptsGiftCards = true,
+            bundles = listOf(
+                StubBundle(1051, "Klippkort Herrklippning", 1011, 5, 2000, 12, "Five men's cuts at a fixed price."),
+                StubBundle(1052, "Klippkort Damklippning", 1012, 3, 2000, 6, "Three cuts, wash and blow-dry."),
+            ),
         ),
         StubPlace(
             id = 102, name = "Massagehuset", category = "Massage", street = "Götgatan 40", city = "Stockholm",
@@ -206,6 +212,22 @@ class StubCatalog(now: OffsetDateTime) {
         "lastMinuteDiscount" to null,
     )
 
+    /** A bundle on sale (the Bundle shape, told from a service by its service, validMonths and employees). */
+    fun bundleJson(p: StubPlace, b: StubBundle): Map<String, Any?> {
+        val service = p.service(b.serviceId)!!
+        return mapOf(
+            "id" to b.id,
+            "name" to b.name,
+            "priceLabel" to "${b.price} kr",
+            "finalPriceLabel" to null,
+            "durationLabel" to "${service.minutes} min",
+            "description" to b.description,
+            "validMonths" to b.validMonths,
+            "service" to mapOf("serviceId" to service.id, "name" to service.name, "quantity" to b.quantity),
+            "employees" to p.employees.filter { service.id in it.serviceIds }.map { it.id },
+        )
+    }
+
     private fun previewSettings(p: StubPlace) = mapOf(
         "displayReviews" to true,
         "displayCertificates" to false,
@@ -214,7 +236,7 @@ class StubCatalog(now: OffsetDateTime) {
         "klarna" to p.klarna,
         "qliro" to false,
         "campaigns" to false,
-        "bundles" to false,
+        "bundles" to p.bundles.isNotEmpty(),
         "listView" to false,
         "subscriptionType" to "growth",
     )
@@ -312,7 +334,10 @@ class StubCatalog(now: OffsetDateTime) {
         ),
         "serviceGroups" to p.services.groupBy { it.group }.entries.mapIndexed { index, (group, services) ->
             mapOf("id" to p.id * 10 + index, "name" to group, "services" to services.map { serviceJson(it) })
-        },
+        } + listOfNotNull(
+            // The bundles the place sells, in the group the app looks for them in (id -1).
+            p.bundles.takeIf { it.isNotEmpty() }?.let { bundles -> mapOf("id" to -1, "name" to "Klippkort", "services" to bundles.map { bundleJson(p, it) }) },
+        ),
         "settings" to mapOf(
             "hideEmployees" to false,
             "randomPerformerIsAnonymous" to false,
@@ -327,7 +352,7 @@ class StubCatalog(now: OffsetDateTime) {
             "currency" to "SEK",
             "countryCode" to "SE",
             "klarnaClientId" to null,
-            "bundles" to false,
+            "bundles" to p.bundles.isNotEmpty(),
             "supportsWaitlist" to true,
             "subscriptionType" to "growth",
         ),

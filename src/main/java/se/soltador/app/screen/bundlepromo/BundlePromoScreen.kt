@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
 import se.soltador.app.common.ui.composeui.promocarousel.PromotionalCarousel
 import se.soltador.app.common.ui.composeui.promocarousel.PromotionalItem
 import se.soltador.app.common.ui.composeui.promocarousel.PromotionalItemAction
@@ -19,37 +20,33 @@ import se.soltador.app.prod.R
 import se.soltador.design.theme.BDTheme
 
 /**
- * Order sets the page index reported to logScreenPage (0 to 3). All four pages share one title and
- * differ in subtitle, icon, image and body.
+ * Order sets the page index reported to logScreenPage (0 to 3). All four pages share one title (the
+ * carousel's header) and differ in subtitle, icon, image and body.
  */
 val bundlePromoItems: List<PromotionalItem> = listOf(
     PromotionalItem(
-        iconRes = R.drawable.ic_search_check,
-        subtitleRes = R.string.bundle_promo_subtitle_1,
-        imageRes = 2131165340,
-        titleRes = R.string.bundle_promo_title,
-        bodyRes = R.string.bundle_promo_body_1,
+        icon = R.drawable.ic_search_check,
+        title = R.string.bundle_promo_subtitle_1,
+        backgroundImage = 2131165340,
+        body = R.string.bundle_promo_body_1,
     ),
     PromotionalItem(
-        iconRes = R.drawable.ic_calendar_check,
-        subtitleRes = R.string.bundle_promo_subtitle_2,
-        imageRes = 2131165341,
-        titleRes = R.string.bundle_promo_title,
-        bodyRes = R.string.bundle_promo_body_2,
+        icon = R.drawable.ic_calendar_check,
+        title = R.string.bundle_promo_subtitle_2,
+        backgroundImage = 2131165341,
+        body = R.string.bundle_promo_body_2,
     ),
     PromotionalItem(
-        iconRes = R.drawable.ic_heart,
-        subtitleRes = R.string.bundle_promo_subtitle_3,
-        imageRes = 2131165342,
-        titleRes = R.string.bundle_promo_title,
-        bodyRes = R.string.bundle_promo_body_3,
+        icon = R.drawable.ic_heart,
+        title = R.string.bundle_promo_subtitle_3,
+        backgroundImage = 2131165342,
+        body = R.string.bundle_promo_body_3,
     ),
     PromotionalItem(
-        iconRes = R.drawable.ic_account,
-        subtitleRes = R.string.bundle_promo_subtitle_4,
-        imageRes = 2131165343,
-        titleRes = R.string.bundle_promo_title,
-        bodyRes = R.string.bundle_promo_body_4,
+        icon = R.drawable.ic_account,
+        title = R.string.bundle_promo_subtitle_4,
+        backgroundImage = 2131165343,
+        body = R.string.bundle_promo_body_4,
     ),
 )
 
@@ -68,19 +65,21 @@ fun BundlePromoScreen(
     val currentScreenIndex = remember { mutableIntStateOf(0) }
 
     Column(
-        modifier = Modifier.fillMaxSize().background(BDTheme.colors.s, RectangleShape),
+        modifier = Modifier.fillMaxSize().background(BDTheme.colors.surface, RectangleShape),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // weight(1f) gives the carousel all the height the Column has left.
         PromotionalCarousel(
-            items = bundlePromoItems,
-            modifier = Modifier.fillMaxHeight().weight(1f),
-            logPage = { newIndex: Int ->
+            headerTitle = stringResource(R.string.bundle_promo_title),
+            onPageChanged = { newIndex: Int ->
                 currentScreenIndex.intValue = newIndex
                 logScreenPage(newIndex)
             },
-            item_actions = PromotionalItemAction(navigateToPromo)
+            items = bundlePromoItems,
+            backgroundImageOverlay = { },
+            modifier = Modifier.fillMaxHeight().weight(1f),
+            action = PromotionalItemAction(action = navigateToPromo)
         )
     }
 

@@ -20,7 +20,7 @@ class PlaceBundleDetailsBuyAction(
                 if (fragment.viewModel.userSessionRepository.isLoggedIn()) {
                     // The purchase waits until the fragment is resumed rather than running while
                     // the screen is in the background.
-                    launchWhenLifecycleResumed(fragment, PlaceBundleDetailsFragmentAction(fragment, 1))
+                    fragment.launchWhenLifecycleResumed { PlaceBundleDetailsFragmentAction(fragment, 1).invoke() }
                 } else {
                     storedBottomSheetVisibility.value = true
                 }
@@ -28,8 +28,8 @@ class PlaceBundleDetailsBuyAction(
             else -> {
                 // The bundle id goes with the login request so the login result can be recognised
                 // as a bundle purchase and open checkout.
-                val bundle = LoginScreenStarter.LoginFlowOrigin.BuyBundle(fragment.model.bundle.id)
-                LoginScreenStarter.start(fragment.parentFragmentManager, bundle)
+                val bundle = LoginScreenStarter.LoginFlowOrigin.BuyBundle(fragment.viewModel.model.bundle.id)
+                LoginScreenStarter.showLogin(fragment.parentFragmentManager, bundle)
                 // The sheet is hidden once login starts.
                 storedBottomSheetVisibility.value = false
             }

@@ -3,10 +3,15 @@ package se.soltador.app.screen.placebundles
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import se.soltador.app.extensions.getParcelableCompat
+import se.soltador.app.screen.account.login.LoginScreenStarter
+import se.soltador.app.screen.account.login.welcome.AskToLoginDialog
 import se.soltador.app.screen.common.fragment.ComposeFragment
 import se.soltador.app.screen.place.employeedetails.EmployeeDetailsScreenStarter
 
@@ -18,7 +23,7 @@ class PlaceBundleDetailsFragment : ComposeFragment() {
      */
     val modelLazy: Lazy<Any> = lazy(PlaceBundleDetailsFragmentAction(this, 0))
 
-    private val viewModel: PlaceBundleDetailsViewModel by viewModels(
+    val viewModel: PlaceBundleDetailsViewModel by viewModels(
         factoryProducer = {
             viewModelFactory {
                 // The initializer reads modelLazy, so the arguments must be set before the view
@@ -29,27 +34,34 @@ class PlaceBundleDetailsFragment : ComposeFragment() {
     )
 
     override val content: @Composable () -> Unit = {
+        // Buy asks a guest to log in first, in this dialog.
+        val showLoginDialog = remember { mutableStateOf(false) }
         PlaceBundleDetailsScreen(
             model = viewModel,
             navigateToEmployeeDetails = {
                 EmployeeDetailsScreenStarter.start(parentFragmentManager, it)
             },
-            navigateToCheckout = {
-                PlaceBundleDetailsFragmentAction(this, 1).invoke()
-            },
+            navigateToCheckout = PlaceBundleDetailsBuyAction(this, showLoginDialog, 0),
             navigateBack = {
                 PlaceBundleDetailsFragmentAction(this, 2).invoke()
             }
         )
+        if (showLoginDialog.value) {
+            AskToLoginDialog(PlaceBundleDetailsBuyAction(this, showLoginDialog, 1)) { showLoginDialog.value = false }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A login result closes the screen through index 2, which is the same deferred path as the
-        // back button.
-        setFragmentResultListener(LOGIN_REQUEST_KEY) { _, _ ->
-            PlaceBundleDetailsFragmentAction(this, 2).invoke()
+        // A login started by Buy goes on to checkout; any other login result closes the screen
+        // through index 2, the same deferred path as the back button.
+        setFragmentResultListener(LOGIN_REQUEST_KEY) { _, result ->
+            if (result.getParcelableCompat("calledBy", LoginScreenStarter.LoginFlowOrigin::class.java) is LoginScreenStarter.LoginFlowOrigin.BuyBundle) {
+                PlaceBundleDetailsFragmentAction(this, 1).invoke()
+            } else {
+                PlaceBundleDetailsFragmentAction(this, 2).invoke()
+            }
         }
     }
 

@@ -20,16 +20,20 @@ class OwnedBundlesTest {
     val rule = app.loggedIn("bundles@example.se")
 
     @Test
-    fun aUserWhoBoughtNoBundleSeesTheEmptyActiveTab() {
+    fun aGivenBundleShowsInMyAccountWithItsDetails() {
+        TestBackend.stub.giveBundle("bundles@example.se", 101, 1051)
         app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
         DependencyProvider.providePreferenceManager().setOnboardingPaymentCard(true)
         app.click(R.string.menu_my_account_design)
         app.settleUntil(hasText(app.host.activity.getString(R.string.profile_bundles)))
         app.click(R.string.profile_bundles)
-        // The stand-in's places sell no bundles, so the user's list from me/bookings/bundles is empty.
-        val empty = hasText(app.host.activity.getString(R.string.bundles_active_empty_title))
-        app.settleUntil(empty)
-        app.host.onNode(empty).assertExists()
+        // The user's list from me/bookings/bundles: the bundle on the active tab, then its details.
+        app.tap(hasText("Klippkort Herrklippning"))
+        // The details from me/bookings/bundles/details/{id}: its five visits at Salong Klippet.
+        val visits = hasText(app.host.activity.resources.getQuantityString(R.plurals.bundles_occurrences_count, 5, 5), substring = true)
+        app.settleUntil(visits)
+        app.host.onAllNodes(visits)[0].assertExists()
+        app.host.onAllNodes(hasText("Salong Klippet", substring = true))[0].assertExists()
     }
 
     companion object {

@@ -7,6 +7,8 @@ import se.soltador.app.screen.booking.addservcice.AddServiceModel
 import se.soltador.app.screen.booking.addservcice.AddServiceViewModel
 import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeModel
 import se.soltador.app.screen.booking.changeemployee.ChangeEmployeeViewModel
+import se.soltador.app.screen.booking.paymentforceupdate.PaymentForceUpdateModel
+import se.soltador.app.screen.booking.paymentforceupdate.PaymentForceUpdateViewModel
 import se.soltador.app.screen.booking.selectemployee.SelectEmployeeViewModel
 import se.soltador.app.screen.booking.selectservice.SelectServiceViewModel
 import se.soltador.app.screen.booking.serviceconfirmation.ConfirmSelectedServicesViewModel
@@ -17,6 +19,8 @@ import se.soltador.app.screen.location.LocationViewModel
 import se.soltador.app.screen.main.MainViewModel
 import se.soltador.app.screen.mapplace.MapPlaceModel
 import se.soltador.app.screen.mapplace.MapPlaceViewModel
+import se.soltador.app.screen.place.description.info.InfoDescriptionModel
+import se.soltador.app.screen.place.description.info.InfoDescriptionViewModel
 import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationModel
 import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationViewModel
 
@@ -62,6 +66,10 @@ class ViewModelFactory(private val application: BokaApplication) : ViewModelProv
 
                 modelClass.isAssignableFrom(ForceUpdateViewModel::class.java) ->
                     ForceUpdateViewModel(application)
+                modelClass.isAssignableFrom(PaymentForceUpdateViewModel::class.java) ->
+                    PaymentForceUpdateViewModel(application, modelArgs as PaymentForceUpdateModel)
+                modelClass.isAssignableFrom(InfoDescriptionViewModel::class.java) ->
+                    InfoDescriptionViewModel(application, modelArgs as InfoDescriptionModel)
 
                 else -> throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
             }

@@ -6,11 +6,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import coil.Coil
 import coil.dispose
+import coil.load
 import coil.request.ImageRequest
 import coil.transition.CrossfadeTransition
 import se.soltador.app.common.model.AboutEmployee
 import se.soltador.app.common.model.RatingAverage
 import se.soltador.app.component.CustomRatingAverageLayout
+import se.soltador.app.databinding.ItemListPlaceDetailsAssociationBinding
 import se.soltador.design.icons.Icons
 
 object AdapterUtils {
@@ -75,5 +77,23 @@ object AdapterUtils {
                 visibility = View.VISIBLE
             }
         }
+    }
+
+    /**
+     * The row has no link view of its own: the title goes in its description text, and a tap on
+     * the row stands for the continue link where there is one.
+     */
+    fun bindAssociation(
+        binding: ItemListPlaceDetailsAssociationBinding,
+        imageUrl: String,
+        title: String?,
+        continueTextURL: String?,
+        onContinueClickListener: () -> Unit
+    ) {
+        binding.imageItemAssociation.load(imageUrl)
+        binding.textItemAssociationDescription.text = title
+        binding.viewItemAssociationBackground.setOnClickListener(
+            if (continueTextURL != null) View.OnClickListener { onContinueClickListener() } else null
+        )
     }
 }

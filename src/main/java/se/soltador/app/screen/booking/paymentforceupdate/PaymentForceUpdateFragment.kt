@@ -22,11 +22,12 @@ import se.soltador.app.component.CustomFragmentParentLayout
 import se.soltador.app.component.CustomTextButton
 import se.soltador.app.component.CustomToolbar
 import se.soltador.app.databinding.FragmentPaymentForceUpdateBinding
-import se.soltador.app.extensions.provideViewModel
+import se.soltador.app.extensions.obtainViewModelWithArguments
 import se.soltador.app.manager.analytics.Analytic
 import se.soltador.app.prod.R
 import se.soltador.app.screen.common.fragment.BaseFragment
 import se.soltador.app.utils.AnalyticsUtils
+import se.soltador.app.utils.GeneralUtils
 
 class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBinding>() {
 
@@ -36,18 +37,15 @@ class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBindin
     lateinit var viewModel: PaymentForceUpdateViewModel
     lateinit var screenDestinations: PaymentForceUpdateScreenDestinations
 
-    override val backAction: () -> Unit
-        get() = { viewModel.onToolbarBackClicked() }
+    override fun getOnBackPressedAction(): (() -> Unit)? = { viewModel.onToolbarBackClicked() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel = provideViewModel(
+        viewModel = obtainViewModelWithArguments(
             PaymentForceUpdateViewModel::class.java,
             "PAYMENT_FORCE_UPDATE_MODEL",
             PaymentForceUpdateModel::class.java
         )
-
-        val mainViewModel = mainViewModel()
 
         screenDestinations = PaymentForceUpdateScreenDestinations(
             parentFragmentManager,
@@ -58,15 +56,15 @@ class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // These observers are tied to the fragment, not the view, so they keep running across view
-        // recreation. Each emission takes the same path as the matching button or toolbar click.
-        viewModel.lazyValueOne.value.observe(this) {
-            viewModel.onToolbarBackClicked()
+        // recreation. The button, the span and the toolbar post to them through the view model.
+        viewModel.openPlayStoreLiveData.observe(this) {
+            GeneralUtils.openStoreLink(requireContext())
         }
-        viewModel.lazyValueTwo.value.observe(this) {
-            viewModel.onChangePaymentMethodClicked()
+        viewModel.closeScreenLiveData.observe(this) {
+            parentFragmentManager.popBackStack()
         }
-        viewModel.lazyValueThree.value.observe(this) {
-            viewModel.onDismissAfterSuccess()
+        viewModel.showLoadingLiveData.observe(this) {
+            _binding?.updateButton?.isEnabled = !it
         }
     }
 
@@ -96,7 +94,7 @@ class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBindin
                     if (toolbar != null) {
                         // The layout root must be a CustomFragmentParentLayout, or this cast
                         // throws ClassCastException.
-                        binding = FragmentPaymentForceUpdateBinding(
+                        _binding = FragmentPaymentForceUpdateBinding(
                             fragmentView as CustomFragmentParentLayout,
                             updateButton,
                             messageText,
@@ -106,13 +104,13 @@ class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBindin
                         // Runs on every view creation, so coming back from the back stack reports
                         // SCREEN_SHOWN again.
                         val analytics = viewModel.analytics
-                        analytics.analyticsManager.trackEvent(
+                        analytics.analyticsManager.logScreenEvent(
                             Analytic.Event.SCREEN_SHOWN,
                             Analytic.Screen.UNKNOWN_PAYMENT_METHOD_UPDATE,
-                            *AnalyticsUtils.companyInfoEntities(viewModel.model.companyInfoAnalytics)
+                            *with(AnalyticsUtils) { viewModel.model.companyInfoAnalytics.companyEntities() }
                         )
 
-                        return binding?.root
+                        return binding.root
                     }
                 }
             }
@@ -124,14 +122,14 @@ class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBindin
 
     override fun onDestroyView() {
         // Throws if no binding exists, for example when view creation failed.
-        val currentBinding = binding
+        val currentBinding = _binding
             ?: throw IllegalStateException(
                 "Accessing binding outside of Fragment lifecycle: " + this::class.simpleName
             )
         // Clears the listeners so the destroyed views no longer hold lambdas that reference the
         // view model.
-        currentBinding.toolbarPaymentForceUpdate.setImageClickListener(null)
-        currentBinding.buttonPaymentForceUpdate.setOnClickListener(null)
+        currentBinding.toolbar.setImageClickListener(null)
+        currentBinding.updateButton.setOnClickListener(null)
         super.onDestroyView()
     }
 
@@ -139,9 +137,9 @@ class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBindin
         super.onViewCreated(view, savedInstanceState)
 
         // Hide BottomNav
-        mainViewModel().hideBottomNavigationImmediately()
+        mainViewModel.hideBottomNavigationImmediately()
 
-        requireBinding(null).run {
+        binding.run {
             // Message
             val messageRawText = getString(R.string.payment_force_update_error_subtitle)
             val messageHighlightRawText = getString(
@@ -155,8 +153,7 @@ class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBindin
             val highlightStart = messageRawText.indexOf(messageHighlightRawText)
             val highlightEnd = messageHighlightRawText.length + highlightStart
             if (highlightStart != -1) {
-                // The clickable span, the button and the lazyValueTwo observer all lead to
-                // onChangePaymentMethodClicked.
+                // The clickable span and the button both lead to onChangePaymentMethodClicked.
                 changePaymentMessage.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
@@ -169,7 +166,7 @@ class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBindin
                 )
                 changePaymentMessage.setSpan(
                     ForegroundColorSpan(
-                        ContextCompat.getColor(textPaymentForceUpdateSubtitle.context, R.color.niagara)
+                        ContextCompat.getColor(messageText.context, R.color.niagara)
                     ),
                     highlightStart,
                     highlightEnd,
@@ -182,17 +179,17 @@ class PaymentForceUpdateFragment : BaseFragment<FragmentPaymentForceUpdateBindin
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            textPaymentForceUpdateSubtitle.text = changePaymentMessage
+            messageText.text = changePaymentMessage
             // Without a LinkMovementMethod the ClickableSpan never receives taps.
-            textPaymentForceUpdateSubtitle.movementMethod = LinkMovementMethod.getInstance()
+            messageText.movementMethod = LinkMovementMethod.getInstance()
 
             // Toolbar
-            toolbarPaymentForceUpdate.setImageClickListener {
+            toolbar.setImageClickListener {
                 viewModel.onToolbarBackClicked()
             }
 
             // Update
-            buttonPaymentForceUpdate.setOnClickListener {
+            updateButton.setOnClickListener {
                 viewModel.onChangePaymentMethodClicked()
             }
         }

@@ -33,4 +33,11 @@ class PaymentForceUpdateViewModel(
         object : PaymentForceUpdateAnalyticsDataSource {
         })
 
+    fun onToolbarBackClicked() {
+        closeScreenLiveData.value = Unit
+    }
+
+    fun onChangePaymentMethodClicked() {
+        openPlayStoreLiveData.value = Unit
+    }
 }

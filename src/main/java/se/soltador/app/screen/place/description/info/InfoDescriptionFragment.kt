@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.get
 import se.soltador.app.databinding.FragmentInfoDescriptionBinding
 import se.soltador.app.databinding.ItemListPlaceDetailsAssociationBinding
-import se.soltador.app.extensions.createViewModel
+import se.soltador.app.extensions.obtainViewModelWithArguments
 import se.soltador.app.screen.common.fragment.BaseFragment
 import se.soltador.app.utils.AdapterUtils
 
@@ -23,12 +23,11 @@ class InfoDescriptionFragment : BaseFragment<FragmentInfoDescriptionBinding>() {
     lateinit var viewModel: InfoDescriptionViewModel
     lateinit var screenDestinations: InfoDescriptionScreenDestinations
 
-    override val backClickHandler: () -> Unit
-        get() = { parentFragmentManager.popBackStack() }
+    override fun getOnBackPressedAction(): (() -> Unit)? = { parentFragmentManager.popBackStack() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel = createViewModel(
+        viewModel = obtainViewModelWithArguments(
             InfoDescriptionViewModel::class.java,
             "INFO_DESCRIPTION_MODEL",
             InfoDescriptionModel::class.java
@@ -64,13 +63,13 @@ class InfoDescriptionFragment : BaseFragment<FragmentInfoDescriptionBinding>() {
             null,
             false
         )
-        viewBinding = binding
+        _binding = binding
         return binding.root
     }
 
     override fun onDestroyView() {
         // Clears the listener set in onViewCreated before super.onDestroyView tears the view down.
-        requireBinding(null).toolbarInfoDescription.setImageClickListener(null)
+        binding.toolbar.setImageClickListener(null)
         super.onDestroyView()
     }
 
@@ -78,8 +77,8 @@ class InfoDescriptionFragment : BaseFragment<FragmentInfoDescriptionBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         mainViewModel.onScreenViewCreated()
-        requireBinding { binding ->
-            binding.toolbarInfoDescription.setImageClickListener {
+        withBinding {
+            toolbar.setImageClickListener {
                 parentFragmentManager.popBackStack()
             }
         }
@@ -87,10 +86,10 @@ class InfoDescriptionFragment : BaseFragment<FragmentInfoDescriptionBinding>() {
         // If associationInfo or its list is null, nothing is added. An empty list adds no rows,
         // and the constraint loop then runs zero times.
         viewModel.model.associationInfo?.associations?.let { associations ->
-            val container = requireBinding(null).constraintLayoutInfoDescription
+            val container = binding.contentLayout
             for (i in associations) {
                 val listItemBinding = ItemListPlaceDetailsAssociationBinding.inflate(
-                    LayoutInflater.from(context), container, false
+                    LayoutInflater.from(context), container
                 )
                 // Tapping a row's continue link fires primaryEvent, which pops this screen.
                 AdapterUtils.bindAssociation(

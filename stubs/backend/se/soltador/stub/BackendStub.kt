@@ -55,6 +55,10 @@ class BackendStub private constructor(
     /** Saves a card for the user, as the payment provider would after verifying it; only a test calls this. */
     fun saveCardForTest(email: String, last4: String) = synchronized(lock) { accounts.saveCard(email, last4, clock().plusYears(2)) }
 
+    /** While set, the booking summary answers 503 as a backend that is down would; only a test sets it. */
+    @Volatile
+    var summaryDownForTest = false
+
     fun shutdown() = server.shutdown()
 
     private class Call(
@@ -338,6 +342,7 @@ class BackendStub private constructor(
     // ---- checkout ----
 
     private fun bookingSummary(c: Call): MockResponse {
+        if (summaryDownForTest) return error(503, "Unavailable")
         val place = catalog.place(c.body.path("placeId").asInt()) ?: return notFound
         val serviceIds = c.body.path("serviceIds").map { it.asInt() }
         val services = serviceIds.map { place.service(it) ?: return notFound }

@@ -23,6 +23,8 @@ class StubService(
     val price: Int,
     val description: String?,
     val wellness: Boolean = false,
+    /** Add-ons offered with this service: booked only beside it, listed in its addOnServices. */
+    val addOns: List<StubService> = emptyList(),
 )
 
 class StubEmployee(val id: Int, val name: String, val title: String, val serviceIds: List<Int>, val about: String?)
@@ -58,7 +60,7 @@ class StubPlace(
 ) {
     val zone: ZoneId = ZoneId.of("Europe/Stockholm")
 
-    fun service(id: Int) = services.firstOrNull { it.id == id }
+    fun service(id: Int) = services.firstOrNull { it.id == id } ?: services.flatMap { it.addOns }.firstOrNull { it.id == id }
 
     fun employee(id: Int) = employees.firstOrNull { it.id == id }
 
@@ -106,12 +108,13 @@ class StubCatalog(now: OffsetDateTime) {
             id = 101, name = "Salong Klippet", category = "Frisör", street = "Drottninggatan 12", city = "Stockholm",
             lat = 59.3326, lon = 18.0649, description = "Hair salon in central Stockholm.",
             services = listOf(
-                StubService(1011, "Herrklippning", "Klippning", 30, 450, "Cut and style for short hair."),
+                StubService(1011, "Herrklippning", "Klippning", 30, 450, "Cut and style for short hair.",
+                    addOns = listOf(StubService(1014, "Hårinpackning", "Klippning", 15, 150, "Conditioning treatment."))),
                 StubService(1012, "Damklippning", "Klippning", 60, 750, "Cut, wash and blow-dry."),
                 StubService(1013, "Färgning", "Färg", 120, 1500, "Full colour."),
             ),
             employees = listOf(
-                StubEmployee(1101, "Anna Berg", "Frisör", listOf(1011, 1012, 1013), "Hairdresser for twelve years."),
+                StubEmployee(1101, "Anna Berg", "Frisör", listOf(1011, 1012, 1013, 1014), "Hairdresser for twelve years."),
                 StubEmployee(1102, "Erik Lund", "Frisör", listOf(1011, 1012), null),
             ),
             hours = week("09:00", "18:00", weekdays) + week("10:00", "15:00", listOf(DayOfWeek.SATURDAY)),
@@ -119,6 +122,8 @@ class StubCatalog(now: OffsetDateTime) {
                 StubReview("r1011", 5, "Great cut, friendly staff.", "Maria S", now.minusDays(3), 1101),
                 StubReview("r1012", 4, "Good, but had to wait a bit.", "Jonas P", now.minusDays(10), 1102),
                 StubReview("r1013", 5, null, "Lena K", now.minusDays(20), 1101),
+                StubReview("r1014", 4, "Nice colour, a bit pricey.", "Eva N", now.minusDays(60), 1101),
+                StubReview("r1015", 5, "Always a good cut.", "Karl J", now.minusDays(90), 1102),
             ),
             acceptsGiftCards = true,
         ),
@@ -189,16 +194,16 @@ class StubCatalog(now: OffsetDateTime) {
     private fun starCounts(reviews: List<StubReview>) =
         (1..5).associate { star -> star.toString() to reviews.count { it.score == star } }
 
-    fun serviceJson(s: StubService) = mapOf(
+    fun serviceJson(s: StubService): Map<String, Any?> = mapOf(
         "id" to s.id,
         "name" to s.name,
         "priceLabel" to "${s.price} kr",
         "finalPriceLabel" to null,
         "durationLabel" to "${s.minutes} min",
         "description" to s.description,
-        "isAddOn" to false,
+        "isAddOn" to places.any { p -> p.services.any { s in it.addOns } },
         "detailsByEmployee" to null,
-        "addOnServices" to null,
+        "addOnServices" to s.addOns.takeIf { it.isNotEmpty() }?.map { serviceJson(it) },
         "campaignDetails" to null,
         "availability" to null,
         "appliedBundle" to null,

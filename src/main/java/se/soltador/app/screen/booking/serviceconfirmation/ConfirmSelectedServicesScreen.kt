@@ -89,23 +89,7 @@ fun ConfirmSelectedServicesScreen(
                 0.dp,
                 bottomPadding,
             ),
-            content = {
-                item {
-                    // With no employee-selected service the item renders nothing, so the list is
-                    // empty apart from its padding.
-                    model.findEmployeeSelectedService()?.let { employeeService ->
-                        EmployeeSelectedServiceCard(
-                            service = employeeService,
-                            services = viewState.currentServices,
-                            canAddService = viewState.canAddMoreServices,
-                            onEmployeeClick = model::onEmployeeClick,
-                            onRemoveService = model::removeService,
-                            onAddServiceClick = model::onAddServiceClick,
-                            modifier = Modifier.fillMaxWidth(),
-                        )
-                    }
-                }
-            },
+            content = ConfirmSelectedServicesLazyContent(viewState, model),
         )
 
         val gradientSize = BokaTheme.shadows.height
@@ -304,7 +288,7 @@ private fun EmployeeRow(
 }
 
 @Composable
-private fun EmployeeSelectedServiceCard(
+internal fun EmployeeSelectedServiceCard(
     service: ConfirmEmployeeSelectedService,
     services: List<ConfirmSelectedService>,
     canAddService: Boolean,

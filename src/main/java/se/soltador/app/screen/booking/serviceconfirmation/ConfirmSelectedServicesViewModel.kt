@@ -19,6 +19,8 @@ import se.soltador.app.retrofit.api.booking.BookingSummaryRequest
 import se.soltador.app.retrofit.network.NetworkResult
 import se.soltador.app.screen.booking.addservcice.AddServiceModel
 import se.soltador.app.screen.booking.timepicker.PickTimeModel
+import se.soltador.app.screen.place.description.service.ServiceDescriptionButtonType
+import se.soltador.app.screen.place.description.service.ServiceDescriptionModel
 import se.soltador.app.screen.place.employeedetails.EmployeeDetailsModel
 import se.soltador.app.utils.AnalyticsUtils
 
@@ -131,7 +133,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                     bookingFlowManager.getAddOnServices(selectedServices)
                         .filter { it.isAddon }
                         .filterNot { service ->
-                            uiState.value.recommendedServiceInfoList.map { it.id }
+                            services.map { it.id }
                                 .contains(service.id)
                         }
                 addOnServicesFromProvider.map {
@@ -237,6 +239,24 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
     }
 
     fun reload() = loadData()
+
+    fun tryAgain() = loadData()
+
+    /** Adds a recommended add-on to the booking flow's selection and loads the list and price again. */
+    fun handleListAddonServiceClick(serviceInfo: ServiceInfo) {
+        bookingFlowManager.setPlaceId(serviceInfo.id)
+        loadData()
+    }
+
+    /** Opens the add-on's description, from where it can be selected. */
+    fun handleListAddonServiceViewMoreClick(serviceInfo: ServiceInfo) {
+        val model = ServiceDescriptionModel.DefaultServiceDetailsData(
+            bookingFlowManager.getCompanyInfoAnalytics(),
+            serviceInfo,
+            ServiceDescriptionButtonType.ADD
+        )
+        setUiState(getUiState().copy(navigation = Navigation.ReadMore(model, ::navigationHandled)))
+    }
 
     fun findEmployeeSelectedService(): ConfirmEmployeeSelectedService? = getUiState().employee
 

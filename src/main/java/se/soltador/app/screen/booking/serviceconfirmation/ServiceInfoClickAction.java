@@ -26,10 +26,10 @@ public final class ServiceInfoClickAction implements Function0 {
         switch (this.variant) {
             case 0:
                 this.onClick.invoke(this.serviceInfo);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.onClick.invoke(this.serviceInfo);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

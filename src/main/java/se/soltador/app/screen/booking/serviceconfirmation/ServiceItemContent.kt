@@ -21,7 +21,7 @@ class ServiceItemContent(
     private val onRemove: (ServiceInfo) -> Unit,
     private val onSelect: (ServiceInfo) -> Unit,
     private val index: Int,
-    private val services: List<ConfirmSelectedService>,
+    private val services: List<ServiceInfo>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
@@ -43,19 +43,19 @@ class ServiceItemContent(
         }
 
         serviceItem(
-            serviceName = service.name,
+            title = service.name,
             description = service.description,
             duration = service.duration,
-            priceFrom = service.price,
-            priceTo = service.originalPrice,
+            price = service.price,
+            originalPrice = service.originalPrice,
             isSistaMinuten = service.isSistaMinuten,
             campaignEndDate = service.campaignEndDate,
-            serviceButtonText = null,
-            displayWellnessCard = service.supportsWellnessCard,
-            onRemoveService = onRemoveClick,
-            onServiceSelect = onSelectClick,
+            subtitle = null,
+            supportsWellnessCard = service.supportsWellnessCard,
+            onClick = onRemoveClick as () -> Unit,
+            onReadMore = onSelectClick as () -> Unit,
             contentPadding = padding,
-            buttonSmallTextId = R.string.add,
+            textRes = R.string.add,
         )
         // No divider after the last service in the list
         if (index != services.lastIndex) {

@@ -12,15 +12,12 @@ fun LazyItemScope.ServicesErrorItem(viewModel: ConfirmSelectedServicesViewModel)
     val stringResource = stringResource(R.string.oops)
     val stringResource2 = stringResource(R.string.generic_error_message_try_again)
     val stringResource3 = stringResource(R.string.try_again)
-    // The last two arguments are passed as null.
     EmptyStateWithDefaultIcon(
         stringResource,
         stringResource2,
         EmptyStateAction(
             stringResource3,
-            viewModel::tryAgain,
+            onClick = viewModel::tryAgain,
         ),
-        null,
-        null,
     )
 }

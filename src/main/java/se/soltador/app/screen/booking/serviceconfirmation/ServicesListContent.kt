@@ -22,18 +22,21 @@ class ServicesListContent(
         // Method references bound to this viewModel, passed down as the card's callbacks.
         val onEmployeeClick = viewModel::onEmployeeClick
         val onRemoveService = viewModel::removeService
-        val onAddServiceClick = viewModel::addMoreServicesClick
+        val onAddServiceClick = viewModel::onAddServiceClick
         val modifier = Modifier
             .padding(BokaTheme.spacing.medium)
 
-        employeeSelectedServiceCard(
-            employee = employee,
-            currentServices = currentServices,
-            canAddMoreServices = canAddMoreServices,
-            onEmployeeClick = onEmployeeClick,
-            onRemoveService = onRemoveService,
-            onAddServiceClick = onAddServiceClick,
-            modifier = modifier,
-        )
+        // With no employee-selected service the item renders nothing.
+        employee?.let {
+            EmployeeSelectedServiceCard(
+                service = it,
+                services = currentServices,
+                canAddService = canAddMoreServices,
+                onEmployeeClick = onEmployeeClick,
+                onRemoveService = onRemoveService,
+                onAddServiceClick = onAddServiceClick,
+                modifier = modifier,
+            )
+        }
     }
 }

@@ -41,6 +41,8 @@ fun PlaceReviewsScreen(
         contentPadding = PaddingValues(BokaTheme.spacing.medium),
         content = remember<LazyListScope.() -> Unit>(uiState, viewModel, resources) {
             {
+                // The rating summary with its star filter heads the list; a tap empties expandedMap.
+                item { PlaceReviewsRatingItem(expandedMap, viewModel)(this) }
                 items(uiState.reviews) { review ->
                     val id = review.id
                     // A review with no entry in the map starts collapsed.

@@ -1,0 +1,56 @@
+package se.soltador.app.screen.place.reviews
+
+import android.net.Uri
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import se.soltador.app.AppTestRunner
+import se.soltador.app.StartedApp
+import se.soltador.app.TestBackend
+import se.soltador.app.extensions.obtainMainViewModel
+
+/** Issue 22: the reviews screen's rating summary filters the reviews by the star count chosen. */
+@RunWith(AppTestRunner::class)
+class PlaceReviewsRatingFilterTest {
+
+    @get:Rule
+    val app = StartedApp()
+
+    /** Scrolls a list of the screen to [matcher]; false where no list holds it. */
+    private fun scrollTo(matcher: SemanticsMatcher): Boolean =
+        app.host.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().indices.any { i ->
+            runCatching { app.host.onAllNodes(hasScrollToNodeAction())[i].performScrollToNode(matcher) }.isSuccess
+        }
+
+    @Test
+    fun choosingAStarCountListsOnlyThoseReviews() {
+        app.continueAsGuest()
+        app.host.activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/salong-klippet-101"))
+        app.settleUntil(hasText("Herrklippning", substring = true))
+        // Salong Klippet's ratings: five stars three times, four stars twice. A row of the place page's card opens them all.
+        scrollTo(hasText("(3)"))
+        app.tap(hasText("(3)"))
+        assertEquals("PlaceReviewsFragment_101", app.screen())
+        assertTrue(scrollTo(hasText("Great cut, friendly staff.")))
+
+        app.tap(hasText("(2)"))
+        assertTrue(scrollTo(hasText("Nice colour, a bit pricey.")))
+        assertTrue(scrollTo(hasText("Good, but had to wait a bit.")))
+        assertTrue(!scrollTo(hasText("Great cut, friendly staff.")))
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestBackend.stub
+        }
+    }
+}

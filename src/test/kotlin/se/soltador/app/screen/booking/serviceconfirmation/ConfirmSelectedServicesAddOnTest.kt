@@ -43,14 +43,17 @@ class ConfirmSelectedServicesAddOnTest {
         } finally {
             TestBackend.stub.summaryDownForTest = false
         }
+        // The footer: how many services are chosen, and the price the stand-in summed for them.
+        fun footer(count: Int, price: String) =
+            hasText(activity.resources.getQuantityString(R.plurals.selected_service, count, count)) and hasText(price)
         app.tap(hasText(activity.getString(R.string.try_again)))
-        app.settleUntil(hasText("450 kr"))
+        app.settleUntil(footer(1, "450 kr"))
         // The recommended add-on, below the employee's card.
         app.host.onNode(hasText(activity.getString(R.string.recommended_options))).assertExists()
 
         app.tap(hasText(activity.getString(R.string.add)))
-        app.settleUntil(hasText("600 kr"))
-        app.host.onNode(hasText("600 kr")).assertExists()
+        app.settleUntil(footer(2, "600 kr"))
+        app.host.onNode(footer(2, "600 kr")).assertExists()
     }
 
     companion object {

@@ -66,6 +66,10 @@ class BackendStub private constructor(
             .also { ownedBundles += it }
     }
 
+    /** While set, the booking summary answers 503 as a backend that is down would; only a test sets it. */
+    @Volatile
+    var summaryDownForTest = false
+
     fun shutdown() = server.shutdown()
 
     private class Call(
@@ -350,6 +354,7 @@ class BackendStub private constructor(
     // ---- checkout ----
 
     private fun bookingSummary(c: Call): MockResponse {
+        if (summaryDownForTest) return error(503, "Unavailable")
         val place = catalog.place(c.body.path("placeId").asInt()) ?: return notFound
         val serviceIds = c.body.path("serviceIds").map { it.asInt() }
         val services = serviceIds.map { place.service(it) ?: return notFound }

@@ -23,6 +23,8 @@ class StubService(
     val price: Int,
     val description: String?,
     val wellness: Boolean = false,
+    /** Add-ons offered with this service: booked only beside it, listed in its addOnServices. */
+    val addOns: List<StubService> = emptyList(),
 )
 
 class StubEmployee(val id: Int, val name: String, val title: String, val serviceIds: List<Int>, val about: String?)
@@ -55,10 +57,12 @@ class StubPlace(
     val klarna: Boolean = false,
     /** How many photos the place page's gallery shows. */
     val photos: Int = 0,
+    /** The bundles (punch cards) the place sells. */
+    val bundles: List<StubBundle> = emptyList(),
 ) {
     val zone: ZoneId = ZoneId.of("Europe/Stockholm")
 
-    fun service(id: Int) = services.firstOrNull { it.id == id }
+    fun service(id: Int) = services.firstOrNull { it.id == id } ?: services.flatMap { it.addOns }.firstOrNull { it.id == id }
 
     fun employee(id: Int) = employees.firstOrNull { it.id == id }
 
@@ -106,12 +110,13 @@ class StubCatalog(now: OffsetDateTime) {
             id = 101, name = "Salong Klippet", category = "Frisör", street = "Drottninggatan 12", city = "Stockholm",
             lat = 59.3326, lon = 18.0649, description = "Hair salon in central Stockholm.",
             services = listOf(
-                StubService(1011, "Herrklippning", "Klippning", 30, 450, "Cut and style for short hair."),
+                StubService(1011, "Herrklippning", "Klippning", 30, 450, "Cut and style for short hair.",
+                    addOns = listOf(StubService(1014, "Hårinpackning", "Klippning", 15, 150, "Conditioning treatment."))),
                 StubService(1012, "Damklippning", "Klippning", 60, 750, "Cut, wash and blow-dry."),
                 StubService(1013, "Färgning", "Färg", 120, 1500, "Full colour."),
             ),
             employees = listOf(
-                StubEmployee(1101, "Anna Berg", "Frisör", listOf(1011, 1012, 1013), "Hairdresser for twelve years."),
+                StubEmployee(1101, "Anna Berg", "Frisör", listOf(1011, 1012, 1013, 1014), "Hairdresser for twelve years."),
                 StubEmployee(1102, "Erik Lund", "Frisör", listOf(1011, 1012), null),
             ),
             hours = week("09:00", "18:00", weekdays) + week("10:00", "15:00", listOf(DayOfWeek.SATURDAY)),
@@ -119,8 +124,14 @@ class StubCatalog(now: OffsetDateTime) {
                 StubReview("r1011", 5, "Great cut, friendly staff.", "Maria S", now.minusDays(3), 1101),
                 StubReview("r1012", 4, "Good, but had to wait a bit.", "Jonas P", now.minusDays(10), 1102),
                 StubReview("r1013", 5, null, "Lena K", now.minusDays(20), 1101),
+                StubReview("r1014", 4, "Nice colour, a bit pricey.", "Eva N", now.minusDays(60), 1101),
+                StubReview("r1015", 5, "Always a good cut.", "Karl J", now.minusDays(90), 1102),
             ),
             acceptsGiftCards = true,
+            bundles = listOf(
+                StubBundle(1051, "Klippkort Herrklippning", 1011, 5, 2000, 12, "Five men's cuts at a fixed price."),
+                StubBundle(1052, "Klippkort Damklippning", 1012, 3, 2000, 6, "Three cuts, wash and blow-dry."),
+            ),
         ),
         StubPlace(
             id = 102, name = "Massagehuset", category = "Massage", street = "Götgatan 40", city = "Stockholm",
@@ -189,22 +200,38 @@ class StubCatalog(now: OffsetDateTime) {
     private fun starCounts(reviews: List<StubReview>) =
         (1..5).associate { star -> star.toString() to reviews.count { it.score == star } }
 
-    fun serviceJson(s: StubService) = mapOf(
+    fun serviceJson(s: StubService): Map<String, Any?> = mapOf(
         "id" to s.id,
         "name" to s.name,
         "priceLabel" to "${s.price} kr",
         "finalPriceLabel" to null,
         "durationLabel" to "${s.minutes} min",
         "description" to s.description,
-        "isAddOn" to false,
+        "isAddOn" to places.any { p -> p.services.any { s in it.addOns } },
         "detailsByEmployee" to null,
-        "addOnServices" to null,
+        "addOnServices" to s.addOns.takeIf { it.isNotEmpty() }?.map { serviceJson(it) },
         "campaignDetails" to null,
         "availability" to null,
         "appliedBundle" to null,
         "supportsWellnessCard" to s.wellness,
         "lastMinuteDiscount" to null,
     )
+
+    /** A bundle on sale (the Bundle shape, told from a service by its service, validMonths and employees). */
+    fun bundleJson(p: StubPlace, b: StubBundle): Map<String, Any?> {
+        val service = p.service(b.serviceId)!!
+        return mapOf(
+            "id" to b.id,
+            "name" to b.name,
+            "priceLabel" to "${b.price} kr",
+            "finalPriceLabel" to null,
+            "durationLabel" to "${service.minutes} min",
+            "description" to b.description,
+            "validMonths" to b.validMonths,
+            "service" to mapOf("serviceId" to service.id, "name" to service.name, "quantity" to b.quantity),
+            "employees" to p.employees.filter { service.id in it.serviceIds }.map { it.id },
+        )
+    }
 
     private fun previewSettings(p: StubPlace) = mapOf(
         "displayReviews" to true,
@@ -214,7 +241,7 @@ class StubCatalog(now: OffsetDateTime) {
         "klarna" to p.klarna,
         "qliro" to false,
         "campaigns" to false,
-        "bundles" to false,
+        "bundles" to p.bundles.isNotEmpty(),
         "listView" to false,
         "subscriptionType" to "growth",
     )
@@ -312,7 +339,10 @@ class StubCatalog(now: OffsetDateTime) {
         ),
         "serviceGroups" to p.services.groupBy { it.group }.entries.mapIndexed { index, (group, services) ->
             mapOf("id" to p.id * 10 + index, "name" to group, "services" to services.map { serviceJson(it) })
-        },
+        } + listOfNotNull(
+            // The bundles the place sells, in the group the app looks for them in (id -1).
+            p.bundles.takeIf { it.isNotEmpty() }?.let { bundles -> mapOf("id" to -1, "name" to "Klippkort", "services" to bundles.map { bundleJson(p, it) }) },
+        ),
         "settings" to mapOf(
             "hideEmployees" to false,
             "randomPerformerIsAnonymous" to false,
@@ -327,7 +357,7 @@ class StubCatalog(now: OffsetDateTime) {
             "currency" to "SEK",
             "countryCode" to "SE",
             "klarnaClientId" to null,
-            "bundles" to false,
+            "bundles" to p.bundles.isNotEmpty(),
             "supportsWaitlist" to true,
             "subscriptionType" to "growth",
         ),

@@ -1,10 +1,12 @@
 package se.soltador.app.screen.place.reviews
 
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,7 +18,7 @@ import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
 import se.soltador.app.extensions.obtainMainViewModel
 
-/** Issue 22: the reviews screen's rating summary filters the reviews by the star count chosen. */
+/** The reviews screen's rating summary filters the reviews by the star count chosen. */
 @RunWith(AppTestRunner::class)
 class PlaceReviewsRatingFilterTest {
 
@@ -35,8 +37,10 @@ class PlaceReviewsRatingFilterTest {
         app.host.activity.obtainMainViewModel().handleDeepLink(true, Uri.parse("https://www.booking.example/places/salong-klippet-101"))
         app.settleUntil(hasText("Herrklippning", substring = true))
         // Salong Klippet's ratings: five stars three times, four stars twice. A row of the place page's card opens them all.
+        // Scrolled to, the row may sit under the page's sticky tabs, so it is clicked through its own action, not a touch.
         scrollTo(hasText("(3)"))
-        app.tap(hasText("(3)"))
+        app.host.onAllNodes(hasText("(3)"))[0].performSemanticsAction(SemanticsActions.OnClick)
+        app.settle()
         assertEquals("PlaceReviewsFragment_101", app.screen())
         assertTrue(scrollTo(hasText("Great cut, friendly staff.")))
 

@@ -404,7 +404,8 @@ class BackendStub private constructor(
         val klarna = mapOf("type" to "Klarna", "totalLabel" to "${total.toInt()} kr", "total" to total, "finalLabel" to null,
             "final" to null, "hidden" to false, "highlighted" to true)
         return ok(mapOf("totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(klarna), "unsupported" to emptyList<Any>()),
-            "preSelectedPaymentMethod" to klarna, "formFields" to emptyList<Any>()))
+            "preSelectedPaymentMethod" to klarna, "formFields" to emptyList<Any>(),
+            "finalPricePreview" to total, "finalPricePreviewLabel" to "${total.toInt()} kr"))
     }
 
     /**
@@ -813,7 +814,8 @@ class BackendStub private constructor(
         val klarna = mapOf("type" to "Klarna", "totalLabel" to "${bundle.price} kr", "total" to bundle.price.toDouble(),
             "finalLabel" to null, "final" to null, "hidden" to false, "highlighted" to true)
         return ok(mapOf("totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(klarna), "unsupported" to emptyList<Any>()),
-            "preSelectedPaymentMethod" to klarna, "formFields" to emptyList<Any>()))
+            "preSelectedPaymentMethod" to klarna, "formFields" to emptyList<Any>(),
+            "finalPricePreview" to bundle.price.toDouble(), "finalPricePreviewLabel" to "${bundle.price} kr"))
     }
 
     private fun createBooking(c: Call, user: StubUser): MockResponse {

@@ -19,7 +19,7 @@ import se.soltador.app.screen.booking.timepicker.model.AvailableCalendarSlot
 import se.soltador.app.screen.booking.timepicker.model.SlotsAvailableInSlotView
 import se.soltador.app.screen.place.details.api.PlaceRepository
 
-/** Issue 12: the app's own repositories search, open a place, read a week's times, log in and book, against the stand-in. */
+/** The app's own repositories search, open a place, read a week's times, log in and book, against the stand-in. */
 @RunWith(AppTestRunner::class)
 class BackendStandInTest {
 

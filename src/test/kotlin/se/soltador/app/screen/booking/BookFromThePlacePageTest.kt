@@ -13,7 +13,7 @@ import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
 import se.soltador.app.prod.R
 
-/** Issue 6: a logged-in user books a free time from a place page and pays at the salon. */
+/** A logged-in user books a free time from a place page and pays at the salon. */
 @RunWith(AppTestRunner::class)
 class BookFromThePlacePageTest {
 

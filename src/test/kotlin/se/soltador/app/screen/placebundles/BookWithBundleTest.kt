@@ -15,7 +15,7 @@ import se.soltador.app.TestBackend
 import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.prod.R
 
-/** Issue 22: a visit booked with a bundle the user holds, from the place page's purchased bundles. */
+/** A visit booked with a bundle the user holds, from the place page's purchased bundles. */
 @RunWith(AppTestRunner::class)
 class BookWithBundleTest {
 

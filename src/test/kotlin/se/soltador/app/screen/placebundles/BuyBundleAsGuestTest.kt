@@ -11,7 +11,7 @@ import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
 import se.soltador.app.prod.R
 
-/** Issue 22: a guest who taps Buy on a bundle's details is asked to log in. */
+/** A guest who taps Buy on a bundle's details is asked to log in. */
 @RunWith(AppTestRunner::class)
 class BuyBundleAsGuestTest {
 

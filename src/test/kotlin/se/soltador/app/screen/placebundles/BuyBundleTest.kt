@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -17,9 +18,10 @@ import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
 import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.prod.R
+import se.soltador.app.screen.booking.checkout.activatepayment.PayBookingTest
 import se.soltador.app.screen.booking.timepicker.ChangeBookingTimeTest
 
-/** Issue 22: a bundle on Salong Klippet's page, its details, Buy; the payment stand-in answers unpaid. */
+/** A bundle on Salong Klippet's page, its details, Buy; the payment stand-in answers unpaid. */
 @RunWith(AppTestRunner::class)
 class BuyBundleTest {
 
@@ -38,6 +40,8 @@ class BuyBundleTest {
         // The bundle's checkout: its price from the stand-in's summary, paid by Klarna (its button reads Buy).
         app.settleUntil(hasText(activity.getString(R.string.buy)))
         app.host.onAllNodes(hasText("2000 kr"))[0].assertExists()
+        // The Total row shows the summary's amount to pay, not the varying-price text.
+        assertEquals("2000 kr", PayBookingTest.total(app))
         val error = activity.getString(R.string.generic_error_message)
         app.host.onAllNodes(hasText(activity.getString(R.string.buy))).onLast().performClick()
         repeat(40) { if (!ChangeBookingTimeTest.shows(app, error)) { Thread.sleep(50); app.settle(500) } }

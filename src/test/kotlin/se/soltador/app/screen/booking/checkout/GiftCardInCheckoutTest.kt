@@ -16,7 +16,7 @@ import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
 import se.soltador.app.prod.R
 
-/** Issue 6: in checkout the user picks a gift card of theirs; the stand-in takes its balance off the price, and the booking uses it. */
+/** In checkout the user picks a gift card of theirs; the stand-in takes its balance off the price, and the booking uses it. */
 @RunWith(AppTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // Salong Klippet's card is still unused in the first test
 class GiftCardInCheckoutTest {

@@ -16,7 +16,7 @@ import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.prod.R
 
 /**
- * Issue 22: the confirm-services list shows a failed load's error item and the recommended add-ons, and adds one.
+ * The confirm-services list shows a failed load's error item and the recommended add-ons, and adds one.
  * On a phone's height the add-on's row stands above the screen's footer.
  */
 @RunWith(AppTestRunner::class)

@@ -20,7 +20,7 @@ import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
 import se.soltador.app.prod.R
 
-/** Issue 6: a booking's time is changed from its details to another free time. */
+/** A booking's time is changed from its details to another free time. */
 @RunWith(AppTestRunner::class)
 class ChangeBookingTimeTest {
 

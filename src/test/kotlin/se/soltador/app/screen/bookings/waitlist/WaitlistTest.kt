@@ -26,7 +26,7 @@ import se.soltador.app.common.model.CreateBookingRequest
 import se.soltador.app.prod.R
 import se.soltador.app.repository.booking.BookingRepositoryV2
 
-/** Issue 8: a week with no free time offers the waitlist; the user joins it, sees it under My Bookings and leaves it. */
+/** A week with no free time offers the waitlist; the user joins it, sees it under My Bookings and leaves it. */
 @RunWith(AppTestRunner::class)
 class WaitlistTest {
 

@@ -1,9 +1,11 @@
 package se.soltador.app.screen.booking.checkout.activatepayment
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import java.time.OffsetDateTime
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,7 +18,7 @@ import se.soltador.app.TestBackend
 import se.soltador.app.prod.R
 import se.soltador.app.screen.booking.timepicker.ChangeBookingTimeTest
 
-/** Issue 6: an unpaid booking is paid online from its details; the payment stand-in answers unpaid. */
+/** An unpaid booking is paid online from its details; the payment stand-in answers unpaid. */
 @RunWith(AppTestRunner::class)
 class PayBookingTest {
 
@@ -39,6 +41,8 @@ class PayBookingTest {
         // The booking's payment summary from the stand-in: its service at its price, paid by Klarna.
         app.settleUntil(hasText("${service.price} kr"))
         app.host.onAllNodes(hasText(service.name))[0].assertExists()
+        // The Total row shows what is left to pay, not the varying-price text.
+        assertEquals("${service.price} kr", total(app))
         val error = activity.getString(R.string.generic_error_message)
         // The pay button docked at the bottom (the inline one sits below the payment methods, under it).
         app.host.onAllNodes(hasText(activity.getString(R.string.checkout_payment_cta_klarna))).onLast().performClick()
@@ -54,6 +58,13 @@ class PayBookingTest {
         @BeforeClass
         fun startBackend() {
             TestBackend.stub
+        }
+
+        /** The text beside the checkout's "Total": the amount to pay, or the varying-price text. */
+        fun total(app: StartedApp): String {
+            val total = app.host.onAllNodes(hasText(app.host.activity.getString(R.string.total)), useUnmergedTree = true)[0].fetchSemanticsNode()
+            val row = total.parent!!.children
+            return row[row.indexOfFirst { it.id == total.id } + 1].config[SemanticsProperties.Text].joinToString()
         }
     }
 }

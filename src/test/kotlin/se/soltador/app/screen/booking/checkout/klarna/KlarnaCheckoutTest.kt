@@ -20,7 +20,7 @@ import se.soltador.app.TestBackend
 import se.soltador.app.prod.R
 
 /**
- * Issue 10: a logged-in user books at a place that offers Klarna and chooses Klarna; the checkout's payment view is
+ * A logged-in user books at a place that offers Klarna and chooses Klarna; the checkout's payment view is
  * initialised with the stand-in's client token, and the provider's session stand-in answers the authorization unpaid.
  */
 @RunWith(AppTestRunner::class)

@@ -400,7 +400,11 @@ class BackendStub private constructor(
     private fun paymentSummary(c: Call, user: StubUser): MockResponse {
         if (c.body.path("type").asText() == "bundle") return bundleSummary(c)
         val booking = calendar.booking(c.body.path("id").asInt())?.takeIf { it.userId == user.id } ?: return notFound
-        val total = booking.serviceIds.sumOf { catalog.place(booking.placeId)?.service(it)?.price ?: 0 }.toDouble()
+        return klarnaSummary(booking.serviceIds.sumOf { catalog.place(booking.placeId)?.service(it)?.price ?: 0 }.toDouble())
+    }
+
+    /** A payment summary for [total], paid online by Klarna: what the checkout lists as its options and Total. */
+    private fun klarnaSummary(total: Double): MockResponse {
         val klarna = mapOf("type" to "Klarna", "totalLabel" to "${total.toInt()} kr", "total" to total, "finalLabel" to null,
             "final" to null, "hidden" to false, "highlighted" to true)
         return ok(mapOf("totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(klarna), "unsupported" to emptyList<Any>()),
@@ -811,11 +815,7 @@ class BackendStub private constructor(
     private fun bundleSummary(c: Call): MockResponse {
         val place = catalog.place(c.body.path("placeId").asInt()) ?: return notFound
         val bundle = place.bundles.firstOrNull { it.id == c.body.path("id").asInt() } ?: return notFound
-        val klarna = mapOf("type" to "Klarna", "totalLabel" to "${bundle.price} kr", "total" to bundle.price.toDouble(),
-            "finalLabel" to null, "final" to null, "hidden" to false, "highlighted" to true)
-        return ok(mapOf("totalPrice" to mapOf("type" to "ByPaymentOption", "options" to listOf(klarna), "unsupported" to emptyList<Any>()),
-            "preSelectedPaymentMethod" to klarna, "formFields" to emptyList<Any>(),
-            "finalPricePreview" to bundle.price.toDouble(), "finalPricePreviewLabel" to "${bundle.price} kr"))
+        return klarnaSummary(bundle.price.toDouble())
     }
 
     private fun createBooking(c: Call, user: StubUser): MockResponse {

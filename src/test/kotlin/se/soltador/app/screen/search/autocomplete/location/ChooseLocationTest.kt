@@ -42,7 +42,8 @@ class ChooseLocationTest {
         app.continueAsGuest()
         app.click(R.string.search_keyword_hint)
         app.host.onNode(hasSetTextAction()).performTextInput("klippning")
-        app.settle()
+        // The suggestions' reply replaces the screen's state; a tap before it lands can be lost with it.
+        app.settleUntil(hasText("Herrklippning"))
         // The location button under the keyword field (empty label: the default location).
         app.host.onNode(hasText("") and hasClickAction() and !hasSetTextAction()).performClick()
         app.settle()

@@ -203,11 +203,13 @@ class d(val kind: Int, val target: Any?, val argument: Any?) : Function0<Any?> {
             @Suppress("UNCHECKED_CAST")
             val json = argument as Json
             val map = mutableMapOf<String, Int>()
-            JsonNamesMapKt.e(descriptor, json)
+            val lowercase = JsonNamesMapKt.e(descriptor, json)
             val i = descriptor.d()
             for (j in 0 until i) {
                 val elementAnnotations = descriptor.f(j)
-                val name = elementAnnotations.filterIsInstance<JsonNames>().firstOrNull()
+                elementAnnotations.filterIsInstance<JsonNames>().firstOrNull()?.names?.forEach { name ->
+                    map[if (lowercase) name.lowercase() else name] = j
+                }
             }
             if (map.isEmpty()) emptyMap() else map
         }

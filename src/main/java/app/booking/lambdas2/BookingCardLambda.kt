@@ -48,9 +48,9 @@ private fun BookingCardLandingContent(
     resourceName: String?,
     onRatingSelected: ((Int) -> Unit)? = null
 ) {
-    // Appends the plus_more text when there are extra services. For example, "Haircut" with 2
+    // Appends the plus_more text when there is a service name and extra services. For example, "Haircut" with 2
     // extra services becomes "Haircut" followed by the plus_more string formatted with 2.
-    val name = if (additionalServices > 0) {
+    val name = if (serviceName != null && additionalServices > 0) {
         "$serviceName ${stringResource(R.string.plus_more, additionalServices)}"
     } else {
         serviceName

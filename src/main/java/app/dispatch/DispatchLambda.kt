@@ -170,7 +170,7 @@ class DispatchLambda(
                 is SetSelectionCommand -> resolvedCommand.toString()
                 is FinishComposingTextCommand -> "FinishComposingTextCommand()"
                 is BackspaceCommand -> "BackspaceCommand()"
-                is MoveCursorCommand -> "MoveCursorCommand(amount=0)"
+                is MoveCursorCommand -> resolvedCommand.toString()
                 is DeleteAllCommand -> "DeleteAllCommand()"
                 else -> "Unknown EditCommand: " +
                     (resolvedCommand::class.simpleName ?: "{anonymous EditCommand}")
@@ -461,10 +461,10 @@ class DispatchLambda(
                     // phrase always maps to its earliest position.
                     val startIndex = text.indexOf(linkText)
                     val endIndex = linkText.length.plus(startIndex)
-                    // Both ends are inclusive, so an offset equal to endIndex (one past the last
-                    // character) still counts. Every link whose range contains the offset fires,
+                    // The end is exclusive, so an offset equal to endIndex (one past the last
+                    // character) does not count. Every link whose range contains the offset fires,
                     // not only the first.
-                    if (startIndex <= offset && offset <= endIndex) {
+                    if (startIndex <= offset && offset < endIndex) {
                         annotatedSpan.onClick.invoke()
                     }
                 }

@@ -49,10 +49,11 @@ class DrawLambda(
                 val dotSizeState = param1 as State<Dp>
                 val alphaState = param2 as State<Number>
                 val drawScope = p1 as DrawScope
-                // With the default radius of half the smaller side, half of the 2dp stroke lies
-                // outside the bounds.
+                // The radius is half the smaller side less half the 2dp stroke, so the stroke
+                // stays inside the bounds.
                 drawScope.drawCircle(
                     color = colorState.value,
+                    radius = drawScope.run { (size.minDimension - 2.dp.toPx()) / 2f },
                     style = Stroke(width = drawScope.run { 2.dp.toPx() }),
                 )
                 // packedValue is read as a Color's packed bits.

@@ -85,7 +85,7 @@ fun autoSizeTextContent(
                 if (maxFontSize.isUnspecified || targetWidth < paragraph.maxIntrinsicWidth.toDp()) {
                         // Stop once the measured width is within half the reserved width of the
                         // target.
-                        while (abs((targetWidth - paragraph.maxIntrinsicWidth.toDp()).toPx()).toDp() > halfReservedWidth) {
+                        while (paragraph.maxIntrinsicWidth > 0f && abs((targetWidth - paragraph.maxIntrinsicWidth.toDp()).toPx()).toDp() > halfReservedWidth) {
                                 // A ratio in pixels: a 200dp target and 250dp-wide text give 0.8,
                                 // so 20sp becomes 16sp; above 1 it grows the text.
                                 val scale = targetWidth.toPx() / paragraph.maxIntrinsicWidth

@@ -49,7 +49,7 @@ internal class ConnectionStatusLiveData : LiveData<Boolean>() {
             // Null capabilities, for example a network already gone, count as no internet.
             if (hasInternetCapability == true) {
                 // record the network on the main thread
-                CoroutineScope(Dispatchers.IO).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     withContext(Dispatchers.Main) {
                         Log.d("C-Manager", "onAvailable: adding network. $network")
                         validNetworks.add(network)
@@ -62,8 +62,11 @@ internal class ConnectionStatusLiveData : LiveData<Boolean>() {
 
         override fun onLost(network: Network) {
             Log.d("C-Manager", "onLost: $network")
-            validNetworks.remove(network)
-            checkValidNetworks()
+            // remove on the main thread, after any pending add for this network
+            CoroutineScope(Dispatchers.Main).launch {
+                validNetworks.remove(network)
+                checkValidNetworks()
+            }
         }
     }
 
@@ -78,6 +81,10 @@ internal class ConnectionStatusLiveData : LiveData<Boolean>() {
 
     override fun onInactive() {
         cm.unregisterNetworkCallback(networkCallback)
+        // Networks lost while inactive are not reported, so the set and the value start empty;
+        // the next registration reports the networks that are still there.
+        validNetworks.clear()
+        checkValidNetworks()
     }
 
 }

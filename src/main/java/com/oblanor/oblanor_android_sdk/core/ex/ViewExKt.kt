@@ -213,11 +213,14 @@ internal fun rolloutError(tvError: AppCompatTextView, root: View) {
         root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
             tvError.rolloutLeft()
             inMotion = true
-            delay(500)
-            // After the 500 ms roll-out the view becomes INVISIBLE rather than GONE, so it keeps
-            // its layout space and the surrounding views do not jump.
-            tvError.visibility = View.INVISIBLE
-            inMotion = false
+            try {
+                delay(500)
+                // After the 500 ms roll-out the view becomes INVISIBLE rather than GONE, so it keeps
+                // its layout space and the surrounding views do not jump.
+                tvError.visibility = View.INVISIBLE
+            } finally {
+                inMotion = false
+            }
         }
     }
 }

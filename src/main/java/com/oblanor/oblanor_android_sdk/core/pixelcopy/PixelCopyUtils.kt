@@ -26,21 +26,26 @@ object PixelCopyUtils {
         // thread.
         val handlerThread = HandlerThread("PixelCopyUtils")
         handlerThread.start()
-        PixelCopy.request(
-            window,
-            bitmap,
-            { copyResult ->
-                if (copyResult == PixelCopy.SUCCESS) {
-                    event(PixelCopyEvents.OnCopySuccess(bitmap))
-                } else {
-                    event(PixelCopyEvents.OnCopyError)
-                }
-                // The thread quits after either outcome, so it does not outlive its single
-                // callback.
-                handlerThread.quitSafely()
-            },
-            Handler(handlerThread.looper)
-        )
+        try {
+            PixelCopy.request(
+                window,
+                bitmap,
+                { copyResult ->
+                    if (copyResult == PixelCopy.SUCCESS) {
+                        event(PixelCopyEvents.OnCopySuccess(bitmap))
+                    } else {
+                        event(PixelCopyEvents.OnCopyError)
+                    }
+                    // The thread quits after either outcome, so it does not outlive its single
+                    // callback.
+                    handlerThread.quitSafely()
+                },
+                Handler(handlerThread.looper)
+            )
+        } catch (e: Throwable) {
+            handlerThread.quitSafely()
+            throw e
+        }
     }
     sealed interface PixelCopyEvents {
         object OnCopyError : PixelCopyEvents

@@ -23,8 +23,8 @@ class TimeProvider {
         LocalTime.parse(hour, DateTimeFormatter.ofPattern("HH:mm")).toString()
 
     /**
-     * Local wall-clock time is counted as if it were UTC, so the value shifts by the zone offset.
+     * The current time is taken in UTC and counted as UTC, so the value does not depend on the device zone.
      */
     fun getStringEpochSecond() =
-        LocalDateTime.now().toEpochSecond(ZoneOffset.UTC).toString()
+        LocalDateTime.now(ZoneOffset.UTC).toEpochSecond(ZoneOffset.UTC).toString()
 }

@@ -103,7 +103,7 @@ class FormResponseDeserializer : JsonDeserializer<FormResponseEvent> {
         // forceCustomer
         ((formJsonObject["sendOptions"]).asJsonObject["force_customer"]).let { forceCustomerObj ->
             // Force customer object
-            if (forceCustomerObj.isJsonObject) {
+            if (forceCustomerObj != null && forceCustomerObj.isJsonObject) {
                 // force_customer is rebuilt with only label and value, then moved to the
                 // forceCustomerObject key. sendOptions must be present and an object.
                 val forceCustomerToJsonString = DatabaseHolder.gson.toJson(
@@ -123,7 +123,7 @@ class FormResponseDeserializer : JsonDeserializer<FormResponseEvent> {
 
         // notify
         ((formJsonObject["properties"]).asJsonObject["notify"]).let { notifyObj ->
-            if (notifyObj.isJsonObject) {
+            if (notifyObj != null && notifyObj.isJsonObject) {
                 // Set new object to the formJsonObject
                 val notifyObjectToJsonString = DatabaseHolder.gson.toJson(
                     getNotifyObjectValues(propertiesObject = (formJsonObject["properties"]).asJsonObject)

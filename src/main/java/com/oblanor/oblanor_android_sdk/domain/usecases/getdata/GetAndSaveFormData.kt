@@ -40,7 +40,7 @@ internal class GetAndSaveFormData {
                 val formResponse = dataService.getForm(formKey, domain)
                 when (formResponse) {
                     is FormResponseEvent.Error -> {
-                        formResponse.exception.printStackTrace().let {
+                        formResponse.exception.also { it.printStackTrace() }.let {
                             logging("GetAndSaveFormData.kt", "Error while fetching form. $it")
                         }
                         // The stored, outdated form is left in the database; only the error is
@@ -82,7 +82,7 @@ internal class GetAndSaveFormData {
             val formResponse = dataService.getForm(formKey, domain)
             return when (formResponse) {
                 is FormResponseEvent.Error -> {
-                    formResponse.exception.printStackTrace().let {
+                    formResponse.exception.also { it.printStackTrace() }.let {
                         logging("GetAndSaveFormData.kt", "Error while fetching form. $it")
                     }
                     GetFormDataEvent.Error(formResponse.exception)

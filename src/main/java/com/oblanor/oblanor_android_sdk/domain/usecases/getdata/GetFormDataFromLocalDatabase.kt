@@ -569,7 +569,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
         }
 
         val translatedTextObj = toGson(translatedText, Text::class.java)
-        val gsonObj = toGson(translatedTextObj?.let { toJson(it) }, Text::class.java)
+        val gsonObj = toGson(toJson(text), Text::class.java)
 
         return Text(
             translatedTextObj.btnLastBackText ?: gsonObj.btnLastBackText,
@@ -1041,7 +1041,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                         "placeholder"
                                     ),
                                     getBooleanSafe(
-                                        elementsTwo,
+                                        elementsObj,
                                         "show"
                                     )
                                 )
@@ -2928,7 +2928,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                             try {
                                 translatedElementsExtras.getJSONObject(i)
                             } catch (error: Exception) {
-                                elements?.getJSONObject(i)
+                                getJsonObjectSafe(elementsExtras, i)
                             }
                         } else {
                             null

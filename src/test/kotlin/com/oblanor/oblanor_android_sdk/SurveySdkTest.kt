@@ -14,6 +14,8 @@ import com.oblanor.oblanor_android_sdk.domain.usecases.getdata.GetRulesDeploymen
 import com.oblanor.oblanor_android_sdk.domain.usecases.postfeedback.PostFeedbackData
 import com.oblanor.oblanor_android_sdk.domain.usecases.showeventlogic.ShowEventLogic
 import com.oblanor.oblanor_android_sdk.ui.states.DeploymentRulesHttpResponseState
+import java.time.LocalDateTime
+import java.time.ZoneOffset
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import storage.DatabaseHolder
 import survey.SurveyStubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +61,23 @@ class SurveySdkTest {
         assertEquals(ResponseSource.Success(true), PostFeedbackData()(answer))
         assertEquals(1, server.answers.size)
         assertEquals(9, server.answers[0].getAsJsonArray("data")[0].asJsonObject["value"].asInt)
+    }
+
+    @Test
+    fun aProactiveFormShowsAgainOnlyAfterItsSession() = runBlocking {
+        server.addRule("dep-2", "r3", "form-daily", listOf("opened"), trigger = "proactive", session = 1)
+        server.addForm("form-daily", "How is your day?", JsonObject(), listOf(1))
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.start())
+        InitializeDIUseCase()(ApplicationProvider.getApplicationContext<Application>())
+        GetRulesDeploymentOnTimeInterval()("dep-2", doRefresh = true)
+        val rules = DatabaseHolder.database.deploymentDao()
+        val now = LocalDateTime.now().toEpochSecond(ZoneOffset.UTC)
+
+        // Last shown two days ago, past the one-day session: it shows again.
+        rules.updateRuleShownTimestampByFormKey("form-daily", (now - 2 * 86_400).toString())
+        assertEquals(ShowFormEvent.ShowFormFragment("form-daily"), ShowEventLogic()("opened"))
+        // Last shown an hour ago, within the session: it does not.
+        rules.updateRuleShownTimestampByFormKey("form-daily", (now - 3_600).toString())
+        assertEquals(ShowFormEvent.DoNotShow(Reason.DoesNotMatchesProactiveRules), ShowEventLogic()("opened"))
     }
 }

@@ -104,10 +104,10 @@ internal class ShowEventLogic(
             isAndroid
         else {
             val currentSDKInt = sdkProvider.provideVersion()
-            // This scans every target, not only those with os "android". An entry matches when its
-            // text contains the current SDK number as a substring.
+            // This scans only targets with os "android". An entry matches when its
+            // text equals the current SDK number.
             val isTheAndroidVersionAllowed = rules.target?.any {
-                it.version.filter { version -> version.contains(currentSDKInt.toString()) }.isNotEmpty()
+                it.os == "android" && it.version.filter { version -> version.trim() == currentSDKInt.toString() }.isNotEmpty()
             } ?: false
             return isAndroid && isTheAndroidVersionAllowed
         }
@@ -224,15 +224,15 @@ internal class ShowEventLogic(
         val isBiggerThanScopeTime = dateShown?.let {
             // A stored timestamp that is not numeric throws here and the exception leaves this
             // method.
-            val dateShownInMillis = it.toLong()
-            val todayInMillis = timeProvider.getInstantDate().toEpochSecond(ZoneOffset.UTC)
+            // The stored timestamp is in epoch seconds (see updateRuleShownTimestampByFormKey).
+            val dateShownInSeconds = it.toLong()
+            val todayInSeconds = timeProvider.getInstantDate().toEpochSecond(ZoneOffset.UTC)
             // With no current instant the result is false and nothing is written to the database.
-            val todayDateShownDiff = todayInMillis?.minus(dateShownInMillis) ?: return false
-            // session is in days. For example, a session of 7 becomes 7 * 86,400,000 = 604,800,000
-            // ms.
+            val todayDateShownDiff = todayInSeconds?.minus(dateShownInSeconds) ?: return false
+            // session is in days. For example, a session of 7 becomes 7 * 86,400 = 604,800 s.
             todayDateShownDiff >= formRules.session
                     .toDuration(DurationUnit.DAYS)
-                    .toLong(DurationUnit.MILLISECONDS)
+                    .toLong(DurationUnit.SECONDS)
         }
         // A null dateShown means the rule was never shown. The timestamp is stored and the rule
         // counts as past its session.
@@ -306,7 +306,7 @@ internal class ShowEventLogic(
         return try {
             // nextInt(100) yields 0..99, so a percentage of "100" always passes.
             val checkIfEventShouldShow = Random.nextInt(100)
-            checkIfEventShouldShow <= percentage.toInt()
+            checkIfEventShouldShow < percentage.toInt()
         } catch (ex: Exception) {
             false
         }

@@ -683,7 +683,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
                     //check if should show progress bar
                 } else if (advanced?.showProgressbar == true && advanced.toggleDotView == false) {
                     theme?.let { theme ->
-                        pbHorizontal.indeterminateDrawable.colorFilter =
+                        pbHorizontal.progressDrawable.colorFilter =
                             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                                 theme.headerBgColor, BlendModeCompat.SRC_ATOP
                             )

@@ -58,6 +58,7 @@ class WebViewFragment : BottomSheetDialogFragment() {
     private var viewPort = 0
     private var isFirstTimeKeyboardIsClosed = true
     private var isFirstViewPortMeasure = true
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,10 +87,12 @@ class WebViewFragment : BottomSheetDialogFragment() {
         val rootView = dialog?.window?.decorView
         // The first inset callback is skipped, and isFirstTimeKeyboardIsClosed is cleared
         // afterwards; height changes start from the second callback.
-        rootView.setOnWindowInsetsListener(ViewTypeMeasuringEvent.Root) { keyboardOpen, _, displayAvailHeight ->
+        rootView.setOnWindowInsetsListener(ViewTypeMeasuringEvent.Root) { keyboardOpen, hiddenHeight, _ ->
             if (!isFirstTimeKeyboardIsClosed) {
                 if (keyboardOpen) {
-                    setDialogMaxHeight(displayAvailHeight)
+                    // The third value is the WebView's own height; the available height is the
+                    // decor view's height less the part the keyboard and bars hide.
+                    setDialogMaxHeight((rootView?.height ?: 0) - hiddenHeight)
                 } else {
                     setDialogMaxHeight()
                 }
@@ -145,15 +148,13 @@ class WebViewFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //  Initialise
         initProgressBar()
-        // Collectors start before the WebView is set up. Metadata is sent last, once JavaScript,
-        // the client and the bridge are in place.
+        // Collectors start before the WebView is set up. Metadata is sent once the form page
+        // has finished loading.
         initCollectorsAndViewModelActions()
         initListeners()
         initWebViewConfiguration()
         initWebViewClient()
         initWebViewJSInterface()
-        // Set Metadata post WebView has been initiated
-        setMetaDataToWebView()
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -199,6 +200,8 @@ class WebViewFragment : BottomSheetDialogFragment() {
                 super.onPageFinished(view, url)
                 evaluateJS("oblanor_feedback_sent", "formSentListener")
                 evaluateJS("oblanor_hidden", "formHiddenListener")
+                // Set Metadata once the form document has loaded
+                setMetaDataToWebView()
             }
 
         }
@@ -310,6 +313,7 @@ class WebViewFragment : BottomSheetDialogFragment() {
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         bottomSheetBehavior.isDraggable = true
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        bottomSheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
@@ -326,18 +330,19 @@ class WebViewFragment : BottomSheetDialogFragment() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
-        })
+        }.also { bottomSheetCallback = it })
     }
 
     private fun setDialogMaxHeight(displayAvailHeight: Int? = null) {
         val realDisplayHeight = getDeviceScreenHeightSize(requireActivity())
         viewModel.setDisplayHeight(realDisplayHeight)
         val defaultApplyHeight = percentOf(90, realDisplayHeight)
-        // Both branches set the root to percentOf(90, realDisplayHeight). displayAvailHeight is
-        // only stored in viewPort while isFirstViewPortMeasure is true.
+        // With displayAvailHeight the root is set to percentOf(90, displayAvailHeight), otherwise to
+        // percentOf(90, realDisplayHeight). displayAvailHeight is only stored in viewPort while
+        // isFirstViewPortMeasure is true.
         if (displayAvailHeight != null) {
             if (isFirstViewPortMeasure) viewPort = displayAvailHeight
-            val viewport = percentOf(90, realDisplayHeight)
+            val viewport = percentOf(90, displayAvailHeight)
             binding.root.updateLayoutParams { height = viewport }
         } else {
             binding.root.updateLayoutParams { height = defaultApplyHeight }

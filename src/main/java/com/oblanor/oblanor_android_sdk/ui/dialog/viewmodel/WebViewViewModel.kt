@@ -148,10 +148,15 @@ internal class WebViewViewModel(
      */
     fun provideFeedbackPostModel(jsonData: String): FeedbackPostModel {
         val feedbackDataModel = ArrayList<DataModel>()
-        // Malformed JSON or a missing "feedback" array throws here, outside the try below.
-        val data: JSONObject = JSONObject(jsonData)
+        // Malformed JSON or a missing "feedback" array gives an empty feedback list.
+        val data: JSONObject = try {
+            JSONObject(jsonData)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            JSONObject()
+        }
 
-        val jsnobject: JSONArray = data.getJSONArray("feedback")
+        val jsnobject: JSONArray = data.optJSONArray("feedback") ?: JSONArray()
         try {
             // An empty array gives an empty range and so an empty feedback list.
             for (i in 0..jsnobject.length() - 1) {
@@ -209,6 +214,7 @@ internal class WebViewViewModel(
         val metaData = FormMetaDataBridge.metaData
         val json = Gson().toJson(metaData)
         Log.d("WebViewViewModel.kt", json)
+        isMetaDataSetAlready = true
         return json
     }
 

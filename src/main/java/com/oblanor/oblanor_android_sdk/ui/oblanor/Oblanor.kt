@@ -264,8 +264,9 @@ class Oblanor() : Activity() {
      * @param error: Called with the latest error
      */
     fun onErrorListener(error: (FormState.Error?) -> Unit) {
-        // Each call overwrites the stored job without cancelling the previous one. Listeners run
+        // Each call cancels the previous listener before storing the new job. Listeners run
         // on the IO dispatcher, not the main thread.
+        onErrorListenerJob?.cancel()
         onErrorListenerJob = coroutineScope.launch {
             collectFormErrors(error)
         }

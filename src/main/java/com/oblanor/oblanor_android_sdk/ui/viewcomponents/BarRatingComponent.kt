@@ -74,11 +74,12 @@ internal class BarRatingComponent(
     }
 
     /**
-     * Only a required and visible component updates isRatingNull; otherwise it keeps its last
-     * value, which starts as false. The error text appears only when canComponentShowErrors is
-     * set, but the null flag is updated either way.
+     * Only a required and visible component can set isRatingNull; otherwise it is false. The
+     * error text appears only when canComponentShowErrors is set, but the null flag is updated
+     * either way.
      */
     private fun checkNoRequiredValueIsEmptyOrNull() {
+        isRatingNull = false
         if (isRatingSelectedRequired && checkComponentVisibility()) {
             if (rating == null) {
                 if (!errors?.required.isNullOrEmpty() && canComponentShowErrors) {
@@ -157,14 +158,14 @@ internal class BarRatingComponent(
     override fun getData(data: (ViewComponentModel) -> Unit) {
         // Runs first so isRatingNull matches the current rating before it is packed.
         checkNoRequiredValueIsEmptyOrNull()
-        // With no rating, comment becomes "" while actualValue becomes the text "null". Visibility
+        // With no rating, comment and actualValue both become "". Visibility
         // and attachment are always reported as true here.
         ratingData = ViewComponentModel(
             layoutID,
             null,
             null,
             textRating = rating?.toString() ?: "",
-            numericOrIndexRating = rating.toString(),
+            numericOrIndexRating = rating?.toString() ?: "",
             isSelectionRequiredAndItsEmptyOrNull = isRatingNull,
             isSingleSelectionView = true,
             isNumericType = true

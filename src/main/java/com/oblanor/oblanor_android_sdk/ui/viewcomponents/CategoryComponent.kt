@@ -78,10 +78,11 @@ internal class CategoryComponent(
     }
 
     /**
-     * Changes isSelectionNull only when a selection is required and the component is visible.
-     * Otherwise the previous value is kept.
+     * isSelectionNull can only be true when a selection is required and the component is visible.
+     * Otherwise it is false.
      */
     private fun checkNoRequiredValueIsNullOrEmpty() {
+        isSelectionNull = false
         binding.apply {
             if (isSelectionRequired) {
                 if (checkComponentVisibility()) {
@@ -159,12 +160,12 @@ internal class CategoryComponent(
 
     override fun getData(data: (dataModel: ViewComponentModel) -> Unit) {
         checkNoRequiredValueIsNullOrEmpty()
-        // Kotlin renders a null indexRating as the text "null" here, not as an empty value.
+        // With no chip selected, no index is reported.
         categoryData = ViewComponentModel(
             layoutID,
             null,
             null,
-            numericOrIndexRating = indexRating.toString(),
+            numericOrIndexRating = indexRating?.toString(),
             textRating = provideSelectedText(),
             isSelectionRequiredAndItsEmptyOrNull = isSelectionNull
         )
@@ -270,6 +271,7 @@ internal class CategoryComponent(
     }
 
     fun setTitle(title: String, isRequired: Boolean?) {
+        isSelectionRequired = isRequired == true
         // Required titles get a " *" suffix. An empty title hides the view whether or not it is
         // required.
         if (isRequired == true) {

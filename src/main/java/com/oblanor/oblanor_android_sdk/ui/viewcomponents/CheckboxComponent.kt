@@ -89,11 +89,12 @@ internal class CheckboxComponent(
     private var showAsButtons = false
 
     /**
-     * This only runs for a required, visible component. It sets the isSelectionNull flag that
-     * getData reports. The message appears only when canComponentShowErrors is true and the
-     * required text is not empty.
+     * The check only runs for a required, visible component; otherwise isSelectionNull, which
+     * getData reports, is false. The message appears only when canComponentShowErrors is true and
+     * the required text is not empty.
      */
     private fun checkNoRequiredValueIsEmptyOrNull() {
+        isSelectionNull = false
         binding.run {
             if (isSelectionRequired && checkComponentVisibility()) {
                 if (labelsSelectedList.isEmpty()) {
@@ -256,6 +257,7 @@ internal class CheckboxComponent(
                                 it.setOnClickListener {
                                     labelsSelectedList.clear()
                                     indexesSelected.clear()
+                                    isOptionExtraSelected = false
                                     // The lists are rebuilt from every child on each click, so
                                     // their order follows layout order, not click order. Indexes
                                     // are 1-based child positions stored as strings.
@@ -273,12 +275,12 @@ internal class CheckboxComponent(
                                             chip.id.let { id ->
                                                 isOptionExtraSelected = id == optionExtraIndex
                                             }
-                                            // This runs once for each checked chip and not at all
-                                            // when nothing is checked. Other components on the
-                                            // page are re-evaluated against the new answer.
-                                            viewModel.checkCurrentPageComponentsVisibility()
                                         }
                                     }
+                                    // This runs once per click, after the selection is rebuilt.
+                                    // Other components on the page are re-evaluated against the
+                                    // new answer.
+                                    viewModel.checkCurrentPageComponentsVisibility()
                                 }
                             }
                         }
@@ -321,6 +323,8 @@ internal class CheckboxComponent(
                                 it.setOnClickListener {
                                     labelsSelectedList.clear()
                                     indexesSelected.clear()
+                                    isOptionExtraSelected = false
+                                    etOtherOptionCheckBoxes.gone()
                                     for (i in 0 until llCheckBoxes.childCount) {
                                         val checkBox = llCheckBoxes.getChildAt(i) as CheckBox
                                         if (checkBox.isChecked) {
@@ -329,7 +333,6 @@ internal class CheckboxComponent(
                                             binding.run {
                                                 rolloutError(tvError, root)
                                             }
-                                            viewModel.checkCurrentPageComponentsVisibility()
                                             checkBox.id.let {
                                                 isOptionExtraSelected = it == optionExtraIndex
                                             }
@@ -344,6 +347,7 @@ internal class CheckboxComponent(
                                             }
                                         }
                                     }
+                                    viewModel.checkCurrentPageComponentsVisibility()
                                 }
                             }
                         }

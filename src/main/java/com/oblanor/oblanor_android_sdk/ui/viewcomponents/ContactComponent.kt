@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Patterns
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
@@ -76,9 +77,9 @@ internal class ContactComponent(
 
     internal fun animateEmailValidation(event: MainFormDialogViewModel.ValidationEmailEvent) {
         binding.apply {
-            // Events are applied only while the email field has focus. Events that arrive while it
-            // is unfocused are dropped, so the loader, check icon and error keep their last state.
-            if (etEmail.hasFocus()) {
+            // Events are applied while the email field has focus or its loader is showing. Other
+            // events are dropped, so the loader, check icon and error keep their last state.
+            if (etEmail.hasFocus() || pbEmailLoader.visibility == View.VISIBLE) {
                 when (event) {
                     ValidationEmailEvent.Validated -> {
                         pbEmailLoader.gone()
@@ -125,8 +126,8 @@ internal class ContactComponent(
         // text.
         checkNoRequiredValueIsEmptyOrNull()
         binding.apply {
-            // With a combined name, fullName joins both fields with a space even though the last
-            // name field is hidden. For example, "Ann" and "" give "Ann ".
+            // With a combined name, fullName joins both fields with a space and trims the result,
+            // since the last name field is hidden. For example, "Ann" and "" give "Ann".
             val data = if (isNameCombined) {
                 ViewComponentModel(
                     layoutID = layoutID,
@@ -142,7 +143,7 @@ internal class ContactComponent(
                             // it is empty.
                             viewModel.setNotificationEmail(it)
                         },
-                        fullName = "${etFirstName.text} ${etLastName.text}",
+                        fullName = "${etFirstName.text} ${etLastName.text}".trim(),
                         phone = etPhoneNumber.text.toString(),
                         title = atvPersonTitle.text.toString(),
                         isARequiredFieldEmptyOrNull = isARequiredFieldEmptyOrNull,

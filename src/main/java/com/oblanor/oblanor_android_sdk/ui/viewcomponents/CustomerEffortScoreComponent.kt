@@ -121,6 +121,8 @@ internal class CustomerEffortScoreComponent(
      * canComponentShowErrors is set and the text is non-empty, but isRatingNull is set either way.
      */
     private fun checkNoRequiredValueIsEmptyOrNull() {
+        // A hidden or optional component reports no missing rating.
+        isRatingNull = false
         if (isReversed) {
             with(reversedBinding) {
                 if (isRatingSelectedRequired && checkComponentVisibility()) {
@@ -389,7 +391,7 @@ internal class CustomerEffortScoreComponent(
     private fun showOrHideLabels(view: String) {
         val findTextView = listOfLabelsTextViews.find { it.tag.toString() == view }
         findTextView?.visibility = if (showCaptions) View.VISIBLE else View.GONE
-        textSelected = findTextView?.text.toString()
+        textSelected = findTextView?.text?.toString()
         listOfLabelsTextViews.filter { it.tag.toString() != view }.forEach { it.invisible() }
     }
 

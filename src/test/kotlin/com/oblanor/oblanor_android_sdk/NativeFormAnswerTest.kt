@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.test.core.app.ApplicationProvider
 import client.RetrofitClient
 import com.oblanor.oblanor_android_sdk.core.ex.getTheme
+import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Elements
 import com.oblanor.oblanor_android_sdk.domain.definitions.FormNomenclatureStandardization.FormDataStructure
 import com.oblanor.oblanor_android_sdk.domain.definitions.FormNomenclatureStandardization.Layouts
 import com.oblanor.oblanor_android_sdk.domain.model.BlockRules
@@ -15,10 +16,12 @@ import com.oblanor.oblanor_android_sdk.domain.model.Rule
 import com.oblanor.oblanor_android_sdk.domain.usecases.di.InitializeDIUseCase
 import com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel.MainFormDialogViewModel
 import com.oblanor.oblanor_android_sdk.ui.stateprovider.VisibilityState
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.DropdownComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.TextAreaComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutIDAndViewComponent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +69,25 @@ class NativeFormAnswerTest {
         assertEquals("form-1", answer["token"].asString)
         val entry = answer.getAsJsonArray("data").map { it.asJsonObject }.single { it["label"].asString == "Why?" }
         assertEquals("Slow", entry["value"].asString)
+    }
+
+    @Test
+    fun aRequiredDropdownBlocksThePageUntilAnOptionIsChosen() {
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.start())
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        InitializeDIUseCase()(context)
+        val question = Layouts.Dropdown("1", "How fast?", "dropdown", null, LayoutProperties(required = true,
+            elements = listOf(Elements(index = "0", label = "Fast"), Elements(index = "1", label = "Slow"))), null)
+        val viewModel = MainFormDialogViewModel()
+        viewModel.getFormDataFromLocalDB("booked", "form-1", "en", listOf(FormDataStructure(listOf(question))),
+            getTheme(null, ""), null)
+        val component = DropdownComponent(ContextThemeWrapper(context, R.style.Theme_Boka), LinearLayout(context),
+            "1", viewModel, false, "dropdown", 0).apply { setAttributes(question.properties, null) }
+        viewModel.addPageListToViewComponentPages(listOf(LayoutIDAndViewComponent("1", component, "en")))
+        viewModel.checkComponentsAttachedToThisPage()
+
+        assertFalse(viewModel.getComponentsData())
+        component.binding.actvDropDown.setText("Slow")
+        assertTrue(viewModel.getComponentsData())
     }
 }

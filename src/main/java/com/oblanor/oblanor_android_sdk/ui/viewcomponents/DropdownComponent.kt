@@ -78,7 +78,7 @@ internal class DropdownComponent(
             labelsList = null,
             numericOrIndexRating = indexSelected,
             textRating = provideStringSelected(),
-            isSelectionRequiredAndItsEmptyOrNull = isTextSelectedRequired,
+            isSelectionRequiredAndItsEmptyOrNull = textIsEmptyOrNull,
             singleInput = null,
             isSingleSelectionView = true,
             isNumericType = false
@@ -186,11 +186,11 @@ internal class DropdownComponent(
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    // singleOrNull gives null for zero or duplicate label matches, and toString on
-                    // that null stores the text "null", not a null reference.
+                    // singleOrNull gives null for zero or duplicate label matches, which leaves no
+                    // index selected.
                     indexSelected = dropDownElements.elements?.singleOrNull {
                         it.label == binding.actvDropDown.text.toString()
-                    }?.index.toString()
+                    }?.index?.toString()
 
 
 

@@ -184,8 +184,9 @@ internal class RadioButtonComponent(
     private var isStringNull = false
 
     private fun checkNoRequiredValueIsEmptyOrNull() {
-        // This re-runs the visibility check. A hidden component skips validation and keeps its
-        // previous isStringNull.
+        // This re-runs the visibility check. A hidden or optional component skips validation and
+        // reports isStringNull as false.
+        isStringNull = false
         if (isRatingSelectedRequired && checkComponentVisibility()) {
             if ((stringSelected.isNullOrEmpty() && isRatingSelectedRequired)) {
                 if (this::errors.isInitialized) {
@@ -348,8 +349,14 @@ internal class RadioButtonComponent(
                                     isChecked = true
 
                                     // if the user selected the option extra set the visibility as visible
-                                    if (chip.tag.toString() == extraElementLabel) binding.etOtherOptionChip.visible()
-                                    else binding.etOtherOptionChip.gone()
+                                    if (chip.tag.toString() == extraElementLabel) {
+                                        binding.etOtherOptionChip.visible()
+                                        input = binding.etOtherOptionChip.text?.toString()
+                                            ?.takeIf { it.isNotEmpty() }
+                                    } else {
+                                        binding.etOtherOptionChip.gone()
+                                        input = null
+                                    }
                                 }
                             }
 
@@ -443,8 +450,14 @@ internal class RadioButtonComponent(
 
                                     // This compares the text, which equals the label for radio
                                     // buttons because no icon is added.
-                                    if (radioButton.text.toString() == extraElementLabel) binding.etOtherOptionsRadioGroup.visible()
-                                    else binding.etOtherOptionsRadioGroup.gone()
+                                    if (radioButton.text.toString() == extraElementLabel) {
+                                        binding.etOtherOptionsRadioGroup.visible()
+                                        input = binding.etOtherOptionsRadioGroup.text?.toString()
+                                            ?.takeIf { it.isNotEmpty() }
+                                    } else {
+                                        binding.etOtherOptionsRadioGroup.gone()
+                                        input = null
+                                    }
 
                                     viewModel.checkCurrentPageComponentsVisibility()
                                     if (viewModel.isLastQuestionFromPage(index))

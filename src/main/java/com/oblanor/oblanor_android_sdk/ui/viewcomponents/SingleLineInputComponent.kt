@@ -65,9 +65,9 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
     override var isComponentVisible: Boolean = checkComponentVisibility()
 
     private fun animateEmailValidation(state: MainFormDialogViewModel.ValidationEmailEvent) {
-        // Validation results are ignored unless the field has focus, so they cannot change the UI
-        // once the user has moved on.
-        if (binding.etInput.hasFocus()) {
+        // Validation results are applied while the field has focus or its loader is showing, so a
+        // result for this field still lands after the user has moved on.
+        if (binding.etInput.hasFocus() || binding.pbEmailValidationLoader.visibility == View.VISIBLE) {
             when (state) {
                 MainFormDialogViewModel.ValidationEmailEvent.Loading -> {
                     binding.pbEmailValidationLoader.visible()
@@ -82,6 +82,7 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
                 MainFormDialogViewModel.ValidationEmailEvent.Validated -> {
                     binding.pbEmailValidationLoader.gone()
                     binding.etInput.error = null
+                    input = binding.etInput.text.toString()
                     binding.ivEmailValidatedCheck.visible()
                 }
             }
@@ -89,8 +90,8 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
     }
 
     private fun checkNoRequiredValueIsEmptyOrNull() {
-        // Only required, visible fields are checked. Otherwise isInputNull keeps its previous
-        // value, initially false.
+        // Only required, visible fields are checked. Otherwise isInputNull is false.
+        isInputNull = false
         if (isInputRequired && checkComponentVisibility()) {
             if (input == null) {
                 errors?.also {
@@ -209,13 +210,15 @@ internal class SingleLineInputComponent(context: Context, viewGroup: ViewGroup, 
                     })
                 }
                 FormNomenclatureStandardization.InputFormats.Email -> {
-                    binding.etInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    binding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     binding.etInput.hint = it.placeholder
                     binding.etInput.addTextChangedListener(object : TextWatcher {
                         override fun afterTextChanged(s: Editable?) {
                             // With business validation on, the local check is skipped and the text
-                            // goes to viewModel.validateEmail; input is not assigned on this path.
+                            // goes to viewModel.validateEmail; input is assigned when the Validated
+                            // result arrives.
                             if (isBusinessEmailValidationRequired) {
+                                input = null
                                 viewModel.validateEmail(true, s.toString())
                             } else {
                                 if (s.toString().length > 5 && Patterns.EMAIL_ADDRESS.matcher(s.toString()).matches()) {

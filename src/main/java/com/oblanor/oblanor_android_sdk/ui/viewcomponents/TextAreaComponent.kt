@@ -126,6 +126,7 @@ internal class TextAreaComponent(
 
                 value?.let {
                     this.etInputText.setText(it)
+                    input = etInputText.text.toString()
                 }
                 placeholder?.let {
                     // The placeholder string "false" means no hint is shown.
@@ -159,7 +160,7 @@ internal class TextAreaComponent(
                         }
 
                         // Only non-empty text updates input and hides the error. Clearing the
-                        // field leaves input at its last non-empty value.
+                        // field sets input back to null.
                         override fun afterTextChanged(editable: Editable?) {
                             editable?.toString()?.let {
                                 if (it.isNotEmpty()) {
@@ -167,6 +168,8 @@ internal class TextAreaComponent(
                                     rolloutError(binding.tvError, binding.root)
                                     // Each non-empty edit runs the page's visibility check again.
                                     viewModel.checkCurrentPageComponentsVisibility()
+                                } else {
+                                    input = null
                                 }
 
                             }
@@ -202,9 +205,10 @@ internal class TextAreaComponent(
 
     /**
      * Validation runs only when an answer is required and the component is visible. Otherwise
-     * isSelectionNull keeps its last value, which starts as false.
+     * isSelectionNull is false.
      */
     private fun checkNoRequiredValueIsEmptyOrNull() {
+        isSelectionNull = false
         binding.apply {
             if (isSelectionRequired && checkComponentVisibility()) {
                 if (input.isNullOrEmpty() && isSelectionRequired) {

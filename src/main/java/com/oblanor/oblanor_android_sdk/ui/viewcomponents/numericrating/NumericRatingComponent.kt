@@ -65,15 +65,15 @@ internal class NumericRatingComponent(
      */
     private var rating: Int? = null
     /**
-     * Updated only when validation runs on a required, visible component; otherwise it keeps its
-     * last value.
+     * Updated on every validation; it is true only for a required, visible component with no
+     * rating.
      */
     private var isRatingNull = false
 
     //Attributes
     private var isRatingSelectedRequired: Boolean = false
     /**
-     * Only ever set to true, in setAttributes.
+     * Set on every reset in setAttributes.
      */
     private var isZeroIncluded: Boolean = false
     /**
@@ -170,6 +170,7 @@ internal class NumericRatingComponent(
      * shown and a required text exists, but isRatingNull is set either way.
      */
     private fun checkNoRequiredValueIsEmptyOrNull() {
+        isRatingNull = false
         if (isRatingSelectedRequired && checkComponentVisibility()) {
             if (rating == null) {
                 if (!errors?.required.isNullOrEmpty() && canComponentShowErrors) {
@@ -243,8 +244,8 @@ internal class NumericRatingComponent(
     }
 
     /**
-     * Validation runs first so isRatingNull matches the rating being sent. With no rating,
-     * Int?.toString() puts the text "null" in both value fields.
+     * Validation runs first so isRatingNull matches the rating being sent. With no rating, both
+     * value fields are "".
      */
     override fun getData(data: (ViewComponentModel) -> Unit) {
         checkNoRequiredValueIsEmptyOrNull()
@@ -252,8 +253,8 @@ internal class NumericRatingComponent(
             layoutID,
             null,
             null,
-            rating.toString(),
-            rating.toString(),
+            rating?.toString() ?: "",
+            rating?.toString() ?: "",
             isRatingNull,
             false,
             null,
@@ -294,6 +295,9 @@ internal class NumericRatingComponent(
             if (properties.includeZero == true) {
                 startScaleNumber = 0
                 isZeroIncluded = true
+            } else {
+                startScaleNumber = 1
+                isZeroIncluded = false
             }
 
             if (isZeroIncluded) {

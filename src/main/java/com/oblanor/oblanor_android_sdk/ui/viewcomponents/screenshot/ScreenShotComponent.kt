@@ -140,13 +140,14 @@ internal class ScreenShotComponent(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initListeners() {
-        // Press-and-hold preview: ACTION_DOWN opens the enlarged image and ACTION_UP closes it.
+        // Press-and-hold preview: ACTION_DOWN opens the enlarged image and ACTION_UP or
+        // ACTION_CANCEL closes it.
         binding.ivScreenShot.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     maximizeScreenshot()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     context.vibrate(50)
                     maximizedFragment?.dismiss()
                 }
@@ -168,7 +169,7 @@ internal class ScreenShotComponent(
 
     /**
      * Only acts when the screenshot is required and the component is visible. Otherwise
-     * isScreenShotNull keeps its previous value, which starts as false.
+     * isScreenShotNull is set to false.
      */
     private fun checkNoRequiredValueIsEmptyOrNull() {
         with(binding) {
@@ -192,6 +193,8 @@ internal class ScreenShotComponent(
                     }
                     isScreenShotNull = true
                 }
+            } else {
+                isScreenShotNull = false
             }
         }
     }

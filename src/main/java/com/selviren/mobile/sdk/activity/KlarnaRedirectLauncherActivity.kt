@@ -19,6 +19,11 @@ class KlarnaRedirectLauncherActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated instance already opened its destination; keep waiting for the redirect.
+        if (savedInstanceState != null) {
+            destinationOpened = savedInstanceState.getBoolean("msdk_redirect_launcher_destination_opened", false)
+            return
+        }
         @Suppress("DEPRECATION")
         val destinationType = intent.getSerializableExtra("msdk_redirect_launcher_destination_type") as? DestinationType
         @Suppress("DEPRECATION")
@@ -39,6 +44,11 @@ class KlarnaRedirectLauncherActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         setResult(RESULT_OK, intent)
         finish()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("msdk_redirect_launcher_destination_opened", destinationOpened)
     }
 
     override fun onResume() {

@@ -523,6 +523,11 @@ open class KlarnaSignInButton @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
+        // Observe authorization state again after a detach
+        renderer?.let { renderer ->
+            controller?.stateLiveData?.observeForever(renderer)
+        }
+
         createAnalyticsEvent(Analytics.Event.SIGN_IN_BUTTON_ATTACHED)
             .apply {
                 addPayload(ViewPayload.fromView(view = this@KlarnaSignInButton))

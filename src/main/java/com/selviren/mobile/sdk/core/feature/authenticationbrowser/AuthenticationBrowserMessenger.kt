@@ -173,12 +173,12 @@ internal class AuthenticationBrowserMessenger(
                 }
 
                 val customTabsController = browserController.dependencyContainer?.customTabsController
-                val failedToOpen = customTabsController != null && !customTabsController.openCustomTab(
+                val failedToOpen = customTabsController == null || !customTabsController.openCustomTab(
                     activity,
                     request.url,
                     request.ephemeralSession,
                     false,
-                    com.selviren.mobile.sdk.core.feature.authenticationbrowser.ActivityResultHandler(request.url, responseCallback)
+                    browserController.ActivityResultHandler(request.url, responseCallback)
                 )
                 if (failedToOpen) {
                     val errorMessage = "Failed to open custom tabs."

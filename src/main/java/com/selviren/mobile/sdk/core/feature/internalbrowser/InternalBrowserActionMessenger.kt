@@ -91,10 +91,6 @@ internal class InternalBrowserActionMessenger(
                         val openCalledEvent = createAnalyticsEvent(Analytics.Event.INTERNAL_BROWSER_OPEN_CALLED)
                         openCalledEvent.addPayload(URLPayload(request.url))
                         browserController.logEvent(openCalledEvent)
-                        // The close callback is replaced before any check, so later close results
-                        // answer this message whether or not this open succeeds.
-                        browserController.onCloseInternalBrowser = onCloseInternalBrowserCallback(message, controller)
-
                         // Another internal browser is already showing
                         if (browserController.hostPostMessageSource != null) {
                             val openTwiceMessage = "Tried to show the internal browser while another one is already showing. Previous source: " +
@@ -120,8 +116,13 @@ internal class InternalBrowserActionMessenger(
                             return@show unsafeMessage.failure()
                         }
 
+                        // The close callback is replaced only once the checks pass, so later close
+                        // results answer this message.
+                        browserController.onCloseInternalBrowser = onCloseInternalBrowserCallback(message, controller)
+
                         // Set before opening so a later hideInternalBrowser from this same sender
                         // matches it.
+                        val previousSource = browserController.hostPostMessageSource
                         browserController.hostPostMessageSource = request.source
                         // Any Throwable from subscribing or showing the dialog becomes a failure
                         // Result instead of propagating.
@@ -150,6 +151,9 @@ internal class InternalBrowserActionMessenger(
                             browserController.logError(errorMessage)
                             browserController.logEvent(AnalyticsEvent.create("internalBrowserFailedToOpen", errorMessage))
                             errorMessage.failure()
+                        }
+                        if (openResult.isFailure) {
+                            browserController.hostPostMessageSource = previousSource
                         }
                         // Logged only when the dialog step was reached; earlier rejections do not
                         // log an open result.

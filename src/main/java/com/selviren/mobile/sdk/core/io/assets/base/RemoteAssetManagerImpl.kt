@@ -114,6 +114,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
                         304 -> {
                             val text = "${assetName.fileName} already up to date"
                             logDebug(text, this@RemoteAssetManagerImpl)
+                            response.close()
                             handler(Either.Right(null))
                         }
 
@@ -123,6 +124,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
                             val msg = "Received an unexpected response code for ${assetName.name} " +
                                 "at ${response.request.url}: $statusCode"
                             logDebug(msg, this)
+                            response.close()
                             handler(Either.Left(Throwable(msg)))
                         }
                     }
@@ -252,7 +254,7 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
                         // already stored, without creating a default.
                         val isSameAsExisting = fetchedAssetData == impl.loadAssetSafely(false)
                         val validation = resolveValidation(fetchedPreconditionAsset, preconditionInProvider, isSameAsExisting)
-                        impl.sendValidationEvent(validation, fetchedPreconditionAsset, preconditionInProvider, isSameAsExisting)
+                        impl.sendValidationEvent(validation, preconditionInProvider, fetchedPreconditionAsset, isSameAsExisting)
                         validation
                     } catch (e: Throwable) {
                         val message = "Failed to validate asset, exception: ${e.message}"

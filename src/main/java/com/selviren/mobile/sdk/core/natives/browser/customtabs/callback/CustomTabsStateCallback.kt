@@ -38,7 +38,9 @@ internal class CustomTabsStateCallback : CustomTabsLoggingCallback() {
 
     override fun onWarmupCompleted(extras: Bundle) {
         super.onWarmupCompleted(extras)
-        state = CustomTabsConnectionState.WARMED_UP
+        if (state == CustomTabsConnectionState.PREPARED) {
+            state = CustomTabsConnectionState.WARMED_UP
+        }
     }
 
     /**

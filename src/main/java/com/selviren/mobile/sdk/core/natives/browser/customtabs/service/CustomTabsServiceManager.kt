@@ -101,6 +101,7 @@ internal class CustomTabsServiceManager {
         // The context can be null once the weakly held one is gone. In that case only reset runs.
         if (currentConnection != null && context != null) {
             context.unbindService(currentConnection)
+            connection = null
         }
         // reset the client and session
         reset()

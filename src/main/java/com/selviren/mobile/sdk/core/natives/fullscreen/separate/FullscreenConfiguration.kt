@@ -9,7 +9,7 @@ import androidx.annotation.RestrictTo
 internal class FullscreenConfiguration(
     val position: String,
     val height: Float?,
-    background: String?,
+    val background: String?,
     val touchable: Boolean?,
     val clickToDismiss: Boolean?
 )

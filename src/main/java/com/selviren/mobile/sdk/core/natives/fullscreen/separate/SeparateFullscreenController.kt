@@ -246,6 +246,7 @@ internal class SeparateFullscreenController(
              */
             override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event?.action != KeyEvent.ACTION_UP) return true
                     // Short random id correlating the message
                     val correlationId = RandomUtil.randomUUID().toString()
                         .replace("-", "").substring(0..6)

@@ -74,6 +74,13 @@ internal class OSMRenderer(
                 )
             )
         }
+        parentView.addView(
+            rootLayout,
+            ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        )
     }
 
     companion object {

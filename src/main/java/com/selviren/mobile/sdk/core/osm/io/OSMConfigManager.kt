@@ -261,6 +261,8 @@ internal class OSMConfigManager(dependencyContainer: OSMDependencyContainer) {
                     dependencyContainer?.integrationController?.sessionId
                 )
             }
+        } catch (thrown: KlarnaOSMError) {
+            throw thrown
         } catch (thrown: Throwable) {
             // Failures from building or executing the request, such as the URL parse error above,
             // surface as KlarnaOSMErrorNetworkError carrying their message.
@@ -291,6 +293,7 @@ internal class OSMConfigManager(dependencyContainer: OSMDependencyContainer) {
 
             val call = okHttpClient.newCall(osmImpressionRequest)
             val response = call.execute()
+            response.close()
             if (!response.isSuccessful) {
                 "Failed to send impression to OSM endpoint: $impressionUrl. Response Code: ${response.code}"
             } else {

@@ -30,6 +30,7 @@ import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
 import com.selviren.mobile.sdk.core.util.platform.IntentUtils
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -211,10 +212,11 @@ class SignInController internal constructor(
                     return@suspendCoroutine
                 }
 
-                // Only one timeout timer exists per controller, and any earlier one is cancelled
-                // before a new one replaces it.
-                timeoutTimer?.cancel()
-                timeoutTimer = Timer().apply {
+                // Each flow owns its timeout timer; the field only keeps the most recent one.
+                val resumed = AtomicBoolean(false)
+                val flowTimer = Timer()
+                timeoutTimer = flowTimer
+                flowTimer.apply {
                     val errorMessage = "KlarnaSignInTokenizationCallback.tokenizationTrigger timeout $timeout ms."
                     schedule(
                         object : TimerTask() {
@@ -222,7 +224,8 @@ class SignInController internal constructor(
                                 // The task is scheduled to repeat every timeout ms, so it cancels
                                 // its own timer on the first run. That makes the timeout fire
                                 // once.
-                                timeoutTimer?.cancel()
+                                flowTimer.cancel()
+                                if (!resumed.compareAndSet(false, true)) return
                                 continuation.resume(null)
                                 val error =
                                     KlarnaSignInError(
@@ -258,7 +261,7 @@ class SignInController internal constructor(
                 // the timer then resumes, with null, after the timeout (3000 ms by default).
                 klarnaComponent?.let { component ->
                     callback.onTokenization(component) { tokenizationId ->
-                        timeoutTimer?.cancel()
+                        flowTimer.cancel()
                         val eventBuilder =
                             createAnalyticsEvent(Analytics.Event.SIGN_IN_TOKENIZATIONID_RECEIVED)
                         eventBuilder.addPayload(
@@ -267,7 +270,7 @@ class SignInController internal constructor(
                             )
                         )
                         trackAnalyticsEvent(eventBuilder)
-                        continuation.resume(tokenizationId)
+                        if (resumed.compareAndSet(false, true)) continuation.resume(tokenizationId)
                     }
                     // Tracked after onTokenization returns. If the merchant answers synchronously,
                     // the received event is logged before this one.

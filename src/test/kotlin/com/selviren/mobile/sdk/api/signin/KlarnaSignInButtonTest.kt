@@ -12,7 +12,9 @@ import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
 import com.selviren.mobile.sdk.api.KlarnaProductEvent
 import com.selviren.mobile.sdk.api.component.KlarnaComponent
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,11 +39,15 @@ class KlarnaSignInButtonTest {
     }
 
     /** What the button's event handler reports from its start in the activity's window to [count] reports after a tap. */
-    private fun tap(clientId: String?, scope: String?, market: String?, returnUrl: String?, count: Int): List<String> {
+    private fun tap(
+        clientId: String?, scope: String?, market: String?, returnUrl: String?, count: Int,
+        tokenizationCallback: KlarnaSignInTokenizationCallback? = null,
+    ): List<String> {
         reports.clear()
         KlarnaMobileSDKCommon.initialize(activity.application)
         val button = KlarnaSignInButton(
-            activity, clientId = clientId, scope = scope, market = market, eventHandler = eventHandler, returnURL = returnUrl
+            activity, clientId = clientId, scope = scope, market = market, eventHandler = eventHandler, returnURL = returnUrl,
+            tokenizationCallback = tokenizationCallback,
         )
         activity.setContentView(button)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -54,9 +60,8 @@ class KlarnaSignInButtonTest {
         return reports.toList()
     }
 
-    @Test
-    fun tapWithoutSignInConfigurationReportsSignInFailed() {
-        // The host declares the SDK's redirect receiver for its return URL's scheme.
+    /** The host declares the SDK's redirect receiver for its return URL's scheme. */
+    private fun declareReturnUrlReceiver() {
         val receiver = ComponentName(activity, "com.selviren.mobile.sdk.activity.KlarnaRedirectReceiverActivity")
         shadowOf(activity.packageManager).addActivityIfNotPresent(receiver)
         shadowOf(activity.packageManager).addIntentFilterForActivity(
@@ -67,6 +72,11 @@ class KlarnaSignInButtonTest {
                 addDataScheme("boka-signin")
             }
         )
+    }
+
+    @Test
+    fun tapWithoutSignInConfigurationReportsSignInFailed() {
+        declareReturnUrlReceiver()
         assertEquals(
             listOf("KlarnaSignInUserTappedButton", "KlarnaSignInErrorSignInFailed"),
             tap("boka-client", "openid profile", "SE", "boka-signin://done", 2)
@@ -85,5 +95,21 @@ class KlarnaSignInButtonTest {
             listOf("KlarnaSignInErrorInvalidCustomTabsReturnUrl", tapped, "InvalidReturnUrlError"),
             tap("boka-client", "openid", "SE", "boka-signin://done", 3)
         )
+    }
+
+    @Test
+    fun aTokenizationIdAnsweredAfterTheTimeoutIsIgnored() {
+        declareReturnUrlReceiver()
+        // The merchant keeps the answer and gives it only after the SDK's timeout (3 s) has passed.
+        val answer = AtomicReference<(String?) -> Unit>()
+        val merchant = object : KlarnaSignInTokenizationCallback {
+            override fun onTokenization(klarnaComponent: KlarnaComponent, onTokenizationId: (String?) -> Unit) {
+                answer.set(onTokenizationId)
+            }
+        }
+        val reports = tap("boka-client", "openid payment:customer_present", "SE", "boka-signin://done", 3, merchant)
+        assertTrue("KlarnaSignInErrorTokenizationCallbackTimeout" in reports)
+        // The late answer finds the flow already resumed by the timeout and is dropped, not resumed again.
+        answer.get().invoke("tok-1")
     }
 }

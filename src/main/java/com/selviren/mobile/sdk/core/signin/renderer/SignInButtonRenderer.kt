@@ -219,8 +219,8 @@ internal class SignInButtonRenderer(dependencyContainer: SignInDependencyContain
             val lp = layout.layoutParams
             // A WRAP_CONTENT width is pinned to the current pixel width before the children are
             // swapped, so removing and re-adding views cannot resize the button and fire the width
-            // listener again. After the first call, the width stays fixed in pixels.
-            if ((lp != null) && (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT)) {
+            // listener again. Once a measured width exists, the width stays fixed in pixels.
+            if ((lp != null) && (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) && (layout.width > 0)) {
                 lp.width = layout.width
             }
             // Every child is removed, then the spinner and only the views of the chosen mode are

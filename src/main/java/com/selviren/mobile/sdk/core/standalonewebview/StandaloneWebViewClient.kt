@@ -196,6 +196,7 @@ internal class StandaloneWebViewClient(
                         SslError.SSL_NOTYETVALID -> "SSL_NOTYETVALID"
                         SslError.SSL_EXPIRED -> "SSL_EXPIRED"
                         SslError.SSL_IDMISMATCH -> "SSL_IDMISMATCH"
+                        SslError.SSL_UNTRUSTED -> "SSL_UNTRUSTED"
                         SslError.SSL_DATE_INVALID -> "SSL_DATE_INVALID"
                         SslError.SSL_INVALID -> "SSL_INVALID"
                         SslError.SSL_MAX_ERROR -> "SSL_MAX_ERROR"

@@ -36,6 +36,9 @@ internal fun tryStartActivityForUrl(
         )
         return false
     }
+    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+    intent.component = null
+    intent.selector = null
     packageName?.let { intent.setPackage(it) }
     extras?.let { intent.putExtras(it) }
     if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -48,7 +48,7 @@ internal open class BaseComponentWebViewClient(
 
             // Skip loading file URLs
             urlStringWaitingToLoad?.contains("file://") == true -> {
-                return false
+                return true
             }
         }
         getDependencyContainer()?.analyticsManager?.logEvent(

@@ -60,8 +60,6 @@ internal open class CardScanningWebViewClient(parentComponent: SdkComponent?, va
                 sendEvent(analyticsEvent(name = Analytics.Event.CARD_SCANNING_REQUESTED))
                 CardScanningObservable.getInstance().register(this)
 
-                KlarnaCardScanStartActivity.start(context)
-
                 context.startActivity(Intent(context, KlarnaCardScanStartActivity::class.java).apply {
                     putExtra("session_id", analyticsManager?.analyticsContext?.sessionId)
                 })

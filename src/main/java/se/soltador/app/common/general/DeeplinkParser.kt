@@ -84,8 +84,8 @@ object DeeplinkParser {
                     }
 
                     // Check whether the uri deeplink is a share url
-                    if (path == "share") {
-                        val shareSegments = pathSegments.toList()
+                    if (pathSegments.firstOrNull() == "share") {
+                        val shareSegments = pathSegments.drop(1)
                         shareSegments.getOrNull(0)?.toIntOrNull()?.let { placeId ->
                             val availabilityPart = shareSegments.getOrNull(1)
                                 ?: return Deeplink.PlaceDetailsDeeplink.DefaultPlaceDetailsDeeplink(placeId)
@@ -201,7 +201,7 @@ object DeeplinkParser {
                                 )
                                 null
                             }
-                        } else if (pathSegments.first() == "places" && pathSegments.last() == "buy" && pathSegments[2] == "giftcards" || pathSegments[2] == "valuecards") {
+                        } else if (pathSegments.first() == "places" && pathSegments.last() == "buy" && (pathSegments[2] == "giftcards" || pathSegments[2] == "valuecards")) {
                             // The id comes from the last hyphen-separated part. The whole link is
                             // passed on as the preview image URL. A parse failure falls through to
                             // null.

@@ -6,7 +6,7 @@ import java.util.Locale
 
 class StubStringProvider : StringProvider {
     @SuppressLint("ConstantLocale")
-    private val locale = Locale.forLanguageTag("sv_SE")
+    private val locale = Locale.forLanguageTag("sv-SE")
 
     override fun getString(
         @StringRes id: Int

@@ -41,7 +41,7 @@ fun AdyenPaymentMethod.toGoogleActionInitializer(
     clientKey = "YOUR_ADYEN_CLIENT_KEY",
     environment = Environment.EUROPE,
     paymentMethod = this,
-    locale = Locale.forLanguageTag(countryCode),
+    locale = Locale(Locale.getDefault().language, countryCode),
     amount = Amount().apply {
         currency = currencyCode
         value = amount.toInt()

@@ -49,8 +49,8 @@ private fun createStoredCardOptions(
       when (checkoutInfoType) {
         CheckoutInfoType.BUNDLE -> null
         else -> when (cardPaymentOption.payLater) {
-          true -> stringProvider.getString(R.string.checkout_payment_method_pay_now)
-          else -> stringProvider.getString(R.string.checkout_payment_method_pay_later)
+          true -> stringProvider.getString(R.string.checkout_payment_method_pay_later)
+          else -> stringProvider.getString(R.string.checkout_payment_method_pay_now)
         }
       }
     } else {
@@ -100,8 +100,8 @@ fun PaymentOption.toDisplayablePaymentOption(
         when (type) {
           CheckoutInfoType.BUNDLE -> null
           else -> when (paymentOption.payLater) {
-            true -> stringProvider.getString(R.string.checkout_payment_method_pay_now)
-            else -> stringProvider.getString(R.string.checkout_payment_method_pay_later)
+            true -> stringProvider.getString(R.string.checkout_payment_method_pay_later)
+            else -> stringProvider.getString(R.string.checkout_payment_method_pay_now)
           }
         }
       } else {
@@ -129,7 +129,7 @@ fun PaymentOption.toDisplayablePaymentOption(
         isPayLater = paymentOption.payLater,
         hidden = paymentOption.hidden,
         popular = paymentOption.highlighted,
-        checkoutInfoType = CheckoutInfoType.BOOKING
+        checkoutInfoType = type
       )
     }
     is PaymentOption.CardPaymentOption -> {
@@ -230,8 +230,8 @@ fun PaymentOption.toDisplayablePaymentOption(
           when (type) {
             CheckoutInfoType.BUNDLE -> null
             else -> when (paymentOption.payLater) {
-              true -> stringProvider.getString(R.string.checkout_payment_method_pay_now)
-              else -> stringProvider.getString(R.string.checkout_payment_method_pay_later)
+              true -> stringProvider.getString(R.string.checkout_payment_method_pay_later)
+              else -> stringProvider.getString(R.string.checkout_payment_method_pay_now)
             }
           }
         } else {

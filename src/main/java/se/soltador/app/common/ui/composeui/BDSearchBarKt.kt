@@ -203,7 +203,7 @@ fun searchParamsField(
         iconRes = iconRes,
         onClear = onClear,
         showClear = isActive,
-        modifier = modifier.clip(CircleShape).clickable(onClick = rememberThrottledClick(onClick)),
+        modifier = modifier.clip(CircleShape).clickable(enabled = enabled, onClick = rememberThrottledClick(onClick)),
         highlighted = false,
         iconContentDescription = iconContentDescription,
         onIconClick = onIconClick,

@@ -50,7 +50,7 @@ fun BDToggle(
                     shape,
                 ).heightIn(
                     min = BDTheme.size.listItemMinHeight,
-                ).clickable { onCheckedChange(!checked) }
+                ).clickable(enabled = enabled) { onCheckedChange(!checked) }
                 .padding(contentPadding),
         horizontalArrangement = Arrangement.spacedBy(BDTheme.spacing.itemSpacing),
         verticalAlignment = Alignment.CenterVertically,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -109,9 +110,9 @@ fun StarRating(isFirst: Boolean, onClick: (score: ReviewScore) -> Unit, modifier
         if (isFirst) {
             Row(
                 modifier = Modifier
-                    .fillMaxWidth()
+                    .width(StarSize * ReviewScore.entries.size)
                     .padding(top = BokaTheme.spacing.small),
-                horizontalArrangement = Arrangement.Center,
+                horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 Text(
                     stringResource(R.string.booking_rating_star1),

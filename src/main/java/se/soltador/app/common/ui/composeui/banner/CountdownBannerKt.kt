@@ -229,14 +229,14 @@ private fun CountdownBannerContent(
 
 /**
  * Days, hours, minutes and seconds with separators between them. A unit animates to its next value
- * exactly when every smaller unit is at its maximum, so it rolls over on the coming tick.
+ * exactly when every smaller unit is at zero, so it rolls over on the coming tick.
  */
 @Composable
 private fun CountdownRow(timer: BannerCountdownTimerData, color: Color, labelColor: Color, modifier: Modifier = Modifier) {
     val units = listOf(
-        Triple(timer.days, 1000, R.string.banner_countdown_days) to (timer.hours == 23 && timer.minutes == 59 && timer.seconds == 59),
-        Triple(timer.hours, 23, R.string.banner_countdown_hours) to (timer.minutes == 59 && timer.seconds == 59),
-        Triple(timer.minutes, 59, R.string.banner_countdown_minutes) to (timer.seconds == 59),
+        Triple(timer.days, 1000, R.string.banner_countdown_days) to (timer.hours == 0 && timer.minutes == 0 && timer.seconds == 0),
+        Triple(timer.hours, 23, R.string.banner_countdown_hours) to (timer.minutes == 0 && timer.seconds == 0),
+        Triple(timer.minutes, 59, R.string.banner_countdown_minutes) to (timer.seconds == 0),
         Triple(timer.seconds, 59, R.string.banner_countdown_seconds) to true,
     )
     Row(
@@ -336,13 +336,13 @@ private fun AnimatedNumber(
     if (animate) {
         progress = animateCountdownProgress(value)
     }
-    val showNext by remember { derivedStateOf { progress >= 1f } }
+    val showNext = progress >= 1f
 
-    // The next value wraps around to zero once it passes the maximum
+    // The next value wraps around to the maximum once it passes zero
     val targetValue =
         if (showNext) {
-            // Example: with maxValue 59, value 59 rolls over to 0.
-            if (value + 1 <= maxValue) value + 1 else 0
+            // Example: with maxValue 59, value 0 rolls over to 59.
+            if (value - 1 >= 0) value - 1 else maxValue
         } else {
             value
         }

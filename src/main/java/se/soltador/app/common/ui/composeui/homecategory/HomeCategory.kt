@@ -40,7 +40,7 @@ fun CategoryItem(
 ) {
     Column(
         // Whole item is clickable without a ripple.
-        modifier = Modifier.clickable(
+        modifier = modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
             indication = null,
             onClick = rememberThrottledClick(onClick),

@@ -38,12 +38,12 @@ fun BottomPagination(
                 val totalCount = layoutInfo.totalItemsCount
                 // With zero items last is -1, equal to the -1 used when nothing is visible.
                 val last = totalCount - 1
-                // The flag blocks a repeat call only on the very next changed emission; any other
-                // emission clears it.
+                // The flag blocks repeat calls while the last item stays the last visible one; it
+                // is cleared once that no longer holds.
                 if (lastVisibleIndex == last && !bottomReached) {
                     bottomReached = true
                     onBottomReached()
-                } else {
+                } else if (lastVisibleIndex != last) {
                     bottomReached = false
                 }
             }

@@ -16,4 +16,4 @@ val LazyListState.fillRequired: Boolean
     get() = canScrollBackward
 
 val LazyListState.isScrolledPastStart: Boolean
-    get() = firstVisibleItemScrollOffset > 0
+    get() = firstVisibleItemIndex > 0 || firstVisibleItemScrollOffset > 0

@@ -1,5 +1,7 @@
 package se.soltador.app.common.ui.composeui.ui
 
+import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.DrawableRes
@@ -222,33 +224,40 @@ internal fun PlaceAbout(
     val context = LocalContext.current
 
     // onMapClick and onMapAnalyticsClick both receive onOpenLocationClicked, so the address row
-    // and the map image lead to the same callback. Each analytics event is recorded before
-    // startActivity, so it is still recorded when no app handles the intent and startActivity
-    // throws ActivityNotFoundException.
+    // and the map image lead to the same callback. Each analytics event is recorded before the
+    // activity starts, so it is still recorded when no app handles the intent and nothing opens.
     PlaceAboutContent(
         details = data,
         onViewMoreClick = onViewMoreClicked,
         onMapClick = onOpenLocationClicked,
         onMapAnalyticsClick = onOpenLocationClicked,
         onLocationClick = { location ->
-            context.startActivity(
+            context.startActivitySafely(
                 Intent(Intent.ACTION_VIEW, Uri.parse("geo:${location.latitude},${location.longitude}"))
             )
         },
         onPhoneClick = { phone ->
             recordAnalyticsEvent("phone", phone)
-            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+            context.startActivitySafely(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
         },
         onEmailClick = { email ->
             recordAnalyticsEvent("email", email)
-            context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+            context.startActivitySafely(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
         },
         onWebsiteClick = { website ->
             recordAnalyticsEvent("website", website)
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(website)))
+            context.startActivitySafely(Intent(Intent.ACTION_VIEW, Uri.parse(website)))
         },
-        modifier = modifier
+        modifier = Modifier
     )
+}
+
+private fun Context.startActivitySafely(intent: Intent) {
+    try {
+        startActivity(intent)
+    } catch (_: ActivityNotFoundException) {
+        // No app can handle this intent; nothing to open.
+    }
 }
 
 @Suppress("LongMethod")

@@ -40,7 +40,7 @@ import se.soltador.design.mp.components.theme.BDTheme
                     // Skeleton
                     Column(
                         modifier = modifier,
-                        horizontalAlignment = Alignment.n,
+                        horizontalAlignment = Alignment.Start,
                         verticalArrangement =
                             Arrangement.spacedBy(
                                 BDTheme.spacing.itemSpacing,

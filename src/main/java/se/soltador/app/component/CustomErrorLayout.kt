@@ -72,6 +72,8 @@ class CustomErrorLayout : ConstraintLayout {
                             resources.getDimensionPixelSize(R.dimen.margin_12)
                     }
                 }
+            } else {
+                binding.image.visibility = GONE
             }
         }
         title?.let { binding.title.text = it }

@@ -10,7 +10,7 @@ import se.soltador.app.prod.R
  */
 class CustomShadowView : View {
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
 
     private var shadowHeight: Int? = null
 
@@ -34,7 +34,7 @@ class CustomShadowView : View {
         context: Context,
         attrs: AttributeSet?
     ) : super(context, attrs) {
-        // Only the constructors that take attributes set the height and the background.
+        // Every constructor sets the height and the background.
         shadowHeight = resources.getDimensionPixelSize(R.dimen.shadow_height)
         setBackgroundResource(R.drawable.shape_shadow_dark_bottom_to_top)
     }

@@ -4,14 +4,15 @@ import android.net.Uri
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlinx.coroutines.tasks.asDeferred
+import kotlin.coroutines.cancellation.CancellationException
 import se.soltador.app.common.model.AppServerEnvironment
 import se.soltador.app.common.model.BookingPerformer
 import se.soltador.app.common.model.MyBookingsBookingPreview
 import timber.log.Timber
 
 /**
- * Builds a short share link for this booking. Any failure is logged and returned as a failed
- * Result instead of being thrown.
+ * Builds a short share link for this booking. Any failure other than cancellation is logged and
+ * returned as a failed Result instead of being thrown.
  */
 suspend fun MyBookingsBookingPreview.fetchShareFirebaseDynamicLink(
     environment: AppServerEnvironment,
@@ -62,5 +63,8 @@ suspend fun MyBookingsBookingPreview.fetchShareFirebaseDynamicLink(
         // A null short link becomes a failure, so success always carries a string.
         dynamicLink.shortLink?.toString()
             ?: throw IllegalStateException("Returned short link from Firebase was null")
-    }.onFailure { Timber.e(it) }
+    }.onFailure {
+        if (it is CancellationException) throw it
+        Timber.e(it)
+    }
 }

@@ -33,7 +33,7 @@ fun NavHostController.navigateWithParams(route: String, params: Map<String, Any?
         }
         .joinToString(separator = "&")
 
-    Timber.tag("NavigationEvent")
+    Timber.tag("NavigationEvent").d("Navigating to %s", route)
 
     // Example: mapOf("a" to 1, "ids" to arrayListOf(2, 3)) navigates to "route?a=1&ids=2&ids=3".
     navigate("$route?$paramsString")

@@ -66,7 +66,7 @@ fun String?.toComposeColor(): Color? = try {
 }
 
 val lettersRegex = Regex("[A-Za-zÀ-ž., '-]+")
-val alphanumericRegex = Regex("[A-za-z0-9À-ž., '-]+")
+val alphanumericRegex = Regex("[A-Za-z0-9À-ž., '-]+")
 /**
  * Five digits with no space, the first not zero, such as "11122".
  */

@@ -67,7 +67,7 @@ internal class DealsLazyListContent(
                 onPlaceClick = onPlaceClick,
                 listState = listState,
                 onRetry = onRetry,
-                scrollOffsetState = isLoadingState,
+                scrollOffsetState = scrollOffsetState,
             )
         }
 
@@ -79,7 +79,7 @@ internal class DealsLazyListContent(
             loadingState == LoadingState.INITIAL_LOADING -> {
                 // No key is given, so this item is keyed by its position in the list.
                 scope.item {
-                    DealsListItemContent(isLoadingState = hasErrorState)
+                    DealsListItemContent(isLoadingState = isLoadingState)
                 }
             }
 

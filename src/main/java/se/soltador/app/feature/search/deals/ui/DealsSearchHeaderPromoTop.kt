@@ -34,7 +34,7 @@ private val promoHeight = 64.dp
 @Composable
 fun DealsSearchHeaderPromo(scrollProgress: () -> Float, modifier: Modifier) {
     // Remembered without keys; the progress is read inside the graphics layer
-    val layerBlock: GraphicsLayerScope.() -> Unit = remember { { scrollProgress() } }
+    val layerBlock: GraphicsLayerScope.() -> Unit = remember { { alpha = 1f - scrollProgress() } }
     // SpaceBetween keeps the text column at the start and the illustration at the end.
     Row(
         modifier = modifier

@@ -42,9 +42,9 @@ class SearchActionLambda(val type: Int, val arg1: Any?, val arg2: Any?) : Functi
                     val dateRange = defaultDateRange()
                     params = params.copy(dateRange = dateRange, dateRangeText = vm.dateFormatter.format(dateRange), dateRangeWasSelected = false, timeWasSelected = false)
                 }
-                // The label uses the search term from the current UI params, not from the local
-                // params copy.
-                val emptyStateSearchText = vm.buildLocationLabel(locationManager.sessionLocation, vm.uiState.searchParams.searchTerm)
+                // The label uses the search term from the local params copy, not from the current
+                // UI params.
+                val emptyStateSearchText = vm.buildLocationLabel(locationManager.sessionLocation, params.searchTerm)
                 vm.setUiState(state.copy(
                     searchParams = params,
                     emptyStateSearchText = emptyStateSearchText,

@@ -138,7 +138,8 @@ class SearchAutocompleteLocationViewModel(
                 if (searchTermStr.isBlank() && state.fallbackResults.isNotEmpty()) {
                     // Show fallback results for an empty search term
                     state = state.copy(
-                        showFallbackResults = true
+                        showFallbackResults = true,
+                        loadingState = LoadingState.NONE,
                     )
                 } else {
                     state = state.copy(

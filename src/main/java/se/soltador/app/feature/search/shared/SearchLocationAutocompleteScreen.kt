@@ -36,10 +36,10 @@ fun SearchLocationAutocompleteScreen(
 
     ScrollScaffold(
         topBar = SearchLocationContentLambda(
-            state = state,
-            viewModel = viewModel,
-            onBack = navigateBack,
-            focusRequester = focusRequester
+            navigateBack,
+            state,
+            viewModel,
+            focusRequester
         ),
         contentPadding = PaddingValues(
             top = BokaTheme.spacing.medium,

@@ -244,7 +244,7 @@ fun SearchNavigation(
                 MapResultViewModelInitializer(model, results),
                 { onResult, close -> SearchMapResultScreen(onResult, close, changeFilters, navigateToBookingFlow) },
                 navigateBack
-            )
+            )()
         }
     })
 

@@ -28,6 +28,7 @@ public final class SearchNavigationLambda implements Function2 {
     public final String initialQuery;
     public final boolean isModal;
     public final int defaultMask;
+    private final int flags;
 
     /**
      * defaultMask is stored unchanged and becomes the final SearchNavigation argument.
@@ -45,14 +46,15 @@ public final class SearchNavigationLambda implements Function2 {
         this.onRetry = onRetry;
         this.navController = navHostController;
         this.isModal = isModal;
+        this.flags = flags;
         this.defaultMask = defaultMask;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The changed value is always built from 7, independent of obj2. defaultMask is passed
+        // The changed value is built from the captured flags, independent of obj2. defaultMask is passed
         // exactly as captured.
-        SearchNavigationKt.SearchNavigation(this.initialQuery, this.searchViewModel, this.mainViewModel, this.onNavigateBack, this.onSearchSubmit, this.onQueryChange, this.onSelectItem, this.onDismiss, this.onAction, this.onRetry, this.navController, this.isModal, (Composer) obj, RecomposeScopeImplKt.a(7), this.defaultMask);
+        SearchNavigationKt.SearchNavigation(this.initialQuery, this.searchViewModel, this.mainViewModel, this.onNavigateBack, this.onSearchSubmit, this.onQueryChange, this.onSelectItem, this.onDismiss, this.onAction, this.onRetry, this.navController, this.isModal, (Composer) obj, RecomposeScopeImplKt.a(this.flags | 1), this.defaultMask);
         return Unit.INSTANCE;
     }
 }

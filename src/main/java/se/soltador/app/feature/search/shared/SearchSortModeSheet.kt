@@ -54,7 +54,7 @@ internal fun SortModeSheet(
 
     val permissionLauncher = rememberPermissionLauncher(
         context = context,
-        onGranted = { selectedMode = selectedMode },
+        onGranted = { selectedMode = SortMode.CLOSEST_TO_ME },
         onDenied = { showLocationDialog = true },
     )
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import se.soltador.app.DependencyProvider
@@ -126,12 +127,14 @@ class SearchViewModel(
      */
     private var lastSearchTime = System.currentTimeMillis()
 
+    internal var searchJob: Job? = null
+
     init {
         // Screens opened with a query start searching right away
         if (args.query != null) {
             // Only this first fetch passes the navigation search context; later fetches pass their
             // own or null.
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 val newState = fetchResults(searchContext = args.searchContext, refresh = true)
                 setUiState(newState)
             }
@@ -188,7 +191,8 @@ class SearchViewModel(
         )
         // fetchResults reads searchParams from the UI state, so the new params must be stored
         // first, as done above.
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val newState = fetchResults(searchContext = null, refresh = true)
             setUiState(newState)
         }
@@ -205,7 +209,7 @@ class SearchViewModel(
         if (uiState.loadingState == LoadingState.NONE) {
             val inputState = uiState
             setUiState(inputState.copy(loadingState = LoadingState.LOADING))
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 // Paging passes a zero timeout instead of the 1 000 ms default.
                 val newState = fetchResults(searchContext = null, timeout = 0L, refresh = false)
                 setUiState(newState)
@@ -483,7 +487,8 @@ class SearchViewModel(
                         loadingState = LoadingState.INITIAL_LOADING,
                     )
                 )
-                viewModelScope.launch {
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch {
                     val newState = fetchResults(searchContext = null, timeout = 0, refresh = true)
                     setUiState(newState)
                 }
@@ -504,7 +509,8 @@ class SearchViewModel(
         // The shared params copy must also lose the term, or a pending parameter screen would show
         // the old one.
         _params.value = _params.value.copy(searchTerm = "")
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val newState = fetchResults(
                 searchContext = SearchContext.FREE_SEARCH,
                 refresh = true

@@ -5,4 +5,4 @@ package se.soltador.app.feature.search.shared
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 
-val decimalFormat = DecimalFormat("#,###", DecimalFormatSymbols().apply { decimalSeparator  = ' ' })
+val decimalFormat = DecimalFormat("#,###", DecimalFormatSymbols().apply { groupingSeparator  = ' ' })

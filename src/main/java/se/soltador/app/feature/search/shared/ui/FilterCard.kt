@@ -70,6 +70,7 @@ fun FilterCheckbox(
 ) {
     FilterCardContainer(
         onClick = remember(onCheckedChange, checked) { { onCheckedChange(!checked) } },
+        enabled = enabled,
         modifier = modifier,
     ) {
         // Wired to the same callback, so tapping the box or the card reports the new value the

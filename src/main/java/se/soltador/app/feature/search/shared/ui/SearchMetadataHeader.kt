@@ -28,9 +28,9 @@ fun SearchMetadataHeader(
     formattedCount: String,
     onSearchTermClick: () -> Unit
 ) {
-    // The layout always starts from a plain Modifier; the modifier parameter is not applied.
+    // The layout starts from the caller's modifier.
     Row(
-        modifier = Modifier,
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
         verticalAlignment = Alignment.CenterVertically
     ) {

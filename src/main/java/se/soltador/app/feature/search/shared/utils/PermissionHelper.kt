@@ -42,7 +42,7 @@ fun rememberPermissionLauncher(
     val onFallback: () -> Unit = remember { {} }
     return rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        remember(context, onFallback, onDenied) {
+        remember(context, onFallback, onGranted, onDenied) {
             { permissions: Map<String, Boolean> ->
                 when {
                     // Without a context the result is dropped and neither onGranted nor onDenied

@@ -112,8 +112,8 @@ class UserPropertiesManagerImpl(
     override fun clearUser() {
         Timber.d("Clearing user")
 
-        // The value is the time of this call converted to a UTC offset date-time, so each
-        // clearUser sends a new timestamp.
+        // The value is the time of this call converted to a UTC offset date-time, and it is only
+        // set when the property has no value yet.
         val installDateProperty = AnalyticUserEntity(
             type = FIRST_INSTALL_DATE,
             value = DateTimeUtils.toUtcOffsetDateTime(DateTimeUtils.nowLocalDateTime())
@@ -123,8 +123,10 @@ class UserPropertiesManagerImpl(
             value = Value.FALSE
         )
 
+        amplitudeManager.identify(
+            identify = Identify().setOnce(installDateProperty.type.toString(), installDateProperty.value.toString())
+        )
         sendUserProperties(
-            installDateProperty,
             loggedOutProperty
         )
     }

@@ -137,9 +137,10 @@ class ConnectionMonitorManagerImpl(
 
     private inner class ConnectionListenersNotifier : Runnable {
         override fun run() {
-            // Reports connected as it stands when the task runs, not when it was posted.
-            Timber.d("connected = $connected")
-            notifyListeners(connected)
+            // Reports the network state as it stands when the task runs, not when it was posted.
+            val currentlyConnected = hasInternet()
+            Timber.d("connected = $currentlyConnected")
+            notifyListeners(currentlyConnected)
         }
     }
 

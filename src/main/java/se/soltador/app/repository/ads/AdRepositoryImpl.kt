@@ -69,8 +69,8 @@ class AdRepositoryImpl(
             )
             Timber.d(">>> inserting new ad $ad")
             // Stored before memory is updated; if the insert throws, memory keeps the old entry.
-            database.getAdDao().insertAd(ad)
             synchronized(lock) {
+                database.getAdDao().insertAd(ad)
                 // Replace rather than append, so memory holds at most one ad per placeId.
                 val existingIndex = ads.indexOfFirst { it.placeId == ad.placeId }
                 if (existingIndex != -1) {
@@ -84,7 +84,7 @@ class AdRepositoryImpl(
     }
 
     override fun getBidId(scope: CoroutineScope, placeId: Int): Int? {
-        val query = ads.firstOrNull { it.placeId == placeId }
+        val query = synchronized(lock) { ads.firstOrNull { it.placeId == placeId } }
         // delete if out of date.
         query?.let {
             val ad = query!!
@@ -97,7 +97,11 @@ class AdRepositoryImpl(
             // IO.
             if (isStale) {
                 scope.launch(Dispatchers.IO) {
-                    database.getAdDao().deleteAdByPlaceId(placeId)
+                    synchronized(lock) {
+                        if (ads.none { it.placeId == placeId && it != ad }) {
+                            database.getAdDao().deleteAdByPlaceId(placeId)
+                        }
+                    }
                 }
                 synchronized(lock) {
                     ads.remove(query)

@@ -21,7 +21,7 @@ class CategoriesLocalRepositoryImpl(context: Context, scope: CoroutineScope) :
         scope.launch(Dispatchers.IO) {
             val measureStart = System.currentTimeMillis()
             if (categories.isNotEmpty()) {
-                categories.clear()
+                synchronized(categories) { categories.clear() }
             }
             var jsonText = ""
             try {
@@ -56,7 +56,7 @@ class CategoriesLocalRepositoryImpl(context: Context, scope: CoroutineScope) :
                                 val drawable = if (drawableResource > 0)
                                     DrawableUtils.getDrawable(context, drawableResource)
                                 else null
-                                categories.add(Category(id, name, analyticsId, drawable))
+                                synchronized(categories) { categories.add(Category(id, name, analyticsId, drawable)) }
                             }
                         }
                     }
@@ -68,7 +68,7 @@ class CategoriesLocalRepositoryImpl(context: Context, scope: CoroutineScope) :
 
     override fun getCategories(): List<Category> {
         // Returns a copy, so callers never see later changes to the internal list.
-        return categories.toList()
+        return synchronized(categories) { categories.toList() }
     }
 
     companion object {

@@ -18,6 +18,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getAdDao(): AdDao
 
     companion object {
+        @Volatile
         var instance: AppDatabase? = null
 
         /**

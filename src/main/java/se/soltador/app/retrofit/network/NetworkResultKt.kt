@@ -2,6 +2,8 @@
 
 package se.soltador.app.retrofit.network
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Matching on message is exact and case-sensitive; unknown or null messages fall back to
  * ErrorType.Generic.
@@ -40,9 +42,11 @@ suspend inline fun <OldType, NewType> NetworkResult<OldType>.mapResult(function:
         }
         is NetworkResult.Success -> {
             try {
-                // Catching Throwable also catches CancellationException thrown from the suspend
-                // function, so it comes back as a 418 error value rather than propagating.
+                // CancellationException thrown from the suspend function is rethrown so it
+                // propagates; other failures come back as a 418 error value.
                 NetworkResult.Success(function(value))
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 // A failing mapping is reported as a parsing failure
                 NetworkResult.Error.ServerError(

@@ -32,7 +32,7 @@ public final class LoginContentLambda implements Function2 {
         LoginFragment loginFragment = this.fragment;
         switch (this.i) {
             case 0: {
-                LoginFragment.Companion companion = LoginFragment.companion;
+                LoginFragment.Companion companion = LoginFragment.Companion;
                 // Only the low two bits of intValue feed this check. For example, 2 gives bit 0
                 // clear and (2 & 3) == 2, so both arguments are false.
                 if (!composer.r(intValue & 1, (intValue & 3) != 2)) {
@@ -46,7 +46,7 @@ public final class LoginContentLambda implements Function2 {
                 }
             }
             default: {
-                LoginFragment.Companion companion = LoginFragment.companion;
+                LoginFragment.Companion companion = LoginFragment.Companion;
                 if (composer.r(intValue & 1, (intValue & 3) != 2)) {
                     MainViewModel mainViewModel = loginFragment.getMainViewModel();
                     // This is true for every origin except Splash, including other origin

@@ -30,7 +30,7 @@ public final class OtpSuccessAction implements Function0 {
                 // Precondition: flowState must be a SuccessButNeedsToSetupProfile. Any other state
                 // makes this cast throw ClassCastException.
                 OtpFlowState.SuccessButNeedsToSetupProfile success = (OtpFlowState.SuccessButNeedsToSetupProfile) otpLoginUiState.flowState;
-                function2.invoke(success.email, success.code);
+                function2.invoke(success.email, success.token);
                 break;
             }
             default: {

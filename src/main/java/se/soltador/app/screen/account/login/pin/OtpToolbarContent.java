@@ -41,7 +41,7 @@ public final class OtpToolbarContent implements Function2 {
                 Modifier modifier = (Modifier) captured;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                OtpLoginScreenKt.PinSuccessView(RecomposeScopeImplKt.a(1), composer, modifier, function);
+                OtpLoginScreenKt.PinSuccessView(modifier, function, composer, RecomposeScopeImplKt.a(1));
                 break;
             default:
                 SoftwareKeyboardController softwareKeyboardController = (SoftwareKeyboardController) captured;

@@ -143,14 +143,16 @@ fun PinInput(
             Spacer(
                 Modifier
                     .matchParentSize()
-                    .pointerInput("pinLongPress") {
+                    .pointerInput("pinLongPress", enabled) {
                         // This overlay covers the whole field, so taps never reach BasicTextField.
                         // The tap handler has to request focus and show the keyboard itself.
                         detectTapGestures(
                             onLongPress = { position ->
-                                focusManager.clearFocus()
-                                coord.value = position.round()
-                                showMenu.value = true
+                                if (enabled) {
+                                    focusManager.clearFocus()
+                                    coord.value = position.round()
+                                    showMenu.value = true
+                                }
                             },
                             onTap = {
                                 showMenu.value = false

@@ -19,9 +19,9 @@ public final class CreateProfileFieldSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.viewModel.getUiState().firstInput.getCurrent().value;
+                return this.viewModel.getUiState().getValue().firstInput.getCurrent().value;
             default:
-                return this.viewModel.getUiState().secondInput.getCurrent().value;
+                return this.viewModel.getUiState().getValue().secondInput.getCurrent().value;
         }
     }
 }

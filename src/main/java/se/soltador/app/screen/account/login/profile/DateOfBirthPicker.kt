@@ -66,12 +66,15 @@ internal fun DateOfBirthPicker(
 
     BDListItem(
         contentPadding = PaddingValues(horizontal = BDTheme.spacing.large),
-        onClick = { showDatePicker.value = true },
+        onClick = {
+            datePickerState.selectedDateMillis = selectedDateMillis
+            showDatePicker.value = true
+        },
         content = {
             Text(
                 text = stringResource(id = R.string.generic_add_birth_date),
                 style = BDTheme.typography.body,
-                color = BDTheme.colors.error
+                color = if (hasError) BDTheme.colors.error else Color.Unspecified
             )
             Text(
                 text = if (selectedDateMillis == null || birthDate.isNullOrEmpty()) "DD/MM/ÅÅÅÅ" else birthDate,
@@ -106,9 +109,9 @@ internal fun DateOfBirthPicker(
     if (showDatePicker.value) {
         // One modifier instance is shared by both dialog buttons so they keep the same spacing.
         val buttonModifier = Modifier.padding(end = BDTheme.spacing.extraSmall, bottom = BDTheme.spacing.extraSmall)
-        // onDismissRequest only hides the dialog and leaves datePickerState as it is. A date
-        // picked but not confirmed stays selected until selectedDateMillis changes. Only the
-        // confirm button forwards a date to onDateOfBirthSelected.
+        // onDismissRequest only hides the dialog; a date picked but not confirmed is reset to
+        // selectedDateMillis when the picker is opened again. Only the confirm button forwards a
+        // date to onDateOfBirthSelected.
         DatePickerDialog(
             onDismissRequest = { showDatePicker.value = false },
             confirmButton = {

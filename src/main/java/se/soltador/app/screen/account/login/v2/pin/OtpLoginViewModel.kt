@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import se.soltador.app.DependencyProvider
 import se.soltador.app.screen.account.login.v2.LoginAnalytics
@@ -15,6 +16,7 @@ internal class OtpLoginViewModel(
     email: String,
 ) : ViewModel() {
   private val repository = LoginRepository()
+  private var validateJob: Job? = null
   private val uiState =
       mutableStateOf(
           OtpLoginUiState(
@@ -60,9 +62,11 @@ internal class OtpLoginViewModel(
 
   fun onPinChanged(pin: String) {
     // The pin is stored before the network call so that the field shows it at once.
-    uiState.value = getUiState().copy(pin = TextFieldValue(text = pin))
-    // Each call starts its own login attempt with this pin.
-    viewModelScope.launch(
+    uiState.value = getUiState().copy(pin = TextFieldValue(text = pin), hasError = false)
+    validateJob?.cancel()
+    if (pin.length != getUiState().pinLength) return
+    // Each complete pin starts its own login attempt, replacing any earlier one.
+    validateJob = viewModelScope.launch(
         block = {
           val result =
               repository.validateOtp(

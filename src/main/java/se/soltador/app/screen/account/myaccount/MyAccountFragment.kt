@@ -44,8 +44,8 @@ class MyAccountFragment: ComposeFragment() {
         // Navigates to the requested destination once it has been set
         val navigateTo = destination.value
         if(navigateTo != null) {
-            // Keyed on the destination, so the effect reruns only when an unequal destination is
-            // set. An AddGiftCard with the same code counts as equal.
+            // Keyed on the destination, and the destination is cleared once handled, so the effect
+            // does not run again when the view is recreated.
             LaunchedEffect(navigateTo) {
                 when(navigateTo) {
                     is MyAccountDestinations.AddGiftCard -> {
@@ -58,6 +58,7 @@ class MyAccountFragment: ComposeFragment() {
                         navController.navigate("profile/bundles")
                     }
                 }
+                destination.value = null
             }
         }
     }

@@ -17,7 +17,7 @@ fun Skeleton() {
   Column(
     modifier = Modifier.padding(horizontal=BokaTheme.spacing.standard),
     verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.standard),
-    horizontalAlignment = Alignment.n
+    horizontalAlignment = Alignment.Start
   ) {
     // The count is fixed at three whatever the real number of cards, so the placeholder never
     // depends on loaded data.

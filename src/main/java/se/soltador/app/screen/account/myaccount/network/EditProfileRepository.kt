@@ -37,10 +37,10 @@ class EditProfileRepository {
         // Names and email are always trimmed; optional numbers are trimmed only when present, and
         // null passes through unchanged.
         val about = EditProfileAbout(
-            firstName = firstName.trim(),
-            lastName = lastName.trim(),
+            givenName = firstName.trim(),
+            familyName = lastName.trim(),
             gender = gender,
-            birthdate = birthDate,
+            dateOfBirth = birthDate,
         )
 
         val contact = EditProfileContact(

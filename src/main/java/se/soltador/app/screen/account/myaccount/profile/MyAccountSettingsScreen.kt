@@ -258,7 +258,10 @@ fun DatePickerField(
                 .height(minRowHeight)
                 .clip(BokaTheme.shapes.medium)
                 .border(1.dp, containerColor, BokaTheme.shapes.medium)
-                .clickable { showDatePicker = true }
+                .clickable {
+                    datePickerState.selectedDateMillis = selectedDateMillis
+                    showDatePicker = true
+                }
                 .padding(
                     horizontal = BokaTheme.spacing.large,
                     vertical = BokaTheme.spacing.medium

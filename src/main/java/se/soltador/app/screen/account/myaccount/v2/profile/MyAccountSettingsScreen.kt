@@ -226,6 +226,7 @@ private fun DatePickerField(
                     shape = RoundedCornerShape(BokaTheme.spacing.cornerRadius.m)
                 )
                 .clickable {
+                    datePickerState.selectedDateMillis = value
                     showPicker = true
                 }
                 .padding(BokaTheme.spacing.medium, BokaTheme.spacing.small),

@@ -263,7 +263,7 @@ fun BundleActions(
             )
         }
 
-        if (!canBuyAgain) {
+        if (canBuyAgain) {
             // The spinner shows only while the BUY_BUNDLE action is in progress.
             BDSecondaryButton(
                 modifier = Modifier

@@ -217,13 +217,13 @@ class BundleDetailsViewModel(
                 // by the reset actions.
                 bookingJob = viewModelScope.launch {
                     val place = placeDetailsLoader(bundle!!.place.id)
-                    // A missing place raises the full-screen error here, whereas BuyAgain raises
-                    // isSnackbarError for the same case.
+                    // A missing place raises isSnackbarError here, as BuyAgain does for the
+                    // same case.
                     if (place == null) {
                         bookingJob = null
                         setUiState(
                             getUiState().copy(
-                                hasError = true,
+                                isSnackbarError = true,
                             )
                         )
                         return@launch

@@ -58,7 +58,7 @@ fun PunchCard(
             ) {
                 // The bundle label sits above the place name only when a bundle state is given.
                 if (bundle != null) {
-                    BundleLabel(bundle = bundle)
+                    BundleLabel(bundle)
                 }
                 Text(
                     text = placeName,

@@ -84,7 +84,10 @@ fun CompleteProfileScreen(
         val field = uiState.scrollEvent ?: return@LaunchedEffect
         // Only fields whose offset has been recorded in fieldPositions can be scrolled to.
         // Otherwise nothing scrolls.
-        val offset = scaffoldState.fieldPositions[field] ?: return@LaunchedEffect
+        val offset = scaffoldState.fieldPositions[field] ?: run {
+            viewModel.setUiState(viewModel.getUiState().copy(scrollEvent = null))
+            return@LaunchedEffect
+        }
 
         // The scroll animation takes 600 ms.
         scaffoldState.scrollState.animateScrollTo(

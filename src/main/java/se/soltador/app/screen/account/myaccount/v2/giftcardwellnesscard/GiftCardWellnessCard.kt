@@ -226,7 +226,7 @@ fun GiftCardWithButtons(
 					contentDescription = null,
 					modifier = Modifier
 						.clip(CircleShape)
-						.debouncedClickable(this, false),
+						.debouncedClickable(this, true),
 					tint = BDTheme.colors.iconTint,
 				)
 			}

@@ -66,13 +66,13 @@ internal fun GiftCardWellnessCardScreen(
 
         // Empty
         AnimatedVisibility(
-            visible = !state.isLoading && (state.stateFilter != GiftCardWellnessCardState.VALID || state.validCardsCount != 0),
+            visible = !state.isLoading && state.filteredCards.isEmpty(),
             modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding(),
             enter = slideInVertically { it },
             exit = slideOutVertically { it }
         ) {
-            // Stays hidden while loading. Under the VALID filter it shows only once at least one
-            // valid card exists. `onBuyClick` is null here, so only the add button appears.
+            // Stays hidden while loading, and shows only when the selected filter has no cards.
+            // `onBuyClick` is null here, so only the add button appears.
             EmptyState(state.cardType, state.stateFilter, onAddCard, null)
         }
 

@@ -271,22 +271,27 @@ internal class GiftCardWellnessCardViewModel(
 
     fun filterCards(state: GiftCardWellnessCardState) {
         viewModelScope.launch {
+            val cards = getUiState().cards
             val result = withContext(Dispatchers.IO) {
-                val cards = getUiState().cards
-
                 // Filters the cached full list without a network call. The counts are left
                 // unchanged.
                 val filteredCards = cards.filter {
                     it.cardState == state
                 }
 
-                getUiState().copy(
-                    stateFilter = state,
-                    filteredCards = filteredCards,
-                )
+                orderCards(filteredCards)
             }
 
-            setUiState(result)
+            val current = getUiState()
+            setUiState(
+                current.copy(
+                    stateFilter = state,
+                    filteredCards = if (current.cards === cards) result else orderCards(current.cards.filter { it.cardState == state }),
+                )
+            )
         }
     }
+
+    private fun orderCards(cards: List<GiftCardWellnessCardPresentable>): List<GiftCardWellnessCardPresentable> =
+        if (getUiState().origin == GiftCardWellnessCardOrigin.CHECKOUT) cards.sortedBy { !selectedCards.contains(it.code) } else cards
 }

@@ -222,7 +222,7 @@ fun MyAccountScreen(
                 navigateToAddCard()
             },
             onFinish = {
-                shouldShowBottomNavigation(false)
+                shouldShowBottomNavigation(true)
             },
         )
     }

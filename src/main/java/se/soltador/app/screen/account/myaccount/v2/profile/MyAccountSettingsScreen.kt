@@ -88,13 +88,13 @@ fun MyAccountSettingsScreen(
                 CheckboxRow(
                     checked = state.gender == Gender.Female,
                     text = stringResource(R.string.profile_gender_female),
-                    enabled = state.loadingState == LoadingState.LOADING,
+                    enabled = state.loadingState != LoadingState.LOADING,
                     onClick = { onGenderSelected(Gender.Female) }
                 )
                 CheckboxRow(
                     checked = state.gender == Gender.Male,
                     text = stringResource(R.string.profile_gender_male),
-                    enabled = state.loadingState == LoadingState.LOADING,
+                    enabled = state.loadingState != LoadingState.LOADING,
                     onClick = { onGenderSelected(Gender.Male) }
                 )
             }

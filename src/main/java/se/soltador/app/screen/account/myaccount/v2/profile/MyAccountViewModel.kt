@@ -27,9 +27,8 @@ class MyAccountViewModel : ViewModel() {
     val preferenceManager: PreferenceManager = DependencyProvider.providePreferenceManager()
     private val userSessionRepository: UserSessionRepository = DependencyProvider.provideUserSessionRepository()
 
-    // Reuse the shared repository, creating and storing it on first use
+    // Reuse the shared repository; the provider creates and stores it on first use
     private val userRefreshRepository: UserRefreshRepository = DependencyProvider.provideUserRefreshRepository()
-        ?: UserRefreshRepository().also { DependencyProvider.provideUserRefreshRepository() = it }
     val amplitudeManager: AmplitudeManager = DependencyProvider.provideAmplitudeManager()
     val firebaseRemoteConfigManager: FirebaseRemoteConfigManager =
         DependencyProvider.provideFirebaseRemoteConfigManager()

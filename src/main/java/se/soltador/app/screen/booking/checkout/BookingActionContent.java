@@ -30,9 +30,9 @@ public final class BookingActionContent implements Function2 {
         this.$type = obj;
     }
 
-    // Always selects the checkout scaffold variant, whatever index is passed.
+    // Selects the variant by the index passed, as the Object constructor does.
     public BookingActionContent(int i, Function0 onBack) {
-        this.id = 1;
+        this.id = i;
         this.$type = onBack;
     }
 

@@ -21,12 +21,12 @@ class CheckoutActionHandler(
             0 -> {
                 val code = action as String
                 viewModel.redeemGiftCard(code)
-                navController.navigate("start")
+                navController.popBackStack("start", inclusive = false)
             }
             1 -> {
                 val code = action as String
                 viewModel.redeemGiftCard(code)
-                navController.navigate("start")
+                navController.popBackStack("start", inclusive = false)
             }
             else -> {
                 val added = action as GiftCardActionResult.GiftCardAdded
@@ -38,7 +38,7 @@ class CheckoutActionHandler(
                     result = added,
                     giftCards = updatedGiftCards
                 )
-                navController.navigate("start")
+                navController.popBackStack("start", inclusive = false)
             }
         }
     }

@@ -9,7 +9,7 @@ internal class InitialSummaryLoader(
 
     suspend fun run(scope: CoroutineScope) {
         val checkoutType: PaymentCheckoutType = model.inputData.checkoutType
-        model.setUiState(model.loadSummary(true, checkoutType))
+        model.setUiState(model.loadSummary(checkoutType))
         // Called after setUiState, so the null voucher is applied to the freshly loaded summary
         // and is not overwritten by it.
         model.onVoucherApplied(null)

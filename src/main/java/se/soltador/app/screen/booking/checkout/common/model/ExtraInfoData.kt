@@ -86,7 +86,7 @@ sealed interface ExtraInfoData<T> {
             }
 
             val errorMsg =
-                when (id.toFormFieldCategory()) {
+                when (category) {
                 FormFieldCategory.PHONE_NUMBER ->
                     ExtraInfoError.CustomError(R.string.more_info_invalid_phone_number)
                 FormFieldCategory.MOBILE_NUMBER ->

@@ -112,7 +112,7 @@ fun BookingDetails(
         }
         val backgroundColor = when (status) {
             BookingStatus.CONFIRMED -> BokaTheme.colors.background.positive
-            BookingStatus.CANCELLED -> BokaTheme.colors.background.positive
+            BookingStatus.CANCELLED -> BokaTheme.colors.background.negative
             BookingStatus.FINISHED -> BokaTheme.colors.background.neutral
         }
 

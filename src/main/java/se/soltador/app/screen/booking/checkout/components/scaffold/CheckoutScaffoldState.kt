@@ -3,7 +3,10 @@ package se.soltador.app.screen.booking.checkout.components.scaffold
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -20,7 +23,7 @@ class CheckoutScaffoldState(
     val scrollState: ScrollState = ScrollState(0)
 ) {
     internal val values = mutableStateMapOf<String, Int>()
-    var scrollOffset = 0f
+    var scrollOffset by mutableStateOf(0f)
         internal set
 
     internal fun putValue(

@@ -87,7 +87,7 @@ fun PaymentOptionImagePadded(
             Image(
                 painter = painterResource(image.res),
                 contentDescription = null,
-                modifier = Modifier
+                modifier = modifier
                     .size(BDTheme.size.iconContainerSize)
                     .padding(size)
             )

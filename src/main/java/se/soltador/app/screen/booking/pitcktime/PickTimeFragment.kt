@@ -140,14 +140,14 @@ class PickTimeFragment : BaseFragment<FragmentPickTimeBinding>() {
                 val userId = if (userSession.isLoggedIn()) userSession.getUserId() else -1
                 // Cached weeks belong to another user, so they are reset to be loaded again
                 if (lastUserId != userId) synchronized(weeksLock) {
-                    // Each week keeps its index but becomes INITIAL with no data and shouldReload
+                    // Each week keeps its index but becomes INITIAL with no data and refreshData
                     // set.
                     calendarWeeks.forEachIndexed { index, _ ->
                         calendarWeeks[index] = CalendarWeekInfo(
                             index,
                             WeekInfoStatus.INITIAL,
                             emptyList(),
-                            shouldReload = true
+                            refreshData = true
                         )
                     }
                 }

@@ -45,7 +45,7 @@ object PickTimeScreenStarter {
                         bookingFlowManager.getServiceIds(),
                         bookingFlowManager.getAddonIds().orEmpty(),
                         startOfWeek,
-                        startOfWeek.plusWeeks(pickTimeModel.bookAheadCount),
+                        startOfWeek.plusWeeks(pickTimeModel.bookAheadCount.toLong()),
                         bookingFlowManager.isPrepaymentRequired(),
                         bookingFlowManager.getStartingPoint(),
                         if (pickTimeModel.isChangingTime) bookingFlowManager.getBookingId() else null,

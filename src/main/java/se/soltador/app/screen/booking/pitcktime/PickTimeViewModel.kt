@@ -203,8 +203,9 @@ internal class PickTimeViewModel(
     }
 
     private fun ensureWeekDays(weekIndex: Int) {
-        // Requires weekDays[0] to be filled already. Week N starts N * 7 days after it, so week 2
-        // starts 14 days after week 0.
+        // Week 0 starts at the start of the current week. Week N starts N * 7 days after it, so
+        // week 2 starts 14 days after week 0.
+        fillWeekDays(0, startOfCurrentWeek)
         val startDate = weekDays.first().first().plusDays(weekIndex * 7L)
         fillWeekDays(weekIndex, startDate)
     }
@@ -648,7 +649,7 @@ internal class PickTimeViewModel(
             val result = bookingRepository.getPlaceAvailability(this, request)
 
             if (result is NetworkResult.Success) {
-                applyAvailability(weekIndex, result.data, true)
+                applyAvailability(weekIndex, result.data, isSwipeNavigation)
             } else if (result is NetworkResult.Error.ServerError) {
                 setWeekError(weekIndex, result)
             } else {

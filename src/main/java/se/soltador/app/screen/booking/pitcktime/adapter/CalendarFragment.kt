@@ -97,6 +97,8 @@ class CalendarFragment : BaseViewBindingFragment<FragmentCalendarBinding>() {
             // through pendingWeeksLock.
             vm.pendingWeekIndices.add(position)
         }
+        val weekInfo = synchronized(vm.weekInfoLock) { vm.weekInfos[position] }
+        showStatus(weekInfo.status)
     }
 
     override fun onStop() {

@@ -82,14 +82,14 @@ internal class CalendarWeekDayAdapter : BaseSimpleListAdapter<CalendarWeekDayLis
         }
 
         /**
-         * A change only in isCampaignAvailable counts as the same content, so it does not trigger
-         * a rebind.
+         * A change in any field shown in the cell, including isCampaignAvailable, triggers a rebind.
          */
         override fun areContentsTheSame(oldItem: CalendarWeekDayListable, newItem: CalendarWeekDayListable): Boolean {
             return oldItem.dayOfWeek == newItem.dayOfWeek
                     && oldItem.dayOfMonth == newItem.dayOfMonth
                     && oldItem.hasTimeSlots == newItem.hasTimeSlots
                     && oldItem.isCurrentDay == newItem.isCurrentDay
+                    && oldItem.isCampaignAvailable == newItem.isCampaignAvailable
         }
 
     }

@@ -1,7 +1,6 @@
 package se.soltador.app.screen.booking.pitcktime.adapter
 
 import java.time.LocalDateTime
-import java.time.LocalTime
 import se.soltador.app.retrofit.api.waitlist.WaitlistInterval
 import se.soltador.app.retrofit.api.waitlist.WaitlistRequest
 import se.soltador.app.screen.booking.pitcktime.PickTimeViewModel
@@ -32,11 +31,12 @@ internal class WaitlistOptionSelected(private val viewModel: PickTimeViewModel):
       var toLDT = threeMonthsLaterLDT
 
       if (option is WaitlistBottomSheetOptions.Weekly) {
-        // With selectedIndex 2, the week starts 14 days after the first weekday. The end is 00:00
-        // on the sixth day after the start. This throws if weekDays is empty.
+        // With selectedIndex 2, the week starts 14 days after the first weekday. The end is 23:59:59
+        // on the sixth day after the start, as in PickTimeViewModelV2, so the whole last day is
+        // covered and the week label ends on that day. This throws if weekDays is empty.
         val selectedWeekStart = vm.weekDays.first().first().plusDays(selectedIndex * 7L)
         fromLDT = selectedWeekStart.atStartOfDay()
-        toLDT = selectedWeekStart.plusDays(6).atTime(LocalTime.MIDNIGHT)
+        toLDT = selectedWeekStart.plusDays(6).atTime(23, 59, 59)
       }
 
       val bookingFlow = vm.bookingFlowManager

@@ -1,6 +1,7 @@
 package se.soltador.app.screen.booking.rateapp
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -36,9 +37,13 @@ class RateAppSheetDialogFragment : BaseBottomSheetDialogFragment<FragmentRateApp
             openStoreEvent.observe(this@RateAppSheetDialogFragment) {
                 // Opens this app's own store listing through the market scheme, keyed by the
                 // package name.
-                startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName))
-                )
+                try {
+                    startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName))
+                    )
+                } catch (e: ActivityNotFoundException) {
+                    // No app on the device handles the market scheme; nothing to open.
+                }
             }
         }
     }

@@ -151,7 +151,9 @@ class SelectEmployeeFragment :
                         .getInteger(R.integer.fragment_animation_default_duration)
                         .toLong()
                 )
-                // Saves the service ids for replay in the same way as a manual tap does.
+                // Stores the sole employee's id and saves the service ids for replay in the same
+                // way as a manual tap does.
+                bookingFlowManager.setStepIndex(bookingFlowManager.getEmployees().first().id)
                 viewModel.selectedEmployeeIds.addAll(bookingFlowManager.getSelectedServiceIds())
                 viewModel.confirmServicesEvent.value.setValue(
                     ConfirmSelectedServicesModel(true)

@@ -26,8 +26,8 @@ class ConfirmSelectedServicesAction(
                 // Index two below the top; popping it inclusively drops it and all above. With 4
                 // entries, index 2 and index 3 go, leaving 0 and 1.
                 val entryIndex = fragment.parentFragmentManager.backStackEntryCount - 2
-                // With fewer than 3 entries, nothing is popped at all.
-                if (entryIndex > 0) {
+                // With fewer than 2 entries, nothing is popped at all.
+                if (entryIndex >= 0) {
                     val entry = fragment.parentFragmentManager.getBackStackEntryAt(entryIndex)
                     fragment.parentFragmentManager.popBackStack(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }

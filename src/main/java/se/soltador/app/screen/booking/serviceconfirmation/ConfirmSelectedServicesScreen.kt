@@ -149,6 +149,8 @@ fun ConfirmSelectedServicesScreen(
     // System back takes the same path as the top bar's back action. The scaffold's own onBack is
     // left empty.
     BackHandler {
+        model.bookingFlowManager.clearBookingFlow()
+        model.bookingFlowManager.setStepIndex(-1)
         navigateBack()
     }
 

@@ -44,7 +44,7 @@ fun PickTimeCalendar(
         )
 
         // Bounds of the list, updated when it is placed and read while drawing
-        var listBounds = remember { emptyList<Rect>() }
+        val listBounds = remember { mutableListOf<Rect>() }
 
         // Compact mode swaps the last row's bottom gap for compactBottomPadding; otherwise it
         // matches the spacing between rows.
@@ -56,11 +56,12 @@ fun PickTimeCalendar(
             modifier = Modifier
                 .weight(1f)
                 .onPlaced { coordinates ->
-                    listBounds = listOf(coordinates.boundsInParent())
+                    listBounds.clear()
+                    listBounds.add(coordinates.boundsInParent())
                 }
                 .drawWithContent {
                     // Nothing is drawn until onPlaced has stored bounds at least once. listBounds
-                    // is a plain variable, not state, so writing it neither recomposes nor redraws
+                    // is a plain list, not state, so writing it neither recomposes nor redraws
                     // anything.
                     if (listBounds.isNotEmpty()) {
                         drawContent()

@@ -8,7 +8,6 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
-import java.time.temporal.ChronoField
 import java.time.temporal.WeekFields
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
@@ -358,7 +357,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
                                     isWaitlistEnabled = args.isWaitlistEnabled,
                                     pageSelectedSlotLabel = currentUiState().pages
                                         .getOrNull(pageWithAvailability)
-                                        ?.startDate
+                                        ?.let { viewStatus.date }
                                         ?.let {
                                             createSlotLabelFromSelectedTime(
                                                 time = it,
@@ -690,9 +689,9 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
             val endDate = startDate.plusDays(6)
             startDate.atStartOfDay() to endDate.atTime(LocalTime.MIDNIGHT)
         } else {
-            // The current time is read in the device's default zone and then placed in the place's
+            // The current time is read in the place's zone and then placed in the place's
             // zone.
-            val startDate = LocalDateTime.now()
+            val startDate = LocalDateTime.now(TimeZone.getTimeZone(args.placeTimezone).toZoneId())
             val endDate = startDate.plusMonths(3)
             startDate to endDate
         }
@@ -799,7 +798,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
 
             return PickTimeUiState(
                 dateInterval = startDateForPeriod.toPresentableDateInterval(endDateForPeriod),
-                totalWeeksAvailable = startDateForPeriod.get(ChronoField.ALIGNED_WEEK_OF_YEAR),
+                totalWeeksAvailable = startDateForPeriod.get(WeekFields.ISO.weekOfWeekBasedYear()),
                 week = args.totalAmountOfWeeks,
                 currentWeekIndex = 0,
                 pages = calendarDays

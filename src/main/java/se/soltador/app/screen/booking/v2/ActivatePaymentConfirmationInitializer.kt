@@ -62,8 +62,8 @@ class ActivatePaymentConfirmationInitializer(
         return CheckoutConfirmationViewModel(
             activatePaymentInput,
             input,
-            ActivatePaymentContextString(context),
-            ActivatePaymentDateFormatter(context),
+            ActivatePaymentContextString(context.applicationContext),
+            ActivatePaymentDateFormatter(context.applicationContext),
         )
     }
 }

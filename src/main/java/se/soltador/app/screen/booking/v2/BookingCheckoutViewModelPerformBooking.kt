@@ -19,6 +19,7 @@ import se.soltador.app.screen.booking.v2.common.model.CheckoutError
 import se.soltador.app.screen.booking.v2.common.model.PaymentMethodInteraction
 import se.soltador.app.screen.cards.common.google.GoogleActionInitializer
 import se.soltador.design.mp.components.util.LoadingState
+import kotlin.math.roundToLong
 
 /**
  * Validates the checkout, records which fields failed, then starts the booking for the selected
@@ -217,9 +218,9 @@ class BookingCheckoutViewModelPerformBooking(
                     PaymentMethod.SwishPaymentMethod ->
                         initiateSwishBooking(bookingRequest)
                     is PaymentMethod.GooglePayPaymentMethod -> {
-                        // Converted to minor units and truncated: 149.5 becomes 14950. A missing
+                        // Converted to minor units and rounded: 149.5 becomes 14950. A missing
                         // price becomes 0.
-                        val totalAmount = (uiState.priceAmount?.times(100))?.toLong() ?: 0L
+                        val totalAmount = (uiState.priceAmount?.times(100))?.roundToLong() ?: 0L
                         val merchantId = method.adyenPaymentMethod
                         // Without a merchant id there is no initializer and the state stays
                         // unchanged, so Google Pay does not open.

@@ -141,7 +141,7 @@ class CheckoutFragment : ComposeFragment() {
     override fun onResume() {
         super.onResume()
 
-        viewModel.onGooglePayClicked()
+        if (checkoutData != null) viewModel.onGooglePayClicked()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -9,7 +9,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -38,9 +38,9 @@ fun CardVerificationScreen(
         contentPadding = ScaffoldDefaults.contentPadding,
         bottomBar = null
     ) {
-        // Saved state, so the factory loads url only while this flag is still false, not on every
-        // factory run.
-        val hasLoadedUrl = rememberSaveable("hasLoadedUrl") { mutableStateOf(false) }
+        // Remembered, not saved: the factory loads url only while this flag is still false, and a
+        // web view created again after recreation starts from false and loads the page.
+        val hasLoadedUrl = remember("hasLoadedUrl") { mutableStateOf(false) }
 
         AndroidView(
             factory = { context ->
@@ -96,10 +96,10 @@ private class Custom3DSWebClient(
         when (uri.scheme) {
             "intent" -> onIntentUrl(uri)
             "adyencheckout" -> onAdyenUrl(uri)
-            else -> {}
+            else -> return false
         }
 
-        return true // app links are intercepted, any other link is not loaded
+        return true // app links are intercepted, any other link loads in the WebView
     }
 
 }

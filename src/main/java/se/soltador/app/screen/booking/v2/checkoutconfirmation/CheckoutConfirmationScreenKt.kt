@@ -1,5 +1,6 @@
 package se.soltador.app.screen.booking.v2.checkoutconfirmation
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -173,7 +174,9 @@ internal fun CheckoutConfirmationScreen(
 
     val locationLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            showSnackbar(SnackbarData(context.getString(R.string.generic_error_message)))
+            if (it.resultCode != Activity.RESULT_OK && it.resultCode != Activity.RESULT_CANCELED) {
+                showSnackbar(SnackbarData(context.getString(R.string.generic_error_message)))
+            }
         }
 
     if (state.showCalendar) {

@@ -214,7 +214,7 @@ internal class CheckoutConfirmationViewModel(
         // without consulting the grace time.
         val lastReviewTime = preferenceManager.lastReviewPromptTime()
         val shouldShowReview =
-            if (lastReviewTime == -1L || remoteConfigManager.isWithinGraceTime(
+            if (lastReviewTime == -1L || !remoteConfigManager.isWithinGraceTime(
                     FirebaseRemoteKey.GRACE_TIME_APP_REVIEW_PROMPT,
                     lastReviewTime
                 )
@@ -278,14 +278,18 @@ internal class CheckoutConfirmationViewModel(
 
     /**
      * Looks up the bundle by confirmationData.confirmedItemId. BOOK_TIME is added to
-     * userActionLoadingStates on every outcome, whether success, refusal or error.
+     * userActionLoadingStates during the lookup and removed on every outcome, whether success,
+     * refusal or error.
      */
     fun handleBookWithBundleClick() {
         viewModelScope.launch {
+            uiState = uiState.copy(
+                userActionLoadingStates = uiState.userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
+            )
             when (val result = bundlesRepository.getBundleWithPlaceDetails(confirmationData.confirmedItemId)) {
                 is NetworkResult.Success -> {
                     val userActionLoadingState =
-                        uiState.userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
+                        uiState.userActionLoadingStates - CheckoutConfirmationButton.BOOK_TIME
                     val bundleWithPlaceDetails = result.value
                     val bookingFlowStartInfo = bundleWithPlaceDetails.bundle.toBookingFlowStartInfo(
                         bundleWithPlaceDetails.place
@@ -311,7 +315,7 @@ internal class CheckoutConfirmationViewModel(
                 }
                 is NetworkResult.Error -> {
                     val userActionLoadingState =
-                        uiState.userActionLoadingStates + CheckoutConfirmationButton.BOOK_TIME
+                        uiState.userActionLoadingStates - CheckoutConfirmationButton.BOOK_TIME
                     uiState = uiState.copy(hasError = true, userActionLoadingStates = userActionLoadingState)
                 }
             }

@@ -39,12 +39,12 @@ fun BookingServiceSection(
                 color = BDTheme.colors.m,
                 style = BDTheme.typography.j,
             )
-            // Shows originalPrice if set, else price, else the varying-price text. With price "200
-            // kr" and originalPrice "250 kr", this row shows "250 kr" in another color and the
-            // second row shows "(200 kr)" struck through.
+            // Shows price if set, else originalPrice, else the varying-price text. With price "200
+            // kr" and originalPrice "250 kr", this row shows "200 kr" in another color and the
+            // second row shows "(250 kr)" struck through.
             Text(
-                originalPrice
-                    ?: price
+                price
+                    ?: originalPrice
                     ?: stringResource(
                         R.string.checkout_varying_price
                     ),
@@ -71,7 +71,7 @@ fun BookingServiceSection(
                 if (price != null && originalPrice != null) {
                     Text(
                         modifier = Modifier,
-                        text = "($price)",
+                        text = "($originalPrice)",
                         textAlign = TextAlign.End,
                         color = BDTheme.colors.m,
                         style = BDTheme.typography.l,

@@ -24,7 +24,7 @@ fun CheckoutProfileSection(
     // under the divider.
     Section(
         header = stringResource(R.string.checkout_contact_info),
-        modifier = Modifier,
+        modifier = modifier,
         contentPadding = PaddingValues(bottom = BDTheme.spacing.large),
     ) {
         // The actions value is passed straight through as the avatar's click handler, along with

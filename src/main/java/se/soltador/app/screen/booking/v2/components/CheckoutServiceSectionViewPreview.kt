@@ -25,7 +25,7 @@ fun CheckoutServiceSectionViewPreview() {
                 // Padding is horizontal only and applies to the section, so the dividers still
                 // span the full width.
                 CheckoutServiceSectionView(
-                    data = service,
+                    viewData = service,
                     modifier = Modifier.padding(horizontal = BDTheme.spacing.medium),
                 )
                 BDHorizontalDivider()

@@ -41,7 +41,7 @@ fun GiftCardSection(
         GiftCardType.VALUE -> R.string.value_card
     }
     Column(
-        modifier = Modifier
+        modifier = modifier
             .padding(vertical = BDTheme.spacing.medium)
     ) {
         Row(

@@ -11,7 +11,7 @@ import se.soltador.design.components.BDHorizontalDivider
 import se.soltador.design.theme.BDTheme
 
 /**
- * Two gift card rows built from fixed sample values. validDate comes from LocalDate.now(), so the
+ * Two gift card rows built from fixed sample values. date comes from LocalDate.now(), so the
  * shown date changes with the day it renders.
  */
 @Composable
@@ -22,19 +22,19 @@ internal fun GiftCardSectionContent() {
         verticalArrangement = Arrangement.Top
     ) {
         GiftCardSection(
-            name = "-800 kr",
-            type = GiftCardType.UNIVERSAL,
+            amount = "-800 kr",
+            cardType = GiftCardType.UNIVERSAL,
             code = "U-1234567890",
-            validDate = LocalDate.now(),
+            date = LocalDate.now(),
         )
         BDHorizontalDivider()
-        // This row passes onClick while the first omits it, so both call shapes appear.
+        // This row passes onDelete while the first omits it, so both call shapes appear.
         GiftCardSection(
-            name = "1200 kr",
-            type = GiftCardType.WELLNESS,
+            amount = "1200 kr",
+            cardType = GiftCardType.WELLNESS,
             code = "F-1234567890",
-            validDate = LocalDate.now(),
-            onClick = {}
+            date = LocalDate.now(),
+            onDelete = {}
         )
     }
 }

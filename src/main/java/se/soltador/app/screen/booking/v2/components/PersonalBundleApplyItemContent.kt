@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun PersonalBundleApplyItemContent() {
     PersonalBundleApplyInfo(
-        name = "KLIPPIE",
+        serviceName = "KLIPPIE",
         onClick = {}
     )
 }

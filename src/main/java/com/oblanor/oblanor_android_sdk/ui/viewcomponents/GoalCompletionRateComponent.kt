@@ -126,10 +126,11 @@ internal class GoalCompletionRateComponent(
         }
 
     /**
-     * Runs only for a required, visible component; it sets isRatingNull for getData and shows the
-     * error only when the errors carry a required text and errors may be shown.
+     * Runs only for a required, visible component; otherwise isRatingNull, which getData reports,
+     * is false. The error shows only when the errors carry a required text and errors may be shown.
      */
     private fun checkNoRequiredValueIsEmptyOrNull() {
+        isRatingNull = false
         if (isRatingSelectedRequired && checkComponentVisibility()) {
             if (textRating.isNullOrEmpty() && isRatingSelectedRequired) {
                 errors?.let {

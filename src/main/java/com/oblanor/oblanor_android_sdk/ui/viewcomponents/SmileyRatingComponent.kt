@@ -137,12 +137,12 @@ internal class SmileyRatingComponent(
     override fun getData(data: (ViewComponentModel) -> Unit) {
         // Validation runs first so isRatingNull matches the current rating.
         checkNoValueRequiredIsEmptyOrNull()
-        // With no selection, rating.toString() gives the string "null".
+        // With no selection, the rating value is "".
         ratingData = ViewComponentModel(
             layoutID,
             null,
             null,
-            rating.toString(),
+            rating?.toString() ?: "",
             provideTextRating(),
             isRatingNull,
             false,
@@ -155,7 +155,8 @@ internal class SmileyRatingComponent(
     }
 
     private fun checkNoValueRequiredIsEmptyOrNull() {
-        // Optional or hidden components are not validated, and isRatingNull keeps its last value.
+        // Optional or hidden components are not validated, and isRatingNull is then false.
+        isRatingNull = false
         if (isRatingRequired && checkComponentVisibility()) {
             when {
                 rating == null -> {

@@ -78,8 +78,8 @@ internal class ThumbsComponent(
      */
     private fun checkNoRequiredValueIsEmptyOrNull() {
         val bind = binding
-        // When the question is optional or hidden, isRatingNull keeps its last value (false by
-        // default).
+        // When the question is optional or hidden, isRatingNull is false.
+        isRatingNull = false
         if (isRatingSelectedRequired && checkComponentVisibility()) {
             if (textRating.isNullOrEmpty() && isRatingSelectedRequired) {
                 if (this::errors.isInitialized) {

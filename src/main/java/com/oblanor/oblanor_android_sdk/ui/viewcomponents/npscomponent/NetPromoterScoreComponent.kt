@@ -211,7 +211,7 @@ internal class NetPromoterScoreComponent(
     }
 
     private fun checkNoRequiredValueIsEmptyOrNull() {
-
+        isRatingNull = false
         val correlatedBinding = binding
         if (isRatingSelectedRequired) {
             if (checkComponentVisibility()) {
@@ -224,9 +224,8 @@ internal class NetPromoterScoreComponent(
 
                         }
                     }
-                    // This flag is updated only when the rating is required and the component is
-                    // visible; otherwise it keeps its last value. It is set even when no message
-                    // can be shown.
+                    // This flag is true only when the rating is required and the component is
+                    // visible; otherwise it is false. It is set even when no message can be shown.
                     isRatingNull = true
                 } else {
 
@@ -249,13 +248,13 @@ internal class NetPromoterScoreComponent(
     override fun getData(callback: (data: ViewComponentModel) -> Unit) {
         checkNoRequiredValueIsEmptyOrNull()
 
-        // With no selection, rating.toString() gives the text "null" for both value fields.
+        // With no selection, both value fields are "".
         numericRatingData = ViewComponentModel(
             layoutID,
             null,
             null,
-            rating.toString(),
-            rating.toString(),
+            rating?.toString() ?: "",
+            rating?.toString() ?: "",
             isRatingNull,
             false,
             null,

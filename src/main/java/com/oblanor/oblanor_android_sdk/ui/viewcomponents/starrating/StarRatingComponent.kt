@@ -104,8 +104,9 @@ internal class StarRatingComponent(
     }
 
     private fun checkNoRequiredValueIsEmptyOrNull() {
-        // Skipped when the rating is optional or the component is hidden, and isRatingNull then
-        // keeps its last value.
+        // Skipped when the rating is optional or the component is hidden, and isRatingNull is
+        // then false.
+        isRatingNull = false
         if (isRatingRequired && checkComponentVisibility()) {
             if (rating == null) {
                 errors?.let {
@@ -153,13 +154,13 @@ internal class StarRatingComponent(
     override fun getData(data: (ViewComponentModel) -> Unit) {
         // Validate first so isRatingNull is current in the model built below.
         checkNoRequiredValueIsEmptyOrNull()
-        // With no star chosen, rating.toString() yields the text "null" for both values.
+        // With no star chosen, both values are "".
         ViewComponentModel(
             layoutID,
             null,
             null,
-            rating.toString(),
-            rating.toString(),
+            rating?.toString() ?: "",
+            rating?.toString() ?: "",
             isRatingNull,
             false,
             null,

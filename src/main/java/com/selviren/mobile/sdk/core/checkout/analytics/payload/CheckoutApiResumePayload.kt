@@ -9,7 +9,7 @@ class CheckoutApiResumePayload(
 ) : AnalyticsPayload {
 
     override val name: String
-        get() = absentName()
+        get() = "checkout"
 
     /**
      * Keeps the instanceId key with a null value so the parameter set matches the other checkout
@@ -32,7 +32,3 @@ class CheckoutApiResumePayload(
 
     override fun toString(): String = "CheckoutApiResumePayload(viewInstanceID=null)"
 }
-
-// This payload has no analytics name; yields null without a runtime null check
-@Suppress("UNCHECKED_CAST")
-private fun <T> absentName(): T = null as T

@@ -53,11 +53,13 @@ internal class TrackingCustomTabsCallback : LoggingCustomTabsCallback() {
     }
 
     /**
-     * No current state is checked here, so a warmup arriving after launch replaces LAUNCHED or
-     * SHOWN with WARMED_UP.
+     * Moves to WARMED_UP only from PREPARED, so a warmup arriving after launch keeps LAUNCHED or
+     * SHOWN.
      */
     override fun onWarmupCompleted(extras: Bundle) {
         super.onWarmupCompleted(extras)
-        setState(CustomTabsConnectionState.WARMED_UP)
+        if (_state == CustomTabsConnectionState.PREPARED) {
+            setState(CustomTabsConnectionState.WARMED_UP)
+        }
     }
 }

@@ -197,9 +197,8 @@ sealed class PaymentOption {
                 // amountValue is passed through unchanged, with no conversion or rounding here.
                 amount.value = amountValue
                 amount.currency = currency
-                // countryCode is parsed as a BCP 47 language tag. An ill-formed value gives a
-                // partial or empty locale rather than an exception.
-                val locale = Locale.forLanguageTag(countryCode)
+                // countryCode gives the locale's country; the language is the device's.
+                val locale = Locale(Locale.getDefault().language, countryCode)
                 // The environment is always EUROPE, whatever the arguments.
                 GooglePayActionInitializer(
                     environment = Environment.EUROPE,

@@ -160,13 +160,13 @@ class ComposeLambdaSwitch(
                     horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.extraSmall),
                     verticalAlignment = Alignment.Top
                 ) {
-                    // Each unit forces two digits exactly when every smaller unit is at its
-                    // maximum. For days that is 23:59:59, the tick just after a day boundary.
+                    // Each unit forces two digits exactly when every smaller unit is at zero.
+                    // For days that is 00:00:00, the tick just before a day boundary.
                     CountdownItem(
                         value = visualState.days,
                         maxValue = 1000,
                         unitName = stringResource(R.string.banner_countdown_days).lowercase(Locale.ROOT),
-                        forceTwoDigits = visualState.hours == 23 && visualState.minutes == 59 && visualState.seconds == 59,
+                        forceTwoDigits = visualState.hours == 0 && visualState.minutes == 0 && visualState.seconds == 0,
                         modifier = Modifier.weight(1f),
                         textColor = countdownColor,
                         labelColor = textDescription
@@ -178,7 +178,7 @@ class ComposeLambdaSwitch(
                         value = visualState.hours,
                         maxValue = 23,
                         unitName = stringResource(R.string.banner_countdown_hours).lowercase(Locale.ROOT),
-                        forceTwoDigits = visualState.minutes == 59 && visualState.seconds == 59,
+                        forceTwoDigits = visualState.minutes == 0 && visualState.seconds == 0,
                         modifier = Modifier.weight(1f),
                         textColor = countdownColor,
                         labelColor = textDescription
@@ -190,7 +190,7 @@ class ComposeLambdaSwitch(
                         unitName = stringResource(R.string.banner_countdown_minutes).lowercase(
                             Locale.ROOT
                         ),
-                        forceTwoDigits = visualState.seconds == 59,
+                        forceTwoDigits = visualState.seconds == 0,
                         modifier = Modifier.weight(1f),
                         textColor = countdownColor,
                         labelColor = textDescription

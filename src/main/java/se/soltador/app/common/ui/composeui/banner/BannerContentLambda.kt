@@ -214,14 +214,14 @@ class BannerContentLambda(val caseIndex: Int, val capturedFirst: Any?, val captu
                 horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // isLast is true for a unit only when every smaller unit is at its maximum. At 1d
-                // 23:59:59 all four flags are true. At 1d 23:59:58 only the seconds flag is true,
+                // isLast is true for a unit only when every smaller unit is at zero. At 1d
+                // 00:00:00 all four flags are true. At 1d 00:00:01 only the seconds flag is true,
                 // and seconds is always true.
                 CountdownContent(
                     time = days,
                     timeLimit = 1000,
                     type = "d",
-                    isLast = hours == 23 && minutes == 59 && seconds == 59,
+                    isLast = hours == 0 && minutes == 0 && seconds == 0,
                     modifier = null,
                     color = color
                 )
@@ -235,7 +235,7 @@ class BannerContentLambda(val caseIndex: Int, val capturedFirst: Any?, val captu
                     time = hours,
                     timeLimit = 23,
                     type = "h",
-                    isLast = minutes == 59 && seconds == 59,
+                    isLast = minutes == 0 && seconds == 0,
                     modifier = null,
                     color = color
                 )
@@ -249,7 +249,7 @@ class BannerContentLambda(val caseIndex: Int, val capturedFirst: Any?, val captu
                     time = minutes,
                     timeLimit = 59,
                     type = "m",
-                    isLast = seconds == 59,
+                    isLast = seconds == 0,
                     modifier = null,
                     color = color
                 )

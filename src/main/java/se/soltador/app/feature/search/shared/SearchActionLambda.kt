@@ -52,7 +52,8 @@ class SearchActionLambda(val type: Int, val arg1: Any?, val arg2: Any?) : Functi
                     loadingState = LoadingState.INITIAL_LOADING))
                 // The search reads uiState.searchParams at launch time rather than the local
                 // params.
-                vm.viewModelScope.launch {
+                vm.searchJob?.cancel()
+                vm.searchJob = vm.viewModelScope.launch {
                     vm.showSearchResults(vm.uiState.searchParams, searchContext)
                 }
                 // Going back is not held up by the search, which runs in the launched coroutine.

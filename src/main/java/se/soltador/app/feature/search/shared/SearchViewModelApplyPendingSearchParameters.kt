@@ -7,7 +7,8 @@ internal fun SearchViewModel.applyPendingSearchParameters(
     searchContext: SearchContext?,
 ) {
     // Uses the searchParams already stored in the UI state.
-    viewModelScope.launch {
+    searchJob?.cancel()
+    searchJob = viewModelScope.launch {
         setUiState(fetchResults(searchContext, refresh = true))
     }
 }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.launch
 
 internal fun SearchViewModel.changeSort() {
     // The new sort mode must already be in searchParams.
-    viewModelScope.launch {
+    searchJob?.cancel()
+    searchJob = viewModelScope.launch {
         setUiState(fetchResults(searchContext = null, refresh = true))
     }
 }

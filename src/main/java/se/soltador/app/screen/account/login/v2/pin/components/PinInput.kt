@@ -136,21 +136,22 @@ internal fun PinInput(
                 mutableStateOf(false)
             }
             // This overlay covers the whole field. A tap therefore refocuses the field and shows
-            // the keyboard by hand. The constant key keeps the gesture detector from restarting on
-            // recomposition.
+            // the keyboard by hand. The gesture detector restarts only when enabled changes.
             Spacer(modifier = Modifier
                 .matchParentSize()
-                .pointerInput("pinLongPress") {
-                    // A long press clears focus, which hides the cursor, and stores the press
-                    // position as the popup offset in pixels.
+                .pointerInput("pinLongPress", enabled) {
+                    // A long press on an enabled field clears focus, which hides the cursor, and
+                    // stores the press position as the popup offset in pixels.
                     detectTapGestures(
                         onLongPress = {
-                            focusManager.clearFocus()
-                            offset = IntOffset(
-                                x = it.x.toInt(),
-                                y = it.y.toInt(),
-                            )
-                            showClipboardConfirmation = true
+                            if (enabled) {
+                                focusManager.clearFocus()
+                                offset = IntOffset(
+                                    x = it.x.toInt(),
+                                    y = it.y.toInt(),
+                                )
+                                showClipboardConfirmation = true
+                            }
                         },
                         onTap = {
                             showClipboardConfirmation = false

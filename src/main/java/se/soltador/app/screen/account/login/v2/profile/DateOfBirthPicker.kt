@@ -99,6 +99,7 @@ fun DateOfBirthPicker(
         },
         contentPadding = PaddingValues(horizontal = BDTheme.spacing.large),
         onClick = {
+            datePickerState.selectedDateMillis = dateOfBirth
             showModal.value = true
         }
     )
@@ -131,8 +132,8 @@ fun DateOfBirthPicker(
         )
 
         // Only the confirm button reports a value, and it may be null when no day is selected.
-        // Cancel and outside taps just close the dialog, so datePickerState keeps the unconfirmed
-        // pick until dateOfBirth changes.
+        // Cancel and outside taps just close the dialog; an unconfirmed pick is reset to
+        // dateOfBirth when the dialog is opened again.
         DatePickerDialog(
             onDismissRequest = {
                 showModal.value = false

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.wallet.PaymentData
 import java.net.HttpURLConnection
 import java.time.LocalDateTime
+import kotlin.math.roundToLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
@@ -394,7 +395,7 @@ class BookingCheckoutViewModel(
                 is PaymentMethod.GooglePayPaymentMethod -> {
                     // Google Pay takes the amount in minor units; pay later only authorizes 0.
                     val isPayLater = uiState.selectedPaymentOption?.isPayLater == true
-                    val amount = if (isPayLater) 0L else ((uiState.discountAmount ?: 0.0) * 100).toLong()
+                    val amount = if (isPayLater) 0L else ((uiState.discountAmount ?: 0.0) * 100).roundToLong()
                     val initializer = method.adyenPaymentMethod?.toGoogleActionInitializer(
                         amount,
                         inputData.place.currency,

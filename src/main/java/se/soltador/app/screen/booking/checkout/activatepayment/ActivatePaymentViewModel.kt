@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.wallet.PaymentData
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
+import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -480,7 +481,7 @@ class ActivatePaymentViewModel(
                         // With no total the amount is 0. A total of 249.5 becomes 24950.
                         val totalPrice = getUiState().actualPrice
                         // Google Pay expects the amount in minor units
-                        val amount = if (totalPrice != null) (totalPrice * 100).toLong() else 0L
+                        val amount = if (totalPrice != null) (totalPrice * 100).roundToLong() else 0L
                         val placeInfo = checkoutData.place
                         val initializer: GoogleActionInitializer? = method.adyenPaymentMethod?.toGoogleActionInitializer(
                             amount,

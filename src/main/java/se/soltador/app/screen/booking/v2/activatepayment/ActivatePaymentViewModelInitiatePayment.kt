@@ -7,6 +7,7 @@ import se.soltador.app.screen.booking.v2.common.model.CheckoutError
 import se.soltador.app.screen.booking.v2.common.model.CheckoutErrorTypes
 import se.soltador.app.screen.booking.v2.common.model.PaymentMethodInteraction
 import se.soltador.app.screen.booking.v2.payment.DisplayablePaymentOption
+import kotlin.math.roundToLong
 
 @Suppress("FunctionName")
 internal suspend fun ActivatePaymentViewModel.`access$initiatePayment`(paymentOption: DisplayablePaymentOption) {
@@ -23,9 +24,9 @@ internal suspend fun ActivatePaymentViewModel.`access$initiatePayment`(paymentOp
         is PaymentMethod.GooglePayPaymentMethod -> {
             // Google is an exception – we don't really do the API call,
             // but merely enqueue an interaction that opens Google Pay flow
-            val averageItemPrice = (uiState.actualPrice?.times(100))?.toLong() ?: 0L
-            // The price is passed as actualPrice × 100, truncated by toLong: 249.5 becomes 24950,
-            // and 19.999 becomes 1999. A missing price sends 0.
+            val averageItemPrice = (uiState.actualPrice?.times(100))?.roundToLong() ?: 0L
+            // The price is passed as actualPrice × 100, rounded: 249.5 becomes 24950, and 19.99
+            // becomes 1999. A missing price sends 0.
             val googlePayAction = paymentMethod.adyenPaymentMethod?.toParcelizingAction(
                 averageItemPrice,
                 checkoutData.place.countryCode,

@@ -23,7 +23,7 @@ fun CheckoutSkeleton() {
 	Column(
 		modifier = Modifier.padding(horizontal = BDTheme.spacing.large),
 		verticalArrangement = Arrangement.d,
-		horizontalAlignment = Alignment.n
+		horizontalAlignment = Alignment.Start
 	) {
 		DefaultAppBar(
 			modifier = Modifier

@@ -34,7 +34,7 @@ fun BundleServiceSectionView(
         modifier = modifier
             .padding(vertical = BDTheme.spacing.small),
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.small),
-        horizontalAlignment = Alignment.n,
+        horizontalAlignment = Alignment.Start,
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),

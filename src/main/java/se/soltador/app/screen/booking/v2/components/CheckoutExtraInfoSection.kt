@@ -40,7 +40,7 @@ fun CheckoutExtraInfoSection(
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium),
-            horizontalAlignment = Alignment.n
+            horizontalAlignment = Alignment.Start
         ) {
             dataList.forEach { extraInfoData ->
                 val title = extraInfoData.title

@@ -3,7 +3,7 @@ package se.soltador.app.screen.booking.checkout.cardverification
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
 import se.soltador.app.prod.R
@@ -27,10 +27,11 @@ fun CardVerificationTopBar(useAppHeader: Boolean, onBackClick: () -> Unit) {
 
 /**
  * The 3DS page of url in a web view; intent links go to openBankIdApp and the Adyen return link
- * to onVerificationCompleted. The saved flag keeps the page from loading again.
+ * to onVerificationCompleted. The remembered flag keeps the page from loading again; it is not
+ * saved, so a web view created again after recreation loads the page.
  */
 @Composable
 fun CardVerificationContent(url: String, openBankIdApp: (Uri) -> Unit, onVerificationCompleted: (Uri) -> Unit) {
-    val urlLoaded = rememberSaveable { mutableStateOf(false) }
+    val urlLoaded = remember { mutableStateOf(false) }
     AndroidView(factory = CardVerificationWebViewFactory(url, openBankIdApp, onVerificationCompleted, urlLoaded))
 }

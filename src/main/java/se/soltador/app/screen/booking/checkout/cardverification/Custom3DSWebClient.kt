@@ -6,8 +6,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 /**
- * Hands "intent" and "adyencheckout" URLs to the given handlers; every request with a URL
- * is consumed so the WebView does not navigate itself.
+ * Hands "intent" and "adyencheckout" URLs to the given handlers and consumes them; any other
+ * URL loads in the WebView.
  */
 internal class Custom3DSWebClient(
   private val intentHandler: (Uri) -> Unit,
@@ -20,10 +20,11 @@ internal class Custom3DSWebClient(
   ): Boolean {
     val uri = request?.url
     if (uri != null) {
-      // URLs with any other scheme are matched by neither handler but are still consumed below.
+      // URLs with any other scheme are matched by neither handler and load in the WebView.
       when (uri.scheme) {
         "intent" -> intentHandler(uri)
         "adyencheckout" -> adyenHandler(uri)
+        else -> return false
       }
       return true
     }

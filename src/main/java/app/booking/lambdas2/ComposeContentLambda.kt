@@ -20,7 +20,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -204,10 +203,9 @@ class ComposeContentLambda(
                 val threeDsToken = second as String
                 val columnScope = (scope as ColumnScope)
                 columnScope.apply {
-                    // The saveable key "hasLoadedUrl" keeps this flag across activity recreation
-                    // and process death. The factory therefore receives the same flag instance it
-                    // may have already set, rather than a fresh false.
-                    val hasLoadedUrl = rememberSaveable("hasLoadedUrl") { mutableStateOf(false) }
+                    // Remembered, not saved: after activity recreation or process death the new
+                    // WebView's factory receives a fresh false and loads the page again.
+                    val hasLoadedUrl = remember("hasLoadedUrl") { mutableStateOf(false) }
                     // A new WebView factory is built only when the callbacks, the flag state or
                     // the token change. Recomposing with equal keys reuses the existing factory.
                     val factory = remember(onVerificationCallback, timeoutCallback, hasLoadedUrl, threeDsToken) {

@@ -60,8 +60,8 @@ class ConfirmationBookingInitializer(
         return CheckoutConfirmationViewModel(
             bookingInput,
             input,
-            ConfirmationContextString(context),
-            ConfirmationDateFormatter(context),
+            ConfirmationContextString(context.applicationContext),
+            ConfirmationDateFormatter(context.applicationContext),
         )
     }
 }

@@ -3,7 +3,10 @@ package se.soltador.app.screen.booking.v2.components.scaffold
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
@@ -12,7 +15,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 class CheckoutScaffoldState(
     val scrollState: ScrollState = ScrollState(0)
 ) {
-    var offset: Float = 0f
+    var offset: Float by mutableStateOf(0f)
     val positions = SnapshotStateMap<String, Int>()
     /**
      * Offset plus the first stored position plus 2, and an empty map counts as 0. For example,

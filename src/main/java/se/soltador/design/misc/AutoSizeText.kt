@@ -118,7 +118,7 @@ fun AutoSizeText(
                 // Scales the font in proportion to the width error until within half the
                 // tolerance. A 400px text against a 200px target halves the size, and a narrow
                 // text grows it.
-                while ((targetWidth - paragraph.minIntrinsicWidth.toDp()).toPx().absoluteValue.toDp() > dpToPixels) {
+                while (paragraph.minIntrinsicWidth > 0f && (targetWidth - paragraph.minIntrinsicWidth.toDp()).toPx().absoluteValue.toDp() > dpToPixels) {
                     val ratio = targetWidth.toPx() / paragraph.minIntrinsicWidth
                     fontSizeRef *= ratio
                     paragraph = calculateIntrinsics()

@@ -21,10 +21,10 @@ public final class ErrorFavoritesLambda implements Function2 {
 	public final int kind;
 	public final Function0 onRetry;
 	public final Modifier modifier;
+	public final int changedFlags;
 
 	/**
-	 * changedFlags is accepted but never stored. Every branch passes a fixed value to
-	 * updateChangedFlags instead.
+	 * changedFlags is stored, and every branch passes it with bit 1 set to updateChangedFlags.
 	 */
 	public ErrorFavoritesLambda(
 			Function0 onRetry,
@@ -35,6 +35,7 @@ public final class ErrorFavoritesLambda implements Function2 {
 		this.kind = kind;
 		this.onRetry = onRetry;
 		this.modifier = modifier;
+		this.changedFlags = changedFlags;
 	}
 
 	@Override
@@ -45,7 +46,7 @@ public final class ErrorFavoritesLambda implements Function2 {
 				((Integer) changedArg).getClass();
 				GenericErrorScreenKt.GenericErrorScreen(
 						RecomposeScopeImplKt.updateChangedFlags(
-								1
+								changedFlags | 1
 						),
 						composer,
 						modifier,
@@ -58,7 +59,7 @@ public final class ErrorFavoritesLambda implements Function2 {
 				((Integer) changedArg).getClass();
 				FavoritesScreenKt.FavoritesIconButton(
 						RecomposeScopeImplKt.updateChangedFlags(
-								1
+								changedFlags | 1
 						),
 						composer,
 						modifier,
@@ -69,11 +70,9 @@ public final class ErrorFavoritesLambda implements Function2 {
 			default: {
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				// Unlike the other two branches, this one passes 7 to updateChangedFlags rather
-				// than 1.
 				DealsSearchHeaderPromoTopKt.DealsSearchHeaderPromo(
 						RecomposeScopeImplKt.updateChangedFlags(
-								7
+								changedFlags | 1
 						),
 						composer,
 						modifier,

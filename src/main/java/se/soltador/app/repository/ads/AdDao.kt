@@ -2,6 +2,7 @@ package se.soltador.app.repository.ads
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 
@@ -25,9 +26,9 @@ interface AdDao {
     }
 
     /**
-     * Throws if the placeId already has a row, under Room's default abort-on-conflict.
+     * Replaces the row of a placeId that already has one.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAd(ad: Ad)
 
     @Query("SELECT * FROM Ad")

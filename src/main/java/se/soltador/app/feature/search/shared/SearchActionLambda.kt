@@ -2,9 +2,7 @@ package se.soltador.app.feature.search.shared
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
-import kotlinx.coroutines.launch
 import se.soltador.app.common.model.BookingFlowStartingPoint
 import se.soltador.app.common.model.BookingMonetizeStartingPoint
 import se.soltador.app.common.model.fromPlacePreview
@@ -52,8 +50,7 @@ class SearchActionLambda(val type: Int, val arg1: Any?, val arg2: Any?) : Functi
                     loadingState = LoadingState.INITIAL_LOADING))
                 // The search reads uiState.searchParams at launch time rather than the local
                 // params.
-                vm.searchJob?.cancel()
-                vm.searchJob = vm.viewModelScope.launch {
+                vm.restartSearch {
                     vm.showSearchResults(vm.uiState.searchParams, searchContext)
                 }
                 // Going back is not held up by the search, which runs in the launched coroutine.

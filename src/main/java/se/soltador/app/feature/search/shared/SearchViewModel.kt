@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -127,7 +128,13 @@ class SearchViewModel(
      */
     private var lastSearchTime = System.currentTimeMillis()
 
-    internal var searchJob: Job? = null
+    private var searchJob: Job? = null
+
+    /** Cancels the search in flight, whose late result would replace this one's, and launches [block] as the new search. */
+    internal fun restartSearch(block: suspend CoroutineScope.() -> Unit) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(block = block)
+    }
 
     init {
         // Screens opened with a query start searching right away
@@ -191,8 +198,7 @@ class SearchViewModel(
         )
         // fetchResults reads searchParams from the UI state, so the new params must be stored
         // first, as done above.
-        searchJob?.cancel()
-        searchJob = viewModelScope.launch {
+        restartSearch {
             val newState = fetchResults(searchContext = null, refresh = true)
             setUiState(newState)
         }
@@ -487,8 +493,7 @@ class SearchViewModel(
                         loadingState = LoadingState.INITIAL_LOADING,
                     )
                 )
-                searchJob?.cancel()
-                searchJob = viewModelScope.launch {
+                restartSearch {
                     val newState = fetchResults(searchContext = null, timeout = 0, refresh = true)
                     setUiState(newState)
                 }
@@ -509,8 +514,7 @@ class SearchViewModel(
         // The shared params copy must also lose the term, or a pending parameter screen would show
         // the old one.
         _params.value = _params.value.copy(searchTerm = "")
-        searchJob?.cancel()
-        searchJob = viewModelScope.launch {
+        restartSearch {
             val newState = fetchResults(
                 searchContext = SearchContext.FREE_SEARCH,
                 refresh = true

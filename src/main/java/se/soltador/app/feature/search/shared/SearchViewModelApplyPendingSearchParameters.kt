@@ -1,14 +1,10 @@
 package se.soltador.app.feature.search.shared
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-
 internal fun SearchViewModel.applyPendingSearchParameters(
     searchContext: SearchContext?,
 ) {
     // Uses the searchParams already stored in the UI state.
-    searchJob?.cancel()
-    searchJob = viewModelScope.launch {
+    restartSearch {
         setUiState(fetchResults(searchContext, refresh = true))
     }
 }

@@ -2,13 +2,10 @@ package se.soltador.app.feature.search.shared
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 internal fun SearchViewModel.changeSort() {
     // The new sort mode must already be in searchParams.
-    searchJob?.cancel()
-    searchJob = viewModelScope.launch {
+    restartSearch {
         setUiState(fetchResults(searchContext = null, refresh = true))
     }
 }

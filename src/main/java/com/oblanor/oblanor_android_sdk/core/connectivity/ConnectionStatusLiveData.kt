@@ -12,7 +12,6 @@ import androidx.lifecycle.LiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Emits true while at least one network with internet capability is tracked, false once the set is
@@ -50,11 +49,9 @@ internal class ConnectionStatusLiveData : LiveData<Boolean>() {
             if (hasInternetCapability == true) {
                 // record the network on the main thread
                 CoroutineScope(Dispatchers.Main).launch {
-                    withContext(Dispatchers.Main) {
-                        Log.d("C-Manager", "onAvailable: adding network. $network")
-                        validNetworks.add(network)
-                        checkValidNetworks()
-                    }
+                    Log.d("C-Manager", "onAvailable: adding network. $network")
+                    validNetworks.add(network)
+                    checkValidNetworks()
                 }
             }
         }

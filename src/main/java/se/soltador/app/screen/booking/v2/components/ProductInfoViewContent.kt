@@ -9,7 +9,7 @@ import se.soltador.design.components.BDHorizontalDivider
 
 /**
  * Three ProductInfoView variants: title and body, then title, subtitle and body, then title and
- * subtitle without a body. onButtonClick is null in all three.
+ * subtitle without a body. onClick is null in all three.
  */
 @Composable
 internal fun ProductInfoViewContent() {
@@ -21,7 +21,7 @@ internal fun ProductInfoViewContent() {
             ProductInfoView(
                 title = mockData.title,
                 body = mockData.body,
-                onButtonClick = null
+                onClick = null
             )
 
             BDHorizontalDivider()
@@ -30,7 +30,7 @@ internal fun ProductInfoViewContent() {
                 title = mockData.title,
                 subtitle = mockData.subtitle,
                 body = mockData.body,
-                onButtonClick = null
+                onClick = null
             )
 
             BDHorizontalDivider()
@@ -40,7 +40,7 @@ internal fun ProductInfoViewContent() {
                 title = "Acme Presentkort",
                 subtitle = "Acmes presentkort är giltigt ett år hos 9541 " +
                     "specialister inom skönhet och hälsa i hela landet.",
-                onButtonClick = null
+                onClick = null
             )
         }
     }

@@ -34,8 +34,8 @@ internal val giftCardScreenLambda: @Composable () -> Unit = {
         )
 
     GiftCardScreen(
-        onBackClicked = {},
-        onAction = {},
+        navigateBack = {},
+        onGiftCardAdded = {},
         viewModel = viewModel,
     )
 }

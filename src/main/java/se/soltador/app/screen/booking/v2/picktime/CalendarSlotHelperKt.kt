@@ -47,7 +47,7 @@ suspend fun processSlotViewAvailability(
                     val fillMap = availability.availableSlots.groupBy {
                         it.fromDateTime.toLocalDate()
                     }.toMutableMap().apply {
-                        val noSlotsDays = this.keys.toList() - datesBetween
+                        val noSlotsDays = datesBetween - this.keys
                         if (noSlotsDays.isNotEmpty()) {
                             noSlotsDays.forEach { date ->
                                 this[date] = emptyList()
@@ -121,13 +121,13 @@ internal fun datesBetween(
     val toDateTime = to.toLocalDateTimeInZone(placeTimezone)
 
     val daysCount = ChronoUnit.DAYS.between(
-        fromDateTime,
-        toDateTime
+        fromDateTime.toLocalDate(),
+        toDateTime.toLocalDate()
     )
 
     val list = mutableListOf<LocalDate>()
-    // Both ends are included, but DAYS.between counts whole days: Mon 10:00 to Wed 09:00 gives 1,
-    // so only Mon and Tue. A to before from gives an empty list.
+    // Both ends are included, counted by calendar date: Mon 10:00 to Wed 09:00 gives 2,
+    // so Mon, Tue and Wed. A to before from gives an empty list.
     for (i in 0 .. daysCount) {
         list.add(fromDateTime.plusDays(i).toLocalDate())
     }

@@ -9,7 +9,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
@@ -42,7 +45,7 @@ fun PickTimeCalendar(
         DateHeaderRow(days = headerDays, modifier = Modifier.fillMaxWidth())
 
         // Positions recorded when the list is placed and drawn behind it
-        var dividerOffsets = remember { emptyList<Float>() }
+        var dividerOffsets by remember { mutableStateOf(emptyList<Float>()) }
 
         LazyColumn(
             modifier = Modifier

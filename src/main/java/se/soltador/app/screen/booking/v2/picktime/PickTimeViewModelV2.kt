@@ -74,9 +74,9 @@ class PickTimeViewModelV2(
     )
 
     init {
-        // The range runs from the start date to seven days later inclusive, so it covers eight
-        // dates. A start on the 3rd is shown as the 3rd to the 10th.
-        val initialRange = args.calendarStartDate..args.calendarStartDate.plusDays(7)
+        // The range runs from the start date to six days later inclusive, so it covers seven
+        // dates. A start on the 3rd is shown as the 3rd to the 9th.
+        val initialRange = args.calendarStartDate..args.calendarStartDate.plusDays(6)
 
         // Today comes from the device's default time zone, so a date counts as past or current by
         // device time.
@@ -108,7 +108,7 @@ class PickTimeViewModelV2(
                     endDay = initialRangeEnd.dayOfMonth,
                     endMonth = initialRangeEnd.month
                 ),
-                currentWeekIndex = args.calendarStartDate.get(ChronoField.ALIGNED_WEEK_OF_YEAR),
+                currentWeekIndex = 0,
                 totalWeeksAvailable = ChronoUnit.WEEKS.between(
                     args.calendarStartDate,
                     args.latestPossibleDate

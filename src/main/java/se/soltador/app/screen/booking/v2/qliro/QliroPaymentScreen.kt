@@ -23,7 +23,7 @@ fun QliroPaymentScreen(
     onSuccess: () -> Unit,
     viewModel: QliroPaymentViewModel
 ) {
-    val uiState = viewModel.uiState
+    val uiState = viewModel.getUiState()
 
     HeaderScaffold(
         appBar = {
@@ -60,14 +60,14 @@ fun QliroPaymentScreen(
         // field afterwards keeps the BankID app from opening again.
         LaunchedEffect(Unit) {
             openBankIdApp(uiState.bankIdUriToOpen)
-            viewModel.uiState = viewModel.uiState.copy(bankIdUriToOpen = null)
+            viewModel.setUiState(viewModel.getUiState().copy(bankIdUriToOpen = null))
         }
     }
     if (uiState.webLinkToOpen != null) {
         // Same one-shot pattern as the BankID link: open the link once, then clear it.
         LaunchedEffect(Unit) {
             openWebLink(uiState.webLinkToOpen)
-            viewModel.uiState = viewModel.uiState.copy(webLinkToOpen = null)
+            viewModel.setUiState(viewModel.getUiState().copy(webLinkToOpen = null))
         }
     }
     if (uiState.hasCompletedPaymentFlow) {

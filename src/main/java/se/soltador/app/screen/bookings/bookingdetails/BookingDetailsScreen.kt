@@ -154,7 +154,7 @@ internal fun BookingDetailsScreen(
         CalendarResultHandler(showSnackbar, context)
     }
     state.interaction?.let { interaction ->
-        LaunchedEffect(Unit) {
+        LaunchedEffect(interaction) {
             when (interaction) {
                 is BookingDetailsInteraction.OpenActivatePaymentFlow -> navigateToActivatePayment()
                 is BookingDetailsInteraction.OpenCheckout -> navigateToCheckout()
@@ -166,12 +166,13 @@ internal fun BookingDetailsScreen(
                 is BookingDetailsInteraction.OpenCalendarApp -> launchAddToCalendar(context, launcher, interaction.event)
                 is BookingDetailsInteraction.NavigateToPlaceDetails -> navigateToPlaceDetails(interaction.args)
             }
-            // Clearing the interaction removes this block from composition, so the next non-null
-            // interaction enters it fresh and its Unit-keyed effect runs again. Without this, a
-            // new interaction arriving while the old one is still set would never be handled. The
+            // The effect is keyed on the interaction, so a new interaction restarts it even while
+            // the old one is still set. Only the interaction handled here is cleared. The
             // state is re-read here rather than taken from the captured copy, so changes made
             // while handling are kept.
-            model.updateState(model.currentState.copy(interaction = null))
+            if (model.currentState.interaction == interaction) {
+                model.updateState(model.currentState.copy(interaction = null))
+            }
         }
     }
     state.snackbarMessage?.let { snackbar ->

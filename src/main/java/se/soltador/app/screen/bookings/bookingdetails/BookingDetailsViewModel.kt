@@ -336,7 +336,7 @@ internal class BookingDetailsViewModel(
                                         "${details.brand.name} •••• ${details.lastFour}"
                                     } ?: run {
                                         if (it.adyenStatus == AdyenStatus.AUTHORISATION && isUpcoming) {
-                                            stringProvider.getString(R.string.payment_option_card_paid_v2)
+                                            stringProvider.getString(R.string.payment_option_card_later)
                                         } else {
                                             stringProvider.getString(R.string.payment_option_card_paid_v2)
                                         }
@@ -833,7 +833,7 @@ internal class BookingDetailsViewModel(
                     resetActionLoading().copy(
                         snackbarMessage = SnackbarData(
                             text = stringProvider.getString(
-                                R.string.my_bookings_cancelled_booking_snackbar
+                                R.string.generic_error_message
                             )
                         ),
                         dialogToShow = BookingDetailsDialog.CancelBookingConfirmationDialog(

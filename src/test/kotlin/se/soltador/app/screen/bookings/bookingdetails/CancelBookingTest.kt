@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import java.time.OffsetDateTime
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import se.soltador.app.AppTestRunner
 import se.soltador.app.StartedApp
 import se.soltador.app.TestBackend
+import se.soltador.app.extensions.obtainMainViewModel
 import se.soltador.app.prod.R
 
 @RunWith(AppTestRunner::class)
@@ -38,6 +40,22 @@ class CancelBookingTest {
         app.settleUntil(hasText(app.host.activity.getString(R.string.my_bookings_upcoming_empty_title)))
         assertTrue(TestBackend.stub.calendar.booking(id)!!.canceled)
         app.host.onNode(card).assertDoesNotExist()
+    }
+
+    @Test
+    fun aRefusedCancelSaysThatItFailed() {
+        val (id, _) = bookAndOpenIt()
+        val cancel = hasText(app.host.activity.getString(R.string.cancel_booking))
+        app.settleUntil(cancel)
+        // The place cancels it first, so the stand-in refuses the user's cancel.
+        TestBackend.stub.calendar.booking(id)!!.canceled = true
+        app.host.onNode(cancel).performScrollTo().performClick()
+        app.settle()
+        app.click(R.string.cancel_booking_overlay_button_negative)
+        // The message goes to the main screen's snackbar.
+        val snackbar = app.host.activity.obtainMainViewModel().snackbarEvent
+        repeat(40) { if (snackbar.value == null) app.settle(500) }
+        assertEquals(app.host.activity.getString(R.string.generic_error_message), snackbar.value?.text)
     }
 
     @Test

@@ -93,8 +93,8 @@ fun MyBookingsScreen(
                             page = page,
                             pagerState = pagerState,
                             firstListState = bookingsListState,
-                            secondListState = waitlistListState,
-                            thirdListState = finishedBookingsListState
+                            secondListState = finishedBookingsListState,
+                            thirdListState = waitlistListState
                         )
                     }
                 }

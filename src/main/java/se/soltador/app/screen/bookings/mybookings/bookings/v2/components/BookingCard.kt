@@ -54,8 +54,7 @@ fun BookingCard(
         // Rows inside this column are spaced medium. The column and the mode slot are spaced small
         // by the card's own arrangement.
         Column(verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium)) {
-            if (employeeName != null)
-                PlaceName(placeName)
+            PlaceName(placeName)
             DateLabel(date, bookingStatus, BokaTheme.typography.body.regular)
 
             AdditionalServices(

@@ -350,9 +350,9 @@ class BookingsViewModel(
         val (serviceName, additionalServicesCount) =
             if (services.size > 1) {
                 // With several services, the card names the first non-addon one and counts the
-                // rest. For example, 3 services give an additional count of 2. first() throws if
-                // every service is an addon.
-                services.first { !it.isAddon }.name to services.size.minus(1)
+                // rest. For example, 3 services give an additional count of 2. If every service
+                // is an addon, the first service is named.
+                (services.firstOrNull { !it.isAddon } ?: services.first()).name to services.size.minus(1)
             } else {
                 (services.firstOrNull()?.name ?: "-") to 0
             }

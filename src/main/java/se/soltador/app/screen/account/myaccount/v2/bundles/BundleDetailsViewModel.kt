@@ -124,7 +124,7 @@ class BundleDetailsViewModel(
                                     // With more than one service, the first non-add-on service
                                     // names the row and every other service, add-ons included, is
                                     // counted: three services give "Cut + 2".
-                                    val mainService = booking.services.first { !it.isAddon }
+                                    val mainService = booking.services.firstOrNull { !it.isAddon } ?: booking.services.first()
                                     "${mainService.name} ${countFormatter(booking.services.size - 1)}"
                                 } else {
                                     // With no services, or a null name, the row falls back to the

@@ -122,8 +122,8 @@ class BookingsViewModel(
                 is NetworkResult.Success -> {
                     // With several services, the card shows the first non-addon service name plus
                     // a label for the rest. For example, 3 services gives that name followed by
-                    // addonCountFormatter(2). If every service is an addon, first throws
-                    // NoSuchElementException.
+                    // addonCountFormatter(2). If every service is an addon, the first service's
+                    // name is used.
                     val bookings = response.value.map { booking ->
                         BookingCardData(
                             bookingId = booking.id,
@@ -137,7 +137,7 @@ class BookingsViewModel(
                             subtitle = (booking.bookingPerformer as? BookingPerformer.BookingPerformerSelected)?.employeeDetails?.aboutEmployee?.name,
                             services =
                             if (booking.services.size > 1) {
-                                "${booking.services.first { !it.isAddon }.name} ${
+                                "${(booking.services.firstOrNull { !it.isAddon } ?: booking.services.first()).name} ${
                                     addonCountFormatter(
                                         booking.services.size - 1
                                     )
@@ -255,10 +255,10 @@ class BookingsViewModel(
 
                 is NetworkResult.Error -> {
                     when {
-                        // A full-screen error is used only when nothing is loading and no bookings
-                        // are shown. Otherwise a snackbar is raised, so a list that is already
+                        // A full-screen error is used only when no bookings are shown.
+                        // Otherwise a snackbar is raised, so a list that is already
                         // visible stays on screen after a failed refresh.
-                        !uiState.isLoading && uiState.list.isEmpty() -> uiState.copy(
+                        uiState.list.isEmpty() -> uiState.copy(
                             errorStateAvailable = true,
                             loadingState = LoadingState.NONE
                         )

@@ -42,7 +42,7 @@ fun WaitlistScaffold(
         loadingState = uiState.loadingState,
         loadingContent = { WaitlistLoadingCard() }
     ) {
-        val waitlist = uiState.items
+        val waitlist = uiState.list
         // Order matters: null (load failed) must be told apart from an empty list, so the
         // non-empty case is checked first and null before plain empty.
         if (!waitlist.isNullOrEmpty()) {

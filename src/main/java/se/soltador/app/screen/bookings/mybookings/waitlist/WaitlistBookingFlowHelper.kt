@@ -63,7 +63,7 @@ class WaitlistBookingFlowHelper(
                     serviceIds = listOf(serviceId)
                 )
             )
-        } ?: onError()
+        } ?: return onError()
 
         viewModelScope.launch {
             // itemIds sends every service id on the item, while the selection above holds only the
@@ -121,7 +121,7 @@ class WaitlistBookingFlowHelper(
                     slotIndex = slotIndex
                 )
             )
-        } ?: onError()
+        } ?: return onError()
 
         // The subscription's own employee wins. Otherwise one slot employee is chosen at random,
         // and random() throws if employeeIds is empty.

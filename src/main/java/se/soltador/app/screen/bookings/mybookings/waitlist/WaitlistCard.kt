@@ -112,14 +112,14 @@ internal fun WaitlistBookButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The row and the arrow share onClick, but enabled is applied to the arrow button alone.
+    // The row and the arrow share onClick, and both honour enabled.
     BDListItem(
         modifier = modifier,
         contentPadding = PaddingValues(
             horizontal = BokaTheme.spacing.large,
             vertical = BokaTheme.spacing.medium,
         ),
-        onClick = onClick,
+        onClick = { if (enabled) onClick() },
         trailingContent = {
             IconButton(onClick = onClick, enabled = enabled) {
                 Icon(

@@ -81,7 +81,7 @@ fun WaitlistSkeletonList(
     ) {
         WaitlistSkeletonTitle(modifier = Modifier.padding(vertical = BokaTheme.spacing.large))
         Column(
-            modifier = modifier,
+            modifier = Modifier,
             verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

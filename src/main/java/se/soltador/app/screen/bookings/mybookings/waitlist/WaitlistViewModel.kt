@@ -107,7 +107,7 @@ class WaitlistViewModel : ViewModel() {
             getUiState().list.first {
                 it.bookButtonViewItemList.contains(bookButton)
             }.run {
-                // The same button is marked loading on every item, and any earlier error is
+                // The button is marked loading on the owning item, and any earlier error is
                 // cleared before the request starts.
                 setUiState(updateBookButton(bookButton).copy(errorState = WaitlistErrorState.NONE))
                 // Either way the button stops loading; success opens the confirmation.
@@ -127,13 +127,20 @@ class WaitlistViewModel : ViewModel() {
         }
     }
 
-    private fun updateBookButton(item: WaitlistBookButtonViewItem) = getUiState().copy(
-        list = getUiState().list.map { x ->
-            x.copy(
-                isLoadingBookItem = item
-            )
-        }
-    )
+    private fun updateBookButton(item: WaitlistBookButtonViewItem) = getUiState().let { state ->
+        val ownerId = state.list.first { it.bookButtonViewItemList.contains(item) }.id
+        state.copy(
+            list = state.list.map { x ->
+                if (x.id == ownerId) {
+                    x.copy(
+                        isLoadingBookItem = item
+                    )
+                } else {
+                    x
+                }
+            }
+        )
+    }
 
     fun updateItemLoading(
         item: WaitlistViewItem,

@@ -47,7 +47,10 @@ class WaitlistApplyCallback(
                         result = bundleOf(
                             "WaitlistApplyResultKey" to true,
                             "WaitlistApplyResultSlotIdKey" to
-                                modelProvider.value.item?.slotId
+                                (WaitlistApplyCallback(
+                                    fragment = fragment,
+                                    selector = 0
+                                ).invoke() as WaitlistApplyModel).item?.slotId
                         )
                     )
                     parentFragmentManager.U()

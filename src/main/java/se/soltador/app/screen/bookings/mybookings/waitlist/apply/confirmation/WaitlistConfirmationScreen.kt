@@ -174,7 +174,7 @@ fun AddedToWaitlistMessage(modifier: Modifier) {
             text = stringResource(R.string.added_to_waitlist_title),
             color = TextPrimary,
             style = BDTheme.typography.title,
-            textAlign = TextAlign.Start,
+            textAlign = TextAlign.Center,
         )
         Text(
             text = stringResource(R.string.added_to_waitlist_description),

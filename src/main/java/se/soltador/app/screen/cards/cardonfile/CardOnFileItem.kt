@@ -59,6 +59,7 @@ fun CreditCardItemDeletable(
 ) = CreditCardItemBase(
     imageUrl = card.imageUrl,
     label = card.label,
+    modifier = modifier ?: Modifier,
     extra = { CreditCardInfo(card) },
     trailing = {
         Icon(

@@ -40,15 +40,16 @@ class BigResultGalleryAdapter<L : BigResultCommonListable> protected constructor
             // True for every item but the last, and never when there is only one item. For
             // example, with 3 items, positions 0 and 1 get it.
             val shouldAddBottomMargin = position != count - 1 && count > 1
-            if (shouldAddBottomMargin) {
+            val bottomMargin = if (shouldAddBottomMargin) {
                 root.resources.getDimensionPixelSize(R.dimen.margin_12)
-            }
+            } else 0
 
             val layout = viewItemResultBigPhotoBackground.parent as? ConstraintLayout
             if (layout != null) {
-                ConstraintSet().clone(layout)
-                viewItemResultBigPhotoBackground.id
-                throw NullPointerException()
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(layout)
+                constraintSet.setMargin(viewItemResultBigPhotoBackground.id, ConstraintSet.BOTTOM, bottomMargin)
+                constraintSet.applyTo(layout)
             }
             // Clips the image to its view outline, so it follows the shape of its background.
             imageItemResultBigPhoto.clipToOutline = true

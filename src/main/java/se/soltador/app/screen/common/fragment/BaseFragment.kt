@@ -36,9 +36,9 @@ abstract class BaseFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>() {
         // getOnBackPressedAction returns are not seen.
         val onBackPressedAction = getOnBackPressedAction()
         Timber.d(this::class.simpleName)
-        // Tied to this fragment's lifecycle. With a null action the callback still takes the back
-        // press and does nothing.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Tied to this fragment's lifecycle. With a null action the callback is disabled, so the
+        // back press falls through to the default handling.
+        requireActivity().onBackPressedDispatcher.addCallback(this, enabled = onBackPressedAction != null) {
             onBackPressedAction?.invoke()
         }
     }

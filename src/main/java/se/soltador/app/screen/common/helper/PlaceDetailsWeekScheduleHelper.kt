@@ -148,7 +148,9 @@ class PlaceDetailsWeekScheduleHelper(
                 for (i in 0..todayIndex) {
                     val daySchedule = dayIntervals[i]
                     if (daySchedule != null && daySchedule.intervals.isNotEmpty()) {
-                        nextDayIntervals = daySchedule.intervals
+                        nextDayIntervals = daySchedule.intervals.map {
+                            IntervalSchedule(it.fromDateTime.plusDays(7L), it.toDateTime.plusDays(7L))
+                        }
                         break
                     }
                 }
@@ -170,8 +172,8 @@ class PlaceDetailsWeekScheduleHelper(
                 R.string.opens,
                 opensInNextWorkingDayText
             )
-            // After a wrap to an earlier weekday this start lies in the past, so the minute count
-            // is negative and never opening soon.
+            // After a wrap to an earlier weekday this start is moved one week ahead, so it lies in
+            // the future.
             val isOpenSoon =
                 ChronoUnit.MINUTES.between(today, todayNextOrFirstInterval.fromDateTime) in 0..29
             if (isOpenSoon) {

@@ -32,7 +32,7 @@ fun DeveloperSettingsPreferenceScreen(
             modifier = Modifier.fillMaxWidth()
         )
         DestructiveButton(
-            text = "Reset all API tokens",
+            text = "Reset refresh token",
             onClick = viewModel::resetRefreshToken,
             modifier = Modifier.fillMaxWidth()
         )

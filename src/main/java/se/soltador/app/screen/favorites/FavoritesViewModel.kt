@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.ZoneOffset
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.model.fromPartialPlaceDetails
@@ -100,9 +101,12 @@ internal class FavoritesViewModel : ViewModel() {
         this.uiState.value = uiState
     }
 
+    private var sortJob: Job? = null
+
     fun onSortModeChanged(sortMode: FavoritesSortMode) {
-        // Requests are not cancelled, so the last one to finish sets the state.
-        viewModelScope.launch {
+        // A new sort mode cancels the previous sort request, so the latest selection sets the state.
+        sortJob?.cancel()
+        sortJob = viewModelScope.launch {
             setUiState(getFavorites(sortMode))
         }
     }

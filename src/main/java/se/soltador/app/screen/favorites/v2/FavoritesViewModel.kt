@@ -68,6 +68,7 @@ class FavoritesViewModel(displayBackButton: Boolean) : ViewModel() {
                 val list = favoritesResponse.value.favorites
                 uiState.copy(
                     favorites = list,
+                    hasError = false,
                     loadingState = LoadingState.NONE
                 )
             } else {

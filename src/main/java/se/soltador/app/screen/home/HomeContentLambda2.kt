@@ -134,9 +134,9 @@ class HomeContentLambda2(
                     val startPadding = BokaTheme.getSpacing(composer).medium
                     val endPadding = BokaTheme.getSpacing(composer).medium
                     val bottomPadding: Float
-                    // The card whose index equals places.lastIndex gets medium bottom padding. All
-                    // other cards get small.
-                    if (index == places.lastIndex) {
+                    // The card whose index equals placesForSection.lastIndex gets medium bottom
+                    // padding. All other cards get small.
+                    if (index == placesForSection.lastIndex) {
                         composer.O(-226759641)
                         bottomPadding = BokaTheme.getSpacing(composer).medium
                     } else {

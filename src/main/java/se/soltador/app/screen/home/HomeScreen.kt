@@ -109,8 +109,8 @@ private fun RecentSection(
     AnimatedContent(
         targetState = list,
         label = "recent section animation"
-    ) {
-        RecentPlacesContent(list, onPlaceClicked)
+    ) { targetList ->
+        RecentPlacesContent(targetList, onPlaceClicked)
     }
 }
 

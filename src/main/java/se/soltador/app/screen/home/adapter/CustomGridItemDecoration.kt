@@ -17,6 +17,8 @@ class CustomGridItemDecoration(
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
+            .takeIf { it != RecyclerView.NO_POSITION } ?: parent.getChildLayoutPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val column = position % spanCount
 
         // Inner gaps all equal spacing and outer edges get none, e.g. spacing 30, spanCount 3

@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -54,6 +55,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
     internal lateinit var viewModel: MainViewModel
     internal lateinit var screenDestinations: MainScreenDestinations
     private var menuBarAnimatorSet: AnimatorSet? = null
+    private var backStackChangedListener: FragmentManager.OnBackStackChangedListener? = null
     internal var isConnectionLostShown = false
     internal var isConnectionLost = false
     private var shouldResetToHome = false
@@ -97,7 +99,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         // This fires on every back stack change, and the top fragment decides which tab is
         // highlighted. Classes are matched exactly, so a subclass of a tab fragment counts as no
         // tab and resets the menu bar.
-        parentFragmentManager.addOnBackStackChangedListener {
+        val listener = FragmentManager.OnBackStackChangedListener addOnBackStackChangedListener@{
             val lastAddedFragment =
                 parentFragmentManager.fragments.lastOrNull() ?: return@addOnBackStackChangedListener
             // A ComposeFragment can opt out through shouldUseTransition(). Any other fragment type
@@ -118,6 +120,14 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
                 viewModel.resetMenuBar()
             }
         }
+        parentFragmentManager.addOnBackStackChangedListener(listener)
+        backStackChangedListener = listener
+    }
+
+    override fun onDetach() {
+        backStackChangedListener?.let { parentFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackChangedListener = null
+        super.onDetach()
     }
 
     internal fun findContainerFragment(): BaseFragment<*>? {

@@ -25,6 +25,7 @@ public final class MainFragmentListener implements OnSuccessListener, OnFailureL
     @Override
     public void onFailure(Exception e) {
         Timber.Forest.getClass();
+        Timber.Forest.e(e);
         ((MainFragment) this.target).hideKeyboard();
     }
 }

@@ -74,8 +74,8 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
                 val bottomInset = fragment.selectedMenuIndex
                 // Padding is reapplied only when one of the three values changed.
                 var isChanged = false
-                if (baseFragment.topInset != imeCompat.top) {
-                    baseFragment.topInset = imeCompat.top
+                if (baseFragment.topInset != systemBarsCompat.top) {
+                    baseFragment.topInset = systemBarsCompat.top
                     isChanged = true
                 }
                 if (baseFragment.bottomInset != bottomInset) {

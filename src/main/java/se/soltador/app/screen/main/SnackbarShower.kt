@@ -63,7 +63,7 @@ class SnackbarShower(
         snackbar.setDuration(duration)
 
         // 2. Layout
-        val layoutParams = snackbarLayout.layoutParams as? FrameLayout.LayoutParams
+        val layoutParams = snackbarLayout.layoutParams as? ViewGroup.MarginLayoutParams
         if (layoutParams != null) {
             // The bottom padding is stored in dp and converted to px here. For example, 56 dp at
             // density 2.75 gives 154 px, and the 16 dp fallback at density 3 gives 48 px.
@@ -78,7 +78,7 @@ class SnackbarShower(
                 ).toInt()
         }
         // Reassigning the params applies the changed margin.
-        snackbarLayout.layoutParams = layoutParams
+        if (layoutParams != null) snackbarLayout.layoutParams = layoutParams
 
         // 3. Add action
         snackbarData.action?.let { snackbarAction ->

@@ -60,7 +60,7 @@ internal class MapReadyCallback(
                     // One marker, at the company's location.
                     position(viewModel.model.companyLocation.toLatLng())
                     icon(BitmapDescriptorFactory.defaultMarker())
-                    anchor(0.75f, 1.0f)
+                    anchor(0.5f, 1.0f)
                     addMarker(this)
                 }
                 // Separate instances. Both only leave ACTIVE when the user takes over the map.

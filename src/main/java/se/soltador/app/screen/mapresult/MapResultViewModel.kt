@@ -117,7 +117,7 @@ internal class MapResultViewModel(
                 resultClusterItems = toClusterItems(ArrayList(searchResults)),
                 selectedResult = selectedResult,
                 initialSearch = searchResults.isEmpty(),
-                showEmptyResultText = false,
+                showEmptyResultText = searchResults.isEmpty(),
                 showSearchButton = false,
                 loadingState = LoadingState.NONE
             )

@@ -116,7 +116,7 @@ private fun NPSBottomSheet(
     LaunchedEffect(state.state) {
         pagerState.animateScrollToPage(state.state.ordinal)
     }
-    HorizontalPager(state = pagerState) { page ->
+    HorizontalPager(state = pagerState, userScrollEnabled = false) { page ->
         when (NPSState.entries[page]) {
             NPSState.Rating -> NPSRatingContent(
                 rating = state.selectedRating,

@@ -112,10 +112,10 @@ class AllReviewsViewModel(
 
         return if (response is NetworkResult.Success) {
             uiState.copy(
-                // Newly loaded reviews come first, followed by the already loaded ones
-                reviews = response.data.authoredReviews.map { review ->
+                // Already loaded reviews come first, followed by the newly loaded ones
+                reviews = existingReviews + response.data.authoredReviews.map { review ->
                     review.withProfileImageUrl(profileImageUrl = model.placeInfo.profileImageUrl)
-                } + existingReviews,
+                },
                 nextPageToken = response.data.nextToken,
                 hasError = AllReviewsError.NONE,
                 loadingState = LoadingState.NONE,
@@ -143,7 +143,11 @@ class AllReviewsViewModel(
                     nextToken = null,
                     isLoadingInitial = false,
                 )
-            }
+            }.copy(
+                totalRatingCount = model.placeInfo.placeRatingCounts.countOf(targetSelectedRating),
+                totalReviewCount = model.placeInfo.placeReviewCount?.countOf(targetSelectedRating) ?: 0,
+                selectedRating = targetSelectedRating,
+            )
         }
     }
 

@@ -59,7 +59,7 @@ fun ServiceDetailsContent(
             SecondaryButton(
                 text = stringResource(id = state.buttonText),
                 size = ButtonSize.LARGE,
-                onClick = onBack,
+                onClick = onClose,
                 modifier = Modifier.fillMaxWidth(),
             )
         },

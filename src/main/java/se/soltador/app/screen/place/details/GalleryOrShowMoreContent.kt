@@ -90,7 +90,7 @@ class GalleryOrShowMoreContent(
                 size = ButtonSize.MEDIUM,
                 onClick = onClick as () -> Unit,
                 modifier = Modifier,
-                enabled = days.isLoadingNextDays,
+                enabled = !days.isLoadingNextDays,
             )
         }
     }

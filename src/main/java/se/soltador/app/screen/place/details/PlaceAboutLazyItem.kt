@@ -41,7 +41,7 @@ internal fun LazyItemScope.PlaceAboutLazyItem(
         }
         1 -> {
             InstagramSection(
-                instagram = uiState.contact.instagram,
+                instagram = uiState.contact?.instagram,
                 instagramImages = uiState.instagramImages,
                 onContactRequest = remember(onContactRequest, uiState) {
                     { type: String -> onContactRequest(type) }
@@ -58,8 +58,8 @@ internal fun LazyItemScope.PlaceAboutLazyItem(
         }
         3 -> {
             AddressCard(
-                address = uiState.contact.address,
-                location = uiState.contact.location,
+                address = uiState.contact?.address,
+                location = uiState.contact?.location,
                 onLinkClick = onContactRequest,
                 modifier = modifier
             )

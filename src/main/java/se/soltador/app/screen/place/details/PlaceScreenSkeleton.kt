@@ -192,7 +192,7 @@ fun PlaceHeaderSkeleton(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(BokaTheme.spacing.contentPadding),
-            isCompact = isLoading,
+            isCompact = isCompact,
             isLoading = false,
             placeInfoColor = color,
         )

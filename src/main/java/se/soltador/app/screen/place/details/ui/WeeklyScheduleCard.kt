@@ -109,10 +109,10 @@ fun OpeningHours(schedule: WeeklySchedule) {
                     color = BokaTheme.colors.text.primary,
                     style = BokaTheme.typography.text.mBold,
                 )
-                // The formatted ranges are remembered with no keys, so they are built once for
-                // this call site and day. A later change to the schedule or the current date
+                // The formatted ranges are remembered keyed on the day's ranges, so they are
+                // rebuilt when the schedule changes. A later change to the current date alone
                 // does not rebuild them while the composable stays in place.
-                val openingHours = remember {
+                val openingHours = remember(openingTimeRanges) {
                     mutableStateOf(
                         (openingTimeRanges ?: emptyList()).map { range ->
                             val midnight = DateTimeUtils.nowOffsetDateTime().with(LocalTime.MIDNIGHT)

@@ -202,6 +202,7 @@ class EmployeeViewModel(
             uiState.copy(
                 reviews = existingReviews + newReviews,
                 nextPageToken = newNextToken,
+                selectedRating = selectedRating,
                 loadingState = LoadingState.NONE
             )
         } else {

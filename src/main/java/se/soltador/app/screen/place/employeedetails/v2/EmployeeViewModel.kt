@@ -106,7 +106,7 @@ class EmployeeViewModel(
 
                     setUiState(
                         getUiState().copy(
-                            employeeName = response.data.aboutEmployee.name,
+                            name = response.data.aboutEmployee.name,
                             isBookable = model.isBookable,
                             jobTitle = response.data.aboutEmployee.jobTitle,
                             infoText = response.data.aboutEmployee.description,
@@ -117,7 +117,7 @@ class EmployeeViewModel(
                             totalReviewCount = reviewCounts?.countOf(rating = null) ?: 0,
                             ratingInfo = info,
                             error = if (models.isEmpty()) EmployeeDetailsError.REVIEWS else EmployeeDetailsError.NONE,
-                            nextToken = n,
+                            nextPageToken = n,
                             serviceIds = response.data.serviceIds,
                             loadingState = LoadingState.NONE,
                         ),
@@ -139,7 +139,7 @@ class EmployeeViewModel(
     }
 
     /**
-     * Returns the next state without applying it. On success the fetched page goes before
+     * Returns the next state without applying it. On success the fetched page goes after
      * existingReviews; on failure the current reviews are kept and MORE_REVIEWS is set.
      */
     private suspend fun loadReviews(
@@ -149,9 +149,10 @@ class EmployeeViewModel(
     ): EmployeeUiState {
         return when (val reviewsResponse = repository.api.fetchReviews(model.company.companyId, model.employeeId, rating, nextToken)) {
             is NetworkResult.Success -> getUiState().copy(
-                reviews = reviewsResponse.data.authoredReviews
-                    .map { it.toAuthoredReview(model.reviewsSource) } + existingReviews,
-                nextToken = reviewsResponse.data.nextToken,
+                reviews = existingReviews + reviewsResponse.data.authoredReviews
+                    .map { it.toAuthoredReview(model.reviewsSource) },
+                nextPageToken = reviewsResponse.data.nextToken,
+                selectedRating = rating,
                 loadingState = LoadingState.NONE,
             )
 

@@ -22,7 +22,7 @@ public final class EmployeeDetailsStateAction implements Function0 {
   public final Object invoke() {
     switch (this.kind) {
       case 0:
-        EmployeeDetailsFragment.Companion companion = EmployeeDetailsFragment.INSTANCE;
+        EmployeeDetailsFragment.Companion companion = EmployeeDetailsFragment.Companion;
         this.state.setValue(null);
         return Unit.INSTANCE;
       default:

@@ -31,7 +31,7 @@ public final class MediaGalleryContent implements Function2 {
       case 0:
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        MediaGalleryFragment.Companion companion = MediaGalleryFragment.INSTANCE;
+        MediaGalleryFragment.Companion companion = MediaGalleryFragment.Companion;
         if (composer.r(intValue & 1, (intValue & 3) != 2)) {
           BokaThemeKt.ProvideBokaTheme(false, (Function2) ComposableLambdaKt.b(951406707, new MediaGalleryContent(this.fragment, 1), composer), composer, 48, 1);
         } else {
@@ -41,7 +41,7 @@ public final class MediaGalleryContent implements Function2 {
       default:
         Composer composer2 = (Composer) obj;
         int intValue2 = ((Integer) obj2).intValue();
-        MediaGalleryFragment.Companion companion2 = MediaGalleryFragment.INSTANCE;
+        MediaGalleryFragment.Companion companion2 = MediaGalleryFragment.Companion;
         if (composer2.r(intValue2 & 1, (intValue2 & 3) != 2)) {
           MediaGalleryFragment mediaGalleryFragment = this.fragment;
           Lazy lazy = mediaGalleryFragment.viewModel;

@@ -29,7 +29,7 @@ public final class MediaGalleryStateAction implements Function0 {
         mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
         return Unit.INSTANCE;
       case 1:
-        PlaceBundleDetailsFragment.Companion companion = PlaceBundleDetailsFragment.INSTANCE;
+        PlaceBundleDetailsFragment.Companion companion = PlaceBundleDetailsFragment.Companion;
         this.state.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
       case 2:

@@ -37,7 +37,7 @@ public final class PlaceReviewsContent implements Function2 {
         PlaceReviewsFragment placeReviewsFragment = (PlaceReviewsFragment) this.target;
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        PlaceReviewsFragment.Companion companion = PlaceReviewsFragment.INSTANCE;
+        PlaceReviewsFragment.Companion companion = PlaceReviewsFragment.Companion;
         if (composer.r(intValue & 1, (intValue & 3) != 2)) {
           PlaceReviewsViewModel placeReviewsViewModel = (PlaceReviewsViewModel) placeReviewsFragment.viewModel.getValue();
           // Each handler is rebuilt only when its key object changed or the value read equals
@@ -76,7 +76,7 @@ public final class PlaceReviewsContent implements Function2 {
         PlaceReviewsFragment placeReviewsFragment2 = (PlaceReviewsFragment) this.target;
         Composer composer2 = (Composer) obj;
         int intValue2 = ((Integer) obj2).intValue();
-        PlaceReviewsFragment.Companion companion2 = PlaceReviewsFragment.INSTANCE;
+        PlaceReviewsFragment.Companion companion2 = PlaceReviewsFragment.Companion;
         if (composer2.r(intValue2 & 1, (intValue2 & 3) != 2)) {
           BokaThemeKt.ProvideBokaTheme(false, (Function2) ComposableLambdaKt.b(-734575662, new PlaceReviewsContent(0, placeReviewsFragment2), composer2), composer2, 48, 1);
         } else {

@@ -42,7 +42,10 @@ internal class PhotoGalleryFragment : BaseFragment<FragmentPhotoGalleryBinding>(
         if (isVisible) {
             showSystemBars()
             val toolbar = viewBinding.toolbarPhotoGallery
-            toolbar.setImageClickListener { hideToolbarAndSystemBars() }
+            toolbar.setImageClickListener {
+                viewModel.controlsVisible = false
+                viewModel.toolbarVisibleEvent.value.k(false)
+            }
             toolbar.appear().start()
         } else {
             hideToolbarAndSystemBars()

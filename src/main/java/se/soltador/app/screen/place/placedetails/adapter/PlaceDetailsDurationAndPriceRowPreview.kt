@@ -25,9 +25,9 @@ private fun DurationAndPriceRowPreview() {
         ) {
             Text(text = "Null inputs: ")
             DurationAndPriceRow(
-                durationText = null,
-                priceText = null,
-                priceDiscountText = null
+                duration = null,
+                price = null,
+                originalPrice = null
             )
         }
 
@@ -40,9 +40,9 @@ private fun DurationAndPriceRowPreview() {
         ) {
             Text(text = "Only duration non null: ")
             DurationAndPriceRow(
-                durationText = "10 min",
-                priceText = null,
-                priceDiscountText = null
+                duration = "10 min",
+                price = null,
+                originalPrice = null
             )
         }
 
@@ -56,9 +56,9 @@ private fun DurationAndPriceRowPreview() {
             // Price and discount are always set together here. No case pairs a discount with a
             // null price, so that combination is never previewed.
             DurationAndPriceRow(
-                durationText = null,
-                priceText = "100 kr",
-                priceDiscountText = "120 kr"
+                duration = null,
+                price = "100 kr",
+                originalPrice = "120 kr"
             )
         }
 
@@ -70,9 +70,9 @@ private fun DurationAndPriceRowPreview() {
         ) {
             Text(text = "Everything non null: ")
             DurationAndPriceRow(
-                durationText = "10 min",
-                priceText = "100 kr",
-                priceDiscountText = "120 kr"
+                duration = "10 min",
+                price = "100 kr",
+                originalPrice = "120 kr"
             )
         }
     }

@@ -754,8 +754,7 @@ class PlaceDetailsFragment : BaseContactPlaceFragment<FragmentPlaceDetailsBindin
         }
 
         val klarnaOsmView = KlarnaOSMView(klarnaFrame.context)
-        val margin = (resources.getDimension(R.dimen.margin_16) *
-            klarnaFrame.resources.displayMetrics.density).toInt()
+        val margin = resources.getDimension(R.dimen.margin_16).toInt()
         klarnaOsmView.apply {
             setLoggingLevel(KlarnaLoggingLevel.Off)
             setClientId(clientId)

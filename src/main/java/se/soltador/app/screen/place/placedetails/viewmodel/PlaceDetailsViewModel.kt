@@ -833,6 +833,7 @@ class PlaceDetailsViewModel(
 
     fun handleRequestError(error: NetworkResult.Error.ServerError?) {
         Timber.d("handleRequestError: $error")
+        hasLoadingError = true
         analytics.trackError(error)
         showLoading.value = false
         showError.value = true
@@ -956,6 +957,7 @@ class PlaceDetailsViewModel(
         // This is set before the coroutine starts, so a reconnect arriving meanwhile cannot start
         // a second load through networkListener.
         isLoading = true
+        hasLoadingError = false
         viewModelScope.launch(Dispatchers.Main) {
             Timber.d("makeRequests")
             loadingRequestHelper?.startLoading(true)
@@ -1036,8 +1038,11 @@ class PlaceDetailsViewModel(
                     }
                 }
                 nextJob.await()
+            } else {
+                handleRequestError(placeDetailsResult as? NetworkResult.Error.ServerError)
             }
             isLoading = false
+            if (isPlaceDetailsLoaded()) updateRatingHeader()
             loadingRequestHelper?.stopLoading(!hasLoadingError)
         }
     }

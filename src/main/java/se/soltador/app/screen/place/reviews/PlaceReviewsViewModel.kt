@@ -76,6 +76,24 @@ class PlaceReviewsViewModel(
             analyticsDataSource = dataSource
         )
 
+        // Both counts come from the place info already held, not from the fetch, so they are
+        // filled in even when the fetch fails.
+        val totalRatingCount = model.placeInfo.placeRatingCounts.countForRating(model.selectedRating)
+        val starCounts: StarCounts? = model.placeInfo.placeReviewCount
+        val totalReviewCount = starCounts?.countForRating(model.selectedRating) ?: 0
+
+        // This must be set before newState is built, because newState copies uiState.value;
+        // built earlier, the counts and maps would be lost.
+        setUiState(
+            uiState.value.copy(
+                employeeClickableMap = model.employeeClickableMap,
+                employeeBookableMap = model.employeeBookableMap,
+                totalRatingCount = totalRatingCount,
+                totalReviewCount = totalReviewCount,
+                selectedRating = model.selectedRating
+            )
+        )
+
         // nextPageToken is still the initial null here, so this call asks for the first page.
         viewModelScope.launch {
             val reviewsResult =
@@ -85,24 +103,6 @@ class PlaceReviewsViewModel(
                     rating = model.selectedRating,
                     hideAssociatedEmployee = !model.showAssociatedEmployeeOnReview,
                 )
-
-            // Both counts come from the place info already held, not from the fetch, so they are
-            // filled in even when the fetch fails.
-            val totalRatingCount = model.placeInfo.placeRatingCounts.countForRating(model.selectedRating)
-            val starCounts: StarCounts? = model.placeInfo.placeReviewCount
-            val totalReviewCount = starCounts?.countForRating(model.selectedRating) ?: 0
-
-            // This must be set before newState is built, because newState copies uiState.value;
-            // built earlier, the counts and maps would be lost.
-            setUiState(
-                uiState.value.copy(
-                    employeeClickableMap = model.employeeClickableMap,
-                    employeeBookableMap = model.employeeBookableMap,
-                    totalRatingCount = totalRatingCount,
-                    totalReviewCount = totalReviewCount,
-                    selectedRating = model.selectedRating
-                )
-            )
 
             // On failure, reviews stay empty and nextPageToken stays null.
             val newState = if (reviewsResult is NetworkResult.Success) {

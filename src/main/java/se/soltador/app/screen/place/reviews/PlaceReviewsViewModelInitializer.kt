@@ -41,8 +41,8 @@ internal class PlaceReviewsViewModelInitializer : (CreationExtras) -> PlaceRevie
         )
         // Stub service and analytics manager match the mock model above.
         return PlaceReviewsViewModel(
-            initialModel = model,
-            reviewsRepository = ReviewsRepository(StubReviewsService()),
+            model = model,
+            repository = ReviewsRepository(StubReviewsService()),
             analyticsManager = StubAnalyticsManager(),
         )
     }

@@ -481,13 +481,15 @@ fun PlaceScreen(
     }
 
     if (state.snackBarMessage != null) {
-        // Keyed on Unit: it runs once each time a message appears after having been null, not on
-        // every message change. The clear below is what lets the next message show.
-        LaunchedEffect(Unit) {
+        // Keyed on the message, so a different message relaunches the effect. The clear below
+        // only removes the message shown, so a newer one is kept.
+        LaunchedEffect(state.snackBarMessage) {
             onShowSnackbar(state.snackBarMessage)
             // Reads uiState again rather than using state, so fields changed after this
             // composition are not overwritten.
-            viewModel.uiState = viewModel.uiState.copy(snackBarMessage = null)
+            if (viewModel.uiState.snackBarMessage == state.snackBarMessage) {
+                viewModel.uiState = viewModel.uiState.copy(snackBarMessage = null)
+            }
         }
     }
 

@@ -44,11 +44,11 @@ internal suspend fun PlaceScreenNavigationEffect(
         is PlaceUserNavigation.ScrollToItem ->
             listState.layoutInfo.visibleItemsInfo
                 .firstOrNull { it.key == "tabs" }
-                .let { it?.offset ?: 0 }
+                .let { it?.size ?: 0 }
                 .let { tabsOffset ->
                     listState.animateScrollToItem(
                         index = navigation.index,
-                        scrollOffset = -tabsOffset // Offset by the visible tabs item's position
+                        scrollOffset = -tabsOffset // Offset by the visible tabs item's height
                     )
                 }
 

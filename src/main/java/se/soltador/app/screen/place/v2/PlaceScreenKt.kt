@@ -240,11 +240,11 @@ internal fun PlaceScreen(
                     val stickyHeader =
                         listState.layoutInfo.visibleItemsInfo
                             .firstOrNull { it.key == "tabs" }
-                    // The header's visible offset is passed negated as the scroll offset, or 0
-                    // when the header is not on screen.
+                    // The header's height is passed negated as the scroll offset, or 0 when the
+                    // header is not on screen.
                     listState.scrollToItem(
                         navEvent.index,
-                        -(stickyHeader?.offset ?: 0),
+                        -(stickyHeader?.size ?: 0),
                     )
                 }
                 is PlaceUserNavigation.GoToCheckout -> {
@@ -271,16 +271,18 @@ internal fun PlaceScreen(
     // Handle snackbar messages
     uiState.snackBarMessage.let { message ->
         if (message != null) {
-            // Keyed on Unit, so the effect runs once while a message is present. Clearing the
+            // Keyed on the message, so a different message relaunches the effect. Clearing the
             // message removes it, and the next message starts a new one.
-            LaunchedEffect(Unit) {
+            LaunchedEffect(message) {
                 showSnackbar(
                     SnackbarData(
                         text = message,
                     ),
                 )
                 // Clear snackbar message after showing
-                viewModel.setUiState(viewModel.uiState.copy(snackBarMessage = null))
+                if (viewModel.uiState.snackBarMessage == message) {
+                    viewModel.setUiState(viewModel.uiState.copy(snackBarMessage = null))
+                }
             }
         }
     }

@@ -27,7 +27,7 @@ class PlaceBundleDetailsContentLambda(
                 val changed = second as Int
                 // Runs the body unless the changed flags say nothing needs redoing; a skipped
                 // group must still be closed with skipToGroupEnd.
-                if (composer.shouldExecute(changed and 1, changed and 3 != 2)) {
+                if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
                     // remember { mutableStateOf(false) }
                     var stored = composer.rememberedValue()
                     // The state is created only on first composition, so the sheet visibility is

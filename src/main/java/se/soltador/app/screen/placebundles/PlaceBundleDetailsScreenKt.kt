@@ -203,7 +203,7 @@ internal fun PlaceBundleDetailsContent(
             label = { Text(text = serviceName) },
             value = { Text(text = price) },
             modifier = Modifier.padding(horizontal = BokaTheme.spacing.large),
-            secondLabel = { Text(text = "$quantity x $serviceDuration") },
+            secondLabel = { Text(text = if (serviceDuration != null) "$quantity x $serviceDuration" else "$quantity") },
             secondValue = if (originalPrice != null) {
                 { Text(text = originalPrice, textDecoration = TextDecoration.LineThrough) }
             } else {

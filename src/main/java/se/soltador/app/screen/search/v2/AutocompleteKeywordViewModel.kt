@@ -152,10 +152,11 @@ class AutocompleteKeywordViewModel(
         val autocompleteCallResponse =
             requestAutocomplete(searchTerm = searchTerm)
 
-        // On failure the previous lists stay as they are, and only the spinner is stopped.
+        // On failure the spinner is stopped and the previous term's results are cleared.
         if (autocompleteCallResponse !is NetworkResult.Success) {
             return uiState.value.copy(
-                loadingState = LoadingState.NONE
+                loadingState = LoadingState.NONE,
+                autocompleteResults = emptyList()
             )
         }
 

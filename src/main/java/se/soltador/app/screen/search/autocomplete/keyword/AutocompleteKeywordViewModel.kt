@@ -118,7 +118,7 @@ class AutocompleteKeywordViewModel(
                 }
             }
         )
-        else -> uiState.copy(loadingState = LoadingState.NONE)
+        else -> uiState.copy(loadingState = LoadingState.NONE, autocompleteResults = emptyList())
     }
 
     /**

@@ -37,11 +37,11 @@ class AutocompleteKeywordViewModelInitializer :
         // The keyword view model also takes an app session repository and a filters helper, which
         // the location initializer does not pass.
         return AutocompleteKeywordViewModel(
-            autocompleteKeywordModel = model,
-            appSessionRepository = appSessionRepository,
-            searchFiltersSessionDataHelper = searchFiltersSessionDataHelper,
-            searchAutocompleteRepository = searchAutocompleteRepository,
-            appLocationManager = locationManager,
+            model = model,
+            sessionRepository = appSessionRepository,
+            filtersHelper = searchFiltersSessionDataHelper,
+            autocompleteRepository = searchAutocompleteRepository,
+            locationManager = locationManager,
             stringProvider = stringProvider,
             analyticsManager = analyticsManager,
         )

@@ -250,7 +250,7 @@ fun StickyLocationHeader(
                     BDIconButton(
                         id = R.drawable.ic_cancel_small_20,
                         tintCompose = BDTheme.colors.contentColor,
-                        descriptionResId = R.string.back,
+                        descriptionResId = R.string.accessibility_clear,
                         onClick = input::clearText,
                     )
                 }

@@ -128,7 +128,7 @@ class AutocompleteLocationAdapter : BaseRecyclerAdapter<AutocompleteLocationList
                                         while (index != -1 && !found && lastIndex < title.length) {
                                             index = title.indexOf(word, lastIndex + 1, ignoreCase = true)
                                             if (index != -1) {
-                                                found = markers[index] == -1
+                                                found = markers[index] != -1
                                                 lastIndex = index
                                             }
                                         }
@@ -150,7 +150,7 @@ class AutocompleteLocationAdapter : BaseRecyclerAdapter<AutocompleteLocationList
                                     if (title[index].isAnyOf(delimiters) && index in 1 until markers.size) {
                                         // -2 means no non-delimiter character was found on that
                                         // side.
-                                        val previous = (index - 1 until 1)
+                                        val previous = (index - 1 downTo 0)
                                             .firstOrNull { !title[it].isAnyOf(delimiters) } ?: -2
                                         val next = (index + 1 until markers.size)
                                             .firstOrNull { !title[it].isAnyOf(delimiters) } ?: -2

@@ -28,7 +28,7 @@ fun SearchResultBottomBar(onMainButtonClicked: () -> Unit,
                           onClearClicked: (() -> Unit)? = null) {
     // Shadow comes before background so the elevation is drawn around the opaque bar rather than
     // clipped by it.
-    Column(modifier = Modifier
+    Column(modifier = modifier
             .fillMaxWidth()
             .shadow(BDTheme.elevation.medium)
             .background(BackgroundColor, RectangleShape)

@@ -14,8 +14,11 @@ internal class CenterMarkersCallback(
     private val builder: LatLngBounds.Builder,
 ) : GoogleMap.CancelableCallback {
 
-    override fun a() {
+    override fun onFinish() {
         MapResultsFragment.centerCamera(map, padding, fragment, builder)
+    }
+
+    override fun onCancel() {
     }
 
 }

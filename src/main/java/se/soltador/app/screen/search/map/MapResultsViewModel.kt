@@ -5,6 +5,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
 import com.hadilq.liveevent.LiveEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -85,6 +86,7 @@ class MapResultsViewModel(application: BokaApplication, val model: MapResultsMod
     var sessionInfo: MapSessionInfo? = null
     var locationListener: com.microsoft.clarity.L.a? = null
     var requestPending = false
+    private var searchJob: Job? = null
     var filterState: SearchResultFilterState = SearchResultFilterState()
     val locationManager = DependencyProvider.appLocationManager()
     /**
@@ -209,7 +211,8 @@ class MapResultsViewModel(application: BokaApplication, val model: MapResultsMod
      */
     fun makeSearchResultsRequest(bounds: LatLngBounds?) {
 
-        viewModelScope.launch(Dispatchers.Main) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.Main) {
             // Cleared only when set, so no false value is emitted to observers that never saw the
             // empty state.
             if (emptyResultsEvent.value == true) {

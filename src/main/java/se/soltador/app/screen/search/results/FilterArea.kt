@@ -41,6 +41,7 @@ fun FilterArea(
     modifier: Modifier? = null
 ) {
     Row(
+        modifier = modifier ?: Modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Filter and sort each have weight 1. The time item has no weight, so it is measured at

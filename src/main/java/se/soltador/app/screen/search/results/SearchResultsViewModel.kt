@@ -269,7 +269,7 @@ class SearchResultsViewModel(application: BokaApplication, private val model: Se
                                 // The list is scanned on the IO dispatcher. The outcome is posted
                                 // back on the view model scope's main dispatcher.
                                 val containsLocation = withContext(Dispatchers.IO) {
-                                    containsPlaceWithLocation(results)
+                                    containsPlaceWithLocation(synchronized(listLock) { results.toMutableList() })
                                 }
                                 networkErrorEvent.value = containsLocation
                             }
@@ -423,7 +423,7 @@ class SearchResultsViewModel(application: BokaApplication, private val model: Se
                             }
                             viewModelScope.launch {
                                 val containsLocation = withContext(Dispatchers.IO) {
-                                    containsPlaceWithLocation(results)
+                                    containsPlaceWithLocation(synchronized(listLock) { results.toMutableList() })
                                 }
                                 networkErrorEvent.value = containsLocation
                             }

@@ -2,6 +2,7 @@ package se.soltador.app.screen.search.v2.location
 
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -94,7 +95,13 @@ internal fun AutocompleteLocationScreen(
         items(
             items = uiState.locationResults,
             itemContent = { item ->
-                LocationResultItem(item)
+                Box(
+                    modifier = Modifier
+                        .fillParentMaxWidth()
+                        .clickable { viewModel.onTermSelected(item.text) }
+                ) {
+                    LocationResultItem(item)
+                }
                 BDHorizontalDivider(
                     modifier = Modifier
                         .fillParentMaxWidth()

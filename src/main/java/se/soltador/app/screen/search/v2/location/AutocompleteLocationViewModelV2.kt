@@ -54,7 +54,7 @@ internal class AutocompleteLocationViewModelV2(
     private var locations: List<AutocompleteLocationResult> = emptyList()
 
     init {
-        // Kept so the initial fetch can be referenced; it is the only job stored here.
+        // Kept so the initial fetch can be cancelled once the user starts typing.
         job = viewModelScope.launch {
             val result = workAtLeast(600L) {
                 fetchLocations(model.predefinedInput)
@@ -96,8 +96,10 @@ internal class AutocompleteLocationViewModelV2(
     fun updateSearchTerm(
         locationTerm: TextFieldValue,
     ) {
-        // Each call launches its own coroutine and fetches after the 400 ms wait.
-        viewModelScope.launch {
+        uiState = uiState.copy(locationTerm = locationTerm)
+        // Each call cancels the previous fetch, launches its own coroutine and fetches after the 400 ms wait.
+        job?.cancel()
+        job = viewModelScope.launch {
             // Debounce typing before fetching suggestions
             delay(400L)
 

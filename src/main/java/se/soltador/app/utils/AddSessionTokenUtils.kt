@@ -2,6 +2,7 @@ package se.soltador.app.utils
 
 import se.soltador.app.repository.userprofile.UserProfileRepository
 import se.soltador.app.retrofit.network.NetworkResult
+import java.net.URLEncoder
 
 object AddSessionTokenUtils {
 
@@ -13,7 +14,7 @@ object AddSessionTokenUtils {
         return when (val response = UserProfileRepository().apiService.getOneTimeSessionToken()) {
             is NetworkResult.Success -> {
                 val token = response.value.token
-                "https://www.salon-app.example/api/redirect-login?token=$token&redirectPath=$redirectPath"
+                "https://www.salon-app.example/api/redirect-login?token=$token&redirectPath=${URLEncoder.encode(redirectPath, "UTF-8")}"
             }
             else -> redirectPath
         }

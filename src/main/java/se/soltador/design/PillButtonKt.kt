@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -22,7 +22,7 @@ import se.soltador.design.theme.BokaTheme
 public val PillHeight: Dp = 40.dp
 
 /**
- * Shared shell for both pill buttons: PillHeight size, circular shape and primary border.
+ * Shared shell for both pill buttons: PillHeight height, circular shape and primary border.
  */
 @Composable
 public fun PillContainer(onClick: () -> Unit, label: String?, padding: PaddingValues, modifier: Modifier, backgroundColor: Color, content: @Composable BoxScope.() -> Unit) {
@@ -30,7 +30,7 @@ public fun PillContainer(onClick: () -> Unit, label: String?, padding: PaddingVa
   // Clip comes before background and clickable so the fill and press ripple stay inside the
   // circle. Padding comes last so it insets only the content and the whole pill stays clickable.
   // The border is drawn over the fill.
-  Box(modifier = modifier.size(PillHeight).clip(shape).background(backgroundColor, shape).border(1.dp, BokaTheme.colors.border.primary, shape).clickable(onClickLabel = label, onClick = onClick).padding(padding), contentAlignment = Alignment.Center, content = content)
+  Box(modifier = modifier.height(PillHeight).clip(shape).background(backgroundColor, shape).border(1.dp, BokaTheme.colors.border.primary, shape).clickable(onClickLabel = label, onClick = onClick).padding(padding), contentAlignment = Alignment.Center, content = content)
 }
 
 @Composable

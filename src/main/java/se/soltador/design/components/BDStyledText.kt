@@ -37,6 +37,7 @@ fun StyledText(
             append(text)
             args.forEach {
                 val start = text.indexOf(it.first)
+                if (start < 0) return@forEach
                 val end = start + it.first.length
                 addStyle(it.second.spanStyle, start, end)
             }
@@ -59,7 +60,7 @@ fun StyledText(
                     val start = annotatedStyledText.text.indexOf(part)
                     // Any LINK part whose range holds the tapped offset fires. Overlapping links
                     // all fire, in argument order.
-                    if (spanStyle is BDSpanStyle.LINK && offset in start until start + part.length) {
+                    if (spanStyle is BDSpanStyle.LINK && start >= 0 && offset in start until start + part.length) {
                         spanStyle.action()
                     }
                 }

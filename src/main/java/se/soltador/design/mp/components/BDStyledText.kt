@@ -42,6 +42,7 @@ fun BDStyledText(
                 append(text)
                 args.forEach { arg ->
                     val start = text.indexOf(arg.first)
+                    if (start < 0) return@forEach
                     // Only the first occurrence is styled. For "Read terms" and "terms", start is
                     // 5 and end is 10 (exclusive).
                     val end = start + arg.first.length

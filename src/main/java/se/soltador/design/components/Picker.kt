@@ -79,7 +79,7 @@ public fun <T> Picker(
 
     Column(
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.small),
-        modifier = Modifier
+        modifier = modifier
             .alpha(if (enabled) 1f else 1f),
     ) {
         // Modifier order matters here. clip comes before clickable so the ripple stays inside the
@@ -92,7 +92,7 @@ public fun <T> Picker(
                 .fillMaxWidth()
                 .heightIn(min = minTouchSize)
                 .clip(shape = BokaTheme.shapes.medium)
-                .clickable {
+                .clickable(enabled = enabled) {
                     dropdownMenuExpanded = true
                 }
                 .background(BokaTheme.colors.background.surface)

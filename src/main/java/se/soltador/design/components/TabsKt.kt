@@ -72,7 +72,7 @@ public fun TabRow(
         }
       },
   ) {
-    tabs.forEach { config ->
+    tabs.forEachIndexed { index, config ->
       Box(contentAlignment = Alignment.Center) {
         // Keyed on the callback and config so the click lambda is rebuilt only when either
         // changes.
@@ -94,7 +94,7 @@ public fun TabRow(
               modifier = Modifier.padding(vertical = BDTheme.spacing.medium),
               text = stringResource(config.title),
               color =
-                  if (selectedIndex == config.id) Color.Unspecified
+                  if (selectedIndex == index) Color.Unspecified
                   else BDTheme.colors.textSecondary,
               style = BDTheme.typography.label,
           )

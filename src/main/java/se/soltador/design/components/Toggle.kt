@@ -120,7 +120,7 @@ public fun Toggle(
     // The 48dp box is the touch and semantics target, and the 32x20dp track is centered inside it.
     // The toggle state and click handling sit on this box, not on the drawn track.
     Box(
-        modifier = Modifier
+        modifier = (modifier ?: Modifier)
             .size(TOGGLE_SIZE)
             .padding(BokaTheme.spacing.xs)
             .toggleable(

@@ -89,8 +89,8 @@ fun AvatarPersonBase(
 }
 
 /**
- * Here isLastItem is passed as dividersEnabled. With the default of true a divider is drawn, and
- * false removes it.
+ * Here isLastItem is passed inverted as dividersEnabled. With the default of false a divider is
+ * drawn, and true removes it.
  */
 @Composable
 fun AvatarPersonXl(
@@ -101,7 +101,7 @@ fun AvatarPersonXl(
     shape: Shape? = null,
     backgroundColor: Color = BDTheme.colors.background,
     elevation: Dp = BDTheme.elevation.listItem,
-    isLastItem: Boolean = true,
+    isLastItem: Boolean = false,
     contentPadding: PaddingValues = PaddingValues(
         horizontal = BDTheme.spacing.listItemHorizontal,
         vertical = BDTheme.spacing.listItemVertical,
@@ -113,7 +113,7 @@ fun AvatarPersonXl(
     shape = shape,
     contentPadding = contentPadding,
     onClick = onClick,
-    dividersEnabled = isLastItem,
+    dividersEnabled = !isLastItem,
     enabled = enabled,
     backgroundColor = backgroundColor,
     elevation = elevation,

@@ -33,9 +33,9 @@ fun MerchantLogo(
     backgroundColor: Color = BokaTheme.colors.background.secondary,
     iconColor: Color = BokaTheme.colors.content.secondary,
 ) {
-    // Starts true only when a URL is given. remember has no key, so a later logoUrl change, even
-    // from null, does not reset it.
-    val areBannersVisible = remember { mutableStateOf(logoUrl != null) }
+    // Starts true only when a URL is given. remember is keyed on logoUrl, so a later logoUrl change,
+    // even from null, resets it.
+    val areBannersVisible = remember(logoUrl) { mutableStateOf(logoUrl != null) }
     val shape = size.shape()
 
     Box(

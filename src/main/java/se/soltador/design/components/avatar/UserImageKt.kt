@@ -36,9 +36,9 @@ fun UserImage(
     iconColor: Color = BokaTheme.colors.content.secondary,
     modifier: Modifier = Modifier,
 ) {
-    // True only when a URL is given, and never re-evaluated because remember has no key. onError
-    // turns it off for the rest of this composition.
-    val areBannersVisible = remember { mutableStateOf(imageUrl != null) }
+    // True only when a URL is given, and re-evaluated whenever the URL changes. onError
+    // turns it off until a different URL is supplied.
+    val areBannersVisible = remember(imageUrl) { mutableStateOf(imageUrl != null) }
 
     Box(
         modifier = modifier

@@ -56,7 +56,7 @@ fun BasicButton(
     val contentColor = when {
         // While loading, the label and icons take the container color so they blend into the
         // background but keep their space, and the button's width stays the same.
-        isLoading -> containerColor
+        isLoading -> if (isDefaultContainer) Color.Transparent else containerColor
         !enabled -> BokaTheme.colors.content.disabled
         else -> contentColor
     }

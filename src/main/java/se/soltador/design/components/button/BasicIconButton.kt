@@ -99,7 +99,7 @@ fun BasicIconButton(
         // The icon stays in place while loading to keep the button's size
         Icon(
             painter = painterResource(id = iconRes),
-            contentDescription = null,
+            contentDescription = contentDescription,
             modifier = Modifier
                 .padding(padding)
                 .size(iconSize)

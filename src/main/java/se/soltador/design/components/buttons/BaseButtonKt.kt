@@ -71,9 +71,9 @@ fun BaseButton(
 
   val isBackgroundTransparent = backgroundColor == Color.Unspecified
   val containerColor = if (isBackgroundTransparent) Color.Unspecified else backgroundColor
-  // While loading, the label is drawn in the background color so it stays invisible yet keeps the
-  // button's width. The loader uses contentColor instead.
-  val textColor = if (isLoading) backgroundColor else contentColor
+  // While loading, the label is drawn in the background color (transparent when there is none) so it
+  // stays invisible yet keeps the button's width. The loader uses contentColor instead.
+  val textColor = if (isLoading) (if (isBackgroundTransparent) Color.Transparent else backgroundColor) else contentColor
   // An explicit color overrides only the icons. Otherwise icons follow textColor, including the
   // loading color.
   val iconColor = color ?: textColor

@@ -27,10 +27,10 @@ internal fun CalendarDayItem(
     modifier: Modifier,
 ) {
     val isInThePast = calendarDay.isInThePast
-    // selectionRange must not be empty: first() and last() throw on an empty set. Range edges
+    // An empty selectionRange has no range edges. Range edges
     // follow the set's iteration order.
-    val isRangeStart = calendarDay == selectionRange.first()
-    val isRangeEnd = calendarDay == selectionRange.last()
+    val isRangeStart = calendarDay == selectionRange.firstOrNull()
+    val isRangeEnd = calendarDay == selectionRange.lastOrNull()
     val isInSelection = selectionRange.contains(calendarDay)
     val isRangeEdge = isRangeStart || isRangeEnd
     // columnCount is read as a zero-based column: 0 is the first, 6 the last of seven.

@@ -20,7 +20,7 @@ fun CalendarStepButton(
         iconRes = icon,
         contentDescription = contentDescription,
         onClick = onClick,
-        modifier = Modifier,
+        modifier = modifier,
         enabled = isActive,
         tint = if (isActive) BDTheme.colors.primary else BDTheme.colors.disabled,
         containerColor = BDTheme.colors.iconBackground,

@@ -14,7 +14,7 @@ class ZipCodeOffsetMapping : OffsetMapping {
 
     override fun transformedToOriginal(offset: Int): Int {
         // Transformed 5 maps back to 4.
-        return if (offset > 4) {
+        return if (offset > 3) {
             offset - 1
         } else {
             offset

@@ -28,23 +28,23 @@ internal fun SectionPreviewContent() {
         ) {
             // Each Section gets a title and a one-label ColumnScope body. The first three titles
             // repeat the header preview texts.
-            Section(sectionText = "Stöds av utövaren") {
+            Section(header = "Stöds av utövaren") {
                 PayOnSiteLabel()
             }
 
-            Section(sectionText = "Stöds inte av utövaren") {
+            Section(header = "Stöds inte av utövaren") {
                 SwishLabel()
             }
 
-            Section(sectionText = "Ange din epost för att fortsätta") {
+            Section(header = "Ange din epost för att fortsätta") {
                 EmailLabel()
             }
 
-            Section(sectionText = "Extra bokningsinformation") {
+            Section(header = "Extra bokningsinformation") {
                 MessageLabel()
             }
 
-            Section(sectionText = "Bokningsvillkor") {
+            Section(header = "Bokningsvillkor") {
                 TermsLabel()
             }
         }

@@ -23,7 +23,7 @@ fun MarkdownText(
 ) {
   // The converter is rebuilt only when styles change.
   val markdownToAnnotatedStringConverter = remember(styles) { MarkdownToAnnotatedStringConverter(styles) }
-  val annotatedString = remember(text) { markdownToAnnotatedStringConverter.convert(text) }
+  val annotatedString = remember(text, markdownToAnnotatedStringConverter) { markdownToAnnotatedStringConverter.convert(text) }
   Text(
     modifier = modifier,
     text = annotatedString,
@@ -48,7 +48,7 @@ fun MarkdownLinkSample(
   val text =
     "*italic*, **bold** and maybe even ~~strike-through~~ text? " + "[One](https://www.salon.example) for the money, [two](https://www.google.se) for the show!"
   val markdownToAnnotatedStringConverter = remember(styles) { MarkdownToAnnotatedStringConverter(styles) }
-  val annotatedString = remember(text) { markdownToAnnotatedStringConverter.convert(text) }
+  val annotatedString = remember(text, markdownToAnnotatedStringConverter) { markdownToAnnotatedStringConverter.convert(text) }
   val clickHandler = remember(annotatedString, onLinkClicked) {
     { offset: Int ->
       val annotations = annotatedString.getUrlAnnotations(offset, offset)

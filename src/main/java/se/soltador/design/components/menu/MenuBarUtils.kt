@@ -16,7 +16,7 @@ fun PaddingValues.addMenuBarPadding(): PaddingValues {
     // The menu bar's padding is added only while the bar is visible; for example, bottom 16dp plus
     // bottomPadding 60 gives 76dp.
     val propagatedPadding = if (state.visible) state.bottomPadding else 0.dp
-    return remember(layoutDirection, state) {
+    return remember(layoutDirection, state, this, propagatedPadding) {
         // Start and end are resolved for the current layout direction before being copied.
         PaddingValues(
             start = calculateStartPadding(layoutDirection),

@@ -181,7 +181,7 @@ private fun LazyColumnScaffold(
                                 modifier = Modifier
                                     .fillMaxSize(),
                                 state = listState,
-                                contentPadding = values,
+                                contentPadding = listPadding,
                                 verticalArrangement = vertical,
                                 horizontalAlignment = horizontal,
                                 content = content,

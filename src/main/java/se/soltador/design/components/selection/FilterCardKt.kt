@@ -98,7 +98,8 @@ fun FilterCardCheckbox(
             end = BokaTheme.spacing.xs,
             bottom = BokaTheme.spacing.xs,
         ),
-        modifier = modifier
+        modifier = modifier,
+        enabled = enabled
     ) {
         CheckboxRow(
             modifier = Modifier,

@@ -329,7 +329,7 @@ fun SkeletonSection(
  */
 @Composable
 fun SkeletonPage(modifier: Modifier = Modifier) {
-    return Column(modifier = Modifier
+    return Column(modifier = modifier
         .fillMaxSize(),
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.extraLarge),
         horizontalAlignment = Alignment.Start) {

@@ -77,7 +77,7 @@ public fun AppTabBar(
                     title = item.title,
                     indicatorCount = item.indicatorCount,
                     selected = selectedIndex == index,
-                    enabled = !scrollable || selectedIndex == index,
+                    enabled = true,
                     onClick = { onTabSelected(index) },
                 )
             }

@@ -1,5 +1,6 @@
 package se.soltador.app.screen.bookings.mybookings
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import java.time.OffsetDateTime
@@ -36,6 +37,16 @@ class UpcomingBookingTest {
         app.settleUntil(address)
         app.host.onNode(address).assertExists()
         app.host.onAllNodes(hasText("${service.price} kr"))[0].assertExists()
+    }
+
+    @Test
+    fun aTapOnTheFinishedTabShowsItsPage() {
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
+        app.click(R.string.menu_my_bookings_design)
+        // The tab row's texts are only in the unmerged tree.
+        app.host.onAllNodes(hasText(app.host.activity.getString(R.string.finished)), useUnmergedTree = true)[0].performClick()
+        app.settle()
+        app.host.onNode(hasText(app.host.activity.getString(R.string.my_bookings_finished_empty_title))).assertIsDisplayed()
     }
 
     companion object {

@@ -127,7 +127,7 @@ fun TabRow(
         tabs.forEachIndexed { index, text ->
             Tab(
                 text = text,
-                badgeCount = index,
+                badgeCount = 0,
                 selected = index == selectedIndex,
                 enabled = enabled,
                 onClick = { onTabSelected(index) }

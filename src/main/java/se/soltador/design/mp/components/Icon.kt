@@ -31,8 +31,8 @@ fun Icon(
     stateKey: Any? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
 ) {
-    // Click lock; re-created when the key (or, without a key, enabled) changes
-    var enabledState = remember(key1 = stateKey ?: enabled) {
+    // Click lock; re-created when the key or enabled changes
+    var enabledState = remember(key1 = stateKey, key2 = enabled) {
         mutableStateOf(enabled)
     }
     // This scope is tied to the composition, so leaving it cancels a pending unlock.

@@ -56,7 +56,7 @@ private fun TooltipTitleBar(
             stringResource(2131886782),
             onClick,
             Modifier.padding(top = BokaTheme.spacing.small),
-            backgroundColor = BokaTheme.colors.content.primary,
+            backgroundColor = Color.Transparent,
             tint = tint
         )
     }

@@ -38,7 +38,7 @@ fun MPCardHeader(
 	// Only the height is fixed, so each icon box takes the width of its content.
 	val iconModifier = headerModifier.clip(BokaTheme.shapes.medium)
 
-	Row(horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium), verticalAlignment = Alignment.CenterVertically) {
+	Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(BokaTheme.spacing.medium), verticalAlignment = Alignment.CenterVertically) {
 
 		Box(iconModifier, Alignment.Center, content = leadingIcon)
 

@@ -70,6 +70,7 @@ fun BaseInput2(
                 .weight(1f)
                 .padding(vertical = spacing.medium),
             enabled = enabled,
+            readOnly = readOnly,
             textStyle = typography.body1.copy(
                 color = LocalContentColor.current,
             ),

@@ -160,10 +160,10 @@ internal fun FormTextFieldContent(
     // Focus is tracked locally only to pick the border color. It is remembered per call site, so
     // it resets if this composable leaves composition.
     var isFocused by remember { mutableStateOf(false) }
-    // Any non-null supportingText, even an empty one, selects the error color. It takes precedence
-    // over focus, so a focused field with supporting text keeps the error border.
+    // The isError flag or any non-null supportingText, even an empty one, selects the error color.
+    // It takes precedence over focus, so a focused field in error keeps the error border.
     val borderColor = when {
-        supportingText != null -> BDTheme.colors.error
+        isError || supportingText != null -> BDTheme.colors.error
         isFocused -> LocalContentColor.current
         else -> BDTheme.colors.primary
     }
@@ -216,7 +216,7 @@ internal fun FormTextFieldContent(
                 }
                 .padding(horizontal = BDTheme.dimensions.inputPaddingHorizontal),
             enabled = enabled,
-            isError = supportingText != null,
+            isError = isError || supportingText != null,
             keyboardOptions = options,
             keyboardActions = actions,
             visualTransformation = transformation,

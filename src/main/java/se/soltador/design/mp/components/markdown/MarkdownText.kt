@@ -28,8 +28,8 @@ public fun MarkdownText(
         MarkdownToAnnotatedStringConverter(styles)
     }
 
-    // The markdown is parsed once per distinct text instead of on every recomposition.
-    val atributedString = remember(text) {
+    // The markdown is parsed once per distinct text and converter instead of on every recomposition.
+    val atributedString = remember(text, converter) {
         converter.convertMarkdownToAnnotatedString(text)
     }
 

@@ -48,7 +48,7 @@ fun PaddingValues.menuBarContentPadding(
 
     // Only the bottom grows. For example, a receiver bottom of 16dp plus bar padding of 80dp gives
     // 96dp.
-    return remember(direction, menuBarComposeState) {
+    return remember(direction, menuBarComposeState, this, bottomPadding) {
         PaddingValues(
             start = calculateStartPadding(layoutDirection = direction),
             top = calculateTopPadding(),

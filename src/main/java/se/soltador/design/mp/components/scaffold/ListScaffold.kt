@@ -78,13 +78,13 @@ private fun ListScaffold(
         modifier = modifier
             .fillMaxSize()
             .background(color = BDTheme.colors.background)
-            .background(brush = brush!!(loadingListener))
+            .then(if (brush != null) Modifier.background(brush = brush(loadingListener)) else Modifier)
             .then(if (enabled) Modifier.statusBarsPadding() else Modifier)
             .safeDrawingPadding()
     ) {
         // The header sits outside AnimatedContent, so it stays put while the list fades.
         header?.let { content -> content() }
-        Box(modifier = Modifier.fillMaxSize()) {
+        Box(modifier = Modifier.weight(1f).fillMaxSize()) {
             // A Boolean target means the fade runs only when INITIAL_LOADING is entered or left,
             // not on every loadingState change.
             AnimatedContent(
@@ -101,6 +101,7 @@ private fun ListScaffold(
                 )
             }
         }
+        footer?.let { content -> content() }
     }
 }
 

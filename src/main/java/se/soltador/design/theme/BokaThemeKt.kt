@@ -186,13 +186,16 @@ fun ProvideBokaTheme(
         LocalSemanticShapes provides semanticShapes,
         LocalSemanticSpacing provides spacing,
         LocalSemanticTypography provides typography,
-        LocalTextStyle provides typography.text.s,
     ) {
         // Only colorScheme is passed, so Material typography and shapes stay at Material defaults
         // rather than Boka values.
         MaterialTheme(
             colorScheme = colorScheme,
-            content = content
-        )
+        ) {
+            CompositionLocalProvider(
+                LocalTextStyle provides typography.text.s,
+                content = content
+            )
+        }
     }
 }

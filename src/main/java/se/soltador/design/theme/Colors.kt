@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 val white = Color(0xFFFFFFFF)
 val black = Color(0xFF1A1A1A)
 val accent = Color(0xFF1A1A1A)
-val onAccent = Color(0xFF3D3D3D)
+val onAccent = Color(0xFFFFFFFF)
 val inverseColor = Color(0xFF2B2B2B)
 val secondaryColor = Color(0xFF5C5C5C)
 val tertiaryColor = Color(0xFF7A7A7A)

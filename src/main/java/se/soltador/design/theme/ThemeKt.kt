@@ -18,6 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import se.soltador.app.prod.R
 import se.soltador.design.misc.MenuBarComposeBridge
@@ -94,8 +95,8 @@ val brownStdFontFamily = FontFamily(
 
 val brownStdBoldFontFamily = FontFamily(
     listOf(
-        Font(resId = R.font.brownstd_bolditalic, style = FontStyle.Italic),
-        Font(R.font.brownstd_bold)
+        Font(resId = R.font.brownstd_bolditalic, weight = FontWeight.Bold, style = FontStyle.Italic),
+        Font(R.font.brownstd_bold, weight = FontWeight.Bold)
     )
 )
 

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.isUnspecified
 import se.soltador.app.prod.R
 import se.soltador.design.misc.MenuBarComposeBridge
 import se.soltador.design.misc.SharedMenuBarComposeBridge
@@ -154,10 +155,9 @@ fun BDTheme(
 // Divides font size and line height by the font scale, so the text ignores the system font size setting.
 @Composable
 fun TextStyle.scaleTextStyle(): TextStyle {
-    // Example: with fontScale 1.3, 16.sp becomes about 12.3.sp, which draws at 16sp. Both fontSize
-    // and lineHeight must be specified, because arithmetic on an unspecified TextUnit throws.
+    // Example: with fontScale 1.3, 16.sp becomes about 12.3.sp, which draws at 16sp.
     return copy(
-        fontSize = fontSize / LocalDensity.current.fontScale,
-        lineHeight = lineHeight / LocalDensity.current.fontScale,
+        fontSize = if (fontSize.isUnspecified) fontSize else fontSize / LocalDensity.current.fontScale,
+        lineHeight = if (lineHeight.isUnspecified) lineHeight else lineHeight / LocalDensity.current.fontScale,
     )
 }

@@ -253,7 +253,7 @@ private fun CheckoutConfirmationToolbar(onClose: () -> Unit, progress: Float) {
         Modifier
             .fillMaxWidth()
             .shadow(BDTheme.elevation.toolbar * (progress.takeIf { it > 0.75f } ?: 0f)),
-        containerColor = backgroundColor,
+        contentColor = backgroundColor,
     )
 }
 

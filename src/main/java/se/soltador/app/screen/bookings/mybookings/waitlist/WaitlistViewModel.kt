@@ -109,7 +109,7 @@ class WaitlistViewModel : ViewModel() {
             }.run {
                 // The button is marked loading on the owning item, and any earlier error is
                 // cleared before the request starts.
-                setUiState(updateBookButton(bookButton).copy(errorState = WaitlistErrorState.NONE))
+                setUiState(updateBookButton(this, bookButton).copy(errorState = WaitlistErrorState.NONE))
                 // Either way the button stops loading; success opens the confirmation.
                 bookingFlowHelper.makeBookingSummaryRequest(
                     item = this,
@@ -127,20 +127,17 @@ class WaitlistViewModel : ViewModel() {
         }
     }
 
-    private fun updateBookButton(item: WaitlistBookButtonViewItem) = getUiState().let { state ->
-        val ownerId = state.list.first { it.bookButtonViewItemList.contains(item) }.id
-        state.copy(
-            list = state.list.map { x ->
-                if (x.id == ownerId) {
-                    x.copy(
-                        isLoadingBookItem = item
-                    )
-                } else {
-                    x
-                }
+    private fun updateBookButton(owner: WaitlistViewItem, item: WaitlistBookButtonViewItem) = getUiState().copy(
+        list = getUiState().list.map { x ->
+            if (x.id == owner.id) {
+                x.copy(
+                    isLoadingBookItem = item
+                )
+            } else {
+                x
             }
-        )
-    }
+        }
+    )
 
     fun updateItemLoading(
         item: WaitlistViewItem,

@@ -34,9 +34,7 @@ class CancelBookingTest {
         val (id, card) = bookAndOpenIt()
         val cancel = hasText(app.host.activity.getString(R.string.cancel_booking))
         app.settleUntil(cancel)
-        app.host.onNode(cancel).performScrollTo().performClick()
-        app.settle()
-        app.click(R.string.cancel_booking_overlay_button_negative)
+        confirmCancel(cancel)
         app.settleUntil(hasText(app.host.activity.getString(R.string.my_bookings_upcoming_empty_title)))
         assertTrue(TestBackend.stub.calendar.booking(id)!!.canceled)
         app.host.onNode(card).assertDoesNotExist()
@@ -49,9 +47,7 @@ class CancelBookingTest {
         app.settleUntil(cancel)
         // The place cancels it first, so the stand-in refuses the user's cancel.
         TestBackend.stub.calendar.booking(id)!!.canceled = true
-        app.host.onNode(cancel).performScrollTo().performClick()
-        app.settle()
-        app.click(R.string.cancel_booking_overlay_button_negative)
+        confirmCancel(cancel)
         // The message goes to the main screen's snackbar.
         val snackbar = app.host.activity.obtainMainViewModel().snackbarEvent
         repeat(40) { if (snackbar.value == null) app.settle(500) }
@@ -69,6 +65,13 @@ class CancelBookingTest {
         val canceled = hasText(app.host.activity.getString(R.string.canceled))
         app.settleUntil(canceled)
         app.host.onNode(canceled).assertExists()
+    }
+
+    /** Taps [cancel] on the open booking and confirms it in the dialog. */
+    private fun confirmCancel(cancel: SemanticsMatcher) {
+        app.host.onNode(cancel).performScrollTo().performClick()
+        app.settle()
+        app.click(R.string.cancel_booking_overlay_button_negative)
     }
 
     /** Books a time more than a day ahead (so it can still be cancelled) and opens it from My Bookings. */

@@ -1,6 +1,6 @@
 package storage
 
-import androidx.compose.ui.platform.g2_2
+import com.oblanor.oblanor_android_sdk.core.ApplicationHolder
 import androidx.room.Room
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -26,7 +26,7 @@ internal object DatabaseHolder {
         .create()
 
     val database: DeploymentDatabase by lazy {
-        val application = g2_2.b ?: throw IllegalStateException("Oblanor.initialise has not been called.")
+        val application = ApplicationHolder.application ?: throw IllegalStateException("Oblanor.initialise has not been called.")
         Room.databaseBuilder(application, DeploymentDatabase::class.java, "oblanor_deployment_db")
             .fallbackToDestructiveMigration()
             .build()

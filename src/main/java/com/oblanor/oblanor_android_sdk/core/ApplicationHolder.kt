@@ -1,4 +1,4 @@
-package androidx.compose.ui.platform
+package com.oblanor.oblanor_android_sdk.core
 
 import android.app.Application
 
@@ -6,7 +6,7 @@ import android.app.Application
  * Holder of the host's Application for the survey SDK: set once by InitializeDIUseCase, read by the
  * SDK's storage (database, shared preferences, connectivity).
  */
-object g2_2 {
+object ApplicationHolder {
     @JvmField
-    var b: Application? = null
+    var application: Application? = null
 }

@@ -7,7 +7,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.util.Log
-import androidx.compose.ui.platform.g2_2
+import com.oblanor.oblanor_android_sdk.core.ApplicationHolder
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 internal class ConnectionStatusLiveData : LiveData<Boolean>() {
 
-    private val context: Application = g2_2.b!!
+    private val context: Application = ApplicationHolder.application!!
 
     private val cm =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.g2_2
+import com.oblanor.oblanor_android_sdk.core.ApplicationHolder
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -134,9 +134,9 @@ class Oblanor() : Activity() {
 
     init {
         bottomDialogFragmentLauncher = BottomDialogFragmentLauncher()
-        // When g2_2.b is null, showEventLogic stays null and both event() overloads throw
+        // When ApplicationHolder.application is null, showEventLogic stays null and both event() overloads throw
         // NoActivitySuppliedException.
-        showEventLogic = if (g2_2.b != null) ShowEventLogic() else null
+        showEventLogic = if (ApplicationHolder.application != null) ShowEventLogic() else null
         refreshInterval = 10
         // Read once at construction. Later assignments take effect for forms shown afterwards,
         // because showFormFragment reads the field each time.

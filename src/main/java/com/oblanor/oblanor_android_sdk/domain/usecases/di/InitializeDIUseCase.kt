@@ -2,7 +2,7 @@ package com.oblanor.oblanor_android_sdk.domain.usecases.di
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.platform.g2_2
+import com.oblanor.oblanor_android_sdk.core.ApplicationHolder
 
 /**
  * [InitializeDIUseCase] class is used to store the [Application] instance in a shared holder, so it can be
@@ -11,13 +11,13 @@ import androidx.compose.ui.platform.g2_2
 internal class InitializeDIUseCase {
 
     /**
-     * b is written only while it is null, so the first Application passed is kept and later calls
-     * leave it unchanged.
+     * The application is written only while it is null, so the first Application passed is kept and
+     * later calls leave it unchanged.
      */
     operator fun invoke(application: Application) {
-        g2_2.takeIf { it.b == null }?.apply {
+        ApplicationHolder.takeIf { it.application == null }?.apply {
             synchronized(this) {
-                b = application
+                this.application = application
             }
         }
     }
@@ -28,9 +28,9 @@ internal class InitializeDIUseCase {
      */
     operator fun invoke(activity: AppCompatActivity): Unit? =
         activity.application?.let { application ->
-            g2_2.takeIf { it.b == null }?.apply {
+            ApplicationHolder.takeIf { it.application == null }?.apply {
                 synchronized(this) {
-                    b = application
+                    this.application = application
                 }
             }
             Unit

@@ -44,9 +44,9 @@ interface BookingFlowManager {
     fun setSelection(selection: BookingFlowSelection)
 
     /**
-     * Indicates whether the selection is complete.
+     * Indicates whether the place has at most one bookable employee.
      */
-    fun isSelectionComplete(): Boolean
+    fun hasAtMostOneBookableEmployee(): Boolean
 
     /**
      * Returns employees of the place.
@@ -59,24 +59,24 @@ interface BookingFlowManager {
     fun getSelectedEmployee(): EmployeeDetails?
 
     /**
-     * Returns ID of selected employee or null if no employee is selected.
+     * Returns the ID of the booking to cancel when changing a booking's time, or null.
      */
-    fun getSelectedEmployeeId(): Int?
+    fun getCancelBookingId(): Int?
 
     /**
-     * Returns IDs of the selected add-ons or null.
+     * Returns the campaign IDs of the selected services, or null when none has a campaign.
      */
-    fun getSelectedAddOnIds(): List<Int>?
+    fun getSelectedCampaignIds(): List<Int>?
 
     /**
-     * Store place id to booking flow.
+     * Adds the service with the given ID to the selection.
      */
-    fun setPlaceId(placeId: Int)
+    fun addServiceId(serviceId: Int)
 
     /**
      * Removes the service with the given ID from the selection.
      */
-    fun setCategoryId(categoryId: Int)
+    fun removeServiceId(serviceId: Int)
 
     /**
      * Return list of services.
@@ -84,9 +84,9 @@ interface BookingFlowManager {
     fun getServices(): List<Service>
 
     /**
-     * Returns number of services for place.
+     * Returns the ID of the place.
      */
-    fun getServiceCount(): Int
+    fun getPlaceId(): Int
 
     /**
      * Returns [BookingMonetizeStartingPoint] or null.
@@ -99,14 +99,14 @@ interface BookingFlowManager {
     fun getBundleToApply(): BundleToApplyInfo?
 
     /**
-     * Returns number of steps in the booking flow.
+     * Returns the ID of the selected employee, -1 when none is selected.
      */
-    fun getStepCount(): Int
+    fun getSelectedEmployeeId(): Int
 
     /**
-     * Set current step index.
+     * Sets the selected employee; -1 selects none.
      */
-    fun setStepIndex(search: Int)
+    fun setSelectedEmployeeId(employeeId: Int)
 
     /**
      * Add extended category choices to current choices.
@@ -118,9 +118,9 @@ interface BookingFlowManager {
     )
 
     /**
-     * Returns number of slots.
+     * Returns the number of selected services.
      */
-    fun getSlotCount(): Int
+    fun getSelectedServiceCount(): Int
 
     /**
      * Stores slot info.
@@ -143,9 +143,9 @@ interface BookingFlowManager {
     fun getStartingPoint(): BookingFlowStartingPoint?
 
     /**
-     * Indicates whether booking can be performed.
+     * Indicates whether a selected service has the Sista minuten campaign.
      */
-    fun isReadyToBook(): Boolean
+    fun isSistaMinuten(): Boolean
 
     /**
      * Indicates whether the service with the given ID can be selected.
@@ -168,19 +168,20 @@ interface BookingFlowManager {
     fun setPlaceInfo(placeInfo: BookingFlowPlaceInfo)
 
     /**
-     * Indicates whether the category with the given ID is selected.
+     * Indicates whether an employee can be chosen for the service with the given ID: the place
+     * shows its employees and more than one bookable employee offers the service.
      */
-    fun isCategorySelected(categoryId: Int): Boolean
+    fun canChooseEmployee(serviceId: Int): Boolean
 
     /**
-     * Indicates whether a slot is required.
+     * Indicates whether the place has the waitlist enabled.
      */
-    fun isSlotRequired(): Boolean
+    fun isWaitlistEnabled(): Boolean
 
     /**
      * Indicates whether the service with the given ID can be removed from the selection.
      */
-    fun isServiceAvailable(service: Int): Boolean
+    fun canRemoveService(serviceId: Int): Boolean
 
     /**
      * Resets current flow state.
@@ -222,8 +223,8 @@ interface BookingFlowManager {
     fun clearSelections()
 
     /**
-     * Sets the bundleId for an ongoing booking flow.
+     * Sets the employee that overrides the selection for an ongoing booking flow.
      */
-    fun setBundleId(bundleId: Int?)
+    fun setOverrideEmployeeId(employeeId: Int?)
 
 }

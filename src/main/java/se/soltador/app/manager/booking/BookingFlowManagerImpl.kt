@@ -70,7 +70,7 @@ class BookingFlowManagerImpl(
     private lateinit var placeDetails: PlaceDetails
     private var startingPoint: BookingFlowStartingPoint? = null
     private var monetizeStartingPoint: BookingMonetizeStartingPoint? = null
-    private var campaignId: Int? = null
+    private var cancelBookingId: Int? = null
     private var bundleToApply: BundleToApplyInfo? = null
     private var slotInfo: BookingFlowSlotInfo? = null
     private var overrideEmployeeId: Int? = null
@@ -104,7 +104,7 @@ class BookingFlowManagerImpl(
         val serviceIds = selectedServiceIds.toList()
         val currentSlotInfo = slotInfo
         val randomPerformerIsAnonymous = place.placeSettings.randomPerformerIsAnonymous
-        val currentCampaignId = campaignId
+        val currentCancelBookingId = cancelBookingId
         val bundle = bundleToApply
         // A passed-in placeDetails is searched for the selected ids' campaign ids. Otherwise the
         // stored services are used. Either way the result is null when nothing is found, so it
@@ -115,7 +115,7 @@ class BookingFlowManagerImpl(
                 allServices.find { it.id == serviceId }?.campaignDetails?.id
             }.takeIf { it.isNotEmpty() }
         } else {
-            getSelectedAddOnIds()
+            getSelectedCampaignIds()
         }
         val currency = place.placeSettings.currency
         val countryCode = place.placeSettings.countryCode
@@ -159,7 +159,7 @@ class BookingFlowManagerImpl(
             campaignIds ?: emptyList(),
             startingPoint,
             monetizeStartingPoint,
-            currentCampaignId,
+            currentCancelBookingId,
             bundle?.id
         )
         // This is the only write to the checkout input, reached only after all three values are
@@ -174,20 +174,20 @@ class BookingFlowManagerImpl(
     override fun clearSelections() {
         startingPoint = BookingFlowStartingPoint.ThankYou
         this.monetizeStartingPoint = BookingMonetizeStartingPoint.PreviousBooking
-        campaignId = null
+        cancelBookingId = null
     }
 
-    override fun setPlaceId(placeId: Int) {
+    override fun addServiceId(serviceId: Int) {
         // Appends to selectedServiceIds without a duplicate check.
-        selectedServiceIds.add(placeId)
+        selectedServiceIds.add(serviceId)
     }
 
     /**
      * Returns selectedEmployeeId, which is -1 when no employee is set.
      */
-    override fun getStepCount() = selectedEmployeeId
+    override fun getSelectedEmployeeId() = selectedEmployeeId
 
-    override fun getServiceCount() = this.placeDetails.id
+    override fun getPlaceId() = this.placeDetails.id
 
     override fun setPlaceInfo(info: BookingFlowPlaceInfo) {
         this.startingPoint = info.startingPoint
@@ -195,8 +195,8 @@ class BookingFlowManagerImpl(
         // placeDetails must be assigned before the services rebuild below reads it. Methods that
         // read placeDetails throw UninitializedPropertyAccessException until this has run once.
         this.placeDetails = info.placeDetails
-        // campaignId holds the cancel-booking id given here, and getSelectedEmployeeId returns it.
-        this.campaignId = info.cancelBookingId
+        // getCancelBookingId returns the cancel-booking id given here.
+        this.cancelBookingId = info.cancelBookingId
         this.bundleToApply = info.bundleToApply
         services.apply {
             clear()
@@ -204,8 +204,8 @@ class BookingFlowManagerImpl(
         }
     }
 
-    override fun setStepIndex(index: Int) {
-        selectedEmployeeId = index
+    override fun setSelectedEmployeeId(employeeId: Int) {
+        selectedEmployeeId = employeeId
     }
 
     fun startBookingFlow(info: BookingFlowStartBookingInfo) {
@@ -256,7 +256,7 @@ class BookingFlowManagerImpl(
                     val selectedServices = serviceIds.intersect(servicesPlaceId.toSet())
                     startBookingFlow(info)
                     selectedServices.forEach {
-                        setPlaceId(it)
+                        addServiceId(it)
                     }
                     return true
                 }
@@ -292,7 +292,7 @@ class BookingFlowManagerImpl(
                     if (onePerformer == serviceIds.size) {
                         startBookingFlow(info)
                         serviceIds.forEach {
-                            setPlaceId(it)
+                            addServiceId(it)
                         }
                         return true
                     }
@@ -305,7 +305,7 @@ class BookingFlowManagerImpl(
     /**
      * True when fewer than two employees are bookable, and false when the employee list is null.
      */
-    override fun isSelectionComplete(): Boolean {
+    override fun hasAtMostOneBookableEmployee(): Boolean {
         return placeDetails.employees?.filter { it.isBookable }?.let { it.size < 2 } ?: false
     }
 
@@ -319,7 +319,7 @@ class BookingFlowManagerImpl(
         overrideEmployeeId = null
     }
 
-    override fun isSlotRequired() = placeDetails.placeSettings.isWaitlistEnabled
+    override fun isWaitlistEnabled() = placeDetails.placeSettings.isWaitlistEnabled
 
     fun buildEmployeeLabel(resources: Resources, isBooked: Boolean): String {
         val bookedOrOptional = (if (isBooked) {
@@ -330,13 +330,12 @@ class BookingFlowManagerImpl(
 
         // A null or blank alias falls back to the performer string. A set alias is lowercased with
         // the Swedish locale.
-        val anpParticipant = if (placeDetails.about.employeesAlias.isNullOrBlank()) {
+        val performerLabel = if (placeDetails.about.employeesAlias.isNullOrBlank()) {
             resources.getString(R.string.performer)
         } else {
             placeDetails.about.employeesAlias?.lowercase(FormatUtils.LOCALE_SWEDISH)
         }
-        val anpParticipantNew = "$bookedOrOptional $anpParticipant"
-        return anpParticipantNew
+        return "$bookedOrOptional $performerLabel"
     }
 
     fun getEmployeesForSelection(): List<EmployeeDetails> {
@@ -412,24 +411,24 @@ class BookingFlowManagerImpl(
      * duplicates.
      */
     override fun getServices(): List<Service> {
-        val ret = services
+        val matchingServices = services
             .filter { it.id in selectedServiceIds }
 
         return selectedServiceIds.mapNotNull { selectedServiceId ->
-            ret.find { service ->
+            matchingServices.find { service ->
                 selectedServiceId == service.id
             }
         }
     }
 
-    override fun setCategoryId(categoryId: Int) {
+    override fun removeServiceId(serviceId: Int) {
         // remove on a MutableList<Int> removes by value, not by index, and only the first
         // occurrence.
-        selectedServiceIds.remove(categoryId)
+        selectedServiceIds.remove(serviceId)
     }
 
-    override fun setBundleId(bundleId: Int?) {
-        overrideEmployeeId = bundleId
+    override fun setOverrideEmployeeId(employeeId: Int?) {
+        overrideEmployeeId = employeeId
     }
 
     override fun getTimeZone(): String {
@@ -446,10 +445,10 @@ class BookingFlowManagerImpl(
         )
     }
 
-    override fun isReadyToBook(): Boolean {
+    override fun isSistaMinuten(): Boolean {
         // True only when a selected service has a campaign id of -1. With no campaign ids at all
         // it is false.
-        return getSelectedAddOnIds()?.contains(-1) ?: false
+        return getSelectedCampaignIds()?.contains(-1) ?: false
     }
 
     /**
@@ -500,13 +499,13 @@ class BookingFlowManagerImpl(
 
     override fun getBundleToApply(): BundleToApplyInfo? = bundleToApply
 
-    override fun getSelectedEmployeeId() = campaignId
+    override fun getCancelBookingId() = cancelBookingId
 
     override fun getMonetizeStartingPoint() = monetizeStartingPoint
 
     override fun getSelectedServiceIds() = selectedServiceIds.toList()
 
-    override fun getSelectedAddOnIds(): List<Int>? {
+    override fun getSelectedCampaignIds(): List<Int>? {
         return getServices()
             .mapNotNull {
                 it.campaignDetails?.id
@@ -609,14 +608,14 @@ class BookingFlowManagerImpl(
         return buildEmployeeLabel(resources, isBooked = true)
     }
 
-    override fun isCategorySelected(categoryId: Int): Boolean {
+    override fun canChooseEmployee(serviceId: Int): Boolean {
         // Always false when the place hides employees. Otherwise true when more than one bookable
         // employee lists this id.
         return if (placeDetails.placeSettings.hideEmployees) {
             false
         } else {
             (placeDetails.employees
-                ?.count { it.isBookable && categoryId in it.serviceIds } ?: 0) > 1
+                ?.count { it.isBookable && serviceId in it.serviceIds } ?: 0) > 1
         }
     }
 
@@ -626,13 +625,13 @@ class BookingFlowManagerImpl(
 
     override fun getSlotInfo(): BookingFlowSlotInfo? = slotInfo
 
-    override fun getSlotCount(): Int {
+    override fun getSelectedServiceCount(): Int {
         return selectedServiceIds.size
     }
 
-    override fun isServiceAvailable(service: Int): Boolean {
+    override fun canRemoveService(serviceId: Int): Boolean {
         // True only for a selected id while at least two ids are selected.
-        return service in selectedServiceIds && selectedServiceIds.size > 1
+        return serviceId in selectedServiceIds && selectedServiceIds.size > 1
     }
 
     override fun getAddOnServices(mainService: Service): List<Service> {

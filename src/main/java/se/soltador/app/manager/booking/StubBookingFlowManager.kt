@@ -26,7 +26,7 @@ class StubBookingFlowManager : BookingFlowManager {
 
     override fun setSelection(selection: BookingFlowSelection) {}
 
-    override fun isSelectionComplete(): Boolean = false
+    override fun hasAtMostOneBookableEmployee(): Boolean = false
 
     override fun getEmployees(): List<EmployeeDetails> = emptyList()
 
@@ -34,15 +34,15 @@ class StubBookingFlowManager : BookingFlowManager {
         return null
     }
 
-    override fun setPlaceId(placeId: Int) {}
+    override fun addServiceId(serviceId: Int) {}
 
-    override fun setCategoryId(categoryId: Int) {}
+    override fun removeServiceId(serviceId: Int) {}
 
     override fun getServices(): List<Service> {
         return emptyList()
     }
 
-    override fun getServiceCount(): Int {
+    override fun getPlaceId(): Int {
         return 0
     }
 
@@ -50,13 +50,13 @@ class StubBookingFlowManager : BookingFlowManager {
 
     override fun getBundleToApply(): BundleToApplyInfo? = null
 
-    override fun getStepCount(): Int = 0
+    override fun getSelectedEmployeeId(): Int = 0
 
-    override fun setStepIndex(search: Int) {}
+    override fun setSelectedEmployeeId(employeeId: Int) {}
 
     override fun addCategoryChoices(listableList: MutableList<BookingChooseListable>, item: BookingChooseListable.ServiceCategoryBookingChooseListable, resources: Resources) {}
 
-    override fun getSlotCount(): Int = 0
+    override fun getSelectedServiceCount(): Int = 0
 
     /**
      * Only slot info round-trips: getSlotInfo returns exactly the last value passed to
@@ -78,7 +78,7 @@ class StubBookingFlowManager : BookingFlowManager {
 
     override fun getStartingPoint(): BookingFlowStartingPoint? = null
 
-    override fun isReadyToBook(): Boolean = false
+    override fun isSistaMinuten(): Boolean = false
 
     override fun isServiceSelectable(serviceId: Int): Boolean = false
 
@@ -93,15 +93,15 @@ class StubBookingFlowManager : BookingFlowManager {
 
     override fun setPlaceInfo(placeInfo: BookingFlowPlaceInfo) {}
 
-    override fun isCategorySelected(categoryId: Int): Boolean = false
+    override fun canChooseEmployee(serviceId: Int): Boolean = false
 
     /**
-     * A slot is reported as required, while getSlotCount is 0 and isReadyToBook is false, so a
-     * flow that needs a slot never completes here.
+     * The waitlist is reported as enabled, while getSelectedServiceCount is 0 and isSistaMinuten is
+     * false.
      */
-    override fun isSlotRequired(): Boolean = true
+    override fun isWaitlistEnabled(): Boolean = true
 
-    override fun isServiceAvailable(service: Int): Boolean = false
+    override fun canRemoveService(serviceId: Int): Boolean = false
 
     override fun resetState() {}
 
@@ -114,12 +114,12 @@ class StubBookingFlowManager : BookingFlowManager {
      */
     override fun getPlaceDetails(): PlaceDetails = MockData.Place.placeDetails
 
-    override fun getSelectedEmployeeId(): Int? = null
+    override fun getCancelBookingId(): Int? = null
 
     /**
      * The inferred return type is a non-null List<Int>, so callers get an empty list, never null.
      */
-    override fun getSelectedAddOnIds() = emptyList<Int>()
+    override fun getSelectedCampaignIds() = emptyList<Int>()
 
     override fun getEmployeeSectionTitle(resources: Resources): String = "Employee Section"
 
@@ -127,5 +127,5 @@ class StubBookingFlowManager : BookingFlowManager {
 
     override fun clearSelections() {}
 
-    override fun setBundleId(bundleId: Int?) {}
+    override fun setOverrideEmployeeId(employeeId: Int?) {}
 }

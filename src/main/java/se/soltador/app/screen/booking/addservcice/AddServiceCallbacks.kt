@@ -33,7 +33,7 @@ class AddServiceCallbacks(
         // The campaign flag is logged before the selection is applied and the screen is closed.
         viewModel.analytics.logServiceSelected(serviceInfo.campaignEndDate != null)
         viewModel.selectServiceIds()
-        viewModel.bookingFlowManager.setPlaceId(serviceInfo.id)
+        viewModel.bookingFlowManager.addServiceId(serviceInfo.id)
         viewModel.closeScreenEvent.value = Unit
       }
       2 -> {
@@ -43,7 +43,7 @@ class AddServiceCallbacks(
         val bookingFlowManager = viewModel.bookingFlowManager
         // The slot count is saved before the description opens. On return, onCreateView compares
         // it to tell whether a service was added there.
-        viewModel.pendingSelectionCount = bookingFlowManager.getSlotCount()
+        viewModel.pendingSelectionCount = bookingFlowManager.getSelectedServiceCount()
         viewModel.serviceDescriptionEvent.value = ServiceDescriptionModel.DefaultServiceDetailsData(
           bookingFlowManager.getCompanyInfoAnalytics(),
           listable.serviceInfo,

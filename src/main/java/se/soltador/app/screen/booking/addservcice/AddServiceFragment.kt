@@ -76,7 +76,7 @@ class AddServiceFragment : BaseBookingChooseFragment<FragmentAddServiceBinding>(
       if (pendingSelectionCount != null) {
         // Example: the count was 2 when the description opened and is 3 now, so a service was
         // added there. The ids are applied and this screen closes without logging a shown event.
-        if (pendingSelectionCount < bookingFlowManager.getSlotCount()) {
+        if (pendingSelectionCount < bookingFlowManager.getSelectedServiceCount()) {
           // Applies the pending selection once the screen animation has finished
           viewModelScope.launch(Dispatchers.Main) {
             val animationDuration = resources.getInteger(R.integer.fragment_animation_default_duration)

@@ -27,9 +27,9 @@ class AddServiceViewModel(
   ) : AddServiceAnalyticsDataSource
 
   fun selectServiceIds() {
-    // Each id goes to setCategoryId in list order. A null list does nothing.
+    // Each id goes to removeServiceId in list order. A null list does nothing.
     serviceIds?.forEach { categoryId ->
-      bookingFlowManager.setCategoryId(categoryId)
+      bookingFlowManager.removeServiceId(categoryId)
     }
   }
 }

@@ -57,7 +57,7 @@ class ChangeEmployeeCallback(
                 Timber.d(listable.toString())
                 when (vm.model.employeesSource) {
                     ChangeEmployeesSource.LOCAL -> {
-                        vm.bookingFlowManager.setStepIndex(newEmployeeId)
+                        vm.bookingFlowManager.setSelectedEmployeeId(newEmployeeId)
                         vm.stateEvent.setValue(Unit)
                     }
                     ChangeEmployeesSource.REMOTE -> {

@@ -175,12 +175,12 @@ class ChangeEmployeeViewModel(
             availabilityLoadingHelper?.let { LoadingRequestHelper.hideLoading(it) }
             val bundleId = bookingFlowManager.getBundleToApply()?.id
             val request = PlaceAvailabilityCall.Request(
-                bookingFlowManager.getServiceCount(),
+                bookingFlowManager.getPlaceId(),
                 bookingFlowManager.getSelectedServiceIds(),
                 dateTimeFrom,
                 dateTimeTo,
                 appliedBundleId = bundleId,
-                isSistaminuten = bookingFlowManager.isReadyToBook()
+                isSistaminuten = bookingFlowManager.isSistaMinuten()
             )
             // availabilityNetworkResult is lateinit and read by the listener, so it is assigned
             // before showLoading; reading it unassigned throws
@@ -214,7 +214,7 @@ class ChangeEmployeeViewModel(
                             analytics.trackErrorShown(null)
                             return
                         }
-                        selectedEmployeeId?.let(bookingFlowManager::setStepIndex)
+                        selectedEmployeeId?.let(bookingFlowManager::setSelectedEmployeeId)
                         pickTimeEvent.setValue(
                             PickTimeModel(summary.weeksToBookAhead)
                         )
@@ -247,7 +247,7 @@ class ChangeEmployeeViewModel(
                 val request = BookingSummaryRequest(
                     placeId = bookingFlowManager.getPlaceDetails().id,
                     employeeId = requestedEmployeeId,
-                    serviceIds = bookingFlowManager.getSelectedServiceIds() + bookingFlowManager.getSelectedAddOnIds().orEmpty(),
+                    serviceIds = bookingFlowManager.getSelectedServiceIds() + bookingFlowManager.getSelectedCampaignIds().orEmpty(),
                     campaignIds = null,
                     bundleToApply = bundleId
                 )

@@ -60,8 +60,8 @@ class SelectEmployeeFragment :
                 val serviceId = listable.serviceInfo.id
                 // An available service is handled in place by rebuilding the list. Otherwise the
                 // add-service screen opens with just this service id.
-                if (bookingFlowManager.isServiceAvailable(serviceId)) {
-                    bookingFlowManager.setCategoryId(serviceId)
+                if (bookingFlowManager.canRemoveService(serviceId)) {
+                    bookingFlowManager.removeServiceId(serviceId)
                     viewModel.buildItems()
                 } else {
                     viewModel.addServiceEvent.value.setValue(
@@ -80,8 +80,8 @@ class SelectEmployeeFragment :
                 listable.toString()
                 timber.javaClass
                 // The tapped employee's id is stored, and the current service ids are saved so
-                // onCreateView can replay them into setPlaceId when this screen is shown again.
-                bookingFlowManager.setStepIndex(listable.employeeId)
+                // onCreateView can replay them into addServiceId when this screen is shown again.
+                bookingFlowManager.setSelectedEmployeeId(listable.employeeId)
                 viewModel.selectedEmployeeIds.addAll(bookingFlowManager.getSelectedServiceIds())
                 // false here, where the single-employee path passes true.
                 viewModel.confirmServicesEvent.value.setValue(ConfirmSelectedServicesModel(false))
@@ -137,7 +137,7 @@ class SelectEmployeeFragment :
         // does not apply them again. toInt() drops any fractional part.
         if (selectedEmployeeIds.isNotEmpty()) {
             for (part in selectedEmployeeIds) {
-                bookingFlowManager.setPlaceId(part.toInt())
+                bookingFlowManager.addServiceId(part.toInt())
             }
             selectedEmployeeIds.clear()
         }
@@ -153,7 +153,7 @@ class SelectEmployeeFragment :
                 )
                 // Stores the sole employee's id and saves the service ids for replay in the same
                 // way as a manual tap does.
-                bookingFlowManager.setStepIndex(bookingFlowManager.getEmployees().first().id)
+                bookingFlowManager.setSelectedEmployeeId(bookingFlowManager.getEmployees().first().id)
                 viewModel.selectedEmployeeIds.addAll(bookingFlowManager.getSelectedServiceIds())
                 viewModel.confirmServicesEvent.value.setValue(
                     ConfirmSelectedServicesModel(true)

@@ -53,7 +53,7 @@ class SelectEmployeeViewModel(application: Application) :
                 it.toServiceInfo(
                     resources,
                     bookingFlowManager.getTimeZone(),
-                    bookingFlowManager.getStepCount(),
+                    bookingFlowManager.getSelectedEmployeeId(),
                     bookingFlowManager.getBundleToApply()?.serviceId
                 ),
                 bookingFlowManager.isServiceSelectable(it.id)

@@ -73,7 +73,7 @@ class SelectServiceClickHandler(
                     )
                     // The service must be selected before confirmation is requested, so that the
                     // confirmation sees it.
-                    bookingFlowManager.setPlaceId(serviceInfo.id)
+                    bookingFlowManager.addServiceId(serviceInfo.id)
                     requestConfirmation()
                 }
             }
@@ -85,7 +85,7 @@ class SelectServiceClickHandler(
                     val manager = bookingFlowManager
                     // The pending count is stored before the description screen is opened, so it
                     // reflects the state at that moment.
-                    pendingServiceCount = manager.getSlotCount()
+                    pendingServiceCount = manager.getSelectedServiceCount()
 
                     navigationEvent.value = ServiceDescriptionModel.DefaultServiceDetailsData(
                         manager.getCompanyInfoAnalytics(),

@@ -83,16 +83,16 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
                 pendingEmployeeId?.let { employeeId ->
                     val selectedEmployee = bookingFlowManager.getSelectedEmployee()
                     if (selectedEmployee == null || selectedEmployee.id != employeeId) {
-                        bookingFlowManager.setStepIndex(employeeId)
+                        bookingFlowManager.setSelectedEmployeeId(employeeId)
                     }
 
                     pendingEmployeeId = null
                 }
 
-                // A pending count below slotCount asks for confirmation again after the animation.
-                // Otherwise the screen counts as shown. The count is cleared after one use.
+                // A pending count below the selected service count asks for confirmation again after the
+                // animation. Otherwise the screen counts as shown. The count is cleared after one use.
                 pendingServiceCount?.let { serviceCount ->
-                    if (serviceCount < bookingFlowManager.getSlotCount()) {
+                    if (serviceCount < bookingFlowManager.getSelectedServiceCount()) {
                         // Wait for the screen animation before asking for confirmation
                         viewModelScope.launch(Dispatchers.Main) {
                             // The animation duration resource is used as the delay in
@@ -109,9 +109,9 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
                 } ?: run {
                     trackScreenShown()
 
-                    // Rebuild the list only if nothing is shown yet or the selection changed
-                    if (items.isEmpty() || lastSelectionVersion != bookingFlowManager.getStepCount()) {
-                        lastSelectionVersion = bookingFlowManager.getStepCount()
+                    // Rebuild the list only if nothing is shown yet or the selected employee changed
+                    if (items.isEmpty() || lastSelectedEmployeeId != bookingFlowManager.getSelectedEmployeeId()) {
+                        lastSelectedEmployeeId = bookingFlowManager.getSelectedEmployeeId()
 
                         items.run {
                             clear()
@@ -125,7 +125,7 @@ class SelectServiceFragment : BaseBookingChooseFragment<FragmentSelectServiceBin
                                     employeeId = selectedEmployee.id,
                                     aboutEmployee = selectedEmployee.aboutEmployee,
                                     ratingAverage = selectedEmployee.ratingSummary,
-                                    canBeChanged = !bookingFlowManager.isSelectionComplete()
+                                    canBeChanged = !bookingFlowManager.hasAtMostOneBookableEmployee()
                                 ))
                             } ?: add(BookingChooseListable.SelectedEmployeeBookingChooseListable(
                                 employeeId = -1, aboutEmployee = bookingFlowManager.getAboutEmployee(

@@ -18,10 +18,10 @@ class SelectServiceViewModel(application: Application
     var pendingServiceCount: Int? = null
     var pendingEmployeeId: Int? = null
     /**
-     * Starts at the current stepCount, so the first view creation rebuilds the list only if items
-     * is empty.
+     * Starts at the current selected employee id, so the first view creation rebuilds the list
+     * only if items is empty.
      */
-    var lastSelectionVersion: Int = bookingFlowManager.getStepCount()
+    var lastSelectedEmployeeId: Int = bookingFlowManager.getSelectedEmployeeId()
 
     val confirmEvent by lazy { LiveEvent<ConfirmSelectedServicesModel>() }
     val changeEvent by lazy { LiveEvent<ChangeEmployeeModel>() }
@@ -35,11 +35,11 @@ class SelectServiceViewModel(application: Application
     })
 
     /**
-     * Records stepCount and the selected employee at confirmation time. On return, the list is
+     * Records the selected employee id and employee at confirmation time. On return, the list is
      * kept and that employee can be reapplied.
      */
     fun requestConfirmation() {
-        lastSelectionVersion = bookingFlowManager.getStepCount()
+        lastSelectedEmployeeId = bookingFlowManager.getSelectedEmployeeId()
         pendingEmployeeId = bookingFlowManager.getSelectedEmployee()?.id
         confirmEvent.setValue(ConfirmSelectedServicesModel(
             skipScreenWhenComingBack = false

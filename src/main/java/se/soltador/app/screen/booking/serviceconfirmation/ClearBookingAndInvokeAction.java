@@ -27,13 +27,13 @@ public final class ClearBookingAndInvokeAction implements Function0 {
                 // The flow is cleared and the step index set to -1 before action runs. Whatever
                 // action triggers therefore already sees the cleared flow and step index -1.
                 bookingFlowManager.clearBookingFlow();
-                bookingFlowManager.setStepIndex(-1);
+                bookingFlowManager.setSelectedEmployeeId(-1);
                 this.action.invoke();
                 return Unit.a;
             default:
                 BookingFlowManager bookingFlowManager2 = this.viewModel.bookingFlowManager;
                 bookingFlowManager2.clearBookingFlow();
-                bookingFlowManager2.setStepIndex(-1);
+                bookingFlowManager2.setSelectedEmployeeId(-1);
                 this.action.invoke();
                 return Unit.a;
         }

@@ -150,7 +150,7 @@ fun ConfirmSelectedServicesScreen(
     // left empty.
     BackHandler {
         model.bookingFlowManager.clearBookingFlow()
-        model.bookingFlowManager.setStepIndex(-1)
+        model.bookingFlowManager.setSelectedEmployeeId(-1)
         navigateBack()
     }
 
@@ -418,7 +418,7 @@ private fun SelectedServiceRow(
 private fun ConfirmSelectedServicesTopBar(model: ConfirmSelectedServicesViewModel, onBack: () -> Unit) {
     Toolbar(stringResource(R.string.checkout_title), ToolbarNavigationType.BACK, {
         model.bookingFlowManager.clearBookingFlow()
-        model.bookingFlowManager.setStepIndex(-1)
+        model.bookingFlowManager.setSelectedEmployeeId(-1)
         onBack()
     })
 }

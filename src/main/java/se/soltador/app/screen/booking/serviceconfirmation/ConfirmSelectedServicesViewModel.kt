@@ -111,7 +111,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                         service.toServiceInfo(
                             resources,
                             bookingFlowManager.getTimeZone(),
-                            bookingFlowManager.getStepCount(),
+                            bookingFlowManager.getSelectedEmployeeId(),
                             serviceId
                         ),
                     canBeChanged = bookingFlowManager.isServiceSelectable(service.id),
@@ -140,7 +140,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                     it.toServiceInfo(
                         resources,
                         bookingFlowManager.getTimeZone(),
-                        bookingFlowManager.getStepCount(),
+                        bookingFlowManager.getSelectedEmployeeId(),
                         bookingFlowManager.getBundleToApply()?.serviceId
                     )
                 }
@@ -174,7 +174,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                 BookingSummaryRequest(
                     placeId = bookingFlowManager.getPlaceDetails().id,
                     employeeId = employeeSection?.employeeId,
-                    serviceIds = bookingFlowManager.getSelectedServiceIds() + bookingFlowManager.getSelectedAddOnIds().orEmpty(),
+                    serviceIds = bookingFlowManager.getSelectedServiceIds() + bookingFlowManager.getSelectedCampaignIds().orEmpty(),
                     campaignIds = null,
                     bundleToApply = bookingFlowManager.getBundleToApply()?.id
                 )
@@ -215,7 +215,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
             getUiState().currentServices
                 .map { it.serviceInfo }
                 .filter { it.showRemoveServiceAndAddonDialog }
-        if (bookingFlowManager.isServiceAvailable(serviceIdToRemove)) {
+        if (bookingFlowManager.canRemoveService(serviceIdToRemove)) {
             // A removal is stopped here when the service has no flag but another listed service
             // does: only serviceToRemove is stored, and the booking flow and list stay unchanged.
             if (!shouldShowConfirmation && hasEligibleAddonServices.isNotEmpty()) {
@@ -229,7 +229,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
                     )
                 )
             }
-            bookingFlowManager.setCategoryId(serviceIdToRemove)
+            bookingFlowManager.removeServiceId(serviceIdToRemove)
             loadData()
         } else {
             // A service that is no longer available in the booking flow is not removed here; the
@@ -244,7 +244,7 @@ class ConfirmSelectedServicesViewModel : ViewModel() {
 
     /** Adds a recommended add-on to the booking flow's selection and loads the list and price again. */
     fun handleListAddonServiceClick(serviceInfo: ServiceInfo) {
-        bookingFlowManager.setPlaceId(serviceInfo.id)
+        bookingFlowManager.addServiceId(serviceInfo.id)
         loadData()
     }
 

@@ -31,7 +31,7 @@ object PickTimeScreenStarter {
             // An employee with id -1 is treated as no selected employee
             selectedEmployee = null
         }
-        val companyId = bookingFlowManager.getServiceCount()
+        val companyId = bookingFlowManager.getPlaceId()
         val employeeId = selectedEmployee?.id
 
         val serviceIds = bookingFlowManager.getSelectedServiceIds()
@@ -39,12 +39,11 @@ object PickTimeScreenStarter {
         // the first Monday. With 0 it falls the day before the start.
         val endOfWeek = startDateOfWeek.plusWeeks(pickTimeModel.bookAheadCount.toLong()).minusDays(1)
         val selectedEmployeeName = selectedEmployee?.aboutEmployee?.name
-        val isSlotRequired = bookingFlowManager.isSlotRequired()
+        val isWaitlistEnabled = bookingFlowManager.isWaitlistEnabled()
         val bundleToApply = bookingFlowManager.getBundleToApply()
         val startingPoint = bookingFlowManager.getStartingPoint()
-        // An explicitly selected employee id is passed only when the time of an existing booking
-        // is being changed.
-        val selectedEmployeeId = if (pickTimeModel.isChangingTime) bookingFlowManager.getSelectedEmployeeId() else null
+        // The booking's id is passed only when the time of an existing booking is being changed.
+        val bookingIdIfChangingTime = if (pickTimeModel.isChangingTime) bookingFlowManager.getCancelBookingId() else null
         val companyInfoAnalytics = bookingFlowManager.getCompanyInfoAnalytics()
 
         val args = PickTimeArgs(
@@ -53,14 +52,14 @@ object PickTimeScreenStarter {
             employeeId = employeeId,
             employeeName = selectedEmployeeName,
             selectedServices = serviceIds,
-            startFromSistaMinuten = bookingFlowManager.isReadyToBook(),
+            startFromSistaMinuten = bookingFlowManager.isSistaMinuten(),
             calendarStartDate = startDateOfWeek,
             totalAmountOfWeeks = pickTimeModel.bookAheadCount,
             latestPossibleDate = endOfWeek,
-            isWaitlistEnabled = isSlotRequired,
+            isWaitlistEnabled = isWaitlistEnabled,
             bookingFlowStartingPoint = startingPoint,
             companyInfoAnalytics = companyInfoAnalytics,
-            bookingIdIfChangingTime = selectedEmployeeId,
+            bookingIdIfChangingTime = bookingIdIfChangingTime,
             bundleToApply = bundleToApply,
         )
 

@@ -74,7 +74,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
     private val permissionManager: PermissionManager = PermissionManagerImpl()
 
     /**
-     * All pages start as Uninitialized, so nothing loads until onWeekChanged2 is called.
+     * All pages start as Uninitialized, so nothing loads until onWeekChanged is called.
      */
     val uiState = mutableStateOf(createInitialState(args))
 
@@ -104,7 +104,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
      * new page plus any still-Uninitialized neighbours. newWeekIndex must be within pages, or the
      * lookup throws.
      */
-    fun onWeekChanged2(newWeekIndex: Int) {
+    fun onWeekChanged(newWeekIndex: Int) {
         val state = currentUiState()
         val newStartDate = state.pages[newWeekIndex].startDate
         // This is the last day of the seven-day page, start plus 6.
@@ -242,7 +242,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
 
                     // With all pages Uninitialized and the index reset to 0, this loads pages 0
                     // and 1. LOADING is cleared once page 0's result arrives.
-                    onWeekChanged2(newWeekIndex = 0)
+                    onWeekChanged(newWeekIndex = 0)
                 } else {
                     setUiState(
                         state = currentUiState().copy(
@@ -698,9 +698,9 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
 
         val (start, end) = datesToHandle
         val waitlistRequest = WaitlistRequest(
-            bookingFlowManager.getServiceCount(),
+            bookingFlowManager.getPlaceId(),
             bookingFlowManager.getSelectedServiceIds(),
-            bookingFlowManager.getStepCount(),
+            bookingFlowManager.getSelectedEmployeeId(),
             selectedWaitlistOption.type.type,
             WaitlistInterval(
                 with(DateTimeUtils) { start.toOffsetDateTimeInZone(bookingFlowManager.getTimeZone()) },

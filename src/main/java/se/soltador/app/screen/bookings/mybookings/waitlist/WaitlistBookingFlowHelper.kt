@@ -73,7 +73,7 @@ class WaitlistBookingFlowHelper(
                     placeId = item.place.id,
                     employeeId = employeeId,
                     serviceIds = item.serviceIds,
-                    campaignIds = bookingFlowManager.getSelectedAddOnIds()
+                    campaignIds = bookingFlowManager.getSelectedCampaignIds()
                 )
             )
             when (response) {
@@ -128,7 +128,7 @@ class WaitlistBookingFlowHelper(
         val employeeId = item.subscriptionEmployeeId ?: employeeIds.random()
         // The bundle id is set only for any-employee subscriptions.
         if (item.isAnyEmployee) {
-            bookingFlowManager.setBundleId(employeeId)
+            bookingFlowManager.setOverrideEmployeeId(employeeId)
         }
 
         // Built before launching, from the manager state just written, so itemIds holds at most
@@ -138,7 +138,7 @@ class WaitlistBookingFlowHelper(
             employeeId = employeeId,
             serviceIds = bookingFlowManager.getSelectedServiceIds(),
             selectedDateTime = bookingFlowManager.getSlotInfo()?.selectedSlotDateTime,
-            campaignIds = bookingFlowManager.getSelectedAddOnIds()
+            campaignIds = bookingFlowManager.getSelectedCampaignIds()
         )
         viewModelScope.launch {
             val response = BookingRepository.apiService.value.fetchBookingSummary(

@@ -27,8 +27,8 @@ class CustomFragmentParentLayout : ConstraintLayout {
         readAttributes(attrs)
     }
 
-    var isFirstFlag = false
-    var isSecondFlag = false
+    var ignoreTopInset = false
+    var ignoreBottomInset = false
 
     private fun readAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(
@@ -38,13 +38,13 @@ class CustomFragmentParentLayout : ConstraintLayout {
             0
         ).apply {
             try {
-                // Indexes are positions in thirdAttrIds: 1 sets isFirstFlag and 0 sets
-                // isSecondFlag. Both default to false when absent.
-                isFirstFlag = getBoolean(
+                // Indexes are positions in thirdAttrIds: 1 sets ignoreTopInset and 0 sets
+                // ignoreBottomInset. Both default to false when absent.
+                ignoreTopInset = getBoolean(
                     1,
                     false
                 )
-                isSecondFlag = getBoolean(
+                ignoreBottomInset = getBoolean(
                     0,
                     false
                 )

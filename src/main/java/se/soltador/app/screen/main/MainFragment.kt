@@ -60,7 +60,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
     internal var isConnectionLost = false
     private var shouldResetToHome = false
     internal var snackbar: Snackbar? = null
-    internal var selectedMenuIndex: Int = -1
+    internal var bottomSystemBarInset: Int = -1
 
     private val menuItemByFragmentClass = mapOf(
         HomeFragment::class.java to MenuBarItem.HOME,
@@ -155,8 +155,8 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         super.onCreate(savedInstanceState)
 
         // Side effects, each opened by the MainFragmentEventHandler of its index
-        val lazyEvent = viewModel.lazyEvent
-        val lazyForceUpdateEvent = viewModel.lazyForceUpdateEvent
+        val forceUpdateEvent = viewModel.forceUpdateEvent
+        val inAppUpdateCheckEvent = viewModel.inAppUpdateCheckEvent
         viewModel.reviewEvent.observe(this) { MainFragmentEventHandler(this, 0)(it) }
         viewModel.homeEvent.observe(this) { MainFragmentEventHandler(this, 1)(it) }
         viewModel.myBookingsEvent.observe(this) { MainFragmentEventHandler(this, 2)(it) }
@@ -165,22 +165,22 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
         viewModel.myAccountEvent.observe(this) { MainFragmentEventHandler(this, 5)(it) }
         viewModel.openedPlaceEvent.observe(this) { place -> place?.let { MainFragmentEventHandler(this, 7)(it) } }
         viewModel.snackbarEvent.observe(this) { MainFragmentEventHandler(this, 8)(it) }
-        lazyEvent.observe(this) { MainFragmentEventHandler(this, 9)(it) }
+        forceUpdateEvent.observe(this) { MainFragmentEventHandler(this, 9)(it) }
         viewModel.searchResultsEvent.observe(this) { MainFragmentEventHandler(this, 11)(it) }
         viewModel.uriLiveEvent.observe(this) { MainFragmentEventHandler(this, 12)(it) }
         viewModel.connectionLiveEvent.observe(this) { updateConnectionBanner(it, isInit = true) }
         viewModel.emailEvent.observe(this) { MainFragmentEventHandler(this, 15)(it) }
-        lazyForceUpdateEvent.observe(this) { MainFragmentEventHandler(this, 16)(it) }
+        inAppUpdateCheckEvent.observe(this) { MainFragmentEventHandler(this, 16)(it) }
         viewModel.resetEvent.observe(this) { MainFragmentEventHandler(this, 17)(it) }
         viewModel.finishEvent.observe(this) { MainFragmentEventHandler(this, 18)(it) }
 
         // The force-update checks fire only on first creation, not when the fragment is recreated
         // from saved state.
         if (savedInstanceState == null) {
-            lazyForceUpdateEvent.value = Unit
+            inAppUpdateCheckEvent.value = Unit
 
             if (shouldShowForceUpdateAskDialog(viewModel.remoteConfig)) {
-                lazyEvent.value = Unit
+                forceUpdateEvent.value = Unit
             }
         }
 

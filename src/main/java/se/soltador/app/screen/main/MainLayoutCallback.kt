@@ -30,13 +30,13 @@ class MainLayoutCallback(
                     if (!visible || target.isConnectionLostShown) {
                         target.isConnectionLostShown = false
 
-                        // selectedMenuIndex is added to both deltas. With height 56,
-                        // selectedMenuIndex 24 and shadow_height 4: compose delta 80, shadow delta
+                        // bottomSystemBarInset is added to both deltas. With height 56,
+                        // bottomSystemBarInset 24 and shadow_height 4: compose delta 80, shadow delta
                         // 80 + 4 + 24 = 108.
-                        val composeViewDelta = composeView.measureAndGetHeight() + target.selectedMenuIndex
+                        val composeViewDelta = composeView.measureAndGetHeight() + target.bottomSystemBarInset
                         val shadowViewDelta =
                             composeViewDelta + (target.resources.getDimensionPixelSize(R.dimen.shadow_height)
-                                .toFloat() + target.selectedMenuIndex)
+                                .toFloat() + target.bottomSystemBarInset)
 
                         target.playMenuBarAnimation(
                             createTranslationYAnimator(composeView, 0f, composeViewDelta),
@@ -62,10 +62,10 @@ class MainLayoutCallback(
                     composeView.visibility = View.VISIBLE
                     shadowView.visibility = View.VISIBLE
 
-                    val composeViewDelta = composeView.measureAndGetHeight() + target.selectedMenuIndex
+                    val composeViewDelta = composeView.measureAndGetHeight() + target.bottomSystemBarInset
                     val shadowViewDelta =
                         composeViewDelta + (target.resources.getDimensionPixelSize(R.dimen.shadow_height)
-                            .toFloat() + target.selectedMenuIndex)
+                            .toFloat() + target.bottomSystemBarInset)
 
                     target.playMenuBarAnimation(
                         createTranslationYAnimator(composeView, composeViewDelta, 0f),

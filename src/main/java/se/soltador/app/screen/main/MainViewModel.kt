@@ -83,12 +83,12 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     val myAccountEvent = LiveEvent<MyAccountModel>() // 5
     val openedPlaceEvent = LiveEvent<PlaceArgs?>() // 7: the place page opened; null once it closes
     val snackbarEvent = MutableLiveData<SnackbarData?>() // 8
-    val lazyEvent = LiveEvent<Unit>() // 9: the force update screen
+    val forceUpdateEvent = LiveEvent<Unit>() // 9: the force update screen
     val searchResultsEvent = LiveEvent<SearchResultsModel>() // 11
     val uriLiveEvent = LiveEvent<String>() // 12
     val connectionLiveEvent = LiveEvent<Boolean>() // 14
     val emailEvent = LiveEvent<String>() // 15
-    val lazyForceUpdateEvent = LiveEvent<Unit>() // 16: the in-app update check
+    val inAppUpdateCheckEvent = LiveEvent<Unit>() // 16: the in-app update check
     val resetEvent = LiveEvent<Unit>() // 17
     val finishEvent = LiveEvent<Unit>() // back: pop the top screen or close the app
     val updateEvent = LiveEvent<Unit>()

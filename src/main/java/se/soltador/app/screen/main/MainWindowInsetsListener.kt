@@ -30,32 +30,32 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
             val systemBarsCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
             val imeCompat = insetsCompat.getInsets(WindowInsetsCompat.Type.ime())
             // Falls back to 0 when the view has no root insets.
-            val toolbarTop = ViewCompat.getRootWindowInsets(fragmentView)
+            val navigationBarsBottom = ViewCompat.getRootWindowInsets(fragmentView)
                 ?.getInsets(WindowInsetsCompat.Type.navigationBars())
                 ?.bottom
                 ?: 0
-            val appBarTop = systemBarsCompat.bottom
+            val systemBarsBottom = systemBarsCompat.bottom
 
-            val isAppBarInsetSame = appBarTop == toolbarTop
+            val areBottomInsetsSame = systemBarsBottom == navigationBarsBottom
 
             // -1 means the inset has not been applied yet
-            if (fragment.selectedMenuIndex == -1 || fragment.selectedMenuIndex != appBarTop && !isAppBarInsetSame) {
-                // The banner's bottom margin follows the new selectedMenuIndex.
-                fragment.selectedMenuIndex = appBarTop
+            if (fragment.bottomSystemBarInset == -1 || fragment.bottomSystemBarInset != systemBarsBottom && !areBottomInsetsSame) {
+                // The banner's bottom margin follows the new bottomSystemBarInset.
+                fragment.bottomSystemBarInset = systemBarsBottom
                 fragment.binding?.bannerInfo?.apply {
                     layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        bottomMargin = fragment.selectedMenuIndex
+                        bottomMargin = fragment.bottomSystemBarInset
                     }
                 }
             }
 
-            // On R and above: window height − selectedMenuIndex − imeCompat.top, e.g. 2400 − 48 − 0
+            // On R and above: window height − bottomSystemBarInset − imeCompat.top, e.g. 2400 − 48 − 0
             // = 2352. On P–Q a display cutout gives the full heightPixels; otherwise imeCompat.top
             // is subtracted.
             val yParentLimit: Int = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                     fragment.requireActivity().windowManager.currentWindowMetrics.bounds.height() -
-                            fragment.selectedMenuIndex - imeCompat.top
+                            fragment.bottomSystemBarInset - imeCompat.top
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
                     val hasCutout = windowInsets.displayCutout != null
@@ -71,7 +71,7 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
             }
 
             fragment.findContainerFragment()?.let { baseFragment ->
-                val bottomInset = fragment.selectedMenuIndex
+                val bottomInset = fragment.bottomSystemBarInset
                 // Padding is reapplied only when one of the three values changed.
                 var isChanged = false
                 if (baseFragment.topInset != systemBarsCompat.top) {
@@ -88,8 +88,8 @@ class MainWindowInsetsListener(private val fragment: MainFragment) : View.OnAppl
                 }
                 if (isChanged) {
                     (baseFragment.view as? CustomFragmentParentLayout)?.let { layout ->
-                        val topPadding = if (layout.isFirstFlag) 0 else baseFragment.topInset
-                        val bottomPadding = if (layout.isSecondFlag) 0 else baseFragment.bottomInset
+                        val topPadding = if (layout.ignoreTopInset) 0 else baseFragment.topInset
+                        val bottomPadding = if (layout.ignoreBottomInset) 0 else baseFragment.bottomInset
                         layout.setPadding(layout.paddingLeft, topPadding, layout.paddingRight, bottomPadding)
                     }
                 }

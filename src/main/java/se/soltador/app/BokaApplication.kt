@@ -130,7 +130,7 @@ class BokaApplication : Application() {
             .autoTrackScreenViews(true)
             .build()
 
-        val config1 = Configuration.Builder(
+        val datadogConfiguration = Configuration.Builder(
             clientToken = "YOUR_DATADOG_CLIENT_TOKEN",
             env = "release",
             variant = ""
@@ -143,7 +143,7 @@ class BokaApplication : Application() {
         // granted.
         Datadog.initialize(
             context = this,
-            configuration = config1,
+            configuration = datadogConfiguration,
             trackingConsent = TrackingConsent.PENDING
         )
         // silence the SDK's own logging
@@ -159,10 +159,10 @@ class BokaApplication : Application() {
             val rumTrackingConfigSampleRate =
                 firebaseRemoteConfigManager.getDouble(FirebaseRemoteKey.THRESHOLD_FOR_DATA_DOG_LOGGING)
 
-            val config2 = RumConfiguration.Builder("YOUR_DATADOG_APPLICATION_ID")
+            val rumConfiguration = RumConfiguration.Builder("YOUR_DATADOG_APPLICATION_ID")
                 .setSessionSampleRate(rumTrackingConfigSampleRate.toFloat())
                 .build()
-            Rum.enable(config2)
+            Rum.enable(rumConfiguration)
         }
 
     }

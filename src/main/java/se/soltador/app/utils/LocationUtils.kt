@@ -47,9 +47,9 @@ object LocationUtils {
     }
 
     /** Straight-line distance between two points, in metres. */
-    fun calculateDistance(cd1: AppLocation, cd2: AppLocation): Float {
+    fun calculateDistance(start: AppLocation, end: AppLocation): Float {
         val result = FloatArray(1)
-        Location.distanceBetween(cd1.latitude, cd1.longitude, cd2.latitude, cd2.longitude, result)
+        Location.distanceBetween(start.latitude, start.longitude, end.latitude, end.longitude, result)
         return result[0]
     }
 }

@@ -16,8 +16,8 @@ public final class MapLocationLambda implements Function0 {
     public final AppLocation location;
     public final Context context;
 
-    public MapLocationLambda(Context context, AppLocation appLocation, int i) {
-        this.kind = i;
+    public MapLocationLambda(Context context, AppLocation appLocation, int kind) {
+        this.kind = kind;
         this.context = context;
         this.location = appLocation;
     }

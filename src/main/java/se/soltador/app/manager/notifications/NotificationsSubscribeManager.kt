@@ -11,6 +11,6 @@ interface NotificationsSubscribeManager {
     fun onLogIn(scope: CoroutineScope, clientId: Long)
     fun onNewFirebaseToken(scope: CoroutineScope, firebaseToken: String)
     fun onLogOut(scope: CoroutineScope)
-    fun onAppInit2(scope: CoroutineScope)
+    fun onAppInit(scope: CoroutineScope)
 
 }

@@ -52,7 +52,7 @@ class NotificationsSubscribeManagerImpl(
         }
     }
 
-    override fun onAppInit2(scope: CoroutineScope) {
+    override fun onAppInit(scope: CoroutineScope) {
         val user = userSessionRepository.user
         // Same app version: resend only if the last send failed or the token changed since it was
         // sent.

@@ -16,7 +16,7 @@ class TestNotificationSubscribeManager : NotificationsSubscribeManager {
     override fun onLogOut(scope: CoroutineScope) {
     }
 
-    override fun onAppInit2(scope: CoroutineScope) {
+    override fun onAppInit(scope: CoroutineScope) {
     }
 
 }

@@ -34,10 +34,10 @@ class CategoriesLocalRepositoryImpl(context: Context, scope: CoroutineScope) :
             val categoriesJsonArray = json.optJSONArray("categories")
             if (categoriesJsonArray != null) {
                 for (i in 0 until categoriesJsonArray.length()) {
-                    val so = categoriesJsonArray.optJSONObject(i)
-                    if (so != null) {
-                        val id = so.optString("id")
-                        val analyticsId = so.optString("analytic")
+                    val categoryJson = categoriesJsonArray.optJSONObject(i)
+                    if (categoryJson != null) {
+                        val id = categoryJson.optString("id")
+                        val analyticsId = categoryJson.optString("analytic")
                         // optString returns an empty string for missing keys, so entries lacking
                         // an id or analytic value are skipped.
                         if (id.isNotEmpty() and analyticsId.isNotEmpty()) {

@@ -11,8 +11,8 @@ public final class MainDefaultsFactory implements kotlin.jvm.functions.Function0
      * The id is fixed at construction and picks the branch in invoke; any id outside 0 to 28 falls
      * to the default and yields Unit.
      */
-    public /* synthetic */ MainDefaultsFactory(int i) {
-        this.$id = i;
+    public /* synthetic */ MainDefaultsFactory(int id) {
+        this.$id = id;
     }
 
     @Override

@@ -71,7 +71,7 @@ class SplashViewModel : ViewModel() {
     }
 
     private suspend fun proceedAsLoggedOutUser() {
-        notificationsSubscribeManager.onAppInit2(appScope)
+        notificationsSubscribeManager.onAppInit(appScope)
         featureFlagProvider.flushWithAccount(null)
         // Launched on appScope so that tracking isn't cancelled with viewModelScope and navigation
         // doesn't wait for it.
@@ -85,7 +85,7 @@ class SplashViewModel : ViewModel() {
      * Runs only after a successful refresh. Feature flags get the user's uuid before HOME is set.
      */
     private suspend fun proceedAsLoggedInUser(currentUser: AppUser) {
-        notificationsSubscribeManager.onAppInit2(appScope)
+        notificationsSubscribeManager.onAppInit(appScope)
         featureFlagProvider.flushWithAccount(currentUser.uuid)
         appScope.launch {
             thirdPartyLibraryRuntimeManager.startTracking(currentUser)
@@ -98,7 +98,7 @@ class SplashViewModel : ViewModel() {
      * plain logout.
      */
     private suspend fun proceedAsKickedOutUser() {
-        notificationsSubscribeManager.onAppInit2(appScope)
+        notificationsSubscribeManager.onAppInit(appScope)
         featureFlagProvider.flushWithAccount(null)
         appScope.launch {
             thirdPartyLibraryRuntimeManager.resetTracking()

@@ -216,8 +216,8 @@ class AutocompleteKeywordViewModel(
                         distance = locationManager.getLastLocation()?.let { userLocation ->
                             location?.let { placeLocation ->
                                 LocationUtils.calculateDistance(
-                                    cd1 = placeLocation,
-                                    cd2 = userLocation,
+                                    start = placeLocation,
+                                    end = userLocation,
                                 )
                             }
                         },

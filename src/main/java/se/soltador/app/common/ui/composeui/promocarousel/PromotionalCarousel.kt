@@ -141,7 +141,7 @@ fun PromotionalCarousel(
         val isLastPage = action != null && state.currentPage == state.pageCount - 1
         // Drives both layers: indicators get this alpha and the button gets 1 minus it, so they
         // cross-fade.
-        val translucentOpacity2 by animateFloatAsState(
+        val indicatorsAlpha by animateFloatAsState(
           targetValue = when (isLastPage) {
             true -> 0f
             false -> 1f
@@ -171,7 +171,7 @@ fun PromotionalCarousel(
             selectedPage = state.currentPage,
             modifier = Modifier
               .graphicsLayer {
-                alpha = translucentOpacity2
+                alpha = indicatorsAlpha
               },
           )
           if (action != null) {
@@ -182,7 +182,7 @@ fun PromotionalCarousel(
               modifier = Modifier
                 .fillMaxWidth()
                 .graphicsLayer {
-                  alpha = 1f - translucentOpacity2
+                  alpha = 1f - indicatorsAlpha
                   translationY = actionButtonOffset
                 },
             )

@@ -43,6 +43,5 @@ fun NavHostController.navigateWithParams(route: String, params: Map<String, Any?
  * Pairs are joined as given, without encoding; an empty list leaves a trailing '?'.
  */
 fun buildRouteWithQuery(route: String, queryParams: ArrayList<Pair<String, String>>): String {
-    val route = route + "?" + queryParams.joinToString(separator = "&") { "${it.first}=${it.second}" }
-    return route
+    return route + "?" + queryParams.joinToString(separator = "&") { "${it.first}=${it.second}" }
 }

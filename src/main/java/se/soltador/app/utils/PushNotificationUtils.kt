@@ -29,8 +29,7 @@ object PushNotificationUtils {
         val context = DependencyProvider.provideApplicationContext()
         val manager = context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val notificationChannel = manager.getNotificationChannel(channel.id)
-        val enabled = (notificationChannel == null || notificationChannel.importance != IMPORTANCE_NONE)
-        return enabled
+        return notificationChannel == null || notificationChannel.importance != IMPORTANCE_NONE
     }
 
     /**

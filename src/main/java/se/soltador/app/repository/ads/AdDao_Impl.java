@@ -36,12 +36,9 @@ public final class AdDao_Impl implements AdDao {
 
             @Override // androidx.room.EntityInsertionAdapter
             public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Ad value) {
-                long j = value.getPlaceId();
-                statement.bindLong(1, j);
-                long j2 = value.getBidId();
-                statement.bindLong(2, j2);
-                long j3 = value.getAttributionTimestamp();
-                statement.bindLong(3, j3);
+                statement.bindLong(1, value.getPlaceId());
+                statement.bindLong(2, value.getBidId());
+                statement.bindLong(3, value.getAttributionTimestamp());
             }
         };
         this.__preparedStmtOfDeleteByPlaceId = new SharedSQLiteStatement(database) {

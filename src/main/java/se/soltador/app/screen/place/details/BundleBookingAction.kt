@@ -41,9 +41,9 @@ internal class BundleBookingAction(private val viewModel: PlaceViewModel) : (Use
             ) {
                 // Only the single bundle service is checked; when its category is already chosen,
                 // employee selection follows instead of service confirmation.
-                val isCategorySeleted = bookingFlowManager.isCategorySelected(servicesIds.first())
+                val canChooseEmployee = bookingFlowManager.canChooseEmployee(servicesIds.first())
                 viewModel.uiState = viewModel.uiState.copy(
-                    userDrivenNavigation = if (isCategorySeleted) {
+                    userDrivenNavigation = if (canChooseEmployee) {
                         PlaceUserNavigation.GoToSelectEmployee
                     } else {
                         PlaceUserNavigation.GoToConfirmSelectedServices(

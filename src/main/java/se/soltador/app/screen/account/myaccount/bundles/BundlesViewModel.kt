@@ -175,12 +175,12 @@ class BundlesViewModel : ViewModel() {
                 )
                 if (bookingFlowManager.canStartBooking(bookingInfo)) {
                     // This expects at least one service id; first() throws on an empty list.
-                    val hasCategorySelected = bookingFlowManager.isCategorySelected(bookingInfo.serviceIds.first())
+                    val canChooseEmployee = bookingFlowManager.canChooseEmployee(bookingInfo.serviceIds.first())
                     // Exactly one of the two navigation flags is set, and bookTimeLoadingId stays
                     // set on this path.
                     uiState.copy(
-                        goToBookingFlowEmployeePicker = hasCategorySelected,
-                        goToBookingFlow = !hasCategorySelected
+                        goToBookingFlowEmployeePicker = canChooseEmployee,
+                        goToBookingFlow = !canChooseEmployee
                     )
                 } else {
                     // The bundle loaded but the booking flow refused it, so this shows the full

@@ -201,12 +201,12 @@ class CheckoutConfirmationViewModel internal constructor(
                         // With the service's category already selected the flow goes to the
                         // employee picker, otherwise to checkout. The two flags are never both
                         // true.
-                        val isCategorySelected =
-                            bookingFlowManager.isCategorySelected(result.value.bundle.service.id)
+                        val canChooseEmployee =
+                            bookingFlowManager.canChooseEmployee(result.value.bundle.service.id)
                         uiState.copy(
                             userActionLoadingStates = uiState.userActionLoadingStates - CheckoutConfirmationButton.BOOK_TIME,
-                            startCheckoutForBundle = !isCategorySelected,
-                            startCheckoutEmployeePickerForBundle = isCategorySelected
+                            startCheckoutForBundle = !canChooseEmployee,
+                            startCheckoutEmployeePickerForBundle = canChooseEmployee
                         )
                     } else {
                         // Failed to start the booking checkout flow.

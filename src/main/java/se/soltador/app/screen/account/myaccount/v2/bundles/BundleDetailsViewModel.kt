@@ -244,7 +244,7 @@ class BundleDetailsViewModel(
                         return@launch
                     }
                     //Navigation
-                    val isSubscriptionEmployee = bookingFlowManager.isCategorySelected(startInfo.serviceIds.last())
+                    val isSubscriptionEmployee = bookingFlowManager.canChooseEmployee(startInfo.serviceIds.last())
                     analytics.trackBundleDetailsOpened(
                         action = "book_time_click"
                     )

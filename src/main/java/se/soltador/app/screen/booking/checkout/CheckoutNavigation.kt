@@ -331,7 +331,7 @@ private fun navigateToConfirmation(
  * drift apart. "url" is required and "paymentData" may be absent.
  */
 private fun NavGraphBuilder.addPaymentDestination(
-    isOnActivity: Boolean,
+    useAppHeader: Boolean,
     onOpenUrl: (Uri) -> Unit,
     onVerifyCard: (CardVerificationResult) -> Unit,
     navigateBack: () -> Unit,
@@ -354,7 +354,7 @@ private fun NavGraphBuilder.addPaymentDestination(
         val paymentData = entry.arguments?.getString("paymentData")?.decodeFromBase64()
         CardVerificationScreen(
             entry.arguments?.getString("url").orEmpty(),
-            isOnActivity,
+            useAppHeader,
             onOpenUrl,
             { returnUrl -> onVerifyCard(CardVerificationResult(returnUrl, paymentData)) },
             navigateBack

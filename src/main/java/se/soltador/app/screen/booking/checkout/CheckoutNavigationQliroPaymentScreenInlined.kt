@@ -4,12 +4,12 @@ import se.soltador.app.DependencyProvider
 import se.soltador.app.screen.booking.checkout.qliro.QliroPaymentViewModel
 
 /**
- * Each call creates a new view model for the given order id, with preferences and feature flags
+ * Each call creates a new view model for the given snippet, with preferences and feature flags
  * from the dependency provider.
  */
-internal fun qliroPaymentViewModel(orderId: String) : QliroPaymentViewModel =
+internal fun qliroPaymentViewModel(snippet: String) : QliroPaymentViewModel =
     QliroPaymentViewModel(
-        orderId,
+        snippet,
         DependencyProvider.providePreferenceManager(),
         DependencyProvider.provideFeatureFlagProvider()
     )

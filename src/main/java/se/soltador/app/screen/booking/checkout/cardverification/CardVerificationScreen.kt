@@ -7,7 +7,7 @@ import se.soltador.design.theme.ScrollScaffold
 
 @Composable
 fun CardVerificationScreen(
-  caseId: String,
+  url: String,
   useAppHeader: Boolean,
   openBankIdApp: (Uri) -> Unit,
   onVerificationCompleted: (Uri) -> Unit,
@@ -22,7 +22,7 @@ fun CardVerificationScreen(
     },
     content = {
       CardVerificationContent(
-        caseId,
+        url,
         openBankIdApp,
         onVerificationCompleted,
       )

@@ -95,14 +95,14 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
     override fun invoke(): Any? {
         return when (index) {
             0 -> {
-                val fragment1 = (this.first as CheckoutFragment)
-                val it3 = (this.second as GoogleActionInitializer)
-                val configuration = GooglePayConfiguration.Builder(it3.environment, it3.clientKey)
-                    .setAmount(it3.amount)
+                val fragment = (this.first as CheckoutFragment)
+                val googleAction = (this.second as GoogleActionInitializer)
+                val configuration = GooglePayConfiguration.Builder(googleAction.environment, googleAction.clientKey)
+                    .setAmount(googleAction.amount)
                     // Only the Google Pay test (3) and production (1) environments are accepted;
                     // any other value throws before a component is created.
-                    .setGooglePayEnvironment(it3.walletConstants)
-                    .setShopperLocale(it3.locale)
+                    .setGooglePayEnvironment(googleAction.walletConstants)
+                    .setShopperLocale(googleAction.locale)
                     .build()
                 val callback = object : ComponentCallback<GooglePayComponentState> {
                     override fun onSubmit(state: GooglePayComponentState) {
@@ -115,16 +115,16 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                     }
                 }
                 val component = GooglePayComponent.PROVIDER.get(
-                    fragment1,
-                    fragment1,
-                    fragment1.viewLifecycleOwner,
-                    it3.paymentMethod,
+                    fragment,
+                    fragment,
+                    fragment.viewLifecycleOwner,
+                    googleAction.paymentMethod,
                     configuration,
-                    fragment1.requireContext().applicationContext as Application,
+                    fragment.requireContext().applicationContext as Application,
                     callback
                 )
                 // Request code 13 is the one CheckoutFragment.onActivityResult reads as Google Pay.
-                component.startGooglePayScreen(fragment1.requireActivity(), 13)
+                component.startGooglePayScreen(fragment.requireActivity(), 13)
                 Unit
             }
             1 -> {
@@ -145,19 +145,19 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 Unit
             }
             2 -> {
-                val fragment2 = (this.first as CheckoutFragment)
-                val it2 = (this.second as MyBookingsModel.NavigateToBookingDetailsFromCheckout)
+                val fragment = (this.first as CheckoutFragment)
+                val navigationModel = (this.second as MyBookingsModel.NavigateToBookingDetailsFromCheckout)
                 // The shared checkout manager comes from getInstance and outlives this screen, so
                 // it is cleared before leaving for booking details.
                 CheckoutV2Manager.getInstance().clear()
-                MyBookingsScreenStarter.showMyBookings(fragment2.parentFragmentManager, fragment2.mainViewModel, it2)
+                MyBookingsScreenStarter.showMyBookings(fragment.parentFragmentManager, fragment.mainViewModel, navigationModel)
                 Unit
             }
             3 -> {
-                val fragment3 = (this.first as CheckoutFragment)
+                val fragment = (this.first as CheckoutFragment)
                 val type = (this.second as GiftCardWellnessCardType)
                 // The home tab is selected before the search screen is started from the checkout.
-                fragment3.mainViewModel.selectMenuBarItem(MenuBarItem.HOME)
+                fragment.mainViewModel.selectMenuBarItem(MenuBarItem.HOME)
                 // Only WELLNESS_CARD maps to the wellness filter; every other card type opens
                 // search with the gift card filter.
                 val mode = when (type) {
@@ -166,7 +166,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 }
                 // Search starts with an empty query and exactly one filter mode.
                 val args = SearchScreenArgs("", setOf(mode), SearchContext.NAVIGATION)
-                SearchScreenStarter.openSearchScreen(args, fragment3.parentFragmentManager, fragment3.mainViewModel)
+                SearchScreenStarter.openSearchScreen(args, fragment.parentFragmentManager, fragment.mainViewModel)
                 Unit
             }
             4 -> {
@@ -191,9 +191,9 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 Unit
             }
             7 -> {
-                val activatePaymentViewModel2 = (this.first as ActivatePaymentViewModel)
+                val activatePaymentViewModel = (this.first as ActivatePaymentViewModel)
                 val fieldData = (this.second as ExtraInfoData.ExtraInfoInputData)
-                val formFields = activatePaymentViewModel2.getUiState().formFields
+                val formFields = activatePaymentViewModel.getUiState().formFields
                 // Looks the field up again by key in the current form state, so the caller gets
                 // the stored value, not the snapshot passed in. It is null when the key is absent
                 // or the stored field is another subtype.
@@ -201,19 +201,19 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 if (field is ExtraInfoData.ExtraInfoInputData) field else null
             }
             8 -> {
-                val function1 = (this.first as (MyBookingsModel.NavigateToBookingDetailsFromCheckout) -> Unit)
+                val navigateToBookingDetails = (this.first as (MyBookingsModel.NavigateToBookingDetailsFromCheckout) -> Unit)
                 val uiState = (this.second as CheckoutConfirmationUiState)
                 // Only the booking id from the confirmation state is carried into the navigation
                 // model.
-                function1.invoke(MyBookingsModel.NavigateToBookingDetailsFromCheckout(uiState.confirmedId))
+                navigateToBookingDetails.invoke(MyBookingsModel.NavigateToBookingDetailsFromCheckout(uiState.confirmedId))
                 Unit
             }
             9 -> {
                 val state = (this.first as MutableState<Boolean>)
-                val state2 = (this.second as LottieAnimationState)
+                val animationState = (this.second as LottieAnimationState)
                 // While the flag is true the animation is pinned to its end (1.0); otherwise the
                 // live progress is used, for example 0.4 midway.
-                if (state.value) 1.0f else state2.value
+                if (state.value) 1.0f else animationState.value
             }
             10 -> {
                 val windowInsets = (this.first as WindowInsets)
@@ -222,30 +222,30 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 windowInsets.getBottom(density) > 0
             }
             11 -> {
-                val state3 = (this.first as StateSetter)
-                val uiState2 = (this.second as ActivatePaymentUiState)
+                val setDialog = (this.first as StateSetter)
+                val uiState = (this.second as ActivatePaymentUiState)
                 // The payment methods dialog opens with the online-only flag taken from the current
                 // state: no pay-at-place option among the offered ones.
-                val options = uiState2.paymentOptions.initialPaymentMethods + uiState2.paymentOptions.hiddenPaymentMethods
-                state3.invoke(CheckoutDialog.PaymentMethods(options.none { it.paymentMethod == PaymentMethod.OfflinePaymentMethod }))
+                val options = uiState.paymentOptions.initialPaymentMethods + uiState.paymentOptions.hiddenPaymentMethods
+                setDialog.invoke(CheckoutDialog.PaymentMethods(options.none { it.paymentMethod == PaymentMethod.OfflinePaymentMethod }))
                 Unit
             }
             12 -> {
-                val fragment4 = (this.first as MyBookingsFragment)
-                val it = (this.second as MapPlaceModel)
-                MapPlaceScreenStarter.start(fragment4.parentFragmentManager, it)
+                val fragment = (this.first as MyBookingsFragment)
+                val mapPlaceModel = (this.second as MapPlaceModel)
+                MapPlaceScreenStarter.start(fragment.parentFragmentManager, mapPlaceModel)
                 Unit
             }
             13 -> {
-                val fragment5 = (this.first as MyBookingsFragment)
-                val it4 = (this.second as PlaceArgs)
-                PlaceScreenStarter.start(fragment5.parentFragmentManager, it4)
+                val fragment = (this.first as MyBookingsFragment)
+                val placeArgs = (this.second as PlaceArgs)
+                PlaceScreenStarter.start(fragment.parentFragmentManager, placeArgs)
                 Unit
             }
             14 -> {
-                val fragment6 = (this.first as MyBookingsFragment)
-                val it5 = (this.second as PickTimeModel)
-                PickTimeScreenStarter.start(fragment6.parentFragmentManager, it5)
+                val fragment = (this.first as MyBookingsFragment)
+                val pickTimeModel = (this.second as PickTimeModel)
+                PickTimeScreenStarter.start(fragment.parentFragmentManager, pickTimeModel)
                 Unit
             }
             15 -> {
@@ -258,8 +258,8 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
             }
             16 -> {
                 val onBookClicked = (this.first as (WaitlistBookButtonViewItem) -> Unit)
-                val it6 = (this.second as WaitlistBookButtonViewItem)
-                onBookClicked.invoke(it6)
+                val viewItem = (this.second as WaitlistBookButtonViewItem)
+                onBookClicked.invoke(viewItem)
                 Unit
             }
             17 -> {
@@ -279,11 +279,11 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 Unit
             }
             19 -> {
-                val uiState3 = (this.first as WaitlistDetailsUiState)
+                val uiState = (this.first as WaitlistDetailsUiState)
                 val onBookClicked = (this.second as (PlaceArgs) -> Unit)
                 // The place is opened with the waitlist as both flow and monetize starting points.
                 // The trailing null and false match the favorites branch.
-                uiState3.waitlistViewItem?.let { item ->
+                uiState.waitlistViewItem?.let { item ->
                     onBookClicked.invoke(
                         PlaceArgs(
                             item.place.id,
@@ -298,9 +298,9 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                 Unit
             }
             20 -> {
-                val fragment7 = (this.first as AddCardFragment)
+                val fragment = (this.first as AddCardFragment)
                 val userId = (this.second as String)
-                val parentFragmentManager = fragment7.parentFragmentManager
+                val parentFragmentManager = fragment.parentFragmentManager
                 val result = AddCardScreenResult(userId)
                 // The result is posted under the request key before the fragment manager call that
                 // follows. Both key strings must match the ones the listener reads.
@@ -308,7 +308,7 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                     "AddCardScreenRequestKey",
                     bundleOf("AddCardScreenResultKey" to result)
                 )
-                fragment7.parentFragmentManager.popBackStack()
+                fragment.parentFragmentManager.popBackStack()
                 Unit
             }
             21 -> {
@@ -319,50 +319,50 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
             }
             22 -> {
                 val onSortModeClicked = (this.first as (FavoritesSortMode) -> Unit)
-                val it7 = (this.second as FavoritesSortMode)
-                onSortModeClicked.invoke(it7)
+                val sortMode = (this.second as FavoritesSortMode)
+                onSortModeClicked.invoke(sortMode)
                 Unit
             }
             23 -> {
-                val fragment8 = (this.first as FavoritesFragment)
-                val it8 = (this.second as PartialPlaceDetails)
+                val fragment = (this.first as FavoritesFragment)
+                val placeDetails = (this.second as PartialPlaceDetails)
                 // Favorites reuses the partial details it already holds, so the place screen gets
                 // them along with the id.
                 val args = PlaceArgs(
-                    it8.id,
-                    it8,
+                    placeDetails.id,
+                    placeDetails,
                     BookingFlowStartingPoint.Favorites,
                     BookingMonetizeStartingPoint.Favorites,
                     null,
                     false
                 )
-                PlaceScreenStarter.start(fragment8.parentFragmentManager, args)
+                PlaceScreenStarter.start(fragment.parentFragmentManager, args)
                 Unit
             }
             24 -> {
-                val fragment9 = (this.first as FavoritesFragment)
-                val it9 = (this.second as String)
+                val fragment = (this.first as FavoritesFragment)
+                val link = (this.second as String)
                 // Uri.parse does not validate the string; a malformed link reaches the deep link
                 // handler as is.
-                fragment9.mainViewModel.handleDeepLink(true, Uri.parse(it9))
+                fragment.mainViewModel.handleDeepLink(true, Uri.parse(link))
                 Unit
             }
             25 -> {
                 val onFavoriteClicked = (this.first as (FavoriteItem) -> Unit)
-                val it10 = (this.second as FavoriteItem)
-                onFavoriteClicked.invoke(it10)
+                val favoriteItem = (this.second as FavoriteItem)
+                onFavoriteClicked.invoke(favoriteItem)
                 Unit
             }
             26 -> {
                 val onPlaceClicked = (this.first as (PartialPlaceDetails) -> Unit)
-                val it11 = (this.second as PartialPlaceDetails)
-                onPlaceClicked.invoke(it11)
+                val placeDetails = (this.second as PartialPlaceDetails)
+                onPlaceClicked.invoke(placeDetails)
                 Unit
             }
             27 -> {
-                val fragment10 = (this.first as MapPlaceFragment)
+                val fragment = (this.first as MapPlaceFragment)
                 val location = (this.second as AppLocation)
-                val context = fragment10.requireContext()
+                val context = fragment.requireContext()
                 val packageManager = context.packageManager
                 // Only apps whose package is enabled get an entry; if neither is, the list stays
                 // empty and the dialog shows just the title and the cancel button.
@@ -428,12 +428,12 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
             }
             28 -> {
                 val serviceDetailsViewModel = (this.first as ServiceDetailsViewModel)
-                val function1 = (this.second as () -> Unit)
+                val onButtonClicked = (this.second as () -> Unit)
                 val analytics = serviceDetailsViewModel.analytics
                 val description = serviceDetailsViewModel.serviceDescription
                 // The event depends on the button type, and BOOK is split again by description
                 // type; the service's own entity (campaign) is among eventParams. Tracking always
-                // happens before function1.
+                // happens before onButtonClicked.
                 when (description.buttonType) {
                     ServiceDescriptionButtonType.BOOK -> {
                         when (description) {
@@ -483,15 +483,15 @@ class CheckoutActionLambda(val index: Int, val first: Any?, val second: Any?) : 
                         )
                     }
                 }
-                // Runs for every button type, after the event is tracked: function1 hands the
+                // Runs for every button type, after the event is tracked: onButtonClicked hands the
                 // service (or slot) back to the screen that opened the details, which selects it.
-                function1.invoke()
+                onButtonClicked.invoke()
                 Unit
             }
             else -> {
-                val fragment11 = (this.first as PlaceBundleDetailsFragment)
-                val it12 = (this.second as EmployeeDetailsModel)
-                EmployeeDetailsScreenStarter.start(fragment11.parentFragmentManager, it12)
+                val fragment = (this.first as PlaceBundleDetailsFragment)
+                val employeeDetailsModel = (this.second as EmployeeDetailsModel)
+                EmployeeDetailsScreenStarter.start(fragment.parentFragmentManager, employeeDetailsModel)
                 Unit
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import se.soltador.app.prod.R
 
-internal object BookingCardLambda1 {
+internal object BookingCardChevronIcon {
     @Composable
     operator fun invoke() {
         // A null contentDescription marks the chevron as decorative, so accessibility services

@@ -37,14 +37,14 @@ class PickTimeClickAction(
                 val model = argModel as WaitlistApplyModel
                 // The parent manager is used so the new screen replaces the picker in its own
                 // container.
-                val lFragmentManager = (argTarget as PickTimeFragment).parentFragmentManager
+                val fragmentManager = (argTarget as PickTimeFragment).parentFragmentManager
                 val waitlistApplyFragment = WaitlistApplyFragment()
                     .apply {
                         // The receiving fragment has to read the model under this same key.
                         arguments =
                             bundleOf("argWaitlistApplyModel" to model)
                     }
-                lFragmentManager.replaceFragment(
+                fragmentManager.replaceFragment(
                     waitlistApplyFragment,
                     "WaitlistApply",
                     ReplaceFragmentAnimation.TRANSLATE_LEFT,
@@ -52,8 +52,8 @@ class PickTimeClickAction(
             }
             3 -> {
                 val model = argModel as ChangeEmployeeModel
-                val lFragmentManager = (argTarget as PickTimeFragment).parentFragmentManager
-                ChangeEmployeeScreenStarter.start(lFragmentManager, model)
+                val fragmentManager = (argTarget as PickTimeFragment).parentFragmentManager
+                ChangeEmployeeScreenStarter.start(fragmentManager, model)
             }
             else -> {
                 (argTarget as (WaitlistBottomSheetOptions) -> Unit).invoke(argModel as WaitlistBottomSheetOptions)

@@ -138,7 +138,7 @@ fun PickTimeScreen(
             // snapshotFlow emits the starting page as soon as it is collected, then only when
             // currentPage changes. Repeated reads of the same page are not reported.
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                viewModel.onWeekChanged2(page)
+                viewModel.onWeekChanged(page)
             }
         }
     }

@@ -61,7 +61,7 @@ suspend fun processSlotViewAvailability(
                     val maxRows = fillMap.maxOf { (_, slots) -> slots.size }
 
                     // Row by row, one cell per day; a day without a slot in that row gets an empty cell
-                    val ret = buildList<CalendarTimeSlot> {
+                    val cells = buildList<CalendarTimeSlot> {
                         for (row in 0 until maxRows) {
                             for (item in fillMap.values) {
                                 val slot = item.getOrNull(row)
@@ -98,7 +98,7 @@ suspend fun processSlotViewAvailability(
                     // The cell count is maxRows times days, e.g. days with 2, 1 and 3 slots give 3
                     // rows and 9 cells.
                     return@withContext SlotsAvailableInSlotView(
-                        slots = ret,
+                        slots = cells,
                         maxSlotsAnyGivenDay = maxRows,
                     )
                 }

@@ -14,8 +14,8 @@ public final class GiftCardCallbackAction implements Function0 {
     public final Function1 callback;
     public final GiftCard card;
 
-    public GiftCardCallbackAction(Function1 callback, GiftCard giftCard, int i) {
-        this.id = i;
+    public GiftCardCallbackAction(Function1 callback, GiftCard giftCard, int id) {
+        this.id = id;
         this.callback = callback;
         this.card = giftCard;
     }

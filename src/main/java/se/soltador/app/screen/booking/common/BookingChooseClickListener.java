@@ -5,13 +5,13 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 public final class BookingChooseClickListener implements View.OnClickListener {
-    public final Function0 $onClick;
+    public final Function0 callback;
     // Selects which of the merged lambdas this instance runs.
     public final int lambdaId;
 
-    public BookingChooseClickListener(int i, Function0 function0) {
-        this.lambdaId = i;
-        this.$onClick = function0;
+    public BookingChooseClickListener(int lambdaId, Function0 callback) {
+        this.lambdaId = lambdaId;
+        this.callback = callback;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class BookingChooseClickListener implements View.OnClickListener {
         // throw NullPointerException when it is null.
         switch (this.lambdaId) {
             case 0:
-                Function0 function0 = this.$onClick;
+                Function0 function0 = this.callback;
                 // Reading the static field makes sure the class is initialised.
                 int i = BookingChooseAdapter.BookingChooseViewHolder.classInitMarker;
                 if (function0 != null) {
@@ -29,11 +29,11 @@ public final class BookingChooseClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Function0 function02 = this.$onClick;
+                Function0 function02 = this.callback;
                 function02.invoke();
                 return;
             default:
-                Function0 function03 = this.$onClick;
+                Function0 function03 = this.callback;
                 function03.invoke();
                 return;
         }

@@ -13,8 +13,8 @@ public final class BookingChooseListableSelector implements Function0 {
     // Selects which of the merged lambdas this instance runs.
     public final int lambdaId;
 
-    public BookingChooseListableSelector(Function1 callback, BookingChooseListable.ServiceBookingChooseListable listable, int i) {
-        this.lambdaId = i;
+    public BookingChooseListableSelector(Function1 callback, BookingChooseListable.ServiceBookingChooseListable listable, int lambdaId) {
+        this.lambdaId = lambdaId;
         this.callback = callback;
         this.listable = listable;
     }

@@ -15,9 +15,9 @@ public final class ServiceInfoClickAction implements Function0 {
     public final Function1 onClick;
     public final ServiceInfo serviceInfo;
 
-    public ServiceInfoClickAction(Function1 function1, ServiceInfo serviceInfo, int i) {
-        this.variant = i;
-        this.onClick = function1;
+    public ServiceInfoClickAction(Function1 onClick, ServiceInfo serviceInfo, int variant) {
+        this.variant = variant;
+        this.onClick = onClick;
         this.serviceInfo = serviceInfo;
     }
 

@@ -14,9 +14,9 @@ public final class KlarnaLoadingStateUpdater implements Function0<Unit> {
     public final int index;
     public final KlarnaPaymentViewModel viewModel;
 
-    public KlarnaLoadingStateUpdater(KlarnaPaymentViewModel klarnaPaymentViewModel, int i) {
-        this.index = i;
-        this.viewModel = klarnaPaymentViewModel;
+    public KlarnaLoadingStateUpdater(KlarnaPaymentViewModel viewModel, int index) {
+        this.index = index;
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -47,8 +47,7 @@ class CheckoutCallback(
                 Unit
             }
             6 -> {
-                val depth = p1 as Int
-                return depth
+                return p1 as Int
             }
             7 -> return CheckoutScaffoldState(ScrollState(p1 as? Int ?: 0))
             8 -> {

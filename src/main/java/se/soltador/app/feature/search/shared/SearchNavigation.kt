@@ -210,7 +210,7 @@ fun SearchNavigation(
                 content = { onResult, _ ->
                     SearchAutocompleteScreen(
                         onResult,
-                        NavHostPopAction11(controller),
+                        KeywordAutocompleteNavigateUp(controller),
                         navigateBack = navigateBack,
                     )
                 },
@@ -223,7 +223,7 @@ fun SearchNavigation(
             ComposableScreenRoute(
                 SearchAutocompleteLocationViewModel::class,
                 AutocompleteLocationViewModelInitializer(model),
-                { onResult, _ -> SearchAutocompleteLocationScreen(onResult, NavHostPopAction13(controller)) }
+                { onResult, _ -> SearchAutocompleteLocationScreen(onResult, LocationAutocompleteNavigateUp(controller)) }
             )()
         }
 
@@ -231,7 +231,7 @@ fun SearchNavigation(
             ComposableScreenRoute(
                 SearchDateAndTimeViewModel::class,
                 DateAndTimeViewModelInitializer(model),
-                { onResult, _ -> SearchDateAndTimeScreen(onResult, NavHostPopAction15(controller)) })()
+                { onResult, _ -> SearchDateAndTimeScreen(onResult, DateAndTimeNavigateUp(controller)) })()
         }
 
         composable("search/map") {

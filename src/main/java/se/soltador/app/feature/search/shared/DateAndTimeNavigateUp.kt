@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * Wraps the controller as a no-argument callback. Each call navigates up on it.
  */
-internal class NavHostPopAction13(
+internal class DateAndTimeNavigateUp(
     private val navController: NavHostController
 ) : () -> Unit {
     override fun invoke() {

@@ -52,7 +52,7 @@ internal fun MapResultScreen(
     viewModel: MapResultViewModel,
     changeFilters: (Map<SearchFilterMode, Boolean>) -> Unit,
     onMapBack: () -> Unit,
-    onFilterChanged: (PlaceSearchResult) -> Unit,
+    onResultClick: (PlaceSearchResult) -> Unit,
     onBackHandler: () -> Unit,
 ) {
     val uiState = viewModel.getUiState()
@@ -100,11 +100,11 @@ internal fun MapResultScreen(
         }
         val pagerState = rememberPagerState { uiState.searchResultEntries.size }
         HorizontalPager(pagerState, Modifier.align(Alignment.BottomCenter)) { page ->
-            HorizontalPagerContent(uiState, onFilterChanged, viewModel)(this, page)
+            HorizontalPagerContent(uiState, onResultClick, viewModel)(this, page)
         }
     }
     (uiState.dialogToShow as? MapResultDialogs.MultipleResultsInSameLocationDialog)?.let { dialog ->
-        MultipleResultsInSameLocationDialog(dialog.results, onFilterChanged) {
+        MultipleResultsInSameLocationDialog(dialog.results, onResultClick) {
             viewModel.setUiState(viewModel.getUiState().copy(dialogToShow = null))
         }
     }

@@ -20,7 +20,7 @@ import se.soltador.design.mp.components.util.LoadingState
 internal class MapResultViewModel(
     params: SearchParams,
     initialSearchResults: List<PlaceSearchResult>,
-    private val showAllResults: Boolean,
+    private val isSistaMinuten: Boolean,
     private val searchRepository: SearchRepository,
     private val locationManager: AppLocationManager,
 ) :
@@ -90,7 +90,7 @@ internal class MapResultViewModel(
         val params = getUiState().searchParams
         val result = searchRepository.search(
             query = params.searchTerm,
-            isSistaMinuten = showAllResults,
+            isSistaMinuten = isSistaMinuten,
             lat = appLocation?.latitude,
             lng = appLocation?.longitude,
             emptyLocationSearchTerm = locationName,

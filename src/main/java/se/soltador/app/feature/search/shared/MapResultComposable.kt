@@ -38,7 +38,7 @@ class MapResultComposable(
             viewModel = mapResultViewModel,
             changeFilters = viewModel::changeFilters,
             onMapBack = onMapBack,
-            onFilterChanged = onFilterChanged,
+            onResultClick = onFilterChanged,
             onBackHandler = remember(navController, onBackHandler) {
                 // Keyed on both inputs, so MapResultScreen gets the same callback instance until
                 // navController or onBackHandler changes.

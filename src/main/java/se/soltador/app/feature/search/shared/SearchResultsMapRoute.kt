@@ -27,7 +27,7 @@ fun NavGraphBuilder.searchResultsMap(
             }),
             changeFilters = viewModel::changeFilters,
             onMapBack = { navController.popBackStack() },
-            onFilterChanged = openPlace,
+            onResultClick = openPlace,
             onBackHandler = { navController.popBackStack() },
         )
     }

@@ -110,7 +110,7 @@ internal fun PlaceMetadataTags(
 
 @Composable
 internal fun PlaceCard(
-    place: String?,
+    logoUrl: String?,
     placeName: String,
     address: PartialAddress?,
     rating: RatingInfo?,
@@ -120,7 +120,7 @@ internal fun PlaceCard(
     metadata: SearchResultMetadata? = SearchResultMetadata(),
     tags: List<Tag>? = emptyList(),
     onAssociationTagClick: (Tag.Local.Association) -> Unit,
-    placesCount: Int? = null,
+    discount: Int? = null,
     nextAvailableTime: String?,
     tagline: String? = null,
 ) {
@@ -134,11 +134,11 @@ internal fun PlaceCard(
     ) {
         SearchResultCardContent(
             tagsImages = tagsImages,
-            placesCount = placesCount,
+            discount = discount,
             metadata = metadata,
             placeName = placeName,
             address = address,
-            place = place,
+            logoUrl = logoUrl,
             rating = rating,
             tagline = tagline,
             nextAvailableTime = nextAvailableTime,

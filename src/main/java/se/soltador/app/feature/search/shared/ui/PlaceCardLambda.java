@@ -20,19 +20,19 @@ import se.soltador.design.model.RatingInfo;
  * PlaceCard's parameter list must be copied into the fields, the constructor and the call.
  */
 public final class PlaceCardLambda implements Function2 {
-    public final String title;
-    public final String subtitle;
+    public final String logoUrl;
+    public final String placeName;
     public final PartialAddress address;
     public final RatingInfo ratingInfo;
     public final Function0 onClick;
     public final Modifier modifier;
-    public final List firstList;
+    public final List tagsImages;
     public final SearchResultMetadata metadata;
-    public final List secondList;
-    public final Function1 onItemClick;
-    public final Integer position;
-    public final String firstLabel;
-    public final String secondLabel;
+    public final List tags;
+    public final Function1 onAssociationTagClick;
+    public final Integer discount;
+    public final String nextAvailableTime;
+    public final String tagline;
     /**
      * PlaceCard takes two flag ints after the composer, so two changed words are captured.
      */
@@ -40,23 +40,23 @@ public final class PlaceCardLambda implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public PlaceCardLambda(String title, String subtitle, PartialAddress address, RatingInfo ratingInfo,
-            Function0 onClick, Modifier modifier, List firstList, SearchResultMetadata metadata, List secondList,
-            Function1 onItemClick, Integer position, String firstLabel, String secondLabel, int changed,
+    public PlaceCardLambda(String logoUrl, String placeName, PartialAddress address, RatingInfo ratingInfo,
+            Function0 onClick, Modifier modifier, List tagsImages, SearchResultMetadata metadata, List tags,
+            Function1 onAssociationTagClick, Integer discount, String nextAvailableTime, String tagline, int changed,
             int changed1, int defaults) {
-        this.title = title;
-        this.subtitle = subtitle;
+        this.logoUrl = logoUrl;
+        this.placeName = placeName;
         this.address = address;
         this.ratingInfo = ratingInfo;
         this.onClick = onClick;
         this.modifier = modifier;
-        this.firstList = firstList;
+        this.tagsImages = tagsImages;
         this.metadata = metadata;
-        this.secondList = secondList;
-        this.onItemClick = onItemClick;
-        this.position = position;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
+        this.tags = tags;
+        this.onAssociationTagClick = onAssociationTagClick;
+        this.discount = discount;
+        this.nextAvailableTime = nextAvailableTime;
+        this.tagline = tagline;
         this.changed = changed;
         this.changed1 = changed1;
         this.defaults = defaults;
@@ -71,8 +71,8 @@ public final class PlaceCardLambda implements Function2 {
         // updateChangedFlags without it.
         int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         int flags1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
-        PlaceCardKt.PlaceCard(title, subtitle, address, ratingInfo, onClick, modifier, firstList, metadata,
-                secondList, onItemClick, position, firstLabel, secondLabel, composer, flags, flags1, defaults);
+        PlaceCardKt.PlaceCard(logoUrl, placeName, address, ratingInfo, onClick, modifier, tagsImages, metadata,
+                tags, onAssociationTagClick, discount, nextAvailableTime, tagline, composer, flags, flags1, defaults);
         return Unit.INSTANCE;
     }
 }

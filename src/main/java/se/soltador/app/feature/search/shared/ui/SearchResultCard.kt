@@ -17,7 +17,7 @@ fun SearchResultCard(
     modifier: Modifier
 ) {
     PlaceCard(
-        place = result.place.icon,
+        logoUrl = result.place.icon,
         placeName = result.place.name,
         address = result.place.address,
         rating = result.place.rating,
@@ -27,7 +27,7 @@ fun SearchResultCard(
         metadata = result.metadata,
         tags = result.tags,
         onAssociationTagClick = onAssociationTagClick,
-        placesCount = result.lastMinuteDiscount,
+        discount = result.lastMinuteDiscount,
         nextAvailableTime = result.firstAvailableTime,
         tagline = result.introduction
     )

@@ -22,11 +22,11 @@ import se.soltador.design.theme.BokaTheme
 @Composable
 internal fun SearchResultCardContent(
     tagsImages: List<MediaType.ImageMedia>?,
-    placesCount: Int?,
+    discount: Int?,
     metadata: SearchResultMetadata?,
     placeName: String,
     address: PartialAddress?,
-    place: String?,
+    logoUrl: String?,
     rating: RatingInfo?,
     tagline: String?,
     nextAvailableTime: String?,
@@ -38,11 +38,11 @@ internal fun SearchResultCardContent(
     run {
         // Place metadata at the top
         if (!tagsImages.isNullOrEmpty()) {
-            // Skipped entirely for an empty list, so no empty row takes up space; placesCount (the
-            // discount) may be null.
+            // Skipped entirely for an empty list, so no empty row takes up space; discount may
+            // be null.
             PlaceMetadataTags(
                 tagsImages = tagsImages,
-                discountTag = placesCount,
+                discountTag = discount,
                 metadata = metadata ?: SearchResultMetadata(),
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -52,7 +52,7 @@ internal fun SearchResultCardContent(
         CompanyDetails(
             name = placeName,
             address = address,
-            logoUrl = place,
+            logoUrl = logoUrl,
             info = rating,
             subtitle = tagline,
             modifier = Modifier

@@ -36,7 +36,7 @@ fun SearchHeader(
     onClear: () -> Unit,
     modifier: Modifier,
     icon: Int = Icons.Ui.search,
-    query: String? = null,
+    iconContentDescription: String? = null,
     onLeadingIconClick: (() -> Unit)? = null
 ) {
     Column(
@@ -50,7 +50,7 @@ fun SearchHeader(
             placeholder = stringResource(R.string.search_keyword_hint),
             iconRes = icon,
             onIconClick = onLeadingIconClick,
-            iconContentDescription = query,
+            iconContentDescription = iconContentDescription,
             onClick = onSearchBarClick,
             onClear = onClear,
             modifier = Modifier.padding(horizontal = BokaTheme.spacing.contentPadding),

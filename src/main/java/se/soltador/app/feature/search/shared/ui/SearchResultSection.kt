@@ -102,7 +102,7 @@ internal fun LazyListScope.searchResults(
             header = {
                 SearchResultsHeader(
                     state = uiState,
-                    onMapIconClicked = navigateToAutoComplete
+                    onSearchTermClick = navigateToAutoComplete
                 )
             },
             items = uiState.searchResults,
@@ -160,14 +160,14 @@ internal fun LazyListScope.searchResults(
 
 /** The results section's header: the searched service and location, with the result count. */
 @Composable
-private fun SearchResultsHeader(state: SearchUiState, onMapIconClicked: () -> Unit) {
+private fun SearchResultsHeader(state: SearchUiState, onSearchTermClick: () -> Unit) {
     SearchMetadataHeader(
         serviceName = state.searchParams.searchTerm?.takeIf { it.isNotBlank() },
         location = state.searchParams.location.locationLabel(),
         modifier = Modifier,
         count = state.totalSearchResultCount,
         formattedCount = state.totalSearchResultCountFormatted,
-        onSearchTermClick = onMapIconClicked,
+        onSearchTermClick = onSearchTermClick,
     )
 }
 

@@ -20,7 +20,7 @@ class LoadMoreCalendarDaysAction(
             }),
             zoneId = details.contact.timezone,
             startingFrom = days.nextDateToLoad ?: return,
-            isClient = details.placeSettings.isWaitlistEnabled,
+            isWaitlistEnabled = details.placeSettings.isWaitlistEnabled,
             isLastMinuteMode = model.uiState.isSistaMinuten
         )
 

@@ -142,15 +142,15 @@ class PlaceLazyContent(
         address = placeDetails.address,
         info = ratingUiState.ratingInfo ?: placeDetails.rating,
         onImageClick = { index -> goToMediaGallery(MediaGalleryModel(placeDetails.images, index, false)) },
-        onClick = onAddressClick,
-        onAction = { showMoreReviews(null) },
+        onAddressClick = onAddressClick,
+        onRatingClick = { showMoreReviews(null) },
         modifier = Modifier.fillMaxWidth(),
       )
     }
     val fullPlaceDetailsLoaded = uiState.hasLoadedAllContent
     lazyListScope.stickyHeader(key = "tabs") {
       PlaceTabsStickyHeader(
-        isDragging = fullPlaceDetailsLoaded,
+        isLoaded = fullPlaceDetailsLoaded,
         tabItems = uiState.tabs.map { it.title },
         selectedIndex = uiState.selectedTab,
         onTabSelected = onTabSelected,
@@ -285,7 +285,7 @@ class PlaceLazyContent(
         val about = employee.aboutEmployee
         EmployeeCard(
           title = about.name,
-          displayName = about.jobTitle,
+          jobTitle = about.jobTitle,
           description = about.description,
           imageUrl = about.avatarURL,
           ratingAverage = employee.ratingSummary,

@@ -152,8 +152,8 @@ fun PlaceDetailsColumn(
     address: PartialAddress?,
     info: RatingInfo?,
     onImageClick: (Int) -> Unit,
-    onClick: () -> Unit,
-    onAction: () -> Unit,
+    onAddressClick: () -> Unit,
+    onRatingClick: () -> Unit,
     modifier: Modifier
 ) {
     Column(modifier = modifier) {
@@ -171,8 +171,8 @@ fun PlaceDetailsColumn(
             address = address,
             logo = details.icon,
             info = info,
-            onAddressClick = onClick,
-            onRatingLinkClicked = onAction,
+            onAddressClick = onAddressClick,
+            onRatingLinkClicked = onRatingClick,
         )
     }
 }
@@ -465,7 +465,7 @@ fun PlaceScreen(
         LaunchedEffect(navigation) {
             PlaceScreenNavigationEffect(
                 navigation = navigation,
-                onEmployeeSelectionChanged = navigateToBookingFlow,
+                onBookingFlow = navigateToBookingFlow,
                 onEmployeeDetails = navigateEmployeeDetails,
                 onServiceDetails = navigateToServiceDetails,
                 onSelectService = navigateToSelectService,

@@ -11,7 +11,7 @@ import se.soltador.app.screen.placebundles.model.PlaceBundleDetailsModel
  */
 internal suspend fun PlaceScreenNavigationEffect(
     navigation: PlaceUserNavigation,
-    onEmployeeSelectionChanged: (Boolean) -> Unit,
+    onBookingFlow: (Boolean) -> Unit,
     onEmployeeDetails: (EmployeeDetailsModel) -> Unit,
     onServiceDetails: (ServiceDescriptionModel) -> Unit,
     onSelectService: () -> Unit,
@@ -27,10 +27,10 @@ internal suspend fun PlaceScreenNavigationEffect(
     // tabs; if tabs are not visible, the offset is 0.
     when (navigation) {
         is PlaceUserNavigation.GoToSelectEmployee ->
-            onEmployeeSelectionChanged(true)
+            onBookingFlow(true)
 
         is PlaceUserNavigation.GoToConfirmSelectedServices ->
-            onEmployeeSelectionChanged(false)
+            onBookingFlow(false)
 
         is PlaceUserNavigation.GoToEmployeeDetails ->
             onEmployeeDetails(navigation.model)

@@ -9,24 +9,24 @@ import se.soltador.design.components.tabs.TabRow
 
 @Composable
 fun LazyItemScope.PlaceTabsStickyHeader(
-    isDragging: Boolean,
+    isLoaded: Boolean,
     tabItems: List<String>,
     selectedIndex: Int,
     onTabSelected: (Int) -> Unit,
 ) {
     Box(modifier = Modifier) {
-        // When not dragging, the tab row stays composed with zero alpha, so it keeps its measured
+        // When not loaded, the tab row stays composed with zero alpha, so it keeps its measured
         // size.
         TabRow(
             tabs = tabItems,
             selectedIndex = selectedIndex,
-            modifier = Modifier.alpha(if (isDragging) 1.0F else 0.0F),
-            enabled = isDragging,
+            modifier = Modifier.alpha(if (isLoaded) 1.0F else 0.0F),
+            enabled = isLoaded,
             onTabSelected = onTabSelected,
         )
 
         // The skeleton fills exactly that size and shows one placeholder per tab.
-        if (!isDragging) {
+        if (!isLoaded) {
             SkeletonRow(
                 count = tabItems.size,
                 modifier = Modifier.matchParentSize()

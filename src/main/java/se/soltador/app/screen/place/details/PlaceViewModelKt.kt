@@ -286,7 +286,7 @@ class PlaceViewModel internal constructor(
             services = ArrayList(details.serviceCategories.flatMap { it.services.filterIsInstance<Service>() }),
             zoneId = details.contact.timezone,
             startingFrom = OffsetDateTime.now(),
-            isClient = details.placeSettings.isWaitlistEnabled,
+            isWaitlistEnabled = details.placeSettings.isWaitlistEnabled,
             isLastMinuteMode = isSistaMinuten,
         )
         if (schedule !is NetworkResult.Success) {
@@ -470,7 +470,7 @@ class PlaceViewModel internal constructor(
         }
         return when {
             serviceIds.isEmpty() -> PlaceUserNavigation.GoToSelectService
-            employeeId == null && bookingFlowManager.isCategorySelected(serviceIds.first()) ->
+            employeeId == null && bookingFlowManager.canChooseEmployee(serviceIds.first()) ->
                 PlaceUserNavigation.GoToSelectEmployee
             else -> PlaceUserNavigation.GoToConfirmSelectedServices(
                 ConfirmSelectedServicesModel()

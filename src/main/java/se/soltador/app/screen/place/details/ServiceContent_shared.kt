@@ -169,8 +169,8 @@ internal fun ExpandCollapseButton(expanded: Boolean, onClick: () -> Unit) {
  * link is non-null. When expanded with both links null, only the header shows.
  */
 internal fun LazyListScope.addGiftCardSection(
-    primary: CompanyOutboundLink?,
-    secondary: CompanyOutboundLink?,
+    giftCardLink: CompanyOutboundLink?,
+    valueCardLink: CompanyOutboundLink?,
     expanded: Boolean,
     onToggleExpanded: () -> Unit,
     onGiftCardClick: (CompanyOutboundLink) -> Unit,
@@ -187,24 +187,24 @@ internal fun LazyListScope.addGiftCardSection(
     // While collapsed, the list holds just the header item.
     if (!expanded) return
 
-    primary?.let {
+    giftCardLink?.let {
         // The keys are fixed strings, so this section can be added only once per list; duplicate
         // keys in a lazy list throw.
         item(key = "giftcard-link") {
             ModalBottomSheetBody(
                 type = CardType.GiftCard,
                 link = it,
-                otherLink = secondary,
+                otherLink = valueCardLink,
                 onCardClick = onGiftCardClick
             )
         }
     }
-    secondary?.let {
+    valueCardLink?.let {
         item(key = "valuecard-link") {
             ModalBottomSheetBody(
                 type = CardType.ValueCard,
                 link = it,
-                otherLink = primary,
+                otherLink = giftCardLink,
                 onCardClick = onValueCardClick
             )
         }

@@ -15,12 +15,12 @@ public final class ServiceOrBundleAction implements Function0 {
     public final int mode;
 
     public final Function1 callback;
-    public final ServiceOrBundle bundle;
+    public final ServiceOrBundle serviceOrBundle;
 
-    public ServiceOrBundleAction(Function1 callback, ServiceOrBundle bundle, int mode) {
+    public ServiceOrBundleAction(Function1 callback, ServiceOrBundle serviceOrBundle, int mode) {
         this.mode = mode;
         this.callback = callback;
-        this.bundle = bundle;
+        this.serviceOrBundle = serviceOrBundle;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -29,17 +29,17 @@ public final class ServiceOrBundleAction implements Function0 {
             case 0:
                 // The cast requires a Service whenever mode is 0; any other value throws
                 // ClassCastException before the callback runs.
-                this.callback.invoke(((Service) this.bundle).getId());
+                this.callback.invoke(((Service) this.serviceOrBundle).getId());
                 return Unit.INSTANCE;
             // Modes 1, 2 and any other value pass the value unchanged.
             case 1:
-                this.callback.invoke(this.bundle);
+                this.callback.invoke(this.serviceOrBundle);
                 return Unit.INSTANCE;
             case 2:
-                this.callback.invoke(this.bundle);
+                this.callback.invoke(this.serviceOrBundle);
                 return Unit.INSTANCE;
             default:
-                this.callback.invoke(this.bundle);
+                this.callback.invoke(this.serviceOrBundle);
                 return Unit.INSTANCE;
         }
     }

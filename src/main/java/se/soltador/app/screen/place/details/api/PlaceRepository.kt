@@ -33,7 +33,7 @@ class PlaceRepository {
      * @param services List of services offered; slots of other services are skipped
      * @param zoneId Time zone the slot times are shown in
      * @param startingFrom Start date to fetch availability from
-     * @param isClient Whether the place keeps a waitlist; every slot gets it as isWaitlistEligible
+     * @param isWaitlistEnabled Whether the place keeps a waitlist; every slot gets it as isWaitlistEligible
      * @param isLastMinuteMode Whether the last-minute availability is requested
      * @return Network result containing the daily schedule
      */
@@ -42,7 +42,7 @@ class PlaceRepository {
         services: ArrayList<Service>,
         zoneId: String,
         startingFrom: OffsetDateTime,
-        isClient: Boolean,
+        isWaitlistEnabled: Boolean,
         isLastMinuteMode: Boolean,
     ) = api.getListViewAvailability(
         placeId = placeId,
@@ -85,7 +85,7 @@ class PlaceRepository {
                         },
                         employeeId = slot.employeeId,
                         serviceId = slot.serviceId,
-                        isWaitlistEligible = isClient,
+                        isWaitlistEligible = isWaitlistEnabled,
                         isInWaitlist = (slot.inWaitlist == true)
                     )
                 }.sortedWith(

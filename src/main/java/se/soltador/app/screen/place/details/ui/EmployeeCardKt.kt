@@ -45,7 +45,7 @@ private fun EmployeeAvatar(imageUrl: String) {
 @Composable
 fun EmployeeCard(
     title: String,
-    displayName: String?,
+    jobTitle: String?,
     description: String?,
     imageUrl: String?,
     ratingAverage: RatingAverage?,
@@ -78,7 +78,7 @@ fun EmployeeCard(
                 )
             },
             title = { Text(text = title) },
-            description = displayName,
+            description = jobTitle,
             onInfoClick = onInfoClick,
             additionalContent = ratingAndAction,
             onActionButtonClick = onActionButtonClick,
@@ -95,7 +95,7 @@ fun EmployeeCard(
                 )
             },
             title = { Text(text = title) },
-            description = displayName,
+            description = jobTitle,
             onInfoClick = onInfoClick,
             modifier = modifier,
             // Without a rating and without the action button the row would be empty

@@ -41,9 +41,9 @@ object AutocompleteKeywordScreenStarter {
 		} else {
 			// Runs only when a new fragment is created, not when an existing one is reused.
 			mainViewModel.onScreenViewCreated()
-			val f = AutocompleteKeywordFragment()
-			f.arguments = bundleOf("model" to autocompleteKeywordModel)
-			fragmentManager.replaceFragment(f, "AutocompleteKeywordFragment", null, true, false)
+			val fragment = AutocompleteKeywordFragment()
+			fragment.arguments = bundleOf("model" to autocompleteKeywordModel)
+			fragmentManager.replaceFragment(fragment, "AutocompleteKeywordFragment", null, true, false)
 		}
 	}
 }

@@ -20,7 +20,7 @@ object AutocompleteLocationScreenStarter {
 
 		// The flag picks the fragment. Each version reads a different argument key, "model" or
 		// "AUTOCOMPLETE_LOCATION_MODEL", which must match what is written here.
-		val f: Fragment = if (preferenceManager.isSearchV2Enabled()) {
+		val fragment: Fragment = if (preferenceManager.isSearchV2Enabled()) {
 			AutocompleteLocationFragmentV2().apply {
 				arguments = bundleOf(
 					"model" to autocompleteLocationModel
@@ -38,7 +38,7 @@ object AutocompleteLocationScreenStarter {
 		// Both versions share one tag. Only a start from keyword autocomplete uses TRANSLATE_LEFT;
 		// every other start passes null.
 		fragmentManager.replaceFragment(
-			newFragment = f,
+			newFragment = fragment,
 			tag = "AutocompleteLocationFragment",
 			animation = when (autocompleteLocationModel.startFrom) {
 				AutocompleteLocationStartFrom.AUTOCOMPLETE_KEYWORD -> ReplaceFragmentAnimation.TRANSLATE_LEFT

@@ -14,7 +14,7 @@ import se.soltador.design.mp.components.card.AuthoredReviewTarget
  * reflect the moment this mapping runs.
  */
 fun AuthoredReview.toAuthoredReviewPresentable(resources: Resources): AuthoredReviewPresentable {
-    // Initials: "Ada Lind" gives "AD"... "Ada Maria Lind" gives "A", "Ada  Lind" with two spaces
+    // Initials: "Ada Lind" gives "AL", "Ada Maria Lind" gives "A", "Ada  Lind" with two spaces
     // gives "A", a blank name gives "", and a null name gives null. Only employee subjects produce
     // a target; every other subject maps to null.
     return AuthoredReviewPresentable(
@@ -45,6 +45,6 @@ fun AuthoredReview.toAuthoredReviewPresentable(resources: Resources): AuthoredRe
             )
         },
         target = if (subject is ReviewSubject.EmployeeReviewSubject)
-            AuthoredReviewTarget(employeeId = (subject as ReviewSubject.EmployeeReviewSubject).employeePreview.employeeId, employeeName = (subject as ReviewSubject.EmployeeReviewSubject).employeePreview.name) else null
+            AuthoredReviewTarget(employeeId = subject.employeePreview.employeeId, employeeName = subject.employeePreview.name) else null
     )
 }

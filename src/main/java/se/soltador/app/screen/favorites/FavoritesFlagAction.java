@@ -13,21 +13,21 @@ public final class FavoritesFlagAction implements Function0 {
         public final int kind;
         public final Object target;
 
-        public FavoritesFlagAction(int i, Object obj) {
-            this.kind = i;
-            this.target = obj;
+        public FavoritesFlagAction(int kind, Object target) {
+            this.kind = kind;
+            this.target = target;
         }
 
         @Override
         public final Object invoke() {
             int kind = this.kind;
-            Object obj = this.target;
+            Object target = this.target;
             switch (kind) {
                 case 0:
-                    ((MutableState) obj).setValue(Boolean.TRUE);
+                    ((MutableState) target).setValue(Boolean.TRUE);
                     return Unit.INSTANCE;
                 default:
-                    ((Function0) obj).invoke();
+                    ((Function0) target).invoke();
                     return Unit.INSTANCE;
             }
         }

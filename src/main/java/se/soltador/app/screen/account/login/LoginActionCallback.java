@@ -11,17 +11,17 @@ import se.soltador.app.common.model.ServiceCategory;
 import se.soltador.app.screen.main.MainViewModel;
 
 /**
- * Two actions share this class, and the constructor picks i. 0 is the main view model action and 1
+ * Two actions share this class, and the constructor picks kind. 0 is the main view model action and 1
  * reports a service category.
  */
 public final class LoginActionCallback implements Function0<Unit> {
-    public final int i;
+    public final int kind;
     public final Object receiver;
     public final Object argument;
     public final boolean loggedIn;
 
     public LoginActionCallback(Function2 receiver, ServiceCategory argument, boolean loggedIn) {
-        this.i = 1;
+        this.kind = 1;
         this.receiver = receiver;
         this.argument = argument;
         this.loggedIn = loggedIn;
@@ -30,10 +30,10 @@ public final class LoginActionCallback implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         boolean loggedIn = this.loggedIn;
-        Object obj = this.receiver;
-        switch (this.i) {
+        Object receiver = this.receiver;
+        switch (this.kind) {
             case 0:
-                MainViewModel mainViewModel = (MainViewModel) obj;
+                MainViewModel mainViewModel = (MainViewModel) receiver;
                 Function0 currentDestination = (Function0) this.argument;
                 AppUser appUser = mainViewModel.getUserSessionRepository().getUser().getValue();
                 // The email event is sent only when a user is present; with no user, this step is
@@ -49,7 +49,7 @@ public final class LoginActionCallback implements Function0<Unit> {
                 currentDestination.invoke();
                 break;
             default:
-                ((Function2) obj).invoke(((ServiceCategory) this.argument).getId(), Boolean.valueOf(!loggedIn));
+                ((Function2) receiver).invoke(((ServiceCategory) this.argument).getId(), Boolean.valueOf(!loggedIn));
                 break;
         }
         return Unit.INSTANCE;
@@ -59,7 +59,7 @@ public final class LoginActionCallback implements Function0<Unit> {
      * Argument order differs from the other constructor: the flag comes before the callback.
      */
     public LoginActionCallback(MainViewModel receiver, boolean loggedIn, Function0 argument) {
-        this.i = 0;
+        this.kind = 0;
         this.receiver = receiver;
         this.loggedIn = loggedIn;
         this.argument = argument;

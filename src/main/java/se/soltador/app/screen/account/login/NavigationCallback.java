@@ -14,16 +14,16 @@ import se.soltador.app.screen.booking.checkout.CheckoutNavigationKt;
 import se.soltador.app.screen.bookings.mybookings.MyBookingsNavigationKt;
 
 /**
- * i only decides which static field is read first. Every value, including those above 7, ends in
+ * kind only decides which static field is read first. Every value, including those above 7, ends in
  * the same runIfBackStackEmpty call.
  */
 public final class NavigationCallback implements Function0 {
-    public final int i;
+    public final int kind;
     public final NavHostController navController;
     public final Function0 action;
 
-    public NavigationCallback(NavHostController navController, Function0 action, int i) {
-        this.i = i;
+    public NavigationCallback(NavHostController navController, Function0 action, int kind) {
+        this.kind = kind;
         this.navController = navController;
         this.action = action;
     }
@@ -32,7 +32,7 @@ public final class NavigationCallback implements Function0 {
     public final Object invoke() {
         NavHostController navHostController = this.navController;
         Function0 action = this.action;
-        switch (this.i) {
+        switch (this.kind) {
             case 0:
                 NavigationExtKt.runIfBackStackEmpty(navHostController, action);
                 break;

@@ -14,9 +14,9 @@ public final class FeatureFlagSetter implements Function0 {
     public final Function2 onChange;
     public final FeatureFlagItem item;
 
-    public FeatureFlagSetter(Function2 function, FeatureFlagItem item, int i) {
-        this.kind = i;
-        this.onChange = function;
+    public FeatureFlagSetter(Function2 onChange, FeatureFlagItem item, int kind) {
+        this.kind = kind;
+        this.onChange = onChange;
         this.item = item;
     }
 

@@ -28,9 +28,9 @@ public final class LocalStorageContent implements Function2 {
     /**
      * Neither argument is checked here, so a mismatch only shows when invoke runs.
      */
-    public LocalStorageContent(int i, Object obj) {
-        this.kind = i;
-        this.payload = obj;
+    public LocalStorageContent(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class LocalStorageContent implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ButtonSize size = ButtonSize.MEDIUM;
                     Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-                    String str = StringResources_androidKt.stringResource(R.string.dev_menu_local_storage_reset_tokens, composer, 0);
+                    String resetTokensLabel = StringResources_androidKt.stringResource(R.string.dev_menu_local_storage_reset_tokens, composer, 0);
                     boolean changedVm = composer.changedInstance(vm);
                     Object rememberedValue = composer.rememberedValue();
                     // The resetAccessTokens reference is rebuilt only when the view model check is
@@ -58,10 +58,10 @@ public final class LocalStorageContent implements Function2 {
                         composer.updateRememberedValue(resetAccessTokens);
                         rememberedValue = resetAccessTokens;
                     }
-                    ButtonsKt.OutlinedButton(str, size, (Function0) rememberedValue, modifier, false, false, null, null, composer, 3120, 240);
+                    ButtonsKt.OutlinedButton(resetTokensLabel, size, (Function0) rememberedValue, modifier, false, false, null, null, composer, 3120, 240);
 
                     Modifier modifier1 = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
-                    String str1 = StringResources_androidKt.stringResource(R.string.dev_menu_local_storage_kill_session, composer, 0);
+                    String killSessionLabel = StringResources_androidKt.stringResource(R.string.dev_menu_local_storage_kill_session, composer, 0);
                     // changedVm is not reused. Each button makes its own changedInstance call before
                     // its own rememberedValue read.
                     boolean changedVm1 = composer.changedInstance(vm);
@@ -74,7 +74,7 @@ public final class LocalStorageContent implements Function2 {
                         rememberedValue1 = terminateSession;
                     }
                     ButtonsKt.OutlinedButton(
-                            str1,
+                            killSessionLabel,
                             size,
                             (Function0) rememberedValue1,
                             modifier1,

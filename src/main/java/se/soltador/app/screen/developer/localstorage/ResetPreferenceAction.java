@@ -13,8 +13,8 @@ public final class ResetPreferenceAction implements Function0 {
     public final int kind;
     public final DeveloperSettingsViewModel viewModel;
 
-    public ResetPreferenceAction(DeveloperSettingsViewModel viewModel, int i) {
-        this.kind = i;
+    public ResetPreferenceAction(DeveloperSettingsViewModel viewModel, int kind) {
+        this.kind = kind;
         this.viewModel = viewModel;
     }
 

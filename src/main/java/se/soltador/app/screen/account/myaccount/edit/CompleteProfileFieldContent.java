@@ -19,11 +19,11 @@ public final class CompleteProfileFieldContent implements Function2 {
     public final Modifier modifier;
     public final String label;
 
-    public CompleteProfileFieldContent(TextFieldState textFieldState, Function0 function0, Modifier modifier, String str, int i) {
+    public CompleteProfileFieldContent(TextFieldState textFieldState, Function0 onClick, Modifier modifier, String label, int i) {
         this.textFieldState = textFieldState;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.modifier = modifier;
-        this.label = str;
+        this.label = label;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -42,8 +42,8 @@ public final class BookingsItemAction implements Function0<Unit> {
     public final MyBookingsBookingPreview preview;
     public final int mode;
 
-    public BookingsItemAction(BookingsViewModel bookingsViewModel, MyBookingsBookingPreview myBookingsBookingPreview, int i) {
-        this.mode = i;
+    public BookingsItemAction(BookingsViewModel bookingsViewModel, MyBookingsBookingPreview myBookingsBookingPreview, int mode) {
+        this.mode = mode;
         this.viewModel = bookingsViewModel;
         this.preview = myBookingsBookingPreview;
     }

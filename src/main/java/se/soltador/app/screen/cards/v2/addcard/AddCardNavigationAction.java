@@ -10,16 +10,16 @@ public final class AddCardNavigationAction implements Function0 {
     public final int variant;
     public final AddCardFragment fragment;
 
-    public AddCardNavigationAction(AddCardFragment addCardFragment, int i) {
-        this.variant = i;
+    public AddCardNavigationAction(AddCardFragment addCardFragment, int variant) {
+        this.variant = variant;
         this.fragment = addCardFragment;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.variant;
+        int variant = this.variant;
         AddCardFragment addCardFragment = this.fragment;
-        switch (i) {
+        switch (variant) {
             case 0:
                 AddCardFragment.Companion companion = AddCardFragment.Companion;
                 // Deferring through launchWhenLifecycleResumed keeps the back-stack change from

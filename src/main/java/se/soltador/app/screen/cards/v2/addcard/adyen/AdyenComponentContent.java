@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
  * flag given at construction.
  */
 public final class AdyenComponentContent implements Function2 {
-    public final boolean $autoFocus;
-    public final ViewableComponent $component$inlined;
-    public final Modifier $modifier$inlined;
+    public final boolean autoFocus;
+    public final ViewableComponent component;
+    public final Modifier modifier;
 
-    public AdyenComponentContent(ViewableComponent viewableComponent, Modifier modifier, boolean z, int i) {
-        this.$component$inlined = viewableComponent;
-        this.$modifier$inlined = modifier;
-        this.$autoFocus = z;
+    public AdyenComponentContent(ViewableComponent viewableComponent, Modifier modifier, boolean autoFocus, int i) {
+        this.component = viewableComponent;
+        this.modifier = modifier;
+        this.autoFocus = autoFocus;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class AdyenComponentContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(433);
-        AdyenComponentWithAutoFocusSupportKt.AdyenComponentWithAutoFocusSupport(this.$component$inlined, this.$modifier$inlined, this.$autoFocus, composer, changedFlags);
+        AdyenComponentWithAutoFocusSupportKt.AdyenComponentWithAutoFocusSupport(this.component, this.modifier, this.autoFocus, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

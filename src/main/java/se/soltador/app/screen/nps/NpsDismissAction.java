@@ -9,25 +9,25 @@ import kotlin.jvm.functions.Function0;
  * Hides the keyboard, drops focus, then runs the callback, in that order.
  */
 public final class NpsDismissAction implements kotlin.jvm.functions.Function0 {
-    public final /* synthetic */ int $id;
-    public final /* synthetic */ SoftwareKeyboardController $backgroundColor;
-    public final /* synthetic */ FocusManager $contentColor;
-    public final /* synthetic */ Function0 $contentDescription;
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ SoftwareKeyboardController keyboardController;
+    public final /* synthetic */ FocusManager focusManager;
+    public final /* synthetic */ Function0 onDismiss;
 
-    public /* synthetic */ NpsDismissAction(SoftwareKeyboardController softwareKeyboardController, FocusManager focusManager, Function0 function0, int i) {
-        this.$id = i;
-        this.$backgroundColor = softwareKeyboardController;
-        this.$contentColor = focusManager;
-        this.$contentDescription = function0;
+    public /* synthetic */ NpsDismissAction(SoftwareKeyboardController softwareKeyboardController, FocusManager focusManager, Function0 onDismiss, int kind) {
+        this.kind = kind;
+        this.keyboardController = softwareKeyboardController;
+        this.focusManager = focusManager;
+        this.onDismiss = onDismiss;
     }
 
     @Override public final Object invoke() {
-        final /* synthetic */ int id = this.$id;
-        final /* synthetic */ Function0 function0 = this.$contentDescription;
-        final /* synthetic */ FocusManager focusManager = this.$contentColor;
-        final /* synthetic */ SoftwareKeyboardController softwareKeyboardController = this.$backgroundColor;
-        // Every id runs the same steps, so $id does not change behaviour.
-        switch (id) {
+        final /* synthetic */ int kind = this.kind;
+        final /* synthetic */ Function0 onDismiss = this.onDismiss;
+        final /* synthetic */ FocusManager focusManager = this.focusManager;
+        final /* synthetic */ SoftwareKeyboardController softwareKeyboardController = this.keyboardController;
+        // Every kind runs the same steps, so kind does not change behaviour.
+        switch (kind) {
             case 0: {
                 // A null keyboard controller only skips hiding; focus is still cleared and the
                 // callback still runs.
@@ -37,7 +37,7 @@ public final class NpsDismissAction implements kotlin.jvm.functions.Function0 {
                 // focusManager must be non-null; with false, a component that has captured focus
                 // keeps it.
                 focusManager.clearFocus(false);
-                function0.invoke();
+                onDismiss.invoke();
                 return kotlin.Unit.INSTANCE;
             }
             default:
@@ -45,7 +45,7 @@ public final class NpsDismissAction implements kotlin.jvm.functions.Function0 {
                     softwareKeyboardController.hide();
                 }
                 focusManager.clearFocus(false);
-                function0.invoke();
+                onDismiss.invoke();
                 return kotlin.Unit.INSTANCE;
         }
     }

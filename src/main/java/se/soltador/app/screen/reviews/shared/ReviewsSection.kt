@@ -18,7 +18,7 @@ fun LazyListScope.reviewsSection(
     selectedRating: Int?,
     reactionHolder: Map<Any, Boolean>,
 ) {
-    val item = ReviewsSectionItemsDefault4(reviews, reactionHolder)
+    val item = ReviewsSectionItemContent(reviews, reactionHolder)
     items(reviews.size) { index -> item(this, index) }
     if (isLoading) {
         item { ComposableSingletonsReviewSection.reviewSectionComposable() }

@@ -14,7 +14,7 @@ import se.soltador.design.mp.components.theme.BDTheme
 /**
  * Draws one review card per list index, each followed by a spacer.
  */
-class ReviewsSectionItemsDefault4(
+class ReviewsSectionItemContent(
     val reviews: List<AuthoredReview>,
     val keyMap: Map<Any, Boolean>
 ) {

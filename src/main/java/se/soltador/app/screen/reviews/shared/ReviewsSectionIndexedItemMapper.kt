@@ -3,7 +3,7 @@ package se.soltador.app.screen.reviews.shared
 /**
  * Maps an index to its item and passes that to itemContent; the index must be below items.size.
  */
-class ReviewsSectionItemsDefault3(
+class ReviewsSectionIndexedItemMapper(
     val items: List<Any?>,
     val itemContent: (Any?) -> Any?
 ) : (Int) -> Any? {

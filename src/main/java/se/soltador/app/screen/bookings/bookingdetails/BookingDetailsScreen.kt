@@ -54,7 +54,7 @@ import se.soltador.design.mp.components.skeleton.PulsatingSkeleton
 import se.soltador.design.theme.BokaTheme
 import se.soltador.design.theme.colors.ColorPrimitives
 
-private const val SkeletonWidth = 28f
+private const val SkeletonHeight = 28f
 
 /**
  * Renders one booking from the view model's state and turns one-shot interactions and snackbar
@@ -315,7 +315,7 @@ private fun BookingDetailsSkeleton() {
             ) {
                 PulsatingSkeleton(
                     color = ColorPrimitives.skeletonStrong,
-                    height = SkeletonWidth.dp,
+                    height = SkeletonHeight.dp,
                     width = 80.dp
                 )
                 PulsatingSkeleton(

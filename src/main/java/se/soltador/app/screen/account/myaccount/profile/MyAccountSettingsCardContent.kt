@@ -17,7 +17,7 @@ class MyAccountSettingsCardContent(
     val toggleIsNotificationService: () -> Unit,
     val requireLoginToEnabled: Boolean,
     val notifyEnabledSubtitle: String?,
-    val loginEnabled: Boolean,
+    val isLoading: Boolean,
     val toggleRequireLoginTo: () -> Unit,
     val mode: Int
 ) {
@@ -44,7 +44,7 @@ class MyAccountSettingsCardContent(
                         toggleIsNotificationService = toggleIsNotificationService,
                         requireLoginToEnabled = requireLoginToEnabled,
                         notifyEnabledSubtitle = notifyEnabledSubtitle,
-                        loginEnabled = loginEnabled,
+                        isLoading = isLoading,
                         toggleRequireLoginTo = toggleRequireLoginTo,
                     )(this)
                 }
@@ -76,7 +76,7 @@ class MyAccountSettingsCardContent(
                 RequireLoginRow(
                     isEnabled = requireLoginToEnabled,
                     description = notifyEnabledSubtitle.orEmpty(),
-                    isLoginRequired = loginEnabled,
+                    isDisabled = isLoading,
                     onLoginToggle = toggleRequireLoginTo,
                 )
             }

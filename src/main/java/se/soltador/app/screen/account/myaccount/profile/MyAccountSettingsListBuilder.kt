@@ -52,7 +52,7 @@ class MyAccountSettingsListBuilder(
             val showNotificationServiceOption: Boolean = uiState.shouldDisplayNotificationToggle
             val requireLoginToEnabled: Boolean = uiState.hasEnabledLoginRequirement
             val notifyEnabledSubtitle: String = uiState.emailAddress
-            val loginEnabled: Boolean = uiState.isLoading
+            val isLoading: Boolean = uiState.isLoading
             val toggleIsLocationService: () -> Unit = OpenAppSettingsAction(viewModel)
             val toggleIsNotificationService: () -> Unit = OpenAppSettingsSecondAction(viewModel)
             val toggleRequireLoginTo: () -> Unit = RequireLoginToggleAction(viewModel)
@@ -66,7 +66,7 @@ class MyAccountSettingsListBuilder(
                     toggleIsNotificationService = toggleIsNotificationService,
                     requireLoginToEnabled = requireLoginToEnabled,
                     notifyEnabledSubtitle = notifyEnabledSubtitle,
-                    loginEnabled = loginEnabled,
+                    isLoading = isLoading,
                     toggleRequireLoginTo = toggleRequireLoginTo,
                 )(this)
             }

@@ -323,14 +323,14 @@ fun DatePickerField(
 }
 
 /**
- * Checkbox row for the login requirement. When isLoginRequired is true the checkbox is disabled,
+ * Checkbox row for the login requirement. When isDisabled is true the checkbox is disabled,
  * so the user cannot change it.
  */
 @Composable
 fun RequireLoginRow(
     isEnabled: Boolean,
     description: String,
-    isLoginRequired: Boolean,
+    isDisabled: Boolean,
     onLoginToggle: () -> Unit
 ) {
     Row(
@@ -349,7 +349,7 @@ fun RequireLoginRow(
         CheckBox(
             checked = isEnabled,
             onClick = onLoginToggle,
-            enabled = !isLoginRequired
+            enabled = !isDisabled
         )
         Text(
             text = stringResource(R.string.profile_account_require_login_information, description),

@@ -3,7 +3,6 @@ package se.soltador.app.screen.account.login.profile
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -34,7 +33,7 @@ internal object ComposableSingletonsCreateProfileScreen {
         showError = false,
         imeAction = ImeAction.Next,
         labelTextResId = R.string.profile_screen_input_field_title_name,
-        valueState = (mutableStateOf(value="") as MutableState<String>),
+        valueState = mutableStateOf(value=""),
         modifier = null,
         keyboardActions = KeyboardActions(onNext = {}),
         focusRequester = null,
@@ -52,7 +51,7 @@ internal object ComposableSingletonsCreateProfileScreen {
         showError = false,
         imeAction = ImeAction.Done,
         labelTextResId = R.string.profile_screen_input_field_title_surname,
-        valueState = (mutableStateOf(value="") as MutableState<String>),
+        valueState = mutableStateOf(value=""),
         modifier = Modifier,
         keyboardActions = KeyboardActions(onDone = {}),
         focusRequester = null,

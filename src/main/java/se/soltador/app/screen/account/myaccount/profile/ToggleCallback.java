@@ -17,11 +17,11 @@ public final class ToggleCallback implements Function1 { public final int caseIn
 
         switch (this.caseIndex) {
             case 0: {
-                Function0 callback = (Function0) this.callback;
+                Function0 callback = this.callback;
                 callback.invoke();
                 return Unit.INSTANCE; }
             default: {
-                Function0 callback = (Function0) this.callback;
+                Function0 callback = this.callback;
                 callback.invoke();
                 return Unit.INSTANCE; }
         }

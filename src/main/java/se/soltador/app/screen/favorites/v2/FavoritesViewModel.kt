@@ -12,6 +12,7 @@ import se.soltador.app.common.core.utils.workAtLeast
 import se.soltador.app.manager.firebase.shouldShowNps
 import se.soltador.app.repository.favorites.FavoritesRepository
 import se.soltador.app.retrofit.network.NetworkResult
+import se.soltador.app.screen.favorites.WORK_AT_LEAST_TIMEOUT
 import se.soltador.app.utils.DateTimeUtils
 import se.soltador.design.mp.components.util.LoadingState
 
@@ -59,7 +60,7 @@ class FavoritesViewModel(displayBackButton: Boolean) : ViewModel() {
 
     fun getFavorites() {
         viewModelScope.launch {
-            val favoritesResponse = workAtLeast(600L) {
+            val favoritesResponse = workAtLeast(WORK_AT_LEAST_TIMEOUT) {
                 favoritesRepository.favoritesService.getFavorites(null)
             }
             // Copies uiState as it is when the response arrives, keeping banner or NPS changes

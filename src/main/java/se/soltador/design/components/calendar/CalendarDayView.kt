@@ -19,10 +19,10 @@ import se.soltador.design.theme.BokaTheme
 internal fun CalendarDayItem(
     calendarDay: CalendarDay,
     selectionRange: Set<CalendarDay>,
-    columnCount: Int,
-    isSelected: Boolean,
-    isEnabled: Boolean,
-    elevation: Float,
+    columnIndex: Int,
+    isFirstDayOfMonth: Boolean,
+    isLastDayOfMonth: Boolean,
+    spacingPx: Float,
     onDaySelected: (CalendarDay) -> Unit,
     modifier: Modifier,
 ) {
@@ -33,9 +33,9 @@ internal fun CalendarDayItem(
     val isRangeEnd = calendarDay == selectionRange.lastOrNull()
     val isInSelection = selectionRange.contains(calendarDay)
     val isRangeEdge = isRangeStart || isRangeEnd
-    // columnCount is read as a zero-based column: 0 is the first, 6 the last of seven.
-    val isFirstColumn = columnCount == 0
-    val isLastColumn = columnCount == 6
+    // columnIndex is zero-based: 0 is the first column, 6 the last of seven.
+    val isFirstColumn = columnIndex == 0
+    val isLastColumn = columnIndex == 6
 
     val colors = BokaTheme.colors
     // The border drawer is rebuilt only when one of its inputs changes.
@@ -45,11 +45,11 @@ internal fun CalendarDayItem(
         colors,
         isFirstColumn,
         isRangeStart,
-        isSelected,
+        isFirstDayOfMonth,
         isLastColumn,
         isRangeEnd,
-        isEnabled,
-        elevation,
+        isLastDayOfMonth,
+        spacingPx,
     ) {
         RoundedBorderDrawer(
             isInSelection,
@@ -57,11 +57,11 @@ internal fun CalendarDayItem(
             colors,
             isFirstColumn,
             isRangeStart,
-            isSelected,
+            isFirstDayOfMonth,
             isLastColumn,
             isRangeEnd,
-            isEnabled,
-            elevation,
+            isLastDayOfMonth,
+            spacingPx,
         )
     }
 

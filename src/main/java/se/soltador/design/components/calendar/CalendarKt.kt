@@ -296,10 +296,10 @@ internal fun WeekRow(
                 CalendarDayItem(
                     calendarDay = day,
                     selectionRange = selectionRange,
-                    columnCount = index,
-                    isSelected = month.firstDayOfMonth == day,
-                    isEnabled = month.lastDayOfMonth == day,
-                    elevation = spacingPx,
+                    columnIndex = index,
+                    isFirstDayOfMonth = month.firstDayOfMonth == day,
+                    isLastDayOfMonth = month.lastDayOfMonth == day,
+                    spacingPx = spacingPx,
                     onDaySelected = onDaySelected,
                     modifier = Modifier
                         .weight(1.0f)

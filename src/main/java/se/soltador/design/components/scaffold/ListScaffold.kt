@@ -57,11 +57,11 @@ private fun LazyColumnScaffold(
     modifier: Modifier = Modifier,
     backgroundBrush: @Composable (alpha: Float) -> Brush,
     applyStatusBarPadding: Boolean,
-    applyImePadding: Boolean,
+    hasMenuBar: Boolean,
     listState: LazyListState,
     content: LazyListScope.() -> Unit,
 ) {
-    val listPadding = if (applyImePadding) values.addMenuBarPadding() else values
+    val listPadding = if (hasMenuBar) values.addMenuBarPadding() else values
 
     // Color.Unspecified means no header background, so no shadow is drawn. The header variants
     // default to the theme background and get the theme elevation.
@@ -88,7 +88,7 @@ private fun LazyColumnScaffold(
                 brush = backgroundBrush(colorAlpha),
             )
             .then(if (applyStatusBarPadding) Modifier.statusBarsPadding() else Modifier)
-            .then(if (applyImePadding) Modifier.navigationBarsPadding() else Modifier)
+            .then(if (hasMenuBar) Modifier.navigationBarsPadding() else Modifier)
             .imePadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -208,7 +208,7 @@ fun ListScaffold(
     skeletonContent: @Composable (ColumnScope.() -> Unit) = listSkeletonContentAlt,
     listState: LazyListState = rememberLazyListState(),
     applyStatusBarPadding: Boolean = false,
-    applyImePadding: Boolean = true,
+    hasMenuBar: Boolean = true,
     content: LazyListScope.() -> Unit,
 ) = LazyColumnScaffold(
     values = values,
@@ -220,7 +220,7 @@ fun ListScaffold(
     header = null,
     backgroundBrush = backgroundBrush,
     applyStatusBarPadding = applyStatusBarPadding,
-    applyImePadding = applyImePadding,
+    hasMenuBar = hasMenuBar,
     listState = listState,
     color = Color.Unspecified,
     content = content,
@@ -241,7 +241,7 @@ fun PullToRefreshListScaffold(
     skeletonContent: @Composable (ColumnScope.() -> Unit),
     listState: LazyListState,
     applyStatusBarPadding: Boolean = false,
-    applyImePadding: Boolean = true,
+    hasMenuBar: Boolean = true,
     content: LazyListScope.() -> Unit,
 ) = LazyColumnScaffold(
     values = values,
@@ -253,7 +253,7 @@ fun PullToRefreshListScaffold(
     header = null,
     backgroundBrush = backgroundBrush,
     applyStatusBarPadding = applyStatusBarPadding,
-    applyImePadding = applyImePadding,
+    hasMenuBar = hasMenuBar,
     listState = listState,
     color = Color.Unspecified,
     content = content,
@@ -274,7 +274,7 @@ fun ListScaffoldWithHeader(
     backgroundBrush: @Composable (alpha: Float) -> Brush = { alpha -> gradientBrush(alpha = alpha) },
     skeletonContent: @Composable (ColumnScope.() -> Unit) = listSkeletonContent,
     listState: LazyListState = rememberLazyListState(),
-    applyImePadding: Boolean = true,
+    hasMenuBar: Boolean = true,
     content: LazyListScope.() -> Unit
 ) = LazyColumnScaffold(
     values = values,
@@ -287,7 +287,7 @@ fun ListScaffoldWithHeader(
     color = color,
     backgroundBrush = backgroundBrush,
     applyStatusBarPadding = false,
-    applyImePadding = applyImePadding,
+    hasMenuBar = hasMenuBar,
     listState = listState,
     content = content,
 )
@@ -307,7 +307,7 @@ fun PullToRefreshListScaffoldWithHeader(
     backgroundBrush: @Composable (alpha: Float) -> Brush = { alpha -> gradientBrush(alpha = alpha) },
     skeletonContent: @Composable (ColumnScope.() -> Unit) = listSkeletonContentExtra,
     listState: LazyListState = rememberLazyListState(),
-    applyImePadding: Boolean = true,
+    hasMenuBar: Boolean = true,
     content: LazyListScope.() -> Unit
 ) = LazyColumnScaffold(
     values = values,
@@ -320,7 +320,7 @@ fun PullToRefreshListScaffoldWithHeader(
     color = color,
     backgroundBrush = backgroundBrush,
     applyStatusBarPadding = false,
-    applyImePadding = applyImePadding,
+    hasMenuBar = hasMenuBar,
     listState = listState,
     content = content,
 )

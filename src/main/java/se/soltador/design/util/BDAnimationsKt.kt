@@ -40,8 +40,8 @@ internal fun animateDp (
                 durationMillis = duration.toInt(),
                 delayMillis = delay.toInt(),
             )
-        ) { start, _ ->
-            animation.value = start.dp
+        ) { value, _ ->
+            animation.value = value.dp
         }
     }
     return animation.value
@@ -63,8 +63,8 @@ internal fun animateFloat(key: Int?): Float {
                 durationMillis = Animation.extended,
                 delayMillis = 0,
             )
-        ) { start, _ ->
-            animationValue.value = start
+        ) { value, _ ->
+            animationValue.value = value
         }
     }
     return animationValue.value

@@ -35,7 +35,7 @@ fun MerchantLogo(
 ) {
     // Starts true only when a URL is given. remember is keyed on logoUrl, so a later logoUrl change,
     // even from null, resets it.
-    val areBannersVisible = remember(logoUrl) { mutableStateOf(logoUrl != null) }
+    val isLogoVisible = remember(logoUrl) { mutableStateOf(logoUrl != null) }
     val shape = size.shape()
 
     Box(
@@ -45,7 +45,7 @@ fun MerchantLogo(
             .background(backgroundColor, RectangleShape),
         contentAlignment = Alignment.Center,
     ) {
-        if (areBannersVisible.value) {
+        if (isLogoVisible.value) {
             // The "soltador" value shows the bundled brand logo instead of a remote image.
             if (logoUrl == "soltador") {
                 Icon(
@@ -69,7 +69,7 @@ fun MerchantLogo(
                         .size(size.containerSize())
                         .border(1.dp, BokaTheme.colors.border.regular, shape),
                     onError = {
-                        areBannersVisible.value = false
+                        isLogoVisible.value = false
                     },
                     contentScale = ContentScale.Crop,
                 )

@@ -38,21 +38,21 @@ fun UserImage(
 ) {
     // True only when a URL is given, and re-evaluated whenever the URL changes. onError
     // turns it off until a different URL is supplied.
-    val areBannersVisible = remember(imageUrl) { mutableStateOf(imageUrl != null) }
+    val isImageVisible = remember(imageUrl) { mutableStateOf(imageUrl != null) }
 
     Box(
         modifier = modifier
             .clip(CircleShape)
             .size(size.containerSize())
             .background(
-                if (areBannersVisible.value) BokaTheme.colors.background.secondary else backgroundColor,
+                if (isImageVisible.value) BokaTheme.colors.background.secondary else backgroundColor,
                 RectangleShape,
             ),
         contentAlignment = Alignment.Center,
     ) {
         // An image takes precedence over initials; initials show only when there is no URL or the
         // load failed.
-        if (areBannersVisible.value) {
+        if (isImageVisible.value) {
             AsyncImage(
                 model = imageUrl,
                 contentDescription = stringResource(R.string.cdesc_user_avatar),
@@ -60,7 +60,7 @@ fun UserImage(
                     .size(size.containerSize())
                     .border(1.dp, BokaTheme.colors.border.regular, CircleShape),
                 onError = {
-                    areBannersVisible.value = false
+                    isImageVisible.value = false
                 },
                 contentScale = ContentScale.Crop,
             )

@@ -42,7 +42,7 @@ fun RatingScoreCard(
     val textMeasurer = rememberTextMeasurer()
     // A string of nines with the same digit count, in the same " (n)" form as the row label, gives
     // one pixel width that every count label of that length fits in.
-    val maxCountLength = ratingInfo.maxCountLength
+    val maxCountWidthPx = ratingInfo.maxCountLength
         .let { " (${"9".repeat(it)})" }
         .let {
             textMeasurer.measure(
@@ -53,7 +53,7 @@ fun RatingScoreCard(
 
     // The measured width is in pixels, so it is converted with the current density before being
     // used as a Dp width.
-    val textWidth = with(LocalDensity.current) { maxCountLength.toDp() }
+    val textWidth = with(LocalDensity.current) { maxCountWidthPx.toDp() }
 
     Column(
         modifier = modifier,

@@ -29,19 +29,19 @@ fun HeaderFrame(
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.itemSpacing),
         horizontalAlignment = Alignment.Companion.CenterHorizontally,
     ) {
-        val min = interval.startDay
-        val max = interval.endDay
+        val startDay = interval.startDay
+        val endDay = interval.endDay
         val startMonth = interval.startMonth
         val endMonth = interval.endMonth
         // Only Month is compared, not year. A single month gives "4-10 <month>". Otherwise both
         // names are cut to three characters, e.g. "28 <mon> - 6 <mon>".
         Text(
             text = if (startMonth == endMonth) {
-                "$min-$max ${stringResource(endMonth.monthNameResId())}"
+                "$startDay-$endDay ${stringResource(endMonth.monthNameResId())}"
             } else {
-                "$min ${
+                "$startDay ${
                     stringResource(startMonth.monthNameResId()).take(3)
-                } - $max ${
+                } - $endDay ${
                     stringResource(endMonth.monthNameResId()).take(3)
                 }"
             },

@@ -104,8 +104,8 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
         }
     }
 
-    override fun visit(hlb: HardLineBreak) {
-        var node = hlb.firstChild
+    override fun visit(hardLineBreak: HardLineBreak) {
+        var node = hardLineBreak.firstChild
         while (node != null) {
             val next = node.next
             node.accept(this)
@@ -172,8 +172,8 @@ internal class AnnotatedStringNodeRenderer(val textStyles: MarkdownTextStyles) :
         builder?.pop()
     }
 
-    override fun visit(slb: SoftLineBreak) {
-        var node = slb.firstChild
+    override fun visit(softLineBreak: SoftLineBreak) {
+        var node = softLineBreak.firstChild
         while (node != null) {
             val next = node.next
             node.accept(this)

@@ -29,12 +29,12 @@ public fun MarkdownText(
     }
 
     // The markdown is parsed once per distinct text and converter instead of on every recomposition.
-    val atributedString = remember(text, converter) {
+    val annotatedString = remember(text, converter) {
         converter.convertMarkdownToAnnotatedString(text)
     }
 
     Text(
-        text = atributedString,
+        text = annotatedString,
         modifier = modifier,
         style = styles.text,
     )

@@ -50,7 +50,7 @@ fun MPRatingScoreCard(
     )
 
 
-    val rowWidth =
+    val countWidth =
         with(LocalDensity.current) { textLayoutResult.size.width.toDp() }
     Column(
         modifier = modifier,
@@ -67,7 +67,7 @@ fun MPRatingScoreCard(
                 ratio = ratingDataPointInfo.ratio,
                 selected = if (selectedRating != null) selectedRating == ratingDataPointInfo.rating else true,
                 highlighted = if (selectedRating != null) selectedRating == ratingDataPointInfo.rating else false,
-                countWidth = rowWidth,
+                countWidth = countWidth,
                 spacing = spacing,
                 onClick = { onRatingClicked(ratingDataPointInfo) },
                 modifier = Modifier.fillMaxWidth()

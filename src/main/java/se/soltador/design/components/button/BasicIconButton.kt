@@ -68,15 +68,13 @@ fun BasicIconButton(
         iconColorOnNormal
     }
 
-    val backgroundColor = finalBackgroundColor
-
     val shape = CircleShape
     val clickAction = rememberThrottledClick(onClick)
     // Clipping comes first so the background and the click ripple stay inside the circle. Clicks
     // are ignored while loading as well as when disabled.
-    val superModifier = modifier
+    val clickableModifier = modifier
         .clip(shape)
-        .background(backgroundColor, shape)
+        .background(finalBackgroundColor, shape)
         .clickable(
             enabled = enabled && !loading,
             onClickLabel = contentDescription,
@@ -85,9 +83,9 @@ fun BasicIconButton(
         )
     // Disabled buttons with a visible container get an outline
     val finalModifier = if (isTransparent.not() && !enabled) {
-        superModifier.border(1.dp, BokaTheme.colors.border.bold, shape)
+        clickableModifier.border(1.dp, BokaTheme.colors.border.bold, shape)
     } else {
-        superModifier
+        clickableModifier
     }
 
     // The Box takes its size from the padded icon, so the loading animation covers exactly that

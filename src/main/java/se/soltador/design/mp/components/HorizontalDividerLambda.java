@@ -21,12 +21,12 @@ public final class HorizontalDividerLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public HorizontalDividerLambda(Modifier modifier, long j, boolean z, int i, int i2) {
+    public HorizontalDividerLambda(Modifier modifier, long color, boolean isVisible, int changedFlags, int defaultFlags) {
         this.modifier = modifier;
-        this.color = j;
-        this.isVisible = z;
-        this.changedFlags = i;
-        this.defaultFlags = i2;
+        this.color = color;
+        this.isVisible = isVisible;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -49,14 +49,14 @@ fun Input2(
     keyboardOptions: KeyboardOptions,
     onClick: () -> Unit,
     focusRequester: FocusRequester = remember { FocusRequester() },
-    changed: (Boolean) -> Unit,
+    onFocusChange: (Boolean) -> Unit,
     shape: Shape = BDTheme.shapes.input,
 ) {
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     // Mirrors hasFocus from onFocusChanged and only drives the border color.
-    var focusState by remember { mutableStateOf(false) }
+    var hasFocus by remember { mutableStateOf(false) }
     // The border takes the content color while the field has focus
-    val borderColor = if (focusState) LocalContentColor.current else BDTheme.colors.border
+    val borderColor = if (hasFocus) LocalContentColor.current else BDTheme.colors.border
 
     Column(
         modifier = modifier.clickable(
@@ -106,9 +106,9 @@ fun Input2(
                 )
                 .focusRequester(focusRequester)
                 .onFocusChanged {
-                    focusState = it.hasFocus
+                    hasFocus = it.hasFocus
                     // Callers get the same focus value that drives the border.
-                    changed(it.hasFocus)
+                    onFocusChange(it.hasFocus)
                 }
                 .padding(horizontal = BDTheme.spacing.inputPadding),
             enabled = enabled,
@@ -136,7 +136,7 @@ fun Input2WithDefaults(
     enabled: Boolean = true,
     outlined: Boolean,
     height: Dp? = null,
-    changed: (Boolean) -> Unit = {},
+    onFocusChange: (Boolean) -> Unit = {},
 ) {
     Input2(
         placeholder = placeholder,
@@ -150,6 +150,6 @@ fun Input2WithDefaults(
         height = height,
         keyboardOptions = keyboardOptions,
         onClick = onClick,
-        changed = changed
+        onFocusChange = onFocusChange
     )
 }

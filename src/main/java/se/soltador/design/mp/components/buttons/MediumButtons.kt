@@ -8,7 +8,7 @@ import se.soltador.design.components.button.SecondaryButton
 
 // Medium primary button (the form's main action).
 @Composable
-fun mediumSlotButton(
+fun mediumPrimaryButton(
     buttonName: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -17,7 +17,7 @@ fun mediumSlotButton(
 
 // Medium secondary button (the form's other action, e.g. cancel).
 @Composable
-fun mediumIconButton(
+fun mediumSecondaryButton(
     buttonName: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,

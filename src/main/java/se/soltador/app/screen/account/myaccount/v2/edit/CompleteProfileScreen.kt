@@ -32,8 +32,8 @@ import se.soltador.app.screen.account.login.v2.profile.GenderDropDown
 import se.soltador.design.mp.components.SnackBarAction
 import se.soltador.design.mp.components.SnackBarColor
 import se.soltador.design.mp.components.SnackbarData
-import se.soltador.design.mp.components.buttons.mediumIconButton
-import se.soltador.design.mp.components.buttons.mediumSlotButton
+import se.soltador.design.mp.components.buttons.mediumSecondaryButton
+import se.soltador.design.mp.components.buttons.mediumPrimaryButton
 import se.soltador.design.mp.components.form.ListInput2
 import se.soltador.design.mp.components.generic.Header
 import se.soltador.design.mp.components.scaffold.Scaffold
@@ -238,14 +238,14 @@ fun CompleteButtons(
             .navigationBarsPadding(),
         verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.small),
     ) {
-        mediumSlotButton(
+        mediumPrimaryButton(
             buttonName = stringResource(R.string.onboarding_screen_button_label),
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
             onClick = onSave
         )
 
-        mediumIconButton(
+        mediumSecondaryButton(
             modifier = Modifier.fillMaxWidth(),
             onClick = onCancel,
             buttonName = stringResource(R.string.general_label_button_cancel)

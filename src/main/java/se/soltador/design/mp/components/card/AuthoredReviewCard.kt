@@ -33,8 +33,8 @@ fun ColumnScope.AuthoredReviewCard(
     showReadMoreToggle: Boolean,
     onReadMoreClick: () -> Unit,
     onTargetClick: (() -> Unit)?,
-    bodyExpandedState: MutableState<Boolean>,
-    replyExpandedState: MutableState<Boolean>,
+    bodyOverflowState: MutableState<Boolean>,
+    replyOverflowState: MutableState<Boolean>,
 ) {
     Row(
         modifier = Modifier
@@ -135,12 +135,12 @@ fun ColumnScope.AuthoredReviewCard(
     // A null, empty or whitespace-only review body is skipped entirely, along with its top
     // padding.
     if (!review.text.isNullOrBlank()) {
-        // The callback value is written to `bodyExpandedState`, a state the caller holds, rather
+        // The callback value is written to `bodyOverflowState`, a state the caller holds, rather
         // than kept here.
         ReviewText(
             text = review.text,
             expanded = expanded,
-            onReadMoreVisible = { bodyExpandedState.value = it },
+            onReadMoreVisible = { bodyOverflowState.value = it },
             modifier = Modifier
                 .padding(horizontal = BokaTheme.spacing.large)
                 .padding(top = BokaTheme.spacing.large),
@@ -163,7 +163,7 @@ fun ColumnScope.AuthoredReviewCard(
                 text = reply.text,
                 title = reply.createdAt,
                 expanded = expanded,
-                onReadMore = { replyExpandedState.value = it },
+                onReadMore = { replyOverflowState.value = it },
                 modifier = Modifier
                     .padding(end = BokaTheme.spacing.large)
                     .fillMaxWidth()

@@ -79,8 +79,8 @@ fun ExpandableReviewCard(
 
             onReadMoreClick = onReviewExpanded,
             onTargetClick = onTargetClick,
-            bodyExpandedState = showReadMoreToggleForBodyState,
-            replyExpandedState = showReadMoreToggleForReplyState
+            bodyOverflowState = showReadMoreToggleForBodyState,
+            replyOverflowState = showReadMoreToggleForReplyState
         )
     }
 }

@@ -6,20 +6,20 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 @Suppress("UNCHECKED_CAST")
-public class d(
-    @JvmField val a: Int,
-    @JvmField val b: Any
+public class NavHostComputation(
+    @JvmField val kind: Int,
+    @JvmField val captured: Any
 ) : Function0<Any> {
     /**
      * Kind 0 builds the controller from a context; any other kind keeps only entries whose
      * navigator is named "composable".
      */
-    override fun invoke(): Any = when (a) {
-        0 -> NavHostController(b as Context).apply {
+    override fun invoke(): Any = when (kind) {
+        0 -> NavHostController(captured as Context).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             navigatorProvider.addNavigator(DialogNavigator())
         }
-        else -> (b as State<List<NavBackStackEntry>>).value.filter {
+        else -> (captured as State<List<NavBackStackEntry>>).value.filter {
             it.destination.navigatorName == "composable"
         }
     }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.dispatch.ScreenContentLambda2
+import app.dispatch.ScreenContentByKind
 import se.soltador.app.common.model.FormFieldCategory
 import kotlinx.coroutines.launch
 import se.soltador.app.common.ui.composeui.labeledSearchField
@@ -144,7 +144,7 @@ class BookingSectionContent(
                                     null
                                 } else {
                                     val icon: @Composable BoxScope.() -> Unit = {
-                                        ScreenContentLambda2(4, data, infoDialogState).Content(this)
+                                        ScreenContentByKind(4, data, infoDialogState).Content(this)
                                     }
                                     icon
                                 }

@@ -8,7 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.dispatch.ScreenContentLambda2
+import app.dispatch.ScreenContentByKind
 import se.soltador.app.prod.R
 import se.soltador.design.components.LabeledToggle
 import se.soltador.design.mp.components.BDHorizontalDivider
@@ -30,7 +30,7 @@ class ToggleSection(
     @Composable
     override fun invoke(scope: ColumnScope) {
         LabeledToggle(
-            { ScreenContentLambda2(3, onInfoClick, infoMessage).Content(this) },
+            { ScreenContentByKind(3, onInfoClick, infoMessage).Content(this) },
             checked,
             onCheckedChange,
             Modifier.padding(

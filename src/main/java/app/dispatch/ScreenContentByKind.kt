@@ -103,13 +103,13 @@ import se.soltador.design.theme.BokaTheme
  */
 @Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalFoundationApi::class)
-class ScreenContentLambda2(val kind: Int, val data: Any?, val handler: Any?) : (Any?, Any?, Any?) -> Unit {
+class ScreenContentByKind(val kind: Int, val data: Any?, val handler: Any?) : (Any?, Any?, Any?) -> Unit {
 
     /**
      * This constructor takes handler before data and accepts only a String? as data, but both end
      * up in the same fields as the primary constructor.
      */
-    constructor(kind: Int, handler: Any?, data: String?) : this(kind, data as Any?, handler)
+    constructor(kind: Int, handler: Any?, data: String?) : this(kind, data, handler)
 
     override fun invoke(a1: Any?, a2: Any?, a3: Any?) {
         // Kind 1 is a plain span callback; every other kind renders content on the caller's composer.

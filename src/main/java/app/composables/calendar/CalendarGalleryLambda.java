@@ -21,20 +21,20 @@ public final class CalendarGalleryLambda implements Function2 {
 	public final List items;
 	public final Modifier modifier;
 	public final int changedFlags;
-	public final int changedFlags2;
+	public final int defaults;
 
 	public CalendarGalleryLambda(
 			List items,
 			Modifier modifier,
 			int changedFlags,
-			int changedFlags2,
+			int defaults,
 			int kind
 	) {
 		this.kind = kind;
 		this.items = items;
 		this.modifier = modifier;
 		this.changedFlags = changedFlags;
-		this.changedFlags2 = changedFlags2;
+		this.defaults = defaults;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public final class CalendarGalleryLambda implements Function2 {
 				// used.
 				Composer composer = (Composer) composerArg;
 				((Integer) changedArg).getClass();
-				// Only the first flag word is adjusted, with its lowest bit set. changedFlags2
+				// Only the first flag word is adjusted, with its lowest bit set. defaults
 				// passes through unchanged in both branches.
 				int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(
 						changedFlags | 1
@@ -55,7 +55,7 @@ public final class CalendarGalleryLambda implements Function2 {
 						modifier,
 						composer,
 						updatedChangedFlags,
-						changedFlags2
+						defaults
 				);
 				return Unit.INSTANCE;
 			}
@@ -70,7 +70,7 @@ public final class CalendarGalleryLambda implements Function2 {
 						modifier,
 						composer,
 						updatedChangedFlags,
-						changedFlags2
+						defaults
 				);
 				return Unit.INSTANCE;
 			}

@@ -16,23 +16,23 @@ import se.soltador.design.mp.components.calendar.PresentableDateInterval;
  */
 public final class CalendarHeaderFrameLambda implements Function2 {
 	public final PresentableDateInterval dateInterval;
-	public final int selection;
+	public final int weekNumber;
 	public final Modifier modifier;
 	public final int changedFlags;
-	public final int changedFlags2;
+	public final int defaults;
 
 	public CalendarHeaderFrameLambda(
 			PresentableDateInterval dateInterval,
-			int selection,
+			int weekNumber,
 			Modifier modifier,
 			int changedFlags,
-			int changedFlags2
+			int defaults
 	) {
 		this.dateInterval = dateInterval;
-		this.selection = selection;
+		this.weekNumber = weekNumber;
 		this.modifier = modifier;
 		this.changedFlags = changedFlags;
-		this.changedFlags2 = changedFlags2;
+		this.defaults = defaults;
 	}
 
 	@Override
@@ -40,18 +40,18 @@ public final class CalendarHeaderFrameLambda implements Function2 {
 		// changedArg is unboxed only to reject null or a non-Integer value.
 		Composer composer = (Composer) composerArg;
 		((Integer) changedArg).getClass();
-		// The lowest bit of changedFlags is set before the runtime adjusts it. changedFlags2 is
+		// The lowest bit of changedFlags is set before the runtime adjusts it. defaults is
 		// handed to HeaderFrame as captured.
 		int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(
 				changedFlags | 1
 		);
 		CalendarHeaderFrameKt.HeaderFrame(
 				dateInterval,
-				selection,
+				weekNumber,
 				modifier,
 				composer,
 				updatedChangedFlags,
-				changedFlags2
+				defaults
 		);
 		return Unit.INSTANCE;
 	}

@@ -11,34 +11,34 @@ import kotlin.jvm.functions.Function2;
 import se.soltador.design.mp.components.calendar.CalendarStepButtonKt;
 
 /**
- * Restart wrapper for StepButton. It keeps the index, callback, label, modifier and enabled state
+ * Restart wrapper for StepButton. It keeps the icon, callback, label, modifier and enabled state
  * so a repeated call sees the same inputs.
  */
 public final class CalendarStepButtonLambda implements Function2 {
-	public final int stepIndex;
+	public final int stepIcon;
 	public final Function0 onStep;
 	public final String label;
 	public final Modifier modifier;
 	public final boolean isEnabled;
 	public final int changedFlags;
-	public final int changedFlags2;
+	public final int defaults;
 
 	public CalendarStepButtonLambda(
-			int stepIndex,
+			int stepIcon,
 			Function0 onStep,
 			String label,
 			Modifier modifier,
 			boolean isEnabled,
 			int changedFlags,
-			int changedFlags2
+			int defaults
 	) {
-		this.stepIndex = stepIndex;
+		this.stepIcon = stepIcon;
 		this.onStep = onStep;
 		this.label = label;
 		this.modifier = modifier;
 		this.isEnabled = isEnabled;
 		this.changedFlags = changedFlags;
-		this.changedFlags2 = changedFlags2;
+		this.defaults = defaults;
 	}
 
 	@Override
@@ -47,19 +47,19 @@ public final class CalendarStepButtonLambda implements Function2 {
 		Composer composer = (Composer) composerArg;
 		((Integer) changedArg).getClass();
 		// Only the first flag word gets the lowest bit set and goes through updateChangedFlags.
-		// changedFlags2 is forwarded unchanged.
+		// defaults is forwarded unchanged.
 		int updatedChangedFlags = RecomposeScopeImplKt.updateChangedFlags(
 				changedFlags | 1
 		);
 		CalendarStepButtonKt.StepButton(
-				stepIndex,
+				stepIcon,
 				onStep,
 				label,
 				modifier,
 				isEnabled,
 				composer,
 				updatedChangedFlags,
-				changedFlags2
+				defaults
 		);
 		return Unit.INSTANCE;
 	}

@@ -20,21 +20,21 @@ import se.soltador.design.components.calendar.model.CalendarDay;
 public final class CalendarDayComposable implements Function2 {
     public final CalendarDay day;
     public final Set days;
-    public final int column;
-    public final boolean selected;
-    public final boolean enabled;
-    public final float width;
+    public final int columnIndex;
+    public final boolean isFirstDayOfMonth;
+    public final boolean isLastDayOfMonth;
+    public final float spacingPx;
     public final Function1 onDayClick;
     public final Modifier modifier;
     public final int changed;
 
-    public CalendarDayComposable(CalendarDay day, Set days, int column, boolean selected, boolean enabled, float width, Function1 onDayClick, Modifier modifier, int changed) {
+    public CalendarDayComposable(CalendarDay day, Set days, int columnIndex, boolean isFirstDayOfMonth, boolean isLastDayOfMonth, float spacingPx, Function1 onDayClick, Modifier modifier, int changed) {
         this.day = day;
         this.days = days;
-        this.column = column;
-        this.selected = selected;
-        this.enabled = enabled;
-        this.width = width;
+        this.columnIndex = columnIndex;
+        this.isFirstDayOfMonth = isFirstDayOfMonth;
+        this.isLastDayOfMonth = isLastDayOfMonth;
+        this.spacingPx = spacingPx;
         this.onDayClick = onDayClick;
         this.modifier = modifier;
         this.changed = changed;
@@ -44,7 +44,7 @@ public final class CalendarDayComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 is set on the stored flags before updateChangedFlags; for example, changed = 6
         // becomes 7.
-        CalendarDayViewKt.CalendarDayItem(this.day, this.days, this.column, this.selected, this.enabled, this.width, this.onDayClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        CalendarDayViewKt.CalendarDayItem(this.day, this.days, this.columnIndex, this.isFirstDayOfMonth, this.isLastDayOfMonth, this.spacingPx, this.onDayClick, this.modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

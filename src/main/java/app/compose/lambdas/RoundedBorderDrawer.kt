@@ -14,13 +14,13 @@ class RoundedBorderDrawer(
     private val drawRoundedFill: Boolean,
     private val drawFrame: Boolean,
     private val colors: SemanticColors,
-    private val topStartRounded: Boolean,
-    private val topEndRounded: Boolean,
-    private val bottomStartRounded: Boolean,
-    private val bottomEndRounded: Boolean,
-    private val topCornersRounded: Boolean,
-    private val bottomCornersRounded: Boolean,
-    private val cornerRadius: Float
+    private val isFirstColumn: Boolean,
+    private val isRangeStart: Boolean,
+    private val isFirstDayOfMonth: Boolean,
+    private val isLastColumn: Boolean,
+    private val isRangeEnd: Boolean,
+    private val isLastDayOfMonth: Boolean,
+    private val verticalInset: Float
 ) : (DrawScope) -> Unit {
 
     override fun invoke(canvas: DrawScope) {
@@ -28,22 +28,21 @@ class RoundedBorderDrawer(
             val path = Path()
             val w = canvas.size.width
             val h = canvas.size.height
-            // The corner radius is half the width, not the cornerRadius property. For example, a
-            // width of 40 gives a radius of 20.
+            // The corner radius is half the width. For example, a width of 40 gives a radius of 20.
             val cornerRadius = CornerRadius(w / 2.toFloat())
 
             // The first group rounds the left corners, the second group the right corners
-            val hasTopCorners = topStartRounded || topEndRounded || bottomStartRounded
-            val hasBottomCorners = bottomEndRounded || topCornersRounded || bottomCornersRounded
+            val roundLeftCorners = isFirstColumn || isRangeStart || isFirstDayOfMonth
+            val roundRightCorners = isLastColumn || isRangeEnd || isLastDayOfMonth
             // The property is used only as a vertical inset. With a height of 100 and an inset of
             // 8, the shape spans 8 to 92.
             path.addRoundRect(
                 RoundRect(
-                    left = 0f, top = this.cornerRadius, right = w, bottom = h - this.cornerRadius,
-                    topLeftCornerRadius = if (hasTopCorners) cornerRadius else CornerRadius.Zero,
-                    topRightCornerRadius = if (hasBottomCorners) cornerRadius else CornerRadius.Zero,
-                    bottomRightCornerRadius = if (hasBottomCorners) cornerRadius else CornerRadius.Zero,
-                    bottomLeftCornerRadius = if (hasTopCorners) cornerRadius else CornerRadius.Zero
+                    left = 0f, top = this.verticalInset, right = w, bottom = h - this.verticalInset,
+                    topLeftCornerRadius = if (roundLeftCorners) cornerRadius else CornerRadius.Zero,
+                    topRightCornerRadius = if (roundRightCorners) cornerRadius else CornerRadius.Zero,
+                    bottomRightCornerRadius = if (roundRightCorners) cornerRadius else CornerRadius.Zero,
+                    bottomLeftCornerRadius = if (roundLeftCorners) cornerRadius else CornerRadius.Zero
                 )
             )
             canvas.drawPath(path, colors.background.secondarySelected)

@@ -60,28 +60,29 @@ public final class NavigationButtonsLambda implements Function2 {
     }
 
     /**
-     * Navigation constructor, always kind 2. text holds the view model, size the second action,
-     * modifier the NavHostController and content the Integer value.
+     * Navigation constructor, always kind 2. text holds the view model, onClick closeScreen, size
+     * onFinished, modifier the NavHostController, content the user id, enabled isInSheet and loading
+     * emailFirst.
      */
     public NavigationButtonsLambda(
             MainViewModel mainViewModel,
-            Function0 onClick,
-            Function0 secondaryAction,
+            Function0 closeScreen,
+            Function0 onFinished,
             NavHostController navHostController,
-            Integer value,
-            boolean enabled,
-            boolean loading,
+            Integer userId,
+            boolean isInSheet,
+            boolean emailFirst,
             int changed,
             int defaults
     ) {
         this.kind = 2;
         this.text = mainViewModel;
-        this.onClick = onClick;
-        this.size = secondaryAction;
+        this.onClick = closeScreen;
+        this.size = onFinished;
         this.modifier = navHostController;
-        this.content = value;
-        this.enabled = enabled;
-        this.loading = loading;
+        this.content = userId;
+        this.enabled = isInSheet;
+        this.loading = emailFirst;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -136,11 +137,11 @@ public final class NavigationButtonsLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 MainViewModel mainViewModel = (MainViewModel) this.text;
-                Function0 secondaryAction = (Function0) this.size;
+                Function0 onFinished = (Function0) this.size;
                 NavHostController navHostController = (NavHostController) this.modifier;
-                // value may be null, since it is stored and passed as a boxed Integer without
+                // userId may be null, since it is stored and passed as a boxed Integer without
                 // unboxing.
-                Integer value = (Integer) this.content;
+                Integer userId = (Integer) this.content;
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).intValue();
                 // Change flags get the force bit as in the button branches. Defaults pass through
@@ -148,9 +149,9 @@ public final class NavigationButtonsLambda implements Function2 {
                 LoginNavigationKt.LoginNavigation(
                         mainViewModel,
                         this.onClick,
-                        secondaryAction,
+                        onFinished,
                         navHostController,
-                        value,
+                        userId,
                         this.enabled,
                         this.loading,
                         composer3,

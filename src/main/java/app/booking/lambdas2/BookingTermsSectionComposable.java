@@ -19,18 +19,18 @@ public final class BookingTermsSectionComposable implements Function2 {
    public final boolean enabled;
    public final String text;
    public final boolean error;
-   public final Function1 onAcceptedChange;
-   public final Function1 onLinkClick;
+   public final Function1 onTermsLinkClick;
+   public final Function1 onTermsChange;
    public final Modifier modifier;
    public final int changed;
 
-   public BookingTermsSectionComposable(boolean accepted, boolean enabled, String text, boolean error, Function1 onAcceptedChange, Function1 onLinkClick, Modifier modifier, int changed) {
+   public BookingTermsSectionComposable(boolean accepted, boolean enabled, String text, boolean error, Function1 onTermsLinkClick, Function1 onTermsChange, Modifier modifier, int changed) {
       this.accepted = accepted;
       this.enabled = enabled;
       this.text = text;
       this.error = error;
-      this.onAcceptedChange = onAcceptedChange;
-      this.onLinkClick = onLinkClick;
+      this.onTermsLinkClick = onTermsLinkClick;
+      this.onTermsChange = onTermsChange;
       this.modifier = modifier;
       this.changed = changed;
    }
@@ -43,7 +43,7 @@ public final class BookingTermsSectionComposable implements Function2 {
       ((Integer)changedObject).getClass();
       // Bit 0 is forced on before updateChangedFlags, e.g. a stored 6 goes in as 7.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-      BookingTermsSectionKt.BookingTermsSection(this.accepted, this.enabled, this.text, this.error, this.onAcceptedChange, this.onLinkClick, this.modifier, composer, changedFlags);
+      BookingTermsSectionKt.BookingTermsSection(this.accepted, this.enabled, this.text, this.error, this.onTermsLinkClick, this.onTermsChange, this.modifier, composer, changedFlags);
       return Unit.INSTANCE;
    }
 }

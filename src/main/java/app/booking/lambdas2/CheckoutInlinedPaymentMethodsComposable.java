@@ -23,26 +23,26 @@ public final class CheckoutInlinedPaymentMethodsComposable implements Function2 
    public final List secondaryOptions;
    public final DisplayablePaymentOption selectedOption;
    public final Function1 onOptionSelected;
-   public final boolean enabled;
-   public final Function0 onAction;
+   public final boolean revealed;
+   public final Function0 onToggleHiddenPaymentMethods;
    public final String text;
-   public final boolean highlighted;
+   public final boolean hasHiddenOptions;
    public final Modifier modifier;
-   public final boolean compact;
+   public final boolean enabled;
    public final int changed;
    public final int defaults;
 
-   public CheckoutInlinedPaymentMethodsComposable(List paymentOptions, List secondaryOptions, DisplayablePaymentOption selectedOption, Function1 onOptionSelected, boolean enabled, Function0 onAction, String text, boolean highlighted, Modifier modifier, boolean compact, int changed, int defaults) {
+   public CheckoutInlinedPaymentMethodsComposable(List paymentOptions, List secondaryOptions, DisplayablePaymentOption selectedOption, Function1 onOptionSelected, boolean revealed, Function0 onToggleHiddenPaymentMethods, String text, boolean hasHiddenOptions, Modifier modifier, boolean enabled, int changed, int defaults) {
       this.paymentOptions = paymentOptions;
       this.secondaryOptions = secondaryOptions;
       this.selectedOption = selectedOption;
       this.onOptionSelected = onOptionSelected;
-      this.enabled = enabled;
-      this.onAction = onAction;
+      this.revealed = revealed;
+      this.onToggleHiddenPaymentMethods = onToggleHiddenPaymentMethods;
       this.text = text;
-      this.highlighted = highlighted;
+      this.hasHiddenOptions = hasHiddenOptions;
       this.modifier = modifier;
-      this.compact = compact;
+      this.enabled = enabled;
       this.changed = changed;
       this.defaults = defaults;
    }
@@ -55,7 +55,7 @@ public final class CheckoutInlinedPaymentMethodsComposable implements Function2 
       // argument must be a non-null Integer for the check above to pass, and its value is not
       // used.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-      CheckoutInlinedPaymentMethodsSectionKt.CheckoutInlinedPaymentMethodsSection(this.paymentOptions, this.secondaryOptions, this.selectedOption, this.onOptionSelected, this.enabled, this.onAction, this.text, this.highlighted, this.modifier, this.compact, composer, changedFlags, this.defaults);
+      CheckoutInlinedPaymentMethodsSectionKt.CheckoutInlinedPaymentMethodsSection(this.paymentOptions, this.secondaryOptions, this.selectedOption, this.onOptionSelected, this.revealed, this.onToggleHiddenPaymentMethods, this.text, this.hasHiddenOptions, this.modifier, this.enabled, composer, changedFlags, this.defaults);
       return Unit.INSTANCE;
    }
 }

@@ -17,15 +17,15 @@ public final class ReviewLabelContent implements Function2 {
     public final String text;
     public final int count;
     public final Modifier modifier;
-    public final boolean compact;
+    public final boolean showCount;
     public final int changed;
     public final int defaults;
 
-    public ReviewLabelContent(String text, int count, Modifier modifier, boolean compact, int changed, int defaults) {
+    public ReviewLabelContent(String text, int count, Modifier modifier, boolean showCount, int changed, int defaults) {
         this.text = text;
         this.count = count;
         this.modifier = modifier;
-        this.compact = compact;
+        this.showCount = showCount;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -34,7 +34,7 @@ public final class ReviewLabelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // OR-ing 1 sets the lowest flag bit, so a stored 4 becomes 5 before updateChangedFlags.
         // defaults is forwarded unchanged.
-        ReviewLabelKt.ReviewLabel(this.text, this.count, this.modifier, this.compact, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        ReviewLabelKt.ReviewLabel(this.text, this.count, this.modifier, this.showCount, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

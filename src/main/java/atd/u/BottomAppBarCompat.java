@@ -1,5 +1,7 @@
 package atd.u;
 
+import android.graphics.Color;
+
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
@@ -7,10 +9,10 @@ import com.google.android.material.bottomappbar.BottomAppBar;
  */
 public final class BottomAppBarCompat {
     public static void resetAmbientShadowColor(BottomAppBar bottomAppBar) {
-        bottomAppBar.setOutlineAmbientShadowColor(0);
+        bottomAppBar.setOutlineAmbientShadowColor(Color.TRANSPARENT);
     }
 
     public static void resetSpotShadowColor(BottomAppBar bottomAppBar) {
-        bottomAppBar.setOutlineSpotShadowColor(0);
+        bottomAppBar.setOutlineSpotShadowColor(Color.TRANSPARENT);
     }
 }

@@ -2,6 +2,7 @@ package atd.u;
 
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Paint;
 import android.graphics.RenderNode;
 import android.net.Uri;
 import android.net.ssl.SSLSockets;
@@ -39,11 +40,10 @@ public final class PlatformCompat {
     }
 
     /**
-     * Flags 6 are FLAG_CONTENT_TEXT (2) plus FLAG_CONTENT_CONTROLS (4). 10000 ms is the timeout
-     * requested before the user's accessibility setting applies.
+     * 10000 ms is the timeout requested before the user's accessibility setting applies.
      */
     public static int recommendedTimeout(AccessibilityManager accessibilityManager) {
-        return accessibilityManager.getRecommendedTimeoutMillis(10000, 6);
+        return accessibilityManager.getRecommendedTimeoutMillis(10000, AccessibilityManager.FLAG_CONTENT_TEXT | AccessibilityManager.FLAG_CONTENT_CONTROLS);
     }
 
     /**
@@ -65,16 +65,16 @@ public final class PlatformCompat {
     }
 
     /**
-     * Context spans 0 to contextEnd, left to right. Option 0 is Paint.CURSOR_AFTER.
+     * Context spans 0 to contextEnd, left to right.
      */
-    public static int textRunCursorBackward(TextPaint textPaint, CharSequence charSequence, int contextEnd, int offset) {
-        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, 0);
+    public static int textRunCursorAfter(TextPaint textPaint, CharSequence charSequence, int contextEnd, int offset) {
+        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, Paint.CURSOR_AFTER);
     }
 
     /**
-     * Option 2 is Paint.CURSOR_BEFORE, with the same context.
+     * The same context as textRunCursorAfter.
      */
-    public static int textRunCursorForward(TextPaint textPaint, CharSequence charSequence, int contextEnd, int offset) {
-        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, 2);
+    public static int textRunCursorBefore(TextPaint textPaint, CharSequence charSequence, int contextEnd, int offset) {
+        return textPaint.getTextRunCursor(charSequence, 0, contextEnd, false, offset, Paint.CURSOR_BEFORE);
     }
 }

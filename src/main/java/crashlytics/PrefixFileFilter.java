@@ -11,8 +11,8 @@ public final class PrefixFileFilter implements FilenameFilter {
     }
 
     @Override
-    public final boolean accept(File file, String str) {
+    public final boolean accept(File dir, String name) {
         // Case-sensitive test on the bare file name; the directory is ignored.
-        return str.startsWith(this.prefix);
+        return name.startsWith(this.prefix);
     }
 }

@@ -47,9 +47,7 @@ public final class InstagramCardComposable implements Function2 {
             default:
                 Composer sectionComposer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
-                int flags = this.changedFlags;
-                String sectionName = this.name;
-                InstagramCardKt.InstagramSection(sectionName, this.images, this.onImageClick, this.modifier, sectionComposer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                InstagramCardKt.InstagramSection(this.name, this.images, this.onImageClick, this.modifier, sectionComposer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

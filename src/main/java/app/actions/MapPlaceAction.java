@@ -20,11 +20,11 @@ public final class MapPlaceAction implements Function0 {
     public final PlaceDetails details;
     public final AppLocation location;
 
-    public MapPlaceAction(Function1 function1, PlaceDetails placeDetails, AppLocation appLocation, int i) {
-        this.variant = i;
-        this.callback = function1;
-        this.details = placeDetails;
-        this.location = appLocation;
+    public MapPlaceAction(Function1 callback, PlaceDetails details, AppLocation location, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+        this.details = details;
+        this.location = location;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class PhoneCallAction implements Function0 {
     public final PhoneNumberInfo info;
     public final Function1 callback;
 
-    public PhoneCallAction(Function1 function1, PhoneNumberInfo phoneNumberInfo, int i) {
-        this.variant = i;
-        this.callback = function1;
-        this.info = phoneNumberInfo;
+    public PhoneCallAction(Function1 callback, PhoneNumberInfo info, int variant) {
+        this.variant = variant;
+        this.callback = callback;
+        this.info = info;
     }
 
     @Override

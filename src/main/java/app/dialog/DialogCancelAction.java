@@ -12,12 +12,12 @@ import se.soltador.app.component.dialog.CustomDialog;
 public final class DialogCancelAction implements DialogInterface.OnCancelListener {
     public final Function0 onCancel;
 
-    public DialogCancelAction(Function0 function0) {
-        this.onCancel = function0;
+    public DialogCancelAction(Function0 onCancel) {
+        this.onCancel = onCancel;
     }
 
     @Override
-    public final void onCancel(DialogInterface dialogInterface) {
+    public final void onCancel(DialogInterface dialog) {
         CustomDialog customDialog = CustomDialog.INSTANCE;
         this.onCancel.invoke();
     }

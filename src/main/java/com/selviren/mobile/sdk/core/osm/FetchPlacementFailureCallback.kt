@@ -6,7 +6,7 @@ import com.selviren.mobile.sdk.api.osm.KlarnaOSMError
  * Implements the function type, so it can be passed where a (KlarnaOSMError) -> Unit callback is
  * expected.
  */
-internal class FetchPlacementLambda2 : (KlarnaOSMError) -> Unit {
+internal class FetchPlacementFailureCallback : (KlarnaOSMError) -> Unit {
     override fun invoke(error: KlarnaOSMError) {
         throw NullPointerException()
     }

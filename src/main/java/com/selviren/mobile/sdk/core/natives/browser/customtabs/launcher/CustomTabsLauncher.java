@@ -11,10 +11,10 @@ import org.jetbrains.annotations.NotNull;
 
 public interface CustomTabsLauncher {
     @NotNull
-    LaunchType getCustomTabsController();
+    LaunchType getLaunchType();
 
     @NotNull
-    CustomTabsConnectionState getCustomTabsConfig();
+    CustomTabsConnectionState getConnectionState();
 
     void launch(@NotNull Activity activity);
 

@@ -31,9 +31,9 @@ internal class DirectIntentLauncher(private val uri: Uri) : CustomTabsLauncher {
      */
     private var state = CustomTabsConnectionState.PREPARED
 
-    override fun getCustomTabsController(): LaunchType = LaunchType.DIRECT_INTENT
+    override fun getLaunchType(): LaunchType = LaunchType.DIRECT_INTENT
 
-    override fun getCustomTabsConfig(): CustomTabsConnectionState = state
+    override fun getConnectionState(): CustomTabsConnectionState = state
 
     override fun launch(activity: Activity) {
         customTabsIntent.run {

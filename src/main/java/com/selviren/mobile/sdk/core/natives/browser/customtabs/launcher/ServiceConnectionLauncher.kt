@@ -11,36 +11,36 @@ import com.selviren.mobile.sdk.core.natives.browser.customtabs.service.CustomTab
  * Launcher class for launching the Custom Tabs using the uri and intent configuration that is prepared by service connection.
  */
 internal class ServiceConnectionLauncher(
-    private val customTabsServiceManager: CustomTabsConnectionHolder,
+    private val connectionHolder: CustomTabsConnectionHolder,
     private val customTabsIntent: CustomTabsIntent
 ) : CustomTabsLauncher {
 
-    override fun getCustomTabsController(): LaunchType = LaunchType.SERVICE_CONNECTION
+    override fun getLaunchType(): LaunchType = LaunchType.SERVICE_CONNECTION
 
     /**
      * State lives in the holder's shared callback; without a callback this reports PREPARED.
      */
-    override fun getCustomTabsConfig(): CustomTabsConnectionState {
-        val callback = customTabsServiceManager.callback
+    override fun getConnectionState(): CustomTabsConnectionState {
+        val callback = connectionHolder.callback
         return callback?.getState() ?: CustomTabsConnectionState.PREPARED
     }
 
     override fun launch(activity: Activity) {
         // The uri comes from the current binding, not the constructor; without a binding nothing
         // opens and the error is only logged.
-        val uri = customTabsServiceManager.binding?.uri
+        val uri = connectionHolder.binding?.uri
         if (uri == null) {
-            logError(customTabsServiceManager, "Uri is null, cannot show")
+            logError(connectionHolder, "Uri is null, cannot show")
             return
         }
 
         // This launches the holder's intent; the constructor's customTabsIntent is only returned
         // by getCustomTabsIntent.
-        val intent = customTabsServiceManager.intent
+        val intent = connectionHolder.intent
         if (intent == null) {
-            logError(customTabsServiceManager, "CustomTabsIntent is null, cannot show")
+            logError(connectionHolder, "CustomTabsIntent is null, cannot show")
         } else {
-            customTabsServiceManager.callback?.let {
+            connectionHolder.callback?.let {
                 val currentState = it.getState()
                 // Only PREPARED and WARMED_UP move to LAUNCHED, so launching again keeps a later
                 // SHOWN, HIDDEN or MINIMIZED state.

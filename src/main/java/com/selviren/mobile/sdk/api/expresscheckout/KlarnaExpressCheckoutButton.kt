@@ -38,7 +38,7 @@ open class KlarnaExpressCheckoutButton(context: Context) : ConstraintLayout(cont
         // caller's listener is never invoked.
         super.setOnClickListener(SingleClickListener { view ->
             trackClicked()
-            if (dependencyContainer.coreAssetsController.isEnabledByOverride()) {
+            if (dependencyContainer.coreAssetsController.isDisabledByOverride()) {
                 sdkNotAvailableError(true, "instantiate")
                 return@SingleClickListener
             }

@@ -363,7 +363,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
         // When this returns true, no renderer and no click listener are created. Taps then do
         // nothing, the label, shape and theme getters report their defaults, their setters are
         // ignored, and onMeasure falls back to the standard measuring.
-        if (coreAssetsController.isEnabledByOverride()) {
+        if (coreAssetsController.isDisabledByOverride()) {
             reportSdkNotAvailable(isSdkDisabled = true, action = "instantiate")
         } else {
             // Create renderer
@@ -469,7 +469,7 @@ open class KlarnaSignInButton @JvmOverloads constructor(
                 // even when the controller is null or the SDK is disabled. The disabled check is
                 // made again at tap time instead of relying on the check done at construction.
                 controller?.let { signInController ->
-                    if (dependencyContainer.coreAssetsController.isEnabledByOverride()) {
+                    if (dependencyContainer.coreAssetsController.isDisabledByOverride()) {
                         reportSdkNotAvailable(isSdkDisabled = true, action = "onClick")
                         return@SingleClickListener
                     }

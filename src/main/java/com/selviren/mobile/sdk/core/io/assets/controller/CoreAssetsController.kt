@@ -16,9 +16,9 @@ import com.selviren.mobile.sdk.core.io.configuration.model.config.ConfigOverride
 interface CoreAssetsController {
 
     /**
-     * Tells if the core functionalities are enabled or not by the override.
+     * Tells if the core functionalities are disabled by the override.
      */
-    fun isEnabledByOverride(): Boolean
+    fun isDisabledByOverride(): Boolean
 
     /**
      * Requests a refresh once the configuration is ready.

@@ -42,7 +42,7 @@ open class CoreAssetsControllerImpl internal constructor(
         }
     }
 
-    override fun isEnabledByOverride(): Boolean {
+    override fun isDisabledByOverride(): Boolean {
         // The first matching override that sets enabled decides. Overrides without it are skipped,
         // so [unset, false, true] gives false. No config or no match gives false.
         return getConfigOverrides()
@@ -68,7 +68,7 @@ open class CoreAssetsControllerImpl internal constructor(
             val osVersion = Build.VERSION.RELEASE
 
             val filteredOverrides = ArrayList<ConfigOverride>()
-            // Null entries are dropped. Config order is kept, which isEnabledByOverride relies on.
+            // Null entries are dropped. Config order is kept, which isDisabledByOverride relies on.
             overrides.filterNotNull().forEach { configOverride ->
                 try {
                     val appOverrideValid = configOverride.matchesAppOverrides(appName.orEmpty(), appVersion.orEmpty())

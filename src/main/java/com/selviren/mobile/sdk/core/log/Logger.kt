@@ -46,4 +46,4 @@ fun Any.logDebug(message: String, source: Any? = this) = Logger.write(KlarnaLogg
 
 fun Any.logMessage(message: String, source: Any? = this) = Logger.write(KlarnaLoggingLevel.Verbose, message, source)
 
-fun Any.e(message: String, source: Any? = this) = Logger.write(KlarnaLoggingLevel.Error, message, source)
+fun Any.logErrorMessage(message: String, source: Any? = this) = Logger.write(KlarnaLoggingLevel.Error, message, source)

@@ -406,10 +406,10 @@ internal class SignInConfigurationFetcher(impl: SignInDependencyContainerImpl?) 
             }
             val integrationController = dependencyContainerImpl.integrationController
             val integrationType = integrationController.integration
-            val productionUsername = integrationController.sessionId
+            val sessionId = integrationController.sessionId
 
             return OkHttpClient.Builder().apply {
-                addInterceptor(SDKHttpHeaderInterceptor(integrationType, productionUsername))
+                addInterceptor(SDKHttpHeaderInterceptor(integrationType, sessionId))
             }.build()
         }
     }

@@ -26,7 +26,7 @@ import se.soltador.app.prod.R
  * failure.
  */
 internal class PersistenceActionMessenger(
-    private val context: NativePersistenceActionHandler,
+    private val actionHandler: NativePersistenceActionHandler,
     delegate: AnalyticsLoggerDelegate?
 ) : ActionMessenger {
 
@@ -52,7 +52,7 @@ internal class PersistenceActionMessenger(
     override fun isAllowed(action: String) = action in supportedActions
 
     override fun handle(message: ActionMessage, controller: NativeFunctionsController) {
-        val controllerNullMessage = context.controllerNullMessage
+        val controllerNullMessage = actionHandler.controllerNullMessage
 
         val messageParams = message.params
         // The received event is logged before any validation, so malformed messages are still
@@ -80,7 +80,7 @@ internal class PersistenceActionMessenger(
                 // A missing value is accepted and removes the stored entry.
                 val value = messageParams["value"]
 
-                val result: Result<PutDataResponse> = context.persistenceController?.let { persistenceController ->
+                val result: Result<PutDataResponse> = actionHandler.persistenceController?.let { persistenceController ->
                     persistenceController.analyticsLoggerDelegate?.let { loggerDelegate ->
                         val calledEvent = createAnalyticsEvent(Analytics.Event.DATA_STORAGE_PUT_DATA_CALLED)
                         calledEvent.addPayload(KeyValuePayload(key, value))
@@ -129,7 +129,7 @@ internal class PersistenceActionMessenger(
                 } ?: run {
                     // With no persistence controller, neither the called event nor the result
                     // event is logged.
-                    context.reportMissingController(
+                    actionHandler.reportMissingController(
                         controllerNullMessage,
                         "handlePutData"
                     )
@@ -176,7 +176,7 @@ internal class PersistenceActionMessenger(
                     return
                 }
 
-                val result: Result<GetDataResponse> = context.persistenceController?.let { persistenceController ->
+                val result: Result<GetDataResponse> = actionHandler.persistenceController?.let { persistenceController ->
                     persistenceController.analyticsLoggerDelegate?.let { loggerDelegate ->
                         val calledEvent = createAnalyticsEvent(Analytics.Event.DATA_STORAGE_GET_DATA_CALLED)
                         // The called event for a read carries the key with no value.
@@ -209,7 +209,7 @@ internal class PersistenceActionMessenger(
                     }
                     getResult.map { GetDataResponse(it) }
                 } ?: run {
-                    context.reportMissingController(
+                    actionHandler.reportMissingController(
                         controllerNullMessage,
                         "handleGetData"
                     )

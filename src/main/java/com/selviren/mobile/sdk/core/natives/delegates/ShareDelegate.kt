@@ -433,10 +433,9 @@ internal class ShareDelegate(
             MimeTypeMap.getSingleton()
                 .getExtensionFromMimeType(dataUri.mimeType)
         }
-        val extension2 = extension?.takeIf { it.isNotBlank() }?.let { ".$it" }.orEmpty()
+        val extensionSuffix = extension?.takeIf { it.isNotBlank() }?.let { ".$it" }.orEmpty()
         // Only the last path segment is used so the file stays inside the container directory.
-        val file = File(containerFile.path, File("$name$extension2").name)
-        return file
+        return File(containerFile.path, File("$name$extensionSuffix").name)
     }
 
     internal companion object {

@@ -2,7 +2,7 @@ package com.selviren.mobile.sdk.core.natives.version
 
 import com.selviren.mobile.sdk.core.di.DependencyContainer
 import com.selviren.mobile.sdk.core.io.configuration.model.config.Version
-import com.selviren.mobile.sdk.core.log.e
+import com.selviren.mobile.sdk.core.log.logErrorMessage
 import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
 
 internal class SDKVersionControllerImpl(dependencyContainer: DependencyContainer?) : SDKVersionController {
@@ -14,7 +14,7 @@ internal class SDKVersionControllerImpl(dependencyContainer: DependencyContainer
     private val dependencyContainer: DependencyContainer? by WeakReferenceDelegate(dependencyContainer)
 
     private fun logUpdateMessage(latestVersion: Version, currentVersion: Version) {
-        e("Please consider updating the Klarna In-App SDK to v${latestVersion}. Current version: v${currentVersion}.", this)
+        logErrorMessage("Please consider updating the Klarna In-App SDK to v${latestVersion}. Current version: v${currentVersion}.", this)
     }
 
     override fun checkSdkVersion() {

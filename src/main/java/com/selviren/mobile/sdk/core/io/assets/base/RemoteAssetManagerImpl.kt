@@ -60,8 +60,8 @@ internal abstract class RemoteAssetManagerImpl<T>(dependencyContainer: Dependenc
             val ctx = KlarnaMobileSDKCommon.application?.applicationContext
             ctx?.let { context ->
                 val fileUtils = AssetFileUtil
-                val mockedLegacyName = preconditionManager?.assetName
-                val hasLegacyAsset = fileUtils.assetExists(context, mockedLegacyName)
+                val preconditionAssetName = preconditionManager?.assetName
+                val hasLegacyAsset = fileUtils.assetExists(context, preconditionAssetName)
                 // A stored precondition file triggers removal of both the asset and its
                 // precondition, then a reload, so the next request carries no stale
                 // If-Modified-Since.

@@ -11,9 +11,9 @@ import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
 import kotlinx.serialization.builtins.ListSerializer
 
 @Suppress("unused")
-internal class ApiFeaturesControllerImpl(dependencyContainer: AnalyticsLoggerDelegate) :
+internal class ApiFeaturesControllerImpl(analyticsDelegate: AnalyticsLoggerDelegate) :
     ApiFeaturesController {
-    private val analyticsLoggerDelegate: AnalyticsLoggerDelegate? by WeakReferenceDelegate(dependencyContainer)
+    private val analyticsLoggerDelegate: AnalyticsLoggerDelegate? by WeakReferenceDelegate(analyticsDelegate)
     /**
      * A single entry: "internal-browser", version 2, enabled.
      */

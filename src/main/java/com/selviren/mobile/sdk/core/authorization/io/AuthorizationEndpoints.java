@@ -35,10 +35,9 @@ public final class AuthorizationEndpoints {
         for (String scheme : schemes) {
             ArrayList schemeUrls = new ArrayList<>();
             for (String host : hosts) {
-                Iterable pathList = paths;
                 // Presized to the size of the path collection, 4 here.
-                ArrayList hostUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pathList, 10));
-                for (String path : (Iterable<String>) pathList) {
+                ArrayList hostUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paths, 10));
+                for (String path : paths) {
                     hostUrls.add(EndPointUrlKt.toUrlString(new EndPointUrl(scheme, host, path)));
                 }
                 schemeUrls.addAll(hostUrls);

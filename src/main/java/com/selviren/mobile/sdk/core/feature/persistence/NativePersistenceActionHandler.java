@@ -45,7 +45,6 @@ public final class NativePersistenceActionHandler implements ActionHandler {
     @Nullable
     public final AnalyticsLoggerDelegate getAnalyticsLoggerDelegate() {
         // Index 1 is the analyticsLoggerDelegate entry. The result is nullable.
-        KProperty<?> property = delegatedProperties[1];
-        return (AnalyticsLoggerDelegate) analyticsLoggerDelegateRef.getValue(this, property);
+        return (AnalyticsLoggerDelegate) analyticsLoggerDelegateRef.getValue(this, delegatedProperties[1]);
     }
 }

@@ -44,7 +44,6 @@ public final class SandboxBrowserActionHandler implements ActionHandler {
     @Nullable
     public final AnalyticsLoggerDelegate getAnalyticsLoggerDelegate() {
         // Index 0 is the analyticsLoggerDelegate entry. The result is nullable.
-        KProperty<?> property = delegatedProperties[0];
-        return (AnalyticsLoggerDelegate) analyticsLoggerDelegateRef.getValue(this, property);
+        return (AnalyticsLoggerDelegate) analyticsLoggerDelegateRef.getValue(this, delegatedProperties[0]);
     }
 }

@@ -246,7 +246,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
         initPageBreakerButtonListeners()
         // Reset to 0 on every page build before the components of the new page are created or
         // reused.
-        viewModel.hiddenLayoutsList = 0
+        viewModel.hiddenLayoutsCount = 0
         val viewComponentPages = ArrayList<LayoutIDAndViewComponent>()
         // viewModel.page must lie in 0 until layouts.size, otherwise this throws. The index i is
         // handed to the components that take it.
@@ -596,7 +596,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
         if (isLastPage) {//is last page
             // With the submit button hidden, the last page has no continue button at all and the
             // labels are left as the PageBreak set them.
-            if (viewModel.isSubmitButtonHidden.value as Boolean) {
+            if (viewModel.isSubmitButtonHidden.value) {
                 btnContinueOrSend.isVisible = false
             } else {
                 // Missing texts fall back to empty labels.

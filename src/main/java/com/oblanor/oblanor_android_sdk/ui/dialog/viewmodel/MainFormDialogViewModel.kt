@@ -83,7 +83,7 @@ internal class MainFormDialogViewModel(
 
     /** Stores [visibilityState] in place of any earlier state for the same layout ID. */
     fun addComponentVisibilityState(visibilityState: VisibilityState) {
-        _componentStateList.removeAll(AddComponentVisibilityStateLambda(visibilityState))
+        _componentStateList.removeAll(SameLayoutVisibilityStateFilter(visibilityState))
         _componentStateList.add(visibilityState)
     }
 
@@ -110,7 +110,7 @@ internal class MainFormDialogViewModel(
     var formTheme: Theme? = null
     var languageValue = EMPTY_STRING
     var page = 0
-    var hiddenLayoutsList = 0
+    var hiddenLayoutsCount = 0
     var isFirstDialogLaunch = true
     var isFirstTimeKeyboardIsClosed = true
     var applicationLabel = EMPTY_STRING
@@ -260,7 +260,7 @@ internal class MainFormDialogViewModel(
     }
 
     fun registerHiddenComponent() {
-        hiddenLayoutsList += 1
+        hiddenLayoutsCount += 1
     }
 
     /** Marks the components whose layouts stand on the current page as attached. */
@@ -320,7 +320,7 @@ internal class MainFormDialogViewModel(
     fun checkCurrentPageComponentsVisibility() {
         val components = currentPageComponents()
         components.forEach { it.viewComponent.getData { model -> executeComponentViewLogic(model) } }
-        hiddenLayoutsList = 0
+        hiddenLayoutsCount = 0
         components.forEach {
             if (!it.viewComponent.checkComponentVisibility()) registerHiddenComponent()
         }
@@ -336,8 +336,8 @@ internal class MainFormDialogViewModel(
             val errorCounter = Ref.IntRef()
             currentPageComponents().forEach {
                 it.viewComponent.getData(
-                    if (isPossibleToAddPage) AutoPostLambda2(errorCounter, this@MainFormDialogViewModel, it)
-                    else AutoPostLambda1(errorCounter, it, this@MainFormDialogViewModel)
+                    if (isPossibleToAddPage) AutoPostNextPageCheck(errorCounter, this@MainFormDialogViewModel, it)
+                    else AutoPostLastPageCheck(errorCounter, it, this@MainFormDialogViewModel)
                 )
             }
             if (errorCounter.element == 0) {
@@ -354,7 +354,7 @@ internal class MainFormDialogViewModel(
     fun getComponentsData(): Boolean {
         val errorCounter = Ref.IntRef()
         currentPageComponents().forEach {
-            it.viewComponent.getData(GetComponentsDataLambda(errorCounter, it, this))
+            it.viewComponent.getData(ComponentsDataCheck(errorCounter, it, this))
         }
         return errorCounter.element == 0
     }
@@ -394,10 +394,10 @@ internal class MainFormDialogViewModel(
         dataModelList.clear()
         if (!isMetaDataPosted) addMetaData()
         val components = viewComponentPages.filter { it.currentLanguage == languageValue }
-            .filterNot(PostDataSectionBreakLambda)
+            .filterNot(SectionBreakFilter)
         currentLayouts.forEach { layout ->
             provideDataFields(layout).forEach { (data, builder) ->
-                components.filterNot(PostDataNotMatchingLayoutLambda(data, this)).forEach {
+                components.filterNot(NotMatchingLayoutFilter(data, this)).forEach {
                     it.viewComponent.getData(builder)
                 }
             }
@@ -453,29 +453,29 @@ internal class MainFormDialogViewModel(
             Data(label, type, "$typeName$UNDER_SCORE$id$UNDER_SCORE$element")
         return when (layout) {
             is Layouts.Contact -> layout.properties.contactElements.orEmpty().flatMap { element ->
-                val d = { type: String, label: String? -> data(layout.id, layout.typeName, label ?: layout.title, type, type) }
+                val contactField = { type: String, label: String? -> data(layout.id, layout.typeName, label ?: layout.title, type, type) }
                 when (element) {
                     is ContactElements.Name -> if (element.combine == true) {
-                        listOf(d(NAME, element.placeholder).let { it to PostDataNameLambda(it, this) })
+                        listOf(contactField(NAME, element.placeholder).let { it to ContactNameDataModelBuilder(it, this) })
                     } else listOf(
-                        d("firstname", element.subElements?.firstname?.placeholder).let { it to ContactFirstNameDataModelBuilder(it, this) },
-                        d("lastname", element.subElements?.lastname?.placeholder).let { it to PostDataNameLambda(it, this) }
+                        contactField("firstname", element.subElements?.firstname?.placeholder).let { it to ContactFirstNameDataModelBuilder(it, this) },
+                        contactField("lastname", element.subElements?.lastname?.placeholder).let { it to ContactNameDataModelBuilder(it, this) }
                     )
-                    is ContactElements.Email -> listOf(d("email", element.placeholder).let { it to ContactEmailDataModelBuilder(it, this) })
-                    is ContactElements.Phone -> listOf(d("phone", element.placeholder).let { it to PostDataPhoneLambda(it, this) })
-                    is ContactElements.AlternatePhone -> listOf(d("phone2", element.placeholder).let { it to PostDataAlternatePhoneLambda(it, this) })
-                    is ContactElements.Title -> listOf(d("title", element.placeholder).let { it to PostDataTitleLambda(it, this) })
+                    is ContactElements.Email -> listOf(contactField("email", element.placeholder).let { it to ContactEmailDataModelBuilder(it, this) })
+                    is ContactElements.Phone -> listOf(contactField("phone", element.placeholder).let { it to ContactPhoneDataModelBuilder(it, this) })
+                    is ContactElements.AlternatePhone -> listOf(contactField("phone2", element.placeholder).let { it to ContactAlternatePhoneDataModelBuilder(it, this) })
+                    is ContactElements.Title -> listOf(contactField("title", element.placeholder).let { it to ContactTitleDataModelBuilder(it, this) })
                 }
             }
             is Layouts.CheckBox -> layout.properties.elements.orEmpty().mapIndexed { i, element ->
-                data(layout.id, layout.typeName, element.label, layout.typeName, i + 1).let { it to PostDataCheckBoxLambda(i + 1, it, this) }
+                data(layout.id, layout.typeName, element.label, layout.typeName, i + 1).let { it to CheckBoxDataModelBuilder(i + 1, it, this) }
             } + if (layout.properties.option_extra == true) listOf(1, 2).map { n ->
                 data(layout.id, layout.typeName, layout.properties.elements_extra?.getOrNull(n - 1)?.label ?: layout.title, EXTRA, "$EXTRA$n")
                     .let { it to ExtraOptionDataModelBuilder(n, it, this) }
             } else emptyList()
-            is Layouts.ScreenShot -> listOf(data(layout.id, layout.typeName, layout.title, MOBILE_IMAGE_TYPE, 0).let { it to PostDataScreenShotLambda(it, this) })
-            is Layouts.SingleLineInput -> listOf(data(layout.id, layout.typeName, layout.title, layout.typeName, 0).let { it to PostDataSingleInputLambda(it, this) })
-            is Layouts.TextArea -> listOf(data(layout.id, layout.typeName, layout.title, layout.typeName, 0).let { it to PostDataTextRatingLambda(it, this) })
+            is Layouts.ScreenShot -> listOf(data(layout.id, layout.typeName, layout.title, MOBILE_IMAGE_TYPE, 0).let { it to ScreenShotDataModelBuilder(it, this) })
+            is Layouts.SingleLineInput -> listOf(data(layout.id, layout.typeName, layout.title, layout.typeName, 0).let { it to SingleInputDataModelBuilder(it, this) })
+            is Layouts.TextArea -> listOf(data(layout.id, layout.typeName, layout.title, layout.typeName, 0).let { it to TextRatingDataModelBuilder(it, this) })
             is Layouts.StarsRating -> listOf(rating(layout.id, layout.typeName, layout.title))
             is Layouts.NumericRating -> listOf(rating(layout.id, layout.typeName, layout.title))
             is Layouts.SmileyRating -> listOf(rating(layout.id, layout.typeName, layout.title))
@@ -492,10 +492,10 @@ internal class MainFormDialogViewModel(
     }
 
     private fun rating(id: String, typeName: String, title: String) =
-        Data(title, typeName, "$typeName$UNDER_SCORE$id${UNDER_SCORE}0").let { it to PostDataRatingLambda(it, this) }
+        Data(title, typeName, "$typeName$UNDER_SCORE$id${UNDER_SCORE}0").let { it to RatingDataModelBuilder(it, this) }
 
     private fun text(id: String, typeName: String, title: String) =
-        Data(title, typeName, "$typeName$UNDER_SCORE$id${UNDER_SCORE}0").let { it to PostDataTextRatingLambda(it, this) }
+        Data(title, typeName, "$typeName$UNDER_SCORE$id${UNDER_SCORE}0").let { it to TextRatingDataModelBuilder(it, this) }
 
     private fun layoutIdOf(layout: Layouts): String = when (layout) {
         is Layouts.Categories -> layout.id

@@ -4,26 +4,20 @@ import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutI
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
 import kotlin.jvm.internal.Ref
 
-internal class GetComponentsDataLambda(
+internal class AutoPostNextPageCheck(
     private val errorCounter: Ref.IntRef,
-    private val idAndViewComponent: LayoutIDAndViewComponent,
-    private val viewModel: MainFormDialogViewModel
+    private val viewModel: MainFormDialogViewModel,
+    private val idAndViewComponent: LayoutIDAndViewComponent
 ) : (ViewComponentModel) -> Unit {
-    /**
-     * Counts empty required components into the shared errorCounter, which the caller reads once
-     * all components are done.
-     */
     override fun invoke(model: ViewComponentModel) {
         if (model.isSelectionRequiredAndItsEmptyOrNull) {
             errorCounter.element += 1
         }
-        if (!model.isSelectionRequiredAndItsEmptyOrNull) {
+        // View logic here depends on the page flag, not on this component's own check, so an empty
+        // required component can still run it.
+        if (viewModel.isPossibleToAddPage) {
             idAndViewComponent.viewComponent.canComponentShowErrors = false
             viewModel.executeComponentViewLogic(model)
-        } else {
-            // A single empty required component turns auto-post off for the session; this callback
-            // sets the flag but never clears it.
-            viewModel.autoPostHasBeenDisabledForThisSession = true
         }
     }
 }

@@ -4,18 +4,17 @@ import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Data
 import com.oblanor.oblanor_android_sdk.data.models.post.DataModel
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
 
-internal class PostDataRatingLambda(
+internal class ContactAlternatePhoneDataModelBuilder(
     private val data: Data,
     private val viewModel: MainFormDialogViewModel
 ) : (ViewComponentModel) -> Unit {
     override fun invoke(model: ViewComponentModel) {
-        // Reads textRating as well; a null rating posts an empty string instead of skipping the
-        // entry.
+        // One entry is added per call even without contact data; null values become empty strings.
         viewModel.dataModelList.add(
             DataModel(
                 label = data.label ?: "",
                 type = data.type ?: "",
-                value = model.textRating ?: ""
+                value = model.contactData?.alternatePhone ?: ""
             )
         )
     }

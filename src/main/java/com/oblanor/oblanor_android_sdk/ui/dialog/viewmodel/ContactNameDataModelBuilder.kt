@@ -4,7 +4,7 @@ import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Data
 import com.oblanor.oblanor_android_sdk.data.models.post.DataModel
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
 
-internal class PostDataNameLambda(
+internal class ContactNameDataModelBuilder(
     private val data: Data,
     private val viewModel: MainFormDialogViewModel
 ) : (ViewComponentModel) -> Unit {

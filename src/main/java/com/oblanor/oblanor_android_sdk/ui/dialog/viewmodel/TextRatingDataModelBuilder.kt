@@ -4,17 +4,18 @@ import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Data
 import com.oblanor.oblanor_android_sdk.data.models.post.DataModel
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
 
-internal class PostDataAlternatePhoneLambda(
+internal class TextRatingDataModelBuilder(
     private val data: Data,
     private val viewModel: MainFormDialogViewModel
 ) : (ViewComponentModel) -> Unit {
     override fun invoke(model: ViewComponentModel) {
-        // One entry is added per call even without contact data; null values become empty strings.
+        // A null rating posts an empty string instead of skipping the entry, so the field still
+        // appears.
         viewModel.dataModelList.add(
             DataModel(
                 label = data.label ?: "",
                 type = data.type ?: "",
-                value = model.contactData?.alternatePhone ?: ""
+                value = model.textRating ?: ""
             )
         )
     }

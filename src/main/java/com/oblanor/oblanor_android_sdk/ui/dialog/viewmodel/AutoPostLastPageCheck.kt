@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Adds each required component left empty to the shared errorCounter, so the caller can read the
  * total afterwards.
  */
-internal class AutoPostLambda1(
+internal class AutoPostLastPageCheck(
     private val errorCounter: Ref.IntRef,
     private val idAndViewComponent: LayoutIDAndViewComponent,
     private val viewModel : MainFormDialogViewModel

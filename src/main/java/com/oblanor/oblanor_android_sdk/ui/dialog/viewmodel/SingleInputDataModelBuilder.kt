@@ -4,18 +4,18 @@ import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Data
 import com.oblanor.oblanor_android_sdk.data.models.post.DataModel
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.ViewComponentModel
 
-internal class PostDataTitleLambda(
+internal class SingleInputDataModelBuilder(
     private val data: Data,
     private val viewModel: MainFormDialogViewModel
 ) : (ViewComponentModel) -> Unit {
     override fun invoke(model: ViewComponentModel) {
-        // One entry is added per call even without contact data; null label, type or title become
-        // empty strings.
+        // A null input posts an empty string instead of skipping the entry, so the field is still
+        // sent.
         viewModel.dataModelList.add(
             DataModel(
                 label = data.label ?: "",
                 type = data.type ?: "",
-                value = model.contactData?.title ?: ""
+                value = model.singleInput ?: ""
             )
         )
     }

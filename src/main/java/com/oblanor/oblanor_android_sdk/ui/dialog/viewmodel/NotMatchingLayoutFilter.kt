@@ -3,7 +3,7 @@ package com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel
 import com.oblanor.oblanor_android_sdk.data.models.deployment.submodels.Data
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutIDAndViewComponent
 
-internal class PostDataNotMatchingLayoutLambda(
+internal class NotMatchingLayoutFilter(
     private val data: Data,
     private val viewModel: MainFormDialogViewModel
 ) : (LayoutIDAndViewComponent) -> Boolean {

@@ -99,7 +99,7 @@ internal class WebViewViewModel(
      * Being suspend lets the per-element block call suspending code such as posting and channel
      * sends.
      */
-    private suspend fun <T> Iterable<T>.checkIfThereIsScreenshotInFormList(element: suspend (T) -> Unit) =
+    private suspend fun <T> Iterable<T>.forEachSuspending(element: suspend (T) -> Unit) =
         forEach { element(it) }
 
 
@@ -113,8 +113,8 @@ internal class WebViewViewModel(
                     is FormData.Success -> {
                         _theme.value = data.theme
                         _title.value = data.formParameters?.form?.title
-                        data.data.forEach { modal ->
-                            modal.layouts.checkIfThereIsScreenshotInFormList { layout ->
+                        data.data.forEach { page ->
+                            page.layouts.forEachSuspending { layout ->
                                 if (layout is FormNomenclatureStandardization.Layouts.ScreenShot) {
                                     // The upload runs once per screenshot layout found, and the
                                     // last result decides doSendScreenShot.
@@ -156,25 +156,25 @@ internal class WebViewViewModel(
             JSONObject()
         }
 
-        val jsnobject: JSONArray = data.optJSONArray("feedback") ?: JSONArray()
+        val feedbackArray: JSONArray = data.optJSONArray("feedback") ?: JSONArray()
         try {
             // An empty array gives an empty range and so an empty feedback list.
-            for (i in 0..jsnobject.length() - 1) {
-                val finalObject = jsnobject.getJSONObject(i)
+            for (i in 0..feedbackArray.length() - 1) {
+                val feedbackEntry = feedbackArray.getJSONObject(i)
                 // A missing label, type or value becomes "" so one absent field does not drop the
                 // entry.
                 val label: String = try {
-                    finalObject.getString("label")
+                    feedbackEntry.getString("label")
                 } catch (e: Exception) {
                     ""
                 }
                 val type: String = try {
-                    finalObject.getString("type")
+                    feedbackEntry.getString("type")
                 } catch (e: Exception) {
                     ""
                 }
                 val value = try {
-                    finalObject.getString("value")
+                    feedbackEntry.getString("value")
                 } catch (e: Exception) {
                     ""
                 }

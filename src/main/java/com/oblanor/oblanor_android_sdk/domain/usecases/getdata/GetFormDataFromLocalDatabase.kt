@@ -569,22 +569,22 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
         }
 
         val translatedTextObj = toGson(translatedText, Text::class.java)
-        val gsonObj = toGson(toJson(text), Text::class.java)
+        val defaultTextObj = toGson(toJson(text), Text::class.java)
 
         return Text(
-            translatedTextObj.btnLastBackText ?: gsonObj.btnLastBackText,
-            translatedTextObj.btnOpenText ?: gsonObj.btnOpenText,
-            translatedTextObj.btnSubmitText ?: gsonObj.btnSubmitText,
-            translatedTextObj.lastPageHeaderText ?: gsonObj.lastPageHeaderText,
-            translatedTextObj.lastPageTitle ?: gsonObj.lastPageTitle,
-            translatedTextObj.restartButtonText ?: gsonObj.restartButtonText,
-            translatedTextObj.screenCaptureHint ?: gsonObj.screenCaptureHint,
-            translatedTextObj.screenCaptureSelected ?: gsonObj.screenCaptureSelected,
-            translatedTextObj.screenCaptureText ?: gsonObj.screenCaptureText,
-            translatedTextObj.screenCaptureTouchBtnText ?: gsonObj.screenCaptureTouchBtnText,
-            translatedTextObj.screenshotCheckboxLabel ?: gsonObj.screenshotCheckboxLabel,
-            translatedTextObj.skipText ?: gsonObj.skipText,
-            translatedTextObj.errors ?: gsonObj.errors
+            translatedTextObj.btnLastBackText ?: defaultTextObj.btnLastBackText,
+            translatedTextObj.btnOpenText ?: defaultTextObj.btnOpenText,
+            translatedTextObj.btnSubmitText ?: defaultTextObj.btnSubmitText,
+            translatedTextObj.lastPageHeaderText ?: defaultTextObj.lastPageHeaderText,
+            translatedTextObj.lastPageTitle ?: defaultTextObj.lastPageTitle,
+            translatedTextObj.restartButtonText ?: defaultTextObj.restartButtonText,
+            translatedTextObj.screenCaptureHint ?: defaultTextObj.screenCaptureHint,
+            translatedTextObj.screenCaptureSelected ?: defaultTextObj.screenCaptureSelected,
+            translatedTextObj.screenCaptureText ?: defaultTextObj.screenCaptureText,
+            translatedTextObj.screenCaptureTouchBtnText ?: defaultTextObj.screenCaptureTouchBtnText,
+            translatedTextObj.screenshotCheckboxLabel ?: defaultTextObj.screenshotCheckboxLabel,
+            translatedTextObj.skipText ?: defaultTextObj.skipText,
+            translatedTextObj.errors ?: defaultTextObj.errors
         )
     }
 
@@ -824,13 +824,13 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
     }
 
     /** Adds the layout to the current page; the layout at the last index also closes the page. */
-    private fun setPagination(i: Int, id: Int, list: MutableList<Layouts>, data: MutableList<FormDataStructure>, layouts: Layouts) {
+    private fun setPagination(lastIndex: Int, position: Int, list: MutableList<Layouts>, data: MutableList<FormDataStructure>, layouts: Layouts) {
         fun resetList() {
             list.clear()
         }
-        // i is the last index and id is the current position. Because the test is plain equality,
-        // the order of these two arguments does not matter.
-        if (i == id) {
+        // position is the index of the current layout. Because the test is plain equality, the
+        // order of these two arguments does not matter.
+        if (lastIndex == position) {
             list.add(layouts)
             data.apply {
                 addAll(
@@ -977,7 +977,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                 }
 
             // Contact elements keep keys() iteration order, and nothing here sorts them.
-            val somethingElse: ArrayList<ContactElements> = arrayListOf()
+            val contactElements: ArrayList<ContactElements> = arrayListOf()
 
             elements?.let {
                 for (i in elements.keys()) {
@@ -986,7 +986,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                         is ContactElements.AlternatePhone -> {
                             // Each element uses its translated object when the translation has it,
                             // and the default object otherwise.
-                            val elementsTwo = try {
+                            val translatedElement = try {
                                 translatedElements?.getJSONObject(i)
                             } catch (error: Exception) {
                                 elements.getJSONObject(i)
@@ -1005,7 +1005,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                         "required"
                                     ),
                                     getStringSafeOrNull(
-                                        elementsTwo,
+                                        translatedElement,
                                         "placeholder"
                                     ),
                                     getBooleanSafe(
@@ -1013,12 +1013,12 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                         "show"
                                     )
                                 )
-                            somethingElse.add(phone)
+                            contactElements.add(phone)
                         }
 
                         is ContactElements.Email -> {
 
-                            val elementsTwo = try {
+                            val translatedElement = try {
                                 translatedElements?.getJSONObject(i)
                             } catch (error: Exception) {
                                 elements.getJSONObject(i)
@@ -1026,7 +1026,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
                             val elementsObj = elements.getJSONObject(i)
 
-                            val phone: ContactElements.Email =
+                            val email: ContactElements.Email =
                                 ContactElements.Email(
                                     getStringSafeOrNull(
                                         elementsObj,
@@ -1037,7 +1037,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                         "required"
                                     ),
                                     getStringSafeOrNull(
-                                        elementsTwo,
+                                        translatedElement,
                                         "placeholder"
                                     ),
                                     getBooleanSafe(
@@ -1045,12 +1045,12 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                         "show"
                                     )
                                 )
-                            somethingElse.add(phone)
+                            contactElements.add(email)
                         }
                         is ContactElements.Name -> {
                             val properties: JSONObject = elements.getJSONObject(i)
 
-                            val nameTwo = try {
+                            val translatedName = try {
                                 translatedElements?.getJSONObject(i)
                             } catch (error: Exception) {
                                 elements.getJSONObject(i)
@@ -1059,7 +1059,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                             val subElements =
                                 provideContactSubElementsObject(
                                     properties,
-                                    nameTwo
+                                    translatedName
                                 )
 
                             val name =
@@ -1080,22 +1080,22 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                     placeholder = getStringSafeOrEmpty(
                                         "placeholder",
                                         properties,
-                                        nameTwo
+                                        translatedName
                                     )
                                 )
-                            somethingElse.add(name)
+                            contactElements.add(name)
                         }
 
                         is ContactElements.Phone -> {
                             val phone: JSONObject = elements.getJSONObject(i)
 
-                            val phoneTwo = try {
+                            val translatedPhone = try {
                                 translatedElements?.getJSONObject(i)
                             } catch (error: Exception) {
                                 elements.getJSONObject(i)
                             }
 
-                            somethingElse.add(
+                            contactElements.add(
                                 ContactElements.Phone(
                                     getStringSafeOrNull(
                                         phone,
@@ -1108,7 +1108,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                     getStringSafeOrEmpty(
                                         "placeholder",
                                         phone,
-                                        phoneTwo
+                                        translatedPhone
                                     ),
                                     getBooleanSafe(
                                         phone,
@@ -1129,7 +1129,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                 elements.getJSONObject("title")
                             }
 
-                            somethingElse.add(
+                            contactElements.add(
                                 ContactElements.Title(
                                     required = getBooleanSafe(properties, "required"),
                                     placeholder = getStringSafeOrEmpty(
@@ -1153,13 +1153,13 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
             LayoutProperties(
                 business_only = getBooleanSafe(props, "business_only"),
-                contactElements = somethingElse
+                contactElements = contactElements
             )
         } else {
 
             // In the untranslated branch, missing sub-objects become null and their strings become
             // "". In the translated branch, format is null when missing.
-            val somethingElse: ArrayList<ContactElements> = arrayListOf()
+            val contactElements: ArrayList<ContactElements> = arrayListOf()
 
             elements?.let {
                 for (i in it.keys()) {
@@ -1191,7 +1191,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                         "show"
                                     )
                                 )
-                            somethingElse.add(phone)
+                            contactElements.add(phone)
                         }
 
                         is ContactElements.Email -> {
@@ -1202,7 +1202,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                     i
                                 )
 
-                            val phone: ContactElements.Email =
+                            val email: ContactElements.Email =
                                 ContactElements.Email(
                                     getStringSafeOrEmpty(
                                         elementsObj,
@@ -1221,7 +1221,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                         "show"
                                     )
                                 )
-                            somethingElse.add(phone)
+                            contactElements.add(email)
                         }
                         is ContactElements.Name -> {
                             val properties =
@@ -1253,7 +1253,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                         "placeholder"
                                     )
                                 )
-                            somethingElse.add(name)
+                            contactElements.add(name)
                         }
 
                         is ContactElements.Phone -> {
@@ -1262,7 +1262,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                     elements,
                                     i
                                 )
-                            somethingElse.add(
+                            contactElements.add(
                                 ContactElements.Phone(
                                     getStringSafeOrEmpty(
                                         phone,
@@ -1290,7 +1290,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
                                     elements,
                                     "title"
                                 )
-                            somethingElse.add(
+                            contactElements.add(
                                 ContactElements.Title(
                                     required = getBooleanSafe(
                                         properties,
@@ -1316,7 +1316,7 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
 
             // Here business_only is null when there is no properties object. The translated branch
             // gives false in that case.
-            LayoutProperties(business_only = businessOnly, contactElements = somethingElse)
+            LayoutProperties(business_only = businessOnly, contactElements = contactElements)
         }
     }
 
@@ -3423,38 +3423,38 @@ class GetFormDataFromLocalDatabase(private val dao: LocalDatabaseService = Local
         return translatedProperties?.let {
 
             try {
-                val tPropertiesLegend =
+                val translatedLegend =
                     try {
                         translatedProperties.getJSONObject("legend")
                     } catch (error: Exception) {
                         properties?.getJSONObject("legend")
                     }
 
-                val pLegend = properties?.getJSONObject("legend")
+                val defaultLegend = properties?.getJSONObject("legend")
 
                 Legend(
                     legendHigh = try {
-                        tPropertiesLegend?.getString("legendHigh")
+                        translatedLegend?.getString("legendHigh")
                     } catch (error: Exception) {
-                        pLegend?.getString("legendHigh")
+                        defaultLegend?.getString("legendHigh")
                     },
                     legendLow = try {
-                        tPropertiesLegend?.getString("legendLow")
+                        translatedLegend?.getString("legendLow")
                     } catch (error: Exception) {
-                        pLegend?.getString("legendLow")
+                        defaultLegend?.getString("legendLow")
                     }
                 )
             } catch (error: Exception) {
                 null
             }
         } ?: try {
-            // With properties null, pLegend is null and the result is a Legend with both fields
+            // With properties null, defaultLegend is null and the result is a Legend with both fields
             // null, not null. A properties object without "legend", or a legend without either
             // key, throws and gives null.
-            val pLegend = properties?.getJSONObject("legend")
+            val defaultLegend = properties?.getJSONObject("legend")
             Legend(
-                legendHigh = pLegend?.getString("legendHigh"),
-                legendLow = pLegend?.getString("legendLow")
+                legendHigh = defaultLegend?.getString("legendHigh"),
+                legendLow = defaultLegend?.getString("legendLow")
             )
         } catch (error: Exception) {
             null

@@ -39,9 +39,9 @@ internal class ShowEventLogic(
 
     private fun parseDate(date: String) : LocalDateTime? {
         try {
-            val arrivalDate: LocalDate = LocalDate.parse(date, DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+            val parsedDate: LocalDate = LocalDate.parse(date, DateTimeFormatter.ofPattern("dd/MM/yyyy"))
             // Dates are compared at midnight of the given day.
-            return arrivalDate.atStartOfDay()
+            return parsedDate.atStartOfDay()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -141,8 +141,8 @@ internal class ShowEventLogic(
                 logging("ShowEventLogic.kt", "The event is proactive...")
                 // This runs before any clock, date or target check. When no timestamp is stored it
                 // records one now, even if the form then turns out not to be shown.
-                val isEventAlreadyChecked = isDateShownAndTodayPeriodBiggerThanScopeTimeSession(rulesEvent, rulesEvent.shownTimestamp)
-                if(isEventAlreadyChecked) {
+                val hasSessionPassed = isDateShownAndTodayPeriodBiggerThanScopeTimeSession(rulesEvent, rulesEvent.shownTimestamp)
+                if(hasSessionPassed) {
                     logging("ShowEventLogic.kt", "The period between the last time shown and today is bigger than the established scope...")
 
                     //shouldBeShown
@@ -259,8 +259,8 @@ internal class ShowEventLogic(
             }
             // Both bounds are exclusive. A current time equal to either bound fails.
             TimeOperators.Between -> {
-                val targetTime2 = parseHour(formRules.clock?.time2 ?: return false) ?: return false
-                currentTime.isAfter(targetTime) && currentTime.isBefore(targetTime2)
+                val endTime = parseHour(formRules.clock?.time2 ?: return false) ?: return false
+                currentTime.isAfter(targetTime) && currentTime.isBefore(endTime)
             }
             TimeOperators.Exactly -> {
                 // Both times come from "HH:mm" strings with zero seconds, so this compares to the
@@ -290,8 +290,8 @@ internal class ShowEventLogic(
             }
             // Both bounds are exclusive, as in the clock logic.
             TimeOperators.Between -> {
-                val targetTime2 = parseDate(formRules.date?.date2 ?: return false) ?: return false
-                todayDate.isAfter(targetDate) && todayDate.isBefore(targetTime2)
+                val endDate = parseDate(formRules.date?.date2 ?: return false) ?: return false
+                todayDate.isAfter(targetDate) && todayDate.isBefore(endDate)
             }
             TimeOperators.Exactly -> {
                 targetDate.isEqual(todayDate)
@@ -305,8 +305,8 @@ internal class ShowEventLogic(
         val percentage = formRules.percentage ?: return false
         return try {
             // nextInt(100) yields 0..99, so a percentage of "100" always passes.
-            val checkIfEventShouldShow = Random.nextInt(100)
-            checkIfEventShouldShow < percentage.toInt()
+            val randomRoll = Random.nextInt(100)
+            randomRoll < percentage.toInt()
         } catch (ex: Exception) {
             false
         }

@@ -42,12 +42,12 @@ internal class CategoryComponentBinder(
                 fragment.binding.parentLinearLayout,
                 (layout as Layouts.Categories).id,
                 fragment.viewModel,
-                (layout as Layouts.Categories).properties.hide_on_init?:false,
-                (layout as Layouts.Categories).typeName
+                layout.properties.hide_on_init?:false,
+                layout.typeName
             ).apply {
                 setTheme(fragment.theme)
                 setTitle(
-                    (layout as Layouts.Categories).title,
+                    layout.title,
                     layout.properties.required
                 )
                 initTooltipLogic(layout.tooltip.orEmpty())

@@ -27,12 +27,10 @@ internal class CheckBoxLayoutHandler(
             // The cast smart-casts layout, so layout.properties right after it reads CheckBox
             // properties without another cast.
             checkbox.setTitle((layout as FormNomenclatureStandardization.Layouts.CheckBox).title, layout.properties.required)
-            checkbox.initTooltipLogic((
-                    layout as FormNomenclatureStandardization.Layouts.CheckBox
-                    ).tooltip)
+            checkbox.initTooltipLogic(layout.tooltip)
 
             checkbox.setAttributes(
-                (layout as FormNomenclatureStandardization.Layouts.CheckBox).properties,
+                layout.properties,
                 fragment.viewModel.formParameters?.text?.errors,
                 isAreasFragment)
             // In preview the view is attached only after theme, title, tooltip and attributes are
@@ -46,17 +44,17 @@ internal class CheckBoxLayoutHandler(
                 CheckboxComponent(
                     fragment.requireContext(),
                     fragment.binding.parentLinearLayout,
-                    (layout as FormNomenclatureStandardization.Layouts.CheckBox).id,
+                    layout.id,
                     fragment.viewModel,
-                    (layout as FormNomenclatureStandardization.Layouts.CheckBox).properties.hide_on_init ?: false,
-                    (layout as FormNomenclatureStandardization.Layouts.CheckBox).typeName
+                    layout.properties.hide_on_init ?: false,
+                    layout.typeName
                 ).apply {
                     setTheme(fragment.theme)
-                    setTitle((layout as FormNomenclatureStandardization.Layouts.CheckBox).title, layout.properties.required)
-                    initTooltipLogic((layout as FormNomenclatureStandardization.Layouts.CheckBox).tooltip.orEmpty())
+                    setTitle(layout.title, layout.properties.required)
+                    initTooltipLogic(layout.tooltip.orEmpty())
                     // The build path always passes true as the third argument, whatever
                     // isAreasFragment holds.
-                    setAttributes((layout as FormNomenclatureStandardization.Layouts.CheckBox).properties,
+                    setAttributes(layout.properties,
                         fragment.viewModel.formParameters?.text?.errors,
                         true
                         )
@@ -65,7 +63,7 @@ internal class CheckBoxLayoutHandler(
                         fragment.viewModel.registerHiddenComponent()
                 }, fragment.viewModel.languageValue))
             // Block rules are registered only in build mode.
-            fragment.viewModel.addBlockRuleState((layout as FormNomenclatureStandardization.Layouts.CheckBox).blockRules)
+            fragment.viewModel.addBlockRuleState(layout.blockRules)
         }
     }
 }

@@ -66,7 +66,7 @@ internal class ContactLogic(
                     }, fragment.viewModel.languageValue
                 )
             )
-            fragment.viewModel.addBlockRuleState((layout as FormNomenclatureStandardization.Layouts.Contact).blockRules)
+            fragment.viewModel.addBlockRuleState(layout.blockRules)
         }
     }
 }

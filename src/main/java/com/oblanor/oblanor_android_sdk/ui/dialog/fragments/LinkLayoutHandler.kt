@@ -36,12 +36,12 @@ internal class LinkLayoutHandler(
                 LinkComponent(
                     fragment.requireContext(),
                     fragment.binding.parentLinearLayout,
-                    (layout as FormNomenclatureStandardization.Layouts.Link).id,
+                    layout.id,
                     fragment.viewModel,
-                    (layout as FormNomenclatureStandardization.Layouts.Link).properties.hide_on_init ?: false,
-                    (layout as FormNomenclatureStandardization.Layouts.Link).typeName
+                    layout.properties.hide_on_init ?: false,
+                    layout.typeName
                 ).apply {
-                    setTitle((layout as FormNomenclatureStandardization.Layouts.Link).title,
+                    setTitle(layout.title,
                         layout.properties.required)
                     setAttributes(layout.properties)
                     // Components hidden at setup are reported to the view model.
@@ -50,7 +50,7 @@ internal class LinkLayoutHandler(
                 }, fragment.viewModel.languageValue))
 
             // Block rules are registered only in build mode, once per component.
-            fragment.viewModel.addBlockRuleState((layout as FormNomenclatureStandardization.Layouts.Link).blockRules)
+            fragment.viewModel.addBlockRuleState(layout.blockRules)
         }
     }
 }

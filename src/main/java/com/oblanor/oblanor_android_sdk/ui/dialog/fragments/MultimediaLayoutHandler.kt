@@ -30,7 +30,7 @@ internal class MultimediaLayoutHandler(
                     layout as FormNomenclatureStandardization.Layouts.Multimedia
                     ).title,
                 layout.properties.required)
-            multi.setAttributes((layout as FormNomenclatureStandardization.Layouts.Multimedia).properties)
+            multi.setAttributes(layout.properties)
             binding.parentLinearLayout.addView(multi.binding.root)
         }
         else {
@@ -40,14 +40,12 @@ internal class MultimediaLayoutHandler(
                 MultimediaComponent(
                     fragment.requireContext(),
                     fragment.binding.parentLinearLayout,
-                    (layout as FormNomenclatureStandardization.Layouts.Multimedia).id,
+                    layout.id,
                     fragment.viewModel,
-                    (layout as FormNomenclatureStandardization.Layouts.Multimedia).properties.hide_on_init ?: false,
-                    (layout as FormNomenclatureStandardization.Layouts.Multimedia).typeName
+                    layout.properties.hide_on_init ?: false,
+                    layout.typeName
                 ).apply {
-                    setTitle((
-                            layout as FormNomenclatureStandardization.Layouts.Multimedia
-                            ).title,
+                    setTitle(layout.title,
                         layout.properties.required)
                     setAttributes(layout.properties)
                     // Components hidden at setup are reported to the view model.
@@ -56,7 +54,7 @@ internal class MultimediaLayoutHandler(
                 }, fragment.viewModel.languageValue))
 
             // Block rules are registered only in build mode, once per component.
-            fragment.viewModel.addBlockRuleState((layout as FormNomenclatureStandardization.Layouts.Multimedia).blockRules)
+            fragment.viewModel.addBlockRuleState(layout.blockRules)
         }
     }
 }

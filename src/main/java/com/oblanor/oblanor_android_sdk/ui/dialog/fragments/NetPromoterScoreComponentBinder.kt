@@ -46,13 +46,13 @@ internal class NetPromoterScoreComponentBinder(
                 fragment.binding.parentLinearLayout,
                 (layout as Layouts.NetPromoterScore).id,
                 fragment.viewModel,
-                (layout as Layouts.NetPromoterScore).properties.hide_on_init?:false,
-                (layout as Layouts.NetPromoterScore).typeName,
+                layout.properties.hide_on_init?:false,
+                layout.typeName,
                 index
             )).apply {
                 setTheme(fragment.theme)
                 setTitle(
-                    (layout as Layouts.NetPromoterScore).title,
+                    layout.title,
                     layout.properties.required
                 )
                 initTooltipLogic(layout.tooltip.orEmpty())

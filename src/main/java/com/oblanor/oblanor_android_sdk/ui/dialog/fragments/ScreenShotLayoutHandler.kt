@@ -59,18 +59,18 @@ internal class ScreenShotLayoutHandler(
                         fragment.requireContext(),
                         this.fragment.binding.parentLinearLayout,
                         this.fragment,
-                        (layout as FormNomenclatureStandardization.Layouts.ScreenShot).id,
+                        layout.id,
                         this.fragment.viewModel,
-                        (layout as FormNomenclatureStandardization.Layouts.ScreenShot).properties.hide_on_init
+                        layout.properties.hide_on_init
                             ?: false,
-                        (layout as FormNomenclatureStandardization.Layouts.ScreenShot).typeName
+                        layout.typeName
                     ).apply {
                         setTheme(fragment.theme)
                         setTitle(
-                            (layout as FormNomenclatureStandardization.Layouts.ScreenShot).title,
+                            layout.title,
                             layout.properties.required
                         )
-                        initTooltipLogic((layout as FormNomenclatureStandardization.Layouts.ScreenShot).tooltip.orEmpty())
+                        initTooltipLogic(layout.tooltip.orEmpty())
                         setAttributes(
                             fragment.viewModel.defaultScreenShot,
                             fragment.viewModel.selectedScreenShot,
@@ -115,7 +115,7 @@ internal class ScreenShotLayoutHandler(
             )
             // Block rules are registered only when building, once per component.
             fragment.viewModel.addBlockRuleState(
-                (layout as FormNomenclatureStandardization.Layouts.ScreenShot).blockRules
+                layout.blockRules
             )
         }
     }

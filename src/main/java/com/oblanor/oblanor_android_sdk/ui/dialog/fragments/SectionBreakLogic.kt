@@ -53,7 +53,7 @@ internal class SectionBreakLogic(
                     }, fragment.viewModel.languageValue
                 )
             )
-            fragment.viewModel.addBlockRuleState((layout as FormNomenclatureStandardization.Layouts.SectionBreak).blockRules)
+            fragment.viewModel.addBlockRuleState(layout.blockRules)
         }
     }
 }

@@ -75,7 +75,7 @@ internal class StarsRatingLogic(
                     fragment.viewModel.languageValue
                 )
             )
-            fragment.viewModel.addBlockRuleState((layout as FormNomenclatureStandardization.Layouts.StarsRating).blockRules)
+            fragment.viewModel.addBlockRuleState(layout.blockRules)
         }
     }
 }

@@ -66,7 +66,7 @@ internal class TextAreaLogic(
                     }, fragment.viewModel.languageValue
                 )
             )
-            fragment.viewModel.addBlockRuleState((layout as FormNomenclatureStandardization.Layouts.TextArea).blockRules)
+            fragment.viewModel.addBlockRuleState(layout.blockRules)
         }
     }
 }

@@ -41,7 +41,7 @@ fun handleStorageImageResult(context: Context, data: Uri): Bitmap? {
     return try {
         // API 29 and later decode through ImageDecoder; older releases use
         // MediaStore.Images.Media.getBitmap.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, data))
         } else {
             MediaStore.Images.Media.getBitmap(contentResolver, data)

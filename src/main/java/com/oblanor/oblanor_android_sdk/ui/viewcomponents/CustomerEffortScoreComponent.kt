@@ -165,19 +165,19 @@ internal class CustomerEffortScoreComponent(
     }
 
     /**
-     * Color of a middle position i that is not selected. onClick repaints index 0 and the last
+     * Color of a middle position that is not selected. onClick repaints index 0 and the last
      * index with drawables, so only 1, 2 and 3 matter here, and 3 falls to else. Reversing swaps
      * red and green so the color follows the score, not the screen position.
      */
-    private fun getNotSelectedColors(it: Int): Int {
+    private fun getNotSelectedColors(position: Int): Int {
         return if (isReversed) {
-            when (it) {
+            when (position) {
                 1 -> resources.getColor(R.color.not_selected_like_green)
                 2 -> resources.getColor(R.color.not_selected_neutral_yellow)
                 else -> resources.getColor(R.color.not_selected_dislike_red)
             }
         } else {
-            when (it) {
+            when (position) {
                 1 -> resources.getColor(R.color.not_selected_dislike_red)
                 2 -> resources.getColor(R.color.not_selected_neutral_yellow)
                 else -> resources.getColor(R.color.not_selected_like_green)
@@ -188,15 +188,15 @@ internal class CustomerEffortScoreComponent(
     /**
      * Same mapping as getNotSelectedColors, for the selected state.
      */
-    private fun getSelectedColors(it: Int): Int {
+    private fun getSelectedColors(position: Int): Int {
         return if (isReversed) {
-            when (it) {
+            when (position) {
                 1 -> resources.getColor(R.color.selected_like_green)
                 2 -> resources.getColor(R.color.selected_neutral_yellow)
                 else -> resources.getColor(R.color.selected_dislike_red)
             }
         } else {
-            when (it) {
+            when (position) {
                 1 -> resources.getColor(R.color.selected_dislike_red)
                 2 -> resources.getColor(R.color.selected_neutral_yellow)
                 else -> resources.getColor(R.color.selected_like_green)
@@ -470,7 +470,7 @@ internal class CustomerEffortScoreComponent(
                     R.id.clSecondView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
                             if (viewLayout.view.tag.toString().toInt() > secondView.tag.toString().toInt()) {
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = reversedNotSelectedLoveDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.not_selected_love_green))
                                 } else {
@@ -484,7 +484,7 @@ internal class CustomerEffortScoreComponent(
                                 }
                             } else {
                                 clSecondView.bounce()
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = reversedSelectedLoveDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.selected_love_green))
                                 } else {
@@ -505,7 +505,7 @@ internal class CustomerEffortScoreComponent(
                     R.id.clThirdView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
                             if (viewLayout.view.tag.toString().toInt() > thirdView.tag.toString().toInt()) {
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = reversedNotSelectedLoveDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.not_selected_love_green))
                                 } else {
@@ -517,7 +517,7 @@ internal class CustomerEffortScoreComponent(
                                 }
                             } else {
                                 clThirdView.bounce()
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = reversedSelectedLoveDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.selected_love_green))
                                 } else {
@@ -537,7 +537,7 @@ internal class CustomerEffortScoreComponent(
                     R.id.clFourthView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
                             if (viewLayout.view.tag.toString().toInt() > fourthView.tag.toString().toInt()) {
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = reversedNotSelectedLoveDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.not_selected_love_green))
                                 } else {
@@ -549,7 +549,7 @@ internal class CustomerEffortScoreComponent(
                                 }
                             } else {
                                 clFourthView.bounce()
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = reversedSelectedLoveDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.selected_love_green))
                                 } else {
@@ -568,7 +568,7 @@ internal class CustomerEffortScoreComponent(
                     R.id.clFifthView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
                             if (viewLayout.view.tag.toString().toInt() > fifthView.tag.toString().toInt()) {
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = reversedNotSelectedLoveDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.not_selected_love_green))
                                 } else {
@@ -580,7 +580,7 @@ internal class CustomerEffortScoreComponent(
                                 }
                             } else {
                                 clFifthView.bounce()
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = reversedSelectedLoveDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.selected_love_green))
                                 } else {
@@ -599,7 +599,7 @@ internal class CustomerEffortScoreComponent(
                     // Only the first bar is filled, so no tag comparison is needed.
                     R.id.clFirstView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
-                            if (index == 0) {
+                            if (index == FIRST_INDEX) {
                                 firstView.background = reversedSelectedLoveDrawable
                                 tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.selected_love_green))
                             } else {
@@ -639,7 +639,7 @@ internal class CustomerEffortScoreComponent(
                 when (view?.id) {
                     R.id.clFirstView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
-                            if (index == 0) {
+                            if (index == FIRST_INDEX) {
                                 firstView.background = selectedHateDrawable
                                 tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.selected_hate_red))
                             } else {
@@ -659,7 +659,7 @@ internal class CustomerEffortScoreComponent(
                     R.id.clSecondView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
                             if (viewLayout.view.tag.toString().toInt() > secondView.tag.toString().toInt()) {
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = notSelectedHateDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.not_selected_hate_red))
                                 } else {
@@ -671,7 +671,7 @@ internal class CustomerEffortScoreComponent(
                                 }
                             } else {
                                 clSecondView.bounce()
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = selectedHateDrawable
                                 } else {
                                     viewLayout.view.setBackgroundColor(getSelectedColors(index))
@@ -689,7 +689,7 @@ internal class CustomerEffortScoreComponent(
                     R.id.clThirdView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
                             if (viewLayout.view.tag.toString().toInt() > thirdView.tag.toString().toInt()) {
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = notSelectedHateDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.not_selected_hate_red))
                                 } else {
@@ -701,7 +701,7 @@ internal class CustomerEffortScoreComponent(
                                 }
                             } else {
                                 clThirdView.bounce()
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = selectedHateDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.selected_hate_red))
                                 } else {
@@ -720,7 +720,7 @@ internal class CustomerEffortScoreComponent(
                     R.id.clFourthView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
                             if (viewLayout.view.tag.toString().toInt() > fourthView.tag.toString().toInt()) {
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = notSelectedHateDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.not_selected_hate_red))
                                 } else {
@@ -732,7 +732,7 @@ internal class CustomerEffortScoreComponent(
                                 }
                             } else {
                                 clFourthView.bounce()
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = selectedHateDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.selected_hate_red))
                                 } else {
@@ -751,7 +751,7 @@ internal class CustomerEffortScoreComponent(
                     R.id.clFifthView -> {
                         listOfViewsLayouts.forEachIndexed { index, viewLayout ->
                             if (viewLayout.view.tag.toString().toInt() > fifthView.tag.toString().toInt()) {
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = notSelectedHateDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.not_selected_hate_red))
                                 } else {
@@ -763,7 +763,7 @@ internal class CustomerEffortScoreComponent(
                                 }
                             } else {
                                 clFifthView.bounce()
-                                if (index == 0) {
+                                if (index == FIRST_INDEX) {
                                     firstView.background = selectedHateDrawable
                                     tvFirstViewSymbol.setTextColor(getColorResource(context, R.color.selected_hate_red))
                                 } else {

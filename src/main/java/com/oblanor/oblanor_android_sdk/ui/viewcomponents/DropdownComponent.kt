@@ -105,8 +105,8 @@ internal class DropdownComponent(
 
     private fun checkNoRequiredValueIsEmptyOrNull() {
         if (isTextSelectedRequired) {
-            val s = binding.actvDropDown.text.toString()
-            if (s.isEmpty() && isTextSelectedRequired) {
+            val selectedText = binding.actvDropDown.text.toString()
+            if (selectedText.isEmpty() && isTextSelectedRequired) {
                 // The error text is shown only when errors were supplied and showing errors is
                 // enabled, but the empty state is recorded either way.
                 if (this::errors.isInitialized && canComponentShowErrors)

@@ -498,8 +498,8 @@ internal class ScreenShotComponent(
         val mid = PointF()
         faces.filterNotNull().forEach { face ->
             face.getMidPoint(mid)
-            val r = face.eyesDistance() * 1.5f
-            val box = RectF(mid.x - r, mid.y - r, mid.x + r, mid.y + r)
+            val radius = face.eyesDistance() * 1.5f
+            val box = RectF(mid.x - radius, mid.y - radius, mid.x + radius, mid.y + radius)
             if (wallpaper != null) canvas.drawBitmap(wallpaper, null, box, null) else canvas.drawRect(box, paint)
         }
         val file = File.createTempFile("anonymised", ".png", context.cacheDir)

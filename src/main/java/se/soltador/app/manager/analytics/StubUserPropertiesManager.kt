@@ -4,8 +4,8 @@ import se.soltador.app.common.model.AppUser
 import se.soltador.app.utils.NotificationChannelConfig
 
 /**
- * No-op UserPropertiesManager: user, login, signup, consent, channel and version updates are
- * discarded, and clear, reset and flush do nothing.
+ * No-op UserPropertiesManager: user, notification permission, location permission, consent,
+ * channel and favorites count updates are discarded, and clear, reset and flush do nothing.
  */
 class StubUserPropertiesManager : UserPropertiesManager {
     override fun flushUserProperties() {
@@ -23,15 +23,15 @@ class StubUserPropertiesManager : UserPropertiesManager {
     override fun setNotificationChannel(channel: NotificationChannelConfig, value: Analytic.Value) {
     }
 
-    override fun setSignupProperty(value: Analytic.Value) {
+    override fun setLocationPermission(value: Analytic.Value) {
     }
 
-    override fun setLoginProperty(value: Analytic.Value) {
+    override fun setNotificationPermission(value: Analytic.Value) {
     }
 
     override fun setUser(user: AppUser) {
     }
 
-    override fun setAppVersionCode(versionCode: Int) {
+    override fun setFavoritesCount(favoritesCount: Int) {
     }
 }

@@ -8,10 +8,10 @@ import se.soltador.app.utils.NotificationChannelConfig
  * AnalyticsManager.
  */
 interface UserPropertiesManager {
-    fun setAppVersionCode(versionCode: Int)
+    fun setFavoritesCount(favoritesCount: Int)
     fun setUser(user: AppUser)
-    fun setLoginProperty(value: Analytic.Value)
-    fun setSignupProperty(value: Analytic.Value)
+    fun setNotificationPermission(value: Analytic.Value)
+    fun setLocationPermission(value: Analytic.Value)
     fun setNotificationChannel(channel: NotificationChannelConfig, value: Analytic.Value)
     fun setMarketingConsent(bMarketingConsent: Boolean)
     fun clearUser()

@@ -186,7 +186,7 @@ class UserPropertiesManagerImpl(
     /**
      * The value is reported under NOTIFICATION_PERMISSION.
      */
-    override fun setLoginProperty(value: Value) {
+    override fun setNotificationPermission(value: Value) {
         Timber.d("Setting notification permission to $value")
 
         sendUserProperties(
@@ -209,7 +209,7 @@ class UserPropertiesManagerImpl(
         )
     }
 
-    override fun setSignupProperty(value: Value) {
+    override fun setLocationPermission(value: Value) {
         // Repeated values are dropped, so only changes are sent. The last value lives in this
         // instance, and the first call always sends because the field starts as null.
         if (locationPermission == value) {
@@ -240,7 +240,7 @@ class UserPropertiesManagerImpl(
         )
     }
 
-    override fun setAppVersionCode(favoritesCount: Int) {
+    override fun setFavoritesCount(favoritesCount: Int) {
         Timber.d("Setting favorite count")
         // The count is sent under FAVORITES, the same property setUser fills from the favorites
         // list.

@@ -136,7 +136,7 @@ class AppLocationManagerImpl(
                         lastLocation = null
                     }
 
-                    userPropertiesManager.setSignupProperty(
+                    userPropertiesManager.setLocationPermission(
                         value = if (locationAvailable) {
                             Analytic.Value.TRUE
                         } else {
@@ -263,7 +263,7 @@ class AppLocationManagerImpl(
             lastLocation = null
             notifySessionListener()
             if (preferenceManager.isLocationPermissionAsked()) {
-                userPropertiesManager.setSignupProperty(Analytic.Value.FALSE)
+                userPropertiesManager.setLocationPermission(Analytic.Value.FALSE)
             }
             return
         }
@@ -282,7 +282,7 @@ class AppLocationManagerImpl(
             locationAvailable = false
             lastLocation = null
             notifySessionListener()
-            userPropertiesManager.setSignupProperty(Analytic.Value.FALSE)
+            userPropertiesManager.setLocationPermission(Analytic.Value.FALSE)
             return
         }
 
@@ -294,7 +294,7 @@ class AppLocationManagerImpl(
             Looper.getMainLooper()
         )
         locationRequestActive = true
-        userPropertiesManager.setSignupProperty(Analytic.Value.TRUE)
+        userPropertiesManager.setLocationPermission(Analytic.Value.TRUE)
     }
 
     override fun clearAppSessionListener() {

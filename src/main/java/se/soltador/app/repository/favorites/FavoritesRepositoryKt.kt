@@ -33,7 +33,7 @@ suspend fun <T> NetworkResult<T>.addFavoriteIfSuccess(
                 user = updatedUser,
                 emitSessionEvent = false
             )
-            userPropertiesManager.setAppVersionCode(
+            userPropertiesManager.setFavoritesCount(
                 updatedFavoritePlaceIds.size
             )
         }
@@ -63,7 +63,7 @@ suspend fun <T> NetworkResult<T>.subtractFavoriteIfSuccess(
                 emitSessionEvent = false
             )
 
-            userPropertiesManager.setAppVersionCode(
+            userPropertiesManager.setFavoritesCount(
                 updatedFavoritePlaceIds.size
             )
         }

@@ -177,7 +177,7 @@ class ThirdPartyLibraryRuntimeManagerImpl : ThirdPartyLibraryRuntimeManager {
                 Analytic.Value.FALSE
             }
         // Notification permission property
-        userPropertiesManager.setLoginProperty(hasNotificationPermission)
+        userPropertiesManager.setNotificationPermission(hasNotificationPermission)
 
         // General channel
         val generalEnabled = hasNotificationPermission == Analytic.Value.TRUE &&

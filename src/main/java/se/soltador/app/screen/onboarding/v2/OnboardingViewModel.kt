@@ -87,9 +87,9 @@ class OnboardingViewModel(
 
     /** Reports the location permission as the system holds it after the prompt. */
     fun onLocationPermissionResult(granted: Boolean) =
-        userPropertiesManager.setSignupProperty(if (granted) Analytic.Value.TRUE else Analytic.Value.FALSE)
+        userPropertiesManager.setLocationPermission(if (granted) Analytic.Value.TRUE else Analytic.Value.FALSE)
 
     /** Reports whether notifications are on after the prompt. */
     fun onNotificationPermissionResult(granted: Boolean) =
-        userPropertiesManager.setLoginProperty(if (granted) Analytic.Value.TRUE else Analytic.Value.FALSE)
+        userPropertiesManager.setNotificationPermission(if (granted) Analytic.Value.TRUE else Analytic.Value.FALSE)
 }

@@ -250,10 +250,10 @@ class BookingFlowManagerImpl(
                 // selected while 4 is dropped.
                 val serviceIdsWithOutAddons =
                     filteredServices.filter { !it.isAddon }.map { it.id }.toSet()
-                val isEmployeeSelected = serviceIds.intersect(serviceIdsWithOutAddons)
-                if (isEmployeeSelected.isNotEmpty()) {
-                    val servicesPlaceId = filteredServices.map { it.id }
-                    val selectedServices = serviceIds.intersect(servicesPlaceId.toSet())
+                val matchingMainServiceIds = serviceIds.intersect(serviceIdsWithOutAddons)
+                if (matchingMainServiceIds.isNotEmpty()) {
+                    val employeeServiceIds = filteredServices.map { it.id }
+                    val selectedServices = serviceIds.intersect(employeeServiceIds.toSet())
                     startBookingFlow(info)
                     selectedServices.forEach {
                         addServiceId(it)
@@ -281,15 +281,15 @@ class BookingFlowManagerImpl(
         val serviceIds = info.serviceIds
         val employees = place.employees.orEmpty()
         if (employees.isNotEmpty()) {
-            val placeIds = place.collectAllServices().map { it.id }
+            val placeServiceIds = place.collectAllServices().map { it.id }
             employees.forEach { empl ->
                 if (empl.isBookable) {
-                    val employeesPlaceIds = empl.serviceIds
-                    val placeWithEmployeeServices = placeIds.toSet().intersect(employeesPlaceIds)
-                    val onePerformer = serviceIds.intersect(placeWithEmployeeServices).size
+                    val employeeServiceIds = empl.serviceIds
+                    val placeWithEmployeeServices = placeServiceIds.toSet().intersect(employeeServiceIds)
+                    val matchedServiceCount = serviceIds.intersect(placeWithEmployeeServices).size
                     // Counts distinct matches, so a repeated requested id makes the sizes differ
                     // and this employee fails.
-                    if (onePerformer == serviceIds.size) {
+                    if (matchedServiceCount == serviceIds.size) {
                         startBookingFlow(info)
                         serviceIds.forEach {
                             addServiceId(it)

@@ -70,21 +70,21 @@ object PlacesRepository {
                 .filter { employeeDetails ->
                     employeeDetails.isBookable
                 }
-                .map { bookableEmployees ->
-                    bookableEmployees.serviceIds
+                .map { bookableEmployee ->
+                    bookableEmployee.serviceIds
                 }
                 .flatten()
                 .toSet()
             // Filter out service ids covered by the bookable employees
-            val bookableServices = visibleServiceIds
+            val uncoveredServiceIds = visibleServiceIds
                 .filterNot { serviceId ->
                     // Keeps the ids that no bookable employee covers.
                     serviceId in bookableServiceIds
                 }
             // Remove services that no bookable employee covers, and categories left empty
-            val serviceCategoriesWithUnbookableServices = if (bookableServices.isNotEmpty()) {
+            val bookableServiceCategories = if (uncoveredServiceIds.isNotEmpty()) {
                 // Example: visible ids {1, 2, 3} and the only bookable employee offers {1, 2}, so
-                // bookableServices is [3]. A category holding services 1 and 3 keeps only 1, and
+                // uncoveredServiceIds is [3]. A category holding services 1 and 3 keeps only 1, and
                 // one holding only 3 is dropped. An employee counts only if its isBookable was
                 // already true and its serviceIds share an id with a visible service. When every
                 // visible id is covered, filteredServiceCategories is used as is; it already holds
@@ -103,22 +103,22 @@ object PlacesRepository {
                                 categoryIter.remove()
                                 continue
                             }
-                            // A service with a null id is never in bookableServices, so it is
+                            // A service with a null id is never in uncoveredServiceIds, so it is
                             // always kept.
-                            val unbookableServices = category.services
+                            val coveredServices = category.services
                                 .filterNot { service ->
                                     // Keeps only services covered by a bookable employee.
-                                    service.id in bookableServices
+                                    service.id in uncoveredServiceIds
                                 }
                             // A category whose services are all uncovered is removed rather than
                             // kept empty.
-                            if (unbookableServices.isEmpty()) {
+                            if (coveredServices.isEmpty()) {
                                 categoryIter.remove()
                                 continue
                             }
                             categoryIter.set(
                                 category.copy(
-                                    services = unbookableServices
+                                    services = coveredServices
                                 )
                             )
                         }
@@ -152,7 +152,7 @@ object PlacesRepository {
                 response.copy(
                     placeDetails = placeDetails.copy(
                         employees = checkedEmployees,
-                        serviceCategories = serviceCategoriesWithUnbookableServices,
+                        serviceCategories = bookableServiceCategories,
                         reviewSummary = reviewsWithoutFullNames
                     )
                 )

@@ -11,7 +11,7 @@ class RecyclerViewShadowHelperImpl : RecyclerViewShadowHelper, LifecycleEventObs
     var recyclerView: RecyclerView? = null
     var shadowView: CustomShadowView? = null
     var shadowVisible = false
-    var scrollListener: InitialiseListener? = null
+    var scrollListener: ShadowScrollListener? = null
 
     /**
      * On ON_DESTROY the shadow flag resets and the scroll listener is removed and dropped; every

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-class InitialiseListener(
+class ShadowScrollListener(
     val helper: RecyclerViewShadowHelperImpl,
 ) : RecyclerView.OnScrollListener() {
 

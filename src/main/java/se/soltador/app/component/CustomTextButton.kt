@@ -67,7 +67,7 @@ class CustomTextButton : AppCompatTextView {
             0
         )
         val backgroundStyle: ButtonBackgroundStyle
-        var isSmall = false
+        var isPaddingSmall = false
         var isButtonSizeSmall = false
         try {
             // The attribute integer is used as an enum ordinal, so XML values must match the enum
@@ -91,7 +91,7 @@ class CustomTextButton : AppCompatTextView {
                 ?: ButtonBackgroundType.BIG
 
             // Index 3 selects the smaller side padding and index 2 the smaller height.
-            isSmall = typedArray.getBoolean(
+            isPaddingSmall = typedArray.getBoolean(
                 3,
                 false
             )
@@ -113,16 +113,16 @@ class CustomTextButton : AppCompatTextView {
             )
 
             // SMALL buttons get no side padding; other types get small or default padding.
-            val borderWidth = if (type == ButtonBackgroundType.SMALL) {
+            val sidePadding = if (type == ButtonBackgroundType.SMALL) {
                 0
             } else {
-                if (isSmall) {
+                if (isPaddingSmall) {
                     resources.getDimensionPixelSize(R.dimen.custom_button_small_padding)
                 } else {
                     resources.getDimensionPixelSize(R.dimen.custom_button_default_padding)
                 }
             }
-            setPadding(borderWidth, 0, borderWidth, 0)
+            setPadding(sidePadding, 0, sidePadding, 0)
 
             // EXTENDED height takes precedence over isButtonSizeSmall. The result is also set as
             // the view's exact height.

@@ -49,8 +49,8 @@ fun String.decodeFromBase64(): String {
 
 fun String.encodeToBase64(): String {
     // Example: "hej" encodes to "aGVq".
-    val decodedBytes = Base64.getEncoder().encode(this.toByteArray())
-    return String(decodedBytes)
+    val encodedBytes = Base64.getEncoder().encode(this.toByteArray())
+    return String(encodedBytes)
 }
 
 fun CharSequence.isLongText(): Boolean {

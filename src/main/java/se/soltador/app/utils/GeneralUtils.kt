@@ -61,7 +61,7 @@ object GeneralUtils {
     }
 
     /** A new intent leaves the current screen: the soft keyboard of the context's activity closes. */
-    fun runContextAction(context: Context) {
+    fun hideSoftKeyboard(context: Context) {
         val focused = (context as? Activity)?.currentFocus ?: return
         val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(focused.windowToken, 0)

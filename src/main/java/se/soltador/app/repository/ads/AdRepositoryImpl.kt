@@ -45,8 +45,8 @@ class AdRepositoryImpl(
             val toDelete = dbAds.filter { (it.attributionTimestamp + attributionWindowMillis) <= time }
             // Ads stamped later than the current clock are re-stamped with now, so their window
             // counts from now.
-            val stillValid = dbAds.filter { it.attributionTimestamp > time }
-            val toInsert = ArrayList(stillValid.map { Ad(it.placeId, it.bidId, time) })
+            val futureStampedAds = dbAds.filter { it.attributionTimestamp > time }
+            val toInsert = ArrayList(futureStampedAds.map { Ad(it.placeId, it.bidId, time) })
             if (toDelete.isNotEmpty() || toInsert.isNotEmpty()) {
                 database.getAdDao().replaceAds(ArrayList(toDelete), toInsert)
             }

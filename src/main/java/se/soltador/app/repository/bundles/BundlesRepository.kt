@@ -31,7 +31,7 @@ class BundlesRepository(
      * Returns an empty list if the request fails.
      * @param [placeId] place id of that Soltador place
      */
-    suspend fun getActiveBundlesPlaceDetails(placeId: Int): List<UserPlaceBundle> {
+    suspend fun getActivePlaceBundles(placeId: Int): List<UserPlaceBundle> {
         // Any non-success result yields an empty list, so callers cannot tell a failed request
         // from a place with no active bundles.
         return when (val response = bundlesService.getPlaceBundles(placeId)) {

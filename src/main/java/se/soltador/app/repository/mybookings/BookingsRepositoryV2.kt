@@ -19,7 +19,7 @@ class BookingsRepositoryV2(
             .create(BookingsServiceV2::class.java)
 ) {
     suspend fun getBookings(upcomingOnly: Boolean): NetworkResult<List<MyBookingsBookingPreview>> {
-        // Both branches share the same 1_000 minTime through withMinimumExecutionTime.
+        // Both branches share the same 1_000 ms minimumDuration through workAtLeast.
         return workAtLeast(
             minimumDuration = 1_000L
         ) {

@@ -1,6 +1,6 @@
 package se.soltador.app.repository.mybookings
 
 /**
- * This passes the service result through with no minTime wrapper.
+ * This passes the service result through with no workAtLeast wrapper.
  */
 internal suspend fun MyBookingsRepository.getUpcomingBookings() = apiService.fetchUpcomingBookings()

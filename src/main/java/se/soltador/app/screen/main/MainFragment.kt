@@ -148,7 +148,7 @@ class MainFragment : BaseViewBindingFragment<FragmentMainBinding>() {
 
     fun handleIntentWithoutComposeFragment() {
         val context = context ?: return
-        GeneralUtils.runContextAction(context)
+        GeneralUtils.hideSoftKeyboard(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ class SplashViewModel : ViewModel() {
                 DependencyProvider.thirdPartyLibraryRuntimeManager = it
             }
 
-    private val isDebugKeepDeveloperSettingOnlineChecker: () -> Boolean = {
+    private val isKeepDeveloperSettingsEnabled: () -> Boolean = {
         BuildConfig.DEV_TOOLS_USE_KEEP_DEVELOPER_SETTINGS
     }
 
@@ -60,7 +60,7 @@ class SplashViewModel : ViewModel() {
      */
     private fun updateStateSetError(noConnection: Boolean) {
         _uiState.value = uiState.copy(
-            allowDeveloperSettingsShortcut = isDebugKeepDeveloperSettingOnlineChecker(),
+            allowDeveloperSettingsShortcut = isKeepDeveloperSettingsEnabled(),
             errorMessage = if (noConnection) {
                 R.string.no_connection
             }

@@ -87,19 +87,19 @@ class PlaceDetailsWeekScheduleHelper(
         if (localIntervals.isNotEmpty() && today.isBefore(localIntervals.last().toDateTime)) {
             // Picks the first interval that has not started yet or that contains now; falls back
             // to the first interval.
-            var prevInterval = localIntervals.first()
+            var currentOrNextInterval = localIntervals.first()
             for (interval in localIntervals) {
                 if (today.isBefore(interval.fromDateTime)
                     || (today.isAfter(interval.fromDateTime) && today.isBefore(interval.toDateTime))
                 ) {
-                    prevInterval = interval
+                    currentOrNextInterval = interval
                     break
                 }
             }
             // Before the chosen interval's start the place is closed until then; otherwise it is
             // open until that interval ends.
-            scheduleStatusInfo = if (today.isBefore(prevInterval.fromDateTime)) {
-                val from = prevInterval.fromDateTime
+            scheduleStatusInfo = if (today.isBefore(currentOrNextInterval.fromDateTime)) {
+                val from = currentOrNextInterval.fromDateTime
                 val time = from.toLocalDateTimeInZone(timezone)
                 val opensIn = resources.getString(
                     R.string.opens,
@@ -121,7 +121,7 @@ class PlaceDetailsWeekScheduleHelper(
                     )
                 }
             } else {
-                val to = prevInterval.toDateTime
+                val to = currentOrNextInterval.toDateTime
                 val time = to.toLocalDateTimeInZone(timezone)
                 val closesIn = resources.getString(
                     R.string.closes,

@@ -53,25 +53,25 @@ data class BookingCheckoutUiState(
 ) : CheckoutUiState {
 
     // The discounted price takes precedence over the total price
-    val discountAmount: Double? = discountedPrice?.amount ?: totalPrice?.amount
+    val priceAmount: Double? = discountedPrice?.amount ?: totalPrice?.amount
 
     /**
      * Same precedence as the amount, but each label falls back on its own, so a null discounted
      * label takes the total price's label.
      */
-    val currencyCode: String? = discountedPrice?.label ?: totalPrice?.label
+    val priceLabel: String? = discountedPrice?.label ?: totalPrice?.label
 
     /**
      * Null, zero or negative amounts give false; a positive total price alone also gives true
      * because of the fallback.
      */
-    val hasDiscount = discountAmount != null && discountAmount > 0.0
+    val hasPositivePrice = priceAmount != null && priceAmount > 0.0
 
     /**
      * False when nothing is selected, even if there is a positive amount.
      */
     val hasValidSelectedPayment =
-        hasDiscount && selectedPaymentOption != null && selectedPaymentOption.isPayLaterOrPopular
+        hasPositivePrice && selectedPaymentOption != null && selectedPaymentOption.isPayLaterOrPopular
 
     val hasConfirmedBooking: Boolean = confirmedBookingData != null
 

@@ -116,7 +116,7 @@ class BookingCheckoutViewModel(
             productInfoData = BookingInfoData(
                 placeName = inputData.place.name,
                 placeImageUrl = inputData.place.imageUrl,
-                employeeName = inputData.employee.name.takeUnless { inputData.isEligible },
+                employeeName = inputData.employee.name.takeUnless { inputData.isAnonymousEmployee },
                 employeeImage = inputData.employee.imageUrl,
                 date = dateFormatter(
                     inputData.bookingParams.dateTime.toLocalDateTimeInZone(inputData.place.timeZone)
@@ -364,7 +364,7 @@ class BookingCheckoutViewModel(
     fun performBooking() {
         val formFields = uiState.formFields.validate()
         val termsMissing = uiState.merchantTermsText != null && !uiState.isBookingTermsChecked
-        val paymentMissing = uiState.hasDiscount && uiState.selectedPaymentOption == null
+        val paymentMissing = uiState.hasPositivePrice && uiState.selectedPaymentOption == null
         val section = when {
             formFields.hasError -> "extraFields"
             termsMissing -> "bookingTerms"
@@ -384,7 +384,7 @@ class BookingCheckoutViewModel(
         viewModelScope.launch {
             val bookingRequest = buildBookingRequest()
             val method = uiState.selectedPaymentOption?.paymentMethod
-            uiState = if (!uiState.hasDiscount || method == null) {
+            uiState = if (!uiState.hasPositivePrice || method == null) {
                 performPayAtPlaceBooking(bookingRequest)
             } else when (method) {
                 is PaymentMethod.CardPaymentMethod -> initiateCardBooking(method.cardId, method, bookingRequest)
@@ -395,7 +395,7 @@ class BookingCheckoutViewModel(
                 is PaymentMethod.GooglePayPaymentMethod -> {
                     // Google Pay takes the amount in minor units; pay later only authorizes 0.
                     val isPayLater = uiState.selectedPaymentOption?.isPayLater == true
-                    val amount = if (isPayLater) 0L else ((uiState.discountAmount ?: 0.0) * 100).roundToLong()
+                    val amount = if (isPayLater) 0L else ((uiState.priceAmount ?: 0.0) * 100).roundToLong()
                     val initializer = method.adyenPaymentMethod?.toGoogleActionInitializer(
                         amount,
                         inputData.place.currency,

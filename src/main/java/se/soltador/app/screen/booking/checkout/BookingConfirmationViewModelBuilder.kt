@@ -23,7 +23,7 @@ internal fun confirmationViewModel(
     val calendarEndTime = bundle.getLong("calendarEndTime")
     val checkoutInputData = viewModel.inputData
     val uiState = viewModel.uiState
-    val remainingAmount = uiState.discountAmount
+    val remainingAmount = uiState.priceAmount
     // The secondary payment option only applies when there is an amount left to pay
     val secondaryPaymentOption =
         if (remainingAmount != null && remainingAmount > 0.0) uiState.selectedPaymentOption else null

@@ -105,7 +105,7 @@ class BookingCheckoutViewModel(
                 ProductInfoData(
                     title = place.name,
                     subtitle = employee.name?.takeIf {
-                        !checkoutData.isBundleApplicable
+                        !checkoutData.isAnonymousEmployee
                     } ?: stringResolver(R.string.checkout_optional_performer),
                     body = bookingParams.dateTime.toLocalDateTimeInZone(place.timeZone).let(dateFormatter),
                     imageURL = place.imageUrl,

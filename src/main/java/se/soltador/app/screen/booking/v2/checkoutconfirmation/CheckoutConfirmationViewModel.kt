@@ -104,7 +104,7 @@ internal class CheckoutConfirmationViewModel(
             is BookingCheckoutInputData -> ProductInfoData(
                 title = placeInfo.name,
                 // The employee is only shown when the booking is not made with a bundle
-                subtitle = (if (!checkoutData.isBundleApplicable) checkoutData.employee.name else null)
+                subtitle = (if (!checkoutData.isAnonymousEmployee) checkoutData.employee.name else null)
                     ?: resolveString(R.string.checkout_optional_performer),
                 body = formatDate(
                     bookingParams.dateTime.toLocalDateTimeInZone(placeInfo.timeZone)

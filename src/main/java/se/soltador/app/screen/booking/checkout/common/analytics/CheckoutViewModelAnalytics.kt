@@ -22,7 +22,7 @@ fun createCheckoutAnalytics(
     override fun getAvailablePaymentMethods() = uiStateProvider().paymentOptions.collectAllOptionKeys()
     override fun getServiceSections() = uiStateProvider().serviceList
     override fun getBookingTime() = checkoutInputData.bookingParams.dateTime
-    override fun getBookingTotal() = uiStateProvider().discountAmount
+    override fun getBookingTotal() = uiStateProvider().priceAmount
     override fun isBundle() = checkoutInputData.bookingParams.bundleToApply != null
     override fun getPayLaterFlag() = uiStateProvider().selectedPaymentOption?.isPayLater ?: false
     override fun getChargeAdjustments() = uiStateProvider().giftCards

@@ -20,7 +20,7 @@ class BookingCheckoutInputData(
     /**
      * True only when employee.randomSelection and place.randomPerformerIsAnonymous are both true.
      */
-    val isEligible = employee.randomSelection && place.randomPerformerIsAnonymous
+    val isAnonymousEmployee = employee.randomSelection && place.randomPerformerIsAnonymous
 
     override val checkoutInfoType: CheckoutInfoType get() = infoType
 

@@ -9,7 +9,7 @@ import se.soltador.app.screen.booking.v2.checkoutconfirmation.CheckoutInfoType
  * @property place basic information about the specific place the booking will be on.
  * @property employee basic information about the specific employee who will perform the service.
  * @property bookingParams specific booking info (services, date / time, etc).
- * @property isBundleApplicable whether a bundle can be applied, derived from the employee and place info.
+ * @property isAnonymousEmployee whether the employee stays anonymous, derived from the employee and place info.
  */
 data class BookingCheckoutInputData(
     val place: PlaceInfo,
@@ -28,5 +28,5 @@ data class BookingCheckoutInputData(
      * Fixed at construction. It is true only when the employee was randomly selected and the place
      * keeps random performers anonymous.
      */
-    val isBundleApplicable: Boolean = employee.isRandomSelection && place.randomPerformerIsAnonymous
+    val isAnonymousEmployee: Boolean = employee.isRandomSelection && place.randomPerformerIsAnonymous
 }

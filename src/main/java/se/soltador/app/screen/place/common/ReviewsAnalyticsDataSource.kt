@@ -8,11 +8,10 @@ import se.soltador.app.common.model.CompanyInfoAnalytics
 interface ReviewsAnalyticsDataSource {
 
     /**
-     * Every parameter is nullable, so consumers must handle each one being absent. The comment is
-     * the rating score text; the review count is the number of ratings.
+     * Every parameter is nullable, so consumers must handle each one being absent.
      */
     fun getCompanyInfo(): CompanyInfoAnalytics?
-    fun getRating(): Int?
-    fun getComment(): String?
-    fun getReviewCount(): Int?
+    fun getTotalReviewCount(): Int?
+    fun getRatingScoreText(): String?
+    fun getTotalRatingCount(): Int?
 }

@@ -71,15 +71,15 @@ class EmployeeViewModel(
                 return model.companyInfoAnalytics
             }
 
-            override fun getRating(): Int? {
+            override fun getTotalReviewCount(): Int? {
                 return uiState.totalReviewCount
             }
 
-            override fun getComment(): String? {
+            override fun getRatingScoreText(): String? {
                 return uiState.ratingInfo?.formattedScore
             }
 
-            override fun getReviewCount(): Int? {
+            override fun getTotalRatingCount(): Int? {
                 return uiState.totalRatingCount
             }
         }

@@ -57,15 +57,15 @@ class PlaceReviewsViewModel(
                 return model.placeInfo.companyInfoAnalytics
             }
 
-            override fun getRating(): Int? {
+            override fun getTotalReviewCount(): Int? {
                 return uiState.value.totalReviewCount
             }
 
-            override fun getComment(): String? {
+            override fun getRatingScoreText(): String? {
                 return uiState.value.ratingInfo.formattedScore
             }
 
-            override fun getReviewCount(): Int? {
+            override fun getTotalRatingCount(): Int? {
                 return uiState.value.totalRatingCount
             }
 
@@ -124,7 +124,7 @@ class PlaceReviewsViewModel(
             setUiState(newState)
         }
 
-        // Screen-shown event with company info, comment, review count and number of reviews
+        // Screen-shown event with company info, rating score, number of ratings and number of reviews
         val analyticsDataSource = analytics.dataSource
         val companyInfo = analyticsDataSource.getCompanyInfo()
         // A null companyInfo spreads an empty array, so the event has no company entities.
@@ -132,9 +132,9 @@ class PlaceReviewsViewModel(
             Analytic.Event.SCREEN_SHOWN,
             Analytic.Screen.COMPANY_REVIEWS,
             *(if (companyInfo != null) with(AnalyticsUtils) { companyInfo.companyEntities() } else emptyArray<AnalyticEntity>()),
-            AnalyticsUtils.ratingsAverageEntity(analyticsDataSource.getComment()),
-            AnalyticsUtils.numberOfRatingsEntity(analyticsDataSource.getReviewCount()),
-            AnalyticEntity(Analytic.Property.NUMBER_OF_REVIEWS, analyticsDataSource.getRating()!!)
+            AnalyticsUtils.ratingsAverageEntity(analyticsDataSource.getRatingScoreText()),
+            AnalyticsUtils.numberOfRatingsEntity(analyticsDataSource.getTotalRatingCount()),
+            AnalyticEntity(Analytic.Property.NUMBER_OF_REVIEWS, analyticsDataSource.getTotalReviewCount()!!)
         )
     }
 

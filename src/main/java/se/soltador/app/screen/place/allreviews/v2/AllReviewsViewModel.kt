@@ -50,9 +50,9 @@ class AllReviewsViewModel(
                 name = model.placeInfo.placeName,
                 source = model.placeInfo.placeSource,
             )
-            override fun getRating(): Int? = uiState.totalReviewCount
+            override fun getTotalReviewCount(): Int? = uiState.totalReviewCount
             override fun getPlaceName(): String = uiState.ratingInfo.placeName
-            override fun getReviewCount(): Int? = uiState.totalRatingCount
+            override fun getTotalRatingCount(): Int? = uiState.totalRatingCount
         },
     )
 

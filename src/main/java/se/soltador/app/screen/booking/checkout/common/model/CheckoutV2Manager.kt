@@ -72,7 +72,7 @@ class CheckoutV2Manager {
 
     @Suppress("LongParameterList")
     fun startBookingCheckout(
-        selectedEmployeeId: Int,
+        bookingId: Int,
         placeId: Int,
         placeAddress: PartialAddress?,
         shareUrl: String,
@@ -135,7 +135,7 @@ class CheckoutV2Manager {
             place = placeInfo,
             employeeName = selectedEmployeeName,
             employeeImageUrl = selectedEmployeeImageUrl,
-            itemId = selectedEmployeeId,
+            itemId = bookingId,
             bookingParams = bookingParams,
             selectedServices = serviceSections,
             checkoutType = paymentCheckoutType,

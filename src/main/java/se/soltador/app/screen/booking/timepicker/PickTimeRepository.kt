@@ -13,14 +13,14 @@ class PickTimeRepository {
     val api = RetrofitCreator.instance.create(PickTimeService::class.java)
 
     suspend fun getSlotViewStatus(
-        receivedCompanyId: Int,
+        placeId: Int,
         timeZone: String,
         serviceIds: List<Int>,
         startDate: OffsetDateTime,
         employeeId: Int?,
-        serviceVariantId: Int?,
+        bookingId: Int?,
         bundleToApplyId: Int?,
-        isSub: Boolean,
+        isSistaMinuten: Boolean,
     ): NetworkResult<CalendarSlotViewStatus> {
 
         // The window runs from local midnight of startDate's date to local midnight seven days
@@ -31,14 +31,14 @@ class PickTimeRepository {
 
         val result = api
             .getAvailability(
-                placeId = receivedCompanyId,
+                placeId = placeId,
                 serviceIds = serviceIds,
                 fromDateTime = startDateReq,
                 toDateTime = endDateReq,
                 employeeId = employeeId,
-                bookingId = serviceVariantId,
+                bookingId = bookingId,
                 appliedBundleId = bundleToApplyId,
-                isSistaminuten = isSub,
+                isSistaminuten = isSistaMinuten,
             )
 
         if (result is NetworkResult.Success) {

@@ -107,7 +107,7 @@ fun PickTimeScreen(
                 },
                 showPreviousWeekButton = state.hasPreviousWeeks,
                 showNextWeekButton = state.hasFutureWeeks,
-                headerFlags = state.totalWeeksAvailable,
+                weekNumber = state.weekNumber,
                 modifier = Modifier.fillMaxWidth()
             )
             // pageIndex always stays below state.pages.size because the pager's count comes from
@@ -299,7 +299,7 @@ fun weekHeader(
     onNextWeekClicked: () -> Unit,
     showPreviousWeekButton: Boolean,
     showNextWeekButton: Boolean,
-    headerFlags: Int,
+    weekNumber: Int,
     modifier: Modifier
 ) {
     Row(
@@ -315,7 +315,7 @@ fun weekHeader(
         )
         HeaderFrame(
             interval = dateInterval,
-            weekNumber = headerFlags
+            weekNumber = weekNumber
         )
         StepButton(
             stepIcon = Icons.Arrows.forward,

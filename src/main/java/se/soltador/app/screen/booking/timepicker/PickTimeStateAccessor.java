@@ -35,8 +35,8 @@ public final class PickTimeStateAccessor implements Function0 {
             case 1: {
                 PickTimeUiState uiState = (PickTimeUiState) target;
                 Modifier modifier = PickTimeScreenKt.dimmedModifier;
-                // The count is returned boxed as an Integer, since invoke returns Object.
-                return uiState.totalWeeksAvailable;
+                // The week number is returned boxed as an Integer, since invoke returns Object.
+                return uiState.weekNumber;
             }
             default:
                 return ((PagerState) target).getCurrentPage();

@@ -11,8 +11,8 @@ import se.soltador.design.mp.components.util.LoadingState
  */
 data class PickTimeUiState(
     val dateInterval: PresentableDateInterval,
-    val week: Int,
-    val totalWeeksAvailable: Int,
+    val totalAmountOfWeeks: Int,
+    val weekNumber: Int,
     val currentWeekIndex: Int,
     val pages: List<CalendarTimePickerPage>,
     val hasPreviousWeeks: Boolean,

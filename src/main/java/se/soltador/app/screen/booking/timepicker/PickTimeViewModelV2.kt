@@ -158,7 +158,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         setUiState(
             state.copy(
                 dateInterval = newStartDate.toPresentableDateInterval(nextDay),
-                totalWeeksAvailable = newStartDate.get(WeekFields.ISO.weekOfWeekBasedYear()),
+                weekNumber = newStartDate.get(WeekFields.ISO.weekOfWeekBasedYear()),
                 currentWeekIndex = newWeekIndex,
                 pages = if (indicesToLoad.isNotEmpty()) {
                     currentUiState().pages.withLoadingPages(*indicesToLoad)
@@ -309,14 +309,14 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
     ): PickTimeUiState {
         val availabilityResult = pickTimeRepository
             .getSlotViewStatus(
-                receivedCompanyId = args.placeId,
+                placeId = args.placeId,
                 timeZone = args.placeTimezone,
                 serviceIds = args.selectedServices,
                 startDate = weekStartDate,
                 employeeId = args.employeeId,
-                serviceVariantId = args.bookingIdIfChangingTime,
+                bookingId = args.bookingIdIfChangingTime,
                 bundleToApplyId = args.bundleToApply?.id,
-                isSub = currentUiState().isSistaMinutenForBackend
+                isSistaMinuten = currentUiState().isSistaMinutenForBackend
             )
 
         return when (availabilityResult) {
@@ -656,7 +656,7 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
         Timber.d(
             "navigateToChangeEmployee: currentWeekIndex=%d, week=%d",
             state.currentWeekIndex,
-            state.totalWeeksAvailable
+            state.weekNumber
         )
 
         // days.first() and days.last() throw on an empty list. Pages built by chunked(7) always
@@ -798,8 +798,8 @@ class PickTimeViewModelV2(val args: PickTimeArgs) : ViewModel() {
 
             return PickTimeUiState(
                 dateInterval = startDateForPeriod.toPresentableDateInterval(endDateForPeriod),
-                totalWeeksAvailable = startDateForPeriod.get(WeekFields.ISO.weekOfWeekBasedYear()),
-                week = args.totalAmountOfWeeks,
+                weekNumber = startDateForPeriod.get(WeekFields.ISO.weekOfWeekBasedYear()),
+                totalAmountOfWeeks = args.totalAmountOfWeeks,
                 currentWeekIndex = 0,
                 pages = calendarDays
                     .chunked(7)

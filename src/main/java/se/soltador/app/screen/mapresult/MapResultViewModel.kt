@@ -74,7 +74,7 @@ internal class MapResultViewModel(
     }
 
     suspend fun fetchResults(bounds: LatLngBounds?): MapResultUiState {
-        val (appLocation, locationName) = resolveSessionLocation(locationManager.getSessionLocation())
+        val (appLocation, locationId) = resolveSessionLocation(locationManager.getSessionLocation())
 
 
         // With south-west (59.3, 18.0) and north-east (59.4, 18.1), the box becomes
@@ -93,7 +93,7 @@ internal class MapResultViewModel(
             isSistaMinuten = isSistaMinuten,
             lat = appLocation?.latitude,
             lng = appLocation?.longitude,
-            emptyLocationSearchTerm = locationName,
+            locationId = locationId,
             sorting = params.sortMode?.queryValue(),
             filters = params.filters,
             boundingBox = boundingBox

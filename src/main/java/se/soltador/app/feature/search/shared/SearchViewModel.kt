@@ -235,7 +235,7 @@ class SearchViewModel(
         lastSearchTime = System.currentTimeMillis()
 
         val sessionLocation = locationManager.getSessionLocation()
-        val (location, emptyLocationSearchTerm) = resolveSessionLocation(sessionLocation)
+        val (location, locationId) = resolveSessionLocation(sessionLocation)
         val params = uiState.searchParams
         val isSistaMinuten = args.isSistaMinuten
 
@@ -248,7 +248,7 @@ class SearchViewModel(
                     isSistaMinuten = isSistaMinuten,
                     lat = location?.latitude,
                     lng = location?.longitude,
-                    emptyLocationSearchTerm = emptyLocationSearchTerm,
+                    locationId = locationId,
                     sorting = params.sortMode?.queryValue(),
                     filters = params.filters,
                     limit = null,

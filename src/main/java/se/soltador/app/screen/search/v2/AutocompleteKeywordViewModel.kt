@@ -284,9 +284,9 @@ class AutocompleteKeywordViewModel(
             is AppSessionLocation.DefaultAppSessionLocation -> locationManager.getLastLocation()
         }
 
-        // A place id is sent only for a user-defined or default location. The current location
+        // A location id is sent only for a user-defined or default location. The current location
         // relies on coordinates alone.
-        val placeId: String? = when (location) {
+        val locationId: String? = when (location) {
             is AppSessionLocation.CurrentAppSessionLocation -> null
             is AppSessionLocation.UserDefinedAppSessionLocation -> location.id
             is AppSessionLocation.DefaultAppSessionLocation -> location.id
@@ -295,7 +295,7 @@ class AutocompleteKeywordViewModel(
         return AutocompleteKeywordCall.Request(
             query = query,
             location = appLocation,
-            locationId = placeId,
+            locationId = locationId,
             isSistaminuten = model.isSistaMinuten
         )
     }

@@ -13,7 +13,7 @@ fun resolveSessionLocation(
     val appLocationManager = DependencyProvider.provideAppLocationManager()
 
     // Only a current-location session carries its own location. The user-defined and default kinds
-    // both fall back to the manager's last location. The session's name is always returned
+    // both fall back to the manager's last location. The session's ID is always returned
     // unchanged.
     val appLocation = when (sessionLocation) {
         is AppSessionLocation.CurrentAppSessionLocation -> sessionLocation.location

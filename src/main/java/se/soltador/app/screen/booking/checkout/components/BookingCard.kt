@@ -41,13 +41,13 @@ val CardMinHeight = 48.dp
 @Composable
 fun BookingCard(
     title: String,
-    subtitle: String?,
+    logoUrl: String?,
     startDate: String,
     place: String?,
     price: String?,
     durationMinutes: Int,
     status: BookingStatus,
-    badgeCount: Int?,
+    rating: Int?,
     actions: List<@Composable () -> Unit>,
     onRatingChanged: ((Int) -> Unit)?,
     onClick: () -> Unit,
@@ -59,7 +59,7 @@ fun BookingCard(
         verticalArrangement = Arrangement.spacedBy(BokaTheme.spacing.md)
     ) {
         BookingCardRow(
-            logoUrl = subtitle,
+            logoUrl = logoUrl,
             title = title,
             startDate = startDate,
             place = place,
@@ -74,9 +74,9 @@ fun BookingCard(
 
         // The rating section appears when a rating exists or a rating callback is given; if both
         // are null, no dividers or stars are drawn.
-        if (badgeCount != null || onRatingChanged != null) {
+        if (rating != null || onRatingChanged != null) {
             RatingSection(
-                rating = badgeCount,
+                rating = rating,
                 showDivider = false,
                 onRatingChanged = onRatingChanged
             )

@@ -26,7 +26,7 @@ internal fun MerchantInfoBox(
         placeName = placeName,
         logoUrl = logoUrl,
         employeeName = null,
-        employeeLabel = null,
+        employeeImageUrl = null,
         showEmployee = false,
         vertical = vertical,
         modifier = modifier,
@@ -34,14 +34,14 @@ internal fun MerchantInfoBox(
 }
 
 /**
- * The employee row is always rendered, even when both employeeName and employeeLabel are null.
+ * The employee row is always rendered, even when both employeeName and employeeImageUrl are null.
  */
 @Composable
 fun MerchantInfoBoxWithLabel(
     placeName: String,
     logoUrl: String?,
     employeeName: String?,
-    employeeLabel: String?,
+    employeeImageUrl: String?,
     subtitle: String?,
     modifier: Modifier,
     vertical: Alignment.Vertical,
@@ -51,7 +51,7 @@ fun MerchantInfoBoxWithLabel(
         placeName = placeName,
         logoUrl = logoUrl,
         employeeName = employeeName,
-        employeeLabel = employeeLabel,
+        employeeImageUrl = employeeImageUrl,
         showEmployee = true,
         vertical = Alignment.Top,
         modifier = modifier,
@@ -64,7 +64,7 @@ private fun MerchantInfoBoxContent(
     placeName: String,
     logoUrl: String?,
     employeeName: String?,
-    employeeLabel: String?,
+    employeeImageUrl: String?,
     showEmployee: Boolean,
     vertical: Alignment.Vertical,
     modifier: Modifier,
@@ -97,7 +97,7 @@ private fun MerchantInfoBoxContent(
                     ) {
                         EmployeeLabel(
                             name = employeeName,
-                            imageUrl = employeeLabel,
+                            imageUrl = employeeImageUrl,
                             textStyle = BokaTheme.typography.text.detail,
                             modifier = Modifier.weight(1f, fill = false),
                         )

@@ -9,14 +9,14 @@ import se.soltador.app.screen.booking.checkout.common.model.ConfirmedBookingData
 internal class FinalizeKlarnaPaymentAction(
     private val model: BookingCheckoutViewModel,
     private val authorizationToken: String,
-    private val orderId: String,
+    private val sessionId: String,
 ) {
     suspend fun run() {
         // Exactly one state update happens per run, after the call returns: either a confirmed
         // booking or a mapped Klarna error.
         val result = model.bookingRepository.service.completeKlarnaPayment(
             CompleteKlarnaPaymentRequest(
-                sessionID = orderId,
+                sessionID = sessionId,
                 authToken = authorizationToken,
             ),
         )

@@ -45,8 +45,8 @@ fun ColumnScope.KlarnaPaymentContent(
     KlarnaWebViewWrapper(
       clientToken = clientToken,
       shouldProceed = uiState.shouldProceedWithKlarnaPaymentFlow,
-      onInitialized = KlarnaLoadingStateUpdater(viewModel, 0),
-      onFinalized = ActionDispatcher(2, viewModel)::invoke,
+      onLoaded = KlarnaLoadingStateUpdater(viewModel, 0),
+      onError = ActionDispatcher(2, viewModel)::invoke,
       onAuthorizedCallback = onAuthorized,
       onAuthorized = KlarnaPaymentResetFunction(viewModel),
       modifier = Modifier.weight(1f),

@@ -53,8 +53,8 @@ fun KlarnaPaymentScreen(
 internal fun KlarnaWebViewWrapper(
     clientToken: String,
     shouldProceed: Boolean,
-    onInitialized: () -> Unit,
-    onFinalized: (authToken: String) -> Unit,
+    onLoaded: () -> Unit,
+    onError: (message: String) -> Unit,
     onAuthorizedCallback: (authToken: String) -> Unit,
     onAuthorized: () -> Unit,
     modifier: Modifier
@@ -66,11 +66,11 @@ internal fun KlarnaWebViewWrapper(
     }
     AndroidViewWithTag(
         tag = "KlarnaWebViewWrapper",
-        factory = remember(clientToken, onInitialized, onAuthorizedCallback, onFinalized) {
+        factory = remember(clientToken, onLoaded, onAuthorizedCallback, onError) {
             KlarnaPaymentViewFactory(
-                onInitialized,
+                onLoaded,
                 onAuthorizedCallback,
-                onFinalized,
+                onError,
                 clientToken,
                 klarnaPaymentViewCallback
             )

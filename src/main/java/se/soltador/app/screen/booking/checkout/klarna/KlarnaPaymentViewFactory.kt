@@ -12,9 +12,9 @@ import com.selviren.mobile.sdk.api.payments.KlarnaPaymentView
  * state only holds the newest view's callback.
  */
 class KlarnaPaymentViewFactory(
-  private val onInitialized: () -> Unit,
+  private val onLoaded: () -> Unit,
   private val onAuthorizedCallback: (String) -> Unit,
-  private val onFinalized: (String) -> Unit,
+  private val onError: (String) -> Unit,
   private val clientToken: String,
   private val klarnaPaymentViewCallbackState: MutableState<BDKlarnaPaymentViewCallback?>,
 ) : (Context) -> KlarnaPaymentView {
@@ -27,9 +27,9 @@ class KlarnaPaymentViewFactory(
       }
       val callback = BDKlarnaPaymentViewCallback(
         view = this,
-        onLoaded = onInitialized,
+        onLoaded = onLoaded,
         onSuccess = onAuthorizedCallback,
-        onError = onFinalized,
+        onError = onError,
       ).also { klarnaPaymentViewCallbackState.value = it }
       // Registered before initialize, so callbacks raised from initialization reach it.
       registerPaymentViewCallback(callback)

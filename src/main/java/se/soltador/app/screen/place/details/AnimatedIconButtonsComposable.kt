@@ -17,19 +17,19 @@ import app.giftcard.compose.PaymentOptionContent
 import se.soltador.app.prod.R
 
 /**
- * Draws a click button and a share button that fade and scale together, driven by isVisible.
+ * Draws a click button and a share button that fade and scale together, driven by isHidden.
  */
 @Composable
 fun AnimatedIconButtonsComposable(
-    isVisible: Boolean,
+    isHidden: Boolean,
     onClick: () -> Unit,
     title: String,
     onShare: (String) -> Unit,
     url: String,
     isHighlighted: Boolean,
 ) {
-    val hidden = isVisible
-    // Targets are 1 when isVisible is false and 0 when it is true, so a true flag hides both
+    val hidden = isHidden
+    // Targets are 1 when isHidden is false and 0 when it is true, so a true flag hides both
     // buttons.
     val alpha by animateFloatAsState(if (!hidden) 1f else 0f, tween(if (!hidden) 600 else 400))
     val scale by animateFloatAsState(if (!hidden) 1f else 0f, spring(dampingRatio = if (!hidden) 0.2f else 1f))

@@ -319,7 +319,7 @@ class PlaceLazyContent(
       PlaceRatingTabContent(
         state = ratingUiState,
         onShowMoreClick = { showMoreReviews(null) },
-        expandedReviews = uiState.employeeClickableMap as Map<Int?, Boolean>,
+        employeeClickableMap = uiState.employeeClickableMap as Map<Int?, Boolean>,
         onReviewPrimaryClick = onEmployeeClicked,
         onReviewSecondaryClick = { onReviewExpanded(it.id) },
       )

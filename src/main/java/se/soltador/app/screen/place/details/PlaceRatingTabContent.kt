@@ -23,7 +23,7 @@ import se.soltador.design.theme.BokaTheme
 fun LazyItemScope.PlaceRatingTabContent(
     state: PlaceRatingTabUiState,
     onShowMoreClick: (RatingInfo) -> Unit,
-    expandedReviews: Map<Int?, Boolean>,
+    employeeClickableMap: Map<Int?, Boolean>,
     onReviewPrimaryClick: (AuthoredReview) -> Unit,
     onReviewSecondaryClick: (AuthoredReview) -> Unit,
 ) {
@@ -34,7 +34,7 @@ fun LazyItemScope.PlaceRatingTabContent(
         PlaceRatingCardContent(
             state,
             onShowMoreClick,
-            expandedReviews,
+            employeeClickableMap,
             onReviewPrimaryClick,
             onReviewSecondaryClick
         )
@@ -45,7 +45,7 @@ fun LazyItemScope.PlaceRatingTabContent(
 fun ColumnScope.PlaceRatingCardContent(
     state: PlaceRatingTabUiState,
     onShowMoreClick: (RatingInfo) -> Unit,
-    expandedReviews: Map<Int?, Boolean>,
+    employeeClickableMap: Map<Int?, Boolean>,
     onReviewPrimaryClick: (AuthoredReview) -> Unit,
     onReviewSecondaryClick: (AuthoredReview) -> Unit,
 ) {
@@ -65,10 +65,10 @@ fun ColumnScope.PlaceRatingCardContent(
         val isExpanded = state.reviewExpandedStates[authoredReview.id] == true
         // The map is keyed by the review's subject employee id, which may be null. A missing key
         // or false leaves primaryClick null, so the card shows no primary action.
-        val hasMoreText = expandedReviews[authoredReview.subjectEmployeeId] == true
+        val isEmployeeClickable = employeeClickableMap[authoredReview.subjectEmployeeId] == true
         // The primary action is only offered when the reviewed employee is enabled in the map
         val primaryClick: (() -> Unit)? =
-            if (hasMoreText) { { onReviewPrimaryClick(authoredReview) } } else null
+            if (isEmployeeClickable) { { onReviewPrimaryClick(authoredReview) } } else null
         // The first card gets the full top spacing and the last the full bottom spacing. Between
         // cards each side adds half, so neighbours are one medium spacing apart, and a lone review
         // gets full spacing on both sides.

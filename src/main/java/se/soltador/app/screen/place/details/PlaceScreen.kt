@@ -127,8 +127,8 @@ fun ModalNavHost(
 @Composable
 fun PlaceTopBar(
     title: String,
-    shareTitle: String,
-    isVisible: Boolean,
+    shareUrl: String,
+    isHidden: Boolean,
     isHighlighted: Boolean,
     onBack: () -> Unit,
     onFavorite: () -> Unit,
@@ -139,7 +139,7 @@ fun PlaceTopBar(
         navigationType = ToolbarNavigationType.BACK,
         onNavigationIconClick = onBack
     ) {
-        AnimatedIconButtonsComposable(isVisible, onFavorite, title, onShare, shareTitle, isHighlighted)
+        AnimatedIconButtonsComposable(isHidden, onFavorite, title, onShare, shareUrl, isHighlighted)
     }
 }
 
@@ -190,8 +190,8 @@ private fun PlaceScreenLazyLayoutContent(
 ) {
     PlaceTopBar(
         title = state.place?.name.orEmpty(),
-        shareTitle = state.shareUrl.orEmpty(),
-        isVisible = !state.hasLoadedAllContent,
+        shareUrl = state.shareUrl.orEmpty(),
+        isHidden = !state.hasLoadedAllContent,
         isHighlighted = state.isFavorite,
         onBack = onBack,
         onFavorite = onFavorite,

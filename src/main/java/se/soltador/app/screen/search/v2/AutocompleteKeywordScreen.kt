@@ -394,7 +394,7 @@ fun StickySearchHeader(
             onClick = onChangeLocationClick,
             icon = {
                 StickySearchHeaderLeadingIcon(
-                    showManualEntryAction = isHighlightedLocation
+                    isHighlighted = isHighlightedLocation
                 )
             },
             text = locationLabel,

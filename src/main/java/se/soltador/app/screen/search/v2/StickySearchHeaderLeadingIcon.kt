@@ -8,13 +8,13 @@ import se.soltador.app.prod.R
 import se.soltador.design.theme.IconActive
 
 @Composable
-internal fun StickySearchHeaderLeadingIcon(showManualEntryAction: Boolean) {
-    val hasManualEntryAction = showManualEntryAction
+internal fun StickySearchHeaderLeadingIcon(isHighlighted: Boolean) {
+    val useActiveTint = isHighlighted
 
     // A null description marks this icon as decorative for accessibility.
     Icon(
         painter = painterResource(id = R.drawable.ic_location),
         contentDescription = null,
-        tint = if (hasManualEntryAction) IconActive else Color.Unspecified,
+        tint = if (useActiveTint) IconActive else Color.Unspecified,
     )
 }

@@ -74,12 +74,12 @@ private fun WaitlistContent(
             verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.medium),
             horizontalAlignment = Alignment.Start,
         ) {
-            // disableButton is passed as enabled, so Weekly is always enabled. FirstAvailableTime
-            // is enabled only when futureDateTimeAvailable is false.
+            // Weekly is always enabled. FirstAvailableTime is enabled only when
+            // futureDateTimeAvailable is false.
             options.forEach { option ->
 
                 @Suppress("SimplifiableIfExpression")
-                val disableButton = when (option) {
+                val isButtonEnabled = when (option) {
                     is WaitlistBottomSheetOptions.FirstAvailableTime -> option.futureDateTimeAvailable
                     WaitlistBottomSheetOptions.Weekly -> false
                 }.not()
@@ -91,10 +91,10 @@ private fun WaitlistContent(
                         onClick = { onContinueToWaitlistEnrollment(option) },
                         modifier = Modifier
                             .fillMaxWidth(),
-                        enabled = disableButton,
+                        enabled = isButtonEnabled,
                     )
                     // The hint about existing available times shows only under a disabled button.
-                    if (!disableButton) {
+                    if (!isButtonEnabled) {
                         Text(
                             text = stringResource(id = R.string.already_exists_available_times),
                             textAlign = TextAlign.Center,

@@ -65,10 +65,10 @@ fun CheckoutScaffold(
         CheckoutScaffoldContent(
             uiState = uiState,
             scaffoldState = scaffoldState,
-            onBack = onScrolledToError,
+            onScrollDone = onScrolledToError,
             onRetry = onTryAgainClick,
-            topBar = floatingFooter,
-            bottomBar = content,
+            floatingFooter = floatingFooter,
+            content = content,
         )
     }
 
@@ -91,9 +91,9 @@ fun CheckoutScaffold(
 fun CheckoutScaffoldContentArea(
     uiState: CheckoutUiState,
     scaffoldState: CheckoutScaffoldState,
-    onBack: () -> Unit,
-    topBar: @Composable () -> Unit,
-    bottomBar: @Composable () -> Unit,
+    onScrollDone: () -> Unit,
+    floatingFooter: @Composable () -> Unit,
+    content: @Composable () -> Unit,
     modifier: Modifier,
 ) {
     val scrollProgress = with(scaffoldState.scrollState) {
@@ -113,7 +113,7 @@ fun CheckoutScaffoldContentArea(
         Column(
             modifier = Modifier.verticalScroll(scaffoldState.scrollState)
         ) {
-            bottomBar()
+            content()
         }
 
         val density = LocalDensity.current
@@ -130,7 +130,7 @@ fun CheckoutScaffoldContentArea(
                 slideOutVertically(targetOffsetY = { it })
             }
         ) {
-            topBar()
+            floatingFooter()
         }
 
         // The divider grows from 0 to spacing.small as scrollProgress goes from 0 to 1.
@@ -143,7 +143,7 @@ fun CheckoutScaffoldContentArea(
     }
 
     // Runs only when errorMessage changes. Keys with no stored offset in scaffoldState.values are
-    // ignored and onBack is not called.
+    // ignored and onScrollDone is not called.
     LaunchedEffect(uiState.sectionToScrollTo) {
         uiState.sectionToScrollTo?.let { key ->
             scaffoldState.values[key]?.let { value ->
@@ -156,7 +156,7 @@ fun CheckoutScaffoldContentArea(
                 )
 
                 // animateScrollTo suspends, so this runs only after the 600 ms scroll finishes.
-                onBack()
+                onScrollDone()
             }
         }
     }

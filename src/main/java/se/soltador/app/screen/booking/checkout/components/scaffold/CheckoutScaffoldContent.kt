@@ -15,16 +15,16 @@ import se.soltador.app.prod.R
 fun ColumnScope.CheckoutScaffoldContent(
     uiState: CheckoutUiState,
     scaffoldState: CheckoutScaffoldState,
-    onBack: () -> Unit,
+    onScrollDone: () -> Unit,
     onRetry: () -> Unit,
-    topBar: @Composable () -> Unit,
-    bottomBar: @Composable () -> Unit
+    floatingFooter: @Composable () -> Unit,
+    content: @Composable () -> Unit
 ) {
     // Applied only to the normal content area; the empty state takes no modifier here.
     val contentModifier = Modifier.fillMaxSize()
     // Only a Blocking error swaps the whole scaffold for the empty state, with retry as its single
-    // action. Any other error, or none, keeps the normal area with its top and bottom bars, so
-    // non-blocking errors must be shown inside that content.
+    // action. Any other error, or none, keeps the normal area with its content and floating
+    // footer, so non-blocking errors must be shown inside that content.
     when (uiState.checkoutError) {
         is CheckoutError.Blocking -> EmptyStateWithDefaultIcon(
             title = stringResource(R.string.oops),
@@ -38,9 +38,9 @@ fun ColumnScope.CheckoutScaffoldContent(
         else -> CheckoutScaffoldContentArea(
             uiState = uiState,
             scaffoldState = scaffoldState,
-            onBack = onBack,
-            topBar = topBar,
-            bottomBar = bottomBar,
+            onScrollDone = onScrollDone,
+            floatingFooter = floatingFooter,
+            content = content,
             modifier = contentModifier
         )
     }

@@ -32,7 +32,7 @@ class AddServiceCallbacks(
         val serviceInfo = listable.serviceInfo
         // The campaign flag is logged before the selection is applied and the screen is closed.
         viewModel.analytics.logServiceSelected(serviceInfo.campaignEndDate != null)
-        viewModel.selectServiceIds()
+        viewModel.removeServiceIds()
         viewModel.bookingFlowManager.addServiceId(serviceInfo.id)
         viewModel.closeScreenEvent.value = Unit
       }

@@ -75,13 +75,13 @@ class AddServiceFragment : BaseBookingChooseFragment<FragmentAddServiceBinding>(
       // Non-null only when returning from the service description opened from this screen.
       if (pendingSelectionCount != null) {
         // Example: the count was 2 when the description opened and is 3 now, so a service was
-        // added there. The ids are applied and this screen closes without logging a shown event.
+        // added there. The ids are removed and this screen closes without logging a shown event.
         if (pendingSelectionCount < bookingFlowManager.getSelectedServiceCount()) {
-          // Applies the pending selection once the screen animation has finished
+          // Removes the services to update once the screen animation has finished
           viewModelScope.launch(Dispatchers.Main) {
             val animationDuration = resources.getInteger(R.integer.fragment_animation_default_duration)
             delay(animationDuration.toLong())
-            selectServiceIds()
+            removeServiceIds()
             closeScreenEvent.value = Unit
           }
         } else {

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * With the default null ids, selectServiceIds does nothing.
+ * With the default null ids, removeServiceIds does nothing.
  */
 @Parcelize
 data class AddServiceModel(val serviceIdsToUpdate: List<Int>? = null) : Parcelable

@@ -26,10 +26,10 @@ class AddServiceViewModel(
     val viewModel: AddServiceViewModel
   ) : AddServiceAnalyticsDataSource
 
-  fun selectServiceIds() {
+  fun removeServiceIds() {
     // Each id goes to removeServiceId in list order. A null list does nothing.
-    serviceIds?.forEach { categoryId ->
-      bookingFlowManager.removeServiceId(categoryId)
+    serviceIds?.forEach { serviceId ->
+      bookingFlowManager.removeServiceId(serviceId)
     }
   }
 }

@@ -123,8 +123,8 @@ public final class BookingsItemAction implements Function0<Unit> {
                 BookingsAnalytics bookingsAnalytics = this.viewModel.getAnalytics();
                 Analytic.Event event = Analytic.Event.BOOK_AGAIN_CLICKED;
                 // The event is logged before the state changes. The screen name depends on
-                // analytics.enabled, as in BookingsScreenAction.
-                bookingsAnalytics.getAnalyticsManager().logScreenEvent(event, bookingsAnalytics.getEnabled() ? Analytic.Screen.MY_BOOKINGS_UPCOMING : Analytic.Screen.MY_BOOKINGS_FINISHED);
+                // analytics.upcoming, as in BookingsScreenAction.
+                bookingsAnalytics.getAnalyticsManager().logScreenEvent(event, bookingsAnalytics.getUpcoming() ? Analytic.Screen.MY_BOOKINGS_UPCOMING : Analytic.Screen.MY_BOOKINGS_FINISHED);
                 BookingsUiState state = this.viewModel.getState();
                 // true marks this details request as book-again, unlike mode 0.
                 this.viewModel.setState(state.copy(state.isUpcoming(), state.getPage(), state.getNextPageToLoad(), state.getBanner(), state.getAllBookings(), state.getActiveOrFinishedBookings(), state.getErrorStateAvailable(), new BookingsInteraction.Details(new BookingDetailsModel(this.preview.getId(), true)), state.getShowCanceledBookings(), state.getShowCanceledBookingsButton(), state.getHasOnlinePaymentOptions(), state.isSnackbarError(), state.getLoadingState()));

@@ -24,10 +24,10 @@ public final class BookingsScreenAction implements Function0 {
         switch (this.mode) {
             case 0:
                 BookingsAnalytics analytics = this.viewModel.analytics;
-                // The reported screen depends only on analytics.enabled: true reports the upcoming
+                // The reported screen depends only on analytics.upcoming: true reports the upcoming
                 // list and false reports the finished list.
                 analytics.analyticsManager.logEvent(Analytic.Event.SCREEN_SHOWN,
-                        analytics.enabled ? Analytic.Screen.MY_BOOKINGS_UPCOMING : Analytic.Screen.MY_BOOKINGS_FINISHED);
+                        analytics.upcoming ? Analytic.Screen.MY_BOOKINGS_UPCOMING : Analytic.Screen.MY_BOOKINGS_FINISHED);
                 return Unit.INSTANCE;
             default:
                 this.viewModel.onResume();

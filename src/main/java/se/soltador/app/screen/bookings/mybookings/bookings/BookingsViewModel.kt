@@ -402,7 +402,7 @@ class BookingsViewModel(
         bannerData.cta?.analyticsEvent?.let { event ->
             analytics.analyticsManager.logCustomScreenEvent(
                 event,
-                if (analytics.enabled) {
+                if (analytics.upcoming) {
                     Analytic.Screen.MY_BOOKINGS_UPCOMING
                 } else {
                     Analytic.Screen.MY_BOOKINGS_FINISHED

@@ -31,7 +31,7 @@ class RatingClickHandler(
             val analytics = viewModel.analytics
             analytics.analyticsManager.logScreenEvent(
                 Analytic.Event.RATING_ADDED,
-                if (analytics.enabled) Analytic.Screen.MY_BOOKINGS_UPCOMING else Analytic.Screen.MY_BOOKINGS_FINISHED,
+                if (analytics.upcoming) Analytic.Screen.MY_BOOKINGS_UPCOMING else Analytic.Screen.MY_BOOKINGS_FINISHED,
                 *with(AnalyticsUtils) { company.companyEntities() },
                 AnalyticEntity(Analytic.Property.BOOKING_ID, booking.id),
                 AnalyticEntity(Analytic.Property.RATING, integerRating)

@@ -25,9 +25,9 @@ public final class BookingsScreenEffect implements Function0 {
          switch (kind) {
              case 0:
                  BookingsAnalytics bookingsAnalytics = this.viewModel.analytics;
-                 // The enabled flag picks the screen name: true logs MY_BOOKINGS_UPCOMING, false
+                 // The upcoming flag picks the screen name: true logs MY_BOOKINGS_UPCOMING, false
                  // logs MY_BOOKINGS_FINISHED.
-                 boolean upcoming = bookingsAnalytics.enabled;
+                 boolean upcoming = bookingsAnalytics.upcoming;
                  bookingsAnalytics.analyticsManager.logScreen(Analytic.Event.SCREEN_SHOWN, upcoming ? Analytic.Screen.MY_BOOKINGS_UPCOMING : Analytic.Screen.MY_BOOKINGS_FINISHED);
                  return Unit.a;
              default:

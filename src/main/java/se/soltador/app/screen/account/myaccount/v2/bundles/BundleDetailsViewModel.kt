@@ -244,15 +244,15 @@ class BundleDetailsViewModel(
                         return@launch
                     }
                     //Navigation
-                    val isSubscriptionEmployee = bookingFlowManager.canChooseEmployee(startInfo.serviceIds.last())
-                    analytics.trackBundleDetailsOpened(
+                    val canChooseEmployee = bookingFlowManager.canChooseEmployee(startInfo.serviceIds.last())
+                    analytics.trackBundleDetailsAction(
                         action = "book_time_click"
                     )
                     bookingJob = null
                     setUiState(
                         getUiState().copy(
-                            goToBookingFlow = !isSubscriptionEmployee,
-                            goToBookingFlowEmployeePicker = isSubscriptionEmployee,
+                            goToBookingFlow = !canChooseEmployee,
+                            goToBookingFlowEmployeePicker = canChooseEmployee,
                         )
                     )
                 }
@@ -298,7 +298,7 @@ class BundleDetailsViewModel(
                         bookingFlowStartingPoint = BookingFlowStartingPoint.MyBundles,
                         monetizeStartingPoint = BookingMonetizeStartingPoint.MyBundles
                     )
-                    analytics.trackBundleDetailsOpened(
+                    analytics.trackBundleDetailsAction(
                         action = "buy_again_click"
                     )
                     bookingJob = null

@@ -17,7 +17,7 @@ class BundlesAnalytics(
      * Every event from this method carries TRIGGER_SOURCE set to "bundle_details"; callers supply
      * only the action name, and the result of track is returned unchanged.
      */
-    fun trackBundleDetailsOpened(action: String) = trackEvent(
+    fun trackBundleDetailsAction(action: String) = trackEvent(
         eventName = action,
         eventPropertyList = listOf(
             AnalyticEntity(

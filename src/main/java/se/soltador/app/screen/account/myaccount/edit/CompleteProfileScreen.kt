@@ -88,7 +88,7 @@ fun CompleteProfileScreen(
         val errorToScrollTo = uiState.errorToScrollTo
 
         if (errorToScrollTo != null) {
-            val targetY = scaffoldState.fieldValues[errorToScrollTo]
+            val targetY = scaffoldState.fieldPositions[errorToScrollTo]
 
             // With no position recorded for this field, nothing scrolls and errorToScrollTo stays
             // set until the state changes.

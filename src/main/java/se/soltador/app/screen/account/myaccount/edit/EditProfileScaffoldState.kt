@@ -8,14 +8,14 @@ class EditProfileScaffoldState(
     val scrollState: ScrollState = ScrollState(0)
 ) {
 
-    val fieldValues = SnapshotStateMap<String, Int>()
+    val fieldPositions = SnapshotStateMap<String, Int>()
 
     companion object {
         // Saves a two-item list of scroll offset, then field map. For example, offset 120 with
         // "email" to 2 saves as listOf(120, mapOf("email" to 2)). Restore reads by position, so
         // both lambdas must change together.
         val saver = Saver<EditProfileScaffoldState, Any>(
-            save = { listOf(it.scrollState.value, it.fieldValues.toMap()) },
+            save = { listOf(it.scrollState.value, it.fieldPositions.toMap()) },
             restore = {
                 val values = it as List<*>
                 EditProfileScaffoldState(
@@ -24,7 +24,7 @@ class EditProfileScaffoldState(
                     // The map's type arguments are erased once saved, so this cast cannot be
                     // checked.
                     @Suppress("UNCHECKED_CAST")
-                    fieldValues.putAll(values[1] as Map<String, Int>)
+                    fieldPositions.putAll(values[1] as Map<String, Int>)
                 }
             }
         )

@@ -6,17 +6,17 @@ import se.soltador.app.screen.account.login.profile.CreateProfileViewModel
 import se.soltador.app.screen.account.login.shared.network.LoginRepository
 
 /**
- * email and name are fixed per instance; CreationExtras are ignored and each call makes a new
+ * email and token are fixed per instance; CreationExtras are ignored and each call makes a new
  * LoginRepository.
  */
 class CreateProfileViewModelInitializer(
     private val email: String,
-    private val name: String,
+    private val token: String,
 ) : (CreationExtras) -> CreateProfileViewModel {
-    override fun invoke(initializer: CreationExtras): CreateProfileViewModel =
+    override fun invoke(extras: CreationExtras): CreateProfileViewModel =
         CreateProfileViewModel(
             email,
-            name,
+            token,
             LoginRepository(),
             DependencyProvider.provideAnalyticsManager(),
         )

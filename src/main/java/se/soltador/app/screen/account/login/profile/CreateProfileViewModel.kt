@@ -14,11 +14,11 @@ import se.soltador.app.screen.common.viewmodel.v2.NewBaseAnalytics
 import se.soltador.design.mp.components.util.LoadingState
 
 /**
- * userId is passed to setupUserProfile; email is only copied into the initial UI state.
+ * token is the access token for setupUserProfile; email is only copied into the initial UI state.
  */
 class CreateProfileViewModel(
     email: String,
-    val userId: String,
+    val token: String,
     val loginRepository: LoginRepository,
     analyticsManager: AnalyticsManager
 ) : ViewModel() {
@@ -78,7 +78,7 @@ class CreateProfileViewModel(
             val isSuccess = loginRepository.setupUserProfile(
                 firstName = firstName,
                 familyName = lastName,
-                accessToken = userId
+                accessToken = token
             )
             // State is read again after the suspend call so edits made while waiting are not
             // overwritten.

@@ -18,7 +18,7 @@ import se.soltador.app.screen.account.login.shared.network.StubLoginService
 internal class CreateProfileViewModelInitializer : (CreationExtras) -> CreateProfileViewModel {
   override fun invoke(extras: CreationExtras): CreateProfileViewModel = CreateProfileViewModel(
       email = "user@mail.example",
-      userId = "token",
+      token = "token",
       loginRepository = LoginRepository(
           loginService = StubLoginService(),
           featureFlagProvider = FeatureFlagProvider(

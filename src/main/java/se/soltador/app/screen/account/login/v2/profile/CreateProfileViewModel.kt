@@ -15,11 +15,11 @@ import se.soltador.app.screen.account.login.v2.shared.network.LoginRepository
 import se.soltador.design.mp.components.util.LoadingState
 
 /**
- * initialEmail only fills the shown state; saveProfile sends email instead.
+ * initialEmail only fills the shown state; saveProfile sends accessToken as the login token.
  */
 class CreateProfileViewModel(
     initialEmail: String,
-    private val email: String,
+    private val accessToken: String,
 ) : ViewModel() {
 
     private val loginRepository = LoginRepository()
@@ -65,7 +65,7 @@ class CreateProfileViewModel(
                     givenName = firstName,
                     familyName = surname,
                     phone = mobileNumber,
-                    accessToken = email,
+                    accessToken = accessToken,
                     dateOfBirth = state.dateOfBirthMillis,
                     gender = state.gender
                 )

@@ -22,7 +22,7 @@ internal class LoginComposableContent(
             mainViewModel = viewModel,
             closeScreen = onBack,
             onFinished = onSuccess,
-            userId = tabIndex
+            promotionalItemId = tabIndex
         )
     }
 }

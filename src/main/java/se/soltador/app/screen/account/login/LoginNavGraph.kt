@@ -19,12 +19,12 @@ import se.soltador.app.screen.account.myaccount.edit.CompleteProfileScreen
 import se.soltador.app.screen.main.MainViewModel
 
 /**
- * Builds the login graph: welcome, email, otp, profile and profile/complete. userId and isInSheet
- * reach the welcome screen; onAction ends the flow once the user is logged in.
+ * Builds the login graph: welcome, email, otp, profile and profile/complete. promotionalItemId
+ * and isInSheet reach the welcome screen; onAction ends the flow once the user is logged in.
  */
 class LoginNavGraph(
     val navController: NavHostController,
-    val userId: Int?,
+    val promotionalItemId: Int?,
     val isInSheet: Boolean,
     val onAction: () -> Unit,
     val mainViewModel: MainViewModel,
@@ -33,10 +33,10 @@ class LoginNavGraph(
 ) : Function1<NavGraphBuilder, Unit> {
     override fun invoke(extensions: NavGraphBuilder) {
         val navGraphBuilder = extensions
-        // userId becomes the step index given to WelcomeViewModel.
+        // promotionalItemId picks the promotional item WelcomeViewModel shows.
         navGraphBuilder.composable(route = "welcome") {
             WelcomeScreen(
-                viewModel(initializer = { WelcomeViewModelInitializer(userId, isInSheet)(this) }),
+                viewModel(initializer = { WelcomeViewModelInitializer(promotionalItemId, isInSheet)(this) }),
                 LoginNavigationEmailAction(navController),
                 NavigationCallback(navController, closeForm, 2)
             )

@@ -19,7 +19,7 @@ fun LoginNavigation(
     closeScreen: () -> Unit,
     onFinished: () -> Unit,
     navController: NavHostController = rememberNavController(),
-    userId: Int? = null,
+    promotionalItemId: Int? = null,
     isInSheet: Boolean = false,
     emailFirst: Boolean = false,
 ) {
@@ -42,7 +42,7 @@ fun LoginNavigation(
         popExitTransition = remember { { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right) } },
         builder = LoginNavGraph(
             navController = navController,
-            userId = userId,
+            promotionalItemId = promotionalItemId,
             isInSheet = isInSheet,
             onAction = onAction,
             mainViewModel = mainViewModel,
@@ -89,7 +89,7 @@ fun LoginNavigation(
 fun NavGraphBuilder.addLoginDestination(
     mainViewModel: MainViewModel,
     route: String,
-    userId: Int,
+    promotionalItemId: Int,
     onLoginFinished: () -> Unit,
     onLoginAborted: () -> Unit,
 ) {
@@ -98,7 +98,7 @@ fun NavGraphBuilder.addLoginDestination(
             mainViewModel = mainViewModel,
             closeScreen = onLoginAborted,
             onFinished = onLoginFinished,
-            userId = userId,
+            promotionalItemId = promotionalItemId,
         )
     }
 }

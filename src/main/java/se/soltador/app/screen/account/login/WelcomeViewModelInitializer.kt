@@ -4,12 +4,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import se.soltador.app.screen.account.login.welcome.WelcomeViewModel
 
 /**
- * stepIndex may be null; both values pass through unchanged, extras ignored.
+ * promotionalItemId may be null; both values pass through unchanged, extras ignored.
  */
 class WelcomeViewModelInitializer(
-    private val stepIndex: Int?,
-    private val showBack: Boolean,
+    private val promotionalItemId: Int?,
+    private val isPresentedAsModal: Boolean,
 ) : (CreationExtras) -> WelcomeViewModel {
-    override fun invoke(initializer: CreationExtras): WelcomeViewModel =
-        WelcomeViewModel(stepIndex, showBack)
+    override fun invoke(extras: CreationExtras): WelcomeViewModel =
+        WelcomeViewModel(promotionalItemId, isPresentedAsModal)
 }

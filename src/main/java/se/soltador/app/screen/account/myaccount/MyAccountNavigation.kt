@@ -134,7 +134,7 @@ fun MyAccountNavigation(
         addLoginDestination(
             mainViewModel = mainViewModel,
             route = "profile/login",
-            userId = 3,
+            promotionalItemId = 3,
             onLoginFinished = { startDestination = "profile/landing" },
             onLoginAborted = navigateBack,
         )

@@ -29,17 +29,17 @@ fun LoginNavigation(
     closeScreen: () -> Unit,
     onFinished: () -> Unit,
     navController: NavHostController = rememberNavController(),
-    businessId: Int? = null,
-    confirmBookingAfterLogin: Boolean = false,
-    startFromOtpScreen: Boolean = false,
+    promotionalItemId: Int? = null,
+    isInSheet: Boolean = false,
+    startFromEmailScreen: Boolean = false,
 ) {
-    // Keyed on mainViewModel only, so a later change to confirmBookingAfterLogin or onFinished
+    // Keyed on mainViewModel only, so a later change to isInSheet or onFinished
     // alone keeps the callbacks built first.
     val loginCallbacks = remember(mainViewModel) {
-        LoginActionCallback(mainViewModel, confirmBookingAfterLogin, onFinished)
+        LoginActionCallback(mainViewModel, isInSheet, onFinished)
     }
     // The flow either starts on the welcome step or directly on the e-mail step.
-    val startDestination = if (startFromOtpScreen) "email" else "welcome"
+    val startDestination = if (startFromEmailScreen) "email" else "welcome"
 
     // Forward steps slide toward Start and popped steps toward End, so going back visibly reverses
     // the direction.
@@ -64,8 +64,8 @@ fun LoginNavigation(
         welcomeScreen(
             onWelcomeContinue = navController::navigateToEmail,
             onClose = navigateBack,
-            businessId = businessId,
-            confirmBookingAfterLogin = confirmBookingAfterLogin,
+            promotionalItemId = promotionalItemId,
+            isInSheet = isInSheet,
         )
         emailScreen(
             onEmailChanged = navController::navigateToOtp,
@@ -104,19 +104,19 @@ fun LoginNavigation(
     // Declared after NavHost so its callback is registered later and takes precedence over the
     // NavHost's own back handling.
     BackHandler(onBack = onBack)
-    ParentContainerEffect(navController, mainViewModel, confirmBookingAfterLogin)
+    ParentContainerEffect(navController, mainViewModel, isInSheet)
 }
 
 @Composable
 fun ParentContainerEffect(
     navController: NavHostController,
     mainViewModel: MainViewModel,
-    confirmBookingAfterLogin: Boolean,
+    isInSheet: Boolean,
 ) {
-    val effect: DisposableEffectScope.() -> DisposableEffectResult = remember(confirmBookingAfterLogin, mainViewModel, navController) {
+    val effect: DisposableEffectScope.() -> DisposableEffectResult = remember(isInSheet, mainViewModel, navController) {
         {
             // Sets the system bar style for each login step.
-            val onDestination = MainLayoutCallback(confirmBookingAfterLogin, mainViewModel, 2)
+            val onDestination = MainLayoutCallback(isInSheet, mainViewModel, 2)
             val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
                 onDestination(destination)
             }
@@ -131,12 +131,12 @@ fun ParentContainerEffect(
 
 /**
  * Adds the login flow as one destination of an outer graph, always starting on the welcome step
- * without booking confirmation.
+ * and outside a sheet.
  */
 fun NavGraphBuilder.addLoginDestination(
     mainViewModel: MainViewModel,
     route: String,
-    businessId: Int,
+    promotionalItemId: Int,
     onFinished: () -> Unit,
     onLoginAborted: () -> Unit,
 ) {
@@ -145,9 +145,9 @@ fun NavGraphBuilder.addLoginDestination(
     ) {
         LoginNavigation(
             mainViewModel = mainViewModel,
-            businessId = businessId,
-            startFromOtpScreen = false,
-            confirmBookingAfterLogin = false,
+            promotionalItemId = promotionalItemId,
+            startFromEmailScreen = false,
+            isInSheet = false,
             onFinished = onFinished,
             closeScreen = onLoginAborted,
         )

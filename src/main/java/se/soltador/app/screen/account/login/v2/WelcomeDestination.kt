@@ -11,10 +11,10 @@ import se.soltador.app.screen.account.login.v2.welcome.WelcomeViewModel
 internal fun NavGraphBuilder.welcomeScreen(
     onWelcomeContinue: () -> Unit,
     onClose: () -> Unit,
-    businessId: Int?,
-    confirmBookingAfterLogin: Boolean,
+    promotionalItemId: Int?,
+    isInSheet: Boolean,
 ) {
-    // businessId may be null here; addLoginDestination always passes a value.
+    // promotionalItemId may be null here; addLoginDestination always passes a value.
     composable(route = "welcome") {
         // Rebuilt on recomposition but only used while this entry has no WelcomeViewModel, so
         // later argument changes do not reach an existing one.
@@ -22,8 +22,8 @@ internal fun NavGraphBuilder.welcomeScreen(
             addInitializer(
                 WelcomeViewModel::class,
                 WelcomeViewModelInitializer(
-                    accountIdValue = businessId,
-                    isFirstLoginValue = confirmBookingAfterLogin,
+                    promotionalItemId = promotionalItemId,
+                    isPresentedAsModal = isInSheet,
                 ),
             )
         }.build()

@@ -5,15 +5,15 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import se.soltador.app.screen.account.login.v2.welcome.WelcomeViewModel
 
 /**
- * Takes businessId as accountIdValue and confirmBookingAfterLogin as isFirstLoginValue; the
+ * Takes promotionalItemId and isInSheet (as isPresentedAsModal) from the welcome destination; the
  * CreationExtras are not read.
  */
 internal class WelcomeViewModelInitializer(
-    private val accountIdValue: Int?,
-    private val isFirstLoginValue: Boolean,
+    private val promotionalItemId: Int?,
+    private val isPresentedAsModal: Boolean,
 ) : (CreationExtras) -> WelcomeViewModel {
     override fun invoke(extras: CreationExtras): WelcomeViewModel = WelcomeViewModel(
-        accountIdValue,
-        isFirstLoginValue,
+        promotionalItemId,
+        isPresentedAsModal,
     )
 }

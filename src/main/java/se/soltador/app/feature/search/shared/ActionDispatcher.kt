@@ -67,7 +67,7 @@ class ActionDispatcher(private val kind: Int, private val payload: Any) : (Any?)
         3 -> (payload as WaitlistDetailsViewModel)
             .let { viewModel ->
                 val model = o as PickTimeModel
-                viewModel.uiState = viewModel.withLeaving(false).copy(pickTimeModel = model)
+                viewModel.uiState = viewModel.withBookItemLoading(false).copy(pickTimeModel = model)
                 Unit
             }
 

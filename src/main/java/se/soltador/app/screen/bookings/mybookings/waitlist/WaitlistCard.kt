@@ -39,7 +39,7 @@ fun WaitlistCard(
         item.bookButtonViewItemList.forEach { bookButtonViewItem ->
             WaitlistBookButton(
                 item = bookButtonViewItem,
-                enabled = item.isLoadingBookItem == null,
+                enabled = item.loadingBookItem == null,
                 onClick = { onBookClicked(bookButtonViewItem) },
             )
         }

@@ -24,7 +24,7 @@ data class WaitlistViewItem(
     val isShowAllAvailableTimesVisible: Boolean,
     val isShowAllAvailableTimesVisibleLoading: Boolean = false,
 
-    val isLoadingBookItem: WaitlistBookButtonViewItem? = null
+    val loadingBookItem: WaitlistBookButtonViewItem? = null
 ) {
     /**
      * True only for a null id; toViewItem maps zero or negative employee ids to null.

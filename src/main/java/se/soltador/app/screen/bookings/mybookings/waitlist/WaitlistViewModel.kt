@@ -131,7 +131,7 @@ class WaitlistViewModel : ViewModel() {
         list = getUiState().list.map { x ->
             if (x.id == owner.id) {
                 x.copy(
-                    isLoadingBookItem = item
+                    loadingBookItem = item
                 )
             } else {
                 x
@@ -145,7 +145,7 @@ class WaitlistViewModel : ViewModel() {
     ) = getUiState().copy(
         list = getUiState().list.map { x ->
             if (x.id == item.id) {
-                x.copy(isLoadingBookItem = x.isLoadingBookItem.takeIf { isLoading })
+                x.copy(loadingBookItem = x.loadingBookItem.takeIf { isLoading })
             } else {
                 x
             }

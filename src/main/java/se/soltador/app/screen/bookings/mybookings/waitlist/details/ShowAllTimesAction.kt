@@ -7,11 +7,11 @@ internal class ShowAllTimesAction(
     private val receiver: WaitlistDetailsViewModel
 ) : Function1<WaitlistViewItem, Unit> {
     /**
-     * Marks the view model as leaving before the booking summary starts. It leaves the waitlist
+     * Keeps any book button loading state while the booking summary starts. It leaves the waitlist
      * without a confirmation only once the summary opens.
      */
     override fun invoke(it: WaitlistViewItem) {
-        receiver.uiState = receiver.withLeaving(true)
+        receiver.uiState = receiver.withBookItemLoading(true)
         receiver.bookingFlowHelper.makeCalendarBookingSummary(
             item = it,
             employeeId = if (it.isAnyEmployee) null else it.subscriptionEmployeeId,

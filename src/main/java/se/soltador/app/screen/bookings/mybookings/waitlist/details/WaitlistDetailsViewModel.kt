@@ -85,7 +85,7 @@ class WaitlistDetailsViewModel(internal val details: WaitlistDetailsModel) : Vie
             // The chosen button is stored on the item and any earlier error is cleared before the
             // request.
             uiState = uiState.withBookButton(waitlistBookButtonViewItem).copy(errorState = null)
-            // Both callbacks reset isLoadingBookItem; only a general error also sets the OTHER
+            // Both callbacks reset loadingBookItem; only a general error also sets the OTHER
             // error state.
             bookingFlowHelper.makeBookingSummaryRequest(
                 item = waitlistViewItem,
@@ -93,7 +93,7 @@ class WaitlistDetailsViewModel(internal val details: WaitlistDetailsModel) : Vie
                 slotIndex = waitlistBookButtonViewItem.capacity,
                 dateStart = waitlistBookButtonViewItem.date,
                 onError = { this@WaitlistDetailsViewModel.onError() },
-                onSuccess = { uiState = withLeaving(false).copy(openConfirmation = true) }
+                onSuccess = { uiState = withBookItemLoading(false).copy(openConfirmation = true) }
             )
         }
     }
@@ -102,19 +102,19 @@ class WaitlistDetailsViewModel(internal val details: WaitlistDetailsModel) : Vie
      * A null waitlistViewItem stays null, so the button is only attached to a loaded item.
      */
     private fun WaitlistDetailsUiState.withBookButton(bookItem: WaitlistBookButtonViewItem) = copy(
-        waitlistViewItem = waitlistViewItem?.copy(isLoadingBookItem = bookItem)
+        waitlistViewItem = waitlistViewItem?.copy(loadingBookItem = bookItem)
     )
 
-    internal fun withLeaving(isLeaving: Boolean) = uiState.copy(
-        waitlistViewItem = uiState.waitlistViewItem?.let { it.copy(isLoadingBookItem = it.isLoadingBookItem?.takeIf { isLeaving }) }
+    internal fun withBookItemLoading(isLoading: Boolean) = uiState.copy(
+        waitlistViewItem = uiState.waitlistViewItem?.let { it.copy(loadingBookItem = it.loadingBookItem?.takeIf { isLoading }) }
     )
 
     private fun onSlotInvalid() {
-        uiState = withLeaving(false)
+        uiState = withBookItemLoading(false)
     }
 
     internal fun onError() {
-        uiState = withLeaving(false).copy(errorState = WaitlistErrorState.OTHER)
+        uiState = withBookItemLoading(false).copy(errorState = WaitlistErrorState.OTHER)
     }
 
 }

@@ -150,7 +150,7 @@ private fun BookingsContent(
         ),
         // The bookings skeleton stands over the list while the first page loads.
         overlay = {
-            if (state.loadingState == LoadingState.INITIAL_LOADING) bookingsScreenSkeleton(showSkeleton = state.isUpcoming)
+            if (state.loadingState == LoadingState.INITIAL_LOADING) bookingsScreenSkeleton(wide = state.isUpcoming)
         },
         isLoading = state.loadingState == LoadingState.INITIAL_LOADING,
     ) {

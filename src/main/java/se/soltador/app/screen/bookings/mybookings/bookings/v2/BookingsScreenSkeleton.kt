@@ -10,7 +10,7 @@ import se.soltador.design.theme.BokaTheme
 
 @Composable
 fun bookingsScreenSkeleton(
-    showSkeleton: Boolean,
+    wide: Boolean,
 ) {
     Column(
         modifier = Modifier.padding(horizontal = BokaTheme.spacing.medium),
@@ -18,7 +18,7 @@ fun bookingsScreenSkeleton(
     ) {
         // Always three placeholder cards, however many bookings later load.
         repeat(3) {
-            BookingCardSkeleton(wide = showSkeleton)
+            BookingCardSkeleton(wide = wide)
         }
     }
 }

@@ -7,21 +7,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class BookingsScreenSkeletonContent implements Function2 {
-    public final boolean showSkeleton;
+    public final boolean wide;
     public final int changedFlags;
 
     /**
-     * The flags come first and showSkeleton second, the reverse of the field order.
+     * The flags come first and wide second, the reverse of the field order.
      */
-    public BookingsScreenSkeletonContent(int changedFlags, boolean showSkeleton) {
-        this.showSkeleton = showSkeleton;
+    public BookingsScreenSkeletonContent(int changedFlags, boolean wide) {
+        this.wide = wide;
         this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        BookingsScreenSkeletonKt.bookingsScreenSkeleton(this.showSkeleton, (Composer) obj,
+        BookingsScreenSkeletonKt.bookingsScreenSkeleton(this.wide, (Composer) obj,
                 RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }

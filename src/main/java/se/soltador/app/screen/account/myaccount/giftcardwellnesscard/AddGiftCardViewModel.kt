@@ -93,7 +93,7 @@ class AddGiftCardViewModel(
                     else -> AddGiftCardWellnessCardRequestType.GIFTCARD
                 }
                 // Every outcome below sets loadingState back to NONE. Only the success branch sets
-                // isCardAdded.
+                // cardAdded.
                 when (val response = repository.service.addGiftCard(
                     AddGiftCardWellnessCardRequest(giftCardNumber, requestType.requestType)
                 )) {

@@ -131,7 +131,7 @@ class GiftCardWellnessCardViewModel(
                 }
 
                 // Selected cards come first
-                val onlyValid = compareBy<GiftCardPresentable> {
+                val selectedFirst = compareBy<GiftCardPresentable> {
                     // compareBy orders false before true, so cards in selectedCards sort ahead of
                     // the rest, and the stable sort keeps the response order within each group.
                     !selectedCards.contains(it.code)
@@ -140,8 +140,8 @@ class GiftCardWellnessCardViewModel(
                 // the second list, which becomes inactiveCards.
                 val cardsList = cards.partition { it.state is GiftCardState.Valid }.let {
                     it.copy(
-                        it.first.sortedWith(onlyValid).toList(),
-                        it.second.sortedWith(onlyValid).toList()
+                        it.first.sortedWith(selectedFirst).toList(),
+                        it.second.sortedWith(selectedFirst).toList()
                     )
                 }
 

@@ -46,7 +46,7 @@ class GiftCardWellnessCardAddViewModel(
     fun getUiState(): GiftCardWellnessCardAddUiState = uiState.value
 
     private val analytics = GiftCardWellnessCardAnalytics(
-        analyticsRegister = DependencyProvider.provideAnalyticsManager(),
+        manager = DependencyProvider.provideAnalyticsManager(),
         screen = when (giftCardType) {
             // VALUE shares the gift-card screen with UNIVERSAL; only WELLNESS is tracked
             // separately.

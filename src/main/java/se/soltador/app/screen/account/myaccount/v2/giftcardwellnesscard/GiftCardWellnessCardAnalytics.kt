@@ -10,9 +10,9 @@ import se.soltador.app.screen.common.viewmodel.BaseAnalytics
  * Reports add-card events under the screen the ViewModel chose for the card type.
  */
 class GiftCardWellnessCardAnalytics(
-    analyticsRegister: AnalyticsManager,
+    manager: AnalyticsManager,
     private val screen: Analytic.Screen,
-) : BaseAnalytics(analyticsRegister) {
+) : BaseAnalytics(manager) {
 
     override fun getScreen() = screen
 

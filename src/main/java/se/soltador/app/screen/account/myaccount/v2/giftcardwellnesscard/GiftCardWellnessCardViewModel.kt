@@ -80,7 +80,7 @@ internal class GiftCardWellnessCardViewModel(
         }
 
         val analytics = GiftCardWellnessCardAnalytics(
-            analyticsRegister = analyticsManager,
+            manager = analyticsManager,
             screen = screen,
         )
 

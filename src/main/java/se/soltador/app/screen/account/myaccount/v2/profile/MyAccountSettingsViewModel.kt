@@ -77,7 +77,7 @@ class MyAccountSettingsViewModel(
      * while the init block above runs.
      */
     private val analytics: MyAccountAnalytics = DependencyProvider.provideAnalyticsManager().let { analytics ->
-        MyAccountAnalytics(analytics, ANALYTICS_PATH)
+        MyAccountAnalytics(analytics, ANALYTICS_SCREEN_NAME)
     }
 
     /**
@@ -137,7 +137,7 @@ class MyAccountSettingsViewModel(
     }
 
     companion object {
-        private const val ANALYTICS_PATH: String = "my_account"
+        private const val ANALYTICS_SCREEN_NAME: String = "my_account"
     }
 
 }

@@ -20,7 +20,7 @@ class PostDataService {
      * Both API proxies come from the one shared RetrofitClient instance, and each call passes its
      * full endpoint URL itself.
      */
-    private val deploymentRetrofit: OblanorPostFeedbackAPI =
+    private val feedbackRetrofit: OblanorPostFeedbackAPI =
         RetrofitClient
             .getInstance()
             .create(OblanorPostFeedbackAPI::class.java)
@@ -32,7 +32,7 @@ class PostDataService {
 
     suspend fun postData(data: FeedbackPostModel?): ResponseSource<Boolean> {
         return try {
-            val response = deploymentRetrofit.postFeedbackData("https://survey.feedback.example/api/1/data", data)
+            val response = feedbackRetrofit.postFeedbackData("https://survey.feedback.example/api/1/data", data)
 
             // Any 2xx counts as success; the response body is never read.
             return if (response.isSuccessful) {
@@ -47,11 +47,11 @@ class PostDataService {
     }
 
     suspend fun postEmailNotificationData(
-        domain: String,
+        url: String,
         json: JsonObject,
     ): ResponseSource<Boolean> {
         return try {
-            val response = deploymentRetrofit.postEmailNotification(domain, json)
+            val response = feedbackRetrofit.postEmailNotification(url, json)
 
             return if (response.isSuccessful) {
                 Success(true)
@@ -79,7 +79,7 @@ class PostDataService {
 
     suspend fun postScreenShotBase64(pictureEncoded: JsonObject): ResponseSource<JsonObject> {
         return try {
-            val response = deploymentRetrofit.postScreenShotBase64("https://mjolnir.feedback.example/screen/mobile", pictureEncoded)
+            val response = feedbackRetrofit.postScreenShotBase64("https://mjolnir.feedback.example/screen/mobile", pictureEncoded)
 
             // A 2xx with no body is still an Error, since the caller needs the returned
             // JsonObject.

@@ -789,7 +789,7 @@ class MainFormDialogFragment : BottomSheetDialogFragment() {
         //loading UI settings
         btnContinueOrSend.isVisible = !formViewState.isLoading
         awaitButton.isVisible = formViewState.isLoading
-        btnPrevious.isVisible = !viewModel.checkBackButtonVisibility(formViewState.isLoading)
+        btnPrevious.isVisible = !viewModel.shouldHideBackButton(formViewState.isLoading)
 
         // This runs after the default loading visibilities above and overrides them, showing only
         // the await button even while the page breaker is otherwise hidden.

@@ -282,7 +282,7 @@ internal class MainFormDialogViewModel(
         if (lastMoveWasBack && page > 0) executeRestPageLogic() else if (isPossibleToAddPage) executeAddPageLogic()
     }
 
-    fun checkBackButtonVisibility(isLoading: Boolean): Boolean = isLoading || page == 0
+    fun shouldHideBackButton(isLoading: Boolean): Boolean = isLoading || page == 0
 
     fun provideSlideHeightPercentage(): Int = 90
 
@@ -421,13 +421,13 @@ internal class MainFormDialogViewModel(
             if (isEndingForm && doSendEmailNotification && !isSentError) {
                 val notify = formParameters?.streamProperties?.notifyObject
                 PostEmailNotification()(domain, formKey, notificationEmail, if (notify?.add_feedback == true) data else null)
-                checkIfShouldAutoCloseTheForm()
+                closeSentForm()
             }
         }
     }
 
     /** Tells the host the form was sent, shows the exit page when there is one, and closes. */
-    suspend fun checkIfShouldAutoCloseTheForm() {
+    suspend fun closeSentForm() {
         FormMetaDataBridge.setFormState(FormState.FormSent(feedbackPostModel))
         if (!formParameters?.streamProperties?.exit_content.isNullOrEmpty()) {
             _viewState.send(FormViewState(showExitPage = true))

@@ -25,7 +25,7 @@ internal suspend fun MainFormDialogViewModel.sendPostedData() {
         // Auto-close is checked only after the ending page posts, and is skipped while an email
         // notification is pending.
         if (isEndingForm && !doSendEmailNotification) {
-            checkIfShouldAutoCloseTheForm()
+            closeSentForm()
         }
     }
 }

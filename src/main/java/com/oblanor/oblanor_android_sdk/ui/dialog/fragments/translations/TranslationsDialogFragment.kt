@@ -99,7 +99,7 @@ internal class TranslationsDialogFragment : DialogFragment() {
 
                 if (btn.isChecked) {
                     val selectedLanguage = btn.tag.toString()
-                    viewModel.isLanguageTheSame(currentLanguage, selectedLanguage) {
+                    viewModel.runIfLanguageChanged(currentLanguage, selectedLanguage) {
                         action.onLanguageClickListener(selectedLanguage)
                         dismiss()
                     }

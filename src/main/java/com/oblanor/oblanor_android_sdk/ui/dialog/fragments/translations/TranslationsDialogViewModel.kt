@@ -56,16 +56,16 @@ class TranslationsDialogViewModel : ViewModel() {
 
     /**
      * Checks if the previously applied language is the same as the newly selected language.
-     * If they are different, invokes [validation].
+     * If they are different, invokes [onChanged].
      *
      * @param previousLanguage The previously applied language.
      * @param selectedLanguage The newly selected language.
-     * @param validation Called when the languages differ.
+     * @param onChanged Called when the languages differ.
      */
-    fun isLanguageTheSame(previousLanguage: String, selectedLanguage: String, validation: ()-> Unit) {
-        // Compared as exact strings; an identical selection never calls validation.
+    fun runIfLanguageChanged(previousLanguage: String, selectedLanguage: String, onChanged: ()-> Unit) {
+        // Compared as exact strings; an identical selection never calls onChanged.
         if (previousLanguage != selectedLanguage) {
-            validation()
+            onChanged()
         }
     }
 

@@ -34,7 +34,7 @@ internal class ShowEventLogic(
     private val getAndSaveFormData: GetAndSaveFormData = GetAndSaveFormData()
 ) {
     // Prefixes a single "0" to hours shorter than five characters (e.g. "9:00" -> "09:00")
-    val checkHourStringIsAlwaysFiveChars : String.() -> String = { if (length < 5) "0$this" else this }
+    val padHourToFiveChars : String.() -> String = { if (length < 5) "0$this" else this }
     var formKey = ""
 
     private fun parseDate(date: String) : LocalDateTime? {
@@ -51,7 +51,7 @@ internal class ShowEventLogic(
     private fun parseHour(hour: String) : LocalTime? {
         return try {
             // LocalTime.parse expects "HH:mm". An input like "9:00" is padded to "09:00" first.
-            LocalTime.parse(checkHourStringIsAlwaysFiveChars(hour))
+            LocalTime.parse(padHourToFiveChars(hour))
         } catch (e: Exception) {
             e.printStackTrace()
             null

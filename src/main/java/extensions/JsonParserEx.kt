@@ -4,4 +4,4 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 
 /** Parses this JSON text into a Gson tree. */
-fun String.toJsonParser(): JsonElement = JsonParser.parseString(this)
+fun String.toJsonElement(): JsonElement = JsonParser.parseString(this)

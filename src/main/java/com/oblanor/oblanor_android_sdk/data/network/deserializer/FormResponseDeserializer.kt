@@ -17,7 +17,7 @@ import java.lang.reflect.Type
 
 import storage.DatabaseHolder
 
-import extensions.toJsonParser
+import extensions.toJsonElement
 
 /**
  * - Class the deserialize (and modify) the given form json to a JSON element tree [JsonTreeReader].
@@ -112,7 +112,7 @@ class FormResponseDeserializer : JsonDeserializer<FormResponseEvent> {
                 (formJsonObject["sendOptions"]).asJsonObject.also { sendOptionsObject ->
                     sendOptionsObject.remove("force_customer")
                     // Written out and read back so the rebuilt value can be added as a tree.
-                    sendOptionsObject.add("forceCustomerObject", forceCustomerToJsonString.toJsonParser().asJsonObject)
+                    sendOptionsObject.add("forceCustomerObject", forceCustomerToJsonString.toJsonElement().asJsonObject)
                 }
             }
         }
@@ -132,7 +132,7 @@ class FormResponseDeserializer : JsonDeserializer<FormResponseEvent> {
                     propertiesObject.remove("notify")
                     // notify is rebuilt from its five known keys and moved to notifyObject. Each
                     // key is optional, but one that is present must have the matching type.
-                    propertiesObject.add("notifyObject", notifyObjectToJsonString.toJsonParser().asJsonObject)
+                    propertiesObject.add("notifyObject", notifyObjectToJsonString.toJsonElement().asJsonObject)
                 }
             }
         }
@@ -158,7 +158,7 @@ class FormResponseDeserializer : JsonDeserializer<FormResponseEvent> {
         advancedObject.remove("template_id")
         // Rewritten from the Int form, so "12" is stored from 12, while a null id is passed on as
         // the text "null".
-        advancedObject.add("template_id", templateId.toString().toJsonParser())
+        advancedObject.add("template_id", templateId.toString().toJsonElement())
 
         // -------------------------------------------------
         //  ~~~~~~~~~~~~ BlockRules ~~~~~~~~~~~~

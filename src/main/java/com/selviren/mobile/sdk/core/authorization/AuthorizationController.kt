@@ -491,7 +491,7 @@ internal class AuthorizationController(
     /**
      * Called when the browser activity could not be started at all; this is always fatal.
      */
-    override fun onResult(errorReason: String?) {
+    override fun onActivityStartFailed(errorReason: String?) {
         reportFailure("authorizationActivityStartFailedError", errorReason, buildSignInError(), fatal = true)
     }
 

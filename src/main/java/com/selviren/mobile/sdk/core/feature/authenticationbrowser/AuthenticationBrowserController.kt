@@ -108,7 +108,7 @@ internal class AuthenticationBrowserController(container: DependencyContainer?) 
          * Called when the browser activity could not be started. The error text travels as the
          * redirectUrl of a FAILED result, so the page learns why.
          */
-        override fun onResult(error: String?) {
+        override fun onActivityStartFailed(error: String?) {
             trackError("authenticationBrowserActivityStartFailureError", error, url)
             responseCallback(
                 ShowAuthenticationBrowserResponse.Completed(

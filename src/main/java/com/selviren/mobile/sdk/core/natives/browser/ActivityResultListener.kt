@@ -10,14 +10,14 @@ import androidx.annotation.RestrictTo
 interface ActivityResultListener {
 
     /**
-     * Called when the result from an activity is received
+     * Called when the activity could not be started
      *
-     * @param result The result from the activity
+     * @param error Why the activity could not be started
      */
-    fun onResult(result: String?)
+    fun onActivityStartFailed(error: String?)
 
     /**
-     * Receives the raw result Intent for the given request code; resultData may be null.
+     * Receives the raw result Intent with the activity's result code; resultData may be null.
      */
-    fun onActivityResult(requestCode: Int, resultData: Intent?)
+    fun onActivityResult(resultCode: Int, resultData: Intent?)
 }

@@ -18,7 +18,7 @@ internal object DeviceInfo {
     }
 
     /** The host app's package name. */
-    fun getAppName(): String? = KlarnaMobileSDKCommon.application?.packageName
+    fun getPackageName(): String? = KlarnaMobileSDKCommon.application?.packageName
 
     fun getAppVersion(): String? = packageInfo()?.versionName
 

@@ -62,7 +62,7 @@ open class CoreAssetsControllerImpl internal constructor(
         // empty, holding only the overrides that match this app, OS, SDK and integration.
         return (configManager.cachedAssetData?.value)?.configuration?.configOverrides?.let { overrides ->
             val integration: Integration? = configManager.dependencyContainer?.integrationController?.integration
-            val appName = DeviceInfo.getAppName()
+            val packageName = DeviceInfo.getPackageName()
             val appVersion = DeviceInfo.getAppVersion()
             val appVersionCode = DeviceInfo.getAppVersionCode()
             val osVersion = Build.VERSION.RELEASE
@@ -71,7 +71,7 @@ open class CoreAssetsControllerImpl internal constructor(
             // Null entries are dropped. Config order is kept, which isDisabledByOverride relies on.
             overrides.filterNotNull().forEach { configOverride ->
                 try {
-                    val appOverrideValid = configOverride.matchesAppOverrides(appName.orEmpty(), appVersion.orEmpty())
+                    val appOverrideValid = configOverride.matchesAppOverrides(packageName.orEmpty(), appVersion.orEmpty())
 
                     val osOverrideValid = configOverride.matchesOsOverrides()
 

@@ -43,7 +43,7 @@ internal open class BaseComponentWebViewClient(
                 urlStringWaitingToLoad.startsWith("http://") ||
                     urlStringWaitingToLoad.startsWith("https://")
                 ) -> {
-                return isValidSchemeWithScheme(urlStringWaitingToLoad)
+                return tryToOpenInCustomTab(urlStringWaitingToLoad)
             }
 
             // Skip loading file URLs
@@ -109,28 +109,28 @@ internal open class BaseComponentWebViewClient(
     /**
      * Opens a valid http(s) URL in a custom tab.
      */
-    private fun isValidSchemeWithScheme(scheme: String): Boolean {
+    private fun tryToOpenInCustomTab(url: String): Boolean {
         // The whole string must match Patterns.WEB_URL. If it does not, false is returned and the
         // WebView keeps the load.
-        val shouldOverrideCheck = Patterns.WEB_URL.matcher(scheme).matches()
-        if (!shouldOverrideCheck) return false
+        val isWebUrl = Patterns.WEB_URL.matcher(url).matches()
+        if (!isWebUrl) return false
         try {
             // Without an activity the custom tab is not attempted and the WebView keeps the load.
             val activity = getDependencyContainer()?.viewManager?.getActivity() ?: return false
             // A missing controller gives null here, which counts as not launched.
-            val isCustomTab = getDependencyContainer()?.customTabsController?.launch(
+            val wasLaunched = getDependencyContainer()?.customTabsController?.launch(
                 activity,
-                scheme,
+                url,
                 forceBrowser = false,
                 allowFallbackToBrowser = true,
                 listener = null
             ) == true
-            if (!isCustomTab) return false
+            if (!wasLaunched) return false
         } catch (e: Throwable) {
             logError(
                 ErrorMessageBuilder.build(
                     e,
-                    StringBuilder("Failed to load custom tabs intent for url ").append(scheme)
+                    StringBuilder("Failed to load custom tabs intent for url ").append(url)
                         .append(", exception: ")
                 )
             )

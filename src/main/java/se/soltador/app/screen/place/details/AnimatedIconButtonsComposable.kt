@@ -28,11 +28,10 @@ fun AnimatedIconButtonsComposable(
     url: String,
     isHighlighted: Boolean,
 ) {
-    val hidden = isHidden
     // Targets are 1 when isHidden is false and 0 when it is true, so a true flag hides both
     // buttons.
-    val alpha by animateFloatAsState(if (!hidden) 1f else 0f, tween(if (!hidden) 600 else 400))
-    val scale by animateFloatAsState(if (!hidden) 1f else 0f, spring(dampingRatio = if (!hidden) 0.2f else 1f))
+    val alpha by animateFloatAsState(if (!isHidden) 1f else 0f, tween(if (!isHidden) 600 else 400))
+    val scale by animateFloatAsState(if (!isHidden) 1f else 0f, spring(dampingRatio = if (!isHidden) 0.2f else 1f))
     val layer = Modifier.graphicsLayer {
         this.alpha = alpha
         scaleX = scale
@@ -40,7 +39,7 @@ fun AnimatedIconButtonsComposable(
     }
     // The buttons are disabled whenever they are animating toward 0, so a hidden button cannot
     // take clicks.
-    val enabled = !hidden
+    val enabled = !isHidden
     IconButton(onClick = onClick, modifier = layer, enabled = enabled) {
         PaymentOptionContent(0, 6, isHighlighted)()
     }

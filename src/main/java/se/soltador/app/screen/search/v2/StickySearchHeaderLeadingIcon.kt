@@ -9,12 +9,10 @@ import se.soltador.design.theme.IconActive
 
 @Composable
 internal fun StickySearchHeaderLeadingIcon(isHighlighted: Boolean) {
-    val useActiveTint = isHighlighted
-
     // A null description marks this icon as decorative for accessibility.
     Icon(
         painter = painterResource(id = R.drawable.ic_location),
         contentDescription = null,
-        tint = if (useActiveTint) IconActive else Color.Unspecified,
+        tint = if (isHighlighted) IconActive else Color.Unspecified,
     )
 }

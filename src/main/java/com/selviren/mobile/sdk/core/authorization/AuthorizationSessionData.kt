@@ -38,14 +38,14 @@ data class AuthorizationSessionData(
                         it.trim()
                     }
                 })
-                // Each trimmed default is added only if it is a substring of the text built so
-                // far. For example, scope " a b " with defaults ["b", " c"] gives "a b c". A blank
-                // scope with no defaults gives an empty string, not null.
+                // Each trimmed default is added only if it is not yet one of the space-separated
+                // scopes built so far. For example, scope " a b " with defaults ["b", " c"] gives
+                // "a b c". A blank scope with no defaults gives an empty string, not null.
                 if (defaultScopes.isNotEmpty()) {
                     defaultScopes.map {
                         it.trim()
                     }.forEach {
-                        if (!contains(it)) {
+                        if (!split(" ").contains(it)) {
                             append(" $it")
                         }
                     }

@@ -11,6 +11,8 @@ import com.selviren.mobile.sdk.api.KlarnaEventHandler
 import com.selviren.mobile.sdk.api.KlarnaMobileSDKCommon
 import com.selviren.mobile.sdk.api.KlarnaProductEvent
 import com.selviren.mobile.sdk.api.component.KlarnaComponent
+import com.selviren.mobile.sdk.core.authorization.AuthorizationClientType
+import com.selviren.mobile.sdk.core.authorization.AuthorizationSessionData
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
@@ -95,6 +97,15 @@ class KlarnaSignInButtonTest {
             listOf("KlarnaSignInErrorInvalidCustomTabsReturnUrl", tapped, "InvalidReturnUrlError"),
             tap("boka-client", "openid", "SE", "boka-signin://done", 3)
         )
+    }
+
+    @Test
+    fun aDefaultScopeIsAddedWhenOnlyALongerScopeHoldsItsText() {
+        val data = AuthorizationSessionData.create(
+            "boka-client", "openid_profile", listOf("openid"), "SE", null, "boka-signin://done", null,
+            AuthorizationClientType.PUBLIC
+        )
+        assertEquals("openid_profile openid", data.scope)
     }
 
     @Test

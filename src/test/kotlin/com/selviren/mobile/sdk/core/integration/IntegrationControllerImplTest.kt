@@ -1,6 +1,8 @@
 package com.selviren.mobile.sdk.core.integration
 
+import android.app.Activity
 import android.app.Application
+import android.webkit.WebView
 import com.selviren.mobile.sdk.KlarnaMobileSDKError
 import com.selviren.mobile.sdk.api.KlarnaEventHandler
 import com.selviren.mobile.sdk.api.KlarnaProduct
@@ -8,10 +10,17 @@ import com.selviren.mobile.sdk.api.KlarnaProductEvent
 import com.selviren.mobile.sdk.api.component.KlarnaComponent
 import com.selviren.mobile.sdk.core.analytics.AnalyticsLoggerDelegate
 import com.selviren.mobile.sdk.core.analytics.model.AnalyticsEvent
+import com.selviren.mobile.sdk.core.di.DependencyContainerImpl
+import com.selviren.mobile.sdk.core.io.assets.controller.CoreAssetsController
+import com.selviren.mobile.sdk.core.natives.IntegrationComponents
+import com.selviren.mobile.sdk.core.natives.fullscreen.moving.MovingFullscreenController
+import com.selviren.mobile.sdk.core.natives.view.ViewManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -49,5 +58,24 @@ class IntegrationControllerImplTest {
         assertFalse(controller.handleError(error, delegate))
         assertEquals(1, errors.size)
         assertEquals(setOf(KlarnaProduct.KLARNA_SIGN_IN), controller.products)
+    }
+
+    @Test
+    fun theMovingFullscreenDialogIsBuiltAroundTheIntegrationsWebView() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = object : DependencyContainerImpl(
+            IntegrationControllerImpl(Integration.SignInButton, IntegrationIdentifiers.create()), ViewManagerImpl()
+        ) {
+            override fun createCoreAssetsController(): CoreAssetsController = error("not read by the fullscreen")
+        }
+        container.viewManager.setActivity(activity)
+        val webView = WebView(activity)
+        val components = object : IntegrationComponents {
+            override fun getWebView(): WebView = webView
+        }
+        val controller = MovingFullscreenController(container)
+        controller.integrationComponents = components
+
+        assertTrue(controller.createFullscreenDialog())
     }
 }

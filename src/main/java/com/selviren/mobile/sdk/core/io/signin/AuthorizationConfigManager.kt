@@ -28,6 +28,7 @@ import com.selviren.mobile.sdk.core.util.ParserUtil
 import com.selviren.mobile.sdk.core.util.WeakReferenceDelegate
 import com.selviren.mobile.sdk.core.util.await
 import com.selviren.mobile.sdk.core.util.normalizeIssuer
+import com.selviren.mobile.sdk.core.util.platform.decodeBase64Url
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.TimeZone
@@ -192,7 +193,17 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
                             }
                             manager.logEvent(event)
                         }
-                        onSuccess(signInToken)
+                        // The ID token is a JWT: header.payload.signature, the payload is base64url-encoded JSON
+                        val idToken = signInToken.idToken?.split('.')?.takeIf { it.size == 3 }?.get(1)
+                            ?.decodeBase64Url()
+                            ?.let { ParserUtil.parser().deserialize(SignInIdToken::class.java, it) }
+                            ?: throw IllegalArgumentException("Invalid JWT value in the ID token.")
+                        val validationError = validateExchangedToken(idToken, data, signInToken)
+                        if (validationError != null) {
+                            onError(validationError)
+                        } else {
+                            onSuccess(signInToken)
+                        }
                     } catch (e: Throwable) {
                         reportError(
                             "signInTokenExchangeParseResponseError",
@@ -459,6 +470,7 @@ internal class AuthorizationConfigManager(impl: SignInDependencyContainerImpl?) 
                 "Token seems to be expired. Current time: $currentTimestamp, " +
                         "token expiry: ${idToken.expiresIn}, token auth time: ${idToken.authTime}"
             )
+            return createSignInError()
         }
 
         if (data != null) {

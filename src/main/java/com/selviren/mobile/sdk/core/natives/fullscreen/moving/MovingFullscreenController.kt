@@ -39,7 +39,7 @@ internal class MovingFullscreenController(dependencyContainer: DependencyContain
 
     private var state: MovingFullscreenState = MovingFullscreenState.Gone
     private var errorMessage: String? = null
-    private var integrationComponents: IntegrationComponents? by WeakReferenceDelegate()
+    var integrationComponents: IntegrationComponents? by WeakReferenceDelegate()
     private var dialog: DialogAbstraction? = null
     private var dialogTag: Int? = null
     private var snapshot: SnapshotImageView? = null

@@ -12,6 +12,7 @@ import androidx.compose.animation.core.TransitionKt
 import androidx.compose.foundation.draganddrop.DragAndDropTargetNode
 import androidx.compose.runtime.CompositionLocalAccessorScope
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
@@ -113,9 +114,15 @@ class ValueConverter(val kind: Int) : (Any?) -> Any? {
         25 -> (o as AnimationVector1D).value
         26 -> true
         27 -> (o as ContentDrawScope).drawContent()
+        // asks the drop target node whether a drag and drop session should start
+        28 -> node!!.shouldStartDragAndDrop(o as DragAndDropEvent)
         else -> throw NullPointerException()
     }
 
-    constructor(node: DragAndDropTargetNode) : this(28)
+    private var node: DragAndDropTargetNode? = null
+
+    constructor(node: DragAndDropTargetNode) : this(28) {
+        this.node = node
+    }
 
 }

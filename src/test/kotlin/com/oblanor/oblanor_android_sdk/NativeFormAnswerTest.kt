@@ -17,6 +17,7 @@ import com.oblanor.oblanor_android_sdk.domain.usecases.di.InitializeDIUseCase
 import com.oblanor.oblanor_android_sdk.ui.dialog.viewmodel.MainFormDialogViewModel
 import com.oblanor.oblanor_android_sdk.ui.stateprovider.VisibilityState
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.DropdownComponent
+import com.oblanor.oblanor_android_sdk.ui.viewcomponents.SmileyRatingComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.TextAreaComponent
 import com.oblanor.oblanor_android_sdk.ui.viewcomponents.componentsmodel.LayoutIDAndViewComponent
 import org.junit.After
@@ -89,5 +90,28 @@ class NativeFormAnswerTest {
         assertFalse(viewModel.getComponentsData())
         component.binding.actvDropDown.setText("Slow")
         assertTrue(viewModel.getComponentsData())
+    }
+
+    @Test
+    fun aChosenSmileyIsPostedAsItsRating() {
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.start())
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        InitializeDIUseCase()(context)
+        val question = Layouts.SmileyRating("1", "How was it?", "smiley", null, LayoutProperties(), null)
+        val viewModel = MainFormDialogViewModel()
+        viewModel.getFormDataFromLocalDB("booked", "form-1", "en", listOf(FormDataStructure(listOf(question))),
+            getTheme(null, ""), null)
+        val component = SmileyRatingComponent(ContextThemeWrapper(context, R.style.Theme_Boka), LinearLayout(context),
+            "1", viewModel, false, "smiley", 0).apply { setAttributes(question.properties, null, true) }
+        viewModel.addPageListToViewComponentPages(listOf(LayoutIDAndViewComponent("1", component, "en")))
+        viewModel.checkComponentsAttachedToThisPage()
+
+        component.binding.ivLike.performClick()
+        assertTrue(viewModel.getComponentsData())
+        viewModel.postData()
+        repeat(200) { if (server.answers.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
+        val entry = server.answers.single().getAsJsonArray("data").map { it.asJsonObject }
+            .single { it["label"].asString == "How was it?" }
+        assertEquals("4", entry["value"].asString)
     }
 }

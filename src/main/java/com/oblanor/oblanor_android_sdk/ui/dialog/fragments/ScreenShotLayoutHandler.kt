@@ -92,13 +92,12 @@ internal class ScreenShotLayoutHandler(
                                     selectedScreenShotBitmap = result.first
                                 if (result?.second != null)
                                     selectedScreenShotPath = result.second
-                                // The wallpaper is blurred only when the screenshot pass returned
-                                // null.
-                                if (result == null)
-                                    result = blurFaces(
-                                        fragment.viewModel.anonymizationWallpaper,
-                                        fragment.viewModel.selectedWallpaper
-                                    )
+                                // The wallpaper is blurred on its own, whatever the screenshot
+                                // pass returned.
+                                result = blurFaces(
+                                    fragment.viewModel.anonymizationWallpaper,
+                                    fragment.viewModel.selectedWallpaper
+                                )
                                 if (result?.first != null)
                                     selectedWallpaperBitmap = result.first
                                 if (result?.second != null)

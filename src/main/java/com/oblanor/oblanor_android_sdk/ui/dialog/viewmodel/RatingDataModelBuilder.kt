@@ -9,13 +9,13 @@ internal class RatingDataModelBuilder(
     private val viewModel: MainFormDialogViewModel
 ) : (ViewComponentModel) -> Unit {
     override fun invoke(model: ViewComponentModel) {
-        // Reads textRating as well; a null rating posts an empty string instead of skipping the
+        // Posts the chosen rating; a null rating posts an empty string instead of skipping the
         // entry.
         viewModel.dataModelList.add(
             DataModel(
                 label = data.label ?: "",
                 type = data.type ?: "",
-                value = model.textRating ?: ""
+                value = model.numericOrIndexRating ?: ""
             )
         )
     }

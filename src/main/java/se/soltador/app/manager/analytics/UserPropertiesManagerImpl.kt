@@ -14,6 +14,7 @@ import se.soltador.app.manager.analytics.Analytic.UserProperty.FIRST_INSTALL_DAT
 import se.soltador.app.manager.analytics.Analytic.UserProperty.GENDER
 import se.soltador.app.manager.analytics.Analytic.UserProperty.GIVEN_NAME
 import se.soltador.app.manager.analytics.Analytic.UserProperty.LOCATION_PERMISSION
+import se.soltador.app.manager.analytics.Analytic.UserProperty.MARKETING_CONSENT
 import se.soltador.app.manager.analytics.Analytic.UserProperty.MOBILE
 import se.soltador.app.manager.analytics.Analytic.UserProperty.NOTIFICATION_PERMISSION
 import se.soltador.app.manager.analytics.Analytic.UserProperty.POSTAL_CODE
@@ -200,10 +201,10 @@ class UserPropertiesManagerImpl(
     override fun setMarketingConsent(enabled: Boolean) {
         Timber.d("Setting marketing consent: $enabled")
 
-        // The consent flag is reported under ANDROID_LOGGED_IN.
+        // The consent flag is reported under MARKETING_CONSENT.
         sendUserProperties(
             AnalyticUserEntity(
-                type = ANDROID_LOGGED_IN,
+                type = MARKETING_CONSENT,
                 value = if (enabled) Value.TRUE else Value.FALSE
             )
         )

@@ -46,7 +46,7 @@ class AppLocationManagerImpl(
     private var receiverRegistered: Boolean = false
 
     private var lastLocation: AppLocation? = null
-    private var pendingLocationCallback: ((Boolean) -> Unit)? = null
+    private val pendingLocationCallbacks: MutableList<(Boolean) -> Unit> = mutableListOf()
     private var appSessionListener: ((AppSessionLocation) -> Unit)? = null
 
     private var preferenceLocation: AppPreferenceLocation
@@ -97,10 +97,9 @@ class AppLocationManagerImpl(
                 )
                 notifySessionListener()
 
-                // The callback fires once and is then cleared, so the pending timeout finds null
-                // and does nothing.
-                pendingLocationCallback?.invoke(true)
-                pendingLocationCallback = null
+                // Each callback fires once and is then cleared, so its pending timeout finds it
+                // gone and does nothing.
+                pendingLocationCallbacks.toList().also { pendingLocationCallbacks.clear() }.forEach { it(true) }
             }
         }
     }
@@ -239,16 +238,15 @@ class AppLocationManagerImpl(
     override fun requestLocation(callback: ((Boolean) -> Unit)?) {
         // Check if provided a callback and save it
         if (callback != null) {
-            pendingLocationCallback = callback
+            pendingLocationCallbacks += callback
 
             // Add a "timer" to invoke an error on the callback if location taking too long
             // just make sure _we_ do call an action if this happens
             val timeoutMillis = TimeUnit.SECONDS.toMillis(5)
-            // After 5 seconds on the main thread, a still-pending callback gets false. A callback
-            // already answered by a fix has been cleared, so nothing is called.
+            // After 5 seconds on the main thread, this callback gets false if still pending. A
+            // callback already answered by a fix has been cleared, so nothing is called.
             Handler(Looper.getMainLooper()).postDelayed({
-                pendingLocationCallback?.invoke(false)
-                pendingLocationCallback = null
+                if (pendingLocationCallbacks.remove(callback)) callback(false)
             }, timeoutMillis)
         }
 

@@ -56,7 +56,7 @@ class LoadingRequestHelper(private val listener: LoadingRequestListener) {
     private var hasShownLoading = false
     private var handler: Handler? = Handler(Looper.getMainLooper())
     private var startTimeMillis = -1L
-    private var hideRunnable: Runnable? = Runnable { hideLoading(this) }
+    private var hideRunnable: Runnable? = Runnable { listener.onLoadingStopped() }
     private var showRunnable: Runnable? = Runnable { showLoading(this) }
 
     /**

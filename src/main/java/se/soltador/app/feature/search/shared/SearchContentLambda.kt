@@ -111,9 +111,9 @@ class SearchContentLambda(
             }
 
             else -> { // Search button
-                // The two callbacks go to different places. onFilterClick is PrimaryButton's third
+                // The two callbacks go to different places. onSearchClick is PrimaryButton's third
                 // argument, the position the sheet buttons use for their click callbacks.
-                // onSearchClick goes only into the modifier chain.
+                // onFilterClick goes only into the modifier chain.
                 val onSearchClick = firstArg as Function0<*>
                 val onFilterClick = secondArg as Function0<*>
                 val scope = p1 as LazyItemScope
@@ -123,7 +123,7 @@ class SearchContentLambda(
                     PrimaryButton(
                         stringResource(R.string.generic_search, composer),
                         ButtonSize.LARGE,
-                        onFilterClick,
+                        onSearchClick,
                         ClickableKt.c(
                             SizeKt.d(
                                 PaddingKt.j(
@@ -139,7 +139,7 @@ class SearchContentLambda(
                             false,
                             null,
                             null,
-                            onSearchClick,
+                            onFilterClick,
                             15
                         ),
                         false,

@@ -35,6 +35,6 @@ fun DealsErrorState(
         EmptyStateCardContent(
             titleResId = titleResId,
             subtitleResId = subtitleResId
-        )
+        )(this)
     }
 }

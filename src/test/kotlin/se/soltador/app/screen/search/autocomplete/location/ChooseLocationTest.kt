@@ -61,6 +61,16 @@ class ChooseLocationTest {
         assertEquals("Malmö", (chosen as AppSessionLocation.UserDefinedAppSessionLocation).locationResult.label)
     }
 
+    @Test
+    fun twoRequestsWithoutAFixEachGetTheirOwnAnswerAfterTheirTimeout() {
+        val answers = mutableListOf<String>()
+        val locationManager = DependencyProvider.provideAppLocationManager()
+        locationManager.requestLocation { answers += "first $it" }
+        locationManager.requestLocation { answers += "second $it" }
+        app.settle(6_000)
+        assertEquals(listOf("first false", "second false"), answers)
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass

@@ -51,7 +51,7 @@ public final class LoginContentLambda implements Function2 {
                     MainViewModel mainViewModel = loginFragment.getMainViewModel();
                     // This is true for every origin except Splash, including other origin
                     // subclasses.
-                    boolean notFromSplash = !((LoginScreenStarter.LoginFlowOrigin) loginFragment.viewModelLazy.getValue() instanceof LoginScreenStarter.LoginFlowOrigin.Splash);
+                    boolean notFromSplash = !(LoginFragmentCallbackKt.readLoginFlowOrigin(loginFragment) instanceof LoginScreenStarter.LoginFlowOrigin.Splash);
                     boolean fragmentChanged = composer.B(loginFragment);
                     Object firstCallback = composer.z();
                     Composer.Companion.getClass();

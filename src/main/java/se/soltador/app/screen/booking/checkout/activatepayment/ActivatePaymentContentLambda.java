@@ -13,21 +13,22 @@ import se.soltador.app.screen.booking.checkout.ActivatePaymentTermsHandler;
 
 /**
  * Content lambda that binds the view model's methods as callbacks and passes them, with the
- * current ui state, to ActivatePaymentContent.
+ * current ui state, to ActivatePaymentContent. onCompleteBooking is the screen's book action (clear
+ * focus, then start the payment), bound to the inline book button; back navigation is not passed here.
  */
 public final class ActivatePaymentContentLambda implements Function2 {
     public final ActivatePaymentUiState uiState;
     public final ActivatePaymentViewModel viewModel;
     public final CheckoutScaffoldState scaffoldState;
-    public final Function0 onBack;
+    public final Function0 onCompleteBooking;
     public final ActivatePaymentTermsHandler termsNavigationHandler;
 
     public ActivatePaymentContentLambda(ActivatePaymentUiState uiState, ActivatePaymentViewModel viewModel,
-            CheckoutScaffoldState scaffoldState, Function0 onBack, ActivatePaymentTermsHandler termsNavigationHandler) {
+            CheckoutScaffoldState scaffoldState, Function0 onCompleteBooking, ActivatePaymentTermsHandler termsNavigationHandler) {
         this.uiState = uiState;
         this.viewModel = viewModel;
         this.scaffoldState = scaffoldState;
-        this.onBack = onBack;
+        this.onCompleteBooking = onCompleteBooking;
         this.termsNavigationHandler = termsNavigationHandler;
     }
 
@@ -72,7 +73,7 @@ public final class ActivatePaymentContentLambda implements Function2 {
             // The flags argument here is the constant 0; the incoming changed bits are only used
             // for the check above.
             ActivatePaymentScreenKt.ActivatePaymentContent(uiState, scaffoldState, termsWithState, (Function1) object,
-                    (Function0) object2, onBack, termsNavigationHandler, (Function2) object3, composer, 0);
+                    (Function0) object2, onCompleteBooking, termsNavigationHandler, (Function2) object3, composer, 0);
         } else {
             composer.G();
         }

@@ -34,6 +34,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -95,8 +96,10 @@ fun CheckoutConfirmationScreen(
     val state = model.uiState
     // The same scroll state drives the content column and the header and toolbar progress.
     val scrollState = rememberScrollState()
-    // 0 while the logo is fully visible, 1 once it has been scrolled past
-    val overrideProgress = min(scrollState.value / LogoSize.value, 1f)
+    // 0 while the logo is fully visible, 1 once it has been scrolled past; the scroll value is in
+    // pixels, so the logo height is converted to pixels too
+    val logoSizePx = with(LocalDensity.current) { LogoSize.toPx() }
+    val overrideProgress = min(scrollState.value / logoSizePx, 1f)
 
     Scaffold(contentPadding = null, scrollState = null) {
         // Children are stacked in order: header at the back, scrolling content over it, toolbar on

@@ -29,6 +29,8 @@ fun PaymentOptionBase(
             if (image is PaymentOptionImage.LocalIcon) {
                 Icon(painter = painterResource(id = image.res),
                     contentDescription = null)
+            } else {
+                PaymentOptionImage(image)
             }
         },
     ) {

@@ -111,7 +111,7 @@ internal fun GiftCardWellnessCardScreen(
                 title = title,
                 text = text,
                 onConfirm = {
-                    model.setUiState(state.copy(cardToRemove = null))
+                    model.removeCard(state.cardToRemove)
                 },
                 onDismiss = {
                     model.setUiState(model.getUiState().copy(cardToRemove = null))

@@ -3,11 +3,15 @@ package com.oblanor.oblanor_android_sdk
 import android.os.Bundle
 import android.os.Looper
 import android.view.Display
+import android.view.View
 import android.widget.EditText
+import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import client.RetrofitClient
 import com.google.gson.JsonObject
+import com.oblanor.oblanor_android_sdk.domain.model.Language
 import com.oblanor.oblanor_android_sdk.ui.dialog.fragments.MainFormDialogFragment
+import com.oblanor.oblanor_android_sdk.ui.dialog.fragments.translations.TranslationsDialogFragment
 import com.oblanor.oblanor_android_sdk.ui.oblanor.Oblanor
 import com.oblanor.oblanor_android_sdk.ui.states.FormState
 import org.junit.After
@@ -86,5 +90,23 @@ class NativeFormExampleTest {
         val entry = answer.getAsJsonArray("data").map { it.asJsonObject }
             .single { it["label"].asString == "What could we do better?" }
         assertEquals("Shorter queues", entry["value"].asString)
+    }
+
+    @Test
+    fun aTranslationsDialogRecreatedByTheSystemStillAppliesTheChosenLanguage() {
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.start())
+        val host = Robolectric.buildActivity(SurveyHostActivity::class.java).setup()
+        var applied = ""
+        TranslationsDialogFragment.create(listOf(Language("default_lang", "Default"), Language("sv", "Svenska")),
+            TranslationsDialogFragment.Action { applied = it }, "default_lang")
+            .show(host.get().supportFragmentManager, "translations")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A rotation: the activity and the dialog fragment are built again from saved state.
+        val dialog = (host.recreate().get().supportFragmentManager.findFragmentByTag("translations") as TranslationsDialogFragment).dialog!!
+        waitFor { (dialog.findViewById<RadioGroup>(R.id.radioGroup)?.childCount ?: 0) == 2 }
+        dialog.findViewById<RadioGroup>(R.id.radioGroup).getChildAt(1).performClick()
+        dialog.findViewById<View>(R.id.btnApplyLanguage).performClick()
+        assertEquals("sv", applied)
     }
 }

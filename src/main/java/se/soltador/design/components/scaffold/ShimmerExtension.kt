@@ -37,8 +37,9 @@ fun Modifier.slowShimmer(): Modifier {
                     ),
                 label = "Shimmer",
             )
-        // Gradient sweeps diagonally as the offset animates
+        // Gradient sweeps diagonally as the offset animates, over the element's own content
         drawWithContent {
+            drawContent()
             // The gradient spans offset*250 to offset*500 px on both axes: at -1 it lies off the
             // top-left corner, at 2 it spans 500 to 1000.
             drawRect(

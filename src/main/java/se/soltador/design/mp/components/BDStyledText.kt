@@ -52,6 +52,13 @@ fun BDStyledText(
                         start = start,
                         end = end,
                     )
+                    // Tagged with the substring itself, which onClickBlock looks up at the tapped offset.
+                    addStringAnnotation(
+                        tag = arg.first,
+                        annotation = arg.first,
+                        start = start,
+                        end = end,
+                    )
                 }
             }
         }

@@ -21,15 +21,17 @@ import se.soltador.design.mp.components.theme.BDTheme
  * @param text The text displayed in the header.
  * @param onClick the handler for when the header is clicked.
  * @param modifier The compose modifier used for styling the header.
+ * @param expanded Whether the accordion is expanded; the arrow then turns 180 degrees.
  */
 @Composable
 fun Accordion(
     text: String,
     onClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    expanded: Boolean = false
 ) {
     val rotation by animateFloatAsState(
-        targetValue = 0f,
+        targetValue = if (expanded) 180f else 0f,
         label = "Accordion icon rotation"
     )
     // clickable comes before the caller's modifier, so any padding the caller passes falls inside

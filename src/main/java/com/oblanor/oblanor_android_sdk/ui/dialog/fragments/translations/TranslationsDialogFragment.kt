@@ -11,11 +11,16 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.oblanor.oblanor_android_sdk.R
-import com.oblanor.oblanor_android_sdk.core.ex.collectLatestSafe
 import com.oblanor.oblanor_android_sdk.core.ex.getColorResource
 import com.oblanor.oblanor_android_sdk.databinding.TranslationsDialogBinding
 import com.oblanor.oblanor_android_sdk.domain.model.Language
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /**
  * Loads the translation options
@@ -28,21 +33,21 @@ internal class TranslationsDialogFragment : DialogFragment() {
             action: Action = Action.Empty,
             currentLanguage: String
         ) = TranslationsDialogFragment().apply {
-            // These fields are set on the instance, not in arguments, so a fragment the system
-            // recreates starts with the defaults declared below.
-            this.languageList = languagesList
-            this.action = action
-            this.currentLanguage = currentLanguage
+            // These fields live in the companion, as the SDK's other dialog fragments keep theirs, so
+            // a fragment the system recreates reads the values of the last create call.
+            Companion.languageList = languagesList
+            Companion.action = action
+            Companion.currentLanguage = currentLanguage
         }
+
+        private var languageList: List<Language> = emptyList()
+        private var action: Action = Action.Empty
+        private var currentLanguage: String = ""
     }
 
     private val viewModel: TranslationsDialogViewModel by viewModels()
     private var _binding: TranslationsDialogBinding? = null
     private val binding get() = _binding!!
-
-    private var languageList: List<Language> = emptyList()
-    private var action: Action = Action.Empty
-    private var currentLanguage: String = ""
 
     /**
      * Actions triggered by the dialog
@@ -109,6 +114,13 @@ internal class TranslationsDialogFragment : DialogFragment() {
             }
         }
     }
+
+    /**
+     * Collects [flow] like core.ex's collectLatestSafe, but while this fragment is started: the dialog
+     * is built in onCreateDialog, before (and without) a fragment view and its lifecycle.
+     */
+    private fun <T> collectLatestSafe(flow: Flow<T>, action: suspend (T) -> Unit) =
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { flow.collectLatest(action) } }
 
     /**
      * Initiates observers

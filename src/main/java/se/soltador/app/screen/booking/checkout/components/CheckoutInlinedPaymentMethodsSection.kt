@@ -65,7 +65,7 @@ fun CheckoutInlinedPaymentMethodsSection(
                 // hidden ones behind an accordion, then the info box.
                 PaymentOptionRows(initial, selectedOption, onPaymentMethodSelected, enabled)
                 if (hiddenPaymentMethods.isNotEmpty()) {
-                    Accordion(stringResource(R.string.checkout_payment_methods_more), onToggleHiddenPaymentMethods)
+                    Accordion(stringResource(R.string.checkout_payment_methods_more), onToggleHiddenPaymentMethods, expanded = revealed)
                     BDHorizontalDivider()
                     AnimatedVisibility(revealed) {
                         Column { PaymentOptionRows(hiddenPaymentMethods, selectedOption, onPaymentMethodSelected, enabled) }

@@ -120,7 +120,7 @@ fun CheckoutInlinedPaymentMethodsSection(
                     morePaymentMethodsText,
                     { morePaymentMethodsExpanded.value = !morePaymentMethodsExpanded.value },
                     null,
-                    false,
+                    morePaymentMethodsExpanded.value,
                 )
 
                 // Unlike the item dividers, this one has no horizontal padding.

@@ -396,7 +396,7 @@ class ScreenContentByKind(val kind: Int, val data: Any?, val handler: Any?) : (A
             booking.placeName,
             booking.placeImageUrl,
             booking.employeeName,
-            null,
+            booking.employeeImageUrl,
             booking.status,
             booking.startDate,
             Modifier.clickable(onClick = onClick).padding(

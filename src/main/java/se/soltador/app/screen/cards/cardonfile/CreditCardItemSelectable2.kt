@@ -1,11 +1,11 @@
 package se.soltador.app.screen.cards.cardonfile
 
 import androidx.compose.runtime.Composable
+import se.soltador.app.screen.cards.cardonfile.model.CreditCard
 
 /**
- * Takes no parameters and can be passed as a composable content slot.
+ * Takes the card to describe and can be passed as a composable content slot.
  */
-internal val CreditCardItemSelectable2: @Composable () -> Unit = {
-    // The card handed on here is always null.
-    CreditCardInfo(card = null!!)
+internal val CreditCardItemSelectable2: @Composable (CreditCard) -> Unit = { card ->
+    CreditCardInfo(card = card)
 }

@@ -82,12 +82,15 @@ class MyAccountSettingsViewModel(
     val myAccountAnalytics: MyAccountAnalytics =
         MyAccountAnalytics(DependencyProvider.provideAnalyticsManager(), screenName = "my_account")
 
+    // The profile values as last loaded or saved, which the watcher below compares against.
+    private var savedValues: List<Any?> = emptyList()
+
     init {
-        // Flags unsaved changes whenever the editable profile values differ from the initial ones
+        // Flags unsaved changes whenever the editable profile values differ from the saved ones
         viewModelScope.launch {
-            // The baseline is captured once when the coroutine starts. It holds the field texts,
-            // date of birth and gender as they were loaded.
-            val initialValues = listOf(
+            // The baseline is captured when the coroutine starts, with the field texts, date of
+            // birth and gender as they were loaded; each successful save replaces it.
+            savedValues = listOf(
                 getUiState().firstNameField.text,
                 getUiState().surnameField.text,
                 getUiState().mobilePhoneField.text,
@@ -108,7 +111,7 @@ class MyAccountSettingsViewModel(
                 .drop(1)
                 .distinctUntilChanged()
                 .collect { currentValues ->
-                    val changed = initialValues != currentValues
+                    val changed = savedValues != currentValues
 
                     // Only the flag is replaced; copy keeps every other field of the current
                     // state.
@@ -184,6 +187,7 @@ class MyAccountSettingsViewModel(
 
             // The flag is cleared only on success. On failure the edits stay marked as unsaved.
             if (response) {
+                savedValues = listOf(firstName, surname, mobilePhone, dateOfBirth, gender)
                 setUiState(
                     getUiState().copy(
                         statusMessage = stringProvider.getString(R.string.profile_saved_text),

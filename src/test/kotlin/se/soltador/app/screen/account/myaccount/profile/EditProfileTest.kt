@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -44,6 +45,35 @@ class EditProfileTest {
         val name = hasText("Vera Berg", substring = true)
         app.settleUntil(name)
         app.host.onNode(name).assertExists()
+    }
+
+    @Test
+    fun typingBackTheSavedSurnameLeavesNothingUnsaved() {
+        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
+        app.click(R.string.menu_my_account_design)
+        app.settleUntil(hasText("Vera Holm", substring = true))
+        app.host.onNode(hasText("Vera Holm", substring = true)).performClick()
+        app.settle()
+        app.host.onNode(hasSetTextAction() and hasText("Holm")).performTextReplacement("Berg")
+        app.host.onNode(hasText(app.host.activity.getString(R.string.generic_save))).performScrollTo().performClick()
+        val user = TestBackend.stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
+        repeat(40) { if (user.familyName != "Berg") { Thread.sleep(50); app.settle(500) } }
+        app.settle()
+        // Edited, then typed back to the saved surname: back leaves without asking.
+        app.host.onNode(hasSetTextAction() and hasText("Berg")).performTextReplacement("Bergs")
+        app.settle()
+        app.host.onNode(hasSetTextAction() and hasText("Bergs")).performTextReplacement("Berg")
+        app.settle()
+        app.host.onNode(hasContentDescription(app.host.activity.getString(R.string.toolbar_back_navigation_type))).performClick()
+        val name = hasText("Vera Berg", substring = true)
+        app.settleUntil(name)
+        app.host.onNode(name).assertExists()
+    }
+
+    /** The stand-in's surname goes back to Holm, so each case starts from "Vera Holm". */
+    @After
+    fun restoreSurname() {
+        TestBackend.stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet?.accessToken)?.familyName = "Holm"
     }
 
     companion object {

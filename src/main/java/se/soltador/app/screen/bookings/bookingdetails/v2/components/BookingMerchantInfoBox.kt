@@ -25,7 +25,7 @@ fun BookingMerchantInfoBox(
     placeName: String,
     logoUrl: String?,
     employeeName: String?,
-    employeeTitle: String?,
+    employeeImageUrl: String?,
     bookingStatus: BookingStatus,
     extraInfo: String,
     modifier: Modifier
@@ -57,7 +57,7 @@ fun BookingMerchantInfoBox(
                 // without stretching a short one and pushing the date to the far edge.
                 EmployeeLabel(
                     name = employeeName,
-                    imageUrl = employeeTitle,
+                    imageUrl = employeeImageUrl,
                     textStyle = BokaTheme.typography.text.m,
                     modifier = Modifier.weight(1f, fill = false)
                 )

@@ -19,15 +19,15 @@ class WaitlistApplyFragment : ComposeFragment() {
     private val model by bdViewModel { WaitlistApplyViewModel(modelProvider) }
 
     /**
-     * Success pops the back stack of the manager that holds this fragment (the screens' container,
-     * where the time picker opened it).
+     * Closing pops the back stack of the manager that holds this fragment (the screens' container,
+     * where the time picker opened it); success posts the result first.
      */
     override val content: @Composable () -> Unit = {
         WaitlistApplyDestinations(
             modelProvider.item,
             ::navigateToWaitlist,
-            ::navigateBack,
             parentFragmentManager::popBackStack,
+            ::navigateBackSuccessful,
             model
         )
     }
@@ -46,7 +46,7 @@ class WaitlistApplyFragment : ComposeFragment() {
      * Once resumed, posts the result (always true; the slot id is null when the model has no item)
      * and pops this fragment.
      */
-    private fun navigateBack() {
+    private fun navigateBackSuccessful() {
         launchWhenLifecycleResumed {
             parentFragmentManager.setFragmentResult(
                 "WaitlistApplyRequestKey",

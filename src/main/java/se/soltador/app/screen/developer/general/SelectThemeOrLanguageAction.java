@@ -37,9 +37,9 @@ public final class SelectThemeOrLanguageAction implements Function0 {
                                 dev.getUiState(),
                                 null,
                                 newScheme,
-                                newScheme != dev.selectedColorScheme,
                                 false,
-                                109
+                                newScheme != dev.selectedColorScheme,
+                                93
                         )
                 );
                 return Unit.INSTANCE;

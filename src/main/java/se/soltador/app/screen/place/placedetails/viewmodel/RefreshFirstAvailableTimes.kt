@@ -5,7 +5,7 @@ internal suspend fun PlaceDetailsViewModel.refreshFirstAvailableTimes() {
     if (!makeFirstAvailableTimeRequest()) return
 
     // Keeps adding the section and updating listables together against other holders of this lock.
-    synchronized(listLock.value) {
+    synchronized(listLock) {
         addSearchResultSection()
         updateListables()
     }

@@ -8,8 +8,13 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import se.soltador.app.BokaApplication
 import se.soltador.app.DependencyProvider
 import se.soltador.app.common.general.string.provider
+import se.soltador.app.feature.search.serp.SearchScreenStarter
+import se.soltador.app.feature.search.shared.SearchContext
+import se.soltador.app.feature.search.shared.model.SearchScreenArgs
 import se.soltador.app.repository.search.SearchAutocompleteRepository
 import se.soltador.app.screen.common.fragment.ComposeFragment
+import se.soltador.app.screen.place.details.PlaceScreenStarter
+import se.soltador.app.screen.search.autocomplete.location.AutocompleteLocationScreenStarter
 import se.soltador.app.screen.search.common.SearchFiltersSessionDataHelper
 import se.soltador.app.screen.search.filter.SearchResultFilterViewModel
 
@@ -62,21 +67,41 @@ class AutocompleteKeywordFragment : ComposeFragment() {
         get() = filterViewModelLazy.value
 
     /**
-     * Stored once so content is the same lambda on every call. Reset hides the advanced
-     * filter and clears it, while dismiss only hides it.
+     * Stored once so content is the same lambda on every call. The date click shows the advanced
+     * filter over the screen; reset hides it and clears it, while dismiss only hides it.
      */
     override val content: @Composable () -> Unit = {
-        SearchResultFilterCard(
-            viewModel = filterViewModel,
-            onApply = filterViewModel::onApplyFilter,
-            onReset = {
-                filterViewModel.isAdvancedFilterVisible.value = false
-                filterViewModel.clearFilter()
+        AutocompleteKeywordScreen(
+            viewModel = keywordViewModelLazy.value,
+            navigateToDatePicker = { filterViewModel.isAdvancedFilterVisible.value = true },
+            navigateToSearchResults = {
+                SearchScreenStarter.openSearchScreen(
+                    SearchScreenArgs(
+                        query = it,
+                        searchContext = SearchContext.SEARCH_AUTOCOMPLETE,
+                        isSistaMinuten = keywordModelLazy.value.isSistaMinuten,
+                    ),
+                    parentFragmentManager,
+                    mainViewModel,
+                )
             },
-            onSelect = filterViewModel::selectFilter,
-            onDateChange = filterViewModel::changeDate,
-            onDismiss = { filterViewModel.isAdvancedFilterVisible.value = false }
+            navigateToPlaceDetails = { PlaceScreenStarter.start(parentFragmentManager, it) },
+            navigateToLocationDialog = { AutocompleteLocationScreenStarter.show(parentFragmentManager, mainViewModel, it) },
+            navigateBack = { parentFragmentManager.popBackStack() },
         )
+        if (filterViewModel.isAdvancedFilterVisible.value) {
+            SearchResultFilterCard(
+                viewModel = filterViewModel,
+                onApply = filterViewModel::onApplyFilter,
+                onReset = {
+                    filterViewModel.isAdvancedFilterVisible.value = false
+                    filterViewModel.clearFilter()
+                },
+                onSelect = filterViewModel::selectFilter,
+                onDateChange = filterViewModel::changeDate,
+                onDismiss = { filterViewModel.isAdvancedFilterVisible.value = false }
+            )
+        }
     }
 
 

@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -33,7 +34,8 @@ import se.soltador.design.mp.components.theme.BDTheme
 import se.soltador.design.mp.components.util.LoadingState
 
 /**
- * Optional header on top, then a LazyColumn that cross-fades when initial loading starts or ends.
+ * Optional header on top, then a LazyColumn that cross-fades when initial loading starts or ends;
+ * pulling the list down calls onClick.
  */
 @Composable
 private fun ListScaffold(
@@ -92,13 +94,18 @@ private fun ListScaffold(
                 transitionSpec = { fadeIn() togetherWith fadeOut() },
                 label = "content isLoading"
             ) {
-                LazyColumn(
-                    contentPadding = effectiveContentPadding,
-                    verticalArrangement = verticalArrangement ?: Arrangement.Top,
-                    horizontalAlignment = horizontalAlignment ?: Alignment.Start,
-                    state = listState ?: rememberLazyListState(),
-                    content = content
-                )
+                PullToRefreshBox(
+                    isRefreshing = loadingState == LoadingState.PULL_TO_REFRESH,
+                    onRefresh = onClick,
+                ) {
+                    LazyColumn(
+                        contentPadding = effectiveContentPadding,
+                        verticalArrangement = verticalArrangement ?: Arrangement.Top,
+                        horizontalAlignment = horizontalAlignment ?: Alignment.Start,
+                        state = listState ?: rememberLazyListState(),
+                        content = content
+                    )
+                }
             }
         }
         footer?.let { content -> content() }

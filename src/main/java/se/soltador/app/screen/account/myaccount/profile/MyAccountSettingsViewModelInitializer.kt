@@ -1,7 +1,7 @@
 package se.soltador.app.screen.account.myaccount.profile
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import se.soltador.app.common.permission.StubPermissionManager
+import se.soltador.app.common.permission.PermissionManagerImpl
 import se.soltador.app.screen.account.myaccount.edit.model.MyAccountSettingsMode
 
 internal class MyAccountSettingsViewModelInitializer : (CreationExtras) -> MyAccountSettingsViewModel {
@@ -11,6 +11,6 @@ internal class MyAccountSettingsViewModelInitializer : (CreationExtras) -> MyAcc
     override fun invoke(creationExtras: CreationExtras) =
         MyAccountSettingsViewModel(
             mode = MyAccountSettingsMode.Default,
-            permissionManager = StubPermissionManager()
+            permissionManager = PermissionManagerImpl()
         )
 }

@@ -53,6 +53,7 @@ internal class GiftCardViewModel(
      * the outcome through state rather than a return value.
      */
     fun addGiftCard(value: String) {
+        state.value = state.value.copy(loadingState = LoadingState.LOADING)
         viewModelScope.launch {
             val place = checkoutData.place
             val employee = checkoutData.employee

@@ -52,7 +52,7 @@ internal class ExpressButtonRenderer(
      * fields.
      */
     private val style: ExpressButtonStyle
-        get() = ExpressButtonStyle.a(buttonView?.context, a, b)
+        get() = ExpressButtonStyle.resolve(buttonView?.context, a, b)
     override fun a(): Drawable? {
         val buttonStyle = style
         // Returns null instead of throwing when the view is already gone.

@@ -31,6 +31,13 @@ class PlaceReviewsRatingFilterTest {
             runCatching { app.host.onAllNodes(hasScrollToNodeAction())[i].performScrollToNode(matcher) }.isSuccess
         }
 
+    /** [scrollTo] once the reviews are in: the stand-in answers each load on threads of its own, in real time. */
+    private fun scrollToOnceLoaded(matcher: SemanticsMatcher): Boolean {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!scrollTo(matcher) && System.currentTimeMillis() < deadline) app.settle(500)
+        return scrollTo(matcher)
+    }
+
     @Test
     fun choosingAStarCountListsOnlyThoseReviews() {
         app.continueAsGuest()
@@ -42,10 +49,10 @@ class PlaceReviewsRatingFilterTest {
         app.host.onAllNodes(hasText("(3)"))[0].performSemanticsAction(SemanticsActions.OnClick)
         app.settle()
         assertEquals("PlaceReviewsFragment_101", app.screen())
-        assertTrue(scrollTo(hasText("Great cut, friendly staff.")))
+        assertTrue(scrollToOnceLoaded(hasText("Great cut, friendly staff.")))
 
         app.tap(hasText("(2)"))
-        assertTrue(scrollTo(hasText("Nice colour, a bit pricey.")))
+        assertTrue(scrollToOnceLoaded(hasText("Nice colour, a bit pricey.")))
         assertTrue(scrollTo(hasText("Good, but had to wait a bit.")))
         assertTrue(!scrollTo(hasText("Great cut, friendly staff.")))
     }

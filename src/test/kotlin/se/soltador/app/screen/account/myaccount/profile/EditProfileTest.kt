@@ -26,8 +26,8 @@ class EditProfileTest {
     @get:Rule
     val rule = app.loggedIn("edit@example.se", givenName = "Vera", familyName = "Holm")
 
-    @Test
-    fun savedSurnameShowsOnMyAccountAndAtTheBackend() {
+    /** Opens the profile settings from My account and saves the surname Berg; returns the stand-in's surname then. */
+    private fun saveSurnameBerg(): String? {
         app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
         app.click(R.string.menu_my_account_design)
         app.settleUntil(hasText("Vera Holm", substring = true))
@@ -40,7 +40,12 @@ class EditProfileTest {
         val user = TestBackend.stub.accounts.userForSession(session)!!
         repeat(40) { if (user.familyName != "Berg") { Thread.sleep(50); app.settle(500) } }
         app.settle()
-        assertEquals("Berg", user.familyName)
+        return user.familyName
+    }
+
+    @Test
+    fun savedSurnameShowsOnMyAccountAndAtTheBackend() {
+        assertEquals("Berg", saveSurnameBerg())
         app.host.onNode(hasContentDescription(app.host.activity.getString(R.string.toolbar_back_navigation_type))).performClick()
         val name = hasText("Vera Berg", substring = true)
         app.settleUntil(name)
@@ -49,16 +54,7 @@ class EditProfileTest {
 
     @Test
     fun typingBackTheSavedSurnameLeavesNothingUnsaved() {
-        app.settleUntil(hasText(app.host.activity.getString(R.string.categories)))
-        app.click(R.string.menu_my_account_design)
-        app.settleUntil(hasText("Vera Holm", substring = true))
-        app.host.onNode(hasText("Vera Holm", substring = true)).performClick()
-        app.settle()
-        app.host.onNode(hasSetTextAction() and hasText("Holm")).performTextReplacement("Berg")
-        app.host.onNode(hasText(app.host.activity.getString(R.string.generic_save))).performScrollTo().performClick()
-        val user = TestBackend.stub.accounts.userForSession(DependencyProvider.provideUserSessionRepository().tokenStore.tokenSet!!.accessToken)!!
-        repeat(40) { if (user.familyName != "Berg") { Thread.sleep(50); app.settle(500) } }
-        app.settle()
+        saveSurnameBerg()
         // Edited, then typed back to the saved surname: back leaves without asking.
         app.host.onNode(hasSetTextAction() and hasText("Berg")).performTextReplacement("Bergs")
         app.settle()

@@ -34,6 +34,12 @@ public final class AuthenticationBrowserActionHandler implements ActionHandler {
         controllerNullMessage = "AuthenticationBrowserController is null";
     }
 
+    @Nullable
+    public final AuthenticationBrowserController getController() {
+        // Index 1 is the controller entry.
+        return (AuthenticationBrowserController) controllerRef.getValue(this, delegatedProperties[1]);
+    }
+
     @Override
     @Nullable
     public final AnalyticsLoggerDelegate getAnalyticsLoggerDelegate() {

@@ -120,7 +120,7 @@ internal class OSMConfigManager(dependencyContainer: OSMDependencyContainer) {
                                     environment = environment,
                                     region = region,
                                     theme = dependencyContainer?.integrationController?.theme,
-                                    domElement = null,
+                                    browserUrl = null,
                                     endpoint = endpointOverride
                                 )
                             )

@@ -26,7 +26,7 @@ import java.util.concurrent.CountDownLatch
  * Serves card-scan requests from the page by starting the native scanner and blocking the calling
  * thread until onCardScanResult releases the latch.
  */
-internal open class CardScanningWebViewClient(parentComponent: SdkComponent?, val context: Context) : PgwWebViewClient(parentComponent), CardScanningObserver {
+internal open class CardScanningWebViewClient(parentComponent: SdkComponent?, val context: Context) : PgwWebViewClient(), CardScanningObserver {
 
     private var cardScanResponse: PgwCardScanResponse? = null
     private var countDownLatch = CountDownLatch(1)

@@ -1,7 +1,5 @@
 package se.soltador.app.manager.connection;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
 import timber.log.Timber;
 
@@ -19,16 +17,15 @@ public final class ConnectionListenersNotifier implements Runnable {
     public final void run() {
         // The connection state is checked again when this runs, so a loss already reversed by then
         // changes nothing and notifies no one.
-        ConnectionMonitorManagerImpl.Companion companion = ConnectionMonitorManagerImpl.companion;
+        ConnectionMonitorManagerImpl.Companion companion = ConnectionMonitorManagerImpl.Companion;
         Timber.Forest forest = Timber.Forest;
         forest.getClass();
         ConnectionMonitorManagerImpl connectionMonitorManagerImpl = this.manager;
         if (!connectionMonitorManagerImpl.hasInternet()) {
             forest.getClass();
-            // The flag is cleared before the launch, so listeners and any reader of connected
-            // agree once the main-thread notification runs.
-            connectionMonitorManagerImpl.connected = false;
-            BuildersKt.c(connectionMonitorManagerImpl.scope, Dispatchers.getMain().getImmediate(), null, new ConnectionMonitorManagerImpl$notifyListeners$1(connectionMonitorManagerImpl, false, null), 2);
+            // notifyListeners clears the flag before its launch, so listeners and any reader of
+            // connected agree once the main-thread notification runs.
+            connectionMonitorManagerImpl.notifyListeners(false);
         }
     }
 }

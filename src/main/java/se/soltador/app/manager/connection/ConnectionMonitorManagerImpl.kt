@@ -157,7 +157,7 @@ class ConnectionMonitorManagerImpl(
         connectionCheckTask = ConnectionListenersNotifier()
     }
 
-    private fun hasInternet(): Boolean {
+    fun hasInternet(): Boolean {
         // No active network, or no capabilities for it, counts as offline.
         val networkInfo: NetworkCapabilities? = connectivityManager.activeNetwork?.let { activeNetwork ->
             connectivityManager.getNetworkCapabilities(activeNetwork)
@@ -168,7 +168,7 @@ class ConnectionMonitorManagerImpl(
         }
     }
 
-    private fun notifyListeners(connected: Boolean) {
+    fun notifyListeners(connected: Boolean) {
         // Set synchronously so isConnected reflects the change before listeners run.
         this.connected = connected
         scope.launch(Dispatchers.Main.immediate) {

@@ -29,17 +29,17 @@ internal class TestAppSessionRepository : AppSessionRepository {
      */
     private val range = 1 to 2
 
-    override fun isEnabled(): Boolean = enabled
+    fun isEnabled(): Boolean = enabled
 
-    override fun setEnabled(enabled: Boolean) {
+    fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
 
-    override fun hasUnreadMessages(): Boolean = false
+    fun hasUnreadMessages(): Boolean = false
 
-    override fun getWaitlistBadgeCount(): Flow<Int> = waitlistBadgeCount
+    fun getWaitlistBadgeCount(): Flow<Int> = waitlistBadgeCount
 
-    override fun setWaitlistBadgeCount(count: Int) = Unit
+    fun setWaitlistBadgeCount(count: Int) = Unit
 
     override fun getPushNotification(): PushNotification? = pushNotification
 
@@ -47,7 +47,7 @@ internal class TestAppSessionRepository : AppSessionRepository {
         this.pushNotification = pushNotification
     }
 
-    override fun setBookingFlowStartingPoint(startingPoint: BookingFlowStartingPoint.FromNotification?) {
+    override fun setStartingPointFromNotification(startingPoint: BookingFlowStartingPoint.FromNotification?) {
         bookingFlowStartingPoint = startingPoint
     }
 
@@ -60,15 +60,15 @@ internal class TestAppSessionRepository : AppSessionRepository {
         this.searchTimeFilter = timeFilter
     }
 
-    override fun getRange(): Pair<Int, Int> = range
+    override fun getVersions(): Pair<Int, Int> = range
 
     /**
      * This leaves searchTimeFilter as it is, so a later getSearchTimeFilter returns the last
      * filter that was set.
      */
-    override fun clearSearchFilter() = Unit
+    fun clearSearchFilter() = Unit
 
-    override fun isOffline(): Boolean {
+    fun isOffline(): Boolean {
         return false
     }
 

@@ -8,7 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart callback for StarRating. The constructor takes the modifier last, after the two masks.
+ * Restart callback for BookingAlreadyRated. The constructor takes the modifier last, after the two
+ * masks.
  */
 public final class StarRatingComposableLambda implements Function2 {
     public final int rating;
@@ -27,9 +28,9 @@ public final class StarRatingComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        // StarRating takes the flags before the Composer and the modifier last. Swapping arguments
-        // here would compile, because the masks and rating are all int.
-        StarRatingKt.StarRating(this.rating, updatedChanged, this.defaults, composer, this.modifier);
+        // BookingAlreadyRated takes the rating and modifier first, then the Composer and the masks.
+        // Swapping arguments here would compile, because the masks and rating are all int.
+        StarRatingKtKt.BookingAlreadyRated(this.rating, this.modifier, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }
 }

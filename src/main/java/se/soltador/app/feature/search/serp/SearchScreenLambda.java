@@ -46,7 +46,7 @@ public final class SearchScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The flag argument is always built from the constant 1; obj2 is never read.
-        SearchScreenKt.SearchScreen(this.viewModel, this.onBack, this.onSearch, this.onFilter, this.onSelectItem, this.onSelectDate, this.onSelectLocation, this.onSelectCategory, this.onRetry, this.onDismiss, (Composer) obj, RecomposeScopeImplKt.a(1));
+        SearchScreenKtKt.SearchScreen(this.viewModel, this.onBack, this.onSearch, this.onFilter, this.onSelectItem, this.onSelectDate, this.onSelectLocation, this.onSelectCategory, this.onRetry, this.onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -53,7 +53,7 @@ public final class SearchAutocompleteBar implements Function2 {
         if (composer.r(changed & 1, (changed & 3) != 2)) {
             AppHeaderKt.AppHeaderWithNavigation(StringResources_androidKt.b(R.string.home_main_section, composer), ToolbarNavigationType.BACK, this.onBack, SizeKt.d(WindowInsetsPadding_androidKt.c(Modifier.Companion), 1.0f), null, composer, 48, 16);
             SearchAutocompleteKeywordUiState searchAutocompleteKeywordUiState = this.keywordState;
-            TextFieldState textFieldState = searchAutocompleteKeywordUiState.textFieldState;
+            TextFieldState textFieldState = searchAutocompleteKeywordUiState.getSearchTerm();
             String placeholder = StringResources_androidKt.b(R.string.smt_search_default_input, composer);
             int searchIcon = Icons.Ui.search;
             // Starts from KeyboardOptions.i and overrides only capitalization and IME action.

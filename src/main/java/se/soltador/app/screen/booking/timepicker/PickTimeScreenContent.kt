@@ -79,12 +79,12 @@ private class PickTimeScreenContent(
                     }
                 }
                 weekHeader(
-                    calendarRange = uiState.presentableDateInterval,
-                    onWeekBackClick = onPrevClick,
-                    onWeekForwardClick = onNextClick,
-                    nextPageEnabled = nextPageEnabled,
-                    prevPageEnabled = prevPageEnabled,
-                    totalPages = totalPages,
+                    dateInterval = uiState.dateInterval,
+                    onPreviousWeekClicked = onPrevClick,
+                    onNextWeekClicked = onNextClick,
+                    showPreviousWeekButton = prevPageEnabled,
+                    showNextWeekButton = nextPageEnabled,
+                    weekNumber = uiState.weekNumber,
                     modifier = pagerModifier,
                 )
                 // Overrides any overscroll configuration from an ancestor with a default

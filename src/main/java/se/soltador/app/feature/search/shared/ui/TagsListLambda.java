@@ -24,7 +24,7 @@ public final class TagsListLambda implements Function2 {
     public final Modifier modifier;
 
     /**
-     * The unused int is dropped. Variant 0 calls SerpTags, 1 calls BundleDetailsList, and any
+     * The unused int is dropped. Variant 0 calls TagRow, 1 calls BundleDetailsList, and any
      * other value calls AboutContentList.
      */
     public TagsListLambda(List items, Function1 onItemClick, Modifier modifier, int unused, int variant) {
@@ -45,7 +45,7 @@ public final class TagsListLambda implements Function2 {
                     // Flags are always updateChangedFlags(1), with no caller-supplied changed
                     // bits.
                     int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                    SerpTagsKt.SerpTags(items, this.onItemClick, modifier, composer, flags);
+                    SerpTagsKt.TagRow(items, this.onItemClick, modifier, composer, flags);
                     return Unit.INSTANCE;
                 }
             case 1:

@@ -11,7 +11,7 @@ internal fun PagerScope.BundlesPagerPageContent(
     page: Int,
     bundlesViewState: BundlesUiState,
     activeListState: LazyListState,
-    bookBooking: (BundlesBooking) -> Unit,
+    bookBooking: (Int) -> Unit,
     bundlesViewModel: BundlesViewModel,
     tryAgain: () -> Unit,
     inactiveListState: LazyListState

@@ -15,8 +15,8 @@ class AddValueCardInitializer : (CreationExtras) -> AddValueCardViewModel {
         val giftCardRepository = GiftCardRepository(giftCardService)
         val analyticsManager = StubAnalyticsManager()
         return AddValueCardViewModel(
-            bookingCheckoutInput = bookingCheckoutInput,
-            giftCardRepository = giftCardRepository,
+            checkoutData = bookingCheckoutInput,
+            repository = giftCardRepository,
             analyticsManager = analyticsManager
         )
     }

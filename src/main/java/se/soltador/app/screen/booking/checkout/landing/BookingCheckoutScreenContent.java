@@ -15,8 +15,8 @@ import se.soltador.app.screen.booking.checkout.BookingCheckoutUiState;
  */
 public final class BookingCheckoutScreenContent implements Function2 {
     /**
-     * $$changed and $$default are stored so that every rerun hands BookingCheckoutScreen the same
-     * bitmasks.
+     * $$changed is stored so that every rerun hands BookingCheckoutScreen the same bitmask.
+     * $$default is kept but not passed: BookingCheckoutScreen has no default parameters.
      */
     public final int $$changed;
     public final int $$default;
@@ -58,11 +58,10 @@ public final class BookingCheckoutScreenContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // Only the changed mask has 1 ORed in. The default mask goes through unchanged; for
-        // example, $$changed 6 becomes 7.
+        // Only the changed mask has 1 ORed in; for example, $$changed 6 becomes 7.
+        // BookingCheckoutScreen has no default parameters, so it takes no default mask.
         int a = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        int a2 = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
-        BookingCheckoutScreenKt.BookingCheckoutScreen(this.$state, this.$onTermsClick, this.$onBack, this.$onContinue, this.$onEdit, this.$onRetry, this.$onPaymentSelect, this.$onServiceSelect, this.$content, this.$onDateSelect, this.$onVoucher, this.$onClose, composer, a, a2);
+        BookingCheckoutScreenKtKt.BookingCheckoutScreen(this.$state, this.$onTermsClick, this.$onBack, this.$onContinue, this.$onEdit, this.$onRetry, this.$onPaymentSelect, this.$onServiceSelect, this.$content, this.$onDateSelect, this.$onVoucher, this.$onClose, composer, a);
         return Unit.INSTANCE;
     }
 }

@@ -13,34 +13,34 @@ import se.soltador.design.theme.BDTheme
 internal object BookButtonSectionsLambda1 {
     @Composable
     operator fun invoke() {
-        // Both sections share the title, icon, terms and isChecked = false, so only the vertical
-        // versus horizontal layout differs between them.
+        // Both sections share the button text, icon, terms and enabled = false, so only the
+        // vertical versus horizontal layout differs between them.
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(BDTheme.spacing.large),
         ) {
-            // isChecked is a constant and every callback is empty, so tapping toggle or add never
-            // changes what is shown.
-            verticalBookButtonSection(
-                title = "Test",
-                description = "PLACIE",
-                prefix = PaymentOptionImage.LocalIcon(id = R.drawable.payment_method_klarna_lg),
-                isChecked = false,
+            // enabled is a constant and every callback is empty, so tapping the link or button
+            // never changes what is shown.
+            VerticalBookButtonSection(
+                buttonText = "Test",
+                placeName = "PLACIE",
+                image = PaymentOptionImage.LocalIcon(id = R.drawable.payment_method_klarna_lg),
+                enabled = false,
                 termsToUse = TermsToUse.CHECKOUT_QLIRO_COF_SWISH,
-                onToggle = {},
-                onAdd = {},
+                onLinkClick = {},
+                onButtonClick = {},
                 modifier = Modifier.padding(all = BDTheme.spacing.large)
             )
             // Arguments come in a different order than above; they are named, so the order has no
             // effect.
             horizontalBookButtonSection(
-                title = "Test",
-                description = "uiState.productInfoData.title",
-                isChecked = false,
-                prefix = PaymentOptionImage.LocalIcon(id = R.drawable.payment_method_klarna_lg),
+                buttonText = "Test",
+                placeName = "uiState.productInfoData.title",
+                enabled = false,
+                image = PaymentOptionImage.LocalIcon(id = R.drawable.payment_method_klarna_lg),
                 termsToUse = TermsToUse.CHECKOUT_QLIRO_COF_SWISH,
-                onAdd = {},
-                onToggle = {},
+                onButtonClick = {},
+                onLinkClick = {},
                 modifier = Modifier.padding(all = BDTheme.spacing.large)
             )
         }

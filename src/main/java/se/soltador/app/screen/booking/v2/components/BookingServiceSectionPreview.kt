@@ -24,22 +24,25 @@ private fun BookingServiceSectionPreview() {
         horizontalAlignment = Alignment.Start,
     ) {
         BookingServiceSection(
-            serviceName = "Service 1",
-            duration = "10 min",
+            name = "Service 1",
+            subtitle = "10 min",
             price = "100 kr",
+            originalPrice = null,
         )
         BDHorizontalDivider()
-        // A null duration shows how a row renders when no duration is given.
+        // A null subtitle shows how a row renders when no duration is given.
         BookingServiceSection(
-            serviceName = "Service 2",
-            duration = null,
+            name = "Service 2",
+            subtitle = null,
             price = "200 kr",
+            originalPrice = null,
         )
         BDHorizontalDivider()
         BookingServiceSection(
-            serviceName = "Service 3",
-            duration = "30 min",
+            name = "Service 3",
+            subtitle = "30 min",
             price = "300 kr",
+            originalPrice = null,
         )
     }
 }

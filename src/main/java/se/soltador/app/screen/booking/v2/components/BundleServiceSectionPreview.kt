@@ -22,13 +22,14 @@ internal fun BundleServiceSectionPreview() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // One of five bundles left, with price below fullPrice so both prices show.
+        // Five occasions valid for one month, with price below the full price in the note so both
+        // prices show.
         BundleServiceSectionView(
-            bundleTitle = "Damklippning",
+            name = "Damklippning",
             price = "2 600 kr",
-            fullPrice = "3 000 kr",
-            bundles = 5,
-            bundlesLeft = 1,
+            note = "3 000 kr",
+            occurrences = 5,
+            validity = 1,
         )
     }
 }

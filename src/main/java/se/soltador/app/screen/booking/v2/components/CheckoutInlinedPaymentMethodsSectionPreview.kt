@@ -33,9 +33,9 @@ fun CheckoutInlinedPaymentMethodsSectionPreview() {
             // Only options not marked hidden go here; hidden ones are passed separately below, so
             // each mock option lands in exactly one list.
             val paymentOptionsById =
-                paymentOptions.filter { !it.isHidden }
+                paymentOptions.filter { !it.hidden }
             val hiddenPaymentOptions =
-                paymentOptions.filter { it.isHidden }
+                paymentOptions.filter { it.hidden }
             // remember keeps the selection across recompositions, and the callback writes back to
             // it, so tapping an option in the interactive preview moves the selection.
             var selectedOption: DisplayablePaymentOption? by remember {
@@ -43,12 +43,12 @@ fun CheckoutInlinedPaymentMethodsSectionPreview() {
                 mutableStateOf(paymentOptionsById.first())
             }
             CheckoutInlinedPaymentMethodsSection(
-                allPaymentOptions = paymentOptionsById,
-                hiddenPaymentOptions = hiddenPaymentOptions,
-                selectedPaymentOption = selectedOption,
-                onPaymentOptionSelected = { selectedOption = it },
+                initial = paymentOptionsById,
+                hiddenPaymentMethods = hiddenPaymentOptions,
+                selectedOption = selectedOption,
+                onPaymentMethodSelected = { selectedOption = it },
                 "Test 123",
-                isDepositSelected = false,
+                isInvalid = false,
             )
         }
     }

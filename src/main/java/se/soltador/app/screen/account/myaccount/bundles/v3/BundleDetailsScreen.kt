@@ -94,7 +94,7 @@ internal fun BundleDetailsScreen(
 }
 
 @Composable
-private fun BundleDetailsContent(
+internal fun BundleDetailsContent(
     state: BundleDetailsUiState,
     onRetry: () -> Unit,
     onShare: () -> Unit,

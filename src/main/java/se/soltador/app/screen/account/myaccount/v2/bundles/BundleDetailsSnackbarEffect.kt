@@ -17,6 +17,6 @@ internal class BundleDetailsSnackbarEffect(
     val snackbar = context.getString(R.string.generic_error_message)
     val snackbarData = SnackbarData(snackbar)
     onSnackbar.invoke(snackbarData)
-    viewModel.uiState = viewModel.uiState.copy(displayErrorSnackbar = false)
+    viewModel.setUiState(viewModel.getUiState().copy(isSnackbarError = false))
   }
 }

@@ -148,7 +148,7 @@ internal class GiftCardWellnessCardViewModel(
                 val usedCardsCount = cards.count { it.cardState == GiftCardWellnessCardState.USED }
                 val expiredCardsCount = cards.count { it.cardState == GiftCardWellnessCardState.EXPIRED }
 
-                // Copying the current state keeps fields such as snackBarMessage and presentErrorCode.
+                // Copying the current state keeps fields such as snackBarMessage and cardToRemove.
                 // After a removal, CARD_REMOVED survives the refresh.
                 uiState.value.copy(
                     hasError = false,
@@ -178,12 +178,12 @@ internal class GiftCardWellnessCardViewModel(
     }
 
     /**
-     * Passing null sets presentErrorCode to null.
+     * Passing null sets cardToRemove to null.
      */
     fun setErrorMessage(code: String?) {
         setUiState(
             getUiState().copy(
-                presentErrorCode = code
+                cardToRemove = code
             )
         )
     }

@@ -43,13 +43,18 @@ class EditProfileTest {
         return user.familyName
     }
 
-    @Test
-    fun savedSurnameShowsOnMyAccountAndAtTheBackend() {
-        assertEquals("Berg", saveSurnameBerg())
+    /** Goes back from the profile and checks that My account shows the saved name. */
+    private fun backShowsVeraBergOnMyAccount() {
         app.host.onNode(hasContentDescription(app.host.activity.getString(R.string.toolbar_back_navigation_type))).performClick()
         val name = hasText("Vera Berg", substring = true)
         app.settleUntil(name)
         app.host.onNode(name).assertExists()
+    }
+
+    @Test
+    fun savedSurnameShowsOnMyAccountAndAtTheBackend() {
+        assertEquals("Berg", saveSurnameBerg())
+        backShowsVeraBergOnMyAccount()
     }
 
     @Test
@@ -60,10 +65,7 @@ class EditProfileTest {
         app.settle()
         app.host.onNode(hasSetTextAction() and hasText("Bergs")).performTextReplacement("Berg")
         app.settle()
-        app.host.onNode(hasContentDescription(app.host.activity.getString(R.string.toolbar_back_navigation_type))).performClick()
-        val name = hasText("Vera Berg", substring = true)
-        app.settleUntil(name)
-        app.host.onNode(name).assertExists()
+        backShowsVeraBergOnMyAccount()
     }
 
     /** The stand-in's surname goes back to Holm, so each case starts from "Vera Holm". */
